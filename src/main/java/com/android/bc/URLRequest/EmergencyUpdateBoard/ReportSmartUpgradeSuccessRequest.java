@@ -1,0 +1,61 @@
+package com.android.bc.URLRequest.EmergencyUpdateBoard;
+
+import com.android.bc.URLRequest.base.BaseRequest;
+import com.android.bc.URLRequest.base.PostJsonRequest;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public class ReportSmartUpgradeSuccessRequest extends PostJsonRequest {
+
+    private final String uid;
+    private final String sourceVersion;
+    private final String targetVersion;
+    private final long date;
+    private final boolean count;
+    private final String type;
+    private BaseRequest.Delegate delegate;
+
+    public ReportSmartUpgradeSuccessRequest(String uid,
+                                     String sourceVersion,
+                                     String targetVersion,
+                                     long date,
+                                     boolean count,
+                                     String type,
+                                     BaseRequest.Delegate delegate) {
+        this.uid = uid;
+        this.sourceVersion = sourceVersion;
+        this.targetVersion = targetVersion;
+        this.date = date;
+        this.count = count;
+        this.type = type;
+        this.delegate = delegate;
+    }
+
+    @Override
+    protected String getUrl() {
+        return "https://api.camvendor.example/v1.0/roms/upgrades/reports";
+    }
+
+    @Override
+    protected BaseRequest.Delegate getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    protected Map<String, String> getHeadersMap() {
+        return null;
+    }
+
+    @Override
+    protected String getJson() {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("uid", uid);
+        jsonObject.addProperty("sourceVersion", sourceVersion);
+        jsonObject.addProperty("targetVersion", targetVersion);
+        jsonObject.addProperty("date", date);
+        jsonObject.addProperty("count", count);
+        jsonObject.addProperty("type", type);
+        return jsonObject.toString();
+    }
+}

@@ -1,0 +1,67 @@
+package com.android.bc.URLRequest.VideoCloud;
+
+import com.android.bc.URLRequest.base.BaseRequest;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Fetches a download URL for one video id with token headers.
+ */
+public class GetDownloadUrlRequest extends BaseRequest {
+
+    private final Delegate delegate;
+    private String fileId;
+
+    public GetDownloadUrlRequest(String fileId, Delegate delegate) {
+        this.fileId = fileId;
+        this.delegate = delegate;
+    }
+
+    @Override
+    protected String getUrl() {
+        // This URL ends with "id=", so constructRequest appends fileId verbatim as that
+        // parameter's value.
+        return URL_VIDEO_API + "urls/?type=download&id=";
+    }
+
+    @Override
+    protected Delegate getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    public void sendRequestAsync() {
+        enqueue(constructRequest(), this.getDelegate());
+    }
+
+    @Override
+    public Response sendRequestSync() throws IOException {
+        Request request = this.constructRequest();
+        return this.execute(request);
+    }
+
+    /**
+     * The request is built on each send, so a new id applies from the next send on.
+     */
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
+    private Request constructRequest() {
+        Map<String, String> headerWithSession = getHeaderWithToken();
+        Request.Builder builder = new Request.Builder();
+        for (String key : headerWithSession.keySet()) {
+            String value = headerWithSession.get(key);
+            // OkHttp's header() rejects a null value, so token entries without a value are
+            // skipped.
+            if (value != null) {
+                builder.header(key, value);
+            }
+        }
+        return builder.url(getUrl() + fileId).build();
+    }
+}

@@ -1,0 +1,19 @@
+package com.android.bc.bean.device;
+
+import com.android.bc.jna.BC_ALARM_STATUS_REPORT;
+import com.bralerex.devices.bean.sdk.CmdDataCaster;
+import com.bralerex.devices.bean.sdk.StructureBean;
+
+/**
+ * Wraps a BC_ALARM_STATUS_REPORT struct. The no-arg form starts from a zeroed struct.
+ */
+public class BC_ALARM_STATUS_REPORT_BEAN extends StructureBean<BC_ALARM_STATUS_REPORT> {
+
+    public BC_ALARM_STATUS_REPORT_BEAN() {
+        this(CmdDataCaster.zero(new BC_ALARM_STATUS_REPORT()));
+    }
+
+    public BC_ALARM_STATUS_REPORT_BEAN(BC_ALARM_STATUS_REPORT origin) {
+        super(origin);
+    }
+}

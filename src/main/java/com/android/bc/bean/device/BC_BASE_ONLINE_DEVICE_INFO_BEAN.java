@@ -1,0 +1,19 @@
+package com.android.bc.bean.device;
+
+import com.android.bc.jna.BC_BASE_ONLINE_DEVICE_INFO;
+import com.bralerex.devices.bean.sdk.CmdDataCaster;
+import com.bralerex.devices.bean.sdk.StructureBean;
+
+/**
+ * Wraps a BC_BASE_ONLINE_DEVICE_INFO struct. The no-arg form starts from a zeroed struct.
+ */
+public class BC_BASE_ONLINE_DEVICE_INFO_BEAN extends StructureBean<BC_BASE_ONLINE_DEVICE_INFO> {
+
+    public BC_BASE_ONLINE_DEVICE_INFO_BEAN() {
+        this(CmdDataCaster.zero(new BC_BASE_ONLINE_DEVICE_INFO()));
+    }
+
+    public BC_BASE_ONLINE_DEVICE_INFO_BEAN(BC_BASE_ONLINE_DEVICE_INFO origin) {
+        super(origin);
+    }
+}

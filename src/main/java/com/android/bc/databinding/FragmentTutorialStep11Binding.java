@@ -1,0 +1,111 @@
+package com.android.bc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.android.bc.R;
+import com.bralerex.design.component.button.BCLoadingButton;
+
+/**
+ * Holds the views of fragment_tutorial_step_11. It has the same three views as the other step
+ * layouts, plus tv_origin_hint.
+ */
+public final class FragmentTutorialStep11Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final BCLoadingButton bcBtn;
+
+  @NonNull
+  public final LottieAnimationView ivImage;
+
+  @NonNull
+  public final LinearLayout llContentText;
+
+  @NonNull
+  public final TextView tvOriginHint;
+
+  private FragmentTutorialStep11Binding(@NonNull ConstraintLayout rootView,
+      @NonNull BCLoadingButton bcBtn, @NonNull LottieAnimationView ivImage,
+      @NonNull LinearLayout llContentText, @NonNull TextView tvOriginHint) {
+    this.rootView = rootView;
+    this.bcBtn = bcBtn;
+    this.ivImage = ivImage;
+    this.llContentText = llContentText;
+    this.tvOriginHint = tvOriginHint;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTutorialStep11Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTutorialStep11Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is always false here, so bind gets the layout's own root.
+    View root = inflater.inflate(R.layout.fragment_tutorial_step_11, parent, false);
+    if (attachToParent) {
+      // parent must be non-null whenever attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTutorialStep11Binding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id, so a missing view can be reported by name.
+    int id;
+    // The first view not found ends the lookups, and that view's id is named in the exception.
+    missingId: {
+      id = R.id.bcBtn;
+      BCLoadingButton bcBtn = ViewBindings.findChildViewById(rootView, id);
+      if (bcBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_image;
+      LottieAnimationView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_content_text;
+      LinearLayout llContentText = ViewBindings.findChildViewById(rootView, id);
+      if (llContentText == null) {
+        break missingId;
+      }
+
+      // tv_origin_hint is required as well, so a layout without it fails here even if the other
+      // three views are present.
+      id = R.id.tv_origin_hint;
+      TextView tvOriginHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvOriginHint == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a ConstraintLayout.
+      return new FragmentTutorialStep11Binding((ConstraintLayout) rootView, bcBtn, ivImage,
+          llContentText, tvOriginHint);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,16 @@
+package com.android.bc.deviceconfig.doorbell
+
+import com.android.bc.deviceconfig.component.ImageInstallProcedureView
+import com.bc.library.view.navigation.PopResult
+
+object InterceptPopAll : (
+    view: ImageInstallProcedureView,
+    callbackRef: String?
+) -> PopResult {
+    /**
+     * Intercepts every pop, whatever the view or callback reference.
+     */
+    override fun invoke(p1: ImageInstallProcedureView, p2: String?): PopResult {
+        return PopResult.Intercept(true)
+    }
+}

@@ -1,0 +1,13 @@
+package com.android.bc.deviceconfig.doorbell.battery
+
+import com.bc.library.view.navigation.ViewNavigatorController
+
+internal class NavigateToSelectWireChimeType(
+    private val controller: ViewNavigatorController,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Keeps only the controller; every call pushes this same named route.
+        controller.navigateTo("SelectWireChimeType")
+    }
+}

@@ -1,0 +1,15 @@
+package com.android.bc.deviceconfig.homebase
+
+/**
+ * Returns the given result unchanged.
+ */
+internal class PairToHomeBaseSuccessConfirm {
+
+    /**
+     * Nothing here suspends, so the call completes immediately with its input.
+     */
+    suspend operator fun invoke(result: Boolean): Boolean {
+        return result
+    }
+
+}

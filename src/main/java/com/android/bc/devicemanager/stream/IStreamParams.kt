@@ -1,0 +1,6 @@
+package com.android.bc.devicemanager.stream
+
+/**
+ * Marker with no members; LiveStream.openStream ignores its argument entirely.
+ */
+interface IStreamParams

@@ -1,0 +1,10 @@
+package com.android.bc.global;
+
+import android.os.Bundle;
+
+/**
+ * ccode 0 means success and 5 means timeout; bundle may be null.
+ */
+public interface ICallbackDelegate {
+    void resultCallback(Object obj, int ccode, Bundle bundle);
+}

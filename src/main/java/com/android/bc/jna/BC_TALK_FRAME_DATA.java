@@ -1,0 +1,36 @@
+package com.android.bc.jna;
+
+import com.sun.jna.Pointer;
+import com.sun.jna.Structure;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class BC_TALK_FRAME_DATA extends Structure {
+	/**
+	 * data is a native pointer followed by an int. That makes 8 bytes on 32-bit platforms and 16
+	 * on 64-bit, where the int is padded.
+	 */
+	public Pointer data;
+	public int length;
+	public BC_TALK_FRAME_DATA() {
+		super();
+	}
+	protected List<? > getFieldOrder() {
+		return Arrays.asList("data","length");
+	}
+	public BC_TALK_FRAME_DATA(Pointer data,int length) {
+		super();
+		this.data=data;
+		this.length=length;
+	}
+	public BC_TALK_FRAME_DATA(Pointer peer) {
+		super(peer);
+	}
+	public static class ByReference extends BC_TALK_FRAME_DATA implements Structure.ByReference {
+		
+	};
+	public static class ByValue extends BC_TALK_FRAME_DATA implements Structure.ByValue {
+		
+	};
+}

@@ -1,0 +1,16 @@
+package com.android.bc.player
+
+object DevicePrivacyModeState {
+    /**
+     * Process-wide map with no removal, so entries persist until the process ends.
+     */
+    private val state = mutableMapOf<String, Boolean>()
+
+    @JvmStatic
+    fun get(deviceUUid: String) = state[deviceUUid] ?: false
+
+    @JvmStatic
+    fun set(deviceUUid: String, isPrivacyMode: Boolean) {
+        state[deviceUUid] = isPrivacyMode
+    }
+}

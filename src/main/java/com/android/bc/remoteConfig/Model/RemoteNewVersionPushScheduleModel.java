@@ -1,0 +1,197 @@
+package com.android.bc.remoteConfig.Model;
+
+import android.os.Bundle;
+
+import com.android.bc.api.BC_CMD_E;
+import com.android.bc.base.contract.M2PCallback;
+import com.android.bc.devicemanager.ALARM_DEF;
+import com.android.bc.devicemanager.Channel;
+import com.android.bc.devicemanager.Device;
+import com.android.bc.global.CMDSubscriptionCenter;
+import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.GlobalApplication;
+import com.android.bc.global.ICallbackDelegate;
+import com.android.bc.playback.SelectedTypeModel;
+import com.android.bc.remoteConfig.Contract.RemoteNewVersionScheduleContract;
+import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.android.bc.sdkdata.device.BC_RSP_CODE;
+import com.android.bc.sdkdata.remoteConfig.AlarmOut.PushTaskInfo;
+
+/**
+ * Edits the live push schedule in place and keeps a cloned snapshot as the baseline for change
+ * detection and restore.
+ */
+public class RemoteNewVersionPushScheduleModel implements RemoteNewVersionScheduleContract.Model {
+    private Device mDevice;
+    private Channel mChannel;
+
+    private PushTaskInfo mOriginPushTaskInfo;
+
+    private ICallbackDelegate mSavePushCallback;
+    private static final String TAG = "RemoteNewVersionPushScheduleModel";
+
+    private SelectedTypeModel mSelectedMotionTypeModel;
+
+    public RemoteNewVersionPushScheduleModel() {
+        mDevice = GlobalAppManager.getInstance().getCurrentGlDevice();
+        mChannel = GlobalAppManager.getInstance().getCurrentGlobalChannel();
+
+        // If there is no device or no channel, the snapshot and the selection model stay null.
+        if (mDevice != null && mChannel != null) {
+            mOriginPushTaskInfo = (PushTaskInfo) mChannel.getChannelRemoteManager().getPushTaskInfo().clone();
+            mSelectedMotionTypeModel = new SelectedTypeModel(mOriginPushTaskInfo.getSupportAlarmInTypes());
+        }
+    }
+
+    @Override
+    public PushTaskInfo getScheduleData() {
+        if (mDevice != null && mChannel != null) {
+            return mChannel.getChannelRemoteManager().getPushTaskInfo();
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isSupportAi() {
+        return mChannel.getIsSupportAi();
+    }
+
+    @Override
+    public void selectMotionType(int selectType) {
+        // Keeps only the types the snapshot reports as supported, so an unsupported bit passed in
+        // is dropped.
+        mSelectedMotionTypeModel.setValue(selectType & mOriginPushTaskInfo.getSupportAlarmInTypes());
+    }
+    @Override
+    public boolean canUseAiDogCat() {
+        return mChannel != null && mChannel.getCanUseAiDogCat();
+    }
+
+    @Override
+    public SelectedTypeModel getSelectMotionInfo() {
+        return mSelectedMotionTypeModel;
+    }
+
+    @Override
+    public boolean checkDataHaveChanged() {
+        // If anything is missing, the data counts as unchanged.
+        if (mDevice != null && mChannel != null && mChannel.getChannelRemoteManager().getPushTaskInfo() != null && mOriginPushTaskInfo != null) {
+            return !mChannel.getChannelRemoteManager().getPushTaskInfo().equals(mOriginPushTaskInfo);
+        }
+        return false;
+    }
+
+    @Override
+    public void saveData(M2PCallback<Integer> resultCallback) {
+        if (mChannel != null && mChannel.getChannelRemoteManager().getPushTaskInfo() != null) {
+            PushTaskInfo info = mChannel.getChannelRemoteManager().getPushTaskInfo();
+
+            // Checked from the widest combination down, so each save reports at most one event.
+            if (mSelectedMotionTypeModel.isSelectedType(ALARM_DEF.BC_ALARM_IN_MD | ALARM_DEF.BC_ALARM_IN_AI_OTHER |
+                    ALARM_DEF.BC_ALARM_IN_PEOPLE | ALARM_DEF.BC_ALARM_IN_VEHICLE)) {
+                report("remotePushDetectionHumanCarMotion");
+            } else if (mSelectedMotionTypeModel.isSelectedType(ALARM_DEF.BC_ALARM_IN_PEOPLE | ALARM_DEF.BC_ALARM_IN_VEHICLE)) {
+                report("remotePushDetectionHumanCarMotion");
+            } else if (mSelectedMotionTypeModel.isSelectedType(ALARM_DEF.BC_ALARM_IN_PEOPLE)) {
+                report("remotePushDetectionOnlyHuman");
+            } else if (mSelectedMotionTypeModel.isSelectedType(ALARM_DEF.BC_ALARM_IN_VEHICLE)) {
+                report("remotePushDetectionOnlyCar");
+            }
+
+            // Rewrites the live timetable in place before sending, so the device gets the hours
+            // with the current selection applied.
+            convertData(info);
+            // Created only on the first save; later saves reuse this instance, and
+            // removeAllCallback unsubscribes it.
+            if (mSavePushCallback == null) {
+                mSavePushCallback = new ICallbackDelegate() {
+                    @Override
+                    public void callback(Object sender, BC_RSP_CODE response, Bundle data) {
+                        if (BC_RSP_CODE.E_BC_RSP_OK != response) {
+                            if (resultCallback != null) {
+                                resultCallback.onFailed(response.getValue());
+                            }
+                            return ;
+                        } else {
+                            if (resultCallback != null) {
+                                resultCallback.onSuccess(response.getValue());
+                            }
+                            return ;
+                        }
+
+                    }
+                };
+            }
+            mChannel.postAsync(new Device.DeviceCommand() {
+                @Override
+                public int sendCommand() {
+                    // Reads info when the command runs, so it sends the table as converted above.
+                    return mChannel.remoteSetPushTaskInfoJni(info.getIsEnable(), info.getIgnoreDetectArea(), info.getTimeTable());
+                }
+
+                @Override
+                public void onFail(BC_DEVICE_STATE_E status, int errorCode) {
+                    // The send failed before any response, so the device error code is passed on
+                    // instead of a response code.
+                    if (resultCallback != null) {
+                        resultCallback.onFailed(errorCode);
+                    }
+
+                }
+            }, BC_CMD_E.E_BC_CMD_SET_PUSH_TASK, mSavePushCallback);
+        } else {
+            if (resultCallback != null) {
+                // -1 marks a save that could not start because there is no channel or no push
+                // data.
+                resultCallback.onFailed(-1);
+            }
+        }
+    }
+
+    private void report(String event) {
+        GlobalApplication.getInstance().reportEvent("RemoteConfig", event, null);
+    }
+
+    // Every hour that has any alarm-triggered bit gets the currently selected motion types
+    private void convertData(PushTaskInfo info) {
+        // 7 days of 24 hours, one int of type bits per hour.
+        for (int i = 0; i < 7 * 24; i++) {
+            int type = info.getTimeTable()[i];
+            // An hour counts as an alarm hour if it has any bit other than the timing bit.
+            boolean isHaveMotionAlarm = (~ALARM_DEF.BC_ALARM_IN_TIMING & type) != 0;
+            int resType = type & ALARM_DEF.BC_ALARM_IN_TIMING;
+            if (isHaveMotionAlarm) {
+                // Alarm bits are replaced, not merged. Example: an hour with timing plus motion
+                // becomes timing plus the selected types; a timing-only hour or an empty hour
+                // stays as it was.
+                resType |= (mSelectedMotionTypeModel.getValue() & ~ALARM_DEF.BC_ALARM_IN_TIMING);
+            }
+            info.getTimeTable()[i] = resType;
+        }
+    }
+
+    @Override
+    public void removeAllCallback() {
+        CMDSubscriptionCenter.unsubscribe(mSavePushCallback);
+    }
+
+    @Override
+    public void restoreData() {
+        try {
+            // Puts the snapshot back as the live data; any exception, such as a null channel, is
+            // only printed.
+            mChannel.getChannelRemoteManager().setPushTaskInfo(mOriginPushTaskInfo);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void convertData() {
+        try {
+            convertData(mChannel.getChannelRemoteManager().getPushTaskInfo());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.bc.remoteConfig.OutputSchedule;
+
+/**
+ * Has no members and extends nothing.
+ */
+public class BuzzerScheduleFragment {
+}

@@ -1,0 +1,96 @@
+package com.android.bc.remoteConfig.schedule.v2.model
+
+import com.android.bc.base.contract.M2PCallback
+import com.android.bc.bean.channel.BC_PTZ_CRUISE_BEAN
+import com.android.bc.bean.channel.IAlarmOutTask
+import com.android.bc.devicemanager.Channel
+import com.android.bc.devicemanager.Device
+import com.android.bc.global.GlobalAppManager
+import com.android.bc.playback.SelectedTypeModel
+import com.android.bc.remoteConfig.schedule.v2.ScheduleContract
+import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter
+import com.bc.library.util.subscriptionCenter.ICallbackDelegate
+
+class PtzCruiseScheduleModel : ScheduleContract.Model {
+    private val mDevice: Device? = GlobalAppManager.getInstance().editDevice
+    private val mChannel: Channel? = GlobalAppManager.getInstance().editChannel
+    private var mSaveDataCallback: ICallbackDelegate? = null
+
+    /**
+     * Falls back to a fresh bean when no channel or cruise config exists, so mTask is never null.
+     */
+    private var mTask: BC_PTZ_CRUISE_BEAN = mChannel?.channelBean?.ptzCruise ?: BC_PTZ_CRUISE_BEAN()
+    private var mSelectedMotionTypeModel = SelectedTypeModel(mTask.getSupportAlarmInTypes())
+
+    override fun getScheduleData(): IAlarmOutTask {
+        return mTask as IAlarmOutTask
+    }
+
+    override fun getSelectMotionInfo(): SelectedTypeModel {
+        return mSelectedMotionTypeModel
+    }
+
+    /**
+     * Unsupported bits are dropped: selecting 0b1110 with support 0b0110 stores 0b0110.
+     */
+    override fun selectMotionType(selectedAlarmInTypes: Long) {
+        mSelectedMotionTypeModel.value = selectedAlarmInTypes and mTask.getSupportAlarmInTypes()
+    }
+
+    override fun isSupportAnimal(): Boolean {
+        return mChannel?.dbAbilityInfo?.isSupportAIAnimal ?: false
+    }
+
+    override fun isHuntDevice(): Boolean {
+        return mDevice?.isHuntDevice ?: false
+    }
+
+    override fun isSupportPet(): Boolean {
+        return mChannel?.isSupportAiDogCat ?: false
+    }
+
+    /**
+     * Compares by equals against the channel's current bean; with no channel this is always true.
+     */
+    override fun checkDataHaveChanged(): Boolean {
+        return mChannel?.channelBean?.ptzCruise != mTask
+    }
+
+    override fun saveData(m2PCallback: M2PCallback<Int>?) {
+        val channel = mChannel
+        // Without a channel nothing is sent and the callback gets -1.
+        if (channel == null) {
+            m2PCallback?.onFailed(-1)
+            return
+        }
+        // Folds the current selection into mTask before the command captures it.
+        convertData()
+        val command = Device.DeviceCommand { channel.remoteSetCruiseConfig(mTask) }
+        val delegate = ICallbackDelegate { _, errorCode, _ ->
+            if (errorCode != 0) {
+                m2PCallback?.onFailed(errorCode)
+            } else {
+                m2PCallback?.onSuccess(errorCode)
+            }
+        }
+        // Held so removeAllCallback can unsubscribe it; each save replaces the previous delegate.
+        mSaveDataCallback = delegate
+        channel.postAsync(command, 2129, delegate)
+    }
+
+    override fun removeAllCallback() {
+        CmdSubscriptionCenter.unsubscribe(mSaveDataCallback)
+    }
+
+    override fun restoreData() {
+        mTask = mChannel?.channelBean?.ptzCruise ?: BC_PTZ_CRUISE_BEAN()
+    }
+
+    override fun convertData() {
+        mTask.convertData(mSelectedMotionTypeModel.value)
+    }
+
+    override fun isSupportAi(): Boolean {
+        return mChannel?.isSupportAi ?: false
+    }
+}

@@ -1,0 +1,14 @@
+package com.android.bc.remoteConfig.setting.homebase
+
+import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects source and parses every string into a JsonObject.
+ */
+class ParsedJsonFlow(private val source: Flow<String>) : Flow<JsonObject> {
+    override suspend fun collect(collector: FlowCollector<JsonObject>) {
+        source.collect(ParsedJsonCollector(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package com.android.bc.remoteConfig.setting.homebase.bind
+
+import androidx.annotation.StringRes
+
+/**
+ * Section header row; titleRes is shown in tvTitle.
+ */
+data class ItemTitle(@StringRes val titleRes: Int): IDeviceItem() {
+    override fun getItemType(): Int {
+        return ITEM_TYPE_TITLE
+    }
+}

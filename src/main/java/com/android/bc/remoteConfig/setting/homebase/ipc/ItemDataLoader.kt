@@ -1,0 +1,12 @@
+package com.android.bc.remoteConfig.setting.homebase.ipc
+
+import com.android.bc.bean.otherbean.Viewable
+
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+internal class ItemDataLoader(private val model: DeviceWithHomeBaseSettingsViewModel) {
+    // Suspends until the device reports its abilities, then yields the built item list.
+    suspend operator fun invoke(): List<Viewable> = suspendCancellableCoroutine { continuation ->
+        model.device?.addObserver(ItemDataDeviceObserver(continuation, model))
+    }
+}

@@ -1,0 +1,15 @@
+package com.android.bc.remoteConfig.timelapsenew.ui
+
+import com.bralerex.devices.extension.bean.DecryptType
+
+internal class ClickDecryptReference(
+    private val activity: TimeLapseVideoPlayerActivity,
+) : Function3<String, String, DecryptType, Unit> {
+
+    /**
+     * Arguments pass to clickDecrypt unchanged and in the same order.
+     */
+    override fun invoke(arg0: String, arg1: String, arg2: DecryptType) {
+        activity.clickDecrypt(arg0, arg1, arg2)
+    }
+}

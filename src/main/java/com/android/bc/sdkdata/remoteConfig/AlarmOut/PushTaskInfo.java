@@ -1,0 +1,17 @@
+package com.android.bc.sdkdata.remoteConfig.AlarmOut;
+
+/**
+ * Push task information
+ * It is used as an alarm output type when the alarm triggered
+ */
+public class PushTaskInfo extends AlarmOutTaskInfo implements Cloneable
+{
+    @Override
+    public Object clone()
+    {
+        // The parent clone already deep-copies the time table.
+        Object alarmoutSubTaskInfo = super.clone();
+
+        return alarmoutSubTaskInfo;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bc.library.network.manager
+
+/**
+ * Mutable snapshot of whether the network was last seen as available.
+ */
+class NetState(var isSuccess: Boolean)

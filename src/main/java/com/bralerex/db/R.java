@@ -1,0 +1,5 @@
+package com.bralerex.db;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.bralerex.devices;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,14 @@
+package com.bralerex.devices.config
+
+import com.android.bc.jna.BCSDKWrapperLibrary
+import com.sun.jna.Structure
+
+/**
+ * A Data Class which describes a device config: its command, the [Structure] it is parsed into,
+ * and how to fetch it from native.
+ */
+private data class DeviceConfigEntry(
+    val cmd: Int,
+    val clazz: Class<out Structure>,
+    val fetchAction: (BCSDKWrapperLibrary, hDevice: Int) -> Unit,
+)

@@ -1,0 +1,32 @@
+package com.bralerex.devices.deviceManager
+
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_PARAM
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_RESULT
+import com.bralerex.devices.config.DeviceConfigStorage
+import com.bralerex.devices.exception.CastDataException
+
+suspend fun remoteEventLogSearchOpen(
+    uuid: String,
+    params: BC_EVENT_LOG_SEARCH_OPEN_PARAM
+): Result<BC_EVENT_LOG_SEARCH_OPEN_RESULT> {
+    val handle = DeviceRepository.getDeviceHandle(uuid)
+    // 2437 is the command whose first result is awaited for this handle.
+    val sdkRequest = SDKRequest(handle, 2437)
+
+    return when (val response = commitAndCollectFirstResult(sdkRequest) {
+        DeviceRepository.sdk.BCSDK_EventLogSearchOpen(handle, params)
+    }) {
+        is SDKResult.Success -> {
+            // On success the data is read from the cache for this handle, not from the response. A
+            // missing entry becomes CastDataException with the response code.
+            val result = DeviceConfigStorage.getCache(
+                handle,
+                BC_EVENT_LOG_SEARCH_OPEN_RESULT::class.java
+            )
+
+            result?.let { Result.success(it) }
+                ?: Result.failure(CastDataException(response.respCode))
+        }
+        is SDKResult.Failure -> Result.failure(response.exception)
+    }
+}

@@ -1,0 +1,8 @@
+package com.bralerex.devices.deviceManager
+
+/**
+ * Each call runs BCSDK_RemoteGetNetAdvancedPort for this handle and returns its code.
+ */
+private class RemoteGetNetAdvancedPort2(private val handle: Int) : () -> Int {
+    override fun invoke(): Int = DeviceRepository.sdk.BCSDK_RemoteGetNetAdvancedPort(handle)
+}

@@ -1,0 +1,25 @@
+package com.bralerex.devices.deviceManager
+
+import com.android.bc.jna.BC_FORCE_PWD
+import com.bc.library.extension.setString
+import com.bralerex.devices.bean.sdk.CmdDataCaster
+
+/**
+ * BCSDK_RemoteForceUserPassword 强制修改密码
+ */
+class RemoteModifyDevicePassword3(
+    private val username: String, private val password: String,
+    private val handle: Int
+) : () -> Int {
+
+    override fun invoke(): Int {
+        // The struct is zeroed before filling, so unused bytes of both string fields stay zero.
+        val pwd = CmdDataCaster.zero(BC_FORCE_PWD()).apply {
+            cUserName.setString(username)
+            cPassword.setString(password)
+        }
+        // The SDK's int return value goes back unchanged.
+        return DeviceRepository.sdk.BCSDK_RemoteForceUserPassword(handle, pwd)
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.bralerex.event;
+
+public final class R {
+
+  private R() {}
+
+}

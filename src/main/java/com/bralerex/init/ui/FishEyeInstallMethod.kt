@@ -1,0 +1,38 @@
+package com.bralerex.init.ui
+
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bc.library.router.service.AppRouterService
+import com.bralerex.init.ui.screen.InitMethodScreen
+
+class FishEyeInstallMethodKt : InitStepBaseFragment() {
+    /**
+     * Lazy because requireContext throws until the fragment is attached.
+     */
+    private val screen: InitMethodScreen by lazy {
+        InitMethodScreen(requireContext());
+    }
+
+    /**
+     * Scoped to the activity, so every install step reads the same device.
+     */
+    private val viewModel: InitDeviceViewModel by activityViewModels();
+
+    private val appService = ARouter.getInstance()
+        .navigation(AppRouterService::class.java);
+
+    override fun init() {
+        // Both types are saved under the device UUID before goNextPage moves to the next step.
+        screen.setOnNextClickListener {
+            val initMethod = screen.getInitMethod();
+            appService.setFishEyeLocalInstallType(viewModel.getDeviceUUID(), 0, initMethod);
+            appService.setFishEyeLocalExpandType(viewModel.getDeviceUUID(), 0, 0);
+            goNextPage();
+        }
+    }
+
+    override fun getContainerLayout(): View {
+        return screen;
+    }
+}

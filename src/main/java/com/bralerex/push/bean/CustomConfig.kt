@@ -1,0 +1,6 @@
+package com.bralerex.push.bean
+
+/**
+ * Declares no fields, so every instance carries no data.
+ */
+class CustomConfig

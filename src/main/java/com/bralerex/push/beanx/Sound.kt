@@ -1,0 +1,9 @@
+package com.bralerex.push.beanx
+
+/**
+ * Declares default before visitor, the reverse of bean.Sound, so positional construction differs.
+ */
+data class Sound(
+    var default: Default,
+    var visitor: Visitor
+)

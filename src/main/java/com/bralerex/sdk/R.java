@@ -1,0 +1,7 @@
+package com.bralerex.sdk;
+
+/** @noinspection ALL */
+public final class R {
+    private R() {
+    }
+}
