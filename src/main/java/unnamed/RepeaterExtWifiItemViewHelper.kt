@@ -20,7 +20,7 @@ import com.bc.library.extension.getStringRes
 import com.bralerex.devices.extension.bean.Builder
 import com.bralerex.devices.extension.bean.RepeaterMode
 import com.bralerex.devices.extension.bean.context
-import com.bralerex.devices.extension.bean.getMode
+import com.bralerex.devices.extension.bean.mode
 import com.bralerex.devices.extension.bean.isDualFrequency
 import java.security.InvalidParameterException
 
@@ -59,7 +59,7 @@ object RepeaterExtWifiItemViewHelper {
             cfg
         }
 
-        if (expandWifiCfg.getMode() == RepeaterMode.Mesh) {
+        if (expandWifiCfg.mode == RepeaterMode.Mesh) {
             val wifiInput = expandWifiCfg.wifiInput
             val binding = RepeaterExtWifiItemNotEditBinding.inflate(inflater, parent, false).apply {
                 // Each row needs a unique id, because the Flow places its children only by

@@ -25,7 +25,7 @@ import com.android.bc.account.AccountManager
 import com.android.bc.bcsurface.YUVFrameData
 import com.android.bc.devicemanager.CheckUpgradeBoardManager
 import com.android.bc.devicemanager.Device
-import com.android.bc.devicemanager.SunriseSunset
+import ca.rmen.sunrisesunset.SunriseSunset
 import com.android.bc.global.DeviceManager
 import com.android.bc.global.GlobalAppManager
 import com.android.bc.global.GlobalApplication
@@ -64,7 +64,7 @@ import com.google.zxing.WriterException
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.live.player.RenderFrameCallBackManager
 import com.bralerex.devices.deviceCoroutineScope
-import com.bralerex.devices.bean.sdk.CmdDataCaster
+import com.player.bean.CmdDataCaster
 import com.bralerex.push.NotificationChannelUtils
 import com.lordabex.DeviceProfileActivity
 import com.lordabex.RemoteConfigActivity
@@ -280,7 +280,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
     @ReactMethod
     fun getEnvironment(promise: Promise) {
 
-        promise.resolve(AppConfig.getEnvironmentInt())
+        promise.resolve(AppConfig.environmentInt)
     }
 
     @ReactMethod

@@ -10,7 +10,7 @@ import com.android.bc.account.AccountManager;
 import com.android.bc.account.view.CloudBindDeviceFragment;
 import com.android.bc.account.view.CloudBindFragment;
 import com.android.bc.account.view.CloudConfigUploadFragment;
-import com.android.bc.account.view.CloudShopFragment;
+import com.android.bc.account.cloud.cloudService.CloudShopFragment;
 import com.android.bc.account.view.PreUpgradeDeviceFragment;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;

@@ -69,4 +69,14 @@ public class DEVICE_LOGIN_DESC_BEAN extends StructureBean<DEVICE_LOGIN_DESC>
         setString(origin.password,value);
     }
 
+    public void authMode(int value)
+    {
+        origin.iAuthMode = value;
+    }
+
+    public void authCode(String value)
+    {
+        setString(origin.authCode,value);
+    }
+
 }

@@ -40,8 +40,8 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.realplay.LoadDataView;
-import com.android.bc.util.DownloadUtil;
-import com.android.bc.util.PermissionUtils;
+import com.android.bc.util.DownloadFileTask;
+import com.android.bc.util.PermissionUtil;
 import com.android.bc.util.Utility;
 import com.google.gson.Gson;
 
@@ -872,8 +872,8 @@ public class VideoOverviewFragment extends TempBaseLoadingFragment {
                         }
                     }
 
-                    DownloadUtil.getInstance().download(downloadUrlBean.url, savePath
-                            , adjustName, mDownloadListener);
+                    new DownloadFileTask().download(downloadUrlBean.url, savePath
+                            , adjustName, null, mDownloadListener);
                 }
             } catch (Exception e) {
                 onGetUrlFailed();
@@ -1320,7 +1320,7 @@ public class VideoOverviewFragment extends TempBaseLoadingFragment {
      * time.
      */
     private void startDownloading() {
-        boolean isGranted = PermissionUtils.requestPermission(getActivity()
+        boolean isGranted = PermissionUtil.requestPermission(getActivity()
                 , 2, null);
         if (!isGranted) {
             Toast.makeText(getContext(), R.string.common_capture_sdcard_unavailable, Toast.LENGTH_SHORT).show();
@@ -1412,7 +1412,7 @@ public class VideoOverviewFragment extends TempBaseLoadingFragment {
         return name;
     }
 
-    private class MyDownloadListener implements DownloadUtil.OnDownloadListener {
+    private class MyDownloadListener implements DownloadFileTask.OnDownloadListener {
         @Override
         public void onDownloadSuccess(String path) {
             String boldStr =  Utility.getResString(R.string.remote_playback_download_dialog_downloaded_save_path_android);

@@ -35,7 +35,7 @@ data class TransformInfo(var values: MutableMap<Int, MutableList<Float>>) {
             if (containsKey(type)) {
                 get(type)?.add(value)
             } else {
-                values[type] = mutableListOf(value)
+                put(type, mutableListOf(value))
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.android.bc.api.BC_CMD_E;
-import com.android.bc.api.BC_CMD_STATE_E;
+import com.bralerex.devices.bean.sdk.api.BC_CMD_STATE_E;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.android.bc.R;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.util.Utility;
 
 import java.lang.ref.WeakReference;

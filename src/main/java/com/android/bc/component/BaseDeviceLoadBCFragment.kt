@@ -65,7 +65,7 @@ abstract class BaseDeviceLoadBCFragment : DeviceLoadBCFragment() {
 
         loading.btnToggle.setOnClickListener {
             // Unmatched keys do nothing.
-            when (TOGGLE_2.key) {
+            when (TOGGLE.key) {
                 TOGGLE.KEY.RETRY -> {
                     retry()
                 }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.android.bc.R;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalApplication;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

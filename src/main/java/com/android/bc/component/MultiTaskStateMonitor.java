@@ -2,7 +2,7 @@ package com.android.bc.component;
 
 import androidx.annotation.IntDef;
 
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.util.Utility;
 
 import java.lang.annotation.Retention;

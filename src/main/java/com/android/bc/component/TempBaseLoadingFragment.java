@@ -195,7 +195,14 @@ public abstract class TempBaseLoadingFragment extends BCFragment {
         mLoadingLayoutObserver = mContainerLayout.getViewTreeObserver();
         mOnLayoutListener = () -> {
             if (!mIsLoadingLayoutAdjusted) {
-                {
+                // A page may place the loading view itself; until it reports that it is done, the
+                // next layout asks it again.
+                SetLoadViewPosParams params = setLoadViewPos(mLoadDataView);
+                if (params != null && params.isWantToSetLoadViewPos) {
+                    if (!params.isDoneSetLoadViewPos) {
+                        return;
+                    }
+                } else {
                     if (mInflateLayout instanceof RelativeLayout) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -239,6 +246,23 @@ public abstract class TempBaseLoadingFragment extends BCFragment {
 
     protected Rect getLoadingLayoutPosition() {
         return null;
+    }
+
+    /**
+     * Lets a page put the loading view in place itself. Null (the default) or a result that does
+     * not want to leaves it to this class: full size below the navigation bar.
+     */
+    protected SetLoadViewPosParams setLoadViewPos(LoadDataView loadDataView) {
+        return null;
+    }
+
+    /**
+     * The answer of setLoadViewPos: whether the page places the loading view, and whether it has
+     * done so (false: not measured yet, ask again on the next layout).
+     */
+    public static class SetLoadViewPosParams {
+        public boolean isWantToSetLoadViewPos;
+        public boolean isDoneSetLoadViewPos;
     }
 
     /* ----------------------------- loading state control -----------------------------*/

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.android.bc.R;
-import com.android.bc.component.BubbleLayout;
+import com.bc.library.component.BubbleLayout;
 import com.android.bc.util.Utility;
 
 /**

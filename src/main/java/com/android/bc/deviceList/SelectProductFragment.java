@@ -23,6 +23,7 @@ import com.android.bc.bean.otherbean.RegisterBean;
 import com.android.bc.bean.otherbean.Viewable;
 import com.android.bc.component.BCFragment;
 import com.android.bc.deviceList.adapter.DeviceListRecyclerAdapter;
+import com.android.bc.deviceList.register.ProductRegHelpFragment;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;

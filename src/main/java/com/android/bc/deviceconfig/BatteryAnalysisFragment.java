@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
-import com.android.bc.api.BC_SONG_P2P_TYPE_E;
+import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.AutoFitImageView;
 import com.android.bc.component.BatteryCalendarView;
 import com.android.bc.component.LinkTextView;
@@ -25,7 +25,7 @@ import com.android.bc.deviceconfig.BatteryDeviceWizard.ArgusStepTwoFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWizard.KeenStepThreeFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWizard.KeenStepTwoFragment;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.BaseRemoteLoadFragment;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.BatteryInfo.BatteryAnalysisBean;
@@ -301,7 +301,7 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
                         ArgusStepTwoFragment settingPageFragment = new ArgusStepTwoFragment();
                         goToSubFragment(settingPageFragment);
                     }
-                    else if (mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN) {
+                    else if (mSongP2PType == BC_SONG_P2P_TYPE_E.KEEN) {
                         KeenStepTwoFragment settingPageFragment = new KeenStepTwoFragment();
                         goToSubFragment(settingPageFragment);
                     }
@@ -326,7 +326,7 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
                         settingPageFragment.setArguments(bundle);
                         goToSubFragment(settingPageFragment);
                     }
-                    else if (mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN) {
+                    else if (mSongP2PType == BC_SONG_P2P_TYPE_E.KEEN) {
                         KeenStepThreeFragment settingPageFragment = new KeenStepThreeFragment();
                         goToSubFragment(settingPageFragment);
                     }
@@ -349,7 +349,7 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
                         settingPageFragment.setArguments(bundle);
                         goToSubFragment(settingPageFragment);
                     }
-                    else if (mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN) {
+                    else if (mSongP2PType == BC_SONG_P2P_TYPE_E.KEEN) {
                         KeenPIRSettingsFragment settingPageFragment = new KeenPIRSettingsFragment();
                         goToSubFragment(settingPageFragment);
                     }
@@ -399,7 +399,7 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
                     argusTooMuchPIRAlarmHelpFragment.setArguments(b);
                     goToSubFragment(argusTooMuchPIRAlarmHelpFragment);
                 }
-                else if (mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN) {
+                else if (mSongP2PType == BC_SONG_P2P_TYPE_E.KEEN) {
                     KeenTooMuchPIRAlarmHelpFragment keenTooMuchPIRAlarmHelpFragment = new KeenTooMuchPIRAlarmHelpFragment();
                     goToSubFragment(keenTooMuchPIRAlarmHelpFragment);
                 }
@@ -411,9 +411,9 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
      * True for the battery card, Argus 2 and Argus Pro types.
      */
     private boolean isArgusCameras() {
-        return mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BATTERY_CARD
-                || mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_2
-                || mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_PRO;
+        return mSongP2PType == BC_SONG_P2P_TYPE_E.BATTERY_CARD
+                || mSongP2PType == BC_SONG_P2P_TYPE_E.ARGUS_2
+                || mSongP2PType == BC_SONG_P2P_TYPE_E.ARGUS_PRO;
     }
 
     /**

@@ -29,8 +29,8 @@ import com.mcu.bralerex.R
 import com.bralerex.design.component.battery.BatteryModeAdapter
 import com.bralerex.devices.extension.bean.isPirEnable
 import com.bralerex.devices.extension.bean.isRecordEnable
-import com.bralerex.devices.extension.bean.setPirEnable
-import com.bralerex.devices.extension.bean.setRecordEnable
+import com.bralerex.devices.extension.bean.isPirEnable
+import com.bralerex.devices.extension.bean.isRecordEnable
 import com.bralerex.event.EventListManager.AppEventID
 import com.bralerex.event.EventListManager.AppEventType
 import kotlinx.coroutines.launch
@@ -295,7 +295,7 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
 
     private fun modifyPirSwitch(open: Boolean) {
         BCLog.d(TAG, "modifyPirSwitch() called with: open = $open")
-        viewModel.modifyDiyConfig(BatteryModeViewModel.ModifyType.PirEnable) { setPirEnable(open) }
+        viewModel.modifyDiyConfig(BatteryModeViewModel.ModifyType.PirEnable) { it.isPirEnable = open }
         viewModel.logEvent(
             AppEventType.Click,
             AppEventID.settings_battery_mode_selection,
@@ -305,7 +305,7 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
 
     private fun modifyRecordSwitch(open: Boolean) {
         BCLog.d(TAG, "modifyRecordSwitch() called with: open = $open")
-        viewModel.modifyDiyConfig(BatteryModeViewModel.ModifyType.RecordEnable) { setRecordEnable(open) }
+        viewModel.modifyDiyConfig(BatteryModeViewModel.ModifyType.RecordEnable) { it.isRecordEnable = open }
         viewModel.logEvent(
             AppEventType.Click,
             AppEventID.settings_battery_mode_selection,

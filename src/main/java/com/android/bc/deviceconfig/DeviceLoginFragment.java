@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.android.bc.MainActivity;
 import com.android.bc.R;
-import com.android.bc.api.BC_SONG_P2P_TYPE_E;
+import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.BCClearEditView;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
@@ -33,7 +33,7 @@ import com.android.bc.deviceconfig.DeviceSetupConfig.InitDeviceActivity;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 /**
@@ -250,7 +250,7 @@ public class DeviceLoginFragment extends BCFragment
                                     goToSubFragment(batteryWizardFragment, batteryWizardFragment.getClass().getName());
                                 }
                                 // this device is a keen series camera
-                                else if (BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN == newDevice.getSongP2PType()) {
+                                else if (BC_SONG_P2P_TYPE_E.KEEN == newDevice.getSongP2PType()) {
                                     KeenBatteryWizardFragment batteryWizardFragment = new KeenBatteryWizardFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putBoolean("IS_GO_TO_PREVIEW_KEY", true);
@@ -263,7 +263,7 @@ public class DeviceLoginFragment extends BCFragment
                                     backToBottomFragment();
 
                                     // go to preview page unless it is a base
-                                    if (BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BASE != newDevice.getSongP2PType()) {
+                                    if (BC_SONG_P2P_TYPE_E.BASE != newDevice.getSongP2PType()) {
                                         ((MainActivity) getActivity()).gotoPlayerActivity(newDevice);
                                     }
                                 }
@@ -522,7 +522,7 @@ public class DeviceLoginFragment extends BCFragment
                                                     goToSubFragment(batteryWizardFragment, batteryWizardFragment.getClass().getName());
                                                 }
                                                 // this device is a keen series camera
-                                                else if (BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN == editDevice.getSongP2PType()) {
+                                                else if (BC_SONG_P2P_TYPE_E.KEEN == editDevice.getSongP2PType()) {
                                                     KeenBatteryWizardFragment batteryWizardFragment = new KeenBatteryWizardFragment();
                                                     Bundle bundle = new Bundle();
                                                     bundle.putBoolean("IS_GO_TO_PREVIEW_KEY", true);
@@ -535,7 +535,7 @@ public class DeviceLoginFragment extends BCFragment
                                                     backToBottomFragment();
 
                                                     // go to preview page unless it is a base
-                                                    if (BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BASE != editDevice.getSongP2PType()) {
+                                                    if (BC_SONG_P2P_TYPE_E.BASE != editDevice.getSongP2PType()) {
                                                         ((MainActivity) getActivity()).gotoPlayerActivity(editDevice);
                                                     }
                                                 }
@@ -620,7 +620,7 @@ public class DeviceLoginFragment extends BCFragment
                 goToSubFragment(batteryWizardFragment, batteryWizardFragment.getClass().getName());
             }
             // this device is a keen series camera
-            else if (BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN == editDevice.getSongP2PType()) {
+            else if (BC_SONG_P2P_TYPE_E.KEEN == editDevice.getSongP2PType()) {
                 KeenBatteryWizardFragment batteryWizardFragment = new KeenBatteryWizardFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("IS_GO_TO_PREVIEW_KEY", false);

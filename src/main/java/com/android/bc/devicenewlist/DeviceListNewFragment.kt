@@ -77,13 +77,13 @@ import com.android.bc.devicenewlist.holder.multiListener.SceneModeViewBinder
 import com.android.bc.devicenewlist.utils.DeviceSortUtils
 import com.android.bc.devicenewlist.view.DeviceListRecyclerView
 import com.android.bc.devicenewlist.view.SpacesItemDecoration
-import com.android.bc.extension.setVisibility
+import com.bc.library.extension.setVisibility
 import com.android.bc.global.CmdSubscriptionCenter
 import com.android.bc.global.DeviceManager
 import com.android.bc.global.GlobalAppManager
 import com.android.bc.global.GlobalApplication
 import com.android.bc.global.NetworkChangeReceiver
-import com.android.bc.global.UIHandler
+import com.bc.library.util.subscriptionCenter.UIHandler
 import com.android.bc.info.AppClient
 import com.android.bc.info.ProductRelatedInfo
 import com.android.bc.mode.EditModeFragment
@@ -94,8 +94,8 @@ import com.android.bc.mode.bean.ModeInfo
 import com.android.bc.mode.bean.ModeInfoList
 import com.android.bc.remoteConfig.common.EditCameraNameFragment
 import com.android.bc.remoteConfig.hdd.HddFragment
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E
-import com.android.bc.sdkdata.device.BC_NET_TYPE
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bralerex.devices.bean.sdk.device.BC_NET_TYPE
 import com.android.bc.util.Utility
 import com.bc.library.BCLog
 import com.drakeet.multitype.MultiTypeAdapter

@@ -47,11 +47,11 @@ class ExploreFragment : BCFragment() {
   private var loginLauncher: ActivityResultLauncher<Intent>? = null
   private var isReceiveError = false
 
-  private val LOGIN_URL = if (AppConfig.getEnvironmentValue() == AppConfig.Environment.TEST) "login.staging.example" else "login.prod.example"
-  private val ACCOUNT_URL = if (AppConfig.getEnvironmentValue() == AppConfig.Environment.TEST) "account.staging.example/profile" else "account.prod.example/profile"
+  private val LOGIN_URL = if (AppConfig.environmentValue == AppConfig.Environment.TEST) "login.staging.example" else "login.prod.example"
+  private val ACCOUNT_URL = if (AppConfig.environmentValue == AppConfig.Environment.TEST) "account.staging.example/profile" else "account.prod.example/profile"
 
   private val DOMAIN =
-    if (AppConfig.getEnvironmentValue() == AppConfig.Environment.TEST) {
+    if (AppConfig.environmentValue == AppConfig.Environment.TEST) {
       ".staging.example"
     } else {
       ".prod.example"

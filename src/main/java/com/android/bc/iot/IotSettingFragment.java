@@ -34,7 +34,7 @@ import com.android.bc.global.GlobalAppManager;
 import com.android.bc.jna.BC_3G_4G_INFO;
 import com.android.bc.remoteConfig.common.ChangePwFragment;
 import com.android.bc.remoteConfig.common.RemoteConfigLoadView;
-import com.android.bc.remoteConfig.common.ShareFragment;
+import com.android.bc.remoteConfig.ShareFragment;
 import com.android.bc.remoteConfig.deviceInfo.RmDeviceInfoFragment;
 import com.android.bc.remoteConfig.setting.NetInfo;
 import com.android.bc.remoteConfig.setting.RemoteSettingTopCard;

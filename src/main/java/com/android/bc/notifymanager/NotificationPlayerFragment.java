@@ -25,8 +25,8 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.RemoteFileInfo;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bc.library.util.subscriptionCenter.UIHandler;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 import java.util.ArrayList;

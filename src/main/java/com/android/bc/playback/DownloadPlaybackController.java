@@ -13,8 +13,8 @@ import com.android.bc.devicemanager.ChannelPlaybackObserver;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.RemoteFileInfo;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bc.library.util.subscriptionCenter.UIHandler;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
 import java.util.Calendar;
 import java.util.List;

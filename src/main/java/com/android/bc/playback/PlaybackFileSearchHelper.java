@@ -7,8 +7,8 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.PlaybackSearchInfo;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bc.library.util.subscriptionCenter.UIHandler;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 
 import java.util.Calendar;

@@ -21,7 +21,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CellularDataReminder;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.NetworkChangeReceiver;
-import com.android.bc.sdkdata.device.BC_NET_TYPE;
+import com.bralerex.devices.bean.sdk.device.BC_NET_TYPE;
 import com.android.bc.util.Utility;
 
 import java.util.ArrayList;

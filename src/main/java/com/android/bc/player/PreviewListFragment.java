@@ -15,7 +15,7 @@ import com.android.bc.component.BCFragment;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.PreviewCenter;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;

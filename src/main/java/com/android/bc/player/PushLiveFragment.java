@@ -44,8 +44,8 @@ import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.global.LocalFilesManager;
 import com.android.bc.global.SoundPlayManager;
-import com.android.bc.global.UIHandler;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bc.library.util.subscriptionCenter.UIHandler;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.PermissionUtil;
 import com.android.bc.util.Utility;
 

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.android.bc.R;
 import com.android.bc.global.GlobalApplication;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.info.AppClient;
 import com.android.bc.login.WelcomeActivity;
 import com.android.bc.sysconfig.settings.PushSoundFragment;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.bc.global.GlobalApplication;
 import com.bc.library.BCLog;
-import com.bc.library.pushinterface.PushAdapter;
+import com.example.pushinterface.PushAdapter;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 

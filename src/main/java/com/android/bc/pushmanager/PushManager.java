@@ -6,7 +6,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.PushCloseReason;
 import com.bc.library.BCLog;
-import com.bc.library.pushinterface.PushAdapter;
+import com.example.pushinterface.PushAdapter;
 
 public class PushManager {
     private static final String TAG = "PushManager";

@@ -24,7 +24,7 @@ import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.jna.BC_USER;
 import com.android.bc.jna.BC_USER_CFG;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 import java.util.List;

@@ -22,7 +22,7 @@ import com.android.bc.component.LoadingDialog;
 import com.android.bc.component.RestoreDialog;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
 import com.android.bc.deviceList.OnItemEventListener;
-import com.android.bc.deviceList.bean.BlankItem;
+import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.deviceList.bean.RemoteButtonItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;
 import com.android.bc.deviceList.bean.ToggleItem;
@@ -36,7 +36,7 @@ import com.android.bc.info.AppClient;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.remoteConfig.floodlight.RemoteFloodlightSettingFragment;
 import com.android.bc.remoteConfig.hdd.HddFragment;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 import java.util.ArrayList;

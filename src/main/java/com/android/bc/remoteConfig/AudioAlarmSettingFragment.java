@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.channel.BC_MOTION_CFG_BEAN;
 import com.android.bc.bean.channel.BC_RF_ALARM_CFG_BEAN;
 import com.android.bc.bean.channel.BC_RINGTONE_CFG_BEAN;
@@ -23,7 +23,7 @@ import com.android.bc.global.MultiTaskUIHandler;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.remoteConfig.schedule.v1.audio.AudioScheduleFragment;
 import com.android.bc.remoteConfig.schedule.v2.ScheduleFragment;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 /**

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
-import com.android.bc.api.JniAPI;
+import com.bc.library.api.JniAPI;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
 import com.android.bc.component.ProgressDialog;
@@ -24,7 +24,8 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.util.Utility;
 

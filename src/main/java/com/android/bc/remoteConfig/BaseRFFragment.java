@@ -11,6 +11,7 @@ import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.SingleSelectView;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.MultiTaskUIHandler;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.AlarmOut.AudioTaskInfo;
 import com.android.bc.sdkdata.remoteConfig.RF.BaseChannelRFDetector;

@@ -7,6 +7,7 @@ import com.android.bc.api.BC_CMD_E;
 import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.BatteryInfo.BatteryInfo;
 

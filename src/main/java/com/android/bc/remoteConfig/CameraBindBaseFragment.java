@@ -133,7 +133,8 @@ public class CameraBindBaseFragment extends BaseRemoteLoadFragment {
                             CameraBindBaseFragment.this.mUnbindCallback = new ICallbackDelegate() {
 
                                 @Override
-                                public void resultCallback(Object obj, BC_RSP_CODE code, Bundle data) {
+                                public void resultCallback(Object obj, int ccode, Bundle data) {
+                                    BC_RSP_CODE code = BC_RSP_CODE.getEnumByValue(ccode);
                                     if (BC_RSP_CODE.E_BC_RSP_OK != code) {
                                         CameraBindBaseFragment.this.onUnbindError(pos);
                                         return;
@@ -221,7 +222,8 @@ public class CameraBindBaseFragment extends BaseRemoteLoadFragment {
                             CameraBindBaseFragment.this.mBindCallback = new ICallbackDelegate() {
 
                                 @Override
-                                public void resultCallback(Object obj, BC_RSP_CODE code, Bundle data) {
+                                public void resultCallback(Object obj, int ccode, Bundle data) {
+                                    BC_RSP_CODE code = BC_RSP_CODE.getEnumByValue(ccode);
                                     if (BC_RSP_CODE.E_BC_RSP_OK != code) {
                                         // nasBindJni is captured from the send step. It is the
                                         // send result, not the code reported in this callback.
@@ -293,7 +295,8 @@ public class CameraBindBaseFragment extends BaseRemoteLoadFragment {
                     CameraBindBaseFragment.this.mGetBindInfoCallback = new ICallbackDelegate() {
 
                         @Override
-                        public void resultCallback(Object obj, BC_RSP_CODE code, Bundle data) {
+                        public void resultCallback(Object obj, int ccode, Bundle data) {
+                            BC_RSP_CODE code = BC_RSP_CODE.getEnumByValue(ccode);
                             if (BC_RSP_CODE.E_BC_RSP_OK != code) {
                                 CameraBindBaseFragment.this.onFailed();
                                 return;

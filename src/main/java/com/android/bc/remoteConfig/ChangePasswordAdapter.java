@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import com.android.bc.R;
 import com.android.bc.component.BCClearEditView;
 import com.android.bc.devicemanager.RemoteChangePasswordData;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.android.bc.util.Utility;
 
 /**

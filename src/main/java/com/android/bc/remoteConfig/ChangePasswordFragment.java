@@ -16,7 +16,7 @@ import com.android.bc.api.BC_CMD_E;
 import com.android.bc.devicemanager.RemoteChangePasswordData;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.util.Utility;
 
 /**

@@ -3,13 +3,13 @@ package com.android.bc.remoteConfig;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.bc.library.view.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.Calendar;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_DST_CFG_BEAN;
 import com.android.bc.bean.device.BC_SYS_GENERAL_CFG_BEAN;
 import com.android.bc.component.ClockView;
@@ -19,7 +19,7 @@ import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.jna.BC_DST_CFG;
 import com.android.bc.jna.BC_SYS_GENERAL_CFG;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 import java.lang.annotation.Retention;

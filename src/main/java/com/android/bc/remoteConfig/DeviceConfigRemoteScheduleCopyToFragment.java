@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.android.bc.util.Utility;
 
 import java.util.ArrayList;

@@ -7,12 +7,12 @@ import android.widget.ListView;
 
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
-import com.android.bc.api.BC_SONG_P2P_TYPE_E;
+import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.MultiTaskStateMonitor;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.GeneralInfo.BCSYSGeneral;
 import com.android.bc.sdkdata.remoteConfig.Network.SimModuleInfo;
@@ -81,7 +81,7 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
 
         final List<Integer> taskIdList = new ArrayList<>();
         // SIM data is fetched only for GO devices, and only if it has not been fetched before.
-        boolean needSimModule = BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_GO == (mSelGlobalDevice.getSongP2PType()) && mSelGlobalDevice.getDeviceRemoteManager().simModuleInfo == null;
+        boolean needSimModule = BC_SONG_P2P_TYPE_E.GO == (mSelGlobalDevice.getSongP2PType()) && mSelGlobalDevice.getDeviceRemoteManager().simModuleInfo == null;
         if (needSimModule) {
             taskIdList.add(BC_CMD_E.E_BC_CMD_GET_SIM_MODULE_INFO.getValue());
         }
@@ -263,7 +263,7 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
 
         SimModuleInfo simModuleInfo = mSelGlobalDevice.getDeviceRemoteManager().simModuleInfo;
         // The SIM section needs both a GO device and fetched SIM data.
-        if (mSelGlobalDevice.getSongP2PType() == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_GO && simModuleInfo != null) {
+        if (mSelGlobalDevice.getSongP2PType() == BC_SONG_P2P_TYPE_E.GO && simModuleInfo != null) {
             mListBuilder.buildSectionTitle("Sim", Utility.getResString(R.string.remote_config_device_info_page_mobile_info));
             // The phone number row is shown only when it is non-empty, while ICCID and IMEI rows
             // are always shown.

@@ -11,7 +11,7 @@ import com.android.bc.component.BCToast;
 import com.android.bc.component.RemoteEditLayout;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.util.Utility;
 
 /**

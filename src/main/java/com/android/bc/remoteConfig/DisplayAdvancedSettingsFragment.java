@@ -17,7 +17,8 @@ import com.android.bc.component.MaterialRangeSlider;
 import com.android.bc.component.SingleSelectLayout;
 import com.android.bc.component.SingleSelectView;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.remoteConfig.OSD.CameraISPData;
 import com.android.bc.util.Utility;
 

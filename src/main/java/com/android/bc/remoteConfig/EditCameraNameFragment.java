@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.channel.BC_OSD_CFG_BEAN;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
@@ -19,7 +19,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 /**

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.android.bc.R;
 import com.android.bc.component.BCClearEditView;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.android.bc.sdkdata.remoteConfig.email.EmailInfo;
 import com.android.bc.util.Utility;
 

@@ -9,7 +9,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.remoteConfig.encode.EncodeCFG;
 import com.android.bc.sdkdata.remoteConfig.encode.EncodeCurrentSel;
 import com.android.bc.sdkdata.remoteConfig.encode.EncodeSel;

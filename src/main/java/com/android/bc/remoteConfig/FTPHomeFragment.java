@@ -14,7 +14,7 @@ import com.android.bc.component.BCNavigationBar;
 import com.android.bc.component.TempBaseLoadingFragment;
 import com.android.bc.component.TestFtpDialog;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
-import com.android.bc.deviceList.bean.BlankItem;
+import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;
 import com.android.bc.deviceList.bean.ToggleItem;
 import com.android.bc.deviceList.bean.Viewable;
@@ -22,9 +22,9 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.LoadDataView;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.util.Utility;
 
@@ -133,7 +133,8 @@ public class FTPHomeFragment extends TempBaseLoadingFragment {
      */
     ICallbackDelegate mSetTaskDelegate = new ICallbackDelegate() {
         @Override
-        public void resultCallback(Object sender, BC_RSP_CODE errorCode, Bundle arg) {
+        public void resultCallback(Object sender, int ccode, Bundle arg) {
+            BC_RSP_CODE errorCode = BC_RSP_CODE.getEnumByValue(ccode);
             if (BC_RSP_CODE.E_BC_RSP_OK != errorCode) {
                 toggleFtpFailed();
             } else {

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
-import com.android.bc.deviceList.bean.BlankItem;
+import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.deviceList.bean.EditItem;
-import com.android.bc.deviceList.bean.GroupTitleItem;
+import com.android.bc.bean.otherbean.GroupTitleItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;
 import com.android.bc.deviceList.bean.ToggleItem;
 import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.util.Utility;
 

@@ -18,10 +18,10 @@ import android.widget.RelativeLayout;
 import com.android.bc.R;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.util.Utility;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
-import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
+import com.bc.library.view.prolificinteractive.materialcalendarview.CalendarDay;
+import com.bc.library.view.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.bc.library.view.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.bc.library.view.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.util.Calendar;
 

@@ -15,6 +15,7 @@ import com.android.bc.component.BCNavigationBar;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.android.bc.sdkdata.remoteConfig.GeneralInfo.BCDSTData;
 import com.android.bc.util.Utility;
 

@@ -10,7 +10,8 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.remoteConfig.LED.LedState;
 import com.android.bc.util.Utility;
 

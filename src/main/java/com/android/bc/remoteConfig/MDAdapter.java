@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.android.bc.R;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.android.bc.sdkdata.remoteConfig.motion.MDetector;
 import com.android.bc.util.Utility;
 

@@ -10,7 +10,7 @@ import com.android.bc.api.BC_CMD_E;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.remoteConfig.motion.MDetector;
 
 /**
@@ -457,8 +457,8 @@ public class MotionFragment extends BaseRemoteLoadFragment implements MDAdapter.
     }
 
     public void gotoSensitivitySelFragment() {
-        DeviceConfigRemoteMDsensitivitySelFragment channelFragment = new DeviceConfigRemoteMDsensitivitySelFragment();
-        goToSubFragment(channelFragment, DeviceConfigRemoteMDsensitivitySelFragment.class.getName());
+        SingleSensitivityFragment channelFragment = new SingleSensitivityFragment();
+        goToSubFragment(channelFragment, SingleSensitivityFragment.class.getName());
     }
 
     public void gotoScheduleSelFragment() {

@@ -16,7 +16,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.UpgradeInfo.MultiUpdateInfo;
 import com.android.bc.util.Utility;
@@ -166,8 +166,9 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
         mFirstGetUpdateInfoCallback = new ICallbackDelegate()
         {
           @Override
-          public void resultCallback(Object sender, final BC_RSP_CODE code, Bundle bundle)
+          public void resultCallback(Object sender, int ccode, Bundle bundle)
           {
+            final BC_RSP_CODE code = BC_RSP_CODE.getEnumByValue(ccode);
             // A timeout returns without changing the load mode; other failures set -1.
             if (BC_RSP_CODE.E_BC_RSP_TIMEOUT == code)
             {
@@ -914,8 +915,9 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
         mGetIsHaveNewVersionCallback = new ICallbackDelegate()
         {
           @Override
-          public void resultCallback(Object sender, final BC_RSP_CODE code, Bundle bundle)
+          public void resultCallback(Object sender, int ccode, Bundle bundle)
           {
+            final BC_RSP_CODE code = BC_RSP_CODE.getEnumByValue(ccode);
             if (BC_RSP_CODE.E_BC_RSP_OK != code)
             {
               Log.d(getClass().getName(), "fortest (failCallback) --- mGetIsHaveNewVersionCallback failCallback");

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_AUTO_UPDATE_BEAN;
 import com.android.bc.component.TempBaseLoadingFragment;
 import com.android.bc.devicemanager.Device;

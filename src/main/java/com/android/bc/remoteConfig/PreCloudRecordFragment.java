@@ -21,11 +21,11 @@ import com.android.bc.account.bean.UserDeviceListItemInfo;
 import com.android.bc.account.view.CloudBindFragment;
 import com.android.bc.account.view.CloudNoData;
 import com.android.bc.account.view.CloudNoDeviceFragment;
-import com.android.bc.account.view.CloudShopFragment;
+import com.android.bc.account.cloud.cloudService.CloudShopFragment;
 import com.android.bc.component.BCFragment;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.LoadDataView;
 import com.google.gson.Gson;
 

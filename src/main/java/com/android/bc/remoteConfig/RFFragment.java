@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.channel.BC_RF_ALARM_CFG_BEAN;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.RemoteSubItemView;
@@ -13,7 +13,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.schedule.v1.pir.PirScheduleFragment;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 /**

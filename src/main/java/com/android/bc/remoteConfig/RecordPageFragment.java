@@ -11,7 +11,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.devicemanager.DeviceRemoteManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.remoteConfig.record.Record;
 import com.android.bc.util.Utility;
 

@@ -7,9 +7,10 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.OutputSchedule.RecordScheduleFragment;
-import com.android.bc.sdkdata.remoteConfig.AlarmOut.RecordScheduleInfo;
+import com.android.bc.sdkdata.remoteConfig.AlarmOut.RecordTaskInfo;
 import com.android.bc.util.Utility;
 
 public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
@@ -77,7 +78,7 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
      */
     @Override
     protected void refreshDataAndItems() {
-        RecordScheduleInfo recordScheduleInfo = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo();
+        RecordTaskInfo recordScheduleInfo = mEditChannel.getChannelRemoteManager().getRecordTaskInfo();
         if(recordScheduleInfo.getIsEnable())
         {
             mEnableItem.setCheckModeWithParams(Utility.getResString(R.string.recording_nvr_schedule_page_enable_item), true);
@@ -107,7 +108,7 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
             public void onClick(View v)
             {
                 // Toggles only the edit copy; nothing reaches the device until a save.
-                RecordScheduleInfo recordScheduleInfo = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo();
+                RecordTaskInfo recordScheduleInfo = mEditChannel.getChannelRemoteManager().getRecordTaskInfo();
                 recordScheduleInfo.setIsEnable(!recordScheduleInfo.getIsEnable());
 
                 refreshDataAndItems();
@@ -154,7 +155,7 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
 
         // Drops the edit copy. saveInfoAndHandleRunnable skips its prompt whenever either copy is
         // null.
-        mEditChannel.getChannelRemoteManager().setRecordScheduleInfo(null);
+        mEditChannel.getChannelRemoteManager().setRecordTaskInfo(null);
     }
 
     @Override
@@ -177,8 +178,8 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
      */
     private void saveInfoAndHandleRunnable(Runnable runnableAfterCheck)
     {
-        RecordScheduleInfo glObj = mSelGlobalChannel.getChannelRemoteManager().getRecordScheduleInfo();
-        RecordScheduleInfo editObj = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo();
+        RecordTaskInfo glObj = mSelGlobalChannel.getChannelRemoteManager().getRecordTaskInfo();
+        RecordTaskInfo editObj = mEditChannel.getChannelRemoteManager().getRecordTaskInfo();
 
         if(null != glObj && null != editObj && !glObj.equals(editObj))
         {
@@ -201,11 +202,11 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
 
         // Cached device data is cloned without a device request. The clone lets edits be compared
         // against the untouched original.
-        final RecordScheduleInfo updateData = mSelGlobalChannel.getChannelRemoteManager().getRecordScheduleInfo();
+        final RecordTaskInfo updateData = mSelGlobalChannel.getChannelRemoteManager().getRecordTaskInfo();
 
         if(null != updateData)
         {
-            mEditChannel.getChannelRemoteManager().setRecordScheduleInfo((RecordScheduleInfo) updateData.clone());
+            mEditChannel.getChannelRemoteManager().setRecordTaskInfo((RecordTaskInfo) updateData.clone());
             setLoadMode(1);
             refreshDataAndItems();
             mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
@@ -243,9 +244,9 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
                                     {
                                         // Clones the freshly stored global copy so that edits
                                         // never change the reference used for comparison.
-                                        RecordScheduleInfo updateData = (RecordScheduleInfo) mSelGlobalChannel.getChannelRemoteManager().getRecordScheduleInfo().clone();
+                                        RecordTaskInfo updateData = (RecordTaskInfo) mSelGlobalChannel.getChannelRemoteManager().getRecordTaskInfo().clone();
 
-                                        mEditChannel.getChannelRemoteManager().setRecordScheduleInfo(updateData);
+                                        mEditChannel.getChannelRemoteManager().setRecordTaskInfo(updateData);
 
                                         refreshDataAndItems();
                                         setLoadMode(1);
@@ -286,7 +287,7 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
             return;
         }
 
-        final RecordScheduleInfo editRecordScheduleInfo = (RecordScheduleInfo) mEditChannel.getChannelRemoteManager().getRecordScheduleInfo();
+        final RecordTaskInfo editRecordScheduleInfo = (RecordTaskInfo) mEditChannel.getChannelRemoteManager().getRecordTaskInfo();
         if(editRecordScheduleInfo == null)
         {
             Log.e(TAG,"(setRecordScheduleInfo) --- editRecordScheduleInfo is null");
@@ -324,9 +325,9 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
                             {
                                 // Copying the saved edit data into the global channel makes both
                                 // copies equal again, so the next leave or switch does not prompt.
-                                RecordScheduleInfo updateData = (RecordScheduleInfo) mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().clone();
+                                RecordTaskInfo updateData = (RecordTaskInfo) mEditChannel.getChannelRemoteManager().getRecordTaskInfo().clone();
 
-                                mSelGlobalChannel.getChannelRemoteManager().setRecordScheduleInfo(updateData);
+                                mSelGlobalChannel.getChannelRemoteManager().setRecordTaskInfo(updateData);
 
                                 if(runnableAfterSuccess != null)
                                 {

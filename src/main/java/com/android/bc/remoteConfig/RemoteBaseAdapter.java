@@ -12,6 +12,7 @@ import com.android.bc.R;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.android.bc.util.Utility;
 
 /**

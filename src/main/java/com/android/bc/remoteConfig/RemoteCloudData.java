@@ -1,6 +1,7 @@
 package com.android.bc.remoteConfig;
 
 import android.view.View;
+import com.android.bc.remoteConfig.sectionListView.data.BaseAdapterItemData;
 
 /**
  * Row data for a cloud item. The key, icon resource, title, subtitle and click listener are final

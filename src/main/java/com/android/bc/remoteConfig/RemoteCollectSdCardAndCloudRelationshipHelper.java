@@ -7,7 +7,7 @@ import com.android.bc.account.AccountManager;
 import com.android.bc.account.BasicPlan.UserStoragePlanRequest;
 import com.android.bc.account.BindDeviceListManager;
 import com.android.bc.account.bean.CloudUserDeviceBean;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;

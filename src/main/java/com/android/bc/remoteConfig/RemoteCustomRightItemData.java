@@ -1,6 +1,7 @@
 package com.android.bc.remoteConfig;
 
 import android.view.View;
+import com.android.bc.remoteConfig.sectionListView.data.BaseAdapterItemData;
 
 /**
  * Holds the same fields and defaults as RemoteCustomRightHasSubItemData; only the class differs.

@@ -8,7 +8,7 @@ import com.android.bc.component.MaterialRangeSlider;
 /**
  * Single-slider bubble for backlight. Only the slider's upper selected value is ever reported.
  */
-public class RemoteDisplayBackLightBubbleView extends RemoteDisplaySoloSeekbarView {
+public class RemoteDisplayBackLightBubbleView extends RemoteDisplaySoloSeekBarView {
     public RemoteDisplayBacklightBubbleViewDelegate delegate;
 
     public RemoteDisplayBackLightBubbleView(Context context, int min, int max, int initMin, int initMax) {
@@ -16,22 +16,22 @@ public class RemoteDisplayBackLightBubbleView extends RemoteDisplaySoloSeekbarVi
 
         textView1.setText(R.string.display_advanced_page_backlight_item_backlight_label);
 
-        firstSeekbar.setIsHideTarget(true);
+        firstSeekBar.setIsHideTarget(true);
         // Both callbacks send getSelectedMax whichever handle moved, so the value argument is
         // ignored.
-        firstSeekbar.setRangeSliderListener(new MaterialRangeSlider.RangeSliderListener() {
+        firstSeekBar.setRangeSliderListener(new MaterialRangeSlider.RangeSliderListener() {
             @Override
             public void onMinChanged(int value) {
                 // Moves made before a delegate is set are dropped, not queued.
                 if (delegate != null) {
-                    delegate.setBackLightData(firstSeekbar.getSelectedMax());
+                    delegate.setBackLightData(firstSeekBar.getSelectedMax());
                 }
             }
 
             @Override
             public void onMaxChanged(int value) {
                 if (delegate != null) {
-                    delegate.setBackLightData(firstSeekbar.getSelectedMax());
+                    delegate.setBackLightData(firstSeekBar.getSelectedMax());
                 }
             }
         });

@@ -8,29 +8,29 @@ import com.android.bc.component.MaterialRangeSlider;
 /**
  * Single-slider bubble for the dynamic setting. Only the slider's upper value is reported.
  */
-public class RemoteDisplayDynamicBubbleView extends RemoteDisplaySoloSeekbarView {
+public class RemoteDisplayDynamicBubbleView extends RemoteDisplaySoloSeekBarView {
 
     public RemoteDisplayDynamicBubbleView(Context context, int minV, int maxV, int minSV, int maxSV) {
         super(context, minV, maxV, minSV, maxSV);
 
         textView1.setText(R.string.display_advanced_page_backlight_item_dynamic_label);
 
-        firstSeekbar.setIsHideTarget(true);
+        firstSeekBar.setIsHideTarget(true);
         // The delegate field is declared at the bottom of the class. It is only read when a
         // callback fires, never during construction.
-        firstSeekbar.setRangeSliderListener(new MaterialRangeSlider.RangeSliderListener() {
+        firstSeekBar.setRangeSliderListener(new MaterialRangeSlider.RangeSliderListener() {
             @Override
             public void onMinChanged(int value) {
                 // Sends getSelectedMax whichever handle moved.
                 if (delegate != null) {
-                    delegate.setDynamicData(firstSeekbar.getSelectedMax());
+                    delegate.setDynamicData(firstSeekBar.getSelectedMax());
                 }
             }
 
             @Override
             public void onMaxChanged(int value) {
                 if (delegate != null) {
-                    delegate.setDynamicData(firstSeekbar.getSelectedMax());
+                    delegate.setDynamicData(firstSeekBar.getSelectedMax());
                 }
             }
         });

@@ -8,7 +8,7 @@ import com.android.bc.component.MaterialRangeSlider;
 /**
  * Single range slider labelled as gain range. Both handles are reported.
  */
-public class RemoteDisplayExposureNoiseBubbleView extends RemoteDisplaySoloSeekbarView {
+public class RemoteDisplayExposureNoiseBubbleView extends RemoteDisplaySoloSeekBarView {
     public RemoteDisplayExposureNoiseBubbleViewDelegate delegate;
 
     public RemoteDisplayExposureNoiseBubbleView(Context context, int minV, int maxV, int minSV, int maxSV) {
@@ -18,19 +18,19 @@ public class RemoteDisplayExposureNoiseBubbleView extends RemoteDisplaySoloSeekb
 
         // setIsHideTarget is not called here. Each change sends the selected min first, then the
         // max.
-        firstSeekbar.setRangeSliderListener(new MaterialRangeSlider.RangeSliderListener() {
+        firstSeekBar.setRangeSliderListener(new MaterialRangeSlider.RangeSliderListener() {
             @Override
             public void onMinChanged(int value) {
                 // With no delegate set, the change is dropped.
                 if (delegate != null) {
-                    delegate.setNoiseData(firstSeekbar.getSelectedMin(), firstSeekbar.getSelectedMax());
+                    delegate.setNoiseData(firstSeekBar.getSelectedMin(), firstSeekBar.getSelectedMax());
                 }
             }
 
             @Override
             public void onMaxChanged(int value) {
                 if (delegate != null) {
-                    delegate.setNoiseData(firstSeekbar.getSelectedMin(), firstSeekbar.getSelectedMax());
+                    delegate.setNoiseData(firstSeekBar.getSelectedMin(), firstSeekBar.getSelectedMax());
                 }
             }
         });

@@ -7,7 +7,7 @@ import com.android.bc.R;
 import com.android.bc.component.MaterialRangeSlider;
 
 @SuppressWarnings("WeakerAccess")
-public class RemoteDisplayExposureSmearingBubbleView extends RemoteDisplaySoloSeekbarView {
+public class RemoteDisplayExposureSmearingBubbleView extends RemoteDisplaySoloSeekBarView {
     public RemoteDisplayExposureSmearingBubbleViewDelegate delegate;
 
     public RemoteDisplayExposureSmearingBubbleView(Context context, int minV, int maxV, int minSV, int maxSV) {
@@ -17,18 +17,18 @@ public class RemoteDisplayExposureSmearingBubbleView extends RemoteDisplaySoloSe
 
         // Each change sends the selected min first, then the max. Nothing is sent while delegate
         // is null.
-        firstSeekbar.setRangeSliderListener(new MaterialRangeSlider.RangeSliderListener() {
+        firstSeekBar.setRangeSliderListener(new MaterialRangeSlider.RangeSliderListener() {
             @Override
             public void onMinChanged(int value) {
                 if (delegate != null) {
-                    delegate.setSmearingData(firstSeekbar.getSelectedMin(), firstSeekbar.getSelectedMax());
+                    delegate.setSmearingData(firstSeekBar.getSelectedMin(), firstSeekBar.getSelectedMax());
                 }
             }
 
             @Override
             public void onMaxChanged(int value) {
                 if (delegate != null) {
-                    delegate.setSmearingData(firstSeekbar.getSelectedMin(), firstSeekbar.getSelectedMax());
+                    delegate.setSmearingData(firstSeekBar.getSelectedMin(), firstSeekBar.getSelectedMax());
                 }
             }
         });

@@ -32,6 +32,7 @@ import com.android.bc.component.BCBinocularBar;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
+import com.android.bc.component.BubblePopupWindow;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.ChannelPreviewObserver;
 import com.android.bc.devicemanager.Device;

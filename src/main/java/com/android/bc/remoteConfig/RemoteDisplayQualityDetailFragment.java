@@ -22,7 +22,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.encode.EncodeCFG;
 import com.android.bc.sdkdata.remoteConfig.encode.EncodeCurrentSel;
@@ -307,7 +307,8 @@ public class RemoteDisplayQualityDetailFragment extends BCFragment  implements V
             }
             mSetEncodeCallback = new ICallbackDelegate() {
                 @Override
-                public void resultCallback(Object obj, BC_RSP_CODE ret_code, Bundle bundle) {
+                public void resultCallback(Object obj, int ccode, Bundle bundle) {
+                    BC_RSP_CODE ret_code = BC_RSP_CODE.getEnumByValue(ccode);
                     if (BC_RSP_CODE.E_BC_RSP_OK != ret_code) {
                         commandLoaded(false);
                         return;

@@ -1,6 +1,7 @@
 package com.android.bc.remoteConfig;
 
 import android.view.View;
+import com.android.bc.remoteConfig.sectionListView.data.BaseAdapterItemData;
 
 /**
  * Row data with an optional left image, top and bottom left strings, right text and a listener

@@ -1,5 +1,7 @@
 package com.android.bc.remoteConfig;
 
+import com.android.bc.remoteConfig.sectionListView.data.BaseAdapterItemData;
+
 public class RemoteHeaderItemData extends BaseAdapterItemData {
 
     private String mHeaderString;

@@ -29,7 +29,7 @@ import com.android.bc.component.HideFirstViewNestedLinearLayout;
 import com.android.bc.component.ViewPagerUnderScrollView;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
 import com.android.bc.deviceList.OnItemEventListener;
-import com.android.bc.deviceList.bean.GroupTitleItem;
+import com.android.bc.bean.otherbean.GroupTitleItem;
 import com.android.bc.deviceList.bean.RemoteBatteryItem;
 import com.android.bc.deviceList.bean.RemoteSettingNvrChannelItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;

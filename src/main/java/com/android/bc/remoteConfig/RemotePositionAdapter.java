@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
 
 public class RemotePositionAdapter extends BaseAdapter {
     private static final String TAG = "RemotePositionAdapter";

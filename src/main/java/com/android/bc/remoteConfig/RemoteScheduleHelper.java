@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.channel.BC_AUDIO_TASK_BEAN;
 import com.android.bc.bean.channel.BC_EMAIL_TASK_BEAN;
 import com.android.bc.bean.channel.BC_PUSH_TASK_BEAN;

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import com.android.bc.R;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
+import com.android.bc.remoteConfig.sectionListView.BatteryItemLayout;
+import com.android.bc.remoteConfig.sectionListView.data.BaseAdapterItemData;
+import com.android.bc.remoteConfig.sectionListView.data.BatteryItemData;
 import com.android.bc.util.Utility;
 
 import java.util.Collections;

@@ -1,6 +1,7 @@
 package com.android.bc.remoteConfig;
 
 import android.view.View;
+import com.android.bc.remoteConfig.sectionListView.data.BaseAdapterItemData;
 
 /**
  * Row data for a toggle item. The constructors differ in whether a left icon is shown and whether

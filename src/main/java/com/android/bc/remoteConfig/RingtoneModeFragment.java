@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.channel.BC_RINGTONE_CFG_BEAN;
 import com.android.bc.component.MultiTaskStateMonitor;
 import com.android.bc.global.CmdSubscriptionCenter;

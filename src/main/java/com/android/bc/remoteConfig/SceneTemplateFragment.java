@@ -19,7 +19,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.TimeLapse;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.util.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -234,7 +234,8 @@ public class SceneTemplateFragment extends BCFragment implements View.OnClickLis
         }, BC_CMD_E.E_BC_CMD_SET_TIMELAPSE_CFG, new ICallbackDelegate() {
 
             @Override
-            public void resultCallback(Object result, BC_RSP_CODE rspCode, Bundle userData) {
+            public void resultCallback(Object result, int ccode, Bundle userData) {
+                BC_RSP_CODE rspCode = BC_RSP_CODE.getEnumByValue(ccode);
                 // Any non-OK code stops the loading button and shows the failure toast, and the
                 // page stays put.
                 if (BC_RSP_CODE.E_BC_RSP_OK != rspCode) {

@@ -18,7 +18,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.util.Utility;
@@ -45,7 +45,8 @@ public class SetFtpChannelFragment extends TempBaseLoadingFragment {
     // get ftp task for all channels
     ICallbackDelegate mGetTaskDelegate = new ICallbackDelegate() {
         @Override
-        public void resultCallback(Object obj, BC_RSP_CODE rspCode, Bundle userData) {
+        public void resultCallback(Object obj, int ccode, Bundle userData) {
+            BC_RSP_CODE rspCode = BC_RSP_CODE.getEnumByValue(ccode);
             if (BC_RSP_CODE.E_BC_RSP_OK != rspCode) {
                 setLoadMode(-1);
                 return;
@@ -63,7 +64,8 @@ public class SetFtpChannelFragment extends TempBaseLoadingFragment {
 
     ICallbackDelegate mSetTaskDelegate = new ICallbackDelegate() {
         @Override
-        public void resultCallback(Object obj, BC_RSP_CODE rspCode, Bundle userData) {
+        public void resultCallback(Object obj, int ccode, Bundle userData) {
+            BC_RSP_CODE rspCode = BC_RSP_CODE.getEnumByValue(ccode);
             if (BC_RSP_CODE.E_BC_RSP_OK != rspCode) {
                 toggleFtpFailed(obj);
             }

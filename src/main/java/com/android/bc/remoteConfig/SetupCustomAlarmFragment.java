@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.channel.BC_AUDIO_CONFIG_BEAN;
 import com.android.bc.bean.channel.BC_MOTION_CFG_BEAN;
 import com.android.bc.bean.channel.BC_RINGTONE_CFG_BEAN;

@@ -23,11 +23,11 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.ChannelPreviewObserver;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.jna.BC_COVER_AREA;
 import com.android.bc.jna.BC_COVER_CFG;
 import com.android.bc.realplay.PreviewCenter;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.android.bc.remoteConfig;
 
 import android.view.View;
+import com.android.bc.remoteConfig.sectionListView.data.BaseAdapterItemData;
 
 /**
  * Row data for a simple settings list item: a title, optional icon and description, right-hand

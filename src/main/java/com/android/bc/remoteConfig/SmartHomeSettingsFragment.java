@@ -20,7 +20,7 @@ import com.android.bc.account.BindDeviceListManager;
 import com.android.bc.account.bean.CloudUserDeviceBean;
 import com.android.bc.account.view.LoginAccountActivity;
 import com.android.bc.account.view.VerifyFragment;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.component.BCLoadButton;
 import com.android.bc.component.MultiTaskStateMonitor;
 import com.android.bc.devicemanager.Device;

@@ -21,7 +21,7 @@ import com.android.bc.realplay.LoadDataView;
 import com.android.bc.remoteConfig.TimeLapse.TimeLapseAlbumFragment;
 import com.android.bc.remoteConfig.TimeLapse.TimeLapseOnlyHistoryTaskFragment;
 import com.android.bc.remoteConfig.TimeLapse.TimeLapseSettingsFragment;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.util.Utility;
 

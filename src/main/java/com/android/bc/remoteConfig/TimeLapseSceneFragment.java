@@ -23,7 +23,7 @@ import com.android.bc.deviceList.bean.SceneItem;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.TimeLapse;
 import com.android.bc.global.GlobalAppManager;
-import com.android.bc.util.PermissionUtils;
+import com.android.bc.util.PermissionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class TimeLapseSceneFragment extends BCFragment implements BCRecyclerAdap
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        PermissionUtils.requestPermissionsResult(getActivity(), requestCode, permissions, grantResults, mPermissionGrant);
+        PermissionUtil.requestPermissionsResult(getActivity(), requestCode, permissions, grantResults, mPermissionGrant);
     }
 
     /**
@@ -143,7 +143,7 @@ public class TimeLapseSceneFragment extends BCFragment implements BCRecyclerAdap
             isSunrise = 2 == position;
             // Without permission 3, a dialog explains first, and the request is made only on OK.
             // Cancel leaves the list unchanged.
-            if (!PermissionUtils.checkPermission(getContext(), 3)) {
+            if (!PermissionUtil.checkPermission(getContext(), 3)) {
                 new BCDialogBuilder(getContext())
                         .setTitle(R.string.timelapse_location_access_title)
                         .setMessage(R.string.timelapse_location_access_msg)
@@ -151,7 +151,7 @@ public class TimeLapseSceneFragment extends BCFragment implements BCRecyclerAdap
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                PermissionUtils.requestPermission(TimeLapseSceneFragment.this, 3, null);
+                                PermissionUtil.requestPermission(TimeLapseSceneFragment.this, 3, null);
                             }
                         })
                         .setNegativeButton(R.string.common_dialog_cancel_button, new DialogInterface.OnClickListener() {
@@ -241,5 +241,5 @@ public class TimeLapseSceneFragment extends BCFragment implements BCRecyclerAdap
 
     }
 
-    private PermissionUtils.PermissionGrant mPermissionGrant;
+    private PermissionUtil.PermissionGrant mPermissionGrant;
 }

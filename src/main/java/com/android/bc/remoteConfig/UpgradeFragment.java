@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.bc.BaseActivity;
 import com.android.bc.R;
 import com.android.bc.WebViewActivity;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_ONLINE_UPDATE_STATUS_BEAN;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.LoadingButton;
@@ -20,7 +20,7 @@ import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.info.AppClient;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.remoteConfig.BatteryInfo.BatteryAnalysisBean;
 import com.android.bc.util.Utility;
 

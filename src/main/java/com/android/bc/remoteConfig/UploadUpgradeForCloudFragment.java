@@ -4,7 +4,7 @@ import com.android.bc.BaseActivity;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.LocalFilesManager;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
 /**
  * Firmware upload flow for cloud support, using the device's cloud firmware URL.

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.bc.BaseActivity;
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_UPGRADE_FILE_INFO_BEAN;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.LoadingButton;

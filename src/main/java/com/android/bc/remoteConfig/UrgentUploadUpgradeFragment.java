@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.bc.BaseActivity;
 import com.android.bc.R;
 import com.android.bc.WebViewActivity;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_UPGRADE_FILE_INFO_BEAN;
 import com.android.bc.component.LoadingButton;
 import com.android.bc.devicemanager.CheckUpgradeBoardManager;
@@ -26,7 +26,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.info.AppClient;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.DownloadFileTask;
 import com.android.bc.util.Utility;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_USER_BEAN;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
 import com.android.bc.deviceList.OnItemEventListener;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.android.bc.BaseActivity;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.LocalFilesManager;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
 /**
  * Upgrades firmware from a package whose URL and target version come in the fragment arguments.

@@ -10,7 +10,8 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.jna.BC_SYS_GENERAL_CFG;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_DEVICE_TYPE_E;
 import com.android.bc.util.Utility;
 

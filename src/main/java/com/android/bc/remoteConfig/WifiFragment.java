@@ -14,8 +14,10 @@ import android.widget.Toast;
 
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
+import com.android.bc.deviceconfig.WiFiSetUpWizard.RemoteBaseAdapter;
+import com.android.bc.deviceconfig.WiFiSetUpWizard.WifiAdapter;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.info.AppClient;
 import com.android.bc.sdkdata.remoteConfig.wifi.BCWifiInfo;
 import com.android.bc.sdkdata.remoteConfig.wifi.BCWifiSignalInfo;

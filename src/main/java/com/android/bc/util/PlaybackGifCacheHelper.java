@@ -10,7 +10,7 @@ import com.android.bc.bcsurface.YUVFrameData;
 import com.android.bc.devicemanager.RemoteFileInfo;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.LocalFilesManager;
-import com.android.bc.global.cache.disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.android.bc.global.cache.disklrucache.Util;
 import com.bc.library.BCLog;
 import com.bumptech.glide.Glide;

@@ -26,4 +26,14 @@ public class JniAPI {
                                               Object y,
                                               Object yu,
                                               Object v);
+
+    public static native int nativeDeleteChannelOfBase(Object device, int handle, int channelId, String uid);
+
+    public static native int nativeRemoteSetRecordOverWriteOnly(int handle, int overwrite, int type);
+
+    public static native int nativeRemoteSetRecordOverWriteOnly(int handle, boolean overwrite, int type);
+
+    public static native int nativeRemoteSetPreRecordOnly(int handle, boolean preRecord, int type);
+
+    public static native int nativeSetBaseChannelRfAlarmStatus(int handle, int channel, int rfId, boolean open);
 }

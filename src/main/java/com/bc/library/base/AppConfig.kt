@@ -197,45 +197,43 @@ object AppConfig {
      * Every URL getter reads environmentValue on each call, so results follow a changed setting
      * without caching.
      */
-    fun getURL_MY_ACCTOUNT(): String {
-        return urlMyAccount[environmentValue] ?: urlMyAccount[Environment.PRODUCTION]!!
-    }
+    val URL_MY_ACCTOUNT: String
+        get() = local(urlMyAccount[environmentValue] ?: urlMyAccount[Environment.PRODUCTION]!!)
 
-    fun getURL_BATTERY_OLD(): String {
-        return urlBatteryOld[environmentValue] ?: urlBatteryOld[Environment.PRODUCTION]!!
-    }
+    val URL_BATTERY_OLD: String
+        get() = local(urlBatteryOld[environmentValue] ?: urlBatteryOld[Environment.PRODUCTION]!!)
 
-    fun getURL_AD_JSON_FILE(): String {
-        return urlAdJsonFile[environmentValue] ?: urlAdJsonFile[Environment.PRODUCTION]!!
-    }
+    val URL_AD_JSON_FILE: String
+        get() = local(urlAdJsonFile[environmentValue] ?: urlAdJsonFile[Environment.PRODUCTION]!!)
 
-    fun getURL_AUTH_FOT_TEST(): String {
-        return urlAuthForTest[environmentValue] ?: urlAuthForTest[Environment.PRODUCTION]!!
-    }
+    val URL_AUTH_FOT_TEST: String
+        get() = local(urlAuthForTest[environmentValue] ?: urlAuthForTest[Environment.PRODUCTION]!!)
 
-    fun getURL_PUSH(): String {
-        return urlPush[environmentValue] ?: urlPush[Environment.PRODUCTION]!!
-    }
+    val URL_PUSH: String
+        get() = local(urlPush[environmentValue] ?: urlPush[Environment.PRODUCTION]!!)
 
-    fun getURL_CLOUD(): String {
-        return urlCloud[environmentValue] ?: urlCloud[Environment.PRODUCTION]!!
-    }
+    val URL_CLOUD: String
+        get() = local(urlCloud[environmentValue] ?: urlCloud[Environment.PRODUCTION]!!)
 
-    fun getURL_WP(): String {
-        return urlWp[environmentValue] ?: urlWp[Environment.PRODUCTION]!!
-    }
+    val URL_WP: String
+        get() = local(urlWp[environmentValue] ?: urlWp[Environment.PRODUCTION]!!)
 
-    fun getURL_ACCOUNT_API(): String {
-        return urlAccountApi[environmentValue] ?: urlAccountApi[Environment.PRODUCTION]!!
-    }
+    val URL_ACCOUNT_API: String
+        get() = local(urlAccountApi[environmentValue] ?: urlAccountApi[Environment.PRODUCTION]!!)
 
-    fun getURL_ACCOUNT_TOKEN_TO_SDK(): String {
-        return urlAccountTokenToSdk[environmentValue]
-            ?: urlAccountTokenToSdk[Environment.PRODUCTION]!!
-    }
+    val URL_ACCOUNT_TOKEN_TO_SDK: String
+        get() = local(urlAccountTokenToSdk[environmentValue] ?: urlAccountTokenToSdk[Environment.PRODUCTION]!!)
 
-    fun getURL_WEB_NEW(): String {
-        return urlWebNew[environmentValue] ?: urlWebNew[Environment.PRODUCTION]!!
+    val URL_WEB_NEW: String
+        get() = local(urlWebNew[environmentValue] ?: urlWebNew[Environment.PRODUCTION]!!)
+
+    /**
+     * -Dbralerex.server=http://127.0.0.1:PORT (a local server stand-in) takes the place of the scheme and host of
+     * every URL above; the path is kept.
+     */
+    private fun local(url: String): String {
+        val server = System.getProperty("bralerex.server")
+        return if (server.isNullOrEmpty() || url.isEmpty()) url else url.replaceFirst(Regex("^https?://[^/]+"), server.trimEnd('/'))
     }
 
     private fun getURL_WEB(): String {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
  */
 inline fun <reified T : Activity> FragmentActivity.launchActivity(
     block: Intent.() -> Unit = {},
-    callback: ((Intent?) -> Unit)? = null,
+    noinline callback: ((Intent?) -> Unit)? = null,
     options: ActivityOptionsCompat? = null
 ) {
     val intent = Intent(this@launchActivity, T::class.java)

@@ -28,7 +28,7 @@ inline fun <T> T.notNull(notNullAction: T.() -> Unit, nullAction: () -> Unit = {
     }
 }
 
-inline fun <T> T?.ifNull(block: () -> Unit) {
+inline infix fun <T> T?.ifNull(block: () -> Unit) {
     if (this == null) {
         block()
     }

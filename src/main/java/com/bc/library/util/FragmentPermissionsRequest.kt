@@ -7,5 +7,6 @@ internal class FragmentPermissionsRequest(val fragment: Fragment, permissions: A
     /**
      * Null while the fragment is not attached to a host.
      */
-    override fun getContext(): Context? = fragment.context
+    override val context: Context?
+        get() = fragment.context
 }

@@ -7,8 +7,8 @@ import com.sun.jna.Structure
  * A Data Class which describes a channel config: its command, the [Structure] it is parsed into,
  * and how to fetch it from native.
  */
-private data class ChannelConfigEntry(
+data class ChannelConfigEntry(
     val cmd: Int,
     val clazz: Class<out Structure>,
-    val fetchAction: (BCSDKWrapperLibrary, hDevice: Int, channelIndex: Int, channelType: Int) -> Unit,
+    val fetchAction: BCSDKWrapperLibrary.(hDevice: Int, channelIndex: Int, channelType: Int) -> Unit,
 )

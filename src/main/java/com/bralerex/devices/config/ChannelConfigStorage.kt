@@ -4,7 +4,7 @@ import com.android.bc.jna.BCSDKWrapperLibrary
 import com.android.bc.jna.BC_CMD_DATA
 import com.bc.library.BCLog
 import com.bc.library.base.Global
-import com.bralerex.devices.bean.sdk.CmdDataCaster
+import com.player.bean.CmdDataCaster
 import com.sun.jna.Structure
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListSet

@@ -7,7 +7,7 @@ import com.sun.jna.Structure
  * A Data Class which describes a device config: its command, the [Structure] it is parsed into,
  * and how to fetch it from native.
  */
-private data class DeviceConfigEntry(
+data class DeviceConfigEntry(
     val cmd: Int,
     val clazz: Class<out Structure>,
     val fetchAction: (BCSDKWrapperLibrary, hDevice: Int) -> Unit,

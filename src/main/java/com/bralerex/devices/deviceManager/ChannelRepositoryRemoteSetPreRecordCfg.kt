@@ -2,7 +2,7 @@ package com.bralerex.devices.deviceManager
 
 import com.android.bc.jna.BC_PRERECORD_CFG
 
-private class ChannelRepositoryRemoteSetPreRecordCfg(
+internal class ChannelRepositoryRemoteSetPreRecordCfg(
     private val handle: Int,
     private val channelIndex: Int,
     private val params: BC_PRERECORD_CFG

@@ -2,7 +2,7 @@ package com.bralerex.devices.deviceManager
 
 import com.android.bc.jna.BC_PUSH_CONFIG
 
-private class ChannelRepositoryRemoteSetPushConfig(
+internal class ChannelRepositoryRemoteSetPushConfig(
     private val handle: Int,
     private val channelIndex: Int,
     private val params: BC_PUSH_CONFIG

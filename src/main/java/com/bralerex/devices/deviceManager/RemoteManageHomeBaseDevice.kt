@@ -17,7 +17,7 @@ suspend fun remoteManageHomeBaseDevice(
     request.timeoutMillis = timeoutMillis
     request.clazz = BC_MANAGE_ADD_DEV_RESULT::class.java
     val res = commitAndCollectFirstResult(request, action = {
-        DeviceRepository.sdk.BCSDK_RemoteManageDev(handle, info)
+        DeviceRepository.sdk.BCSDK_RemoteManageDevice(handle, info)
     })
     val code = res.respCode
     val manageDevResultBean = res.data as? BC_MANAGE_ADD_DEV_RESULT

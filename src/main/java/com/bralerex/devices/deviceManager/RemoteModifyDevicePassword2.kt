@@ -2,7 +2,7 @@ package com.bralerex.devices.deviceManager
 
 import com.android.bc.jna.BC_FORCE_PWD
 import com.bc.library.extension.setString
-import com.bralerex.devices.bean.sdk.CmdDataCaster
+import com.player.bean.CmdDataCaster
 
 /**
  * BCSDK_RemoteForceUserPassword 强制修改密码

@@ -1,6 +1,6 @@
 package com.bralerex.devices.deviceManager
 
-import com.bralerex.devices.getDeviceCoroutineScope
+import com.bralerex.devices.deviceCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ suspend fun remoteModifyDevicePasswordPostAndCollect(
     // The commit receives a copy, not the caller's request.
     val copyRequest = request.copy()
     commitAndResultFirstData(copyRequest, sendCallback, action) { result ->
-        getDeviceCoroutineScope().launch(Dispatchers.Main) {
+        deviceCoroutineScope.launch(Dispatchers.Main) {
             // The callback runs later on Main; this function does not wait for it.
             callback(result)
         }

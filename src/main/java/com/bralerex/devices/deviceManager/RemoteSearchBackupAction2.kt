@@ -3,8 +3,8 @@ package com.bralerex.devices.deviceManager
 import com.android.bc.jna.BC_BACKUP_DEVICE
 import com.android.bc.jna.BC_BACKUP_SEARCH_PARAM
 import com.bc.library.extension.setString
-import com.bralerex.devices.bean.sdk.CmdDataCaster
-import com.bralerex.devices.extension.bean.setDeviceList
+import com.player.bean.CmdDataCaster
+import com.bralerex.devices.extension.bean.deviceList
 import com.bralerex.devices.extension.bean.toBcTime
 import java.util.Calendar
 
@@ -28,7 +28,7 @@ internal class RemoteSearchBackupAction2(private val uidList: List<String>,
             }
             deviceList.add(bcBackupDevice)
         }
-        bcBackupSearchParam.setDeviceList(deviceList)
+        bcBackupSearchParam.deviceList = deviceList
         bcBackupSearchParam.startTime = startTime.toBcTime()
         bcBackupSearchParam.endTime = endTime.toBcTime()
         bcBackupSearchParam.streamType = streamType

@@ -10,8 +10,8 @@ import com.bc.library.base.Global
 import com.bc.library.router.service.AppRouterService
 import com.bralerex.db.bean.DBDevice
 import com.bralerex.devices.DeviceHDeviceMap
-import com.bralerex.devices.bean.sdk.CmdDataCaster
-import com.bralerex.devices.bean.sdk.DEVICE_LOGIN_DESC_BEAN
+import com.player.bean.CmdDataCaster
+import com.player.bean.DEVICE_LOGIN_DESC_BEAN
 import com.bralerex.devices.config.ChannelConfigStorage
 import com.bralerex.devices.config.DeviceConfigStorage
 import com.bralerex.devices.deviceCoroutineScope

@@ -24,3 +24,66 @@ data class SDKRequest(
         const val CHANNEL_NOT_SET = -1
     }
 }
+
+
+/**
+ * Channel-less request. The builder runs after the constructor, so it can set or override any
+ * field.
+ */
+fun buildSdkDeviceRequest(
+    handle: Int,
+    cmd: Int,
+    builder: SDKRequest.() -> Unit = {}
+): SDKRequest {
+    return SDKRequest(
+        lHandle = handle,
+        cmd = cmd,
+    ).apply(builder)
+}
+
+/**
+ * clazz is set to T before the builder runs, so a builder that assigns clazz replaces T.
+ */
+inline fun <reified T : Structure> buildSdkDeviceDataRequest(
+    handle: Int,
+    cmd: Int,
+    builder: SDKRequest.() -> Unit = {}
+): SDKRequest {
+    return SDKRequest(
+        lHandle = handle,
+        cmd = cmd,
+    ).apply { clazz = T::class.java }.apply(builder)
+}
+
+/**
+ * channelType is passed as pChannel and defaults to 0.
+ */
+fun buildSdkChannelRequest(
+    handle: Int,
+    cmd: Int,
+    channelIndex: Int,
+    channelType: Int = 0,
+    builder: SDKRequest.() -> Unit = {}
+): SDKRequest {
+    return SDKRequest(
+        lHandle = handle,
+        cmd = cmd,
+        channel = channelIndex,
+        pChannel = channelType
+    ).apply(builder)
+}
+
+inline fun <reified T : Structure> buildSdkChannelDataRequest(
+    handle: Int,
+    cmd: Int,
+    channelIndex: Int,
+    channelType: Int = 0,
+    builder: SDKRequest.() -> Unit = {}
+): SDKRequest {
+    return SDKRequest(
+        lHandle = handle,
+        cmd = cmd,
+        channel = channelIndex,
+        pChannel = channelType
+    ).apply { clazz = T::class.java }.apply(builder)
+}

@@ -1,7 +1,7 @@
 package com.bralerex.devices.deviceManager
 
 import com.android.bc.jna.BC_ISP_CFG
-import com.bralerex.devices.bean.sdk.CmdDataCaster
+import com.player.bean.CmdDataCaster
 import com.bralerex.devices.config.DeviceConfigStorage
 import com.bralerex.devices.extension.bean.FirstFrameStrategy
 import com.bralerex.devices.extension.bean.setValidField

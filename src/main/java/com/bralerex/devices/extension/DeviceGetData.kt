@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.bralerex.db.bean.DBDevice
 import com.bralerex.devices.DeviceHDeviceMap
 import com.bralerex.devices.bean.ProfileDeviceInfoBean
-import com.bralerex.devices.bean.sdk.CmdDataCaster
+import com.player.bean.CmdDataCaster
 import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_TYPE

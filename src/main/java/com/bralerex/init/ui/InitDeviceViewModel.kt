@@ -38,7 +38,7 @@ import com.bralerex.db.bean.DBDevice
 import com.bralerex.db.bean.DBDeviceAbility
 import com.bralerex.db.dbHelper.DBDeviceHelper
 import com.bralerex.devices.DeviceHDeviceMap
-import com.bralerex.devices.bean.sdk.CmdDataCaster
+import com.player.bean.CmdDataCaster
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import com.bralerex.devices.config.ChannelConfigStorage
 import com.bralerex.devices.config.DeviceConfigStorage
@@ -49,21 +49,22 @@ import com.bralerex.devices.deviceManager.DeviceRepository
 import com.bralerex.devices.deviceManager.SDKDeviceManager
 import com.bralerex.devices.exception.SdkApiException
 import com.bralerex.devices.extension.getHDevice
-import com.bralerex.devices.extension.getModelName
+import com.bralerex.devices.extension.modelName
 import com.bralerex.devices.extension.isBatteryDeviceEX
 import com.bralerex.devices.extension.isHomeBaseDevice
-import com.bralerex.devices.extension.setPassword
+import com.bralerex.devices.extension.password
 import com.bralerex.devices.extension.bean.FirstFrameStrategy
-import com.bralerex.devices.extension.bean.getHddList
-import com.bralerex.devices.extension.bean.getNeedFormat
+import com.bralerex.devices.extension.bean.hddList
+import com.bralerex.devices.extension.bean.needFormat
 import com.bralerex.devices.extension.bean.isInUse
 import com.bralerex.devices.extension.bean.identifier
 import com.bralerex.devices.extension.bean.p2pDomain
 import com.bralerex.devices.extension.bean.pushDomain
 import com.bralerex.devices.extension.bean.cloudDomain
 import com.bralerex.devices.extension.bean.upgradeDomain
-import com.bralerex.devices.extension.bean.setCountryCodeString
-import com.bralerex.devices.extension.bean.setEnable
+import com.bralerex.devices.extension.bean.countryCodeString
+import com.bralerex.devices.extension.bean.enable
+import com.bralerex.devices.extension.bean.isEnable
 import com.bralerex.event.BCEvent
 import com.bralerex.event.EventListManager
 import kotlin.coroutines.resume
@@ -143,7 +144,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
         // device_firmware_version replaces the default value.
         BCEvent.save(
             type.name, eventId.name, "01_00_0001", (mutableMapOf<String, Any?>(
-                "device_model_name" to dbDevice.getModelName(),
+                "device_model_name" to dbDevice.modelName,
                 "device_firmware_version" to dbDevice.firmwareVersion,
             ) + params).toMutableMap()
         )
@@ -178,9 +179,9 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
      */
     fun needFormatHdd(): Boolean {
         val hddConfig = getHddConfig() ?: return false
-        val cfgHddList = hddConfig.getHddList() ?: return false
+        val cfgHddList = hddConfig.hddList ?: return false
         for (i in cfgHddList.indices) {
-            if (cfgHddList[i].getNeedFormat()) {
+            if (cfgHddList[i].needFormat) {
                 return true
             }
         }
@@ -217,7 +218,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
     /**
      * A missing config or list gives null != 0, which is true. Only an empty list returns false.
      */
-    fun hasHdd(): Boolean = getHddConfig()?.getHddList()?.size != 0
+    fun hasHdd(): Boolean = getHddConfig()?.hddList?.size != 0
 
     fun getLocalConfig() = deviceConfigStorage.getCache(dbDevice.getHDevice(), BC_LOCAL_CFG::class.java)
 
@@ -225,7 +226,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
 
     private fun getGdprConfig() = deviceConfigStorage.getCache(dbDevice.getHDevice(), BC_GDPR_CFG::class.java)
 
-    val deviceModelName get() = dbDevice.getModelName()
+    val deviceModelName get() = dbDevice.modelName
 
     /**
      * More than two channels counts as an NVR. For example, 1 or 2 channels gives false and 4
@@ -262,7 +263,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
         // them.
         viewModelScope.launch {
             dbDevice.deviceUserName = username
-            dbDevice.setPassword(password)
+            dbDevice.password = password
             // The result is ignored, so the reopen is attempted even if the SDK or DB update
             // failed.
             modifyDeviceInDBAndSDK()
@@ -339,12 +340,12 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
                 BCLog.d(TAG, "photo record cfg is empty")
                 CmdDataCaster.zero(BC_PHOTO_RECORD_CFG()) as BC_PHOTO_RECORD_CFG
             }
-            photoRecordCfg.setEnable(photoRecordEnable)
+            photoRecordCfg.isEnable = photoRecordEnable
             val recordSchedule = getRecordTask(channelIndex) ?: let {
                 BCLog.d(TAG, "record schedule cfg is empty")
                 CmdDataCaster.zero(BC_RECORD_SCHEDULE_CFG()) as BC_RECORD_SCHEDULE_CFG
             }
-            recordSchedule.setEnable(videoRecordEnable)
+            recordSchedule.isEnable = videoRecordEnable
             // Both requests run at the same time. Each suspends until its repository callback
             // fires, and that callback must fire exactly once.
             val deferredList = listOf(
@@ -384,7 +385,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
         // Throws if the user country cannot be determined. The country code is written into the
         // config before it is sent.
         val countryCode = LocationUtility.getUserCountry()!!
-        wifiCfg.setCountryCodeString(countryCode)
+        wifiCfg.countryCodeString = countryCode
         deviceRepository.remoteSetWifiConfig(deviceUUID, wifiCfg) { resultCode ->
             if (resultCode != 0) {
                 onFailure?.invoke(resultCode)
@@ -422,7 +423,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
         BCLog.d(TAG, "called remoteInitHdd, $hddList")
         val hddInitCfg = BC_HDD_INIT_CFG()
         for (i in hddList.indices) {
-            if (hddList[i].isInUse()) {
+            if (hddList[i].isInUse) {
                 // iTotal is both the write index and the count. For example, disks [in use, idle,
                 // in use] fill slots 0 and 1 and leave iTotal at 2.
                 hddInitCfg.iInitId[hddInitCfg.iTotal] = hddList[i].iNumber
@@ -443,7 +444,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
         // With no cached config, a zeroed struct is used. If that cast yields null, the method
         // returns without calling either callback.
         val smbCfg = getSambaConfig() ?: CmdDataCaster.zero(BC_SMB_CFG()) as BC_SMB_CFG? ?: return
-        smbCfg.setEnable(enable)
+        smbCfg.enable = enable
         deviceRepository.remoteSetSambaConfig(
             deviceUUID, smbCfg,
             onSuccess = onSuccess ?: { },
@@ -457,7 +458,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
         // Unlike the Samba setter, this throws instead of returning when no config can be
         // obtained.
         val gdprCfg = (getGdprConfig() ?: CmdDataCaster.zero(BC_GDPR_CFG()) as BC_GDPR_CFG?)!!
-        gdprCfg.setEnable(true)
+        gdprCfg.enable = true
         // The zone id and the four service domains are copied from the selected zone before the
         // config is sent.
         gdprCfg.identifier(zone.id)
@@ -605,7 +606,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
         return withTimeoutOrNull(100 * 1000) {
             // Completes on the first emission whose disk list is non-empty. A null config counts
             // as empty and is skipped.
-            deviceConfigStorage.getConfigFlow(deviceHandle, BC_HDD_CFG::class.java).first { !it?.getHddList().isNullOrEmpty() }
+            deviceConfigStorage.getConfigFlow(deviceHandle, BC_HDD_CFG::class.java).first { !it?.hddList.isNullOrEmpty() }
         }
     }
 

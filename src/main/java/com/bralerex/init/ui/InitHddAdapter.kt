@@ -8,10 +8,10 @@ import com.android.bc.jna.BC_HDD
 import com.bc.library.util.CapacityUtil
 import com.bc.library.util.LogUtils
 import com.bc.resources.R
-import com.bralerex.devices.extension.bean.getHddCapacity
-import com.bralerex.devices.extension.bean.getHddFreeSpace
-import com.bralerex.devices.extension.bean.getLabel
-import com.bralerex.devices.extension.bean.getNeedFormat
+import com.bralerex.devices.extension.bean.hddCapacity
+import com.bralerex.devices.extension.bean.hddFreeSpace
+import com.bralerex.devices.extension.bean.label
+import com.bralerex.devices.extension.bean.needFormat
 import com.bralerex.devices.extension.bean.isInUse
 
 class InitHddAdapter(
@@ -42,7 +42,7 @@ class InitHddAdapter(
         val info: InitHddConfigItem.HddItemData = InitHddConfigItem.HddItemData()
         val bean = mHddList[position]
         info.isSel = bean.isInUse
-        info.shouldFormat = bean.getNeedFormat()
+        info.shouldFormat = bean.needFormat
         // Clicking flips isInUse on the list's own bean, so callers reading mHddList see the
         // choice.
         itemLayout.onSelClickListener(HddSelClickListener(bean))
@@ -52,10 +52,10 @@ class InitHddAdapter(
         } else {
             LogUtils.showErrorTag()
             info.name = (mContext.resources.getString(R.string.hdd_config_page_label)
-                    + "(" + bean.getLabel() + ")")
+                    + "(" + bean.label + ")")
         }
-        info.capacity = bean.getHddCapacity()
-        info.free = bean.getHddFreeSpace()
+        info.capacity = bean.hddCapacity
+        info.free = bean.hddFreeSpace
         // Used is capacity minus free, scaled by 1024 before formatting. For example, 100 and 40
         // give 61440.
         info.usedStr = CapacityUtil.convertCapacity((info.capacity - info.free) * 1024)

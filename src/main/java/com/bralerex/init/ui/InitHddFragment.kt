@@ -10,13 +10,13 @@ import com.bralerex.devices.extension.getIsBaseStationDevice
 import com.bralerex.devices.extension.getIsIPCDevice
 import com.bralerex.devices.extension.isHomeBaseDevice
 import com.bralerex.devices.extension.isNVRDevice
-import com.bralerex.devices.extension.bean.getHddCapacity
-import com.bralerex.devices.extension.bean.getHddFreeSpace
-import com.bralerex.devices.extension.bean.getHddList
-import com.bralerex.devices.extension.bean.getLabel
-import com.bralerex.devices.extension.bean.getNeedFormat
-import com.bralerex.devices.extension.bean.getSlotIndex
-import com.bralerex.devices.extension.bean.setInUse
+import com.bralerex.devices.extension.bean.hddCapacity
+import com.bralerex.devices.extension.bean.hddFreeSpace
+import com.bralerex.devices.extension.bean.hddList
+import com.bralerex.devices.extension.bean.label
+import com.bralerex.devices.extension.bean.needFormat
+import com.bralerex.devices.extension.bean.slotIndex
+import com.bralerex.devices.extension.bean.isInUse
 import com.bralerex.init.ui.adapter.InitHddAdapter.InitHddData
 import com.bralerex.init.ui.adapter.InitHddAdapter.StorageType
 import com.bralerex.init.ui.screen.InitHddScreen
@@ -39,10 +39,10 @@ class InitHddFragment : InitStepBaseFragment() {
     private val uiHddList: MutableStateFlow<List<InitHddData>> by lazy {
         // With no hddConfig the list is empty, so nothing is preselected and Next goes straight
         // on. Entries that need formatting start out selected.
-        MutableStateFlow(viewModel.hddConfig?.getHddList()?.map {
+        MutableStateFlow(viewModel.hddConfig?.hddList?.map {
             InitHddData(
-                needFormat = it.getNeedFormat(),
-                label = it.getLabel(),
+                needFormat = it.needFormat,
+                label = it.label,
                 storageType = if (viewModel.dbDevice.getIsIPCDevice()) {
                     StorageType.SDCARD
                 } else {
@@ -52,10 +52,10 @@ class InitHddFragment : InitStepBaseFragment() {
                         else -> StorageType.HDD
                     }
                 },
-                capacity = it.getHddCapacity(),
-                freeSpace = it.getHddFreeSpace(),
-                isSelected = it.getNeedFormat(),
-                slotIndex = it.getSlotIndex(),
+                capacity = it.hddCapacity,
+                freeSpace = it.hddFreeSpace,
+                isSelected = it.needFormat,
+                slotIndex = it.slotIndex,
                 showSdCardSlot = viewModel.showSdCardSlot(),
             )
         } ?: emptyList())
@@ -151,14 +151,14 @@ class InitHddFragment : InitStepBaseFragment() {
         runCatching {
             // A missing hddConfig throws here so that it takes the same onFailure path as any
             // other error and shows the setup-failed screen.
-            val hddList = viewModel.hddConfig?.getHddList() ?: throw NullPointerException()
+            val hddList = viewModel.hddConfig?.hddList ?: throw NullPointerException()
             val formatList = uiHddList.value
             BCLog.d(TAG, "format list ${formatList.filter { it.isSelected }}")
             // The UI list was built from getHddList() in the same order, so index i refers to the
             // same slot in both lists. Each selected entry is marked in use, meaning it will be
             // formatted.
             formatList.forEachIndexed { i, data ->
-                hddList[i].setInUse(data.isSelected)
+                hddList[i].isInUse = data.isSelected
             }
             hddList
         }.fold(

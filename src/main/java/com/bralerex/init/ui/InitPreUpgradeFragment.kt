@@ -53,7 +53,7 @@ class InitPreUpgradeFragment : InitStepRootFragment() {
                 )
                 // goNextPage runs 100 ms after the upgrade screen is launched, not within the same
                 // click.
-                MUIHandler.postDelayed({
+                getMUIHandler().postDelayed({
                     goNextPage()
                 }, 100)
             }

@@ -32,7 +32,7 @@ import com.android.bc.account.bean.CloudUserDeviceBean;
 import com.android.bc.account.view.AddCloudDeviceDialog;
 import com.android.bc.account.view.CloudConfigUploadFragment;
 import com.android.bc.account.view.CloudGuideFragment;
-import com.android.bc.account.view.CloudShopFragment;
+import com.android.bc.account.cloud.cloudService.CloudShopFragment;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;

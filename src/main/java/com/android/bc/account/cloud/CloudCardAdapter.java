@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.R;
-import com.android.bc.account.cloud.bean.CloudCardBean;
+import com.android.bc.account.cloud.cloudService.bean.CloudCardBean;
 
 import java.util.ArrayList;
 

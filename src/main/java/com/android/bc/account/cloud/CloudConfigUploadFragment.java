@@ -16,11 +16,12 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.bc.account.cloud.cloudService.CloudAssociatedDevice;
 import com.android.bc.R;
 import com.android.bc.RemoteActivity;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.URLRequest.base.PatchJsonRequest;
-import com.android.bc.account.cloud.bean.CloudPlanInfo;
+import com.android.bc.account.cloud.cloudService.bean.CloudPlanInfo;
 import com.android.bc.account.cloud.bean.CloudUserDeviceList;
 import com.android.bc.account.cloud.request.AssociatePlanRequest;
 import com.android.bc.account.cloud.request.GetPlanByIdRequest;

@@ -28,8 +28,8 @@ import com.android.bc.component.TimeRangeSliderBar;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
 import com.google.gson.Gson;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.bc.library.view.prolificinteractive.materialcalendarview.CalendarDay;
+import com.bc.library.view.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -17,7 +17,7 @@ import com.android.bc.BuildConfig;
 import com.android.bc.MapsActivity;
 import com.android.bc.R;
 import com.android.bc.account.AccountManager;
-import com.android.bc.account.cloud.bean.CloudCardBean;
+import com.android.bc.account.cloud.cloudService.bean.CloudCardBean;
 import com.android.bc.account.cloud.viewService.ViewServiceFragment;
 import com.android.bc.account.view.LoginAccountActivity;
 import com.android.bc.account.view.SmartHomeFragment;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.R;
-import com.android.bc.account.cloud.bean.CloudPlanBean;
+import com.android.bc.account.cloud.cloudService.bean.CloudPlanBean;
 
 import java.util.ArrayList;
 

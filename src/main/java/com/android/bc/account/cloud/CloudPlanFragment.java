@@ -13,13 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.bc.account.cloud.cloudService.CloudAssociatedDevice;
 import com.android.bc.R;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.cloud.bean.CloudDeviceUsage;
-import com.android.bc.account.cloud.bean.CloudPlanBean;
-import com.android.bc.account.cloud.bean.CloudPlanInfo;
+import com.android.bc.account.cloud.cloudService.bean.CloudPlanBean;
+import com.android.bc.account.cloud.cloudService.bean.CloudPlanInfo;
 import com.android.bc.account.cloud.bean.CloudPlanSeries;
-import com.android.bc.account.cloud.bean.CloudSubscription;
+import com.android.bc.account.cloud.cloudService.bean.CloudSubscription;
 import com.android.bc.account.cloud.request.GetPlanByIdRequest;
 import com.android.bc.account.cloud.request.GetProductsRequest;
 import com.android.bc.account.cloud.request.GetSubscriptionDevicesRequest;
@@ -408,7 +409,7 @@ public class CloudPlanFragment extends BCFragment {
                     item.setSpaceCapacity(planInfo.getStyle().getSpaceCapacity());
                     item.setDeviceCount(planInfo.getStyle().getMaxDeviceQuantity());
                     item.setVideoLifeTime(planInfo.getStyle().getVideoLifetime());
-                    item.setStatus(planInfo.getStatus());
+                    item.setPlanStatus(planInfo.getStatus());
                     item.setUserMaxSubscribeTimes(planInfo.getLimitations().getUserMaxSubscribeTimes());
                     item.setSalePrice(planInfo.getCycle().getSalePrice());
                     item.setIntervalUnit(planInfo.getCycle().getInterval().getUnit());

@@ -31,7 +31,7 @@ import com.android.bc.bean.otherbean.CloudFileItem;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
 import com.android.bc.component.FileListSeekBar;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;

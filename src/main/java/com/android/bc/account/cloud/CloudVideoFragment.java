@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.bc.account.cloud.cloudService.CloudAssociatedDevice;
 import com.android.bc.BuildConfig;
 import com.android.bc.CloudStorage.CloudVideoAdapter;
 import com.android.bc.CloudStorage.CloudVideoItemData;
@@ -37,7 +38,7 @@ import com.android.bc.URLRequest.VideoCloud.QueryUserVideoListRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.bean.HasVideoDeviceBean;
 import com.android.bc.account.cloud.bean.CloudDeviceInfo;
-import com.android.bc.account.cloud.bean.CloudPlanInfo;
+import com.android.bc.account.cloud.cloudService.bean.CloudPlanInfo;
 import com.android.bc.account.cloud.bean.CloudUserDeviceList;
 import com.android.bc.account.cloud.request.GetPlanByIdRequest;
 import com.android.bc.account.cloud.request.GetProductsRequest;

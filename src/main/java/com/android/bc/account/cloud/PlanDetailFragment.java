@@ -19,13 +19,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.bc.account.cloud.cloudService.CloudAssociatedDevice;
 import com.android.bc.R;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.cloud.bean.CloudDeviceUsage;
-import com.android.bc.account.cloud.bean.CloudPlanBean;
-import com.android.bc.account.cloud.bean.CloudPlanInfo;
+import com.android.bc.account.cloud.cloudService.bean.CloudPlanBean;
+import com.android.bc.account.cloud.cloudService.bean.CloudPlanInfo;
 import com.android.bc.account.cloud.bean.CloudPlanSeries;
-import com.android.bc.account.cloud.bean.CloudSubscription;
+import com.android.bc.account.cloud.cloudService.bean.CloudSubscription;
 import com.android.bc.account.cloud.request.GetPlanByIdRequest;
 import com.android.bc.account.cloud.request.GetProductsRequest;
 import com.android.bc.account.cloud.request.GetSubscriptionDevicesRequest;
@@ -498,7 +499,7 @@ public class PlanDetailFragment extends BCFragment
                     planBean.setSpaceCapacity(planInfo.getStyle().getSpaceCapacity());
                     planBean.setDeviceCount(planInfo.getStyle().getMaxDeviceQuantity());
                     planBean.setVideoLifeTime(planInfo.getStyle().getVideoLifetime());
-                    planBean.setStatus(planInfo.getStatus());
+                    planBean.setPlanStatus(planInfo.getStatus());
                     planBean.setUserMaxSubscribeTimes(planInfo.getLimitations().getUserMaxSubscribeTimes());
                     planBean.setSalePrice(planInfo.getCycle().getSalePrice());
                     planBean.setIntervalUnit(planInfo.getCycle().getInterval().getUnit());
@@ -762,7 +763,7 @@ public class PlanDetailFragment extends BCFragment
 
         // Disabled plans and plans limited to one subscription cannot be renewed. The dialog
         // offers switching plans instead.
-        if (planBean.getStatus().equals("disabled")
+        if (planBean.getPlanStatus().equals("disabled")
                 || planBean.getUserMaxSubscribeTimes() == 1)
         {
             String title = String.format(

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import com.android.bc.R;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.WebViewActivity;
-import com.android.bc.account.cloud.bean.CloudSubscription;
+import com.android.bc.account.cloud.cloudService.bean.CloudSubscription;
 import com.android.bc.account.cloud.request.GetSubscriptionRequest;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;

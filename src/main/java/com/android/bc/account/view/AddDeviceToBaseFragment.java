@@ -11,7 +11,7 @@ import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.remoteConfig.Base.BaseBindInfo;
 import com.android.bc.sdkdata.remoteConfig.Base.BaseBindInfoList;
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.bc.account.cloud.cloudService.CloudShopFragment;
 import com.android.bc.R;
 import com.android.bc.URLRequest.account.IDCodeByEmailRequest;
 import com.android.bc.URLRequest.base.BaseRequest;

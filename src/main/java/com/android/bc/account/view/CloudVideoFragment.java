@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.bc.account.cloud.CloudPlayVideoFragment;
 import com.android.bc.BuildConfig;
 import com.android.bc.CloudStorage.CloudVideoAdapter;
 import com.android.bc.CloudStorage.CloudVideoItemData;
@@ -39,12 +40,12 @@ import com.android.bc.account.AccountManager;
 import com.android.bc.account.BindDeviceListManager;
 import com.android.bc.account.bean.CloudUserDeviceBean;
 import com.android.bc.account.bean.HasVideoDeviceBean;
-import com.android.bc.account.cloud.CloudAssociatedDevice;
+import com.android.bc.account.cloud.cloudService.CloudAssociatedDevice;
 import com.android.bc.account.cloud.CloudGuideFragment;
 import com.android.bc.account.cloud.CloudTab;
 import com.android.bc.account.cloud.EditVideoFragment;
 import com.android.bc.account.cloud.bean.CloudDeviceInfo;
-import com.android.bc.account.cloud.bean.CloudPlanInfo;
+import com.android.bc.account.cloud.cloudService.bean.CloudPlanInfo;
 import com.android.bc.account.cloud.bean.CloudUserDeviceList;
 import com.android.bc.account.cloud.request.GetPlanByIdRequest;
 import com.android.bc.account.cloud.request.GetProductsRequest;
@@ -357,7 +358,7 @@ public class CloudVideoFragment extends BCFragment {
                         mSelDeviceUid, title,
                         1,
                         isSupportSpeedPlay, false,
-                        mCloudDeviceInfoList, true, null);
+                        mCloudDeviceInfoList, true);
                 fragment.setDownloadClickDelegate(new DownloadClickDelegate());
                 if (getParentFragment() != null) {
                     ((BCFragment) getParentFragment()).goToSubFragment(fragment);
@@ -375,7 +376,7 @@ public class CloudVideoFragment extends BCFragment {
                 mSelDeviceUid, deviceName,
                 3,
                 isSupportSpeedPlay(mSelDeviceUid), false,
-                mCloudDeviceInfoList, false, "");
+                mCloudDeviceInfoList, false);
         fragment.setDownloadClickDelegate(new DownloadClickDelegate());
         if (getParentFragment() != null) {
             ((BCFragment) getParentFragment()).goToSubFragment(fragment);

@@ -37,7 +37,7 @@ import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
 import com.android.bc.component.FileListSeekBar;
 import com.android.bc.deviceList.bean.CloudFileItem;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.info.AppClient;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.util.Utility;

@@ -24,7 +24,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.remoteConfig.common.ChangePwFragment;
 import com.android.bc.remoteConfig.common.RemoteConfigLoadView;
-import com.android.bc.remoteConfig.common.ShareFragment;
+import com.android.bc.remoteConfig.ShareFragment;
 import com.android.bc.remoteConfig.deviceInfo.RmDeviceInfoFragment;
 import com.android.bc.remoteConfig.setting.RemoteSettingTopCard;
 import com.android.bc.util.Utility;

@@ -3,8 +3,8 @@ package com.android.bc.bean.channel;
 import com.android.bc.devicemanager.AI_DEF;
 import com.android.bc.jna.BC_AI_CFG;
 import com.bc.library.extension.NumExtKt;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_AI_DENOISE_CFG;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_AI_DENOISE_CFG_BEAN extends StructureBean<BC_AI_DENOISE_CFG> {
     public BC_AI_DENOISE_CFG_BEAN() { this(CmdDataCaster.zero(new BC_AI_DENOISE_CFG())); }

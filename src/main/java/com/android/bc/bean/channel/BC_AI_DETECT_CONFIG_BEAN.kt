@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel
 
 import com.android.bc.jna.BC_AI_DETECT_CONFIG
-import com.bralerex.devices.bean.sdk.CmdDataCaster
-import com.bralerex.devices.bean.sdk.StructureBean
+import com.player.bean.CmdDataCaster
+import com.player.bean.StructureBean
 
 class BC_AI_DETECT_CONFIG_BEAN : StructureBean<BC_AI_DETECT_CONFIG> {
     /**

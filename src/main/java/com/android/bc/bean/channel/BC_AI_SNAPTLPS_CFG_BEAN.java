@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_AI_SNAPTLPS_CFG;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Flags read as on only when exactly 1, and the setters write 1 or 0.

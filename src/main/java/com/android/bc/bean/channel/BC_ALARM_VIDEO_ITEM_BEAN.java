@@ -3,8 +3,8 @@ package com.android.bc.bean.channel;
 import com.android.bc.bean.pub.BC_TIME_BEAN;
 import com.android.bc.jna.BC_ALARM_VIDEO_ITEM;
 import com.bc.library.BCLog;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_ALARM_VIDEO_ITEM_BEAN extends StructureBean<BC_ALARM_VIDEO_ITEM> {
     public BC_ALARM_VIDEO_ITEM_BEAN() {

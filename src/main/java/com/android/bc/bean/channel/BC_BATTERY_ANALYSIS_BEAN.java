@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_BATTERY_ANALYSIS;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /*
 * @Description 通道电池分析BEAN

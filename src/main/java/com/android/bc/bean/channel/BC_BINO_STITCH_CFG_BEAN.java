@@ -3,8 +3,8 @@ package com.android.bc.bean.channel;
 import com.android.bc.jna.BC_BINO_STITCH_CFG;
 import com.android.bc.jna.BC_CFG_FVALUE;
 import com.android.bc.jna.BC_CFG_IVALUE;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_BINO_STITCH_CFG_BEAN extends StructureBean<BC_BINO_STITCH_CFG> {
     public BC_BINO_STITCH_CFG_BEAN() {

@@ -2,8 +2,8 @@ package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_BUZZER_TASK;
 import com.bc.library.BCLog;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * IAlarmOutTask over BC_BUZZER_TASK; accessors go straight to the struct.

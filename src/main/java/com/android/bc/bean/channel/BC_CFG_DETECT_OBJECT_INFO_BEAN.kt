@@ -2,8 +2,8 @@ package com.android.bc.bean.channel
 
 import com.android.bc.jna.BC_CFG_DETECT_OBJECT_INFO_V2
 import com.bc.library.extension.convertToString
-import com.bralerex.devices.bean.sdk.CmdDataCaster
-import com.bralerex.devices.bean.sdk.StructureBean
+import com.player.bean.CmdDataCaster
+import com.player.bean.StructureBean
 
 class BC_CFG_DETECT_OBJECT_INFO_BEAN : StructureBean<BC_CFG_DETECT_OBJECT_INFO_V2> {
     constructor() : super(CmdDataCaster.zero(BC_CFG_DETECT_OBJECT_INFO_V2()))

@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_CHANNEL_ALARM_STATUS_REPORT;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_CHANNEL_ALARM_STATUS_REPORT_BEAN extends StructureBean<BC_CHANNEL_ALARM_STATUS_REPORT> {
     public BC_CHANNEL_ALARM_STATUS_REPORT_BEAN(){

@@ -2,8 +2,8 @@ package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_CHIME_SILENT_MODE_CFG;
 import com.bc.library.BCLog;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_CHIME_SILENT_CFG_BEAN extends StructureBean<BC_CHIME_SILENT_MODE_CFG> {
     public BC_CHIME_SILENT_CFG_BEAN() {

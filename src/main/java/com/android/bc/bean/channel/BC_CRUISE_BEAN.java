@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel;
 
 import com.android.bc.jna._BC_CRUISE;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_CRUISE_BEAN extends StructureBean<_BC_CRUISE> {
 

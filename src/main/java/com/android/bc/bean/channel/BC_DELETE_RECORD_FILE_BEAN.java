@@ -2,8 +2,8 @@ package com.android.bc.bean.channel;
 
 import com.android.bc.bean.pub.BC_TIME_BEAN;
 import com.android.bc.jna.BC_DELETE_RECORD_FILE;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.Calendar;
 

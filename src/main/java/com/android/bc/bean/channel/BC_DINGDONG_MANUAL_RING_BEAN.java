@@ -2,8 +2,8 @@ package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_DINGDONG_IDENTIFIER;
 import com.android.bc.jna.BC_DINGDONG_MANUAL_RING;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_DINGDONG_MANUAL_RING_BEAN extends StructureBean<BC_DINGDONG_MANUAL_RING> {
 

@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel
 
 import com.android.bc.jna.BC_DONGLE_LARGE_BATTERY_STATUS
-import com.bralerex.devices.bean.sdk.CmdDataCaster
-import com.bralerex.devices.bean.sdk.StructureBean
+import com.player.bean.CmdDataCaster
+import com.player.bean.StructureBean
 
 /**
  * Defaults to a zero-filled struct. A passed struct is wrapped as given.

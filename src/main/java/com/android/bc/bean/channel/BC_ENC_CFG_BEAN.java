@@ -2,8 +2,8 @@ package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_ENC_CFG;
 import com.android.bc.jna.BC_LINEAR_VALUE;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Wraps a BC_ENC_CFG. Every getter and setter reads or writes the wrapped struct directly, so

@@ -3,8 +3,8 @@ package com.android.bc.bean.channel;
 import com.android.bc.jna.BC_ENC_CFG;
 import com.android.bc.jna.BC_ENC_PROFILE;
 import com.android.bc.jna.BC_RESO_PROFILE;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Wraps one BC_ENC_PROFILE, which holds one resolution profile each for the main, sub and extend

@@ -2,8 +2,8 @@ package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_CHN_ENC_INFO;
 import com.android.bc.jna.BC_ENC_PROFILE_TABLE;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel
 
 import com.android.bc.jna.BC_EXPAND_WIFI_CFG
-import com.bralerex.devices.bean.sdk.CmdDataCaster
-import com.bralerex.devices.bean.sdk.StructureBean
+import com.player.bean.CmdDataCaster
+import com.player.bean.StructureBean
 import com.bralerex.devices.extension.bean.setCountryCode
 
 class BC_EXPAND_WIFI_CFG_BEAN : StructureBean<BC_EXPAND_WIFI_CFG> {

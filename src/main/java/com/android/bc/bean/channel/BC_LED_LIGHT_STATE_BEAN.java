@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_LED_LIGHT_STATE;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_LED_LIGHT_STATE_BEAN extends StructureBean<BC_LED_LIGHT_STATE> {
     public BC_LED_LIGHT_STATE_BEAN() {

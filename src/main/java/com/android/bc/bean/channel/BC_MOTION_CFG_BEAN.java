@@ -3,8 +3,8 @@ package com.android.bc.bean.channel;
 import com.android.bc.jna.BC_MOTION_CFG;
 import com.android.bc.util.ByteUtil;
 import com.bc.library.BCLog;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package com.android.bc.bean.channel
 
 import com.android.bc.jna.BC_PERIPHERAL_INFO
 import com.android.bc.jna.BC_PERIPHERAL_LIST
-import com.bralerex.devices.bean.sdk.CmdDataCaster
-import com.bralerex.devices.bean.sdk.StructureBean
+import com.player.bean.CmdDataCaster
+import com.player.bean.StructureBean
 
 class BC_PERIPHERAL_LIST_BEAN(origin: BC_PERIPHERAL_LIST = CmdDataCaster.zero(BC_PERIPHERAL_LIST())) : StructureBean<BC_PERIPHERAL_LIST>(origin) {
     // 获取指定设备类型的信息

@@ -2,8 +2,8 @@ package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_PTZ_CRUISE;
 import com.bc.library.BCLog;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.ArrayList;
 

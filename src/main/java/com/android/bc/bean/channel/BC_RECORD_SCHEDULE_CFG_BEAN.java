@@ -2,8 +2,8 @@ package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_RECORD_SCHEDULE_CFG;
 import com.bc.library.BCLog;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Gives the same alarm-out view as the push task bean, over the record schedule struct.

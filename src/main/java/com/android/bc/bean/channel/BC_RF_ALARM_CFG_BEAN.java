@@ -4,8 +4,8 @@ import com.android.bc.bean.device.BC_LIST_VALUE_BEAN;
 import com.android.bc.jna.BC_RF_ALARM_CFG;
 import com.android.bc.util.ByteUtil;
 import com.bc.library.BCLog;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_RINGTONE_CFG;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Wraps the native ringtone configuration; every accessor reads or writes the wrapped structure

@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel;
 
 import com.android.bc.jna.BC_SLEEP_POSITION;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_SLEEP_CFG_POSITION_BEAN extends StructureBean<BC_SLEEP_POSITION> {
     public BC_SLEEP_CFG_POSITION_BEAN() {

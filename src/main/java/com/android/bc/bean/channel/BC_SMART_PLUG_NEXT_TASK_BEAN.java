@@ -2,8 +2,8 @@ package com.android.bc.bean.channel;
 
 import com.android.bc.bean.pub.BC_TIME_BEAN;
 import com.android.bc.jna.BC_SMART_PLUG_NEXT_TASK;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_SMART_PLUG_NEXT_TASK_BEAN extends StructureBean<BC_SMART_PLUG_NEXT_TASK> {
     private BC_TIME_BEAN timeBean;

@@ -4,8 +4,8 @@ import android.os.Build;
 
 import com.android.bc.jna.BC_TALK_ABILITY;
 import com.bc.library.BCLog;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_TALK_ABILITY_BEAN extends StructureBean<BC_TALK_ABILITY> {
     public BC_TALK_ABILITY_BEAN() {

@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel
 
 import com.android.bc.jna.BC_YOLO_WORLD_ALARM_LIST
-import com.bralerex.devices.bean.sdk.CmdDataCaster
-import com.bralerex.devices.bean.sdk.StructureBean
+import com.player.bean.CmdDataCaster
+import com.player.bean.StructureBean
 
 /**
  * The no-arg form wraps a zero-filled struct; the other wraps the given one.

@@ -5,8 +5,8 @@ import com.android.bc.jna.BC_AI_DETECT_CONFIG
 import com.android.bc.jna.BC_SMART_DETECT_INFO
 import com.android.bc.jna.BC_YOLO_WORLD_DETECT_CFG
 import com.bc.library.extension.convertToString
-import com.bralerex.devices.bean.sdk.CmdDataCaster
-import com.bralerex.devices.bean.sdk.StructureBean
+import com.player.bean.CmdDataCaster
+import com.player.bean.StructureBean
 
 class BC_YOLO_WORLD_DETECT_CFG_BEAN(obj: BC_YOLO_WORLD_DETECT_CFG) : StructureBean<BC_YOLO_WORLD_DETECT_CFG>(obj) {
 

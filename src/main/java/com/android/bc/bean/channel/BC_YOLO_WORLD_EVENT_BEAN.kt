@@ -1,8 +1,8 @@
 package com.android.bc.bean.channel
 
 import com.android.bc.jna.BC_YOLO_WORLD_EVENT
-import com.bralerex.devices.bean.sdk.CmdDataCaster
-import com.bralerex.devices.bean.sdk.StructureBean
+import com.player.bean.CmdDataCaster
+import com.player.bean.StructureBean
 
 class BC_YOLO_WORLD_EVENT_BEAN(obj: BC_YOLO_WORLD_EVENT) : StructureBean<BC_YOLO_WORLD_EVENT>(obj) {
 

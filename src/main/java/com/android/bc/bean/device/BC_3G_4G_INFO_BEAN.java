@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_3G_4G_INFO;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Wraps a BC_3G_4G_INFO struct with no accessors of its own. The no-arg form starts from a zeroed

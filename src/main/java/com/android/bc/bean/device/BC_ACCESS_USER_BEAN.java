@@ -2,8 +2,8 @@ package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_ACCESS_USER;
 import com.bc.library.util.DateUtils;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -3,8 +3,8 @@ package com.android.bc.bean.device;
 import com.android.bc.jna.BC_AP_INFO;
 import com.android.bc.util.Utility;
 import com.mcu.bralerex.R;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Wraps one access point entry of BC_AP_CFG.

@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_BASE_ONLINE_DEVICE;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Wraps one online device entry and exposes its name and UID strings through getString and

@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 @SuppressWarnings("unused")
 public class BC_DEV_MANAGE_INFO_BEAN extends StructureBean<BC_DEV_MANAGE_INFO>

@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_DIAGNOSE_LOGS_LIST;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 @SuppressWarnings("unused")
 public class BC_DIAGNOSE_LOGS_LIST_BEAN extends StructureBean<BC_DIAGNOSE_LOGS_LIST>

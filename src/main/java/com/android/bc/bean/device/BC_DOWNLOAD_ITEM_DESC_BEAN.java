@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.DOWNLOAD_ITEM_DESC;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 @SuppressWarnings("unused")
 public class BC_DOWNLOAD_ITEM_DESC_BEAN extends StructureBean<DOWNLOAD_ITEM_DESC>

@@ -7,8 +7,8 @@ import com.android.bc.global.GlobalApplication;
 import com.android.bc.jna.BC_EMAIL_CFG;
 import com.android.bc.util.Utility;
 import com.mcu.bralerex.R;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Typed wrapper around the BC_EMAIL_CFG struct; accessors read and write the wrapped struct's

@@ -6,8 +6,8 @@ import com.android.bc.bean.channel.BC_CHN_ENC_INFO_BEAN;
 import com.android.bc.jna.BC_FTP_CFG;
 import com.android.bc.util.Utility;
 import com.mcu.bralerex.R;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_IOT_BIND_INFO_ITEM;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Read-only view of one bound device entry. It has no setters, so edits go through the list bean.

@@ -3,8 +3,8 @@ package com.android.bc.bean.device;
 import android.text.TextUtils;
 
 import com.android.bc.jna.BC_LARGE_BATTERY_INFO;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_LARGE_BATTERY_INFO_BEAN extends StructureBean<BC_LARGE_BATTERY_INFO> {
 

@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_MANAGE_CHN_INFO;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Setter-only wrapper around BC_MANAGE_CHN_INFO; each call writes straight into the wrapped

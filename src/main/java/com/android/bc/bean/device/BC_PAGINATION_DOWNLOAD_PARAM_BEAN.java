@@ -2,8 +2,8 @@ package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_ITEM;
 import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_PARAM;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Wraps a paginated download request: a channel, a count and an item array.

@@ -4,8 +4,8 @@ import com.android.bc.bean.pub.BC_TIME_BEAN;
 import com.android.bc.jna.BC_PAGINATION_PHOTO_ITEM;
 import com.android.bc.jna.BC_PAGINATION_PHOTO_LIST;
 import com.android.bc.player.photo.AlbumPhoto;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.ArrayList;
 import java.util.List;

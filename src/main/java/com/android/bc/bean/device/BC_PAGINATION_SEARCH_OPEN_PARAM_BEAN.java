@@ -4,8 +4,8 @@ import com.android.bc.bean.pub.BC_TIME_BEAN;
 import com.android.bc.jna.BC_PAGINATION_SEARCH_ALARM_TYPE;
 import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_PARAM;
 import com.android.bc.jna.BC_PAGINATION_SEARCH_TIME;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.Calendar;
 

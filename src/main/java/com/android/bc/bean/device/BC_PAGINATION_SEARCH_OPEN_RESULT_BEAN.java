@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_RESULT;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * The bean of {@link com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_RESULT}

@@ -3,8 +3,8 @@ package com.android.bc.bean.device;
 import com.android.bc.bean.channel.IAlarmOutTask;
 import com.android.bc.jna.BC_PHOTO_RECORD_CFG;
 import com.bc.library.BCLog;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * A bean for {@link BC_PHOTO_RECORD_CFG}.

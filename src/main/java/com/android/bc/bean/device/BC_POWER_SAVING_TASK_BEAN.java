@@ -2,8 +2,8 @@ package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_POWER_SAVING_TASK;
 import com.android.bc.remoteConfig.setting.sleep.SleepTimeScheduleInfo;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.Arrays;
 import java.util.HashSet;

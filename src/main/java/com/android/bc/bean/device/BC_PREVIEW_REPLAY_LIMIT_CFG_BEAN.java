@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_PREVIEW_REPLAY_LIMIT_CFG;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_PREVIEW_REPLAY_LIMIT_CFG_BEAN extends StructureBean<BC_PREVIEW_REPLAY_LIMIT_CFG> {
     public BC_PREVIEW_REPLAY_LIMIT_CFG_BEAN() {

@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_PUSH_CREATE_LISTENER_PARAM;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_PUSH_CREATE_LISTENER_PARAM_BEAN extends StructureBean<BC_PUSH_CREATE_LISTENER_PARAM> {
 

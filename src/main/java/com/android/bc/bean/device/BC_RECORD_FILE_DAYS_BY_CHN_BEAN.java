@@ -2,8 +2,8 @@ package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_RECORD_FILE_DAYS;
 import com.android.bc.jna.BC_RECORD_FILE_DAYS_BY_CHN;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_RECORD_FILE_DAYS_BY_CHN_BEAN extends StructureBean<BC_RECORD_FILE_DAYS_BY_CHN> {
     public BC_RECORD_FILE_DAYS_BY_CHN_BEAN() {

@@ -7,8 +7,8 @@ import com.android.bc.jna.BC_RECORD_GENERAL_CFG;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
 import com.mcu.bralerex.R;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_RECORD_GENERAL_CFG_BEAN extends StructureBean<BC_RECORD_GENERAL_CFG> {
     public BC_RECORD_GENERAL_CFG_BEAN() {

@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_SMART_PLUG_POWER_ON_STATE;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_SMART_PLUG_POWER_ON_STATE_BEAN extends StructureBean<BC_SMART_PLUG_POWER_ON_STATE> {
 

@@ -8,8 +8,8 @@ import com.android.bc.global.GlobalApplication;
 import com.android.bc.jna.BC_SYS_GENERAL_CFG;
 import com.android.bc.util.Utility;
 import com.mcu.bralerex.R;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.Calendar;
 import java.util.TimeZone;

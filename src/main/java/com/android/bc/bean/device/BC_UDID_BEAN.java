@@ -2,8 +2,8 @@ package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_UDID;
 import com.mcu.bralerex.R;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_UDID_BEAN extends StructureBean<BC_UDID> {
     public static final int SIGNAL_REALLY_GOOD = 0;

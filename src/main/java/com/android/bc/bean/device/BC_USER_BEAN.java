@@ -1,7 +1,7 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.BC_USER;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.StructureBean;
 
 /**
  * There is no no-arg constructor, so every instance wraps an existing BC_USER, such as an element

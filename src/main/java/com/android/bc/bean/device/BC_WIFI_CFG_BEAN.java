@@ -8,8 +8,8 @@ import androidx.annotation.StringRes;
 import com.android.bc.jna.BC_UDID;
 import com.android.bc.jna.BC_WIFI_CFG;
 import com.mcu.bralerex.R;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;

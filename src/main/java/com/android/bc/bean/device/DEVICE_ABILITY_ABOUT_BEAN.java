@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.DEVICE_ABILITY_ABOUT;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class DEVICE_ABILITY_ABOUT_BEAN extends StructureBean<DEVICE_ABILITY_ABOUT> {
 

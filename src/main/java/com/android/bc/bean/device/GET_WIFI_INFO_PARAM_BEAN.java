@@ -1,8 +1,8 @@
 package com.android.bc.bean.device;
 
 import com.android.bc.jna.GET_WIFI_INFO_PARAM;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class GET_WIFI_INFO_PARAM_BEAN extends StructureBean<GET_WIFI_INFO_PARAM> {
 

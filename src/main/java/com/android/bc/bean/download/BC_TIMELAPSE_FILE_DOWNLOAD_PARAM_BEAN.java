@@ -2,8 +2,8 @@ package com.android.bc.bean.download;
 
 import com.android.bc.bean.timelapse.BC_TIMELAPSE_FILE_INFO_BEAN;
 import com.android.bc.jna.BC_TIMELAPSE_FILE_DOWNLOAD_PARAM;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Bean for native structure BC_TIMELAPSE_FILE_DOWNLOAD_PARAM

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * 暴露到外边的view接口
  */
 
-public interface Viewable {
+public interface Viewable extends com.android.bc.deviceList.bean.Viewable {
     int layoutID();
 
     /**

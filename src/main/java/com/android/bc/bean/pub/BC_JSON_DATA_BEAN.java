@@ -1,8 +1,8 @@
 package com.android.bc.bean.pub;
 
 import com.android.bc.jna.BC_JSON_DATA;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_JSON_DATA_BEAN extends StructureBean<BC_JSON_DATA> {
 

@@ -1,8 +1,8 @@
 package com.android.bc.bean.pub;
 
 import com.android.bc.jna.BC_TIME;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.io.Serializable;
 import java.util.Calendar;

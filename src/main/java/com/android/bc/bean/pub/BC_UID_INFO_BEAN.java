@@ -1,8 +1,8 @@
 package com.android.bc.bean.pub;
 
 import com.android.bc.jna.BC_UID_INFO;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_UID_INFO_BEAN extends StructureBean<BC_UID_INFO> {
     public BC_UID_INFO_BEAN() {

@@ -2,8 +2,8 @@ package com.android.bc.bean.timelapse;
 
 import com.android.bc.devicemanager.Device;
 import com.android.bc.jna.BC_TIMELAPSE_CFG_LIST;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_TIMELAPSE_CFG_LIST_BEAN extends StructureBean<BC_TIMELAPSE_CFG_LIST> {
     public BC_TIMELAPSE_CFG_BEAN config;

@@ -1,8 +1,8 @@
 package com.android.bc.bean.timelapse;
 
 import com.android.bc.jna.BC_TIMELAPSE_DATES_LIST;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 /**
  * Read-only view: it exposes only the UID and identifier strings of the native dates list.

@@ -2,8 +2,8 @@ package com.android.bc.bean.timelapse;
 
 import com.android.bc.jna.BC_TIMELAPSE_DURATION;
 import com.android.bc.jna.BC_TIMELAPSE_TIME;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.io.Serializable;
 

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.android.bc.jna.BC_TIMELAPSE_FILE_INFO;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 public class BC_TIMELAPSE_FILE_INFO_BEAN extends StructureBean<BC_TIMELAPSE_FILE_INFO> implements Parcelable {
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.android.bc.global.LocalFilesManager;
 import com.android.bc.jna.BC_TIMELAPSE_FILE_PAIR;
 import com.android.bc.remoteConfig.timelapsenew.TimeLapsePictureCacheHelper;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -3,8 +3,8 @@ package com.android.bc.bean.timelapse;
 import android.text.TextUtils;
 
 import com.android.bc.jna.BC_TIMELAPSE_TASK_DES;
-import com.bralerex.devices.bean.sdk.CmdDataCaster;
-import com.bralerex.devices.bean.sdk.StructureBean;
+import com.player.bean.CmdDataCaster;
+import com.player.bean.StructureBean;
 
 import java.io.Serializable;
 import java.text.DateFormat;

@@ -3,7 +3,7 @@ package com.android.bc.common.adapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedListAdapterCallback;
 
-import com.android.bc.deviceList.bean.SortedItem;
+import com.android.bc.bean.otherbean.SortedItem;
 
 /**
  * Orders items by ascending index; the list treats two entries with the same index as one item,
@@ -18,7 +18,7 @@ public class MySortedListAdapterCallback extends SortedListAdapterCallback<Sorte
 
     @Override
     public int compare(SortedItem o1, SortedItem o2) {
-        return o1.getIndex() - o2.getIndex();
+        return o1.getSortIndex() - o2.getSortIndex();
     }
 
     @Override
@@ -30,6 +30,6 @@ public class MySortedListAdapterCallback extends SortedListAdapterCallback<Sorte
 
     @Override
     public boolean areItemsTheSame(SortedItem item1, SortedItem item2) {
-        return item1.getIndex() == item2.getIndex() ;
+        return item1.getSortIndex() == item2.getSortIndex() ;
     }
 }

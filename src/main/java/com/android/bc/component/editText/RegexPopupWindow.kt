@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.android.bc.R
-import com.android.bc.component.BubbleLayout
+import com.bc.library.component.BubbleLayout
 import com.android.bc.util.Utility
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.android.bc.R;
 import com.android.bc.deviceList.viewholder.AbsViewHolder;
 import com.android.bc.deviceList.viewholder.BinoItemHolder;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
 /**
  * Row model for a device shown as two channels, entry0 and entry1. Each entry has its own channel

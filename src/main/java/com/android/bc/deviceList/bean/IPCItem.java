@@ -10,7 +10,7 @@ import com.android.bc.account.BindDeviceListManager;
 import com.android.bc.deviceList.viewholder.AbsViewHolder;
 import com.android.bc.deviceList.viewholder.IpcItemHolder;
 import com.android.bc.devicemanager.Device;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
 import java.util.List;
 

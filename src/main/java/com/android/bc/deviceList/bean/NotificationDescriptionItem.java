@@ -1,5 +1,6 @@
 package com.android.bc.deviceList.bean;
 
+import com.android.bc.bean.otherbean.SortedItem;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -2,7 +2,7 @@ package com.android.bc.deviceList.bean;
 
 import android.view.View;
 
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
 /**
  * One camera shown under an NVR row. id is what NvrDeviceItem reports to its listener when this

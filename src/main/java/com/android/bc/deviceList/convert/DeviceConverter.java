@@ -6,7 +6,7 @@ import com.android.bc.account.BindDeviceListManager;
 import com.android.bc.deviceList.bean.DeviceItem;
 import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Device;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 import java.util.List;

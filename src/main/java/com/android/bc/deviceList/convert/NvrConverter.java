@@ -7,7 +7,7 @@ import com.android.bc.deviceList.bean.NvrDeviceItem;
 import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.android.bc.deviceList.DeviceListFragment;
 import com.android.bc.deviceconfig.OperationProcessor;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
 /**
  * 添加ipc事件

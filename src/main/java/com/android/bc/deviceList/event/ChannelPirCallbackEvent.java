@@ -1,7 +1,7 @@
 package com.android.bc.deviceList.event;
 
 import com.android.bc.api.BC_CMD_E;
-import com.android.bc.api.JniAPI;
+import com.bc.library.api.JniAPI;
 import com.android.bc.deviceList.DeviceListFragment;
 import com.android.bc.deviceList.Payload;
 import com.android.bc.deviceconfig.OperationProcessor;

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import com.android.bc.deviceList.bean.NvrDeviceItem;
 import com.android.bc.deviceconfig.OperationProcessor;
 import com.android.bc.devicemanager.Device;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
 public class DisarmEvent implements OperationProcessor.Event{
     private NvrDeviceItem item;

@@ -17,7 +17,7 @@ import com.android.bc.deviceList.Payload;
 import com.android.bc.deviceList.bean.BaseDeviceItem;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.jna.BC_HDD;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 import java.util.List;

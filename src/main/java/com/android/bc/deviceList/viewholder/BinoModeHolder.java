@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.bc.R;
 import com.android.bc.component.DLBatteryView;
 import com.android.bc.deviceList.bean.BinoItem;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

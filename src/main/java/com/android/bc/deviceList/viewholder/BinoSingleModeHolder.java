@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.bc.R;
 import com.android.bc.component.DLBatteryView;
 import com.android.bc.deviceList.bean.BinoItem;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**

@@ -11,7 +11,7 @@ import com.android.bc.R;
 import com.android.bc.component.DLBatteryView;
 import com.android.bc.deviceList.Payload;
 import com.android.bc.deviceList.bean.CameraItem;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

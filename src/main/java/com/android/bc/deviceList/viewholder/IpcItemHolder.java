@@ -16,7 +16,7 @@ import com.android.bc.component.DLBatteryView;
 import com.android.bc.deviceList.Payload;
 import com.android.bc.deviceList.SnapShotCardView;
 import com.android.bc.deviceList.bean.IPCItem;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

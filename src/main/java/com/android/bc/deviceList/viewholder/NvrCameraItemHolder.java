@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.android.bc.R;
 import com.android.bc.deviceList.bean.NvrCameraItem;
 import com.android.bc.global.GlobalApplication;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.RecycleBin;
 import com.android.bc.util.Utility;
 import com.nostra13.universalimageloader.core.ImageLoader;

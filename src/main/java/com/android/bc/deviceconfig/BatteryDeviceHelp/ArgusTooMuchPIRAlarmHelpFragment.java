@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.bc.R;
-import com.android.bc.api.BC_SONG_P2P_TYPE_E;
+import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
 import com.android.bc.component.LeftSpotLayout;
@@ -62,14 +62,14 @@ public class ArgusTooMuchPIRAlarmHelpFragment extends BCFragment{
             int songP2PTypeInt = bundle.getInt("APP_INTENT_SONG_P2P_TYPE_KEY");
             mSongP2PType = BC_SONG_P2P_TYPE_E.getEnumByValue(songP2PTypeInt);
         } catch (Exception e){
-            mSongP2PType = BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BATTERY_CARD;
+            mSongP2PType = BC_SONG_P2P_TYPE_E.BATTERY_CARD;
         }
 
         // Only these two types change the name. Every other type, including the fallback, keeps
         // the default name set above.
-        if(mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_2){
+        if(mSongP2PType == BC_SONG_P2P_TYPE_E.ARGUS_2){
             cameraName = "Bralerex Argus 2";
-        } else if(mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_PRO){
+        } else if(mSongP2PType == BC_SONG_P2P_TYPE_E.ARGUS_PRO){
             cameraName = "Bralerex Argus Pro";
         }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.bc.R;
-import com.android.bc.api.BC_SONG_P2P_TYPE_E;
+import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
 import com.android.bc.component.LeftSpotLayout;
@@ -60,7 +60,7 @@ public class ExtendBatteryFragment extends BCFragment{
             mProductType = BC_SONG_P2P_TYPE_E.getEnumByValue(bundle.getInt("APP_INTENT_SONG_P2P_TYPE_KEY"));
             mIsChargeableCamera = bundle.getBoolean("APP_INTENT_IS_CHARGEABLE_CAMERA_KEY");
         } catch (Exception e) {
-            mProductType = BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BATTERY_CARD;
+            mProductType = BC_SONG_P2P_TYPE_E.BATTERY_CARD;
             mIsChargeableCamera = false;
         }
 
@@ -123,7 +123,7 @@ public class ExtendBatteryFragment extends BCFragment{
                     // Argus设备
                     ArgusStepTwoFragment fragment = new ArgusStepTwoFragment();
                     goToSubFragment(fragment);
-                } else if(mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN){
+                } else if(mProductType == BC_SONG_P2P_TYPE_E.KEEN){
                     KeenStepTwoFragment keenStepTwoFragment;
                     keenStepTwoFragment = new KeenStepTwoFragment();
                     goToSubFragment(keenStepTwoFragment);
@@ -146,7 +146,7 @@ public class ExtendBatteryFragment extends BCFragment{
                     bundle.putInt("APP_INTENT_SONG_P2P_TYPE_KEY", mProductType.getValue());
                     fragment.setArguments(bundle);
                     goToSubFragment(fragment);
-                } else if(mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN){
+                } else if(mProductType == BC_SONG_P2P_TYPE_E.KEEN){
                     // 小雪豹智能摄像头
                     KeenStepThreeFragment keenStepThreeFragment;
                     keenStepThreeFragment = new KeenStepThreeFragment();
@@ -168,7 +168,7 @@ public class ExtendBatteryFragment extends BCFragment{
                     argusPIRSettingsFragment.setArguments(bundle);
 
                     goToSubFragment(argusPIRSettingsFragment);
-                } else if(mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN) {
+                } else if(mProductType == BC_SONG_P2P_TYPE_E.KEEN) {
                     KeenPIRSettingsFragment keenPIRSettingsFragment = new KeenPIRSettingsFragment();
                     goToSubFragment(keenPIRSettingsFragment);
                 }
@@ -182,9 +182,9 @@ public class ExtendBatteryFragment extends BCFragment{
      * opened without arguments routes every link to the Argus pages.
      */
     private boolean isArgusCameras(){
-        return mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BATTERY_CARD
-                || mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_2
-                || mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_PRO;
+        return mProductType == BC_SONG_P2P_TYPE_E.BATTERY_CARD
+                || mProductType == BC_SONG_P2P_TYPE_E.ARGUS_2
+                || mProductType == BC_SONG_P2P_TYPE_E.ARGUS_PRO;
     }
 
     @Override

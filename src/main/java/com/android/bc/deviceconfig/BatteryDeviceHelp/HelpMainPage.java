@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.bc.R;
-import com.android.bc.api.BC_SONG_P2P_TYPE_E;
+import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
 import com.android.bc.component.LeftSpotLayout;
@@ -69,7 +69,7 @@ public class HelpMainPage extends BCFragment {
         } catch (Exception e){
             // Fallback device: the original Argus, not chargeable, with a live duration of 840
             // passed on to the principles page.
-            mProductType = BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BATTERY_CARD;
+            mProductType = BC_SONG_P2P_TYPE_E.BATTERY_CARD;
             mIsChargeableCamera = false;
             mLiveDuration = 840;
         }
@@ -89,16 +89,16 @@ public class HelpMainPage extends BCFragment {
 
         String title = "";
         // Only these four types get a title. Any other type leaves the title empty.
-        if (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BATTERY_CARD) {
+        if (mProductType == BC_SONG_P2P_TYPE_E.BATTERY_CARD) {
             title = String.format(Utility.getResString(R.string.argus_device_battery_setup_wizard_instructions_page_titile),
                     "Camvia Argus");
-        } else if (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_2) {
+        } else if (mProductType == BC_SONG_P2P_TYPE_E.ARGUS_2) {
             title = String.format(Utility.getResString(R.string.argus_device_battery_setup_wizard_instructions_page_titile),
                     "Camvia Argus 2");
-        } else if (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_PRO) {
+        } else if (mProductType == BC_SONG_P2P_TYPE_E.ARGUS_PRO) {
             title = String.format(Utility.getResString(R.string.argus_device_battery_setup_wizard_instructions_page_titile),
                     "Camvia Argus Pro");
-        } else if (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN) {
+        } else if (mProductType == BC_SONG_P2P_TYPE_E.KEEN) {
             title = String.format(Utility.getResString(R.string.keen_device_battery_setup_wizard_instructions_page_titile),
                     "Camvia Keen");
         }
@@ -136,9 +136,9 @@ public class HelpMainPage extends BCFragment {
         mProlongBatteryLive.setTextContent(R.string.battery_faq_help_page_extend_battery_life_help);
         // Argus 2 and Argus Pro get no specs row. Every other type, including unrecognised ones,
         // shows it.
-        if (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_2) {
+        if (mProductType == BC_SONG_P2P_TYPE_E.ARGUS_2) {
             mSpecsAndNotice.setVisibility(View.GONE);
-        } else if (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_PRO) {
+        } else if (mProductType == BC_SONG_P2P_TYPE_E.ARGUS_PRO) {
             mSpecsAndNotice.setVisibility(View.GONE);
         } else {
             mSpecsAndNotice.setTextContent(R.string.battery_faq_help_page_battery_specifications);
@@ -172,7 +172,7 @@ public class HelpMainPage extends BCFragment {
                     bundle.putInt("APP_INTENT_SONG_P2P_TYPE_KEY", mProductType.getValue());
                     fragment.setArguments(bundle);
                     goToSubFragment(fragment);
-                } else if (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN) {
+                } else if (mProductType == BC_SONG_P2P_TYPE_E.KEEN) {
                     // Unlike the Argus page, the Keen page receives only the live duration and no
                     // product type.
                     KeenPrinciplesAndSceneFragment fragment = new KeenPrinciplesAndSceneFragment();
@@ -207,7 +207,7 @@ public class HelpMainPage extends BCFragment {
                 if (isArgusCameras()) {
                     ArgusStepTwoFragment fragment = new ArgusStepTwoFragment();
                     goToSubFragment(fragment);
-                } else if (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN) {
+                } else if (mProductType == BC_SONG_P2P_TYPE_E.KEEN) {
                     KeenStepTwoFragment fragment = new KeenStepTwoFragment();
                     goToSubFragment(fragment);
                 }
@@ -225,7 +225,7 @@ public class HelpMainPage extends BCFragment {
                     productTypeBundle.putInt("APP_INTENT_SONG_P2P_TYPE_KEY", mProductType.getValue());
                     fragment.setArguments(productTypeBundle);
                     goToSubFragment(fragment);
-                } else if (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN) {
+                } else if (mProductType == BC_SONG_P2P_TYPE_E.KEEN) {
                     KeenStepThreeFragment fragment = new KeenStepThreeFragment();
                     goToSubFragment(fragment);
                 }
@@ -239,7 +239,7 @@ public class HelpMainPage extends BCFragment {
                 if (isArgusCameras()) {
                     ArgusStepFourFragment fragment = new ArgusStepFourFragment();
                     goToSubFragment(fragment);
-                } else if (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN) {
+                } else if (mProductType == BC_SONG_P2P_TYPE_E.KEEN) {
                     KeenStepFourFragment fragment = new KeenStepFourFragment();
                     goToSubFragment(fragment);
                 }
@@ -253,7 +253,7 @@ public class HelpMainPage extends BCFragment {
                 if (isArgusCameras()) {
                     ArgusPIRScheduleFragment fragment = new ArgusPIRScheduleFragment();
                     goToSubFragment(fragment);
-                } else if (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_KEEN) {
+                } else if (mProductType == BC_SONG_P2P_TYPE_E.KEEN) {
                     KeenPIRScheduleFragment fragment = new KeenPIRScheduleFragment();
                     goToSubFragment(fragment);
                 }
@@ -266,9 +266,9 @@ public class HelpMainPage extends BCFragment {
      * counts as not Argus.
      */
     private boolean isArgusCameras() {
-        return (mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BATTERY_CARD
-                || mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_2
-                || mProductType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_PRO);
+        return (mProductType == BC_SONG_P2P_TYPE_E.BATTERY_CARD
+                || mProductType == BC_SONG_P2P_TYPE_E.ARGUS_2
+                || mProductType == BC_SONG_P2P_TYPE_E.ARGUS_PRO);
     }
 
     @Override

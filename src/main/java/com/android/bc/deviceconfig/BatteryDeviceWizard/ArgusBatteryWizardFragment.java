@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.android.bc.MainActivity;
 import com.android.bc.R;
-import com.android.bc.api.BC_SONG_P2P_TYPE_E;
+import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
 import com.android.bc.component.PageIndicator;
@@ -91,7 +91,7 @@ public class ArgusBatteryWizardFragment extends BCFragment
         }
         catch (Exception e)
         {
-            mSongP2PType = BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BATTERY_CARD;
+            mSongP2PType = BC_SONG_P2P_TYPE_E.BATTERY_CARD;
             mIsGoToPreviewAfterFinish = false;
             mIsToastAddSuccessAfterFinish = false;
         }
@@ -145,7 +145,7 @@ public class ArgusBatteryWizardFragment extends BCFragment
         // Every page is embedded in the pager, so each step hides its own navigation bar.
         argusStepOneFragment.setIsAddedAsTopFragment(false);
         mFragmentList.add(argusStepOneFragment);
-        if (mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BATTERY_CARD)
+        if (mSongP2PType == BC_SONG_P2P_TYPE_E.BATTERY_CARD)
         {
             ArgusStepTwoFragment argusStepTwoFragment = new ArgusStepTwoFragment();
             argusStepTwoFragment.setIsAddedAsTopFragment(false);

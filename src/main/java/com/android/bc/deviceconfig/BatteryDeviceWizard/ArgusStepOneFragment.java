@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.bc.R;
-import com.android.bc.api.BC_SONG_P2P_TYPE_E;
+import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
 import com.android.bc.devicemanager.Device;
@@ -50,7 +50,7 @@ public class ArgusStepOneFragment extends BCFragment
         }
         catch (Exception e)
         {
-            mSongP2PType = BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BATTERY_CARD;
+            mSongP2PType = BC_SONG_P2P_TYPE_E.BATTERY_CARD;
         }
 
         mBatteryDeviceText = (TextView)view.findViewById(R.id.battery_device_work_tip);
@@ -67,11 +67,11 @@ public class ArgusStepOneFragment extends BCFragment
             String devicePlusName;
             // Only Argus 2 and Argus Pro get distinct names. Every other type, battery card
             // included, uses the base name.
-            if (mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_2)
+            if (mSongP2PType == BC_SONG_P2P_TYPE_E.ARGUS_2)
             {
                 devicePlusName = "Acme Argus 2";
             }
-            else if (mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_PRO)
+            else if (mSongP2PType == BC_SONG_P2P_TYPE_E.ARGUS_PRO)
             {
                 devicePlusName = "Acme Argus Pro";
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.bc.R;
-import com.android.bc.api.BC_SONG_P2P_TYPE_E;
+import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.AutoFitImageView;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
@@ -55,7 +55,7 @@ public class ArgusStepThreeFragment extends BCFragment
         }
         catch (Exception e)
         {
-            mSongP2PType = BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_BATTERY_CARD;
+            mSongP2PType = BC_SONG_P2P_TYPE_E.BATTERY_CARD;
         }
 
         // findViews reads mSongP2PType, so it must run after the type is resolved above.
@@ -93,11 +93,11 @@ public class ArgusStepThreeFragment extends BCFragment
 
         String devicePlusName;
         // Same naming rule as ArgusStepOneFragment: only Argus 2 and Argus Pro get distinct names.
-        if (mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_2)
+        if (mSongP2PType == BC_SONG_P2P_TYPE_E.ARGUS_2)
         {
             devicePlusName = "Acme Argus 2";
         }
-        else if (mSongP2PType == BC_SONG_P2P_TYPE_E.BC_SONG_P2P_TYPE_ARGUS_PRO)
+        else if (mSongP2PType == BC_SONG_P2P_TYPE_E.ARGUS_PRO)
         {
             devicePlusName = "Acme Argus Pro";
         }

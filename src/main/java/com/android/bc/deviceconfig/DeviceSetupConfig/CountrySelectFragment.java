@@ -14,6 +14,7 @@ import com.android.bc.R;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
 import com.android.bc.util.Utility;
+import com.bc.library.bean.device.CountryItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_DST_CFG_BEAN;
 import com.android.bc.bean.device.BC_SYS_GENERAL_CFG_BEAN;
 import com.android.bc.component.BCLoadButton;
@@ -15,8 +15,9 @@ import com.android.bc.component.editText.CustomEditText;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
+import com.bc.library.bean.device.CountryItem;
 import com.bc.library.BCLog;
 
 import java.util.ArrayList;

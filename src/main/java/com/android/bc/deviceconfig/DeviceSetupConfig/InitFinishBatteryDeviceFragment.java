@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.android.bc.R;
-import com.android.bc.util.PermissionUtils;
+import com.android.bc.util.PermissionUtil;
 
 /**
  * Final setup step for a battery device. It can save the device QR code to the gallery before
@@ -44,7 +44,7 @@ public class InitFinishBatteryDeviceFragment extends InitStepRootFragment {
         mSaveQrCodeButton.setOnClickListener(v -> {
             if (mSelectImageView.isSelected()) {
                 // 2: write external storage permission
-                if (PermissionUtils.checkPermission(getContext(), 2)) {
+                if (PermissionUtil.checkPermission(getContext(), 2)) {
                     saveQrCodeToGallery();
                 } else {
                     requestWriteExternalStoragePermission();

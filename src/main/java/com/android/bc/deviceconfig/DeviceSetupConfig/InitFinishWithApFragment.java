@@ -31,7 +31,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.DeviceObserver;
 import com.android.bc.info.AppClient;
 import com.android.bc.jna.BC_WIFI_CFG_RSP;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.PermissionUtil;
 import com.android.bc.util.Utility;
 import com.google.zxing.WriterException;

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_HDD_BEAN;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCLoadButton;
@@ -14,7 +14,7 @@ import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.jna.BC_HDD;
 import com.android.bc.jna.BC_HDD_INIT_CFG;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.bc.R;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.component.BCLoadButton;
 import com.android.bc.component.PasswordStrengthLayout;
 import com.android.bc.component.editText.CustomEditText;

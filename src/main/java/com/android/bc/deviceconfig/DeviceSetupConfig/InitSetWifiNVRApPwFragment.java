@@ -13,7 +13,7 @@ import com.android.bc.bcplayer.BCPlayerDataSource;
 import com.android.bc.bcplayer.IBCPlayerDelegate;
 import com.android.bc.bcplayer.PLAYER_DEF;
 import com.android.bc.bcsurface.YUVFrameData;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_WIFI_CFG_BEAN;
 import com.android.bc.component.BCLoadButton;
 import com.android.bc.devicemanager.Channel;
@@ -22,8 +22,8 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.DeviceObserver;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
-import com.android.bc.sdkdata.device.BC_NET_TYPE;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_NET_TYPE;
 import com.android.bc.util.Utility;
 
 /**

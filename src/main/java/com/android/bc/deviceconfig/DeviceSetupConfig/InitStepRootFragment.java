@@ -14,7 +14,7 @@ import com.android.bc.component.InitBindBaseDialog;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.info.AppClient;
 import com.android.bc.util.PermissionUtil;
 import com.google.zxing.WriterException;

@@ -17,7 +17,7 @@ import com.android.bc.component.BCFragment;
 import com.android.bc.component.SwannWifiSetUpWizardIndicator;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
 /**

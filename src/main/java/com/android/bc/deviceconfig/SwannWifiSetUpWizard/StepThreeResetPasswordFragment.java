@@ -24,8 +24,8 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bc.library.util.subscriptionCenter.UIHandler;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
 public class StepThreeResetPasswordFragment extends BCFragment
 {

@@ -1,6 +1,7 @@
 package com.android.bc.deviceconfig.doorbell
 
 import com.android.bc.deviceconfig.component.ImageInstallProcedureView
+import com.android.bc.deviceconfig.doorbell.battery.ChimeGenerateGlideImage
 import com.android.bc.deviceconfig.doorbell.battery.view.BatteryDoorbellChimeConnectionViewFactory
 import com.bc.library.extension.dp
 import com.bc.library.util.Image
@@ -31,7 +32,7 @@ internal class HomeHubChimeViewProvider(
         val imageParams =
             Image.GlideImage(
                 url,
-                GlideImageParamsCallback,
+                ChimeGenerateGlideImage,
                 RectangleBackgroundParams1(imageWidth, imageHeight, fragment),
             )
 

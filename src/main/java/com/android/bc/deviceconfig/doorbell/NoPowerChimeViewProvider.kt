@@ -1,6 +1,7 @@
 package com.android.bc.deviceconfig.doorbell
 
 import android.view.View
+import com.android.bc.deviceconfig.doorbell.battery.ChimeGenerateGlideImage
 import com.android.bc.deviceconfig.doorbell.battery.view.BatteryDoorbellChimeConnectionViewFactory
 import com.bc.library.extension.dp
 import com.bc.library.util.Image
@@ -23,7 +24,7 @@ internal class NoPowerChimeViewProvider(
         val imageParams =
             Image.GlideImage(
                 url,
-                GlideImageParamsCallback,
+                ChimeGenerateGlideImage,
                 RectangleBackgroundParams2(imageWidth, imageHeight, fragment),
             )
         // checkDingDongType is passed as a function reference, so the view decides when to run the

@@ -34,8 +34,8 @@ import com.bralerex.devices.deviceManager.DeviceRepository
 import com.bralerex.devices.extension.getHubChannelRequired
 import com.bralerex.devices.extension.hasAdminPermission
 import com.bralerex.devices.extension.getIsShowSetupWizardEx
-import com.bralerex.devices.extension.getIssSupportHubAddRepeater
-import com.bralerex.devices.extension.getPassword
+import com.bralerex.devices.extension.issSupportHubAddRepeater
+import com.bralerex.devices.extension.password
 import com.bralerex.devices.extension.isAuthCodeShareUser
 import com.bralerex.devices.extension.isBatteryDeviceEX
 import com.bralerex.devices.extension.isDoorbellDevice
@@ -44,7 +44,7 @@ import com.bralerex.devices.extension.isIotDevice
 import com.bralerex.devices.extension.isRepeaterDevice
 import com.bralerex.devices.extension.isSd7Device
 import com.bralerex.devices.extension.isSupport5G
-import com.bralerex.devices.extension.profileDeviceInfoBean
+import com.bralerex.devices.extension.getProfileDeviceInfoBean
 import com.bralerex.devices.extension.bean.apSet
 import com.bralerex.devices.extension.bean.is2_4G
 import com.bralerex.devices.extension.bean.ssidString
@@ -286,7 +286,7 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
                         && !device.isAuthCodeShareUser
                         && device.isHasAbilityData
                         && !device.getIsShowSetupWizardEx()
-                        && (currentTarget != null && !currentTarget.isRepeaterDevice || device.getIssSupportHubAddRepeater())
+                        && (currentTarget != null && !currentTarget.isRepeaterDevice || device.issSupportHubAddRepeater)
             }
             .mapIndexed { index, device ->
                 DeviceUseTypeSetupFragment.HomeBaseModel(
@@ -549,7 +549,7 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
                     // login when it has admin permission, then verifyPassword, which overrides
                     // both.
                     info.userName(it.deviceUserName ?: "admin")  //fall back to the default user name
-                    info.password(getPassword(it))
+                    info.password(it.password)
                     //use the saved login info when it has admin permission
                     DeviceManager.getInstance().getDeviceByUID(it.deviceUid)?.also { device ->
                         if (device.hasAdminPermission) {
@@ -793,16 +793,16 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
     fun getDeviceScanQrInfo() {
         targetDBDevice?.let { device ->
             val info = when {
-                device.isDoorbellDevice -> DeviceQrInfo(
+                device.isDoorbellDevice() -> DeviceQrInfo(
                     com.mcu.bralerex.R.drawable.add_sacn_doorbell,
                     com.android.bc.R.raw.zadd_scan_video_doorbell
                 )
-                device.isSd7Device -> DeviceQrInfo(
+                device.isSd7Device() -> DeviceQrInfo(
                     com.mcu.bralerex.R.drawable.add_scan_sd7,
                     com.android.bc.R.raw.zadd_scan_video_mute_sd7
                 )
                 // Any device whose profile reports exactly 2 channels gets the dual-lens hint.
-                device.profileDeviceInfoBean?.takeIf { it.maxChannels == 2 } != null -> DeviceQrInfo(
+                device.getProfileDeviceInfoBean()?.takeIf { it.maxChannels == 2 } != null -> DeviceQrInfo(
                     com.mcu.bralerex.R.drawable.add_scan_doublemode,
                     com.android.bc.R.raw.zadd_scan_video_bino
                 )

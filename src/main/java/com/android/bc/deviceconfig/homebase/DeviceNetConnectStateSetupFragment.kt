@@ -5,7 +5,7 @@ import com.android.bc.deviceconfig.homebase.BindHomeBaseViewModel.ConnectResult
 import com.android.bc.deviceconfig.homebase.dialog.HomeBaseDialog
 import com.android.bc.util.Utility
 import com.mcu.bralerex.R
-import com.bralerex.devices.extension.getModelName
+import com.bralerex.devices.extension.modelName
 
 /**
  * Asks whether the device network is already configured; either choice can end up on the
@@ -75,7 +75,7 @@ class DeviceNetConnectStateSetupFragment : BaseBindHomeBaseFragment<FragmentDevi
                     loading?.dismiss()
                     jumpTo(
                         ConnectToHubAuthFragment.newInstance(
-                            mViewModel.getTargetDBDevice()?.getModelName().orEmpty()
+                            mViewModel.getTargetDBDevice()?.modelName.orEmpty()
                         )
                     )
                 }

@@ -2,10 +2,10 @@ package com.android.bc.deviceconfig.homebase
 
 import com.android.bc.deviceconfig.homebase.model.CmdState
 import com.android.bc.jna.BC_AP_CFG
-import com.bralerex.devices.extension.bean.getApSet
-import com.bralerex.devices.extension.bean.getCountryCodeString
-import com.bralerex.devices.extension.bean.getKeyString
-import com.bralerex.devices.extension.bean.getSsidString
+import com.bralerex.devices.extension.bean.apSet
+import com.bralerex.devices.extension.bean.countryCodeString
+import com.bralerex.devices.extension.bean.keyString
+import com.bralerex.devices.extension.bean.ssidString
 import com.bralerex.devices.extension.bean.is2_4G
 
 internal class HubWifiListSuccessHandler(
@@ -14,7 +14,7 @@ internal class HubWifiListSuccessHandler(
     override fun invoke(it: BC_AP_CFG) {
         // Keeps enabled APs only, drops non-2.4G ones unless the device supports 5G, then orders
         // by type descending.
-        val wifiList = it.getApSet()
+        val wifiList = it.apSet
             .filter { wifi -> wifi.enableWifi == 1 }
             .filter { wifi -> model.isSupport5GDevice || wifi.is2_4G() }
             .sortedWith(GetHubWifiListApComparator())
@@ -23,9 +23,9 @@ internal class HubWifiListSuccessHandler(
                     true,
                     100,
                     wifi.type,
-                    wifi.getSsidString(),
-                    wifi.getKeyString(),
-                    wifi.getCountryCodeString(),
+                    wifi.ssidString,
+                    wifi.keyString,
+                    wifi.countryCodeString,
                     false,
                 )
             }

@@ -6,7 +6,7 @@ import com.android.bc.devicenewlist.bean.viewBean.BatteryPowerBean
 import com.android.bc.devicenewlist.bean.viewBean.ServiceIconBean
 import com.android.bc.devicenewlist.utils.CommonConverter
 import com.android.bc.jna.BC_3G_4G_INFO
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 
 /**
  * Builds the list item for a two-channel device. It needs channels at unsorted indexes 0 and 1, or

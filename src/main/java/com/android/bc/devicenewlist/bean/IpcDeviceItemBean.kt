@@ -2,7 +2,7 @@ package com.android.bc.devicenewlist.bean
 
 import com.android.bc.devicemanager.Device
 import com.android.bc.devicenewlist.utils.CommonConverter
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 
 class IpcDeviceItemBean(var device : Device) {
     var needMarkExist = false

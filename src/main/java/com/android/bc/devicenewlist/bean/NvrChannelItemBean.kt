@@ -2,7 +2,7 @@ package com.android.bc.devicenewlist.bean
 
 import com.android.bc.devicemanager.Channel
 import com.android.bc.devicenewlist.utils.CommonConverter
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 
 class NvrChannelItemBean(var channel: Channel) {
     var connectState = BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSED

@@ -10,10 +10,10 @@ import com.android.bc.databinding.BaseDeviceItemBinding
 import com.android.bc.deviceList.Payload
 import com.android.bc.devicenewlist.bean.BaseDeviceItemBean
 import com.android.bc.devicenewlist.eventInterface.BaseEventListener
-import com.android.bc.extension.setVisibility
+import com.bc.library.extension.setVisibility
 import com.android.bc.global.GlobalApplication
 import com.android.bc.jna.BC_HDD
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import com.android.bc.util.Utility
 
 class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : CommonViewHolder(itemView) {

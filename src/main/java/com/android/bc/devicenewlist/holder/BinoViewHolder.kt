@@ -8,9 +8,9 @@ import com.android.bc.deviceList.Payload
 import com.android.bc.devicenewlist.bean.BinoDeviceItemBean
 import com.android.bc.devicenewlist.eventInterface.BinoEventListener
 import com.android.bc.devicenewlist.utils.CommonConverter
-import com.android.bc.extension.dp2Float
-import com.android.bc.extension.setRoundRect
-import com.android.bc.extension.setVisibility
+import com.bc.library.extension.dp2Float
+import com.bc.library.extension.setRoundRect
+import com.bc.library.extension.setVisibility
 
 /**
  * Binds one binocular device row, which shows either a double layout (two snapshot cards) or a

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.bc.deviceList.viewholder.AbsViewHolder
 import com.android.bc.deviceList.viewholder.AnimateHolder
 import com.android.bc.devicemanager.Channel
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import com.nostra13.universalimageloader.core.ImageLoader
 
 /**

@@ -7,7 +7,7 @@ import com.android.bc.databinding.IpcDeviceNewItemBinding
 import com.android.bc.deviceList.Payload
 import com.android.bc.devicenewlist.bean.IpcDeviceItemBean
 import com.android.bc.devicenewlist.eventInterface.IpcEventListener
-import com.android.bc.extension.setVisibility
+import com.bc.library.extension.setVisibility
 import com.android.bc.util.Utility
 import com.bc.library.util.ScreenUtils
 

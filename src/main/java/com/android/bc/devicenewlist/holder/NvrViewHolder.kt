@@ -8,7 +8,7 @@ import com.android.bc.devicenewlist.bean.NvrDeviceItemBean
 import com.android.bc.devicenewlist.eventInterface.NvrEventListener
 import com.android.bc.devicenewlist.eventInterface.NvrModePopWindowSelectListener
 import com.android.bc.devicenewlist.view.NvrModeNewPopupWindow
-import com.android.bc.extension.setVisibility
+import com.bc.library.extension.setVisibility
 
 class NvrViewHolder constructor(
     itemView: View,

@@ -5,7 +5,7 @@ import com.android.bc.R
 import com.android.bc.devicemanager.Device
 import com.android.bc.devicenewlist.bean.BaseDeviceItemBean
 import com.android.bc.devicenewlist.bean.IpcDeviceItemBean
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import com.android.bc.util.Utility
 
 object CommonConverter {

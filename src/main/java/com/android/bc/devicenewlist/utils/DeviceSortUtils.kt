@@ -6,7 +6,7 @@ import com.android.bc.devicemanager.Channel
 import com.android.bc.devicemanager.Device
 import com.android.bc.global.DeviceManager
 import com.android.bc.global.GlobalAppManager
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 
 object DeviceSortUtils {
 

@@ -8,8 +8,8 @@ import android.widget.GridLayout
 import com.android.bc.R
 import com.android.bc.devicenewlist.bean.NvrChannelItemBean
 import com.android.bc.devicenewlist.eventInterface.NvrEventListener
-import com.android.bc.extension.dp2Float
-import com.android.bc.extension.setRoundRect
+import com.bc.library.extension.dp2Float
+import com.bc.library.extension.setRoundRect
 
 class NvrGridLayout(context: Context, attrs: AttributeSet) : GridLayout(context, attrs) {
     val TAG = "NvrGridLayout"

@@ -17,10 +17,10 @@ import com.android.bc.devicemanager.Device
 import com.android.bc.devicenewlist.bean.NvrChannelItemBean
 import com.android.bc.devicenewlist.eventInterface.NvrEventListener
 import com.android.bc.devicenewlist.holder.NvrViewHolder
-import com.android.bc.extension.dp
-import com.android.bc.extension.dp2Float
-import com.android.bc.extension.setRoundRect
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.dp
+import com.bc.library.extension.dp2Float
+import com.bc.library.extension.setRoundRect
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import com.bc.library.util.ScreenUtils
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.FailReason

@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide
 import com.mcu.bralerex.R
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import com.bralerex.devices.extension.bean.RepeaterMode
-import com.bralerex.devices.extension.bean.getSignalLevelForNetInfo
+import com.bralerex.devices.extension.bean.signalLevelForNetInfo
 import com.bralerex.devices.extension.bean.hasSourceWifi
 import com.bralerex.devices.extension.bean.isConfiguredExpandWifi
 import unnamed.RepeaterExtWifiItemViewHelper
@@ -329,7 +329,7 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
         binding.tvSignalIntensity.text = wifiSignalInfo.iSignal.toString()
         // Level 0 maps to the fullest icon and 3 to the emptiest. Any other level leaves the
         // previous icon in place.
-        when (wifiSignalInfo.getSignalLevelForNetInfo()) {
+        when (wifiSignalInfo.signalLevelForNetInfo) {
             0 -> {
                 binding.ivWifiSignalIntensity.setImageResource(R.drawable.rpt_home_wifi_4)
             }

@@ -3,7 +3,7 @@ package com.android.bc.player.playerv2
 import com.android.bc.player.DownloadTrajectoryDialog
 import com.bralerex.design.component.dialog.BCDialog
 
-private class PermissionDialogDismisser(
+internal class PermissionDialogDismisser(
     private val downloadTrajectoryDialog: DownloadTrajectoryDialog,
 ) : (BCDialog) -> Unit {
     /**

@@ -111,7 +111,7 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
                         // Dismissed tips remove themselves, so the list holds only tips still on
                         // screen.
                         setOnDismissListener { timeTips.remove(this) }
-                        setListener(HideTipListenerImpl(device))
+                        setListener(DeviceTimeoutHideTipListener(device))
                     }
                     return@TimeoutListener true
                 }
@@ -121,7 +121,7 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
     }
 
     // 加解密的对话框管壳
-    val encryptDialogHolder by lazy { HomeBaseEncryptDialogHolder(EncryptDialogHolderAction(mViewModel)) }
+    val encryptDialogHolder by lazy { HomeBaseEncryptDialogHolder(RemoteRecDecryptFunction(mViewModel)) }
 
     val mConstraintSet2 = ConstraintSet()
 
@@ -304,40 +304,40 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
 
     private fun createObserver() {
         lifecycleScope.launch {
-            mViewModel.playerLiveConsoleModeFlow.collect(PlayerLiveConsoleModeCollector(this@PlayerV2Activity))
+            mViewModel.playerLiveConsoleModeFlow.collect(ConsoleModeObserver(this@PlayerV2Activity))
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
-            mViewModel.playerBottom.collect(PlayerBottomCollector(this@PlayerV2Activity))
+            mViewModel.playerBottom.collect(GuidelineObserver(this@PlayerV2Activity))
         }
 
         lifecycleScope.launch {
-            mViewModel.talkState.collect(TalkStateCollector(this@PlayerV2Activity))
+            mViewModel.talkState.collect(TalkStateObserver(this@PlayerV2Activity))
         }
 
         // 拍照/录像按钮的动画实现
         lifecycleScope.launch {
-            mViewModel.captureOrRecordAnimate.onEach(CaptureOrRecordAnimateAction(this@PlayerV2Activity)).collect()
+            mViewModel.captureOrRecordAnimate.onEach(CapturePopupCollector(this@PlayerV2Activity)::invoke).collect()
         }
 
         lifecycleScope.launch {
-            mViewModel.gotoDownLoadFragment.onEach(GotoDownLoadFragmentAction(this@PlayerV2Activity)).collect()
+            mViewModel.gotoDownLoadFragment.onEach(DownloadRequestCollector(this@PlayerV2Activity)::invoke).collect()
         }
 
         lifecycleScope.launch {
-            mViewModel.gotoDownloadTrajectory.onEach(GotoDownloadTrajectoryAction(this@PlayerV2Activity)).collect()
+            mViewModel.gotoDownloadTrajectory.onEach { TrajectoryDialogAction(this@PlayerV2Activity)() }.collect()
         }
 
         lifecycleScope.launch {
-            mViewModel.gotoDeleteRecord.onEach(GotoDeleteRecordAction(this@PlayerV2Activity)).collect()
+            mViewModel.gotoDeleteRecord.onEach { DeleteDialogAction(this@PlayerV2Activity)() }.collect()
         }
 
         lifecycleScope.launch {
-            mViewModel.deleteRecordResult.onEach(DeleteRecordResultAction(this@PlayerV2Activity)).collect()
+            mViewModel.deleteRecordResult.onEach(DeleteResultHandler(this@PlayerV2Activity)::invoke).collect()
         }
 
         lifecycleScope.launch {
-            mViewModel.fishBottomConsoleVisibleFlow.collect(FishBottomConsoleVisibleCollector(this@PlayerV2Activity))
+            mViewModel.fishBottomConsoleVisibleFlow.collect(FishConsoleVisibilityCollector(this@PlayerV2Activity))
         }
     }
 
@@ -536,7 +536,7 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
 
     private fun observeEncryptEvent() {
         lifecycleScope.launch {
-            mViewModel.decryptEvent.collect(DecryptEventCollector(this@PlayerV2Activity))
+            mViewModel.decryptEvent.collect(EncryptEventCollector(this@PlayerV2Activity))
         }
     }
 
@@ -635,7 +635,7 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
                 PermissionUtil.requestPermission(
                     this@PlayerV2Activity,
                     2,
-                    DownloadTrajectoryPermissionGrant(this@PlayerV2Activity, file, downloadTrajectoryDialog,isOpenTimestamp)
+                    TrajectoryPermissionGrant(this@PlayerV2Activity, file, downloadTrajectoryDialog,isOpenTimestamp)
                 )
             }
         })
@@ -723,7 +723,7 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
             .addButton(BCDialog.ButtonEntry(Utility.getResString(R.string.common_i_got_it_button),
                 true,
                 null,
-                PermissionDialogAction(downloadTrajectoryDialog)))
+                PermissionDialogDismisser(downloadTrajectoryDialog)))
             .build()
             .show()
     }

@@ -8,7 +8,7 @@ import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.global.MultiTaskUIHandler;
 import com.android.bc.remoteConfig.Contract.RemoteNewNvrBuzzerContract;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.remoteConfig.AlarmOut.AlarmOutTaskInfo;
 
 import static com.android.bc.api.BC_CMD_E.E_BC_CMD_GET_BUZZER_ENABLE;

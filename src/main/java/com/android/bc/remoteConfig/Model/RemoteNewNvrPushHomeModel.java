@@ -12,9 +12,9 @@ import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.global.MultiTaskUIHandler;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.Contract.RemoteNewNvrPushContract;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 
 /**
@@ -165,7 +165,8 @@ public class RemoteNewNvrPushHomeModel implements RemoteNewNvrPushContract.Model
         // non-null callback.
         mPushOpenCallback = new ICallbackDelegate() {
             @Override
-            public void resultCallback(Object DeviceOrChannel, BC_RSP_CODE bc_cmd_response_result, Bundle dataBundle) {
+            public void resultCallback(Object DeviceOrChannel, int ccode, Bundle dataBundle) {
+                BC_RSP_CODE bc_cmd_response_result = BC_RSP_CODE.getEnumByValue(ccode);
                 if (BC_RSP_CODE.E_BC_RSP_TIMEOUT == bc_cmd_response_result) {
                     Log.d(this.getClass().toString(), "addPushToServer timeoutCallback: " + bc_cmd_response_result);
                     cb.onTimeout(bc_cmd_response_result.getValue());
@@ -253,7 +254,8 @@ public class RemoteNewNvrPushHomeModel implements RemoteNewNvrPushContract.Model
 
         mSetPushEnableCallback = new ICallbackDelegate() {
             @Override
-            public void resultCallback(Object obj, BC_RSP_CODE bc_cmd_response_result, Bundle dataBundle) {
+            public void resultCallback(Object obj, int ccode, Bundle dataBundle) {
+                BC_RSP_CODE bc_cmd_response_result = BC_RSP_CODE.getEnumByValue(ccode);
                 if (BC_RSP_CODE.E_BC_RSP_TIMEOUT == bc_cmd_response_result) {
                     Log.d(TAG, "timeoutCallback: setDevicePushEnable");
                     if (null != cb) {

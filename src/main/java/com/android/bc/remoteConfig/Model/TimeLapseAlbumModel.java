@@ -13,7 +13,7 @@ import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.Contract.TimeLapseAlbumContract;
 import com.android.bc.remoteConfig.aidl.FileInfo;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 
 import java.io.File;
@@ -82,7 +82,8 @@ public class TimeLapseAlbumModel implements TimeLapseAlbumContract.Model {
         if (mGetTimeLapseTaskInfoDelegate == null) {
             mGetTimeLapseTaskInfoDelegate = new ICallbackDelegate() {
                 @Override
-                public void resultCallback(Object subscriber, BC_RSP_CODE code, Bundle data) {
+                public void resultCallback(Object subscriber, int ccode, Bundle data) {
+                    BC_RSP_CODE code = BC_RSP_CODE.getEnumByValue(ccode);
                     if (BC_RSP_CODE.E_BC_RSP_TIMEOUT == code) {
                         if(m2PCallback != null){
                             m2PCallback.onTimeout(code.getValue());

@@ -11,7 +11,7 @@ import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.Contract.TimeLapsePhotoOneDayDetailContract;
 import com.android.bc.remoteConfig.aidl.FileInfo;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 
 import java.util.ArrayList;

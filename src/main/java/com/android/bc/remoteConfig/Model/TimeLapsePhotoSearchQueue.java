@@ -8,7 +8,7 @@ import com.android.bc.base.contract.M2PCallback;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.remoteConfig.aidl.FileInfo;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 
 import java.util.ArrayList;

@@ -18,14 +18,14 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.TimeLapse;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.Contract.TimeLapseVideoPlayerContract;
 import com.android.bc.remoteConfig.TimeLapse.DownloadVideoService;
 import com.android.bc.remoteConfig.aidl.FileInfo;
 import com.android.bc.remoteConfig.aidl.IDownloadDelegate;
-import com.android.bc.remoteConfig.aidl.IProgressListener;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
-import com.android.bc.sdkdata.device.BC_NET_TYPE;
+import com.android.bc.bean.timelapse.IProgressListener;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_NET_TYPE;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.util.Utility;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.R;
-import com.android.bc.component.BubbleLayout;
+import com.android.bc.component.BubbleLayout2;
 import com.android.bc.component.ScheduleDayLineEdit;
 import com.android.bc.component.ScheduleLineMaskTipsView;
 import com.android.bc.remoteConfig.BaseRemoteLoadFragment;
@@ -33,7 +33,7 @@ public abstract class BaseEditScheduleFragment extends BaseRemoteLoadFragment {
     private View mDescriptionLayout, mSelectTypeView, mMdBtn, mPirBtn, mTimingBtn, mRfBtn, mNotTriggerBtn;
     private LinearLayout mMdLl, mRfLl, mPirLl, mTimingLl, mNotTriggerLl;
     private ScheduleDayLineEdit mScheduleDayLineEdit;
-    private BubbleLayout mBubble;
+    private BubbleLayout2 mBubble;
     private TextView mSelTimeTv, mMDTv, mDisableTv, mSelectTip, mTitleTip;
     private CopyToAdapter mCopyToAdapter;
     private RecyclerView mCopyToList;
@@ -130,7 +130,7 @@ public abstract class BaseEditScheduleFragment extends BaseRemoteLoadFragment {
         // This has to run before updateTriggerBtns, which reads this list back from the day line.
         mScheduleDayLineEdit.setHoursOfDayEnableList(getHourEnableList());
 
-        mBubble = (BubbleLayout) rootV.findViewById(R.id.bubble);
+        mBubble = (BubbleLayout2) rootV.findViewById(R.id.bubble);
 
         mScheduleDayLineEdit.setSelList(getSelectHourList());
         // The bubble is hidden just below, and a GONE view measures zero height. So this listener

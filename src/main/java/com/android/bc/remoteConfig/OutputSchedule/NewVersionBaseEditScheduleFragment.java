@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.R;
-import com.android.bc.component.BubbleLayout;
+import com.android.bc.component.BubbleLayout2;
 import com.android.bc.component.ScheduleDayLineEdit;
 import com.android.bc.component.ScheduleLineMaskTipsView;
 import com.android.bc.playback.SelectedTypeModel;
@@ -44,7 +44,7 @@ public class NewVersionBaseEditScheduleFragment extends BaseLoadingFragment impl
     private CopyToAdapter mCopyToAdapter;
     private RecyclerView mCopyToList;
     private TextView mSelTimeTv, mSelectTip, mTitleTip,mEnableTv, mDisableTv;
-    private BubbleLayout mBubble;
+    private BubbleLayout2 mBubble;
 
     private RemoteNewVersionEditScheduleContract.Presenter mPresenter;
 

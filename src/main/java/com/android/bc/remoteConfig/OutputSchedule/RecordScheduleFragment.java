@@ -9,10 +9,10 @@ import android.view.View;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.BaseSaveCallback;
 import com.android.bc.sdkdata.remoteConfig.AlarmOut.BC_ALARM_IN_TYPE;
-import com.android.bc.sdkdata.remoteConfig.AlarmOut.RecordScheduleInfo;
+import com.android.bc.sdkdata.remoteConfig.AlarmOut.RecordTaskInfo;
 import com.android.bc.util.Utility;
 
 import java.util.ArrayList;
@@ -70,17 +70,17 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
             // is filled only when the device supports that kind.
             if (mSelGlobalDevice.getIsSupportTimingRecordFromSDK()) {
                 schedulePageContentFragment.setScheduleDayLineStyle(0, R.color.schedule_email_timing_line_color, R.drawable.schedule_interval);
-                schedulePageContentFragment.setScheduleDayLineInfo(0, mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().
+                schedulePageContentFragment.setScheduleDayLineInfo(0, mEditChannel.getChannelRemoteManager().getRecordTaskInfo().
                         getDayTimetableOfTimingMode(i));
             }
             if (mEditDevice.getIsAnyChannelSupportMotion()) {
                 schedulePageContentFragment.setScheduleDayLineStyle(1, R.color.schedule_motion_line_color, R.drawable.schedule_motion);
-                schedulePageContentFragment.setScheduleDayLineInfo(1, mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().
+                schedulePageContentFragment.setScheduleDayLineInfo(1, mEditChannel.getChannelRemoteManager().getRecordTaskInfo().
                         getDayTimetableByAlarmInType(BC_ALARM_IN_TYPE.BC_ALARM_IN_MD, i));
             }
             if (mSelGlobalDevice.getAlarmInPortCount() > 0) {
                 schedulePageContentFragment.setScheduleDayLineStyle(2, R.color.schedule_rf_line_color, R.drawable.schedule_rf);
-                schedulePageContentFragment.setScheduleDayLineInfo(2, mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().
+                schedulePageContentFragment.setScheduleDayLineInfo(2, mEditChannel.getChannelRemoteManager().getRecordTaskInfo().
                         getDayTimetableByAlarmInType(BC_ALARM_IN_TYPE.BC_ALARM_IN_IO, i));
             }
             if (mSelGlobalDevice.getIsSupportTimingRecordFromSDK()) {
@@ -116,7 +116,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
         setRepeatModeSelectListener(new RepeatModeSelectListener() {
             @Override
             public void onDaysSelect(ArrayList<Integer> selectedDayIndexList) {
-                RecordScheduleInfo editRecordScheduleInfo = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo();
+                RecordTaskInfo editRecordScheduleInfo = mEditChannel.getChannelRemoteManager().getRecordTaskInfo();
                 for (int i = 0; i < selectedDayIndexList.size(); i++) {
                     int selectDayIndex = selectedDayIndexList.get(i);
                     // The current page is the copy source and is skipped. Each other selected day
@@ -135,8 +135,8 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
         if (!mSelGlobalDevice.getIsIPCDevice()) {
             super.backToLastFragment();
         } else {
-            RecordScheduleInfo glObj = mSelGlobalChannel.getChannelRemoteManager().getRecordScheduleInfo();
-            RecordScheduleInfo editObj = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo();
+            RecordTaskInfo glObj = mSelGlobalChannel.getChannelRemoteManager().getRecordTaskInfo();
+            RecordTaskInfo editObj = mEditChannel.getChannelRemoteManager().getRecordTaskInfo();
             // The unsaved-changes prompt is shown only for IPC devices. It appears only when both
             // copies exist and differ. If either copy is null, the page leaves without asking.
             if (glObj == null || editObj == null || glObj.equals(editObj)) {
@@ -181,11 +181,11 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
 
     // 设置三种报警模式线条改变,1,录像；2,移动侦测报警；3,rf 报警
     private void refreshScheduleLines(int fragmentIndex) {
-        mPageFragmentList.get(fragmentIndex).setScheduleDayLineInfo(0, mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().
+        mPageFragmentList.get(fragmentIndex).setScheduleDayLineInfo(0, mEditChannel.getChannelRemoteManager().getRecordTaskInfo().
                 getDayTimetableOfTimingMode(fragmentIndex));
-        mPageFragmentList.get(fragmentIndex).setScheduleDayLineInfo(1, mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().
+        mPageFragmentList.get(fragmentIndex).setScheduleDayLineInfo(1, mEditChannel.getChannelRemoteManager().getRecordTaskInfo().
                 getDayTimetableByAlarmInType(BC_ALARM_IN_TYPE.BC_ALARM_IN_MD, fragmentIndex));
-        mPageFragmentList.get(fragmentIndex).setScheduleDayLineInfo(2, mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().
+        mPageFragmentList.get(fragmentIndex).setScheduleDayLineInfo(2, mEditChannel.getChannelRemoteManager().getRecordTaskInfo().
                 getDayTimetableByAlarmInType(BC_ALARM_IN_TYPE.BC_ALARM_IN_IO, fragmentIndex));
     }
 
@@ -216,13 +216,13 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
             setLoadMode(0);
         }
 
-        RecordScheduleInfo updateData = mSelGlobalChannel.getChannelRemoteManager().getRecordScheduleInfo();
+        RecordTaskInfo updateData = mSelGlobalChannel.getChannelRemoteManager().getRecordTaskInfo();
         if (updateData != null) {
             // IPC devices always restart editing from a fresh clone of the global copy. Other
             // devices keep an existing edit copy and only clone when none exists. Cloning keeps
             // edits out of the global copy until a save succeeds.
-            if (mSelGlobalDevice.getIsIPCDevice() || mEditChannel.getChannelRemoteManager().getRecordScheduleInfo() == null) {
-                mEditChannel.getChannelRemoteManager().setRecordScheduleInfo((RecordScheduleInfo) updateData.clone());
+            if (mSelGlobalDevice.getIsIPCDevice() || mEditChannel.getChannelRemoteManager().getRecordTaskInfo() == null) {
+                mEditChannel.getChannelRemoteManager().setRecordTaskInfo((RecordTaskInfo) updateData.clone());
             }
             setLoadMode(1);
             refreshDataAndItems();
@@ -254,9 +254,9 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
                                     public void successCallback(Object callbackObj, int ret) {
                                         // A fetched schedule replaces the edit copy completely, so
                                         // any unsaved edits are discarded.
-                                        RecordScheduleInfo updateData = (RecordScheduleInfo) mSelGlobalChannel.getChannelRemoteManager().
-                                                getRecordScheduleInfo().clone();
-                                        mEditChannel.getChannelRemoteManager().setRecordScheduleInfo(updateData);
+                                        RecordTaskInfo updateData = (RecordTaskInfo) mSelGlobalChannel.getChannelRemoteManager().
+                                                getRecordTaskInfo().clone();
+                                        mEditChannel.getChannelRemoteManager().setRecordTaskInfo(updateData);
                                         refreshDataAndItems();
                                         setLoadMode(1);
                                         if (mSelGlobalDevice.getIsIPCDevice()) {
@@ -294,7 +294,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
             return;
         }
 
-        final RecordScheduleInfo editRecordScheduleInfo = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo();
+        final RecordTaskInfo editRecordScheduleInfo = mEditChannel.getChannelRemoteManager().getRecordTaskInfo();
         if (null == editRecordScheduleInfo) {
             Log.e(TAG, "(setRecordScheduleInfo) --- editRecordScheduleInfo is null");
             return;
@@ -318,9 +318,9 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
                                     // Only after the device confirms is the edit copy cloned into
                                     // the global copy. That makes the two equal, so
                                     // backToLastFragment no longer prompts for unsaved changes.
-                                    RecordScheduleInfo updateData = (RecordScheduleInfo) mEditChannel.getChannelRemoteManager().
-                                            getRecordScheduleInfo().clone();
-                                    mSelGlobalChannel.getChannelRemoteManager().setRecordScheduleInfo(updateData);
+                                    RecordTaskInfo updateData = (RecordTaskInfo) mEditChannel.getChannelRemoteManager().
+                                            getRecordTaskInfo().clone();
+                                    mSelGlobalChannel.getChannelRemoteManager().setRecordTaskInfo(updateData);
                                     // The listener is built once and reused for every save, so the
                                     // exit choice is read from the listener at callback time. It
                                     // is set for each save before the callback is registered, and
@@ -382,7 +382,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
             } else if (mSelGlobalDevice.getIsSupportTimingRecordFromSDK()) {
                 mScheduleHourPickerFragment.setTitleTextStringRes(R.string.common_schedule_page_time_sel_dialog_title_timer);
             }
-            hoursSelectedList = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getDayTimetableOfTimingMode(mFragmentIndex);
+            hoursSelectedList = mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getDayTimetableOfTimingMode(mFragmentIndex);
             mScheduleHourPickerFragment.setHoursEnableList(hoursSelectedList);
             mScheduleHourPickerFragment.setHourViewBackgroundRes(R.drawable.email_schedule_timing_selector);
             mScheduleHourPickerFragment.setOnHourSelectListener(new ScheduleHourPickerFragment.OnHourSelectListener() {
@@ -405,7 +405,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
                             // day's slots start at dayIndex * 24. For example, page 2, hour 5 is
                             // slot 53. The value 0 marks timed recording, getInvalid() marks no
                             // recording, and any other value is a mask of BC_ALARM_IN_TYPE bits.
-                            int hourState = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getTimeTable()[mFragmentIndex * 24 + i];
+                            int hourState = mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getTimeTable()[mFragmentIndex * 24 + i];
                             // Enabling timed recording writes 0 and so drops any alarm bits
                             // already set for that hour. Disabling it turns only a 0 slot into
                             // getInvalid(), so an alarm-only hour keeps its bits.
@@ -413,10 +413,10 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
                                 hourState = 0;
                             } else {
                                 if (hourState == 0) {
-                                    hourState = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getInvalid();
+                                    hourState = mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getInvalid();
                                 }
                             }
-                            mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getTimeTable()[mFragmentIndex * 24 + i] = hourState;
+                            mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getTimeTable()[mFragmentIndex * 24 + i] = hourState;
                         }
 
                         refreshScheduleLines(mFragmentIndex);
@@ -440,7 +440,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
             } else {
                 mScheduleHourPickerFragment.setTitleTextStringRes(R.string.common_schedule_page_time_sel_dialog_title_md);
             }
-            hoursSelectedList = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getDayTimetableByAlarmInType(BC_ALARM_IN_TYPE.BC_ALARM_IN_MD, mFragmentIndex);
+            hoursSelectedList = mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getDayTimetableByAlarmInType(BC_ALARM_IN_TYPE.BC_ALARM_IN_MD, mFragmentIndex);
             mScheduleHourPickerFragment.setHoursEnableList(hoursSelectedList);
             mScheduleHourPickerFragment.setHourViewBackgroundRes(R.drawable.schedule_motion_hour_background);
             mScheduleHourPickerFragment.setOnHourSelectListener(new ScheduleHourPickerFragment.OnHourSelectListener() {
@@ -457,13 +457,13 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
                 public void onDoneClick(List<Boolean> hoursEnableList) {
                     if (null != hoursEnableList && hoursEnableList.size() == 24) {
                         for (int i = 0; i < 24; i++) {
-                            int hourState = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getTimeTable()[mFragmentIndex * 24 + i];
+                            int hourState = mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getTimeTable()[mFragmentIndex * 24 + i];
                             if (hoursEnableList.get(i)) {
                                 // Replacing the invalid marker instead of OR-ing into it stops the
                                 // marker's bits from mixing with the motion bit. A slot holding 0
                                 // for timed recording ends up as the motion bit alone, so timed
                                 // recording is dropped.
-                                if (hourState == mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getInvalid()) {
+                                if (hourState == mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getInvalid()) {
                                     hourState = BC_ALARM_IN_TYPE.BC_ALARM_IN_MD.getValue();
                                 } else {
                                     hourState = hourState | BC_ALARM_IN_TYPE.BC_ALARM_IN_MD.getValue();
@@ -477,11 +477,11 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
                                 if (hourState != 0) {
                                     hourState = hourState & ~(BC_ALARM_IN_TYPE.BC_ALARM_IN_MD.getValue());
                                     if (hourState == 0) {
-                                        hourState = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getInvalid();
+                                        hourState = mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getInvalid();
                                     }
                                 }
                             }
-                            mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getTimeTable()[mFragmentIndex * 24 + i] = hourState;
+                            mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getTimeTable()[mFragmentIndex * 24 + i] = hourState;
                         }
                         refreshScheduleLines(mFragmentIndex);
                         hideCalendarFragment();
@@ -502,7 +502,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
             } else {
                 mScheduleHourPickerFragment.setTitleTextStringRes(R.string.common_schedule_page_time_sel_dialog_title_alarm);
             }
-            hoursSelectedList = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getDayTimetableByAlarmInType(BC_ALARM_IN_TYPE.BC_ALARM_IN_IO, mFragmentIndex);
+            hoursSelectedList = mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getDayTimetableByAlarmInType(BC_ALARM_IN_TYPE.BC_ALARM_IN_IO, mFragmentIndex);
             mScheduleHourPickerFragment.setHoursEnableList(hoursSelectedList);
             mScheduleHourPickerFragment.setHourViewBackgroundRes(R.drawable.schedule_rf_hour_background);
             mScheduleHourPickerFragment.setOnHourSelectListener(new ScheduleHourPickerFragment.OnHourSelectListener() {
@@ -519,10 +519,10 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
                 public void onDoneClick(List<Boolean> hoursEnableList) {
                     if (null != hoursEnableList && hoursEnableList.size() == 24) {
                         for (int i = 0; i < 24; i++) {
-                            int hourState = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getTimeTable()[mFragmentIndex * 24 + i];
+                            int hourState = mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getTimeTable()[mFragmentIndex * 24 + i];
                             if (hoursEnableList.get(i)) {
                                 // Same rules as the motion editor, applied to the IO alarm bit.
-                                if (hourState == mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getInvalid()) {
+                                if (hourState == mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getInvalid()) {
                                     hourState = BC_ALARM_IN_TYPE.BC_ALARM_IN_IO.getValue();
                                 } else {
                                     hourState = hourState | BC_ALARM_IN_TYPE.BC_ALARM_IN_IO.getValue();
@@ -533,11 +533,11 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
                                 if (hourState != 0) {
                                     hourState = hourState & ~(BC_ALARM_IN_TYPE.BC_ALARM_IN_IO.getValue());
                                     if (hourState == 0) {
-                                        hourState = mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getInvalid();
+                                        hourState = mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getInvalid();
                                     }
                                 }
                             }
-                            mEditChannel.getChannelRemoteManager().getRecordScheduleInfo().getTimeTable()[mFragmentIndex * 24 + i] = hourState;
+                            mEditChannel.getChannelRemoteManager().getRecordTaskInfo().getTimeTable()[mFragmentIndex * 24 + i] = hourState;
                         }
                         refreshScheduleLines(mFragmentIndex);
                         hideCalendarFragment();

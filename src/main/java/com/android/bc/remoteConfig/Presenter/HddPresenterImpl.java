@@ -2,7 +2,7 @@ package com.android.bc.remoteConfig.Presenter;
 
 import android.util.Log;
 
-import com.android.bc.api.BC_CMD_STATE_E;
+import com.bralerex.devices.bean.sdk.api.BC_CMD_STATE_E;
 import com.android.bc.remoteConfig.Contract.HddContract;
 import com.android.bc.remoteConfig.Model.HddModel;
 import com.android.bc.sdkdata.remoteConfig.HDD.HDDInfo;

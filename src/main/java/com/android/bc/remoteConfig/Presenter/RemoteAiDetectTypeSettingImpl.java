@@ -8,7 +8,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.Contract.RemoteAiDetectTypeSettingContract;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 

@@ -12,10 +12,10 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.DeviceRemoteManager;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.BaseSaveCallback;
 import com.android.bc.remoteConfig.Contract.RemoteEmailHomeContract;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.AlarmOut.EmailTaskInfo;
 import com.android.bc.sdkdata.remoteConfig.RF.RFDetector;
@@ -269,7 +269,8 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
             UIHandler.getInstance().removeCallback(mSelGlobalChannel, mSetEmailTaskCallback);
             mSetEmailTaskCallback = new ICallbackDelegate() {
                 @Override
-                public void resultCallback(Object sender, BC_RSP_CODE rspCode, Bundle bundle) {
+                public void resultCallback(Object sender, int ccode, Bundle bundle) {
+                    BC_RSP_CODE rspCode = BC_RSP_CODE.getEnumByValue(ccode);
                     if (BC_RSP_CODE.E_BC_RSP_OK != rspCode) {
                         mView.setUiAfterSetEmailSwitch(!switchValue, false);
                     } else {
@@ -296,7 +297,8 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
                 UIHandler.getInstance().removeCallback(mSelGlobalDevice, mSetRfCallback);
                 mSetRfCallback = new BaseSaveCallback() {
                     @Override
-                    public void resultCallback(Object sender, BC_RSP_CODE rspCode, Bundle bundle) {
+                    public void resultCallback(Object sender, int ccode, Bundle bundle) {
+                        BC_RSP_CODE rspCode = BC_RSP_CODE.getEnumByValue(ccode);
                         if (BC_RSP_CODE.E_BC_RSP_OK != rspCode) {
                             mView.setUiAfterSetEmailSwitch(!switchValue, false);
                         } else {
@@ -346,7 +348,8 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
                 UIHandler.getInstance().removeCallback(mSelGlobalChannel, mSetMotionCallback);
                 mSetMotionCallback = new ICallbackDelegate() {
                     @Override
-                    public void resultCallback(Object sender, BC_RSP_CODE rspCode, Bundle bundle) {
+                    public void resultCallback(Object sender, int ccode, Bundle bundle) {
+                        BC_RSP_CODE rspCode = BC_RSP_CODE.getEnumByValue(ccode);
                         if (BC_RSP_CODE.E_BC_RSP_OK != rspCode) {
                             mView.setUiAfterSetEmailSwitch(!switchValue, false);
                         } else {
@@ -448,7 +451,8 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
         UIHandler.getInstance().removeCallback(mSelGlobalDevice, mSaveEmailInfoCallback);
         mSaveEmailInfoCallback = new BaseSaveCallback() {
             @Override
-            public void resultCallback(Object sender, BC_RSP_CODE rspCode, Bundle bundle) {
+            public void resultCallback(Object sender, int ccode, Bundle bundle) {
+                BC_RSP_CODE rspCode = BC_RSP_CODE.getEnumByValue(ccode);
                 if (BC_RSP_CODE.E_BC_RSP_OK != rspCode) {
                     mView.saveEmailInfoFailed();
                     return;
@@ -545,7 +549,8 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
         UIHandler.getInstance().removeCallback(mSelGlobalDevice, mEmailTestCallback);
         mEmailTestCallback = new BaseSaveCallback() {
             @Override
-            public void resultCallback(Object sender, BC_RSP_CODE rspCode, Bundle bundle) {
+            public void resultCallback(Object sender, int ccode, Bundle bundle) {
+                BC_RSP_CODE rspCode = BC_RSP_CODE.getEnumByValue(ccode);
                 // When no bundle comes back, 400 stands as the result code. Only a returned 200
                 // counts as success, for example 200 gives true and 550 gives false.
                 int errorCode = 400;
@@ -651,7 +656,8 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
             if (mGetEmailTaskCallback == null) {
                 mGetEmailTaskCallback = new ICallbackDelegate() {
                     @Override
-                    public void resultCallback(Object sender, BC_RSP_CODE rspCode, Bundle bundle) {
+                    public void resultCallback(Object sender, int ccode, Bundle bundle) {
+                        BC_RSP_CODE rspCode = BC_RSP_CODE.getEnumByValue(ccode);
                         if (BC_RSP_CODE.E_BC_RSP_OK != rspCode) {
                             Log.d(getClass().toString(), "getEmailTaskInfo failCallback: ");
                             mMultiTaskStateMonitor.taskFailed(BC_CMD_E.E_BC_CMD_GET_EMAIL_TASK.getValue());
@@ -716,7 +722,8 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
             if (mGetEmailInfoCallback == null) {
                 mGetEmailInfoCallback = new ICallbackDelegate() {
                     @Override
-                    public void resultCallback(Object sender, BC_RSP_CODE rspCode, Bundle bundle) {
+                    public void resultCallback(Object sender, int ccode, Bundle bundle) {
+                        BC_RSP_CODE rspCode = BC_RSP_CODE.getEnumByValue(ccode);
                         if (BC_RSP_CODE.E_BC_RSP_OK != rspCode) {
                             Log.d(getClass().toString(), "getEmailInfo failCallback: ");
                             mMultiTaskStateMonitor.taskFailed(BC_CMD_E.E_BC_CMD_GET_EMAIL.getValue());

@@ -9,9 +9,9 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.Contract.RemoteEmailSettingContract;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.email.EmailInfo;
 import com.android.bc.util.Utility;
@@ -140,7 +140,8 @@ public class RemoteEmailSettingPresenterImpl implements RemoteEmailSettingContra
                     // first call, and the result only decides the log line.
                     mEmailTestCallback = new ICallbackDelegate() {
                         @Override
-                        public void resultCallback(Object sender, BC_RSP_CODE result, Bundle msg) {
+                        public void resultCallback(Object sender, int ccode, Bundle msg) {
+                            BC_RSP_CODE result = BC_RSP_CODE.getEnumByValue(ccode);
                             if (BC_RSP_CODE.E_BC_RSP_OK != result) {
                                 Log.d(getClass().toString(), "email test failCallback ");
                                 mView.onEmailTestCallback(remoteSetEmailCfgJni);
@@ -170,7 +171,8 @@ public class RemoteEmailSettingPresenterImpl implements RemoteEmailSettingContra
             if (mGetCallback == null) {
                 mGetCallback = new ICallbackDelegate() {
                     @Override
-                    public void resultCallback(Object sender, BC_RSP_CODE result, Bundle msg) {
+                    public void resultCallback(Object sender, int ccode, Bundle msg) {
+                        BC_RSP_CODE result = BC_RSP_CODE.getEnumByValue(ccode);
                         if (BC_RSP_CODE.E_BC_RSP_OK != result) {
                             Log.d(getClass().toString(), "getEmailInfo failCallback: ");
                             mView.onLoadFailed();

@@ -8,7 +8,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.Contract.RemoteFloodlightContract;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.Floodlight.FloodlightInfo;
 

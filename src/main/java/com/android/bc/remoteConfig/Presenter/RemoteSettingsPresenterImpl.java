@@ -24,14 +24,14 @@ import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.mode.bean.ChannelModeInfo;
 import com.android.bc.mode.bean.ModeInfo;
 import com.android.bc.mode.bean.ModeInfoList;
 import com.android.bc.remoteConfig.Contract.RemoteSettingsContract;
 import com.android.bc.remoteConfig.RemoteNewSettingFragment;
 import com.android.bc.remoteConfig.email.EmailAlarmTypeHelper;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_DEVICE_TYPE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.AlarmOut.AudioTaskInfo;
@@ -616,7 +616,8 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             }
         }, BC_CMD_E.E_BC_CMD_GET_FTPTASK, mFTPTaskCallback = new ICallbackDelegate() {
             @Override
-            public void resultCallback(Object sender, BC_RSP_CODE retCode, Bundle data) {
+            public void resultCallback(Object sender, int ccode, Bundle data) {
+                BC_RSP_CODE retCode = BC_RSP_CODE.getEnumByValue(ccode);
                 if (BC_RSP_CODE.E_BC_RSP_OK != retCode) {
                     Log.d(TAG, "failCallback: getFTPInfo BC_RSP_CODE =" + retCode);
                     currentMultiTaskStateMonitor.taskFailed(BC_CMD_E.E_BC_CMD_GET_FTPTASK.getValue());

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.android.bc.base.contract.M2PCallback;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.Contract.TimeLapseVideoPlayerContract;
 import com.android.bc.remoteConfig.Model.TimeLapseTaskData;
 import com.android.bc.remoteConfig.Model.TimeLapseVideoPlayerModel;

@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import java.util.List;
+import com.android.bc.bean.timelapse.IProgressListener;
 
 /**
  * Binder interface for a download service. It starts downloading a list of files under a sequence

@@ -2,7 +2,7 @@ package com.android.bc.remoteConfig.audiolight;
 
 import com.android.bc.R;
 import com.android.bc.base.contract.M2PCallback;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.channel.BC_CHN_ENC_INFO_BEAN;
 import com.android.bc.bean.channel.BC_LED_LIGHT_STATE_BEAN;
 import com.android.bc.devicemanager.Channel;

@@ -1,7 +1,7 @@
 package com.android.bc.remoteConfig.buzzer;
 
 import com.android.bc.base.contract.M2PCallback;
-import com.android.bc.bean.BC_RSP_CODE;
+import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;

@@ -10,7 +10,7 @@ import com.android.bc.global.GlobalAppManager
 import com.android.bc.jna.BC_DINGDONG_IDENTIFIER
 import com.bc.library.BCLog
 import com.bc.library.util.subscriptionCenter.ICallbackDelegate
-import com.bralerex.devices.getDeviceCoroutineScope
+import com.bralerex.devices.deviceCoroutineScope
 import com.bralerex.devices.deviceManager.ChannelRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class ChimeSettingPresenter(var mView: ChimeSettingFragment) : ChimeSettingInter
                 mView.getDataSuccess()
             } else {
                 for (data in chimeList) {
-                    getDeviceCoroutineScope().launch(block = {
+                    deviceCoroutineScope.launch(block = {
                         channel?.let { theChannel ->
                             val result = ChannelRepository.remoteGetDingDongOption(
                                 theChannel.device.deviceUUid, theChannel.channelId,

@@ -26,7 +26,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.MultiTaskUIHandler;
 import com.android.bc.realplay.LoadDataView;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.util.Utility;
 

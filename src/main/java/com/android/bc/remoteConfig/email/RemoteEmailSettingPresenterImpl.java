@@ -10,7 +10,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.email.EmailInfo;
 import com.android.bc.util.Utility;
@@ -130,7 +130,8 @@ public class RemoteEmailSettingPresenterImpl implements RemoteEmailSettingContra
                     // per presenter.
                     mEmailTestCallback = new ICallbackDelegate() {
                         @Override
-                        public void resultCallback(Object arg, BC_RSP_CODE failedCode, Bundle bundle) {
+                        public void resultCallback(Object arg, int ccode, Bundle bundle) {
+                            BC_RSP_CODE failedCode = BC_RSP_CODE.getEnumByValue(ccode);
                             if (BC_RSP_CODE.E_BC_RSP_OK != failedCode) {
                                 Log.d(getClass().toString(), "email test failCallback ");
                                 mView.onEmailTestCallback(remoteSetEmailCfgJniRet);
@@ -160,7 +161,8 @@ public class RemoteEmailSettingPresenterImpl implements RemoteEmailSettingContra
             if(mGetCallback == null) {
                 mGetCallback = new ICallbackDelegate() {
                     @Override
-                    public void resultCallback(Object arg, BC_RSP_CODE failedCode, Bundle bundle) {
+                    public void resultCallback(Object arg, int ccode, Bundle bundle) {
+                        BC_RSP_CODE failedCode = BC_RSP_CODE.getEnumByValue(ccode);
                         if (BC_RSP_CODE.E_BC_RSP_OK != failedCode) {
                             Log.d(getClass().toString(),"getEmailInfo failCallback: " );
                             mView.onLoadFailed();

@@ -51,7 +51,7 @@ import com.bralerex.design.component.dialog.BCDialog;
 import com.bralerex.push.NotificationChannelUtils;
 import com.bralerex.push.beanx.ConfigX;
 import com.bralerex.push.beanx.Default;
-import com.bralerex.push.beanx.Visitor;
+import com.bralerex.push.bean.Visitor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.bralerex.push.PushInterfaceService;
 import com.bralerex.push.beanx.ConfigX;
 import com.bralerex.push.beanx.Default;
 import com.bralerex.push.beanx.PushConfig;
-import com.bralerex.push.beanx.Visitor;
+import com.bralerex.push.bean.Visitor;
 
 /**
  * Presenter for the push settings screen. Every device request goes through PushHomeModel, and

@@ -10,7 +10,7 @@ import com.android.bc.databinding.FragmentPreRecordScheduleBinding
 import com.android.bc.global.DeviceManager
 import com.android.bc.jna.BC_PLAN_TIME_LIST
 import com.android.bc.remoteConfig.record.ext.Day
-import com.android.bc.remoteConfig.record.ext.scheduleList
+import com.android.bc.remoteConfig.record.ext.getScheduleList
 import com.android.bc.remoteConfig.record.ext.isAlwaysOpen
 import com.android.bc.remoteConfig.record.ext.toBCList
 import com.android.bc.remoteConfig.record.ext.PreRecordPlan
@@ -141,7 +141,7 @@ class PreRecordScheduleFragment private constructor() : BCViewBindingFragment<Fr
 
         // Save stays disabled until updatePlanViewState detects a change.
         mBinding.navBar.setRightTextViewClickable(false)
-        mAdapter.setNewInstance(preRecordCfg.scheduleList)
+        mAdapter.setNewInstance(preRecordCfg.getScheduleList())
         updatePlanViewState()
     }
 
@@ -321,7 +321,7 @@ class PreRecordScheduleFragment private constructor() : BCViewBindingFragment<Fr
             return true
         }
         // With no stored schedule, only the always-open mode is compared.
-        val oldSchedule = preRecordCfg.scheduleList ?: return false
+        val oldSchedule = preRecordCfg.getScheduleList() ?: return false
         if (oldSchedule.size != mAdapter.data.size) {
             BCLog.d(TAG, "checkScheduleChanged: plan size changed.")
             return true

@@ -63,7 +63,7 @@ import com.android.bc.remoteConfig.audio.AudioAlarmSettingFragment;
 import com.android.bc.remoteConfig.audio.AudioConfigFragment;
 import com.android.bc.remoteConfig.chime.ChimeSettingFragment;
 import com.android.bc.remoteConfig.common.RemoteConfigLoadView;
-import com.android.bc.remoteConfig.common.ShareFragment;
+import com.android.bc.remoteConfig.ShareFragment;
 import com.android.bc.remoteConfig.detect.MotionHomeFragment;
 import com.android.bc.remoteConfig.deviceInfo.RmDeviceInfoFragment;
 import com.android.bc.remoteConfig.display.RemoteDisplayFragment;

@@ -264,7 +264,7 @@ class TrackShelterFragment : BCFragment() {
                 // not the portrait adapter's copy.
                 val shelterListDialog = ShelterListDialog(it, getTrackList())
                 shelterListDialog.show()
-                shelterListDialog.setOnClickShelterListListener(ShelterListClickListener(this@TrackShelterFragment))
+                shelterListDialog.setOnClickShelterListListener(LandscapeCoverListener(this@TrackShelterFragment))
             }
         }
 
@@ -546,7 +546,7 @@ class TrackShelterFragment : BCFragment() {
 
             // After a successful zoom, the next step runs through a delayed callback. A successful
             // focus refreshes the values straight away.
-            FocusRunnable.runDelayToFocusRunnable(SetZoomDelayCallback(this))
+            FocusRunnable.runDelayToFocusRunnable(ZoomFocusCallback(this))
         }
         val setZoomTask = viewModel.setZoomFocusTask
         setZoomTask.observe(viewLifecycleOwner, setZoomObserver)

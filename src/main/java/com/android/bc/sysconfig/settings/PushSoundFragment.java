@@ -25,7 +25,7 @@ import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
 import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.deviceList.bean.RemoteNormalItem;
 import com.android.bc.global.GlobalApplication;
-import com.android.bc.global.UIHandler;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.pushmanager.PushManager;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.util.NotificationUtil;

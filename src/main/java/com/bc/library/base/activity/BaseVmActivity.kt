@@ -60,7 +60,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseStatusActivity() {
         initView(savedInstanceState)
         //创建观察者
         createObserver()
-        NetworkStateManager.instance.mNetworkStateCallback.observeInActivity(this, Observer {
+        NetworkStateManager.instance.mNetworkStateCallback.observe(this, Observer {
             onNetworkStateChanged(it)
         })
     }
@@ -85,11 +85,11 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseStatusActivity() {
      */
     private fun registerUiChange() {
         //显示弹窗
-        mViewModel.loadingChange.showDialog.observeInActivity(this, Observer {
+        mViewModel.loadingChange.showDialog.observe(this, Observer {
             showLoading(it)
         })
         //关闭弹窗
-        mViewModel.loadingChange.dismissDialog.observeInActivity(this, Observer {
+        mViewModel.loadingChange.dismissDialog.observe(this, Observer {
             dismissLoading()
         })
 
@@ -102,11 +102,11 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseStatusActivity() {
     protected fun addLoadingObserve(vararg viewModels: BaseViewModel){
         for(vm in viewModels){
             //显示弹窗
-            vm.loadingChange.showDialog.observeInActivity(this, Observer {
+            vm.loadingChange.showDialog.observe(this, Observer {
                 showLoading(it)
             })
             //关闭弹窗
-            vm.loadingChange.dismissDialog.observeInActivity(this, Observer {
+            vm.loadingChange.dismissDialog.observe(this, Observer {
                 dismissLoading()
             })
         }

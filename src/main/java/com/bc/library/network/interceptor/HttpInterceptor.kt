@@ -14,7 +14,7 @@ class HttpInterceptor : Interceptor {
 
        var request =  chain.request()
         // Only this exact URL string is counted; every other request passes straight through.
-        if(request.url().toString()=="https://api.example/v1.0/oauth2/token/"){
+        if(request.url.toString()=="${com.bc.library.base.AppConfig.URL_ACCOUNT_API}/v1.0/oauth2/token/"){
             refreshTokenNum.getAndIncrement()
             try {
                 // The counter is raised before this check. A token request that starts while

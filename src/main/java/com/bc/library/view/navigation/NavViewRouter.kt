@@ -10,5 +10,5 @@ class NavViewRouter(
     val route: String,
     internal val getArgs: () -> Bundle?,
     internal val setArgs: (Bundle?) -> Unit,
-    val viewBuilder: (nav: ViewNavigatorController, args: Bundle, animate: Boolean) -> View
+    val viewBuilder: (nav: ViewNavigatorController, args: Bundle?, animate: Boolean) -> View
 )

@@ -10,5 +10,5 @@ interface OnNavViewRouteChangeListener {
      * @param oldRoute 進入前的路由
      * @param newRoute 新的路由
      */
-    fun onRouterChange(oldRoute: String, newRoute: String)
+    fun onRouterChange(oldRoute: String?, newRoute: String)
 }

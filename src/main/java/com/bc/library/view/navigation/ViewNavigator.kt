@@ -48,7 +48,7 @@ class ViewNavigator(
     val currentView: View?
         get() = containerView.currentView
 
-    fun init(initRoute: String, builder: (ViewNavigatorScope) -> Unit) {
+    fun init(initRoute: String, builder: ViewNavigatorScope.() -> Unit) {
         clear()
         // Routes must be registered before restoring, because restore looks each saved route up in
         // routerMap and throws on an unknown one.

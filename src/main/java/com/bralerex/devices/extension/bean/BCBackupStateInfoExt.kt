@@ -3,7 +3,7 @@ package com.bralerex.devices.extension.bean
 import com.android.bc.jna.BC_BACKUP_DEVICE
 import com.android.bc.jna.BC_BACKUP_START_INFO
 import com.android.bc.jna.BC_TIME
-import com.bralerex.devices.bean.sdk.CmdDataCaster
+import com.player.bean.CmdDataCaster
 import java.util.Calendar
 
 /**

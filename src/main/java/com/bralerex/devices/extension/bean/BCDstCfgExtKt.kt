@@ -1,3 +1,5 @@
+@file:JvmName("BCDstCfgExtKt")
+
 package com.bralerex.devices.extension.bean
 
 import com.android.bc.jna.BC_DST_CFG

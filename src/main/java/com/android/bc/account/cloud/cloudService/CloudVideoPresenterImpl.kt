@@ -40,7 +40,7 @@ import com.bc.library.base.Global
 import com.bc.library.util.MultiTaskStateMonitor
 import com.facebook.react.bridge.UiThreadUtil
 import com.google.gson.Gson
-import com.bralerex.devices.bean.sdk.CmdDataCaster
+import com.player.bean.CmdDataCaster
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import java.nio.ByteBuffer
 import java.util.Calendar

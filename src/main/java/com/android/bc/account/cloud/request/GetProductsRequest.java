@@ -3,7 +3,7 @@ package com.android.bc.account.cloud.request;
 import android.util.ArrayMap;
 
 import com.android.bc.URLRequest.base.GetRequest;
-import com.android.bc.account.cloud.bean.CloudDeviceModel;
+import com.android.bc.account.cloud.cloudService.bean.CloudDeviceModel;
 import com.android.bc.account.cloud.bean.CloudDeviceModelGroup;
 import com.google.gson.Gson;
 

@@ -2,7 +2,7 @@ package com.android.bc.account.cloud.request;
 
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.URLRequest.base.GetRequest;
-import com.android.bc.account.cloud.CloudAssociatedDevice;
+import com.android.bc.account.cloud.cloudService.CloudAssociatedDevice;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.global.GlobalApplication;

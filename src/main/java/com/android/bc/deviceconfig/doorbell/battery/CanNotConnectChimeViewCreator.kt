@@ -21,7 +21,7 @@ internal class CanNotConnectChimeViewCreator(
         return activity.viewFactory.CanNotConnectChimeView(
             image = Image.GlideImage(
                 url = activity.viewModel.getImageUrl("bellqsg_reolinkchime.webp"),
-                imageParams = BatteryChimeGlideImageDefaults,
+                imageParams = ChimeGenerateGlideImage,
                 params = GlideImageSizeAndBackground(345.dp(), 220.dp(), activity)
             ),
             description = if (activity.viewModel.isDeviceHomeBase) {

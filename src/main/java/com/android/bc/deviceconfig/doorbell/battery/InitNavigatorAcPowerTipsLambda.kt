@@ -10,7 +10,7 @@ import com.bc.library.view.navigation.ViewStackEntry
  */
 class InitNavigatorAcPowerTipsLambda(private val activity: BatteryDoorbellInstallActivity) : Function2<ViewNavigatorController, ViewStackEntry, VideoInstallProcedureViewController> {
     override fun invoke(navViewController: ViewNavigatorController, entry: ViewStackEntry): VideoInstallProcedureViewController {
-        val animatedContentLayoutLambda = InitNavigatorAcPowerTipsViewLambda(activity, navViewController)
+        val animatedContentLayoutLambda = WiredInstallInstructionsView(activity, navViewController)
         return VideoInstallProcedureViewController(
                 activity,
                 activity.viewModel.getVideoUrl("bellqsg_acpower_tips.mp4"),

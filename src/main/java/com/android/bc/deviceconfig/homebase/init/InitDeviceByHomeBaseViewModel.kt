@@ -33,7 +33,7 @@ import com.bralerex.devices.deviceManager.DeviceRepository
 import com.bralerex.devices.deviceManager.SDKResult
 import com.bralerex.devices.extension.bean.FirstFrameStrategy
 import com.bralerex.devices.extension.getHDevice
-import com.bralerex.devices.extension.getModelName
+import com.bralerex.devices.extension.modelName
 import com.bralerex.event.BCEvent
 import com.bralerex.event.EventListManager
 
@@ -91,7 +91,7 @@ class InitDeviceByHomeBaseViewModel(private val savedStateHandle: SavedStateHand
         // name or firmware version.
         BCEvent.save(
             type.name, eventId.name, "01_00_0001", (mutableMapOf(
-                "device_model_name" to dbDevice.getModelName(),
+                "device_model_name" to dbDevice.modelName,
                 "device_firmware_version" to dbDevice.firmwareVersion
             ) + params).toMutableMap()
         )

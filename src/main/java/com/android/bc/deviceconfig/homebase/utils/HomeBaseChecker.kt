@@ -10,9 +10,9 @@ import com.android.bc.remoteConfig.setting.homebase.bind.GetHomeBaseDeviceWhiteL
 import com.bc.library.BCLog
 import com.bc.library.extension.isNotNull
 import com.bralerex.devices.deviceManager.DeviceManagerImpl
-import com.bralerex.devices.extension.getHasAdminPermission
+import com.bralerex.devices.extension.hasAdminPermission
 import com.bralerex.devices.extension.getIsShowSetupWizardEx
-import com.bralerex.devices.extension.getIssSupportHubAddRepeater
+import com.bralerex.devices.extension.issSupportHubAddRepeater
 import com.bralerex.devices.extension.getSongP2PType
 import com.bralerex.devices.extension.isAuthCodeShareUser
 import com.bralerex.devices.extension.isHomeBaseDevice
@@ -29,31 +29,31 @@ object HomeBaseChecker {
      */
     fun check(deviceUUID: String): Boolean {
         val deviceManager = DeviceManagerImpl.getDeviceByUUID(deviceUUID) ?: return false
-        val availableDevice = getSongP2PType(deviceManager).isIPCType
-                || isRepeaterDevice(deviceManager)
+        val availableDevice = deviceManager.getSongP2PType().isIPCType
+                || deviceManager.isRepeaterDevice()
         if (availableDevice) {
             if (deviceManager.deviceUid.isNullOrEmpty()) return false
             if (!GetHomeBaseDeviceWhiteListUseCase().isSupportDevice(deviceManager)) return false
             // At least one network path is required: Wi-Fi per profile, or a wire.
-            if (!isSupportWifiByProfile(deviceManager) && !deviceManager.isSupportWire) return false
+            if (!deviceManager.isSupportWifiByProfile() && !deviceManager.isSupportWire) return false
         } else {
             return false
         }
         val existedHub = DeviceManagerImpl.getDeviceList().firstOrNull {
-            isHomeBaseDevice(it)
-                    && getHasAdminPermission(it)
-                    && !isAuthCodeShareUser(it)
+            it.isHomeBaseDevice()
+                    && it.hasAdminPermission
+                    && !it.isAuthCodeShareUser()
                     && it.isHasAbilityData
-                    && !getIsShowSetupWizardEx(it)
-                    && if (isRepeaterDevice(deviceManager)) getIssSupportHubAddRepeater(it) else true
+                    && !it.getIsShowSetupWizardEx()
+                    && if (deviceManager.isRepeaterDevice()) it.issSupportHubAddRepeater else true
         }
         // These logs are diagnostic only. The result depends solely on whether a hub was found.
         if (existedHub == null) {
             BCLog.d(TAG, "check: has no available hub.")
         } else {
             val msg = "${existedHub.deviceUid}, ${existedHub.deviceName}, " +
-                    "${isHomeBaseDevice(existedHub)}, ${getHasAdminPermission(existedHub)}, " +
-                    "${existedHub.isHasAbilityData}, ${getIsShowSetupWizardEx(existedHub)}"
+                    "${existedHub.isHomeBaseDevice()}, ${existedHub.hasAdminPermission}, " +
+                    "${existedHub.isHasAbilityData}, ${existedHub.getIsShowSetupWizardEx()}"
             BCLog.d(TAG, "check: $msg")
         }
         return isNotNull(existedHub)
@@ -67,27 +67,27 @@ object HomeBaseChecker {
         device ?:return false
         // Throws if dbInfo is null. Only a null device is handled.
         val dDevice = device.dbInfo!!
-        val availableDevice = getSongP2PType(dDevice).isIPCType || device.isRepeaterDevice()
+        val availableDevice = dDevice.getSongP2PType().isIPCType || device.isRepeaterDevice()
         if (availableDevice) {
             if (dDevice.deviceUid.isNullOrEmpty()) return false
             if (!GetHomeBaseDeviceWhiteListUseCase().isSupportDevice(dDevice)) return false
-            if (!isSupportWifiByProfile(dDevice) && !dDevice.isSupportWire) return false
+            if (!dDevice.isSupportWifiByProfile() && !dDevice.isSupportWire) return false
         } else {
             return false
         }
         val existedHub = DeviceManagerImpl.getDeviceList().firstOrNull {
-            isHomeBaseDevice(it)
-                    && getHasAdminPermission(it)
-                    && !isAuthCodeShareUser(it)
-                    && !getIsShowSetupWizardEx(it)
-                    && if (device.isRepeaterDevice()) getIssSupportHubAddRepeater(it) else true
+            it.isHomeBaseDevice()
+                    && it.hasAdminPermission
+                    && !it.isAuthCodeShareUser()
+                    && !it.getIsShowSetupWizardEx()
+                    && if (device.isRepeaterDevice()) it.issSupportHubAddRepeater else true
         }
         if (existedHub == null) {
             BCLog.d("${TAG}","checkWithDevice: has no available hub.")
         } else {
             val msg = "${existedHub.deviceUid}, ${existedHub.deviceName}, " +
-                    "${isHomeBaseDevice(existedHub)}, ${getHasAdminPermission(existedHub)}, " +
-                    "${existedHub.isHasAbilityData}, ${getIsShowSetupWizardEx(existedHub)}"
+                    "${existedHub.isHomeBaseDevice()}, ${existedHub.hasAdminPermission}, " +
+                    "${existedHub.isHasAbilityData}, ${existedHub.getIsShowSetupWizardEx()}"
             BCLog.d(TAG, "checkWithDevice: $msg")
         }
         return isNotNull(existedHub)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.android.bc.R
-import com.android.bc.extension.dp
+import com.bc.library.extension.dp
 
 /**
  * A horizontal row holding a 6dp blue dot followed by the "device already exists" hint. The

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.android.bc.R
-import com.android.bc.extension.dp
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E
-import com.android.bc.sdkdata.device.BC_DEVICE_STATE_E.*
+import com.bc.library.extension.dp
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.*
 
 class ConnectStatusView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

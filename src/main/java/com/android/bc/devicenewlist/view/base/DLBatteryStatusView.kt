@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.android.bc.R
 import com.android.bc.component.DLBatteryView
 import com.android.bc.devicenewlist.bean.viewBean.BatteryPowerBean
-import com.android.bc.extension.dp
+import com.bc.library.extension.dp
 
 /**
  * Shows a charge-source icon, then either a chargeable-battery gauge or a dry-battery icon. Which

@@ -12,8 +12,10 @@ import com.android.bc.devicemanager.Device
 import com.android.bc.devicenewlist.bean.viewBean.BatteryPowerBean
 import com.android.bc.devicenewlist.bean.viewBean.ServiceIconBean
 import com.android.bc.devicenewlist.utils.CommonConverter
-import com.android.bc.extension.dp
-import com.android.bc.extension.setVisibility
+import com.android.bc.deviceList.view.base.NetworkTypeView
+import com.android.bc.deviceList.view.base.NetworkView
+import com.bc.library.extension.dp
+import com.bc.library.extension.setVisibility
 import com.android.bc.jna.BC_3G_4G_INFO
 
 /**

@@ -27,7 +27,7 @@ import com.android.bc.iot.light.settings.audio.LightAudioFragment
 import com.android.bc.iot.light.settings.sensitivity.LightSensitivityFragment
 import com.android.bc.jna.BC_3G_4G_INFO
 import com.android.bc.remoteConfig.advance.AdvancedSettingFragment
-import com.android.bc.remoteConfig.common.ShareFragment
+import com.android.bc.remoteConfig.ShareFragment
 import com.android.bc.remoteConfig.deviceInfo.RmDeviceInfoFragment
 import com.android.bc.remoteConfig.push.PushHomeFragment
 import com.android.bc.remoteConfig.setting.NetInfo

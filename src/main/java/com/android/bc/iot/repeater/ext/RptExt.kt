@@ -11,7 +11,7 @@ import com.bralerex.devices.deviceManager.ChannelRepository
 import com.bralerex.devices.extension.bean.Builder
 import com.bralerex.devices.extension.bean.RepeaterMode
 import com.bralerex.devices.extension.bean.SignalLevel
-import com.bralerex.devices.extension.bean.getSignalLevel
+import com.bralerex.devices.extension.bean.signalLevel
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ val MAIN = CoroutineScope(Dispatchers.Main.immediate)
 /**
  * Maps the station's uRssi onto one of four Wi-Fi 6 icons through its SignalLevel.
  */
-fun BC_RPT_STATION.getSignalIntensityIcon() = when (uRssi.getSignalLevel()) {
+fun BC_RPT_STATION.getSignalIntensityIcon() = when (uRssi.signalLevel) {
     SignalLevel.Low -> R.drawable.setting_netword_wifi6icon_1
     SignalLevel.Middle -> R.drawable.setting_netword_wifi6icon_2
     SignalLevel.High -> R.drawable.setting_netword_wifi6icon_3
@@ -52,7 +52,7 @@ fun BC_WIFI_SIGNAL.currentMode(): RepeaterMode {
 /**
  * Same four-level mapping as above, using the repeater page icon set.
  */
-fun Int.getSignalIntensityRptIcon() = when (getSignalLevel()) {
+fun Int.getSignalIntensityRptIcon() = when (signalLevel) {
     SignalLevel.Low -> R.drawable.iot_rpt_wifi_1
     SignalLevel.Middle -> R.drawable.iot_rpt_wifi_2
     SignalLevel.High -> R.drawable.iot_rpt_wifi_3
@@ -66,7 +66,7 @@ fun Int.getWifiEnvironmentTitle(): String {
 /**
  * Same four-level mapping, using the home screen icon set.
  */
-fun Int.getSignalIntensityHomeIcon() = when (getSignalLevel()) {
+fun Int.getSignalIntensityHomeIcon() = when (signalLevel) {
     SignalLevel.Low -> R.drawable.repeater_wifi_signal_1
     SignalLevel.Middle -> R.drawable.repeater_wifi_signal_2
     SignalLevel.High -> R.drawable.repeater_wifi_signal_3

@@ -13,8 +13,8 @@ import com.bc.library.extension.gone
 import com.bc.library.router.RouterLaunch
 import com.mcu.bralerex.R
 import com.bralerex.devices.extension.bean.RepeaterMode
-import com.bralerex.devices.extension.bean.setCountryCodeStr
-import com.bralerex.devices.extension.bean.setMode
+import com.bralerex.devices.extension.bean.countryCodeStr
+import com.bralerex.devices.extension.bean.mode
 import com.bralerex.devices.extension.bean.setWifiOut
 
 class RepeaterExpandWifiSetupFragment private constructor() : RepeaterConnectWifiManageFragment() {

@@ -8,10 +8,10 @@ import com.mcu.bralerex.R
 import com.bralerex.devices.extension.bean.FreqType
 import com.bralerex.devices.extension.bean.RepeaterMode
 import com.bralerex.devices.extension.bean.setDualWifiOut
-import com.bralerex.devices.extension.bean.setFreqType
-import com.bralerex.devices.extension.bean.setKeyStr
-import com.bralerex.devices.extension.bean.setMode
-import com.bralerex.devices.extension.bean.setSsidStr
+import com.bralerex.devices.extension.bean.freqType
+import com.bralerex.devices.extension.bean.keyStr
+import com.bralerex.devices.extension.bean.mode
+import com.bralerex.devices.extension.bean.ssidStr
 
 class RepeaterHotspotWifiInCfgSetupFragment : RepeaterWifiInCfgSetupFragment() {
 

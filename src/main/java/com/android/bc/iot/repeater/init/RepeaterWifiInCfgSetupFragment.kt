@@ -29,10 +29,10 @@ import com.bralerex.devices.bean.sdk.device.BC_NET_TYPE
 import com.bralerex.devices.extension.bean.FreqType
 import com.bralerex.devices.extension.bean.RepeaterMode
 import com.bralerex.devices.extension.bean.setDualWifiOut
-import com.bralerex.devices.extension.bean.setFreqType
-import com.bralerex.devices.extension.bean.setKeyStr
-import com.bralerex.devices.extension.bean.setMode
-import com.bralerex.devices.extension.bean.setSsidStr
+import com.bralerex.devices.extension.bean.freqType
+import com.bralerex.devices.extension.bean.keyStr
+import com.bralerex.devices.extension.bean.mode
+import com.bralerex.devices.extension.bean.ssidStr
 import kotlinx.coroutines.launch
 
 open class RepeaterWifiInCfgSetupFragment : BaseRepeaterConnectFragment<FragmentRepeaterWifiInCfgSetupBinding>() {
@@ -307,11 +307,11 @@ open class RepeaterWifiInCfgSetupFragment : BaseRepeaterConnectFragment<Fragment
     }
 
     open fun setUpCfg(ssid: String, password: String) {
-        expandViewModel.modifyExpandWifi(true) {
-            setMode(RepeaterMode.Repeater)
-            wifiInput.setSsidStr(ssid)
-            wifiInput.setKeyStr(password)
-            wifiInput.setFreqType(FreqType.Unknown)
+        expandViewModel.modifyExpandWifi(true) { it.run {
+            mode = RepeaterMode.Repeater
+            wifiInput.ssidStr = ssid
+            wifiInput.keyStr = password
+            wifiInput.freqType = FreqType.Unknown
             // The output side gets this fixed literal as its name and reuses the input password,
             // so both bands share the key entered here.
             setDualWifiOut("Acme-RP", password, Utility.getUserCountry())
@@ -319,7 +319,7 @@ open class RepeaterWifiInCfgSetupFragment : BaseRepeaterConnectFragment<Fragment
             // setUpCfg throws.
             currentCfg = this
             viewModel.setExpandWifiCfg(currentCfg)
-        }
+        } }
     }
 
     companion object {

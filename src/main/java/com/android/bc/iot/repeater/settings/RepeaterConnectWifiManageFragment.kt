@@ -19,11 +19,11 @@ import com.bc.library.extension.passwordType
 import com.mcu.bralerex.R
 import com.bralerex.design.component.dialog.BCDialog
 import com.bralerex.devices.extension.bean.FreqType
-import com.bralerex.devices.extension.bean.getFreqType
+import com.bralerex.devices.extension.bean.freqType
 import com.bralerex.devices.extension.bean.hasSourceWifi
 import com.bralerex.devices.extension.bean.setWifiOut
-import com.bralerex.devices.extension.bean.getSsidStr
-import com.bralerex.devices.extension.bean.getKeyStr
+import com.bralerex.devices.extension.bean.ssidStr
+import com.bralerex.devices.extension.bean.keyStr
 import kotlinx.coroutines.launch
 
 class RepeaterConnectWifiManageFragment :
@@ -86,12 +86,12 @@ class RepeaterConnectWifiManageFragment :
             clSource.gone(!cfg.hasSourceWifi())
             val wifiConfig = cfg.wifiInput
             // The band label is hidden for an Unknown band, but its text is still set.
-            tvFreq.visibility = if (wifiConfig.getFreqType() != FreqType.Unknown) {
+            tvFreq.visibility = if (wifiConfig.freqType != FreqType.Unknown) {
                 View.VISIBLE
             } else View.GONE
-            tvFreq.text = wifiConfig.getFreqType().freqTitle
-            tvName.text = wifiConfig.getSsidStr()
-            tvPassword.text = wifiConfig.getKeyStr()
+            tvFreq.text = wifiConfig.freqType.freqTitle
+            tvName.text = wifiConfig.ssidStr
+            tvPassword.text = wifiConfig.keyStr
             // Each refresh resets the eye toggle and masks the password, so a newly loaded key
             // never shows in plain text.
             ivEye.isSelected = false

@@ -20,7 +20,7 @@ import com.bralerex.devices.deviceManager.ChannelRepository
 import com.bralerex.devices.deviceManager.DeviceRepository
 import com.bralerex.devices.deviceManager.SDKResult
 import com.bralerex.devices.extension.bean.RepeaterMode
-import com.bralerex.devices.extension.bean.UDIDList
+import com.bralerex.devices.extension.bean.getUDIDList
 import com.bralerex.devices.extension.bean.apInfo24G
 import com.bralerex.devices.extension.bean.apInfo5G
 import com.bralerex.devices.extension.bean.mode
@@ -242,7 +242,7 @@ class RepeaterExpandWifiViewModel(
                 BCLog.d(TAG, "scanWifiList: scan wifi success, size ${wifiConfig.udidList.size}")
                 _scanState.emit(
                     ScanState.Success(
-                        data = wifiConfig.UDIDList
+                        data = wifiConfig.getUDIDList()
                             .sortedByDescending { it.iSignal }
                             .toMutableList()
                     )

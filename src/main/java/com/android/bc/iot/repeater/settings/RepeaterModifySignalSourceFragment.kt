@@ -25,14 +25,14 @@ import com.bralerex.design.component.dialog.BCDialog
 import com.bralerex.devices.extension.bean.FreqType
 import com.bralerex.devices.extension.bean.RepeaterMode
 import com.bralerex.devices.extension.bean.currentMode
-import com.bralerex.devices.extension.bean.getFreqType
-import com.bralerex.devices.extension.bean.getKeyStr
-import com.bralerex.devices.extension.bean.getSsidStr
+import com.bralerex.devices.extension.bean.freqType
+import com.bralerex.devices.extension.bean.keyStr
+import com.bralerex.devices.extension.bean.ssidStr
 import com.bralerex.devices.extension.bean.hasSourceWifi
 import com.bralerex.devices.extension.bean.isConfiguredExpandWifi
 import com.bralerex.devices.extension.bean.isDualFrequency
 import com.bralerex.devices.extension.bean.isEqualForSourcePage
-import com.bralerex.devices.extension.bean.setCountryCodeStr
+import com.bralerex.devices.extension.bean.countryCodeStr
 import com.bralerex.devices.extension.bean.setWifiOut
 import kotlinx.coroutines.launch
 
@@ -190,7 +190,7 @@ class RepeaterModifySignalSourceFragment : BaseRepeaterDetailFragment() {
         if (currentMode == RepeaterMode.Ap) {
             val dualFrequency = binding.rdiRepeaterDualIntegration.cfg
             dualFrequency.forEach { bean ->
-                bean.setCountryCodeStr(Utility.getUserCountry())
+                bean.countryCodeStr = Utility.getUserCountry()
             }
             it.setWifiOut(dualFrequency)
         }
@@ -219,14 +219,14 @@ class RepeaterModifySignalSourceFragment : BaseRepeaterDetailFragment() {
             val hasExtWifi = data.hasSourceWifi()
             if (hasExtWifi) {
                 binding.extWifiLayout.tvWifiBrand.visibility =
-                    if (data.wifiInput.getFreqType() == FreqType.Unknown) {
+                    if (data.wifiInput.freqType == FreqType.Unknown) {
                         View.GONE
                     } else {
                         View.VISIBLE
                     }
-                binding.extWifiLayout.tvWifiBrand.text = data.wifiInput.getFreqType().freqTitle
-                binding.extWifiLayout.edtName.text = data.wifiInput.getSsidStr()
-                binding.extWifiLayout.edtPassword.text = data.wifiInput.getKeyStr()
+                binding.extWifiLayout.tvWifiBrand.text = data.wifiInput.freqType.freqTitle
+                binding.extWifiLayout.edtName.text = data.wifiInput.ssidStr
+                binding.extWifiLayout.edtPassword.text = data.wifiInput.keyStr
             }
             if (currentMode == RepeaterMode.Repeater) {
                 binding.ivWifiSignalSelected.visibility = View.VISIBLE

@@ -34,8 +34,8 @@ import com.bc.library.router.RouterLaunch
 import com.mcu.bralerex.R
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import com.bralerex.devices.extension.bean.RepeaterMode
-import com.bralerex.devices.extension.bean.getSignalLevelForNetInfo
-import com.bralerex.devices.extension.bean.getSsidStr
+import com.bralerex.devices.extension.bean.signalLevelForNetInfo
+import com.bralerex.devices.extension.bean.ssidStr
 import com.bralerex.devices.extension.bean.hasSourceWifi
 import unnamed.RepeaterExtWifiItemViewHelper
 
@@ -300,7 +300,7 @@ class RepeaterSettingFragment : BCFragment(), IotSettingListener {
             val mExtWifiCfg = device.getChannelAtIndexUnsorted(0).getChannelBean().getRepeaterExtWifiCfg()
             mExtWifiCfg?.let {
                 if (it.origin.hasSourceWifi()) {
-                    sourceWifiName = it.origin.wifiInput.getSsidStr()
+                    sourceWifiName = it.origin.wifiInput.ssidStr
                 }else{
                     sourceWifiName = DEFAULT_SOURCE_NAME
                 }
@@ -410,7 +410,7 @@ class RepeaterSettingFragment : BCFragment(), IotSettingListener {
             RepeaterMode.Mesh -> { type = NetInfo.NetType.UNKNOWN }
             else -> {}
         }
-        val signalLevel = bcWifiSignalBean.origin.getSignalLevelForNetInfo()
+        val signalLevel = bcWifiSignalBean.origin.signalLevelForNetInfo
         // The level comes from the same signal bean as the mode, so the type and level describe
         // one reading. The disconnected case in setTopInfo uses a level of 0 instead.
         return NetInfo(type, -1, signalLevel)

@@ -18,8 +18,8 @@ import com.bralerex.devices.extension.bean.createWifiOut
 import com.bralerex.devices.extension.bean.get24GCfg
 import com.bralerex.devices.extension.bean.get5GCfg
 import com.bralerex.devices.extension.bean.getDualWifiOutList
-import com.bralerex.devices.extension.bean.getKeyStr
-import com.bralerex.devices.extension.bean.getSsidStr
+import com.bralerex.devices.extension.bean.keyStr
+import com.bralerex.devices.extension.bean.ssidStr
 import com.bralerex.devices.extension.bean.hasSourceWifi
 import com.bralerex.devices.extension.bean.isDualFrequency
 

@@ -5,6 +5,7 @@ package com.android.bc.player.playerv2.state
  */
 enum class PlayerConsoleModeState {
     None, // 无
+    FullScreenControl, // 全屏控制
     LIVE, // 直播
     QUICK_REPLY, // 回复
     TALK, // 对讲

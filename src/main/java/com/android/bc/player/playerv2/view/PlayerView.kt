@@ -203,30 +203,30 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         currentStatus = viewModel.playerLiveConsoleModeFlow.value
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
             //监听显示控制层
-            viewModel.playerControlLayerVisible.collect(ControlLayerVisibleCollector(this@PlayerView))
+            viewModel.playerControlLayerVisible.collect(PlayerViewPlayControlVisibilityCollector(this@PlayerView))
         }
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
             //监听回放搜索文件状态
-            viewModel.playbackSearchFileStateFlow.collect(PlaybackSearchFileCollector(this@PlayerView))
+            viewModel.playbackSearchFileStateFlow.collect(PlayerViewHddErrorCollector(this@PlayerView))
         }
         // Kept so onPause can cancel this one collector.
         consoleJob = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch{
             //监听控制台更新
-            viewModel.playerLiveConsoleModeFlow.collect(LiveConsoleModeCollector(this@PlayerView))
+            viewModel.playerLiveConsoleModeFlow.collect(PlayerViewConsoleModeCollector(this@PlayerView))
         }
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch{
             //监听回放列表显示隐藏
-            viewModel.playbackListVisibleFlow.collect(PlaybackListVisibleCollector(this@PlayerView))
+            viewModel.playbackListVisibleFlow.collect(PlayerViewShowPlaybackListCollector(this@PlayerView))
         }
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.playbackListSmoothIndex.collect(PlaybackListSmoothIndexCollector(this@PlayerView, this))
+            viewModel.playbackListSmoothIndex.collect(PlayerViewSmoothIndexCollector(this@PlayerView, this))
         }
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.playbackListUpdate.onEach (PlaybackListUpdateAction(this@PlayerView, this)).collect()
+            viewModel.playbackListUpdate.onEach { this@PlayerView.updatePlaybackList(this) }.collect()
         }
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
             // This flow has a second collector below; both receive each emission.
-            viewModel.playbackClickFileUpdateIndex.collect(PlaybackClickFileIndexCollector(this@PlayerView, this))
+            viewModel.playbackClickFileUpdateIndex.collect(PlaybackClickIndexCollector(this@PlayerView, this))
         }
 
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
@@ -237,7 +237,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             )
         }
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.isBinoDeviceFlow.collect(BinoDeviceCollector(this@PlayerView))
+            viewModel.isBinoDeviceFlow.collect(PlayerViewBinoDeviceCollector(this@PlayerView))
         }
 
 
@@ -259,7 +259,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 }
             }
             viewModel.mPlaybackV2Controller.setSelectedFile(position)
-            ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(block = PlaybackFileSelectAction(this@PlayerView, position))
+            ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch { this@PlayerView.emitClickFileUpdate(position) }
         }
         // The list gets its layout and adapter only in landscape; in portrait fileAdapter is used
         // only by the decrypt collector below.
@@ -279,10 +279,10 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.playbackClickFileUpdateIndex.collect(PlaybackClickFileIndexOnlyCollector(this@PlayerView))
+            viewModel.playbackClickFileUpdateIndex.collect(PlayerViewPlaybackListScrollCollector(this@PlayerView))
         }
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.decryptEvent.collect(DecryptAdapterCollector(fileAdapter))
+            viewModel.decryptEvent.collect(PlayerViewDecryptEventCollector(fileAdapter))
         }
     }
 

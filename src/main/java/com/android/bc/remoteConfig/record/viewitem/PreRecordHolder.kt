@@ -18,7 +18,6 @@ import com.android.bc.remoteConfig.record.PreRecordScheduleFragment
 import com.android.bc.remoteConfig.record.ext.getScheduleList
 import com.android.bc.remoteConfig.record.ext.isAlwaysOpen
 import com.android.bc.remoteConfig.record.ext.isEnable
-import com.android.bc.remoteConfig.record.ext.setEnable
 import com.android.bc.util.Utility
 import com.android.bc.view.NewSwitch
 import com.bc.library.BCLog
@@ -223,7 +222,7 @@ class PreRecordHolder(
             BCEvent.save("State", "set_frame_rate", "01_03_0006", params)
             params.clear()
             params["set_pre_recorded_schedule_type"] =
-                if (channel.channelBean.preRecordCfg.origin.isAlwaysOpen()) 1 else 2
+                if (channel.channelBean.preRecordCfg.origin.isAlwaysOpen) 1 else 2
             BCEvent.save("State", "set_up_a_pre_recording_schedule", "01_03_0006", params)
         }
 
@@ -307,8 +306,8 @@ class PreRecordHolder(
             val result = ChannelRepository.remoteSetPreRecordCfg(
                 device.deviceUUid,
                 channel.channelId,
-                channel.channelBean.preRecordCfg.origin.clone()
-                    .apply { setEnable(open) })
+                channel.channelBean.preRecordCfg.origin.clone()!!
+                    .apply { isEnable = open })
 
             val e = result.exceptionOrNull()
             state = State.None
@@ -335,7 +334,7 @@ class PreRecordHolder(
     }
 
     fun refresh(data: BC_PRERECORD_CFG) {
-        binding.toggle.setChecked(data.isEnable())
+        binding.toggle.setChecked(data.isEnable)
         binding.toggle.isEnabled = true
         // The device value is clamped to the slider's 10..80 range set in initView, so a reported
         // 95 shows as 80 and 5 shows as 10. The clamped value, not the raw one, becomes
@@ -359,7 +358,7 @@ class PreRecordHolder(
 
         // The schedule text is read from the channel's stored config, not from the data argument.
         // For example, 3 of 7 entries enabled reads "(3/7)".
-        val scheduleDesc = if (channel.channelBean.preRecordCfg.origin.isAlwaysOpen()) {
+        val scheduleDesc = if (channel.channelBean.preRecordCfg.origin.isAlwaysOpen) {
             Utility.getResString(R.string.pre_motion_record_always_on)
         } else {
             val scheduleList = channel.channelBean.preRecordCfg.origin.getScheduleList()

@@ -6,7 +6,7 @@ import com.android.bc.util.getSdCardSlotImageUrl
 import com.bumptech.glide.Glide
 import com.mcu.bralerex.R
 import com.bralerex.design.component.holder.BCPlaceHolderView
-import com.bralerex.devices.extension.bean.getHddList
+import com.bralerex.devices.extension.bean.hddList
 import kotlinx.coroutines.flow.collectLatest
 
 class HddScreenBinder(private val fragment: HomeBaseRemoteHddFragment,
@@ -18,7 +18,7 @@ class HddScreenBinder(private val fragment: HomeBaseRemoteHddFragment,
             val hddConfig = fragment.viewModel.hddConfig
             // True only when the config is present and reports an empty disk list
             val isHddNull = hddConfig.value?.let {
-                it.getHddList()?.isEmpty() == true
+                it.hddList?.isEmpty() == true
             } ?: false
             // A missing config counts as non-empty, so on Success the list shows rather than the
             // empty holder.

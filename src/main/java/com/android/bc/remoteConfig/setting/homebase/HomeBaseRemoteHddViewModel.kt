@@ -28,8 +28,8 @@ import com.bralerex.devices.deviceManager.SDKResult
 import com.bralerex.devices.extension.getHasAdminPermission
 import com.bralerex.devices.extension.getIsIPCDevice
 import com.bralerex.devices.extension.getSuperAdmin
-import com.bralerex.devices.extension.bean.getAllNeedFormat
-import com.bralerex.devices.extension.bean.getHddList
+import com.bralerex.devices.extension.bean.allNeedFormat
+import com.bralerex.devices.extension.bean.hddList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -120,7 +120,7 @@ class HomeBaseRemoteHddViewModel(savedStateHandle: SavedStateHandle) : ViewModel
             // With no disks, or with every disk still needing a format, the record device list and
             // USB info are skipped and only the record and time-lapse configs are fetched. This
             // branch requires success, so a failed HDD query falls through to the check below.
-            if (hddConfigResult.isSuccess && (hddConfigResult.getOrNull()?.getHddList().isNullOrEmpty() || hddConfigResult.getOrNull()?.getAllNeedFormat() == true)) {
+            if (hddConfigResult.isSuccess && (hddConfigResult.getOrNull()?.hddList.isNullOrEmpty() || hddConfigResult.getOrNull()?.allNeedFormat == true)) {
                 // no need to fetch device info for now, because there's no usable hdd available
                 val otherTasks = listOf(
                     async {
@@ -251,7 +251,7 @@ class HomeBaseRemoteHddViewModel(savedStateHandle: SavedStateHandle) : ViewModel
                 return@launch
             }
             _event.emit(HomeBaseRemoteHddEvent.ShowLoading)
-            val hddList = hddConfig.value?.getHddList() ?: return@launch
+            val hddList = hddConfig.value?.hddList ?: return@launch
             // An index outside the current list does nothing, for example after a refresh has
             // shrunk the list.
             if (initIndex !in hddList.indices) {

@@ -9,7 +9,7 @@ import com.bc.library.BCLog
 import com.bc.library.extension.setString
 import com.bralerex.devices.deviceManager.ChannelRepository
 import com.bralerex.devices.extension.bean.isIndicatorLightOpen
-import com.bralerex.devices.extension.bean.setIndicatorLightOpen
+import com.bralerex.devices.extension.bean.isIndicatorLightOpen
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -91,7 +91,7 @@ class HomeBaseRemoteLightConfigViewModel(
             val newLightState = BC_LED_LIGHT_STATE()
             // Marks the indicator-light entry in validField before its value is set.
             newLightState.validField.setString("<eIndicatorLight>")
-            newLightState.setIndicatorLightOpen(isOpen)
+            newLightState.isIndicatorLightOpen = isOpen
 
             val result = channelRepository.remoteSetLEDState(
                 deviceUUid,

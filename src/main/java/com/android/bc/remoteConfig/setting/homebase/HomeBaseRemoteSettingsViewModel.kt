@@ -37,8 +37,8 @@ import com.bralerex.devices.config.DeviceConfigStorage
 import com.bralerex.devices.deviceManager.DeviceAbilityManager
 import com.bralerex.devices.deviceManager.DeviceManagerImpl
 import com.bralerex.devices.deviceManager.DeviceRepository
-import com.bralerex.devices.extension.bean.getHddList
-import com.bralerex.devices.extension.bean.getNeedFormat
+import com.bralerex.devices.extension.bean.hddList
+import com.bralerex.devices.extension.bean.needFormat
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -225,10 +225,10 @@ class HomeBaseRemoteSettingsViewModel(savedStateHandle: SavedStateHandle) : View
         }
 
         // Returns true if all attached storage media need format
-        var isStorageNeedsFormat = hddConfig?.getHddList()?.takeIf { list ->
+        var isStorageNeedsFormat = hddConfig?.hddList?.takeIf { list ->
             list.isNotEmpty()
         }?.all { hdd ->
-            hdd.getNeedFormat()
+            hdd.needFormat
         } ?: false
 
         // If all storage media need format, show a tip instead of the capacity

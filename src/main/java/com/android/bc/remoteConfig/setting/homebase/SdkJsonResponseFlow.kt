@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect wraps the downstream in a new SdkJsonResponseCollector with this request's url,
+ * Each collect wraps the downstream in a new SdkJsonCallbackFilterCollector with this request's url,
  * handle, cmdIdx and channel, which decides what passes.
  */
 class SdkJsonResponseFlow(
@@ -18,7 +18,7 @@ class SdkJsonResponseFlow(
 
     override suspend fun collect(collector: FlowCollector<JsonObject>) {
         source.collect(
-            SdkJsonResponseCollector(
+            SdkJsonCallbackFilterCollector(
                 collector, url, deviceHandle, cmdIdx, channelId
             )
         )

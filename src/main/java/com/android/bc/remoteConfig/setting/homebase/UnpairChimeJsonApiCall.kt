@@ -38,15 +38,15 @@ suspend fun unpairChimeJsonApiCall(deviceUUID: String, url: String, channel: Int
                         "JsonApiRepository",
                         "request: request ($requestKey) busy.")
 
-                val callbackFlow = UnpairChimeCallbackFlow(
-                    eventFlow = JsonApiDispense.getSdkJsonCallbackEvent()
+                val callbackFlow = SdkJsonObjectFlow(
+                    source = JsonApiDispense.sdkJsonCallbackEvent
                 )
-                val response = UnpairChimeResponseFlow(
-                    callbackFlow = callbackFlow,
+                val response = SdkJsonCallbackFilterFlow(
+                    upstream = callbackFlow,
                     url = url,
-                    hDevice = hDevice,
+                    deviceHandle = hDevice,
                     cmdIdx = cmdIdx,
-                    channel = channel
+                    channelId = channel
                 ).first() as JsonObject
                 BCLog.d("JsonApiRepository", "request: json api response with response = $response")
 

@@ -197,6 +197,34 @@ public class AlarmOutTaskInfo extends BCCmpSerializableObject implements Cloneab
     }
 
     /**
+     * Get the Time Table of one day for specified alarm in type
+     * An hour is true when it holds the type's bit
+     */
+    public List<Boolean> getDayTimetableByAlarmInType(BC_ALARM_IN_TYPE alarmInType, int dayIndex)
+    {
+        List<Boolean> tableReturn = new ArrayList<>();
+        for (int dayofhour : getDayTimetableByAlarmInType(alarmInType.getValue(), dayIndex))
+        {
+            tableReturn.add(dayofhour != 0);
+        }
+        return tableReturn;
+    }
+
+    /**
+     * Get the Time Table for specified alarm in type
+     * An hour is true when it holds the type's bit
+     */
+    public List<Boolean> getTimetableByAlarmInType(BC_ALARM_IN_TYPE alarmInType)
+    {
+        List<Boolean> tableReturn = new ArrayList<>();
+        for (int hour : getTimetableByAlarmInType(alarmInType.getValue()))
+        {
+            tableReturn.add(hour != 0);
+        }
+        return tableReturn;
+    }
+
+    /**
      * Get supported alarm input type
      */
     public int getSupportAlarmInTypes()

@@ -27,7 +27,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
         setContent(
             title = context.getString(R.string.bell_install_title),
             description = context.getString(R.string.bell_install_description),
-            contentView = InstallGuideContent(onStartInstallClick),
+            contentView = InstallGuideViewContent(onStartInstallClick),
             image = image
         )
     }
@@ -56,10 +56,10 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
             // Each load runs in its own coroutine, so a slow wire video does not hold back the
             // battery video. Both are cancelled when the lifecycle scope ends.
             lifecycleScope.launch {
-                HowToInstallWireLoad(wireLoadJob, wireVideo)
+                loadWireVideo(wireLoadJob, wireVideo)
             }
             lifecycleScope.launch {
-                HowToInstallBatteryLoad(batteryLoadJob, batteryVideo)
+                loadBatteryVideo(batteryLoadJob, batteryVideo)
             }
         }
     }
@@ -104,7 +104,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
         setContent(
             title = context.getString(R.string.bell_install_recommend_adapter),
             description = context.getString(R.string.bell_install_recommend_adapter_description),
-            contentView = RecommendPowerAdapterContent(
+            contentView = RecommendPowerAdapterViewContent(
                 onClickNoPowerAdapter,
                 onClickUsePowerAdapter,
                 onClickOtherInstallWay
@@ -126,7 +126,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
                 AppClient.getAppName()
             ),
             bottomDescription = context.getString(R.string.bell_install_if_use_existing_chime_tip),
-            buttonLayoutInit = ChooseExistsDoorbellContent(onYes, onNo)
+            buttonLayoutInit = ChooseExistsDoorbellSystemViewContent(onYes, onNo)
         )
     }
 
@@ -145,7 +145,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
             ),
             bottomDescription = context.getString(R.string.doorbell_wired_installation_instructions_page_cautions),
             bottomDescriptionColor = context.getColor(R.color.orange_4),
-            buttonLayoutInit = WiredInstallContent(onWork, onNotWork)
+            buttonLayoutInit = WiredInstallInstructionViewContent(onWork, onNotWork)
         )
     }
 
@@ -159,7 +159,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
         setContent(
             title = context.getString(R.string.bell_install_if_chime_working_title),
             description = context.getString(R.string.bell_install_find_existing_bell_tip),
-            buttonLayoutInit = ConfirmOldSystemContent(onWork, onNotWork)
+            buttonLayoutInit = ConfirmIfOldSystemWorkViewContent(onWork, onNotWork)
         )
     }
 
@@ -172,7 +172,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
         setContent(
             title = context.getString(R.string.bell_install_switch_power_off_title),
             description = context.getString(R.string.bell_install_power_off_description),
-            buttonLayoutInit = CloseOldDoorbellPowerContent(onNext)
+            buttonLayoutInit = CloseOldDoorbellPowerViewContent(onNext)
         )
     }
 
@@ -184,7 +184,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
     ) = VideoInstallProcedureView(context).apply {
         setContent(
             title = context.getString(R.string.bell_install_remove_existing_bell_title),
-            buttonLayoutInit = RemoveExistsDoorbellContent(onNext)
+            buttonLayoutInit = RemoveExistsDoorbellViewContentView(onNext)
         )
     }
 
@@ -211,7 +211,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
     ): View = BaseProduceView(context).apply {
         // Each callback is passed just before the image it goes with: onSoftSurface with
         // softImage, and onToughSurface with toughImage.
-        content(ChooseWallMaterialContent(onSoftSurface, softImage, onToughSurface, toughImage))
+        content(ChooseWallMaterialViewContent(onSoftSurface, softImage, onToughSurface, toughImage))
     }
 
     /**
@@ -224,7 +224,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
             title = context.getString(R.string.bell_install_anchor_title),
             description = context.getString(R.string.bell_install_anchor_description),
             bottomDescription = context.getString(R.string.bell_install_anchor_tip),
-            buttonLayoutInit = ToughSurfaceContent(onNext)
+            buttonLayoutInit = ToughSurfaceInstallViewContent(onNext)
         )
     }
 
@@ -239,7 +239,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
             title = context.getString(R.string.bell_install_screw_title),
             description = context.getString(R.string.bell_install_screw_description),
             bottomDescription = context.getString(R.string.bell_install_screw_tip),
-            buttonLayoutInit = SoftSurfaceContent(onNext)
+            buttonLayoutInit = SoftSurfaceInstallViewContent(onNext)
         )
     }
 
@@ -266,7 +266,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
         setContent(
             title = context.getString(R.string.bell_install_fix_in_mounting_plate_title),
             description = context.getString(R.string.bell_install_video_fix_in_mounting_plate_descripition),
-            buttonLayoutInit = InstallInMountingPlateContent(onNext)
+            buttonLayoutInit = InstallInMountingPlateViewContent(onNext)
         )
     }
 
@@ -279,7 +279,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
         setContent(
             title = context.getString(R.string.bell_install_restore_power_title),
             description = context.getString(R.string.bell_install_restore_power_tip),
-            buttonLayoutInit = RestorePowerContent(onNext)
+            buttonLayoutInit = RestorePowerViewContent(onNext)
         )
     }
 
@@ -291,7 +291,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
             setContent(
                 title = context.getString(R.string.bell_install_installed_title),
                 description = if(showDescription) context.getString(R.string.bell_install_installed_description) else null,
-                buttonLayoutInit = InstallFinishContent(
+                buttonLayoutInit = InstallFinishViewContent(
                     onHowToRemoveClick, onFinish
                 )
             )

@@ -177,3 +177,10 @@ class PowerUpFragment private constructor(): BaseFloodlightTutorialStep<Fragment
 
 
 }
+
+
+/**
+ * Bundle keys. PowerUpTutorialStep writes the same strings as literals.
+ */
+private const val ARG_CONNECT_TYPE = "connect_type"
+private const val ARG_DEVICE_UUID = "device_uuid"

@@ -30,9 +30,9 @@ import com.bralerex.devices.extension.bean.FreqType
 import com.bralerex.devices.extension.bean.RepeaterMode
 import com.bralerex.devices.extension.bean.apInfo24G
 import com.bralerex.devices.extension.bean.apInfo5G
-import com.bralerex.devices.extension.bean.getFreqType
-import com.bralerex.devices.extension.bean.getMode
-import com.bralerex.devices.extension.bean.getSignalLevelForNetInfo
+import com.bralerex.devices.extension.bean.freqType
+import com.bralerex.devices.extension.bean.mode
+import com.bralerex.devices.extension.bean.signalLevelForNetInfo
 import unnamed.RepeaterExtWifiItemViewHelper
 
 class HomebaseRepeaterDetailFragment : BaseRepeaterDetailFragment() {
@@ -142,7 +142,7 @@ class HomebaseRepeaterDetailFragment : BaseRepeaterDetailFragment() {
         val apCfg = device?.deviceBean?.getApCfg()
         // If the extender config or its input is missing, the band is Unknown, and the hub SSID
         // and password fall back to empty strings.
-        val freqType = channel?.channelBean?.getRepeaterExtWifiCfg()?.origin?.wifiInput?.getFreqType() ?: FreqType.Unknown
+        val freqType = channel?.channelBean?.getRepeaterExtWifiCfg()?.origin?.wifiInput?.freqType ?: FreqType.Unknown
         var (ssid, psd) = when (freqType) {
             FreqType.Freq24G -> {
                 val ssid = apCfg?.origin?.apInfo24G()?.ssid?.convertToString()?:""
@@ -176,12 +176,12 @@ class HomebaseRepeaterDetailFragment : BaseRepeaterDetailFragment() {
         val wifiSignalResult = device!!.commonBean.getWifiSignal(mCmdChannelId, channel?.type ?: 1)
         // A missing mode counts as Ap here, so no signal timer starts. The when below still shows
         // "--" for that case.
-        currentType = channel?.channelBean?.repeaterExtWifiCfg?.origin?.getMode()?: RepeaterMode.Ap
+        currentType = channel?.channelBean?.repeaterExtWifiCfg?.origin?.mode?: RepeaterMode.Ap
         val transition: Transition = ChangeBounds()
         // Must run before the visibility changes below so ChangeBounds animates the resize of the
         // signal card.
         TransitionManager.beginDelayedTransition(binding.cvWifiSignalContainer, transition)
-        when(channel?.channelBean?.repeaterExtWifiCfg?.origin?.getMode()) {
+        when(channel?.channelBean?.repeaterExtWifiCfg?.origin?.mode) {
             RepeaterMode.Mesh->{
                 binding.tvSignalSuffix.visibility = View.VISIBLE
                 binding.ivWifiSignalIntensity.setImageResource(R.drawable.rpt_home_wifi_4)
@@ -274,7 +274,7 @@ class HomebaseRepeaterDetailFragment : BaseRepeaterDetailFragment() {
         binding.tvSignalIntensity.text = wifiSignalInfo.iSignal.toString()
         // Level 0 is the strongest icon. Any level outside 0–3 leaves the current icon unchanged,
         // while the number above is still updated.
-        when(getSignalLevelForNetInfo(wifiSignalInfo)) {
+        when(wifiSignalInfo.signalLevelForNetInfo) {
                 0 -> binding.ivWifiSignalIntensity.setImageResource(R.drawable.rpt_home_wifi_4)
                 1 -> binding.ivWifiSignalIntensity.setImageResource(R.drawable.rpt_home_wifi_3)
                 2 -> binding.ivWifiSignalIntensity.setImageResource(R.drawable.rpt_home_wifi_2)

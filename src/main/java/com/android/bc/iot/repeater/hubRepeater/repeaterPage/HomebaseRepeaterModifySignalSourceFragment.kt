@@ -27,7 +27,7 @@ import com.mcu.bralerex.R
 import com.bralerex.devices.extension.bean.apInfo24G
 import com.bralerex.devices.extension.bean.apInfo5G
 import com.bralerex.devices.extension.bean.FreqType
-import com.bralerex.devices.extension.bean.getFreqType
+import com.bralerex.devices.extension.bean.freqType
 import com.bralerex.devices.extension.bean.isDualFrequency
 import kotlinx.coroutines.launch
 
@@ -168,7 +168,7 @@ class HomebaseRepeaterModifySignalSourceFragment : BaseRepeaterDetailFragment() 
         remoteData?.origin?.let { it ->
 
             binding.extWifiLayout.tvWifiBrand.visibility = View.VISIBLE
-            val freqType = it.wifiInput.getFreqType()
+            val freqType = it.wifiInput.freqType
             binding.extWifiLayout.tvWifiBrand.text = freqType.freqTitle
             // Fills the form with the hub's own AP SSID and key for the band the repeater takes as
             // input. Missing hub config or an unknown band gives empty fields.
@@ -187,7 +187,7 @@ class HomebaseRepeaterModifySignalSourceFragment : BaseRepeaterDetailFragment() 
         }
 
         // The hub's Wi-Fi on the repeater's band must be on; otherwise offer to open the hub Wi-Fi settings
-        val freqType = (remoteData?.origin?.wifiInput?.getFreqType() ?: FreqType.Unknown)
+        val freqType = (remoteData?.origin?.wifiInput?.freqType ?: FreqType.Unknown)
         val hubWifiEnable =
             when (freqType) {
                 // A null hub config compares unequal to 1, so it counts as Wi-Fi off and shows the

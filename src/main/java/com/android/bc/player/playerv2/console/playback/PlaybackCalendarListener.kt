@@ -7,7 +7,7 @@ import com.bc.library.BCLog
 import com.bc.library.view.prolificinteractive.materialcalendarview.CalendarDay
 import java.util.Calendar
 
-private class PlaybackCalendarListener(private val fragment: PlaybackV2Fragment) : PlaybackCalendarFragment.PlaybackCalendarDelegate {
+internal class PlaybackCalendarListener(private val fragment: PlaybackV2Fragment) : PlaybackCalendarFragment.PlaybackCalendarDelegate {
     override fun onMonthChanged(date: CalendarDay?) {
         fragment.playbackMonthChanged(date)
         BCLog.d("PlaybackV2Fragment", "onMonthChanged " + date?.date)

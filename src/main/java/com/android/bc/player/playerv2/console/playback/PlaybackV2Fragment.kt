@@ -130,7 +130,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
             BCLog.d(TAG, "viewModel.mPlaybackV2Controller.currentTime" + viewModel.mPlaybackV2Controller.currentTime)
             mCalendarFragment?.setSelectedDate(viewModel.mPlaybackV2Controller.pickedDate)
             mCalendarFragment?.setHighlightDates(mHighlightDates)
-            val listener = PlaybackCalendarDelegateImpl(this)
+            val listener = PlaybackCalendarListener(this)
             mCalendarFragment?.setPlaybackCalendarDelegate(listener)
             mCalendarFragment?.show()
         }

@@ -70,14 +70,14 @@ class ScheduleDetectionTypeViewModel(savedStateHandle: SavedStateHandle) : ViewM
      */
     private val supportTypes: Long by lazy {
         // With 0 no type is enabled, and the list holds only the All item.
-        savedStateHandle.get<Long>(Keys.SUPPORT_TYPES) ?: 0L
+        savedStateHandle.get<Long>(ScheduleDetectionTypeFragment.KEY_SUPPORT_TYPES) ?: 0L
     }
 
     /**
      * Selected detection types data
      */
     private val selectedTypes: Long by lazy {
-        savedStateHandle.get<Long>(Keys.SELECTED_TYPES) ?: 0L
+        savedStateHandle.get<Long>(ScheduleDetectionTypeFragment.KEY_SELECTED_TYPES) ?: 0L
     }
 
     /*

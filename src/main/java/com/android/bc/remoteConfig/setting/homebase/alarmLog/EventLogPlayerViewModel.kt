@@ -40,7 +40,7 @@ import com.bralerex.devices.deviceManager.SDKResult
 import com.bralerex.devices.extension.bean.DecryptType
 import com.bralerex.devices.extension.bean.setParams
 import com.bralerex.devices.extension.bean.setTime
-import com.bralerex.devices.extension.hDevice
+import com.bralerex.devices.extension.getHDevice
 import java.io.Serializable
 import java.util.Calendar
 import kotlin.math.min
@@ -309,7 +309,7 @@ class EventLogPlayerViewModel(private val savedStateHandle: SavedStateHandle) : 
                 }
                 is SDKResult.Success<*> -> {
                     // A missing device is recorded with handle 0.
-                    RnEventManager.recordDecryptedSuccessEvent(device?.hDevice ?: 0, logModel.passwordId)
+                    RnEventManager.recordDecryptedSuccessEvent(device?.getHDevice() ?: 0, logModel.passwordId)
                     // A successful decrypt clears all stored time-lapse encryption state.
                     TimeLapseEncryptStateStorage.clearAllState()
                     HomeBaseDecryptEvent.Success

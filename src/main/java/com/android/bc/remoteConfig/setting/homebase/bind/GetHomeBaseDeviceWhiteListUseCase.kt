@@ -2,7 +2,7 @@ package com.android.bc.remoteConfig.setting.homebase.bind
 
 import com.android.bc.devicemanager.Channel
 import com.bralerex.db.bean.DBDevice
-import com.bralerex.devices.extension.getModelName
+import com.bralerex.devices.extension.modelName
 import com.bralerex.devices.extension.getProfileDeviceInfoBean
 import com.bralerex.devices.extension.isBatteryDeviceEX
 
@@ -30,7 +30,7 @@ class GetHomeBaseDeviceWhiteListUseCase {
             item.hwVersions.contains(
                 device.getProfileDeviceInfoBean()?.board ?: ""
             ) &&
-                item.modelName == device.getModelName()
+                item.modelName == device.modelName
         }
     }
 

@@ -18,7 +18,7 @@ import com.bralerex.devices.extension.isHomeBaseDevice
 import com.bralerex.devices.extension.isIotDevice
 import com.bralerex.devices.extension.isNVRDevice
 import com.bralerex.devices.extension.isPlugDevice
-import com.bralerex.devices.extension.bean.getSsidString
+import com.bralerex.devices.extension.bean.ssidString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,7 +77,7 @@ class HBSearchedDeviceListController(
                 .onSuccess {
                     // Blank SSIDs are dropped, and the list is only logged.
                     val ssidList = it.ap.map { apInfo ->
-                        apInfo.getSsidString()
+                        apInfo.ssidString
                     }.filter { ssid ->
                         ssid.isNotBlank()
                     }

@@ -7,7 +7,7 @@ import com.bc.library.extension.put
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bralerex.db.bean.DBDevice
-import com.bralerex.devices.extension.getModelName
+import com.bralerex.devices.extension.modelName
 import com.bralerex.devices.extension.getProfileDeviceInfoBean
 import com.bralerex.devices.extension.isBatteryDeviceEX
 import org.json.JSONArray
@@ -53,7 +53,7 @@ object HomeBaseBatteryWhitelistManager {
             item.hwVersions.contains(
                 device.getProfileDeviceInfoBean()?.board ?: ""
             ) &&
-                item.modelName == device.getModelName()
+                item.modelName == device.modelName
         }
     }
 

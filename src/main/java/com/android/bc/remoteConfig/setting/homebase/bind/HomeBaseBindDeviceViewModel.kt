@@ -44,7 +44,7 @@ import com.bralerex.devices.deviceManager.DeviceRepository
 import com.bralerex.devices.deviceManager.SDKResult
 import com.bralerex.devices.extension.password
 import com.bralerex.devices.extension.isBatteryDeviceEX
-import com.bralerex.devices.extension.profileDeviceInfoBean
+import com.bralerex.devices.extension.getProfileDeviceInfoBean
 import com.bralerex.devices.extension.bean.apSet
 import com.bralerex.devices.extension.bean.apInfo5G
 import com.bralerex.devices.extension.bean.apInfo24G
@@ -474,7 +474,7 @@ class HomeBaseBindDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewMode
             TAG,
             "current device ssid " + networkCfg.ssid + ", username: " + ipcDbDevice.deviceUserName + ", hub wifi list: " + hubWifiList
         )
-        val profileDeviceInfoBean = ipcDbDevice.profileDeviceInfoBean
+        val profileDeviceInfoBean = ipcDbDevice.getProfileDeviceInfoBean()
         val isSupport5G = profileDeviceInfoBean?.wifiType == ProfileDeviceInfoBean.WIFI_TYPE_SUPPORT_5G
         BCLog.d(TAG, "isSupport5G: $isSupport5G")
 

@@ -2,7 +2,7 @@ package com.android.bc.remoteConfig.setting.homebase.bind
 
 import com.bralerex.db.bean.DBDevice
 import com.bralerex.devices.bean.sdk.api.HomeBaseManageDeviceResult
-import com.bralerex.devices.extension.getPassword
+import com.bralerex.devices.extension.password
 
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration.Companion.seconds
@@ -23,7 +23,7 @@ private suspend fun retryManagerDeviceByHomeBase(result: Ref.ObjectRef<HomeBaseM
         // Credentials are read again on every attempt, so a stored password changed meanwhile is
         // used. An empty password falls back to the stored one.
         val userName = ipcDbDevice.getDeviceUserName()
-        val passwd = password.ifEmpty { ipcDbDevice.getPassword() }
+        val passwd = password.ifEmpty { ipcDbDevice.password }
         // The result is written through the Ref, so the caller sees the latest outcome even if the
         // coroutine is cancelled during a delay.
         result.element = model.managerDeviceByHomeBase(channelUID = ipcUID,

@@ -9,7 +9,7 @@ import com.bc.library.extension.launchActivity
 import com.bc.library.extension.finishWithResult
 import com.mcu.bralerex.R
 import com.bralerex.devices.deviceManager.DeviceManagerImpl
-import com.bralerex.devices.extension.getPassword
+import com.bralerex.devices.extension.password
 
 /**
  * A device's stored password must be re-entered here, and the screen finishes with a result only
@@ -40,7 +40,7 @@ class AuthenticationActivity : BaseActivity() {
         // Nothing happens when the field check fails or no device is found for uuid.
         if (mBinding.etPassword.filterEditText()) {
             DeviceManagerImpl.getDeviceByUUID(uuid)?.let {
-                if (it.getPassword() != mBinding.etPassword.text) {
+                if (it.password != mBinding.etPassword.text) {
                     mBinding.etPassword.setErrorText(getString(R.string.common_password_error))
                 } else {
                     finishWithResult()

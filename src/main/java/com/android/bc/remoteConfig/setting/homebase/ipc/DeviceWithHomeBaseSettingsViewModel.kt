@@ -47,7 +47,7 @@ import com.bralerex.devices.extension.bean.apInfo5G
 import com.bralerex.devices.extension.bean.currentWifiCfg
 import com.bralerex.devices.extension.bean.endDate
 import com.bralerex.devices.extension.bean.getSsid
-import com.bralerex.devices.extension.bean.getSsidString
+import com.bralerex.devices.extension.bean.ssidString
 import com.bralerex.devices.extension.bean.hasSetSsid
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -1097,8 +1097,8 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             val wifiSdbCfg = ChannelRepository.remoteGetWifiSdbConfig(deviceUUID, channelId).getOrNull()
             if (wifiSdbCfg != null && netCfg != null) {
                 val currentWifi = getStringRes(R.string.common_Disconnected)
-                val wifi5g = netCfg.apInfo5G()?.getSsidString() ?: ""
-                val wifi24g = netCfg.apInfo24G()?.getSsidString() ?: ""
+                val wifi5g = netCfg.apInfo5G()?.ssidString ?: ""
+                val wifi24g = netCfg.apInfo24G()?.ssidString ?: ""
                 val currentWifi2 = wifiSdbCfg.currentWifiCfg()?.getSsid() ?: ""
                 // An empty wifiInfo list counts as tendency 0, so the combined fallback name is
                 // used.
@@ -1108,10 +1108,10 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
                         if (wifiSdbCfg.hasSetSsid(wifi24g)) {
                             when (wifiOrder) {
                                 1 -> {
-                                    netCfg.apInfo24G()?.getSsidString() ?: ""
+                                    netCfg.apInfo24G()?.ssidString ?: ""
                                 }
                                 2 -> {
-                                    netCfg.apInfo5G()?.getSsidString() ?: ""
+                                    netCfg.apInfo5G()?.ssidString ?: ""
                                 }
                                 else -> {
                                     getStringRes(R.string.common_homebase_name) + "_" + getStringRes(R.string.wifi_config_page_titile)

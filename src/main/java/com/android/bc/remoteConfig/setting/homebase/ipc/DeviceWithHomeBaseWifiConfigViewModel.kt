@@ -22,17 +22,18 @@ import com.bralerex.devices.deviceManager.SDKResult
 import com.bralerex.devices.extension.bean.apInfo24G
 import com.bralerex.devices.extension.bean.apInfo5G
 import com.bralerex.devices.extension.bean.apSet
-import com.bralerex.devices.extension.bean.countryCode
+import com.bralerex.devices.extension.bean.setCountryCode
 import com.bralerex.devices.extension.bean.countryCodeString
 import com.bralerex.devices.extension.bean.currentAssocTendency
 import com.bralerex.devices.extension.bean.currentWifiCfg
 import com.bralerex.devices.extension.bean.hasSetSsid
-import com.bralerex.devices.extension.bean.key
+import com.bralerex.devices.extension.bean.setKey
 import com.bralerex.devices.extension.bean.keyString
 import com.bralerex.devices.extension.bean.password
 import com.bralerex.devices.extension.bean.ssid
 import com.bralerex.devices.extension.bean.ssidString
-import com.bralerex.devices.extension.bean.wifiCfg
+import com.bralerex.devices.extension.bean.setSsid
+import com.bralerex.devices.extension.bean.setWifiCfg
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -133,11 +134,11 @@ class DeviceWithHomeBaseWifiConfigViewModel(
                     wifiListCfg.iNum = 2
                     // Every home base AP is sent with the same association tendency, so the
                     // camera's band preference comes from wifiType, not from the list order.
-                    wifiListCfg.wifiCfg = apInfo.apSet.map { ap ->
+                    wifiListCfg.setWifiCfg(apInfo.apSet.map { ap ->
                         val multiCfg = BC_WIFI_MULTI_CFG()
-                        multiCfg.ssid = ap.ssidString
-                        multiCfg.key = ap.keyString
-                        multiCfg.countryCode = ap.countryCodeString
+                        multiCfg.setSsid(ap.ssidString)
+                        multiCfg.setKey(ap.keyString)
+                        multiCfg.setCountryCode(ap.countryCodeString)
                         // wifiType is passed through unchanged, which is why the dialog payloads
                         // use 0 for auto, 1 for 2.4G and 2 for 5G, the same codes read back by
                         // currentAssocTendency.
@@ -145,7 +146,7 @@ class DeviceWithHomeBaseWifiConfigViewModel(
                         multiCfg.freq = ap.type
                         multiCfg.isNVRWifi = 1
                         multiCfg
-                    }
+                    })
                     ChannelRepository.remoteSetWifiSdbConfig(deviceUUID, channelId, wifiListCfg)
                 }
                 var syncResult: SyncState = SyncState.Failed

@@ -16,13 +16,12 @@ import com.bralerex.devices.deviceManager.DeviceManagerImpl
 import com.bralerex.devices.deviceManager.DeviceRepository
 import com.bralerex.devices.deviceManager.SDKResult
 import com.bralerex.devices.extension.bean.getSignalRes
-import com.bralerex.devices.extension.bean.getSsid
 import com.bralerex.devices.extension.bean.getUDIDList
-import com.bralerex.devices.extension.bean.getUdidString
+import com.bralerex.devices.extension.bean.udidString
 import com.bralerex.devices.extension.bean.isEncrypt
-import com.bralerex.devices.extension.bean.setCountryCodeString
-import com.bralerex.devices.extension.bean.setPassword
-import com.bralerex.devices.extension.bean.setSsid
+import com.bralerex.devices.extension.bean.countryCodeString
+import com.bralerex.devices.extension.bean.password
+import com.bralerex.devices.extension.bean.ssid
 
 import kotlin.time.Duration.Companion.seconds
 
@@ -86,9 +85,9 @@ class DeviceWithHomeBaseWifiSetViewModel(private val savedStateHandle: SavedStat
             val getWifiConfigResult = ChannelRepository.remoteGetWifiConfig(deviceUUID, channelId, true)
             getWifiConfigResult.onSuccess {
                 // Strongest networks first, since the list is ordered by iSignal descending.
-                val wifiList = getUDIDList(it).sortedByDescending { it.iSignal }.map {
+                val wifiList = it.getUDIDList().sortedByDescending { it.iSignal }.map {
                     DeviceWithHomeBaseWifiListFragment.WifiItem(
-                        getUdidString(it),
+                        it.udidString,
                         it.isEncrypt,
                         getSignalRes(
                             it.iSignal,
@@ -127,9 +126,9 @@ class DeviceWithHomeBaseWifiSetViewModel(private val savedStateHandle: SavedStat
                     val wifiTestResult = DeviceRepository.remoteTestWifiInfo(
                         deviceUUID,
                         BC_WIFI_CFG().apply {
-                            setSsid(ssid)
-                            setPassword(password)
-                            setCountryCodeString(Utility.getUserCountry())
+                            this.ssid = ssid
+                            this.password = password
+                            countryCodeString = Utility.getUserCountry()
                         },
                         channelId
                     )
@@ -154,9 +153,9 @@ class DeviceWithHomeBaseWifiSetViewModel(private val savedStateHandle: SavedStat
 
             BCLog.d(TAG, "setWifi: set wifi cfg.")
             val wifiCfg = BC_WIFI_CFG().apply {
-                setSsid(ssid)
-                setPassword(password)
-                setCountryCodeString(Utility.getUserCountry())
+                this.ssid = ssid
+                this.password = password
+                countryCodeString = Utility.getUserCountry()
             }
             val setWifiResult =
                 ChannelRepository.remoteSetWifiConfig(deviceUUID, channelId, wifiCfg)
@@ -187,11 +186,11 @@ class DeviceWithHomeBaseWifiSetViewModel(private val savedStateHandle: SavedStat
             getWifiConfigResult.onSuccess {
                 BCLog.d(
                     TAG,
-                    "setWifi: get wifi config success. current = ${it.getSsid()}, input = $ssid"
+                    "setWifi: get wifi config success. current = ${it.ssid}, input = $ssid"
                 )
                 // Only the SSID is compared, ignoring leading and trailing whitespace. A matching
                 // SSID counts as success even though the password is not checked.
-                if (it.getSsid().trim().toString() == ssid.trim().toString()) {
+                if (it.ssid.trim().toString() == ssid.trim().toString()) {
                     _wifiSetState.emit(WifiSetState.SetSuccess)
                 } else {
                     _wifiSetState.emit(WifiSetState.SetFailed)

@@ -50,9 +50,9 @@ class HomeBaseRingSettingViewModel(
                 // 0 could show as selected.
                 val musicId = audio?.run { if (ringType == RingType.Alarm) iAlarmMusicId else iMusicId } ?: 0
                 val changeRingList = if (ringType == RingType.Alarm) {
-                    RingFile.DefaultAlarmRing
+                    RingFile.defaultAlarmRing
                 } else {
-                    RingFile.DefaultVisitorRing
+                    RingFile.defaultVisitorRing
                 }.map { ring ->
                     ItemRing(
                         ring.id,

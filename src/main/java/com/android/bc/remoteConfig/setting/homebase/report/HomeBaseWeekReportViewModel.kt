@@ -8,7 +8,7 @@ import com.android.bc.global.DeviceManager
 import com.bc.library.BCLog
 import com.bc.library.extension.convertToString
 import com.bralerex.devices.deviceManager.DeviceRepository
-import com.bralerex.devices.extension.bean.getEventCountList
+import com.bralerex.devices.extension.bean.eventCountList
 import java.util.Calendar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ class HomeBaseWeekReportViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                         }
 
                         // 每日事件数量
-                        val dailyEventCount = it.dailyEventCount.getEventCountList()
+                        val dailyEventCount = it.dailyEventCount.eventCountList
 
                         // 设备列表
                         val eventDeviceData = it.deviceStatistics.mapIndexedNotNull { index, item ->

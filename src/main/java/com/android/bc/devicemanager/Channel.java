@@ -1,0 +1,2748 @@
+package com.android.bc.devicemanager;
+
+import com.android.bc.bean.channel.BC_EXPAND_WIFI_CFG_BEAN;
+import com.android.bc.bean.channel.BC_YOLO_WORLD_DETECT_CFG_BEAN;
+import com.android.bc.bean.channel.BC_YOLO_WORLD_EVENT_BEAN;
+import com.player.bean.CmdDataCaster;
+import com.android.bc.sdkdata.remoteConfig.BatteryInfo.BatteryAnalysisBean;
+import com.sun.jna.Memory;
+import java.util.ArrayList;
+import com.bc.library.BCLog;
+import com.android.bc.jna.BCSDKWrapperLibrary;
+import com.android.bc.jna.BC_AF_ALGORITHM;
+import com.android.bc.jna.BC_AI_CFG;
+import com.android.bc.bean.channel.BC_AI_CFG_BEAN;
+import com.android.bc.jna.BC_AI_DENOISE_CFG;
+import com.android.bc.bean.channel.BC_AI_DENOISE_CFG_BEAN;
+import com.android.bc.jna.BC_AI_DETECT_CFG;
+import com.android.bc.bean.channel.BC_AI_DETECT_CFG_BEAN;
+import com.android.bc.jna.BC_AI_SNAPTLPS_CFG;
+import com.android.bc.bean.channel.BC_AI_SNAPTLPS_CFG_BEAN;
+import com.android.bc.jna.BC_ALARM_AREAS_CFG;
+import com.android.bc.bean.channel.BC_AUDIO_FILE_INFO_BEAN;
+import com.android.bc.jna.BC_AUDIO_FILE_LIST;
+import com.android.bc.bean.channel.BC_AUDIO_FILE_LIST_BEAN;
+import com.android.bc.jna.BC_AUDIO_TASK;
+import com.android.bc.bean.channel.BC_AUDIO_TASK_BEAN;
+import com.android.bc.jna.BC_AUTO_REPLY;
+import com.android.bc.bean.channel.BC_AUTO_REPLY_BEAN;
+import com.android.bc.jna.BC_BATTERY_ANALYSIS;
+import com.android.bc.bean.channel.BC_BATTERY_ANALYSIS_BEAN;
+import com.android.bc.jna.BC_BATTERY_INFO;
+import com.android.bc.bean.channel.BC_BATTERY_INFO_BEAN;
+import com.android.bc.jna.BC_BINO_STITCH_CFG;
+import com.android.bc.bean.channel.BC_BINO_STITCH_CFG_BEAN;
+import com.android.bc.jna.BC_BUZZER_TASK;
+import com.android.bc.bean.channel.BC_BUZZER_TASK_BEAN;
+import com.android.bc.jna.BC_CAMERA_CFG;
+import com.android.bc.bean.channel.BC_CAMERA_CFG_BEAN;
+import com.android.bc.bean.channel.BC_CHANNEL_ALARM_STATUS_REPORT_BEAN;
+import com.android.bc.bean.channel.BC_CHANNEL_IMAGE_STATUS_REPORT_BEAN;
+import com.android.bc.bean.channel.BC_CHIME_SILENT_CFG_BEAN;
+import com.android.bc.jna.BC_CHIME_SILENT_MODE_CFG;
+import com.android.bc.jna.BC_CHN_ENC_INFO;
+import com.android.bc.bean.channel.BC_CHN_ENC_INFO_BEAN;
+import com.android.bc.jna.BC_CLOUD_TASK;
+import com.android.bc.bean.channel.BC_CLOUD_TASK_BEAN;
+import com.android.bc.jna.BC_COVER_CFG;
+import com.android.bc.bean.channel.BC_COVER_CFG_BEAN;
+import com.android.bc.jna.BC_CROP_CFG;
+import com.android.bc.bean.channel.BC_CROP_CFG_BEAN;
+import com.android.bc.jna.BC_CROP_SNAP_INFO;
+import com.android.bc.jna.BC_DAY_NIGHT_MODE_CFG;
+import com.android.bc.jna.BC_DAY_NIGHT_THRESHOLD_CFG;
+import com.android.bc.bean.channel.BC_DAY_NIGHT_THRESHOLD_CFG_BEAN;
+import com.android.bc.bean.channel.BC_DELETE_RECORD_FILE_BEAN;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
+import com.android.bc.jna.BC_DINGDONG_CFG;
+import com.android.bc.bean.channel.BC_DINGDONG_CFG_BEAN;
+import com.android.bc.jna.BC_DINGDONG_CTRL;
+import com.android.bc.jna.BC_DINGDONG_IDENTIFIER;
+import com.android.bc.jna.BC_DINGDONG_LIST;
+import com.android.bc.bean.channel.BC_DINGDONG_LIST_BEAN;
+import com.android.bc.jna.BC_DINGDONG_MANUAL_RING;
+import com.android.bc.jna.BC_DINGDONG_OPTION;
+import com.android.bc.bean.channel.BC_DINGDONG_OPTION_BEAN;
+import com.android.bc.jna.BC_DINGDONG_UPGRADE_STAT_LIST;
+import com.android.bc.bean.channel.BC_DINGDONG_UPGRADE_STAT_LIST_BEAN;
+import com.android.bc.jna.BC_EMAIL_TASK;
+import com.android.bc.bean.channel.BC_EMAIL_TASK_BEAN;
+import com.android.bc.bean.channel.BC_ENC_PROFILE_BEAN;
+import com.android.bc.jna.BC_ENC_PROFILE_TABLE;
+import com.android.bc.bean.channel.BC_ENC_PROFILE_TABLE_BEAN;
+import com.android.bc.jna.BC_EXPAND_WIFI_CFG;
+import com.android.bc.jna.BC_FISH_EYE_CFG;
+import com.android.bc.bean.channel.BC_FISH_EYE_CFG_BEAN;
+import com.android.bc.jna.BC_FLOODLIGHT_MANUAL;
+import com.android.bc.jna.BC_FLOODLIGHT_TASK;
+import com.android.bc.bean.channel.BC_FLOODLIGHT_TASK_BEAN;
+import com.android.bc.jna.BC_FTP_TASK;
+import com.android.bc.bean.channel.BC_FTP_TASK_BEAN;
+import com.android.bc.jna.BC_GUARD_INFO;
+import com.android.bc.bean.channel.BC_GUARD_INFO_BEAN;
+import com.android.bc.bean.device.BC_HDD_CFG_BEAN;
+import com.android.bc.bean.channel.BC_IMAGE_FILE_INFO_BEAN;
+import com.android.bc.jna.BC_ISP_CFG;
+import com.android.bc.bean.channel.BC_ISP_CFG_BEAN;
+import com.android.bc.jna.BC_LED_LIGHT_STATE;
+import com.android.bc.bean.channel.BC_LED_LIGHT_STATE_BEAN;
+import com.android.bc.jna.BC_MANUAL_RING_DOWN;
+import com.android.bc.jna.BC_MOTION_CFG;
+import com.android.bc.bean.channel.BC_MOTION_CFG_BEAN;
+import com.android.bc.jna.BC_MUTE_ALARM_AUDIO;
+import com.android.bc.jna.BC_OSD_CFG;
+import com.android.bc.bean.channel.BC_OSD_CFG_BEAN;
+import com.android.bc.jna.BC_PHOTO_RECORD_CFG;
+import com.android.bc.bean.device.BC_PHOTO_RECORD_CFG_BEAN;
+import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
+import com.android.bc.bean.channel.BC_PTZ_3D_LOCATION_BEAN;
+import com.android.bc.jna.BC_PTZ_CRUISE;
+import com.android.bc.bean.channel.BC_PTZ_CRUISE_BEAN;
+import com.android.bc.jna.BC_PTZ_POS;
+import com.android.bc.bean.channel.BC_PTZ_POS_BEAN;
+import com.android.bc.jna.BC_PTZ_PRESET;
+import com.android.bc.bean.channel.BC_PTZ_PRESET_BEAN;
+import com.android.bc.jna.BC_PT_SELF_TEST_INFO;
+import com.android.bc.bean.channel.BC_PT_SELF_TEST_INFO_BEAN;
+import com.android.bc.jna.BC_PUSH_TASK;
+import com.android.bc.bean.channel.BC_PUSH_TASK_BEAN;
+import com.android.bc.jna.BC_RECORD_FILE_DAYS;
+import com.android.bc.bean.channel.BC_RECORD_FILE_DAYS_BEAN;
+import com.android.bc.jna.BC_RECORD_FILE_SEARCH_PARAM;
+import com.android.bc.jna.BC_RECORD_SCHEDULE_CFG;
+import com.android.bc.bean.channel.BC_RECORD_SCHEDULE_CFG_BEAN;
+import com.android.bc.jna.BC_RINGTONE_ABILITY;
+import com.android.bc.bean.channel.BC_RINGTONE_ABILITY_BEAN;
+import com.android.bc.jna.BC_RINGTONE_CFG;
+import com.android.bc.bean.channel.BC_RINGTONE_CFG_BEAN;
+import com.android.bc.jna.BC_RINGTONE_FILE_INFO;
+import com.android.bc.bean.channel.BC_RINGTONE_FILE_INFO_BEAN;
+import com.android.bc.jna.BC_SLEEP_CFG;
+import com.android.bc.bean.channel.BC_SLEEP_CFG_BEAN;
+import com.android.bc.jna.BC_SLEEP_POSITION;
+import com.android.bc.jna.BC_SLEEP_STATE;
+import com.android.bc.jna.BC_SLEEP_STAT_ITEM;
+import com.android.bc.bean.channel.BC_SLEEP_STAT_ITEM_BEAN;
+import com.android.bc.bean.device.BC_SMART_PLUG_JOG_SWITCH_BEAN;
+import com.android.bc.bean.device.BC_SMART_PLUG_SCHEDULE_LIST_BEAN;
+import com.android.bc.bean.device.BC_SMART_PLUG_TIMER_BEAN;
+import com.android.bc.jna.BC_SMART_TRACK_LIMIT;
+import com.android.bc.bean.channel.BC_SMART_TRACK_LIMIT_BEAN;
+import com.android.bc.jna.BC_SMART_TRACK_TASK;
+import com.android.bc.bean.channel.BC_SMART_TRACK_TASK_BEAN;
+import com.android.bc.jna.BC_SNAPTLPS_ENABLE_CFG;
+import com.android.bc.bean.channel.BC_SNAPTLPS_ENABLE_CFG_BEAN;
+import com.android.bc.jna.BC_SNAP_INFO;
+import com.android.bc.jna.BC_START_ZOOM_FOCUS;
+import com.android.bc.jna.BC_TALK_ABILITY;
+import com.android.bc.bean.channel.BC_TALK_ABILITY_BEAN;
+import com.android.bc.jna.BC_TALK_STREAM_DATA;
+import com.android.bc.jna.BC_TIMELAPSE_CFG_LIST;
+import com.android.bc.bean.timelapse.BC_TIMELAPSE_CFG_LIST_BEAN;
+import com.android.bc.jna.BC_TIMELAPSE_DATES_LIST;
+import com.android.bc.bean.timelapse.BC_TIMELAPSE_DATES_LIST_BEAN;
+import com.android.bc.jna.BC_TIMELAPSE_FILE_LIST;
+import com.android.bc.bean.timelapse.BC_TIMELAPSE_FILE_LIST_BEAN;
+import com.android.bc.jna.BC_TIMELAPSE_TASKS_LIST;
+import com.android.bc.bean.timelapse.BC_TIMELAPSE_TASKS_LIST_BEAN;
+import com.android.bc.bean.timelapse.BC_TIMELAPSE_TASK_DES_BEAN;
+import com.android.bc.jna.BC_TRACK_COVER_AREA;
+import com.android.bc.jna.BC_VERSION_INFO;
+import com.android.bc.bean.device.BC_VERSION_INFO_BEAN;
+import com.android.bc.jna.BC_YOLO_WORLD_DETECT_CFG;
+import com.android.bc.jna.BC_ZOOM_FOCUS_INFO;
+import com.android.bc.bean.channel.BC_ZOOM_FOCUS_INFO_BEAN;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import java.nio.ByteBuffer;
+import java.util.Calendar;
+import com.android.bc.bean.channel.ChannelBean;
+import com.android.bc.bean.CmdHistory;
+import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter;
+import android.content.Context;
+import com.bralerex.db.bean.DBChannel;
+import com.bralerex.db.bean.DBChannelAbility;
+import com.bc.greendao.DBChannelInfo;
+import com.android.bc.sdkdata.remoteConfig.encode.EncodeProfile;
+import java.io.File;
+import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.GlobalApplication;
+import com.bc.library.util.subscriptionCenter.ICallbackDelegate;
+import java.nio.IntBuffer;
+import androidx.lifecycle.LifecycleOwner;
+import java.util.List;
+import com.sun.jna.Pointer;
+import com.bralerex.devices.bean.ProfileDeviceInfoBean;
+import com.android.bc.jna.RENDER_FRAME_DESC;
+import android.text.TextUtils;
+import com.android.bc.remoteConfig.Model.TimeLapseInfoData;
+import com.android.bc.bean.timelapse.Timelapse;
+import com.android.bc.util.Utility;
+import com.android.bc.bcsurface.YUVFrameData;
+import com.android.bc.devicemanager.stream.StreamGroup;
+import com.android.bc.playback.PLAYBACK_DEF;
+import com.android.bc.jna.BC_CMD_DATA;
+import com.bralerex.db.dbHelper.DBChannelAbilityHelper;
+
+/**
+ * One channel of a Device. It holds the channel's stored info and ability records, reads its
+ * abilities from the SDK per channel, sends the per-channel remote config commands with the
+ * device handle and this channel id, keeps preview, playback, talk, snapshot and timelapse state,
+ * and turns the channel command callbacks that the device hands over into ChannelBean updates
+ * published to subscribers.
+ */
+public class Channel {
+    private static final String TAG = "Channel";
+
+    /**
+     * The same library instance the device uses; every call passes the device handle and this
+     * channel id.
+     */
+    public static final BCSDKWrapperLibrary SDK = BCSDKWrapperLibrary.INSTANCE;
+
+    private static final String SP_ANTI_FLICKER_KEY = "SP_ANTI_FLICKER_KEY";
+    private static final String SP_ANTI_FLICKER_NAME = "SP_ANTI_FLICKER";
+
+    public interface ChannelCommand extends Device.DeviceCommand {
+    }
+
+    private final Device mDevice;
+    private int mChannelId;
+    private final int mType;
+    private final String mDeviceUUid;
+
+    private DBChannel mDBInfo = new DBChannel();
+    private DBChannelAbility mDBAbilityInfo = new DBChannelAbility();
+    private DBChannelInfo mDBChannelInfo = new DBChannelInfo();
+    private final ChannelBean mChannelBean = new ChannelBean();
+    private final CmdHistory mCMDHistory = new CmdHistory();
+    private ChannelRemoteManager mChannelRemoteManager = new ChannelRemoteManager();
+    private final ChannelAbilityInfo mChannelAbilityInfo = new ChannelAbilityInfo();
+
+    private final ChannelPreviewObservable mPreviewObservable = new ChannelPreviewObservable(this);
+    private final ChannelPlaybackObservable mPlaybackObservable = new ChannelPlaybackObservable(this);
+    private final ChannelSnapObservable mSnapObservable = new ChannelSnapObservable(this);
+    private final ChannelTalkStateObservable mTalkStateObservable = new ChannelTalkStateObservable(this);
+
+    /**
+     * Timelapse config, tasks and files of this channel.
+     */
+    private final Timelapse mTimelapse = new Timelapse();
+    /**
+     * Settings of the timelapse being edited on the old timelapse pages.
+     */
+    public TimeLapse mTimeLapse;
+    private String mTimeLapseKey;
+    private final TimeLapseInfoData mTimeLapseInfoData = new TimeLapseInfoData();
+
+    /**
+     * Battery state reported by the device; read directly by the list pages.
+     */
+    public boolean mIsLowPower;
+    public boolean mIsCharging;
+    private boolean mIsChargeComplete;
+    private boolean mIsBatteryAbnormal;
+    private boolean mIsShowLowPower = true;
+    private boolean mIsShowSuperLowPower = true;
+
+    // Preview
+    private int mPreviewStatus = 0;
+    private int mPreviewStreamType = 1;
+    private int mSubPreviewStreamType = 1;
+    private int mLastStreamType = 1;
+    private YUVFrameData mPreviewFrameData;
+    private BCAudioData mPreviewAudioData;
+    private boolean mIsLiveMute = true;
+    private boolean mIsPreviewRecord;
+    private long mPreviewRecordStartMillis;
+    private boolean mIsPreviewOnPictureInPicture;
+    private String mPreviewTransformInfo;
+    private final BCSDKWrapperLibrary.OnRenderFrameCallback mLiveFrameCallback = this::onLiveFrame;
+
+    // Playback
+    private int mPlaybackStatus = 3;
+    private int mPlaybackStreamType = 1;
+    private YUVFrameData mPlaybackFrameData;
+    private BCAudioData mPlaybackAudioData;
+    private boolean mIsPlaybackMute = true;
+    private boolean mIsPlaybackRecord;
+    private long mPlaybackRecordStartMillis;
+    private int mPlaybackServerId = -1;
+    private PlaybackSearchInfo mPlaybackFiles = new PlaybackSearchInfo();
+    private final AlarmFilesSearchInfo mAlarmFiles = new AlarmFilesSearchInfo();
+    private boolean mIsSearchingFiles;
+    private boolean mUsePartialPlaybackFile;
+    private final BCSDKWrapperLibrary.OnRenderFrameCallback mPlaybackFrameCallback = this::onPlaybackFrame;
+
+    // Talk
+    private boolean mIsTalkOpen;
+
+    private boolean mIsFloodlightOpen;
+    private int mDayNightMode = 0;
+    private float mCropRatio;
+    private DeviceOnlineInfo mOnlineInfo;
+    private BatteryAnalysisBean mBatteryAnalysisBean;
+    private final ArrayList<EncodeProfile> mEncodeProfiles = new ArrayList<>();
+
+    public Channel(Device device, int channelId, int type, String deviceUUid) {
+        mDevice = device;
+        mChannelId = channelId;
+        mType = type;
+        mDeviceUUid = deviceUUid;
+        mDBInfo.setChannelIndex(channelId);
+        mDBInfo.setType(type);
+        mDBInfo.setDeviceUUID(deviceUUid);
+        mDBAbilityInfo.setChannelIndex(channelId);
+        mDBAbilityInfo.setDeviceUUID(deviceUUid);
+    }
+
+    private static boolean isTrue(Boolean b) {
+        return b != null && b;
+    }
+
+    /**
+     * Copies s into the fixed-size C string dst, cut to fit and zero terminated.
+     */
+    private static void putString(byte[] dst, String s) {
+        java.util.Arrays.fill(dst, (byte) 0);
+        byte[] bytes = (s == null ? "" : s).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        System.arraycopy(bytes, 0, dst, 0, Math.min(bytes.length, dst.length - 1));
+    }
+
+    private static int intOf(Integer i) {
+        return i == null ? 0 : i;
+    }
+
+    /******************************** Identity ********************************/
+
+    public Device getDevice() {
+        return mDevice;
+    }
+
+    public int getChannelId() {
+        return mChannelId;
+    }
+
+    public int getType() {
+        return mType;
+    }
+
+    public int getDeviceId() {
+        return mDevice == null ? -1 : mDevice.getDeviceId();
+    }
+
+    public void setDeviceId(int deviceId) {
+        mDBInfo.setDeviceID((long) deviceId);
+        mDBAbilityInfo.setDeviceID((long) deviceId);
+    }
+
+    public Long getId() {
+        return mDBInfo.getId();
+    }
+
+    private int getHandle() {
+        return mDevice == null ? -1 : mDevice.getDeviceHandle();
+    }
+
+    public BC_DEVICE_STATE_E currentDeviceState() {
+        return mDevice == null ? BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSED : mDevice.getDeviceState();
+    }
+
+    /**
+     * The name shown for this channel: the OSD name stored in the DB, else the name the device
+     * gave the channel, else "CH n".
+     */
+    public String getChannelName() {
+        String osdName = mDBInfo.getOsdName();
+        if (!TextUtils.isEmpty(osdName)) {
+            return osdName;
+        }
+        String deviceChannelName = mDBInfo.getDeviceChannelName();
+        if (!TextUtils.isEmpty(deviceChannelName)) {
+            return deviceChannelName;
+        }
+        return getDefaultChannelName();
+    }
+
+    private String getDefaultChannelName() {
+        return "CH " + (mChannelId + 1);
+    }
+
+    public String getName() {
+        return getChannelName();
+    }
+
+    public String getDeviceChannelName() {
+        return mDBInfo.getDeviceChannelName() == null ? "" : mDBInfo.getDeviceChannelName();
+    }
+
+    public void setDeviceChannelName(String name) {
+        mDBInfo.setDeviceChannelName(name);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    public void setOsdName(String name) {
+        mDBInfo.setOsdName(name);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    /**
+     * Drops the OSD name so the name the device reports is shown again.
+     */
+    public void updateClearName() {
+        mDBInfo.setOsdName("");
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    public void onDeviceNameChanged(String name) {
+        if (name == null || name.equals(mDBInfo.getDeviceChannelName())) {
+            return;
+        }
+        BCLog.d(TAG, "onDeviceNameChanged: channel " + mChannelId + " name " + name);
+        mDBInfo.setDeviceChannelName(name);
+        mDBInfo.setOsdName(name);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+        CmdSubscriptionCenter.publish(this, -4004, 0);
+    }
+
+    /******************************** DB ********************************/
+
+    public DBChannel getDBInfo() {
+        return mDBInfo;
+    }
+
+    public void setDBChannelInfo(DBChannel dbChannel) {
+        if (dbChannel == null) {
+            return;
+        }
+        mDBInfo = dbChannel;
+        mDBInfo.setChannelIndex(mChannelId);
+        mDBInfo.setDeviceUUID(mDeviceUUid);
+    }
+
+    public DBChannelAbility getDBAbilityInfo() {
+        return mDBAbilityInfo;
+    }
+
+    public void setDBChannelAbilityInfo(DBChannelAbility dbChannelAbility) {
+        if (dbChannelAbility == null) {
+            return;
+        }
+        mDBAbilityInfo = dbChannelAbility;
+        mDBAbilityInfo.setChannelIndex(mChannelId);
+        mDBAbilityInfo.setDeviceUUID(mDeviceUUid);
+    }
+
+    public DBChannelInfo getDBChannelInfo() {
+        return mDBChannelInfo;
+    }
+
+    public ChannelBean getChannelBean() {
+        return mChannelBean;
+    }
+
+    public CmdHistory getCMDHistory() {
+        return mCMDHistory;
+    }
+
+    public void putCmdHistory(int cmd, int rspCode) {
+        mCMDHistory.putHistory(cmd, rspCode);
+    }
+
+    public ChannelRemoteManager getChannelRemoteManager() {
+        return mChannelRemoteManager;
+    }
+
+    public void setChannelRemoteManager(ChannelRemoteManager channelRemoteManager) {
+        mChannelRemoteManager = channelRemoteManager;
+    }
+
+    public ChannelAbilityInfo getmChannelAbilityInfo() {
+        return mChannelAbilityInfo;
+    }
+
+    public boolean getHasAbility() {
+        return isTrue(mDBInfo.getHasAbility());
+    }
+
+    public void setHasAbility(boolean hasAbility) {
+        mDBInfo.setHasAbility(hasAbility);
+    }
+
+    public boolean hasAbility() {
+        return getHasAbility();
+    }
+
+    public int getIsSelected() {
+        return intOf(mDBInfo.getIsSel());
+    }
+
+    public void setIsSelected(int isSelected) {
+        mDBInfo.setIsSel(isSelected);
+    }
+
+    public boolean getIsChannelVisible() {
+        return mDBInfo.getIsChannelVisible() == null || mDBInfo.getIsChannelVisible();
+    }
+
+    public void setIsChannelVisible(boolean visible) {
+        mDBInfo.setIsChannelVisible(visible);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    public int getCameraSortIndex() {
+        return intOf(mDBInfo.getSortIndex());
+    }
+
+    public void setCameraSortIndex(int sortIndex) {
+        mDBInfo.setSortIndex(sortIndex);
+    }
+
+    public int getCameraConnectState() {
+        return intOf(mDBInfo.getCameraConnectState());
+    }
+
+    public void setCameraConnectState(int state) {
+        mDBInfo.setCameraConnectState(state);
+    }
+
+    public int getCameraLoginState() {
+        return intOf(mDBInfo.getCameraLoginState());
+    }
+
+    public void setCameraLoginState(int state) {
+        mDBInfo.setCameraLoginState(state);
+    }
+
+    public void setCameraWifiState(int state) {
+        mDBInfo.setCameraWifiState(state);
+    }
+
+    public void setCameraNetPortType(int type) {
+        mDBInfo.setCameraNetPortType(type);
+    }
+
+    public boolean hasCameraConnect() {
+        return getCameraConnectState() == 1 || !getDevice().getIsHomeBaseDevice();
+    }
+
+    public String getUidFromDB() {
+        return mDBInfo.getChannelUid() == null ? "" : mDBInfo.getChannelUid();
+    }
+
+    public void setUidToDB(String uid) {
+        mDBInfo.setChannelUid(uid);
+    }
+
+    public String getFirmwareVersion() {
+        return mDBInfo.getFirmwareVersion() == null ? "" : mDBInfo.getFirmwareVersion();
+    }
+
+    public String getHardwareVersion() {
+        return mDBInfo.getHardwareVersion() == null ? "" : mDBInfo.getHardwareVersion();
+    }
+
+    public String getModeNameFromChannel() {
+        return mDBInfo.getModelName() == null ? "" : mDBInfo.getModelName();
+    }
+
+    public boolean getIsVideoLossDb() {
+        return isTrue(mDBInfo.getIsVideoLoss());
+    }
+
+    public void setIsVideoLossDb(boolean isVideoLoss) {
+        mDBInfo.setIsVideoLoss(isVideoLoss);
+    }
+
+    public boolean getIsRfAlarmOpen() {
+        return isTrue(mDBInfo.getIsRfAlarmOpen());
+    }
+
+    public void setIsRfAlarmOpen(boolean open) {
+        mDBInfo.setIsRfAlarmOpen(open);
+    }
+
+    public void saveBaseChannelRfOpenStateToDB(boolean open) {
+        mDBInfo.setIsBaseChannelPIROpen(open);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    public void setExcessPIRLastReadTimeDB(long time) {
+        mDBInfo.setExcessPIREventLastReadTime(time);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    public int getNumberOfUsingCruiseDB() {
+        return intOf(mDBInfo.getNumberOfUsingCruise());
+    }
+
+    public void setNumberOfUsingCruiseDB(int number) {
+        mDBInfo.setNumberOfUsingCruise(number);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    public boolean getIsHaveCollectedPlaybackFileCountInfo() {
+        return isTrue(mDBInfo.getIsHaveCollectPlaybackFileCountInfo());
+    }
+
+    public void setIsHaveCollectedPlaybackFileCountInfo(boolean collected) {
+        mDBInfo.setIsHaveCollectPlaybackFileCountInfo(collected);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    public float getCropRatio() {
+        Float ratio = mDBInfo.getCropRatio();
+        return ratio == null ? 0f : ratio;
+    }
+
+    public void setCropRatio(float cropRatio) {
+        mDBInfo.setCropRatio(cropRatio);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    /**
+     * Width to height ratio of the main stream as stored, e.g. 0.5625 for 16:9. 0.5625 when none
+     * is stored.
+     */
+    public float getImageRatioFromDB() {
+        Integer ratio = mDBInfo.getEncodeRatio();
+        if (ratio == null || ratio <= 0) {
+            return 0.5625f;
+        }
+        return ratio / 10000f;
+    }
+
+    public String getImageRatioStrFromDB() {
+        float ratio = getImageRatioFromDB();
+        if (ratio == 0.75f) {
+            return "4:3";
+        } else if (ratio == 1f) {
+            return "1:1";
+        } else if (ratio == 0.5f) {
+            return "2:1";
+        }
+        return "16:9";
+    }
+
+    public String getPreviewTransformInfo() {
+        return mDBInfo.getTransformInfo();
+    }
+
+    public void setPreviewTransformInfo(String transformInfo) {
+        mDBInfo.setTransformInfo(transformInfo);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    public boolean getIsBaseBindingChannel() {
+        return isTrue(mDBInfo.getIsOnlineChannelOfBase());
+    }
+
+    public void setIsBaseBindingChannel(boolean binding) {
+        mDBInfo.setIsOnlineChannelOfBase(binding);
+    }
+
+    public String getBaseBindingChannelUID() {
+        return mDBInfo.getBaseOnlineChannelUID() == null ? "" : mDBInfo.getBaseOnlineChannelUID();
+    }
+
+    public void setBaseBindingChannelUID(String uid) {
+        mDBInfo.setBaseOnlineChannelUID(uid);
+    }
+
+    public void setBaseBindingChannelName(String name) {
+        mDBInfo.setBaseOnlineChannelName(name);
+    }
+
+    public String getProfileDeviceInfoDBJson() {
+        return mDBInfo.getProfileInfo();
+    }
+
+    public ProfileDeviceInfoBean getProfileDeviceInfoDB() {
+        return Utility.jsonToBean(mDBInfo.getProfileInfo(), ProfileDeviceInfoBean.class);
+    }
+
+    public void setProfileDeviceInfoDB(String profileJson) {
+        mDBInfo.setProfileInfo(profileJson);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    public void setOnlineInfo(DeviceOnlineInfo onlineInfo) {
+        mOnlineInfo = onlineInfo;
+    }
+
+    /**
+     * Copies the ability record of another instance of the same channel into this one.
+     */
+    public void copyAbilityInfo(Channel channel) {
+        if (channel == null) {
+            return;
+        }
+        mDBAbilityInfo = channel.getDBAbilityInfo();
+        mDBInfo.setHasAbility(channel.getHasAbility());
+    }
+
+    /******************************** Post ********************************/
+
+    public boolean post(Runnable r) {
+        return mDevice.post(r);
+    }
+
+    public void postAsync(Device.DeviceCommand command, int cmd, ICallbackDelegate delegate) {
+        mDevice.postAsync(command, cmd, mChannelId, this, delegate, 30, true);
+    }
+
+    public void postAsync(Device.DeviceCommand command, int cmd, ICallbackDelegate delegate, int timeout) {
+        mDevice.postAsync(command, cmd, mChannelId, this, delegate, timeout, true);
+    }
+
+    public void postAsync(Device.DeviceCommand command, int cmd, int cmdIndex, ICallbackDelegate delegate) {
+        mDevice.postAsync(command, cmd, cmdIndex, this, delegate, 30, true);
+    }
+
+    public void postAsync(LifecycleOwner owner, Device.DeviceCommand command, int cmd, ICallbackDelegate delegate) {
+        mDevice.postAsync(owner, command, cmd, mChannelId, this, delegate, 30, true);
+    }
+
+    /******************************** Observers ********************************/
+
+    public void addObserver(IChannelPreviewObserver observer) {
+        if (observer != null) {
+            mPreviewObservable.addObserver(observer);
+        }
+    }
+
+    public void deleteObserver(IChannelPreviewObserver observer) {
+        mPreviewObservable.deleteObserver(observer);
+    }
+
+    public void addObserver(IChannelPlaybackObserver observer) {
+        if (observer != null) {
+            mPlaybackObservable.addObserver(observer);
+        }
+    }
+
+    public void deleteObserver(IChannelPlaybackObserver observer) {
+        mPlaybackObservable.deleteObserver(observer);
+    }
+
+    public void addObserver(IChannelSnapObserver observer) {
+        if (observer != null) {
+            mSnapObservable.addObserver(observer);
+        }
+    }
+
+    public void deleteObserver(IChannelSnapObserver observer) {
+        mSnapObservable.deleteObserver(observer);
+    }
+
+    public void addObserver(ChannelTalkStateObserver observer) {
+        if (observer != null) {
+            mTalkStateObservable.addObserver(observer);
+        }
+    }
+
+    public void deleteObserver(ChannelTalkStateObserver observer) {
+        mTalkStateObservable.deleteObserver(observer);
+    }
+
+    /******************************** Abilities ********************************/
+
+    private interface IChannelBoolFunc {
+        int invoke(int handle, int channel, ByteBuffer value);
+    }
+
+    private interface IChannelIntFunc {
+        int invoke(int handle, int channel, IntBuffer value);
+    }
+
+    /**
+     * Reads one on/off ability of this channel. A negative return means the device is logged out.
+     */
+    private boolean getChannelSdkBool(IChannelBoolFunc func) throws Exception {
+        ByteBuffer bb = ByteBuffer.allocate(1);
+        if (func.invoke(getHandle(), mChannelId, bb) < 0) {
+            throw new Exception("Device is logout.");
+        }
+        return bb.get(0) != 0;
+    }
+
+    private int getChannelSdkInt(IChannelIntFunc func) throws Exception {
+        IntBuffer ib = IntBuffer.allocate(1);
+        if (func.invoke(getHandle(), mChannelId, ib) < 0) {
+            throw new Exception("Device is logout.");
+        }
+        return ib.get(0);
+    }
+
+    /**
+     * The SDK read of one ability; false when the device is logged out.
+     */
+    private boolean readSdkBool(IChannelBoolFunc func) {
+        try {
+            return getChannelSdkBool(func);
+        } catch (Exception e) {
+            BCLog.e(TAG, "readSdkBool: " + e.getMessage());
+            return false;
+        }
+    }
+
+    private int readSdkInt(IChannelIntFunc func) {
+        try {
+            return getChannelSdkInt(func);
+        } catch (Exception e) {
+            BCLog.e(TAG, "readSdkInt: " + e.getMessage());
+            return 0;
+        }
+    }
+
+    /**
+     * Called by the device after it stored its own abilities. Reads every ability of this channel
+     * from the SDK into the ability record and saves it; a logged-out device leaves the record as
+     * it was.
+     */
+    public void onAbilityCallback() {
+        try {
+            mDBAbilityInfo.setIsSupportPtzPreset(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPtzPreset(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPt(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPt(h, ch, v)));
+            mDBAbilityInfo.setIsSupportZoomAndFocus(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportZoomAndFocus(h, ch, v)));
+            mDBAbilityInfo.setIsSupportLEDCtr(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportLEDControl(h, ch, v)));
+            mDBAbilityInfo.setIsSupportCropSnap(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportCropSnap(h, ch, v)));
+            mDBAbilityInfo.setIsSupportCameraMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportCameraMode(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAudio(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudio(h, ch, v)));
+            mDBAbilityInfo.setIsSupportExtenStream(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportExtenStream(h, ch, v)));
+            mDBAbilityInfo.setIsSupportExtenStreamCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportExtenStreamCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIndicatorLight(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIndicatorLight(h, ch, v)));
+            mDBAbilityInfo.setIsSupportTalk(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportTalk(h, ch, v)));
+            mDBAbilityInfo.setIsSupportBatAnalysis(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportBatAnalysis(h, ch, v)));
+            mDBAbilityInfo.setSupportDayNightType(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspDayNight(h, ch, v)));
+            mDBAbilityInfo.setIsBatteryCamera(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetIsBattery(h, ch, 0, v)));
+            mDBAbilityInfo.setSupportMDTriggerAudio(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportMDTriggerAudio(h, ch, v)));
+            mDBAbilityInfo.setSupportCustomRingtone(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportCustomRingtone(h, ch, v)));
+            mDBAbilityInfo.setSupportAudioVolumeCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudioVolumeCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFloodLight(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlight(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFloodLightBrightnessCtrl(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlightBrightnessCtrl(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFloodLightAutoByPreview(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlightAutoByPreview(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFloodLightAlwaysOnAtNight(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlightAlwaysOnAtNight(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFloodLightScheduleMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlightScheduleMode(h, ch, v)));
+            mDBAbilityInfo.setIsSupportDayNightThreshold(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspDayNightThreshold(h, ch, v)));
+            mDBAbilityInfo.setIsSupportZoomAndFocusSlider(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportZoomAndFocusSliderCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAi(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAI(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiPeople(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIPeople(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiVehicle(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIVehicle(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiFace(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIFace(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiDogCat(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIDogCat(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiOther(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIOther(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiDetect(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIDetectConfig(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiDetectArea(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIDetectArea(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiStayTime(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIStayTime(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiSensitivity(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAISensitivity(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiTargetSize(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAITargetSize(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiTrack(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAITrack(h, ch, v)));
+            mDBAbilityInfo.setIsSupportGuardPoint(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportGuardPoint(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPTSelfTest(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPTSelfTestCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFirstFrameStrategy(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspFirstFrameStrategy(h, ch, 0, v)));
+            mDBAbilityInfo.setIsSupportMainStreamSnap(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportMainStreamSnap(h, ch, v)));
+            mDBAbilityInfo.setIsSupportNewThreshold(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspDayNightThresholdValueConfig(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPreAudioAlarm(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPreAudioAlarm(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiTrackDogCat(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAITrackDogCat(h, ch, v)));
+            mDBAbilityInfo.setIotLinkAlarmTypes(getChannelSdkInt((h, ch, v) -> SDK.BCSDK_GetIOTLinkAlarmInTypes(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPtzCruise(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPtzCruise(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPtzSpeed(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPtzSpeed(h, ch, v)));
+            mDBAbilityInfo.setIsSupportMDWithPir(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportMDWithPIR(h, ch, v)));
+            mDBAbilityInfo.setIsSupportOnly4DirectionsPTZ(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportOnly4Directions(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAutoFocus(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAutoFocus(h, ch, v)));
+            mDBAbilityInfo.setIsSupportShelterCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportShelterCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportBinoStitch(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportBinoStitch(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspSharpen(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspSharpen(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFloodlightIntelligenceMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlightIntelligenceMode(h, ch, v)));
+            mDBAbilityInfo.setIsSupportOsdWaterMark(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportOsdWaterMark(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspAntiFlick(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspAntiFlick(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspExposureMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspExposureMode(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspWhiteBalance(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspWhiteBalance(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspBacklight(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspBacklight(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIsp3dnr(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIsp3dnr(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspMirror(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspMirror(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspFlip(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspFlip(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspBright(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspBright(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspContrast(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspContrast(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspSatruation(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspSatruation(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspHue(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspHue(h, ch, v)));
+            mDBAbilityInfo.setIsSupportDigitalZoom(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportDigitalZoom(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAudioFileList(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudioFileList(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAutoReply(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAutoReply(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAIAnimal(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIAnimal(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAITrackLimit(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAITrackLimit(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAITrackSchedule(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAITrackSchedule(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFloodlightThreshold(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlightThreshold(h, ch, v)));
+            mDBAbilityInfo.setChannelType(getChannelSdkInt((h, ch, v) -> SDK.BCSDK_GetChannelType(h, ch, mType, v)));
+            mDBAbilityInfo.setLightType(getChannelSdkInt((h, ch, v) -> SDK.BCSDK_GetLightType(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFishEyeConfig(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFishEyeCfg(h, ch, 0, v)));
+            mDBAbilityInfo.setIsSupport3DLocation(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPtz3DLocation(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAIDenoise(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIDenoise(h, ch, v)));
+            mDBAbilityInfo.setIsSupportStandardFocusingAlgorithm(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportStandardFocusingAlgorithm(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIspBinningModeCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIspBinningModeCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportVisitorLoudspeaker(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportVisitorLoudspeaker(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFloodlightLightAlarm(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlightLightAlarmMode(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFloodlightBrightnessAutoAdjusts(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlightBrightnessAutoAdjusts(h, ch, v)));
+            mDBAbilityInfo.setIsSupportMainStreamVideoEncTypeConfig(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportMainStreamVideoEncTypeConfig(h, ch, v)));
+            mDBAbilityInfo.setIsSupportSubStreamVideoEncTypeConfig(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportSubStreamVideoEncTypeConfig(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIRLedBrightnessConfig(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIRLedBrightnessConfig(h, ch, v)));
+            mDBAbilityInfo.setIsSupportTimelapse(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportTimelapse(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPtzPresetImage(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPtzPresetImage(h, ch, v)));
+            mDBAbilityInfo.setIsSupportImportExportImage(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportImportExportImage(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAudioFrameSeparation(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudioFrameSeparation(h, ch, v)));
+            mDBAbilityInfo.setIsSupportDingDongCtrl(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportDingDongCtrl(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPhotoRecordEnable(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPhotoRecordEnable(h, ch, 0, v)));
+            mDBAbilityInfo.setIsSupportPhotoRecordNumber(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPhotoRecordNumber(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPhotoRecordSchedule(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPhotoRecordSchedule(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRfInterval(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRfInterval(h, ch, v)));
+            mDBAbilityInfo.setSupportedAnimalTypes(getChannelSdkInt((h, ch, v) -> SDK.BCSDK_GetSupportedAnimalTypes(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRfMaxAlarmTime(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRfMaxAlarmTime(h, ch, v)));
+            mDBAbilityInfo.setIsSupportSubStreamSnap(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportSubStreamSnap(h, ch, v)));
+            mDBAbilityInfo.setIsSupportControlSnapStream(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportControlSnapStream(h, ch, v)));
+            mDBAbilityInfo.setIsSupportLargeBatteryInfoConfig(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportLargeBatteryInfoConfig(h, ch, v)));
+            mDBAbilityInfo.setRfVersion(getChannelSdkInt((h, ch, v) -> SDK.BCSDK_GetRfVersion(h, ch, v)));
+            mDBAbilityInfo.setRfNumbers(getChannelSdkInt((h, ch, v) -> SDK.BCSDK_GetRfNumbers(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRecordConfig(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRecSettings(h, ch, v)));
+            mDBAbilityInfo.setIsSupportReboot(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportReboot(h, ch, 0, v)));
+            mDBAbilityInfo.setIsSupportRecRecordExtensionTimeList(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRecRecordExtensionTimeList(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRecordSchedule(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRecSchedule(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRecOverWriteCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRecOverWriteCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRecPackDurationCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRecPackDurationCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRecPreRecordCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRecPreRecordCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRecRecordExtensionCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRecRecordExtensionCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRecMaxTime(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRecMaxTime(h, ch, v)));
+            mDBAbilityInfo.setIsDeviceSupportPushCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPushConfig(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPushDelay(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPushDelay(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPushConsentAgreement(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPushConsentAgreement(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRichNotification(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRichNotification(h, ch, v)));
+            mDBAbilityInfo.setIsDeviceSupportFTP(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTP(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPSubStream(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPSubStream(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPExtension(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPExtensionStream(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPPicture(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPPicture(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPAutoDir(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPAutoDir(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPPictureSingleOverwritePolicy(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPPictureSingleOverwritePolicy(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPVideoSingleOverwritePolicy(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPVideoSingleOverwritePolicy(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPPictureSwapOverwritePolicy(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPPictureSwapOverwritePolicy(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPVideoSwapOverwritePolicy(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPVideoSwapOverwritePolicy(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPs(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPSEncrypt(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFtpPictureResolution(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPPictureResolutionConfig(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPPictureResolutionCustom(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPPictureResolutionCustom(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPAdvancedAutoDir(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPAutoDirByYearMonth(h, ch, v)));
+            mDBAbilityInfo.setIsSupportEmailInterval(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportEmailInterval(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFTPTest(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFTPTest(h, ch, v)));
+            mDBAbilityInfo.setIsSupportEmailNickName(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportEmailNickName(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRfConfig(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRfConfig(h, ch, v)));
+            mDBAbilityInfo.setIsSupportRfSensitivityValue(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportRfSensitivityValue(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAISnapTLPS(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAISnapTlps(h, ch, v)));
+            mDBAbilityInfo.setIsSupportTrackShelter(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportTrackShelterCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAIPackage(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIPackage(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAIBabyCry(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportCryDetect(h, ch, v)));
+            mDBAbilityInfo.setAvailableAIStayTimeType(getChannelSdkInt((h, ch, v) -> SDK.BCSDK_GetAvailableAIStayTimeDetectType(h, ch, v)));
+            mDBAbilityInfo.setNetworkVersion(getChannelSdkInt((h, ch, v) -> SDK.BCSDK_GetNetworkVersion(h, ch, v)));
+            mDBAbilityInfo.setSupportWifiSdbCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportWifiSdbCfg(h, ch, v)));
+            mDBAbilityInfo.setIsSupportMachineDingDong(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportMachineDingDong(h, ch, v)));
+            mDBAbilityInfo.setIsSupportExtendStreamSnap(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportExtendStreamSnap(h, ch, v)));
+            mDBAbilityInfo.setIsSupportDoorbellLight(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportDoorbellLight(h, ch, v)));
+            mDBAbilityInfo.setIsSupportWifiTest(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportWiFiTest(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiUpdate(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAiUpdate(h, ch, 0, v)));
+            mDBAbilityInfo.setIsSupportDingDongUpgrade(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportDingDongUpdate(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPreRecord(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportLongRunPreRecord(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFileEncrypt(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportEncryptRecord(h, ch, v)));
+            mDBAbilityInfo.setIsSupportInstantAudio(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportInstantAudio(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAACAudio(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudioAac(h, ch, v)));
+            mDBAbilityInfo.setIsSupportSleepModeEnable(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportSleepModeEnable(h, ch, v)));
+            mDBAbilityInfo.setIsSupportSleepModePosition(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportSleepModePosition(h, ch, v)));
+            mDBAbilityInfo.setIsSupportSleepModeReport(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportSleepModeReport(h, ch, v)));
+            mDBAbilityInfo.setIsSupportSnaptlp(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportSnaptlp(h, ch, v)));
+            mDBAbilityInfo.setIsSupportBatteryUsage(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportBatteryUsage(h, ch, v)));
+            mDBAbilityInfo.setIsSupportDingDongSilence(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportDingDongSilentMode(h, ch, v)));
+            mDBAbilityInfo.setIsSupportCrossLineDetect(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportCrossLineDetect(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIntrusionDetect(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIntrusionDetect(h, ch, v)));
+            mDBAbilityInfo.setIsSupportIoiteringDetect(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIoiteringDetect(h, ch, v)));
+            mDBAbilityInfo.setIsSupportLegacyDetect(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportLegacyDetect(h, ch, v)));
+            mDBAbilityInfo.setIsSupportLossDetect(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportLossDetect(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPowerMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPowerMode(h, ch, v)));
+            mDBAbilityInfo.setIsSupportSubStreamAiTaaging(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportSubStreamAiTaaging(h, ch, v)));
+            mDBAbilityInfo.setIsSupportMainStreamAiTaaging(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportMainStreamAiTaaging(h, ch, v)));
+            mDBAbilityInfo.setIsSupportExternStreamAiTaaging(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportExternStreamAiTaaging(h, ch, v)));
+            mDBAbilityInfo.setIsSupportBatteryMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportBatteryMode(h, ch, 0, v)));
+            mDBAbilityInfo.setIsSupportBatteryLongRunMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportBatteryLongRunMode(h, ch, 0, v)));
+            mDBAbilityInfo.setIsSupportBatteryBalancedMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportBatteryBalancedMode(h, ch, 0, v)));
+            mDBAbilityInfo.setIsSupportBatteryBestMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportBatteryBestMode(h, ch, 0, v)));
+            mDBAbilityInfo.setIsSupportBatteryDiyMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportBatteryDiyMode(h, ch, 0, v)));
+            mDBAbilityInfo.setIsSupportExportLogFile(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetExportLogFileAbility(h, ch, v)));
+            mDBAbilityInfo.setIsSupportBatteryPack(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportDongleLargeBatteryInfo(h, ch, v)));
+            mDBAbilityInfo.setIsSupportNoBuiltInBattery(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportNoBuiltInBattery(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAnswerEvent(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAnswerEvent(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPTZTrackTime(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPtzTrackTime(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPtzCruiseSchedule(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPtzCruiseSchedule(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAiTrackPriority(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAiTrackPriority(h, ch, v)));
+            mDBAbilityInfo.setIsSupportAIExtendRecord(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIExtendRecord(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPtzCruiseState(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPtzCruiseState(h, ch, v)));
+            mDBAbilityInfo.setIsSupportImageDetect(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportImageDetectEnable(h, ch, v)));
+            mDBAbilityInfo.setIsSupportFloodlightAutoIndependent(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlightAutoIndependent(h, ch, v)));
+            mDBAbilityInfo.setIsSupportPreviewAiStream(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPreviewAiStream(h, ch, v)));
+            mDBAbilityInfo.setIsSupportNonmotorvehicleEvent(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportNonmotorvehicleEvent(h, ch, v)));
+            mDBAbilityInfo.setIsSupportYoloWorld(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportYoloWorld(h, ch, v)));
+            mDBAbilityInfo.setIsSupportLinkageIPC(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportLinkageIPC(h, ch, v)));
+            mDBAbilityInfo.setIsSupportMotion(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportMD(h, ch, v)));
+        } catch (Exception e) {
+            BCLog.e(TAG, "device is logout when channel ability callback." + e.getMessage());
+            return;
+        }
+        mDBAbilityInfo.setChannelIndex(mChannelId);
+        mDBAbilityInfo.setDeviceUUID(mDeviceUUid);
+        DBChannelAbilityHelper.INSTANCE.updateChannelAbility(mDBAbilityInfo);
+
+        mChannelAbilityInfo.setIsSupportPtzPreset(isTrue(mDBAbilityInfo.getIsSupportPtzPreset()));
+        mChannelAbilityInfo.setIsSupportAutoFocus(isTrue(mDBAbilityInfo.getIsSupportAutoFocus()));
+        mChannelAbilityInfo.setIsSupportZoomAndFocus(isTrue(mDBAbilityInfo.getIsSupportZoomAndFocus()));
+        mChannelAbilityInfo.setIsSupportZoomAndFocusSlider(isTrue(mDBAbilityInfo.getIsSupportZoomAndFocusSlider()));
+        mChannelAbilityInfo.setIsSupportExtenCfg(isTrue(mDBAbilityInfo.getIsSupportExtenStreamCfg()));
+        mChannelAbilityInfo.setIsSupportPt(isTrue(mDBAbilityInfo.getIsSupportPt()));
+        mChannelAbilityInfo.setIsSupportAudio(isTrue(mDBAbilityInfo.getIsSupportAudio()));
+        mChannelAbilityInfo.setIsSupportOsdWaterMask(isTrue(mDBAbilityInfo.getIsSupportOsdWaterMark()));
+        mChannelAbilityInfo.setIsOnly4DirectionsPTZ(isTrue(mDBAbilityInfo.getIsSupportOnly4DirectionsPTZ()));
+        mChannelAbilityInfo.setIsSupportLedControl(isTrue(mDBAbilityInfo.getIsSupportLEDCtr()));
+        mChannelAbilityInfo.setIsSupportClip(isTrue(mDBAbilityInfo.getIsSupportClip()));
+        mChannelAbilityInfo.setIsSupportCropSnap(isTrue(mDBAbilityInfo.getIsSupportCropSnap()));
+        mChannelAbilityInfo.setIsSupportCameraMode(isTrue(mDBAbilityInfo.getIsSupportCameraMode()));
+        mChannelAbilityInfo.setIsSupportIspExposureMode(isTrue(mDBAbilityInfo.getIsSupportIspExposureMode()));
+        mChannelAbilityInfo.setSupportIspAntiFlick(isTrue(mDBAbilityInfo.getIsSupportIspAntiFlick()));
+        mChannelAbilityInfo.setIsSupportIspWhiteBalance(isTrue(mDBAbilityInfo.getIsSupportIspWhiteBalance()));
+        mChannelAbilityInfo.setIsSupportIspBacklight(isTrue(mDBAbilityInfo.getIsSupportIspBacklight()));
+        mChannelAbilityInfo.setIsSupportIsp3dnr(isTrue(mDBAbilityInfo.getIsSupportIsp3dnr()));
+        mChannelAbilityInfo.setIsSupportIspMirror(isTrue(mDBAbilityInfo.getIsSupportIspMirror()));
+        mChannelAbilityInfo.setIsSupportIspFlip(isTrue(mDBAbilityInfo.getIsSupportIspFlip()));
+        mChannelAbilityInfo.setIsSupportIspBright(isTrue(mDBAbilityInfo.getIsSupportIspBright()));
+        mChannelAbilityInfo.setIsSupportIspSatruation(isTrue(mDBAbilityInfo.getIsSupportIspSatruation()));
+        mChannelAbilityInfo.setIsSupportIspHue(isTrue(mDBAbilityInfo.getIsSupportIspHue()));
+        mChannelAbilityInfo.setIsSupportIspSharpen(isTrue(mDBAbilityInfo.getIsSupportIspSharpen()));
+        mChannelAbilityInfo.setIsSupportIspContrast(isTrue(mDBAbilityInfo.getIsSupportIspContrast()));
+        mChannelAbilityInfo.setAbilityEverCallback(true);
+
+        mDBInfo.setHasAbility(true);
+        mDBInfo.setIsBatteryCamera(isTrue(mDBAbilityInfo.getIsBatteryCamera()));
+        mDBInfo.setChannelUid(getUidFromSDK());
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+        getEncodeTableFromSDK();
+    }
+
+    public boolean getIsSupportPT() { return isTrue(mDBAbilityInfo.getIsSupportPt()); }
+    public boolean getIsSupportPreset() { return isTrue(mDBAbilityInfo.getIsSupportPtzPreset()); }
+    public boolean getIsSupportCruise() { return isTrue(mDBAbilityInfo.getIsSupportPtzCruise()); }
+    public boolean getIsSupportPtzSpeed() { return isTrue(mDBAbilityInfo.getIsSupportPtzSpeed()); }
+    public boolean getIsSupportAutoScan() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAutoPt(h, ch, v)); }
+    public boolean getIsSupportGuardPoint() { return isTrue(mDBAbilityInfo.getIsSupportGuardPoint()); }
+    public boolean getIsSupportPTSelfTest() { return isTrue(mDBAbilityInfo.getIsSupportPTSelfTest()); }
+    public boolean getIsSupportOnly4DirectionsPTZ() { return isTrue(mDBAbilityInfo.getIsSupportOnly4DirectionsPTZ()); }
+    public boolean getIsSupportZoomAndFocus() { return isTrue(mDBAbilityInfo.getIsSupportZoomAndFocus()); }
+    public boolean isSupportZoomAndFocusSliderDb() { return isTrue(mDBAbilityInfo.getIsSupportZoomAndFocusSlider()); }
+    public boolean getIsSupportDigitalZoomDb() { return isTrue(mDBAbilityInfo.getIsSupportDigitalZoom()); }
+    public boolean getIsSupportPtzPresetImage() { return isTrue(mDBAbilityInfo.getIsSupportPtzPresetImage()); }
+    public boolean getIsSupportImportExportImage() { return isTrue(mDBAbilityInfo.getIsSupportImportExportImage()); }
+    public int getIsSupportTedPtDirection() { return intOf(mDBAbilityInfo.getIsSupportTedPtDirection()); }
+    public boolean getIsSupportAudio() { return isTrue(mDBAbilityInfo.getIsSupportAudio()); }
+    public boolean getIsSupportTalk() { return isTrue(mDBAbilityInfo.getIsSupportTalk()); }
+    public boolean getIsSupportMotion() { return isTrue(mDBAbilityInfo.getIsSupportMotion()); }
+    public boolean getIsSupportClip() { return isTrue(mDBAbilityInfo.getIsSupportClip()); }
+    public boolean getIsSupportCameraMode() { return isTrue(mDBAbilityInfo.getIsSupportCameraMode()); }
+    public boolean getIsSupportIndicatorLight() { return isTrue(mDBAbilityInfo.getIsSupportIndicatorLight()); }
+    public boolean getIsSupportInfraredLed() { return isTrue(mDBAbilityInfo.getIsSupportLEDCtr()); }
+    public boolean isSupportIRLedBrightnessConfig() { return isTrue(mDBAbilityInfo.getIsSupportIRLedBrightnessConfig()); }
+    public boolean getIsSupportExtenStream() { return isTrue(mDBAbilityInfo.getIsSupportExtenStream()); }
+    public boolean getIsSupportExtendStream() { return getIsSupportExtenStream(); }
+    public boolean isSupportExtendStream() { return getIsSupportExtenStream(); }
+    public boolean getIsSupportExtendStreamConfig() { return isTrue(mDBAbilityInfo.getIsSupportExtenStreamCfg()); }
+    public boolean getIsSupportExtendCfg() { return getIsSupportExtendStreamConfig(); }
+    public boolean getIsSupportBatAnalysis() { return isTrue(mDBAbilityInfo.getIsSupportBatAnalysis()); }
+    public boolean isSupportDayNightMode() { return isTrue(mDBAbilityInfo.getSupportDayNightType()); }
+    public boolean getIsSupportDayNightThreshold() { return isTrue(mDBAbilityInfo.getIsSupportDayNightThreshold()); }
+    public boolean getIsSupportNewThreshold() { return isTrue(mDBAbilityInfo.getIsSupportNewThreshold()); }
+    public boolean isSupportMdAudio() { return isTrue(mDBAbilityInfo.getSupportMDTriggerAudio()); }
+    public boolean getIsSupportCustomRingtone() { return isTrue(mDBAbilityInfo.getSupportCustomRingtone()); }
+    public boolean getSupportAudioVolumeCfg() { return isTrue(mDBAbilityInfo.getSupportAudioVolumeCfg()); }
+    public boolean getSupportPreAudioAlarm() { return isTrue(mDBAbilityInfo.getIsSupportPreAudioAlarm()); }
+    public boolean getIsSupportFloodlight() { return isTrue(mDBAbilityInfo.getIsSupportFloodLight()); }
+    public boolean getIsSupportFloodlightBrightnessCtrl() { return isTrue(mDBAbilityInfo.getIsSupportFloodLightBrightnessCtrl()); }
+    public boolean getIsSupportFloodlightAutoByPreview() { return isTrue(mDBAbilityInfo.getIsSupportFloodLightAutoByPreview()); }
+    public boolean getIsSupportFloodlightAlwaysOnAtNight() { return isTrue(mDBAbilityInfo.getIsSupportFloodLightAlwaysOnAtNight()); }
+    public boolean getIsSupportFloodlightSchedule() { return isTrue(mDBAbilityInfo.getIsSupportFloodLightScheduleMode()); }
+    public boolean getIsSupportFloodlightIntelligenceMode() { return isTrue(mDBAbilityInfo.getIsSupportFloodlightIntelligenceMode()); }
+    public boolean getIsSupportFloodlightIntelligenceModeFromSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlightIntelligenceMode(h, ch, v)); }
+    public boolean getIsSupportAi() { return isTrue(mDBAbilityInfo.getIsSupportAi()); }
+    public boolean getIsSupportAiPeople() { return isTrue(mDBAbilityInfo.getIsSupportAiPeople()); }
+    public boolean getIsSupportAiVehicle() { return isTrue(mDBAbilityInfo.getIsSupportAiVehicle()); }
+    public boolean getIsSupportAiDogCat() { return isTrue(mDBAbilityInfo.getIsSupportAiDogCat()); }
+    public boolean getIsSupportAiOther() { return isTrue(mDBAbilityInfo.getIsSupportAiOther()); }
+    public boolean getIsSupportAiPackage() { return isTrue(mDBAbilityInfo.getIsSupportAIPackage()); }
+    public boolean getIsSupportAiDetect() { return isTrue(mDBAbilityInfo.getIsSupportAiDetect()); }
+    public boolean getIsSupportAIDetectArea() { return isTrue(mDBAbilityInfo.getIsSupportAiDetectArea()); }
+    public boolean getIsSupportAIStayTime() { return isTrue(mDBAbilityInfo.getIsSupportAiStayTime()); }
+    public boolean getIsSupportAISensitivity() { return isTrue(mDBAbilityInfo.getIsSupportAiSensitivity()); }
+    public boolean getIsSupportAITargetSize() { return isTrue(mDBAbilityInfo.getIsSupportAiTargetSize()); }
+    public boolean getIsSupportAiTrack() { return isTrue(mDBAbilityInfo.getIsSupportAiTrack()); }
+    public boolean getIsSupportAiTrackDogCat() { return isTrue(mDBAbilityInfo.getIsSupportAiTrackDogCat()); }
+    public boolean getIsSupportAIDenoise() { return isTrue(mDBAbilityInfo.getIsSupportAIDenoise()); }
+    public boolean getSupportAIFreeDrawing() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAIFreeDrawing(h, ch, v)); }
+    public boolean getIsSupportCrossLineDetect() { return isTrue(mDBAbilityInfo.getIsSupportCrossLineDetect()); }
+    public boolean getIsSupportIntrusionDetect() { return isTrue(mDBAbilityInfo.getIsSupportIntrusionDetect()); }
+    public boolean getIsSupportIoiteringDetect() { return isTrue(mDBAbilityInfo.getIsSupportIoiteringDetect()); }
+    public boolean getIsSupportLegacyDetect() { return isTrue(mDBAbilityInfo.getIsSupportLegacyDetect()); }
+    public boolean getIsSupportLossDetect() { return isTrue(mDBAbilityInfo.getIsSupportLossDetect()); }
+    public boolean getIsSupportSmartAi() {
+        return getIsSupportCrossLineDetect() || getIsSupportIntrusionDetect() || getIsSupportIoiteringDetect()
+                || getIsSupportLegacyDetect() || getIsSupportLossDetect();
+    }
+    public boolean getIsSupportAnswerEvent() { return isTrue(mDBAbilityInfo.getIsSupportAnswerEvent()); }
+    public boolean getIsSupportNonmotorvehicleEvent() { return isTrue(mDBAbilityInfo.getIsSupportNonmotorvehicleEvent()); }
+    public boolean isSupportBabyCry() { return isTrue(mDBAbilityInfo.getIsSupportAIBabyCry()); }
+    public int getSupportedAnimalTypes() { return intOf(mDBAbilityInfo.getSupportedAnimalTypes()); }
+    public boolean getIsSupportFirstFrameStrategy() { return isTrue(mDBAbilityInfo.getIsSupportFirstFrameStrategy()); }
+    public boolean getIsSupportMainStreamSnap() { return isTrue(mDBAbilityInfo.getIsSupportMainStreamSnap()); }
+    public boolean getIsSupportSubStreamSnap() { return isTrue(mDBAbilityInfo.getIsSupportSubStreamSnap()); }
+    public boolean getIsSupportExtendStreamSnap() { return isTrue(mDBAbilityInfo.getIsSupportExtendStreamSnap()); }
+    public boolean getIsSupportControlSnapStream() { return isTrue(mDBAbilityInfo.getIsSupportControlSnapStream()); }
+    public boolean getSupportMDWithPir() { return isTrue(mDBAbilityInfo.getIsSupportMDWithPir()); }
+    public boolean getSupportMDWithPIRSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportMDWithPIR(h, ch, v)); }
+    public boolean getSupportMDTriggerRecordSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportMDTriggerRecord(h, ch, v)); }
+    public boolean getSupportShelter() { return isTrue(mDBAbilityInfo.getIsSupportShelterCfg()); }
+    public boolean getSupportOsdPaddingSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportOsdPadding(h, ch, v)); }
+    public boolean getIsSupportIspBrightDarkRegulate() { return isTrue(mDBAbilityInfo.getIsSupportIspBright()); }
+    public boolean isFisheye() { return isTrue(mDBAbilityInfo.getIsSupportFishEyeConfig()); }
+    public boolean isSupportFloodFlight_V2() { return isTrue(mDBAbilityInfo.getIsSupportFloodlightAutoIndependent()); }
+    public boolean isSupportAACAudio() { return isTrue(mDBAbilityInfo.getIsSupportAACAudio()); }
+    public boolean isSupportHolidayAudio() { return isTrue(mDBAbilityInfo.getIsSupportHolidayAudio()); }
+    public boolean isSupportInstantAudio() { return isTrue(mDBAbilityInfo.getIsSupportInstantAudio()); }
+    public boolean isSupportVisitorLoudspeaker() { return isTrue(mDBAbilityInfo.getIsSupportVisitorLoudspeaker()); }
+    public boolean isSupportMainStreamEncTypeConfig() { return isTrue(mDBAbilityInfo.getIsSupportMainStreamVideoEncTypeConfig()); }
+    public boolean isSupportSubStreamEncTypeConfig() { return isTrue(mDBAbilityInfo.getIsSupportSubStreamVideoEncTypeConfig()); }
+    public boolean isSupportTimeLapse() { return isTrue(mDBAbilityInfo.getIsSupportTimelapse()); }
+    public boolean isSupportPhotoRecordEnable() { return isTrue(mDBAbilityInfo.getIsSupportPhotoRecordEnable()); }
+    public boolean isSupportPhotoRecordNumber() { return isTrue(mDBAbilityInfo.getIsSupportPhotoRecordNumber()); }
+    public boolean isSupportPhotoRecordSchedule() { return isTrue(mDBAbilityInfo.getIsSupportPhotoRecordSchedule()); }
+    public boolean isSupportMachineDingDong() { return isTrue(mDBAbilityInfo.getIsSupportMachineDingDong()); }
+    public boolean getIsSupportDingDongUpgrade() { return isTrue(mDBAbilityInfo.getIsSupportDingDongUpgrade()); }
+    public boolean isSupportPreRecord() { return isTrue(mDBAbilityInfo.getIsSupportPreRecord()); }
+    public boolean isSupportBatteryPack() { return isTrue(mDBAbilityInfo.getIsSupportBatteryPack()); }
+    public boolean getIsSupportNoInternalBattery() { return isTrue(mDBAbilityInfo.getIsSupportNoBuiltInBattery()); }
+    public boolean getIsSupportSleepModeEnable() { return isTrue(mDBAbilityInfo.getIsSupportSleepModeEnable()); }
+    public boolean getIsSupportSleepModePosition() { return isTrue(mDBAbilityInfo.getIsSupportSleepModePosition()); }
+    public boolean getIsSupportWifiSdbCfg() { return isTrue(mDBAbilityInfo.getSupportWifiSdbCfg()); }
+    public boolean isSupportWifi() { return isTrue(mDBAbilityInfo.getIsSupportWifiTest()) || isTrue(mDBAbilityInfo.getSupportWifiSdbCfg()); }
+    public boolean getIsSupportAudioFrameSeparation() { return isTrue(mDBAbilityInfo.getIsSupportAudioFrameSeparation()); }
+    public boolean getIsSupportMixAudioStream() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudioFrameSeparation(h, ch, v)); }
+    public boolean getIsSupportChannelRfCfg() { return isTrue(mDBAbilityInfo.getIsSupportRfConfig()); }
+    public boolean getIsSupportAudioAlarmSchedule() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudioAlarmSchedule(h, ch, v)); }
+    public boolean getIsSupportAudioTaskEnable() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudioAlarmEnable(h, ch, v)); }
+    public boolean getIsSupportAlarmVideoMarkSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAlarmVideoMark(h, ch, v)); }
+    public boolean getIsSupportCoverPreviewSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportCoverPreview(h, ch, v)); }
+    public boolean getIsSupportReplaySpeedSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportReplaySpeed(h, ch, v)); }
+    public boolean getIsSupportReplayV2SDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportReplayV2(h, ch, v)); }
+    public boolean getIsSupportReplayExternStreamSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportReplayExternStream(h, ch, v)); }
+    public boolean getIsSupportReplayMobileStreamSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportReplayMobileStream(h, ch, v)); }
+    public boolean getSupportManualAlarm() { return isTrue(mDBInfo.getIsSupportManualAlarm()); }
+
+    public boolean getIsSupportPirAudioToggle() {
+        return getIsSupportPirAudioToggle(mChannelId);
+    }
+
+    /**
+     * A PIR siren toggle needs the motion-with-PIR ability and audio alarm control on the given
+     * channel.
+     */
+    public boolean getIsSupportPirAudioToggle(int cmdChannelId) {
+        return getSupportMDWithPir() && isSupportAudioAlarmToggle(cmdChannelId);
+    }
+
+    public boolean isSupportAudioAlarmToggle() {
+        return isSupportAudioAlarmToggle(mChannelId);
+    }
+
+    /**
+     * Siren on/off is available when the channel can switch its audio alarm task, or when the
+     * device does it for all channels (-1).
+     */
+    public boolean isSupportAudioAlarmToggle(int cmdChannelId) {
+        if (cmdChannelId == -1) {
+            return mDevice.isSupportBuzzerEnable() || getIsSupportAudioTaskEnable();
+        }
+        return getIsSupportAudioTaskEnable();
+    }
+
+    public boolean getCanUseAiDogCat() {
+        return getIsSupportAiDogCat() || isTrue(mDBAbilityInfo.getIsSupportAIAnimal());
+    }
+
+    public boolean isSupportMultiStreamGroup() {
+        return getIsSupportExtenStream() && mDevice.getIsSupportMultiStreamReplay();
+    }
+
+    public boolean isBinocular() {
+        return mDevice.getIsBinocularDevice();
+    }
+
+    public boolean isDoorbell() {
+        Integer channelType = mDBAbilityInfo.getChannelType();
+        return (channelType != null && channelType == 4) || mDevice.isDoorbellDevice();
+    }
+
+    public boolean isBatteryCamera() {
+        return isTrue(mDBAbilityInfo.getIsBatteryCamera()) || isTrue(mDBInfo.getIsBatteryCamera());
+    }
+
+    public boolean getIsChargeableCamera() {
+        return isBatteryCamera() && !getIsSupportNoInternalBattery();
+    }
+
+    public boolean getIsBaseChannel() {
+        return mDevice.getIsHomeBaseDevice();
+    }
+
+    public boolean supportPreviewInHub() {
+        return getIsBaseChannel() && getIsBaseBindingChannel();
+    }
+
+    public boolean supportPreviewInNvr() {
+        return !getIsBaseChannel() && getIsHasCamera();
+    }
+
+    public boolean getIsNotPreview() {
+        return getIsBaseChannel() && !getIsBaseBindingChannel();
+    }
+
+    /******************************** Remote config ********************************/
+
+    public int remoteGetOSDConfig() { return SDK.BCSDK_RemoteGetOsdCfg(getHandle(), mChannelId); }
+    public int remoteSetOSDConfig(BC_OSD_CFG_BEAN osd) { return SDK.BCSDK_RemoteSetOsdCfg(getHandle(), mChannelId, osd.origin, mType); }
+    public int remoteGetLEDState() { return SDK.BCSDK_RemoteGetLedState(getHandle(), mChannelId); }
+    public int remoteSetLEDState(BC_LED_LIGHT_STATE_BEAN led) { return SDK.BCSDK_RemoteSetLedState(getHandle(), mChannelId, led.origin, mType); }
+    public int remoteGetMotion() { return SDK.BCSDK_RemoteGetMotionCfg(getHandle(), mChannelId); }
+    public int remoteSetMotionConfig(BC_MOTION_CFG_BEAN motion) { return SDK.BCSDK_RemoteSetMotionCfg(getHandle(), mChannelId, motion.origin, mType); }
+    public int remoteGetEncodeConfig() { return SDK.BCSDK_RemoteGetEncCfg(getHandle(), mChannelId); }
+    public int remoteSetEncodeConfig(BC_CHN_ENC_INFO_BEAN enc) { return SDK.BCSDK_RemoteSetEncCfg(getHandle(), mChannelId, enc.origin); }
+    public int remoteGetIspCfg() { return SDK.BCSDK_RemoteGetIspCfg(getHandle(), mChannelId); }
+    public int remoteGetDefaultIspCfg() { return SDK.BCSDK_RemoteGetDefaultIspCfg(getHandle(), mChannelId); }
+    public int remoteSetIspConfig(BC_ISP_CFG_BEAN isp) { return SDK.BCSDK_RemoteSetIspCfg(getHandle(), mChannelId, isp.origin, mType); }
+    public int remoteGetCameraMode() { return SDK.BCSDK_RemoteGetCameraCfg(getHandle(), mChannelId); }
+    public int remoteSetCameraMode(BC_CAMERA_CFG_BEAN camera) { return SDK.BCSDK_RemoteSetCameraCfg(getHandle(), mChannelId, camera.origin); }
+    public int remoteGetRingtoneCfg() { return SDK.BCSDK_RemoteGetRingtoneCfg(getHandle(), mChannelId); }
+    public int remoteSetRingtoneCfg(BC_RINGTONE_CFG_BEAN ringtone) { return SDK.BCSDK_RemoteSetRingtoneCfg(getHandle(), mChannelId, ringtone.origin); }
+    public int remoteGetRingtoneFileInfo() { return SDK.BCSDK_RemoteGetRingtoneFileInfo(getHandle(), mChannelId); }
+    public int remoteGetRingtoneAbility() { return SDK.BCSDK_RemoteGetRingtoneAbility(getHandle(), mChannelId); }
+    public int remoteImportRingtone(String filePath, String fileName) {
+        BC_RINGTONE_FILE_INFO info = CmdDataCaster.zero(new BC_RINGTONE_FILE_INFO());
+        info.iChannel = mChannelId;
+        putString(info.cSourceFileName, filePath);
+        putString(info.cAdpcmFileName, fileName);
+        return SDK.BCSDK_RemoteImportRingtone(getHandle(), mChannelId, info);
+    }
+    public int remoteSaveRingtone() { return SDK.BCSDK_RemoteSaveRingtone(getHandle(), mChannelId); }
+    public int remoteExportAudioFile(BC_RINGTONE_FILE_INFO_BEAN file) { return SDK.BCSDK_RemoteExportAudioFile(getHandle(), mChannelId, file.origin); }
+    public int remoteGetAudioFileList() { return SDK.BCSDK_RemoteGetAudioFileList(getHandle(), mChannelId); }
+    public int remoteSetAudioFileList(BC_AUDIO_FILE_LIST_BEAN list) { return SDK.BCSDK_RemoteSetAudioFileList(getHandle(), mChannelId, list.origin); }
+    public int remoteSaveAudioFile(BC_AUDIO_FILE_INFO_BEAN file) { return SDK.BCSDK_RemoteSaveAudioFile(getHandle(), mChannelId, file.origin); }
+    public int remoteDeleteAudioFile(BC_AUDIO_FILE_INFO_BEAN file) { return SDK.BCSDK_RemoteDeleteAudioFile(getHandle(), mChannelId, file.origin); }
+    public int remoteImportImage(BC_IMAGE_FILE_INFO_BEAN file) { return SDK.BCSDK_RemoteImportImageFile(getHandle(), mChannelId, file.origin); }
+    public int remoteExportImage(BC_IMAGE_FILE_INFO_BEAN file) { return SDK.BCSDK_RemoteExportImageFile(getHandle(), mChannelId, file.origin); }
+
+    /**
+     * Rings the siren once by hand.
+     */
+    public int remoteTestManualRingDown() {
+        BC_MANUAL_RING_DOWN ringDown = CmdDataCaster.zero(new BC_MANUAL_RING_DOWN());
+        ringDown.iChannel = mChannelId;
+        ringDown.iOnOff = 1;
+        ringDown.iTimes = 1;
+        return SDK.BCSDK_RemoteManualRingDown(getHandle(), mChannelId, ringDown);
+    }
+
+    /**
+     * Plays the custom ringtone once.
+     */
+    public int remoteTestCustomRingDown() {
+        BC_MANUAL_RING_DOWN ringDown = CmdDataCaster.zero(new BC_MANUAL_RING_DOWN());
+        ringDown.iChannel = mChannelId;
+        ringDown.iOnOff = 1;
+        ringDown.iTimes = 1;
+        ringDown.eRingMode = 1;
+        return SDK.BCSDK_RemoteManualRingDown(getHandle(), mChannelId, ringDown);
+    }
+
+    public int remoteManualTestPreAlarm() {
+        BC_MANUAL_RING_DOWN ringDown = CmdDataCaster.zero(new BC_MANUAL_RING_DOWN());
+        ringDown.iChannel = mChannelId;
+        ringDown.iOnOff = 1;
+        ringDown.iTimes = 1;
+        ringDown.eRingMode = 2;
+        return SDK.BCSDK_RemoteManualRingDown(getHandle(), mChannelId, ringDown);
+    }
+
+    public int remoteMuteAlarmAudio(boolean mute) {
+        BC_MUTE_ALARM_AUDIO muteAlarmAudio = CmdDataCaster.zero(new BC_MUTE_ALARM_AUDIO());
+        muteAlarmAudio.iChannel = mChannelId;
+        muteAlarmAudio.iMute = mute ? 1 : 0;
+        return SDK.BCSDK_RemoteMuteAlarmAudio(getHandle(), mChannelId, muteAlarmAudio);
+    }
+
+    public int remoteGetFloodlightTask() { return SDK.BCSDK_RemoteGetFloodlightTask(getHandle(), mChannelId); }
+    public int remoteSetFloodlightTask(BC_FLOODLIGHT_TASK_BEAN task) { return SDK.BCSDK_RemoteSetFloodlightTask(getHandle(), mChannelId, task.origin, mType); }
+
+    /**
+     * Turns the floodlight on or off by hand; the light stays in that state until changed.
+     */
+    public int remoteFloodlightManual(boolean on) {
+        BC_FLOODLIGHT_MANUAL manual = CmdDataCaster.zero(new BC_FLOODLIGHT_MANUAL());
+        manual.eOper = on ? 1 : 0;
+        return SDK.BCSDK_RemoteFloodlightManual(getHandle(), mChannelId, manual, 0);
+    }
+
+    public boolean isFloodlightOpen() {
+        return mIsFloodlightOpen;
+    }
+
+    public int remoteGetDayNightThreshold() { return SDK.BCSDK_RemoteGetDayNightThreshold(getHandle(), mChannelId); }
+    public int remoteSetDayNightThreshold(BC_DAY_NIGHT_THRESHOLD_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetDayNightThreshold(getHandle(), mChannelId, cfg.origin, mType); }
+
+    /**
+     * Sets only the day and night mode of the image: 0 auto, 1 color, 2 black and white.
+     */
+    public int remoteSetChannelIspDayNightMode(int mode) {
+        BC_DAY_NIGHT_MODE_CFG cfg = CmdDataCaster.zero(new BC_DAY_NIGHT_MODE_CFG());
+        cfg.eMode = mode;
+        return SDK.BCSDK_RemoteSetIspDayNightMode(getHandle(), mChannelId, cfg);
+    }
+
+    public int getDayNightMode() {
+        return mDayNightMode;
+    }
+
+    public void setDayNightMode(int mode) {
+        mDayNightMode = mode;
+    }
+
+    public int remoteGetZoomAndFocusInfo() { return SDK.BCSDK_RemoteGetZoomFocusInfo(getHandle(), mChannelId); }
+
+    /**
+     * Moves zoom (isZoom) or focus to an absolute position.
+     */
+    public int remoteSetZoomOrFocus(boolean isZoom, int pos) {
+        BC_START_ZOOM_FOCUS zoomFocus = CmdDataCaster.zero(new BC_START_ZOOM_FOCUS());
+        zoomFocus.iPos = pos;
+        return SDK.BCSDK_RemoteStartZoomFocus(getHandle(), mChannelId, zoomFocus, isZoom ? 0 : 1);
+    }
+
+    public int remoteGetAFAlgorithm() { return SDK.BCSDK_RemoteGetAFAlgorithm(getHandle(), mChannelId); }
+    public int remoteSetAFAlgorithm(BC_AF_ALGORITHM algorithm) { return SDK.BCSDK_RemoteSetAFAlgorithm(getHandle(), mChannelId, algorithm); }
+
+    // PTZ
+    public int remotePtzUp(int speed) { return SDK.BCSDK_PTZUp(getHandle(), mChannelId, speed); }
+    public int remotePtzDown(int speed) { return SDK.BCSDK_PTZDown(getHandle(), mChannelId, speed); }
+    public int remotePtzLeft(int speed) { return SDK.BCSDK_PTZLeft(getHandle(), mChannelId, speed); }
+    public int remotePtzRight(int speed) { return SDK.BCSDK_PTZRight(getHandle(), mChannelId, speed); }
+    public int remotePtzUpLeft(int speed) { return SDK.BCSDK_PTZUpLeft(getHandle(), mChannelId, speed); }
+    public int remotePtzUpRight(int speed) { return SDK.BCSDK_PTZUpRight(getHandle(), mChannelId, speed); }
+    public int remotePtzDownLeft(int speed) { return SDK.BCSDK_PTZDownLeft(getHandle(), mChannelId, speed); }
+    public int remotePtzDownRight(int speed) { return SDK.BCSDK_PTZDownRight(getHandle(), mChannelId, speed); }
+    public int remotePtzZoomIn(int speed) { return SDK.BCSDK_PTZZoomIn(getHandle(), mChannelId, speed); }
+    public int remotePtzZoomOut(int speed) { return SDK.BCSDK_PTZZoomOut(getHandle(), mChannelId, speed); }
+    public int remotePtzFocusNear(int speed) { return SDK.BCSDK_PTZFocusNear(getHandle(), mChannelId, speed); }
+    public int remotePtzFocusFar(int speed) { return SDK.BCSDK_PTZFocusFar(getHandle(), mChannelId, speed); }
+    public int remotePtzIrisOpen(int speed) { return SDK.BCSDK_PTZIrisOpen(getHandle(), mChannelId, speed); }
+    public int remotePtzIrisClose(int speed) { return SDK.BCSDK_PTZIrisClose(getHandle(), mChannelId, speed); }
+    public int remotePtzScanAuto(int option) { return SDK.BCSDK_PTZScanAuto(getHandle(), mChannelId, option); }
+    public int remotePtzStop() { return SDK.BCSDK_PTZStop(getHandle(), mChannelId); }
+    public int remoteGetPtzPosition() { return SDK.BCSDK_RemoteGetPtzPostion(getHandle(), mChannelId); }
+    public int remotePtzPresetGet() { return SDK.BCSDK_RemoteGetPresets(getHandle(), mChannelId); }
+    public int remotePtzPresetInvoke(int presetId) { return SDK.BCSDK_RemotePresetInvoke(getHandle(), mChannelId, presetId); }
+
+    /**
+     * Saves the current position as preset presetId, with its name and, when withImage, a picture
+     * at imagePath.
+     */
+    public int remotePtzPresetSet(int presetId, String name, String imagePath, boolean withImage) {
+        BC_PTZ_PRESET preset = CmdDataCaster.zero(new BC_PTZ_PRESET());
+        preset.iChannelId = mChannelId;
+        preset.iSize = 1;
+        preset.preset[0].iPresetId = presetId;
+                putString(preset.preset[0].name, name == null ? "" : name);
+        if (withImage && imagePath != null) {
+            putString(preset.preset[0].imageName, imagePath);
+        }
+        return SDK.BCSDK_RemoteSetPresets(getHandle(), mChannelId, preset, 0);
+    }
+
+    public int remotePtzPresetDelete(int presetId) {
+        BC_PTZ_PRESET preset = CmdDataCaster.zero(new BC_PTZ_PRESET());
+        preset.iChannelId = mChannelId;
+        preset.iSize = 1;
+        preset.preset[0].iPresetId = presetId;
+        preset.preset[0].iPtzCmd = 1;
+        return SDK.BCSDK_RemoteSetPresets(getHandle(), mChannelId, preset, 1);
+    }
+
+    public int remoteGetCruiseConfig() { return SDK.BCSDK_RemoteGetCruises(getHandle(), mChannelId); }
+    public int remoteSetCruiseConfig(BC_PTZ_CRUISE_BEAN cruise) { return SDK.BCSDK_RemoteSetCruise(getHandle(), mChannelId, cruise.origin); }
+    public int remoteInvokeCruise() { return SDK.BCSDK_RemoteCruiseInvoke(getHandle(), mChannelId, 0); }
+    public int remoteStopCruise() { return SDK.BCSDK_RemoteCruiseStop(getHandle(), mChannelId, 0); }
+
+    /**
+     * Starts or stops the cruise and reports the result of the command to delegate.
+     */
+    public void remoteSwitchCruise(boolean on, ICallbackDelegate delegate) {
+        postAsync(on ? this::remoteInvokeCruise : this::remoteStopCruise, on ? 2380 : 2381, delegate);
+    }
+
+    public int remoteGetGuardInfo() { return SDK.BCSDK_RemoteGetGuard(getHandle(), mChannelId); }
+    public int remoteSetGuardInfo(BC_GUARD_INFO_BEAN guard) { return SDK.BCSDK_RemoteSetGuard(getHandle(), mChannelId, guard.origin, mType); }
+    public int remoteSet3DLocationConfig(BC_PTZ_3D_LOCATION_BEAN location) { return SDK.BCSDK_RemoteSetPtz3DLocation(getHandle(), mChannelId, location.origin); }
+    public int remoteGetPTSelfTestConfig() { return SDK.BCSDK_RemoteGetPtSelfTestCfg(getHandle(), mChannelId); }
+    public int remoteStartPTSelfTestConfig() { return SDK.BCSDK_RemoteStartPtSelfTest(getHandle(), mChannelId); }
+    public int remoteGetTrackTask() { return SDK.BCSDK_RemoteGetSmartTrackTask(getHandle(), mChannelId); }
+    public int remoteSetTrackTask(BC_SMART_TRACK_TASK_BEAN task) { return SDK.BCSDK_RemoteSetSmartTrackTask(getHandle(), mChannelId, task.origin); }
+    public int remoteGetTrackLimit() { return SDK.BCSDK_RemoteGetSmartTrackLimit(getHandle(), mChannelId); }
+    public int remoteSetTrackLimit(BC_SMART_TRACK_LIMIT_BEAN limit) { return SDK.BCSDK_RemoteSetSmartTrackLimit(getHandle(), mChannelId, limit.origin); }
+    public int remoteMoveToTrackArea(BC_TRACK_COVER_AREA area) { return SDK.BCSDK_RemoteMoveToTrackArea(getHandle(), mChannelId, area); }
+    public int remoteGetFishEyeConfig() { return SDK.BCSDK_RemoteGetFishEyeCfg(getHandle(), mChannelId); }
+    public int remoteGetBinoStitchConfig() { return SDK.BCSDK_RemoteGetBinoStitchCfg(getHandle(), mChannelId); }
+    public int remoteSetBinoStitchConfig(BC_BINO_STITCH_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetBinoStitchCfg(getHandle(), mChannelId, cfg.origin, mType); }
+
+    // Shelter and crop
+    public int remoteGetShelter() { return remoteGetShelter(0); }
+    public int remoteGetShelter(int index) { return SDK.BCSDK_RemoteGetShelter(getHandle(), mChannelId, index); }
+    public int remoteSetShelter(BC_COVER_CFG_BEAN cover) { return SDK.BCSDK_RemoteSetShelter(getHandle(), mChannelId, cover.origin); }
+    public int remoteGetCropCfg() { return SDK.BCSDK_RemoteGetCropCfg(getHandle(), mChannelId); }
+    public int remoteSetCropCfg(BC_CROP_CFG_BEAN crop) { return SDK.BCSDK_RemoteSetCropCfg(getHandle(), mChannelId, crop.origin); }
+
+    /**
+     * Asks the device for a width x height picture of the whole view, saved at path.
+     */
+    public int remoteGetCropSnap(int width, int height, String path) {
+        BC_CROP_SNAP_INFO info = CmdDataCaster.zero(new BC_CROP_SNAP_INFO());
+        info.iWidth = width;
+        info.iHeight = height;
+        putString(info.cSaveFileName, path);
+        return SDK.BCSDK_RemoteCropSnap(getHandle(), mChannelId, info);
+    }
+
+    // AI
+    public int remoteGetAiCfg() { return SDK.BCSDK_RemoteGetAiCfg(getHandle(), mChannelId); }
+    public int remoteSetAiCfg(BC_AI_CFG_BEAN ai) { return SDK.BCSDK_RemoteSetAiCfg(getHandle(), mChannelId, ai.origin, mType); }
+    public int remoteSetAiCfg() { return remoteSetAiCfg(mChannelBean.getAiConfig()); }
+
+    /**
+     * Reads the detect config of one AI type bit (2 people, 4 vehicle, 16 dog/cat, 64 package...).
+     */
+    public int remoteGetAiDetectConfig(int aiType) { return SDK.BCSDK_RemoteGetAIDetectCfg(getHandle(), mChannelId, aiType, mType); }
+    public int remoteSetAiDetectConfig(BC_AI_DETECT_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetAIDetectCfg(getHandle(), mChannelId, cfg.origin, mType); }
+    public int remoteGetAIDenoiseConfig() { return SDK.BCSDK_RemoteGetAIDenoiseCfg(getHandle(), mChannelId); }
+    public int remoteSetAIDenoiseConfig(BC_AI_DENOISE_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetAIDenoiseCfg(getHandle(), mChannelId, cfg.origin); }
+    public int remoteGetAISnapTLPSCfg() { return SDK.BCSDK_RemoteGetAISnaptlpsCfg(getHandle(), mChannelId); }
+    public int remoteSetAISnapTLPSCfg(BC_AI_SNAPTLPS_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetAISnaptlpsCfg(getHandle(), mChannelId, cfg.origin); }
+    public int remoteGetYoloWorldDetectCfg() { return SDK.BCSDK_RemoteGetYoloWorldDetectCfg(getHandle(), mChannelId); }
+    public int remoteSetYoloWorldDetectCfg(BC_YOLO_WORLD_DETECT_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetYoloWorldDetectCfg(getHandle(), mChannelId, cfg.origin); }
+
+    /**
+     * The stored detect config of one AI type: 1 people, 2 vehicle, 3 animal, 4 package, else
+     * other.
+     */
+    public BC_AI_DETECT_CFG_BEAN getAiDetectConfig(int type) {
+        switch (type) {
+            case 1:
+                return mChannelBean.getHumanDetectConfig();
+            case 2:
+                return mChannelBean.getCarDetectConfig();
+            case 3:
+                return mChannelBean.getAnimalDetectConfig();
+            case 4:
+                return mChannelBean.getPackageDetectConfig();
+            default:
+                return mChannelBean.getOtherDetectConfig();
+        }
+    }
+
+    public int getSmartAiCrossLineConfig() { return SDK.BCSDK_RemoteGetSmartAICrosslineDetectCfg(getHandle(), mChannelId); }
+    public int getSmartAiIntrusionDetectConfig() { return SDK.BCSDK_RemoteGetSmartAIIntrusionDetectCfg(getHandle(), mChannelId); }
+    public int getSmartAiIoiteringDetectConfig() { return SDK.BCSDK_RemoteGetSmartAILoiteringDetectCfg(getHandle(), mChannelId); }
+    public int getSmartAiLegacyDetectConfig() { return SDK.BCSDK_RemoteGetSmartAILegacyDetectCfg(getHandle(), mChannelId); }
+    public int getSmartAiLossDetectConfig() { return SDK.BCSDK_RemoteGetSmartAILossDetectCfg(getHandle(), mChannelId); }
+
+    /**
+     * Reads every smart AI config this channel supports.
+     */
+    public void getSmartAiConfig() {
+        if (getIsSupportCrossLineDetect()) {
+            getSmartAiCrossLineConfig();
+        }
+        if (getIsSupportIntrusionDetect()) {
+            getSmartAiIntrusionDetectConfig();
+        }
+        if (getIsSupportIoiteringDetect()) {
+            getSmartAiIoiteringDetectConfig();
+        }
+        if (getIsSupportLegacyDetect()) {
+            getSmartAiLegacyDetectConfig();
+        }
+        if (getIsSupportLossDetect()) {
+            getSmartAiLossDetectConfig();
+        }
+    }
+
+    // Alarm tasks
+    public int remoteGetPushTaskInfo() { return SDK.BCSDK_RemoteGetPushTask(getHandle(), mChannelId); }
+    public int remoteSetPushTaskInfo(BC_PUSH_TASK_BEAN task) { return SDK.BCSDK_RemoteSetPushTask(getHandle(), mChannelId, task.origin); }
+    public int remoteGetEmailTaskInfo() { return SDK.BCSDK_RemoteGetEmailTask(getHandle(), mChannelId); }
+    public int remoteSetEmailTask(BC_EMAIL_TASK_BEAN task) { return SDK.BCSDK_RemoteSetEmailTask(getHandle(), mChannelId, task.origin); }
+    public int remoteGetAudioTaskInfo() { return SDK.BCSDK_RemoteGetAudioTask(getHandle(), mChannelId); }
+    public int remoteSetAudioTask(BC_AUDIO_TASK_BEAN task) { return SDK.BCSDK_RemoteSetAudioTask(getHandle(), mChannelId, task.origin); }
+    public int remoteGetBuzzerTaskInfo() { return SDK.BCSDK_RemoteGetBuzzerTask(getHandle(), mChannelId); }
+    public int remoteSetBuzzerTask(BC_BUZZER_TASK_BEAN task) { return SDK.BCSDK_RemoteSetBuzzerTask(getHandle(), mChannelId, task.origin); }
+    public int remoteGetFtpTask() { return SDK.BCSDK_RemoteGetFtpTask(getHandle(), mChannelId); }
+    public int remoteSetFtpTask(BC_FTP_TASK_BEAN task) { return SDK.BCSDK_RemoteSetFtpTask(getHandle(), mChannelId, task.origin); }
+    public int remoteGetRecordTaskInfo() { return SDK.BCSDK_RemoteGetRecordSchedule(getHandle(), mChannelId); }
+    public int remoteSetRecordSchedule(BC_RECORD_SCHEDULE_CFG_BEAN schedule) { return SDK.BCSDK_RemoteSetRecordSchedule(getHandle(), mChannelId, schedule.origin); }
+    public int remoteGetCloudTask() { return SDK.BCSDK_RemoteGetCloudTask(getHandle(), mChannelId); }
+    public int remoteSetCloudTask(BC_CLOUD_TASK_BEAN task) { return SDK.BCSDK_RemoteSetCloudTask(getHandle(), mChannelId, task.origin); }
+    public int remoteGetAutoReply() { return SDK.BCSDK_RemoteGetAutoReply(getHandle(), mChannelId); }
+    public int remoteSetAutoReply(BC_AUTO_REPLY_BEAN reply) { return SDK.BCSDK_RemoteSetAutoReply(getHandle(), mChannelId, reply.origin); }
+    public int remoteGetPhotoRecordCfg() { return SDK.BCSDK_RemoteGetPhotoRecordCfg(getHandle(), mChannelId); }
+    public int remoteSetPhotoRecordCfg(BC_PHOTO_RECORD_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetPhotoRecordCfg(getHandle(), mChannelId, cfg.origin); }
+    public int remoteGetPreRecordCfg() { return SDK.BCSDK_RemoteGetPreRecordCfg(getHandle(), mChannelId); }
+
+    /**
+     * Switches the push schedule of this channel on or off, keeping its time table.
+     */
+    public int remoteSetPushTaskEnable(boolean enable) {
+        BC_PUSH_TASK_BEAN task = mChannelBean.getPushTask();
+        task.setIsEnable(enable);
+        return remoteSetPushTaskInfo(task);
+    }
+
+    public int remoteSetEmailTask(boolean enable) {
+        BC_EMAIL_TASK_BEAN task = mChannelBean.getEmailTask();
+        task.setIsEnable(enable);
+        return remoteSetEmailTask(task);
+    }
+
+    public int remoteSetAudioTask(boolean enable) {
+        BC_AUDIO_TASK_BEAN task = mChannelBean.getAudioTask();
+        task.setIsEnable(enable);
+        return remoteSetAudioTask(task);
+    }
+
+    public int remoteSetRecordTaskInfo(boolean enable) {
+        BC_RECORD_SCHEDULE_CFG_BEAN task = mChannelBean.getRecordTask();
+        task.setIsEnable(enable);
+        return remoteSetRecordSchedule(task);
+    }
+
+    public void updatePushTaskEnable(boolean enable) {
+        if (mChannelBean.mPushTask != null) {
+            mChannelBean.mPushTask.setIsEnable(enable);
+        }
+    }
+
+    public void updateEmailTaskEnable(boolean enable) {
+        if (mChannelBean.mEmailTask != null) {
+            mChannelBean.mEmailTask.setIsEnable(enable);
+        }
+    }
+
+    public void updateFtpTaskEnable(boolean enable) {
+        if (mChannelBean.mFtpTask != null) {
+            mChannelBean.mFtpTask.setIsEnable(enable);
+        }
+    }
+
+    public void updateRecordTaskEnable(boolean enable) {
+        if (mChannelBean.mRecordTask != null) {
+            mChannelBean.mRecordTask.setIsEnable(enable);
+        }
+    }
+
+    /**
+     * Sets the detect area of the given alarm types as a width x height grid of cells.
+     */
+    public int remoteSetAlarmAreas(int detectTypes, int width, int height, boolean[] areas) {
+        BC_ALARM_AREAS_CFG cfg = CmdDataCaster.zero(new BC_ALARM_AREAS_CFG());
+        cfg.iChannel = mChannelId;
+        cfg.detectTypes = detectTypes;
+        cfg.width = width;
+        cfg.height = height;
+        for (int i = 0; i < areas.length && i < cfg.area.length; i++) {
+            cfg.area[i] = (byte) (areas[i] ? 1 : 0);
+        }
+        return SDK.BCSDK_RemoteSetAlarmAreas(getHandle(), mChannelId, cfg);
+    }
+
+    /**
+     * Writes the motion zone cells into the stored motion config and sends it.
+     */
+    public int remoteSetMotionZone(boolean[] areas) {
+        BC_MOTION_CFG_BEAN motion = mChannelBean.getMotionConfig();
+        BC_MOTION_CFG cfg = motion.origin;
+        int width = cfg.iWidth;
+        int height = cfg.iHeight;
+        // The native scope rows are 155 cells wide; the mask rows are width cells wide.
+        for (int i = 0; i < height && (i + 1) * 155 <= cfg.bMotionScope.length; i++) {
+            for (int j = 0; j < width && j < 155; j++) {
+                int index = i * width + j;
+                cfg.bMotionScope[i * 155 + j] = (byte) (index < areas.length && areas[index] ? 1 : 0);
+            }
+        }
+        return remoteSetMotionConfig(motion);
+    }
+
+    // Sleep, battery, versions
+    public int remoteGetSleepModeConfig() { return SDK.BCSDK_RemoteGetSleepCfg(getHandle(), mChannelId); }
+    public int remoteSetSleepModeState(BC_SLEEP_CFG_BEAN sleep) {
+        BC_SLEEP_STATE state = CmdDataCaster.zero(new BC_SLEEP_STATE());
+        state.sleep = sleep.getSleepModeEnable() ? 1 : 0;
+        return SDK.BCSDK_RemoteSetSleepState(getHandle(), mChannelId, state);
+    }
+    public int remoteSetSleepPosition(BC_SLEEP_POSITION position) { return SDK.BCSDK_RemoteSetSleepPosition(getHandle(), mChannelId, position); }
+    public int remoteGetBatteryInfo() { return SDK.BCSDK_RemoteGetBatteryInfo(getHandle(), mChannelId); }
+    public int requestBatteryInfo() { return remoteGetBatteryInfo(); }
+    public int getBatteryRemainTimetableSDK() { return SDK.BCSDK_RemoteGetBatteryAnalysis(getHandle(), mChannelId); }
+    public int remoteGetChannelVersion() { return SDK.BCSDK_RemoteGetChannelVersionInfo(getHandle(), mChannelId, 0); }
+    public int remoteGetExpandWifiCfg() { return SDK.BCSDK_RemoteGetExpandWifiCfg(getHandle(), mChannelId, mType); }
+
+    /**
+     * Sets how the first frame of a stream is chosen.
+     */
+    public int remoteSetFirstFrameStrategy(int strategy) {
+        BC_ISP_CFG_BEAN isp = mChannelBean.getIspConfig();
+        isp.validField("<iFirstFrameStrategy>");
+        isp.origin.iFirstFrameStrategy = strategy;
+        return remoteSetIspConfig(isp);
+    }
+
+    public int setAntiFlickerConfig(int antiFlicker) {
+        BC_ISP_CFG_BEAN isp = mChannelBean.getIspConfig();
+        isp.validField("<eAntiflick>");
+        isp.origin.eAntiflick = antiFlicker;
+        return remoteSetIspConfig(isp);
+    }
+
+    public int setRemoteSetBinningMode(int mode) {
+        BC_ISP_CFG_BEAN isp = mChannelBean.getIspConfig();
+        isp.validField("<binningMode>");
+        isp.setBinningMode(mode);
+        return remoteSetIspConfig(isp);
+    }
+
+    public static void storeSpAntiFlicker(Context context, Integer antiFlicker) {
+        context.getSharedPreferences(SP_ANTI_FLICKER_NAME, Context.MODE_PRIVATE).edit()
+                .putInt(SP_ANTI_FLICKER_KEY, antiFlicker == null ? -1 : antiFlicker).apply();
+    }
+
+    public static Integer getSpAntiFlickerData(Context context) {
+        int value = context.getSharedPreferences(SP_ANTI_FLICKER_NAME, Context.MODE_PRIVATE).getInt(SP_ANTI_FLICKER_KEY, -1);
+        return value == -1 ? null : value;
+    }
+
+    // Smart plug
+    public int remoteGetSmartPlugNextTask() { return SDK.BCSDK_RemoteGetSmartPlugNextTask(getHandle(), mChannelId); }
+    public int remoteGetSmartPlugTimer() { return SDK.BCSDK_RemoteGetSmartPlugTimer(getHandle(), mChannelId); }
+    public int remoteSetSmartPlugTimer(BC_SMART_PLUG_TIMER_BEAN timer) { return SDK.BCSDK_RemoteSetSmartPlugTimer(getHandle(), mChannelId, timer.origin); }
+    public int remoteGetSmartPlugJogSwitch() { return SDK.BCSDK_RemoteGetSmartPlugJogSwitch(getHandle(), mChannelId); }
+    public int remoteSetSmartPlugJogSwitch(BC_SMART_PLUG_JOG_SWITCH_BEAN jogSwitch) { return SDK.BCSDK_RemoteSetSmartPlugJogSwitch(getHandle(), mChannelId, jogSwitch.origin); }
+    public int remoteGetSmartPlugSchedule() { return SDK.BCSDK_RemoteGetSmartPlugSchedule(getHandle(), mChannelId); }
+    public int remoteSetSmartPlugSchedule(BC_SMART_PLUG_SCHEDULE_LIST_BEAN schedule) {
+        return SDK.BCSDK_RemoteSetSmartPlugSchedule(getHandle(), mChannelId, schedule.origin, schedule.isEnable() ? 1 : 0);
+    }
+
+    // Chime (dingdong)
+    public int remoteGetDingDongOption(BC_DINGDONG_IDENTIFIER identifier) { return SDK.BCSDK_RemoteGetDingDongOption(getHandle(), mChannelId, identifier, 0); }
+    public int remoteSetDingDongOption(BC_DINGDONG_OPTION_BEAN option) { return SDK.BCSDK_RemoteSetDingDongOption(getHandle(), mChannelId, option.origin, 0); }
+    public int remoteGetPairDingDongList() { return SDK.BCSDK_RemoteGetPairedDingDongList(getHandle(), mChannelId); }
+    public int remoteDingDongPair(BC_DINGDONG_IDENTIFIER identifier) { return SDK.BCSDK_RemoteDingDongPair(getHandle(), mChannelId, identifier); }
+    public int remoteDingDongUnpair(BC_DINGDONG_IDENTIFIER identifier) { return SDK.BCSDK_RemoteDingDongUnpair(getHandle(), mChannelId, identifier); }
+    public int remoteDingDongCtrl(BC_DINGDONG_CTRL ctrl) { return SDK.BCSDK_RemoteDingDongCtrl(getHandle(), mChannelId, ctrl); }
+    public int remoteDingDongManualRing(BC_DINGDONG_MANUAL_RING ring) { return SDK.BCSDK_RemoteDingDongManualRing(getHandle(), mChannelId, ring); }
+    public int remoteGetDingDongCfg() { return SDK.BCSDK_RemoteGetDingDongCfg(getHandle(), mChannelId); }
+    public int remoteGetDingDongSilentCfg() { return SDK.BCSDK_RemoteGetDingDongSilentCfg(getHandle(), mChannelId, 0, 0); }
+    public int remoteSetDingDongSilentCfg(BC_CHIME_SILENT_MODE_CFG cfg) { return SDK.BCSDK_RemoteSetDingDongSilentCfg(getHandle(), mChannelId, cfg); }
+    public int remoteGetDingDongUpgradeState() { return SDK.BCSDK_RemoteGetDingDongUpgradeStat(getHandle(), mChannelId); }
+
+    // Timelapse
+    public Timelapse getTimelapse() { return mTimelapse; }
+    public int remoteGetTimeLapseConfig() { return SDK.BCSDK_RemoteGetTimelapseCfg(getHandle(), mChannelId); }
+    public int getTimeLapseConfig() { return remoteGetTimeLapseConfig(); }
+
+    /**
+     * Sends the timelapse config list; type is the kind of change (e.g. 6 for a new custom task)
+     * and is kept in the list before it is sent.
+     */
+    public int remoteSetTimeLapseConfig(BC_TIMELAPSE_CFG_LIST_BEAN configList, int type) {
+        configList.config.type = type;
+        return SDK.BCSDK_RemoteSetTimelapseCfg(getHandle(), mChannelId, configList.origin);
+    }
+
+    public int remoteTimelapseTaskSearch() { return SDK.BCSDK_TimelapseTasksSearch(getHandle(), mChannelId, getUidFromSDK()); }
+    public int timeLapseDateSearch(BC_TIMELAPSE_TASK_DES_BEAN task) { return SDK.BCSDK_TimelapseDateSearch(getHandle(), mChannelId, getUidFromSDK(), task.origin); }
+
+    /******************************** State from the SDK ********************************/
+
+    public String getUidFromSDK() {
+        ByteBuffer uid = ByteBuffer.allocate(64);
+        if (SDK.BCSDK_GetChannelUid(getHandle(), mChannelId, 0, uid, 64) < 0) {
+            return getUidFromDB();
+        }
+        return CmdDataCaster.getString(uid.array());
+    }
+
+    /**
+     * The uid a request about this channel names: the camera's own uid behind a hub, else the
+     * device uid.
+     */
+    public String getBaseOrHomeBaseRequestUid() {
+        if (mDevice.getIsHomeBaseDevice() || getIsBaseBindingChannel()) {
+            String uid = getUidFromSDK();
+            return TextUtils.isEmpty(uid) ? getUidFromDB() : uid;
+        }
+        return mDevice.getDeviceUid();
+    }
+
+    public String getRequestBatteryUid() {
+        return getBaseOrHomeBaseRequestUid();
+    }
+
+    public boolean getIsVideoLostFromSDK() {
+        return readSdkBool((h, ch, v) -> SDK.BCSDK_GetIsVideoLoss(h, ch, v));
+    }
+
+    public boolean getIsHasCamera() {
+        return !getIsVideoLossDb();
+    }
+
+    public boolean getChannelIsdoorbellAndNoVideoLoss() {
+        return isDoorbell() && !getIsVideoLostFromSDK();
+    }
+
+    public int getTalkStateFromSDK() {
+        return readSdkInt((h, ch, v) -> SDK.BCSDK_GetAudioTalkState(h, ch, v));
+    }
+
+    public boolean isLiveOpenSDK() {
+        ByteBuffer bb = ByteBuffer.allocate(1);
+        SDK.BCSDK_GetIsLiveOpen(getHandle(), mChannelId, mPreviewStreamType, bb);
+        return bb.get(0) != 0;
+    }
+
+    public boolean isLiveOpen() {
+        return mPreviewStatus == 1 || isLiveOpenSDK();
+    }
+
+    public boolean isPlaybackOpen() {
+        ByteBuffer bb = ByteBuffer.allocate(1);
+        SDK.BCSDK_GetIsPlaybackOpen(getHandle(), mChannelId, mPlaybackStreamType, bb);
+        return bb.get(0) != 0;
+    }
+
+    public boolean getIsPlaybackInOpen() {
+        return isPlaybackOpen();
+    }
+
+    public PLAYBACK_DEF.PLAYBACK_STATE getPlaybackStateSDK() {
+        IntBuffer ib = IntBuffer.allocate(1);
+        SDK.BCSDK_GetPlaybackState(getHandle(), mChannelId, mPlaybackStreamType, ib);
+        return PLAYBACK_DEF.PLAYBACK_STATE.values()[Math.max(0, Math.min(ib.get(0), PLAYBACK_DEF.PLAYBACK_STATE.values().length - 1))];
+    }
+
+    public boolean getIsLiveRecord() {
+        IntBuffer ib = IntBuffer.allocate(1);
+        SDK.BCSDK_GetLiveRecordState(getHandle(), mChannelId, mPreviewStreamType, ib);
+        return ib.get(0) != 0;
+    }
+
+    public boolean getIsPlaybackRecord() {
+        IntBuffer ib = IntBuffer.allocate(1);
+        SDK.BCSDK_GetPlaybackRecordState(getHandle(), mChannelId, mPlaybackStreamType, ib);
+        return ib.get(0) != 0;
+    }
+
+    /******************************** Battery ********************************/
+
+    public int getBatteryPercent() { return intOf(mDBInfo.getBatteryPercent()); }
+    public int getBatteryPluginType() { return intOf(mDBInfo.getBatteryPluginType()); }
+    public int getBatteryChargeStatus() { return intOf(mDBInfo.getBatteryChargeStatus()); }
+    public boolean getIsCharging() { return mIsCharging; }
+    public boolean isChargeComplete() { return mIsChargeComplete; }
+    public boolean isBatteryAbnormal() { return mIsBatteryAbnormal; }
+    public void updateIsBatteryAbnormal(boolean abnormal) { mIsBatteryAbnormal = abnormal; }
+    public boolean isLowPowerNotCharging() { return mIsLowPower && !mIsCharging; }
+    public boolean getIsNotifyLowPower() { return mIsShowLowPower && isLowPowerNotCharging(); }
+    public boolean getIsNotifySuperLowPower() { return mIsShowSuperLowPower && isLowPowerNotCharging() && getBatteryPercent() <= 5; }
+    public void setIsShowLowPower(boolean show) { mIsShowLowPower = show; }
+    public void setIsShowSuperLowPower(boolean show) { mIsShowSuperLowPower = show; }
+    public BatteryAnalysisBean getBatteryAnalysisBean() { return mBatteryAnalysisBean; }
+
+    /**
+     * Stores the battery state the device reported for this channel and tells the device's
+     * listeners.
+     */
+    public void updateBatteryChargeSDKInfo(BC_BATTERY_INFO info) {
+        if (info == null) {
+            return;
+        }
+        mDBInfo.setBatteryPercent(info.iBatteryPercent);
+        mDBInfo.setBatteryChargeStatus(info.eChargeStatus);
+        mDBInfo.setBatteryPluginType(info.eAdapterStatus);
+        mDBInfo.setBatteryInfoUpdateTime(System.currentTimeMillis());
+        mIsCharging = info.eChargeStatus == 1;
+        mIsChargeComplete = info.eChargeStatus == 2;
+        mIsLowPower = info.iLowPowerFlag != 0;
+        mChannelBean.mBatteryInfo = new BC_BATTERY_INFO_BEAN(info);
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
+    /******************************** Sleep ********************************/
+
+    public boolean getSleepModeEnable() {
+        BC_SLEEP_STAT_ITEM_BEAN report = mChannelBean.mSleepReportConfig;
+        if (report != null) {
+            return report.isSleeping();
+        }
+        return mChannelBean.mSleepState != null && mChannelBean.mSleepState.getSleepModeEnable();
+    }
+
+    public void updateSleepModeInDeviceLogin(boolean enable) {
+        BC_SLEEP_CFG_BEAN sleep = mChannelBean.getSleepConfig();
+        sleep.setSleepModeEnable(enable);
+        mChannelBean.mSleepState = sleep;
+    }
+
+    public void updateSleepReportInfo(BC_SLEEP_STAT_ITEM item) {
+        if (item == null) {
+            return;
+        }
+        mChannelBean.mSleepReportConfig = new BC_SLEEP_STAT_ITEM_BEAN(item);
+        CmdSubscriptionCenter.publish(this, -4031, 0);
+    }
+
+    /******************************** Reports from the device ********************************/
+
+    public void onAlarmStatusReport(BC_CHANNEL_ALARM_STATUS_REPORT_BEAN report) {
+        mChannelBean.mAlarmStatusReport = report;
+        mPreviewObservable.previewAlarmReportChanged();
+    }
+
+    public void onImageStatusReport(BC_CHANNEL_IMAGE_STATUS_REPORT_BEAN report) {
+        mChannelBean.mImageStatusReport = report;
+        mPreviewObservable.previewImageStatusChanged();
+    }
+
+    public void onFloodlightReport(boolean isLit) {
+        mIsFloodlightOpen = isLit;
+        mPreviewObservable.previewFloodlightStateChanged();
+    }
+
+    public void onYoloWorldAlarmEventReport(BC_YOLO_WORLD_EVENT_BEAN event) {
+        mChannelBean.mYoloWorldAlarmReport = event;
+        mPreviewObservable.previewAlarmReportChanged();
+    }
+
+    public void onTimelapseTaskDelete(BC_TIMELAPSE_TASK_DES_BEAN taskDes) {
+        if (taskDes != null) {
+            mTimelapse.removeTask(taskDes.cIdentify());
+        }
+    }
+
+    public void onRecordFileDaysCallback(BC_RECORD_FILE_DAYS days) {
+        mChannelBean.mRecodeFileDays = new BC_RECORD_FILE_DAYS_BEAN(days);
+    }
+
+    public void clearRecordFileDays() {
+        mChannelBean.mRecodeFileDays = null;
+    }
+
+    public void setHddCfg(BC_HDD_CFG_BEAN hddCfg) {
+        mChannelBean.mIpcHddConfig = hddCfg;
+    }
+
+    public void onRecordInfoCallback(int event, String file) {
+        BCLog.d(TAG, "onRecordInfoCallback: event " + event + " file " + file);
+        if (event == 0) {
+            mPlaybackObservable.playbackRecordStateChanged();
+        }
+    }
+
+    /**
+     * True while the last alarm report of this channel has the given alarm-in bits set.
+     */
+    public boolean isAlarmForType(long alarmType) {
+        BC_CHANNEL_ALARM_STATUS_REPORT_BEAN report = mChannelBean.mAlarmStatusReport;
+        return report != null && (report.alarmType() & alarmType) != 0;
+    }
+
+    public boolean isAlarmForYoloType(String type) {
+        BC_YOLO_WORLD_EVENT_BEAN event = mChannelBean.mYoloWorldAlarmReport;
+        return event != null && event.hasType(type);
+    }
+
+    public boolean isMotion() {
+        return isAlarmForType(BCSDKWrapperLibrary.BC_ALARM_IN_MD);
+    }
+
+    public void onDeviceNotConnected() {
+        mPreviewStatus = 0;
+        mPlaybackStatus = 3;
+        mIsTalkOpen = false;
+    }
+
+    /******************************** Encode ********************************/
+
+    /**
+     * Reads the encode table of this channel from the SDK into the stored profiles and the main
+     * stream ratio.
+     */
+    public void getEncodeTableFromSDK() {
+        BC_ENC_PROFILE_TABLE table = CmdDataCaster.zero(new BC_ENC_PROFILE_TABLE());
+        if (SDK.BCSDK_GetEncodeTable(getHandle(), mChannelId, table) < 0) {
+            return;
+        }
+        mChannelBean.mEncodeProfileTable = new BC_ENC_PROFILE_TABLE_BEAN(table);
+        mEncodeProfiles.clear();
+        mEncodeProfiles.addAll(EncodeProfile.fromTable(mChannelBean.mEncodeProfileTable));
+        BC_ENC_PROFILE_BEAN main = mChannelBean.mEncodeProfileTable.getMainProfile();
+        if (main != null && main.width() > 0) {
+            mDBInfo.setEncodeRatio(main.height() * 10000 / main.width());
+        }
+    }
+
+    public ArrayList<EncodeProfile> getEncodeProfiles() {
+        return mEncodeProfiles;
+    }
+
+    /******************************** Snap paths ********************************/
+
+    private String getSnapDir() {
+        return GlobalApplication.getInstance().getFilesDir().getAbsolutePath() + "/snap/" + mDeviceUUid + "/";
+    }
+
+    public String getChannelLiveSnapPath() {
+        return getSnapDir() + "live_" + mType + "_" + mChannelId + ".jpg";
+    }
+
+    public String getChannelPlaybackSnapPath() {
+        return getSnapDir() + "playback_" + mType + "_" + mChannelId + ".jpg";
+    }
+
+    public String getChannelSnapPath(String name) {
+        return getSnapDir() + name + "_" + mType + "_" + mChannelId + ".jpg";
+    }
+
+    public String getChannelLastFrameTempPath(int index) {
+        return getSnapDir() + "last_frame_" + mType + "_" + mChannelId + "_" + index + ".jpg";
+    }
+
+    public String getChannelShelterSnapTempPath(int index) {
+        return getSnapDir() + "shelter_" + mType + "_" + mChannelId + "_" + index + ".jpg";
+    }
+
+    public void removeChannelLiveSnap() {
+        new File(getChannelLiveSnapPath()).delete();
+        mSnapObservable.snapFileChanged();
+    }
+
+    /**
+     * Asks the device for a snapshot of this channel into the live snap file.
+     */
+    public int remoteSnap() {
+        BC_SNAP_INFO info = CmdDataCaster.zero(new BC_SNAP_INFO());
+        new File(getSnapDir()).mkdirs();
+        info.iLogicChannel = mChannelId;
+        putString(info.cSaveFileName, getChannelLiveSnapPath());
+        return SDK.BCSDK_RemoteSnap(getHandle(), mChannelId, info);
+    }
+
+    /******************************** Preview ********************************/
+
+    public int getPreviewStatus() { return mPreviewStatus; }
+    public void setPreviewStatus(int status) { mPreviewStatus = status; }
+    public YUVFrameData getPreviewFrameData() { return mPreviewFrameData; }
+    public BCAudioData getPreviewAudioData() { return mPreviewAudioData; }
+    public long getPreviewRecordStartMillis() { return mPreviewRecordStartMillis; }
+    public boolean isPreviewOnPictureInPicture() { return mIsPreviewOnPictureInPicture; }
+    public void setIsPreviewOnPictureInPicture(boolean pip) { mIsPreviewOnPictureInPicture = pip; }
+    public void setIsPreviewRecord(boolean record) { mIsPreviewRecord = record; }
+    public int getStreamType() { return mPreviewStreamType; }
+    public void setStreamType(int streamType) { mPreviewStreamType = streamType; }
+    public void setLastSteamType(int streamType) { mLastStreamType = streamType; }
+
+    public int getPreviewStreamType(StreamGroup.Type type) {
+        return type == StreamGroup.Type.SUB ? mSubPreviewStreamType : mPreviewStreamType;
+    }
+
+    public void setPreviewStreamType(StreamGroup.Type type, int streamType) {
+        if (type == StreamGroup.Type.SUB) {
+            mSubPreviewStreamType = streamType;
+        } else {
+            mPreviewStreamType = streamType;
+        }
+    }
+
+    public int getPreviewClarityType() { return mPreviewStreamType; }
+
+    /**
+     * Back to the stream stored as the user's choice for this channel.
+     */
+    public void resetSelectStreamType() {
+        mPreviewStreamType = intOf(mDBInfo.getNormalStreamSel());
+        mSubPreviewStreamType = intOf(mDBInfo.getSubStreamSel());
+        mPlaybackStreamType = intOf(mDBInfo.getNormalPlaybackStreamSel());
+    }
+
+    public void reloadSupportExtenStream() {
+        mDBAbilityInfo.setIsSupportExtenStream(readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportExtenStream(h, ch, v)));
+    }
+
+    public boolean getIsSupportExtenStreamDb() {
+        return getIsSupportExtenStream();
+    }
+
+    private void onLiveFrame(int handle, int streamType, int frameType, RENDER_FRAME_DESC desc, Pointer user) {
+        if (desc == null) {
+            return;
+        }
+        if (frameType == 0) {
+            if (mPreviewFrameData == null) {
+                mPreviewFrameData = new YUVFrameData(YUVFrameData.Type.LIVE, desc);
+            } else {
+                mPreviewFrameData.putFrame(desc);
+            }
+            mPreviewStatus = 1;
+        } else {
+            mPreviewAudioData = new BCAudioData(desc);
+        }
+    }
+
+    /**
+     * Opens the live stream of this channel in the selected stream type.
+     */
+    public int startLive() {
+        mPreviewStatus = -2;
+        int ret = SDK.BCSDK_LiveOpen(getHandle(), mChannelId, mPreviewStreamType, mLiveFrameCallback, null);
+        if (ret < 0) {
+            mPreviewStatus = -7;
+        }
+        return ret;
+    }
+
+    public int startDisplayLive() {
+        return startLive();
+    }
+
+    public int stopLive() {
+        mPreviewStatus = 0;
+        return SDK.BCSDK_LiveClose(getHandle(), mChannelId, mPreviewStreamType);
+    }
+
+    public void stopAllLiveStream() {
+        for (int stream = 0; stream < 3; stream++) {
+            SDK.BCSDK_LiveClose(getHandle(), mChannelId, stream);
+        }
+        mPreviewStatus = 0;
+    }
+
+    public void stopAllStream() {
+        stopAllLiveStream();
+        stopAllPlaybackStream();
+    }
+
+    public int setLiveMute(boolean mute) {
+        mIsLiveMute = mute;
+        return SDK.BCSDK_LiveMute(getHandle(), mChannelId, mPreviewStreamType, (byte) (mute ? 1 : 0));
+    }
+
+    public int startLiveRecord() {
+        int ret = SDK.BCSDK_StartLiveRecord(getHandle(), mChannelId, mPreviewStreamType);
+        if (ret >= 0) {
+            mIsPreviewRecord = true;
+            mPreviewRecordStartMillis = System.currentTimeMillis();
+        }
+        return ret;
+    }
+
+    public int stopLiveRecord() {
+        mIsPreviewRecord = false;
+        return SDK.BCSDK_StopLiveRecord(getHandle(), mChannelId, mPreviewStreamType);
+    }
+
+    /**
+     * Closes the live stream if the device is gone and marks the preview as stopped.
+     */
+    public void checkPreviewStatus() {
+        if (mPreviewStatus == 1 && !isLiveOpenSDK()) {
+            mPreviewStatus = 0;
+        }
+    }
+
+    public Bitmap getLiveCaptureBitmap() {
+        return mPreviewFrameData == null ? null : mPreviewFrameData.getOriginalSizeBitmap();
+    }
+
+    /******************************** Playback ********************************/
+
+    public int getPlaybackStatus() { return mPlaybackStatus; }
+
+    public void setPlaybackStatus(int status) {
+        mPlaybackStatus = status;
+        mPlaybackObservable.playbackStatusChanged();
+    }
+
+    public YUVFrameData getPlaybackFrameData() { return mPlaybackFrameData; }
+    public BCAudioData getPlaybackAudioData() { return mPlaybackAudioData; }
+    public int getPlaybackStreamType() { return mPlaybackStreamType; }
+    public void setPlaybackStreamType(int streamType) { mPlaybackStreamType = streamType; }
+    public int getPlaybackClarityType() { return mPlaybackStreamType; }
+    public int getPlaybackStreamSel() { return intOf(mDBInfo.getNormalPlaybackStreamSel()); }
+    public long getPlaybackRecordStartMillis() { return mPlaybackRecordStartMillis; }
+    public int getPlaybackHddState() { return mDevice.getPlaybackHddState(); }
+    public boolean usePartialPlaybackFile() { return mUsePartialPlaybackFile; }
+    public Bitmap getPlaybackCaptureBitmap() { return mPlaybackFrameData == null ? null : mPlaybackFrameData.getOriginalSizeBitmap(); }
+
+    private void onPlaybackFrame(int handle, int streamType, int frameType, RENDER_FRAME_DESC desc, Pointer user) {
+        if (desc == null) {
+            return;
+        }
+        if (frameType == 0) {
+            if (mPlaybackFrameData == null) {
+                mPlaybackFrameData = new YUVFrameData(YUVFrameData.Type.PLAYBACK, desc);
+            } else {
+                mPlaybackFrameData.putFrame(desc);
+            }
+            mPlaybackStatus = 7;
+            mPlaybackObservable.playbackVideoDataChanged();
+        } else {
+            mPlaybackAudioData = new BCAudioData(desc);
+            mPlaybackObservable.playbackAudioDateChanged();
+        }
+    }
+
+    public int openPlayback(String fileName, Calendar startTime, boolean isMute, float speed) {
+        return openPlayback(fileName, getUidFromSDK(), startTime, isMute, speed);
+    }
+
+    /**
+     * Plays back file fileName of camera uid from startTime at speed.
+     */
+    public int openPlayback(String fileName, String uid, Calendar startTime, boolean isMute, float speed) {
+        BC_PLAYBACK_BY_TM_INFO info = CmdDataCaster.zero(new BC_PLAYBACK_BY_TM_INFO());
+        info.iChannel = mChannelId;
+        info.iStreamType = mPlaybackStreamType;
+        info.fSpeed = speed;
+        info.startTime.set(startTime);
+        putString(info.cFileName, fileName == null ? "" : fileName);
+        putString(info.cUID, uid == null ? "" : uid);
+        mIsPlaybackMute = isMute;
+        mPlaybackStatus = 6;
+        int ret = SDK.BCSDK_PlaybackOpenV2(getHandle(), info, mPlaybackFrameCallback, null);
+        if (ret < 0) {
+            mPlaybackStatus = 3;
+            return ret;
+        }
+        mPlaybackServerId = ret;
+        SDK.BCSDK_PlaybackMute(getHandle(), mPlaybackServerId, mPlaybackStreamType, (byte) (isMute ? 1 : 0));
+        return ret;
+    }
+
+    public int closePlayBack() {
+        if (mPlaybackServerId < 0) {
+            mPlaybackStatus = 3;
+            return 0;
+        }
+        int ret = SDK.BCSDK_PlaybackClose(getHandle(), mPlaybackServerId, mChannelId, mPlaybackStreamType);
+        mPlaybackServerId = -1;
+        setPlaybackStatus(3);
+        return ret;
+    }
+
+    public void stopAllPlaybackStream() {
+        closePlayBack();
+    }
+
+    public int setPlaybackMute(boolean mute) {
+        mIsPlaybackMute = mute;
+        return SDK.BCSDK_PlaybackMute(getHandle(), mPlaybackServerId, mPlaybackStreamType, (byte) (mute ? 1 : 0));
+    }
+
+    public int remoteFileSearchStart(Calendar start, Calendar end) {
+        BC_RECORD_FILE_SEARCH_PARAM param = CmdDataCaster.zero(new BC_RECORD_FILE_SEARCH_PARAM());
+        param.logicChnBitmap = 1L << mChannelId;
+        param.start.set(start);
+        param.end.set(end);
+        param.streamType = mPlaybackStreamType;
+        mIsSearchingFiles = true;
+        return SDK.BCSDK_RecordFilesSearch(getHandle(), mChannelId, param);
+    }
+
+    public int remoteAlarmFileSearch(Calendar start, Calendar end) {
+        BC_RECORD_FILE_SEARCH_PARAM param = CmdDataCaster.zero(new BC_RECORD_FILE_SEARCH_PARAM());
+        param.logicChnBitmap = 1L << mChannelId;
+        param.start.set(start);
+        param.end.set(end);
+        param.streamType = mPlaybackStreamType;
+        return SDK.BCSDK_AlarmVideosSearch(getHandle(), mChannelId, param);
+    }
+
+    public int remoteDeleteRecordFile(BC_DELETE_RECORD_FILE_BEAN file) {
+        return SDK.BCSDK_RemoteDeleteRecordByTime(getHandle(), mChannelId, file.origin);
+    }
+
+    public void setPlaybackFiles(PlaybackSearchInfo files) {
+        mPlaybackFiles = files == null ? new PlaybackSearchInfo() : files;
+        mIsSearchingFiles = false;
+    }
+
+    public PlaybackSearchInfo getSearchInfo() { return mPlaybackFiles; }
+    public boolean getIsSearchingFiles() { return mIsSearchingFiles; }
+    public boolean isSearchFinished() { return !mIsSearchingFiles; }
+    public List<RemoteFileInfo> getRemoteFiles() { return mPlaybackFiles.getFiles(); }
+    public List<RemoteFileInfo> getRemoteFiles(int streamType) { return mPlaybackFiles.getFiles(streamType); }
+    public List<RemoteFileInfo> getAlarmFiles() { return mAlarmFiles.getFiles(); }
+    public List<RemoteFileInfo> getAlarmFiles(int streamType) { return mAlarmFiles.getFiles(streamType); }
+    public boolean isAlarmSearchFinished() { return mAlarmFiles.isFinished(); }
+    public void clearAlarmFiles() { mAlarmFiles.clear(); }
+
+    /**
+     * True when a file starts more than 3 seconds after time.
+     */
+    public boolean hasFileAfter3Sec(Calendar time) {
+        long limit = time.getTimeInMillis() + 3000;
+        for (RemoteFileInfo file : getRemoteFiles()) {
+            if (file.getStartTime().getTimeInMillis() > limit) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /******************************** Talk ********************************/
+
+    public int talkOpen() {
+        int ret = SDK.BCSDK_AudioTalkOpen2(getHandle(), mChannelId);
+        mIsTalkOpen = ret >= 0;
+        mTalkStateObservable.talkStateChange(this);
+        return ret;
+    }
+
+    public int talkClose() {
+        mIsTalkOpen = false;
+        int ret = SDK.BCSDK_AudioTalkClose(getHandle(), mChannelId);
+        mTalkStateObservable.talkStateChange(this);
+        return ret;
+    }
+
+    public int talkSend(byte[] data, int length) {
+        BC_TALK_STREAM_DATA streamData = CmdDataCaster.zero(new BC_TALK_STREAM_DATA());
+        Memory memory = new Memory(Math.max(1, length));
+        memory.write(0, data, 0, length);
+        streamData.data = memory;
+        streamData.length = length;
+        return SDK.BCSDK_AudioTalkSendStream(getHandle(), mChannelId, streamData);
+    }
+
+    /******************************** Callbacks ********************************/
+
+    /**
+     * Entry for the channel commands the device hands over. A successful reply of a config
+     * command is stored in the ChannelBean; every command is then recorded in this channel's
+     * history and published with this channel as the sender.
+     */
+    public void handleSdkCallback(BC_CMD_DATA.ByValue cmdData) {
+        int cmd = cmdData.bcCmd;
+        int callbackID = cmdData.cmdIdx;
+        int rspCode = cmdData.bcRspCode;
+        if (rspCode != 0) {
+            BCLog.e(TAG, "handleSdkCallback - channel:" + mChannelId + ", cmd: " + cmd + ", cmdIdx: " + callbackID + ", rspCode: " + rspCode);
+        }
+        Bundle cmdBundle = null;
+        if (rspCode == 0) {
+            switch (cmd) {
+                case 2001:
+                case 2002: {
+                    BC_OSD_CFG osd = CmdDataCaster.cmdDataCast(cmdData, BC_OSD_CFG.class);
+                    if (osd != null) {
+                        mChannelBean.mOsdConfig = new BC_OSD_CFG_BEAN(osd);
+                        onDeviceNameChanged(mChannelBean.mOsdConfig.cChannelName());
+                    }
+                    break;
+                }
+                case 2007:
+                case 2008: {
+                    BC_MOTION_CFG motion = CmdDataCaster.cmdDataCast(cmdData, BC_MOTION_CFG.class);
+                    if (motion != null) {
+                        mChannelBean.mMotionConfig = new BC_MOTION_CFG_BEAN(motion);
+                    }
+                    break;
+                }
+                case 2011:
+                case 2012: {
+                    BC_COVER_CFG cover = CmdDataCaster.cmdDataCast(cmdData, BC_COVER_CFG.class);
+                    if (cover != null) {
+                        mChannelBean.mCoverConfig = new BC_COVER_CFG_BEAN(cover);
+                    }
+                    break;
+                }
+                case 2013:
+                case 2014: {
+                    BC_ISP_CFG isp = CmdDataCaster.cmdDataCast(cmdData, BC_ISP_CFG.class);
+                    if (isp != null) {
+                        mChannelBean.mIspConfig = new BC_ISP_CFG_BEAN(isp);
+                        mDayNightMode = mChannelBean.mIspConfig.eDayNight();
+                    }
+                    break;
+                }
+                case 2130: {
+                    BC_ISP_CFG isp = CmdDataCaster.cmdDataCast(cmdData, BC_ISP_CFG.class);
+                    if (isp != null) {
+                        mChannelBean.mIspDefaultConfig = new BC_ISP_CFG_BEAN(isp);
+                    }
+                    break;
+                }
+                case 2019:
+                case 2020: {
+                    BC_CHN_ENC_INFO enc = CmdDataCaster.cmdDataCast(cmdData, BC_CHN_ENC_INFO.class);
+                    if (enc != null) {
+                        mChannelBean.mEncInfo = new BC_CHN_ENC_INFO_BEAN(enc);
+                    }
+                    break;
+                }
+                case 2029:
+                case 2030: {
+                    BC_RECORD_SCHEDULE_CFG schedule = CmdDataCaster.cmdDataCast(cmdData, BC_RECORD_SCHEDULE_CFG.class);
+                    if (schedule != null) {
+                        mChannelBean.mRecordTask = new BC_RECORD_SCHEDULE_CFG_BEAN(schedule);
+                    }
+                    break;
+                }
+                case 2066:
+                case 2067: {
+                    BC_FTP_TASK task = CmdDataCaster.cmdDataCast(cmdData, BC_FTP_TASK.class);
+                    if (task != null) {
+                        mChannelBean.mFtpTask = new BC_FTP_TASK_BEAN(task);
+                    }
+                    break;
+                }
+                case 2126:
+                case 2127: {
+                    BC_PTZ_PRESET preset = CmdDataCaster.cmdDataCast(cmdData, BC_PTZ_PRESET.class);
+                    if (preset != null) {
+                        mChannelBean.mPtzPreset = new BC_PTZ_PRESET_BEAN(preset);
+                    }
+                    break;
+                }
+                case 2128:
+                case 2129: {
+                    BC_PTZ_CRUISE cruise = CmdDataCaster.cmdDataCast(cmdData, BC_PTZ_CRUISE.class);
+                    if (cruise != null) {
+                        mChannelBean.mPtzCruise = new BC_PTZ_CRUISE_BEAN(cruise);
+                    }
+                    break;
+                }
+                case 2149:
+                case 2150: {
+                    BC_CAMERA_CFG camera = CmdDataCaster.cmdDataCast(cmdData, BC_CAMERA_CFG.class);
+                    if (camera != null) {
+                        mChannelBean.mCameraConfig = new BC_CAMERA_CFG_BEAN(camera);
+                    }
+                    break;
+                }
+                case 2151:
+                case 2152: {
+                    BC_LED_LIGHT_STATE led = CmdDataCaster.cmdDataCast(cmdData, BC_LED_LIGHT_STATE.class);
+                    if (led != null) {
+                        mChannelBean.mLedState = new BC_LED_LIGHT_STATE_BEAN(led);
+                    }
+                    break;
+                }
+                case 2155:
+                case 2156:
+                    mTalkStateObservable.talkStateChange(this);
+                    break;
+                case 2157: {
+                    BC_TALK_ABILITY talkAbility = CmdDataCaster.cmdDataCast(cmdData, BC_TALK_ABILITY.class);
+                    if (talkAbility != null) {
+                        mChannelBean.mTalkAbility = new BC_TALK_ABILITY_BEAN(talkAbility);
+                    }
+                    break;
+                }
+                case 2159:
+                    mSnapObservable.snapFileChanged();
+                    break;
+                case 2168:
+                case 2169: {
+                    BC_EMAIL_TASK task = CmdDataCaster.cmdDataCast(cmdData, BC_EMAIL_TASK.class);
+                    if (task != null) {
+                        mChannelBean.mEmailTask = new BC_EMAIL_TASK_BEAN(task);
+                    }
+                    break;
+                }
+                case 2170:
+                case 2171: {
+                    BC_PUSH_TASK task = CmdDataCaster.cmdDataCast(cmdData, BC_PUSH_TASK.class);
+                    if (task != null) {
+                        mChannelBean.mPushTask = new BC_PUSH_TASK_BEAN(task);
+                    }
+                    break;
+                }
+                case 2179:
+                case 2180: {
+                    BC_CROP_CFG crop = CmdDataCaster.cmdDataCast(cmdData, BC_CROP_CFG.class);
+                    if (crop != null) {
+                        mChannelBean.mCropConfig = new BC_CROP_CFG_BEAN(crop);
+                    }
+                    break;
+                }
+                case 2183:
+                case 2184: {
+                    BC_AUDIO_TASK task = CmdDataCaster.cmdDataCast(cmdData, BC_AUDIO_TASK.class);
+                    if (task != null) {
+                        mChannelBean.mAudioTask = new BC_AUDIO_TASK_BEAN(task);
+                    }
+                    break;
+                }
+                case 2201: {
+                    BC_BATTERY_INFO info = CmdDataCaster.cmdDataCast(cmdData, BC_BATTERY_INFO.class);
+                    if (info != null) {
+                        updateBatteryChargeSDKInfo(info);
+                    }
+                    break;
+                }
+                case 2209: {
+                    BC_BATTERY_ANALYSIS analysis = CmdDataCaster.cmdDataCast(cmdData, BC_BATTERY_ANALYSIS.class);
+                    if (analysis != null) {
+                        mChannelBean.mBatteryAnalysis = new BC_BATTERY_ANALYSIS_BEAN(analysis);
+                        mBatteryAnalysisBean = new BatteryAnalysisBean(mChannelBean.mBatteryAnalysis);
+                    }
+                    break;
+                }
+                case 2214: {
+                    BC_RINGTONE_FILE_INFO info = CmdDataCaster.cmdDataCast(cmdData, BC_RINGTONE_FILE_INFO.class);
+                    if (info != null) {
+                        mChannelBean.mRingtoneFileInfo = new BC_RINGTONE_FILE_INFO_BEAN(info);
+                    }
+                    break;
+                }
+                case 2219:
+                case 2220: {
+                    BC_RINGTONE_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_RINGTONE_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mRingtoneConfig = new BC_RINGTONE_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2222: {
+                    BC_RINGTONE_ABILITY ability = CmdDataCaster.cmdDataCast(cmdData, BC_RINGTONE_ABILITY.class);
+                    if (ability != null) {
+                        mChannelBean.mRingtoneAbility = new BC_RINGTONE_ABILITY_BEAN(ability);
+                    }
+                    break;
+                }
+                case 2232:
+                case 2233: {
+                    BC_FLOODLIGHT_TASK task = CmdDataCaster.cmdDataCast(cmdData, BC_FLOODLIGHT_TASK.class);
+                    if (task != null) {
+                        mChannelBean.mFloodlightTask = new BC_FLOODLIGHT_TASK_BEAN(task);
+                    }
+                    break;
+                }
+                case 2237: {
+                    BC_ZOOM_FOCUS_INFO info = CmdDataCaster.cmdDataCast(cmdData, BC_ZOOM_FOCUS_INFO.class);
+                    if (info != null) {
+                        mChannelBean.mZoomFocusInfo = new BC_ZOOM_FOCUS_INFO_BEAN(info);
+                    }
+                    break;
+                }
+                case 2239:
+                case 2240: {
+                    BC_DAY_NIGHT_THRESHOLD_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_DAY_NIGHT_THRESHOLD_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mDayNightThresholdConfig = new BC_DAY_NIGHT_THRESHOLD_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2242:
+                case 2243: {
+                    BC_AI_CFG ai = CmdDataCaster.cmdDataCast(cmdData, BC_AI_CFG.class);
+                    if (ai != null) {
+                        mChannelBean.mAiConfig = new BC_AI_CFG_BEAN(ai);
+                    }
+                    break;
+                }
+                case 2249:
+                case 2250: {
+                    BC_BUZZER_TASK task = CmdDataCaster.cmdDataCast(cmdData, BC_BUZZER_TASK.class);
+                    if (task != null) {
+                        mChannelBean.mBuzzerTask = new BC_BUZZER_TASK_BEAN(task);
+                    }
+                    break;
+                }
+                case 2261: {
+                    BC_VERSION_INFO version = CmdDataCaster.cmdDataCast(cmdData, BC_VERSION_INFO.class);
+                    if (version != null) {
+                        mChannelBean.mVersionInfo = new BC_VERSION_INFO_BEAN(version);
+                        mDBInfo.setFirmwareVersion(mChannelBean.mVersionInfo.firmwareVersion());
+                        mDBInfo.setHardwareVersion(mChannelBean.mVersionInfo.hardwareVersion());
+                        mDBInfo.setModelName(mChannelBean.mVersionInfo.model());
+                        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+                    }
+                    break;
+                }
+                case 2262:
+                case 2263: {
+                    BC_TIMELAPSE_CFG_LIST cfgList = CmdDataCaster.cmdDataCast(cmdData, BC_TIMELAPSE_CFG_LIST.class);
+                    if (cfgList != null) {
+                        mTimelapse.setTimelapseConfigList(new BC_TIMELAPSE_CFG_LIST_BEAN(cfgList));
+                    }
+                    break;
+                }
+                case 2264: {
+                    BC_TIMELAPSE_TASKS_LIST tasks = CmdDataCaster.cmdDataCast(cmdData, BC_TIMELAPSE_TASKS_LIST.class);
+                    if (tasks != null) {
+                        mTimelapse.setTaskListBean(new BC_TIMELAPSE_TASKS_LIST_BEAN(tasks));
+                    }
+                    break;
+                }
+                case 2265: {
+                    BC_TIMELAPSE_DATES_LIST dates = CmdDataCaster.cmdDataCast(cmdData, BC_TIMELAPSE_DATES_LIST.class);
+                    if (dates != null) {
+                        mTimelapse.setDateList(new BC_TIMELAPSE_DATES_LIST_BEAN(dates));
+                    }
+                    break;
+                }
+                case 2266: {
+                    BC_TIMELAPSE_FILE_LIST files = CmdDataCaster.cmdDataCast(cmdData, BC_TIMELAPSE_FILE_LIST.class);
+                    if (files != null) {
+                        mTimelapse.addMp4Files(new BC_TIMELAPSE_FILE_LIST_BEAN(files));
+                    }
+                    break;
+                }
+                case 2268: {
+                    BC_TIMELAPSE_FILE_LIST files = CmdDataCaster.cmdDataCast(cmdData, BC_TIMELAPSE_FILE_LIST.class);
+                    if (files != null) {
+                        mTimelapse.addJPEGFiles(new BC_TIMELAPSE_FILE_LIST_BEAN(files));
+                    }
+                    break;
+                }
+                case 2280: {
+                    BC_PT_SELF_TEST_INFO info = CmdDataCaster.cmdDataCast(cmdData, BC_PT_SELF_TEST_INFO.class);
+                    if (info != null) {
+                        mChannelBean.mPtSelfTestInfo = new BC_PT_SELF_TEST_INFO_BEAN(info);
+                    }
+                    break;
+                }
+                case 2282:
+                case 2283:
+                case 2284: {
+                    BC_AI_DETECT_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_AI_DETECT_CFG.class);
+                    if (cfg != null) {
+                        BC_AI_DETECT_CFG_BEAN bean = new BC_AI_DETECT_CFG_BEAN(cfg);
+                        switch (bean.type()) {
+                            case 2:
+                                mChannelBean.mHumanDetectConfig = bean;
+                                break;
+                            case 4:
+                                mChannelBean.mCarDetectConfig = bean;
+                                break;
+                            case 16:
+                                mChannelBean.mAnimalDetectConfig = bean;
+                                break;
+                            case 64:
+                                mChannelBean.mPackageDetectConfig = bean;
+                                break;
+                            default:
+                                mChannelBean.mOtherDetectConfig = bean;
+                                break;
+                        }
+                    }
+                    break;
+                }
+                case 2286:
+                case 2287: {
+                    BC_GUARD_INFO guard = CmdDataCaster.cmdDataCast(cmdData, BC_GUARD_INFO.class);
+                    if (guard != null) {
+                        mChannelBean.mGuardInfo = new BC_GUARD_INFO_BEAN(guard);
+                    }
+                    break;
+                }
+                case 2303:
+                case 2304: {
+                    BC_AUDIO_FILE_LIST list = CmdDataCaster.cmdDataCast(cmdData, BC_AUDIO_FILE_LIST.class);
+                    if (list != null) {
+                        mChannelBean.mAudioFileList = new BC_AUDIO_FILE_LIST_BEAN(list);
+                    }
+                    break;
+                }
+                case 2348:
+                case 2349: {
+                    BC_BINO_STITCH_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_BINO_STITCH_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mBinoStitchConfig = new BC_BINO_STITCH_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2357:
+                case 2358: {
+                    BC_CLOUD_TASK task = CmdDataCaster.cmdDataCast(cmdData, BC_CLOUD_TASK.class);
+                    if (task != null) {
+                        mChannelBean.mCloudTask = new BC_CLOUD_TASK_BEAN(task);
+                    }
+                    break;
+                }
+                case 2362:
+                case 2363: {
+                    BC_AUTO_REPLY reply = CmdDataCaster.cmdDataCast(cmdData, BC_AUTO_REPLY.class);
+                    if (reply != null) {
+                        mChannelBean.mAutoReply = new BC_AUTO_REPLY_BEAN(reply);
+                    }
+                    break;
+                }
+                case 2364:
+                case 2365: {
+                    BC_SMART_TRACK_LIMIT limit = CmdDataCaster.cmdDataCast(cmdData, BC_SMART_TRACK_LIMIT.class);
+                    if (limit != null) {
+                        mChannelBean.mTrackLimit = new BC_SMART_TRACK_LIMIT_BEAN(limit);
+                    }
+                    break;
+                }
+                case 2367: {
+                    BC_PTZ_POS pos = CmdDataCaster.cmdDataCast(cmdData, BC_PTZ_POS.class);
+                    if (pos != null) {
+                        mChannelBean.mPtzPos = new BC_PTZ_POS_BEAN(pos);
+                    }
+                    break;
+                }
+                case 2368:
+                case 2369: {
+                    BC_SMART_TRACK_TASK task = CmdDataCaster.cmdDataCast(cmdData, BC_SMART_TRACK_TASK.class);
+                    if (task != null) {
+                        mChannelBean.mTrackTask = new BC_SMART_TRACK_TASK_BEAN(task);
+                    }
+                    break;
+                }
+                case 2370:
+                case 2371: {
+                    BC_AI_DENOISE_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_AI_DENOISE_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.aiDenoiseConfig = new BC_AI_DENOISE_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2372:
+                case 2373: {
+                    BC_FISH_EYE_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_FISH_EYE_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mFishEyeConfig = new BC_FISH_EYE_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2380:
+                case 2381: {
+                    BC_AF_ALGORITHM algorithm = CmdDataCaster.cmdDataCast(cmdData, BC_AF_ALGORITHM.class);
+                    if (algorithm != null) {
+                        mChannelBean.mAFAlgorithm = algorithm;
+                    }
+                    break;
+                }
+                case 2399:
+                case 2400: {
+                    BC_PHOTO_RECORD_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_PHOTO_RECORD_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mPhotoRecordCfg = new BC_PHOTO_RECORD_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2404: {
+                    BC_DINGDONG_LIST list = CmdDataCaster.cmdDataCast(cmdData, BC_DINGDONG_LIST.class);
+                    if (list != null) {
+                        mChannelBean.mPairDingDongList = new BC_DINGDONG_LIST_BEAN(list);
+                    }
+                    break;
+                }
+                case 2406:
+                case 2407: {
+                    BC_DINGDONG_OPTION option = CmdDataCaster.cmdDataCast(cmdData, BC_DINGDONG_OPTION.class);
+                    if (option != null) {
+                        mChannelBean.mDingDongOption = new BC_DINGDONG_OPTION_BEAN(option);
+                    }
+                    break;
+                }
+                case 2411:
+                case 2412: {
+                    BC_DINGDONG_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_DINGDONG_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mDingDongConfig = new BC_DINGDONG_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2426:
+                case 2427: {
+                    BC_AI_SNAPTLPS_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_AI_SNAPTLPS_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mAiSnapTLPSConfig = new BC_AI_SNAPTLPS_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2467: {
+                    BC_SLEEP_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_SLEEP_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mSleepState = new BC_SLEEP_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2477:
+                case 2478: {
+                    BC_SNAPTLPS_ENABLE_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_SNAPTLPS_ENABLE_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mSnaptlpsEnableCfg = new BC_SNAPTLPS_ENABLE_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2483:
+                case 2484: {
+                    BC_EXPAND_WIFI_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_EXPAND_WIFI_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mRepeaterExtWifiCfg = new BC_EXPAND_WIFI_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2488: {
+                    BC_DINGDONG_UPGRADE_STAT_LIST list = CmdDataCaster.cmdDataCast(cmdData, BC_DINGDONG_UPGRADE_STAT_LIST.class);
+                    if (list != null) {
+                        mChannelBean.mDingDongUpgradeStateList = new BC_DINGDONG_UPGRADE_STAT_LIST_BEAN(list);
+                    }
+                    break;
+                }
+                case 2498:
+                case 2499: {
+                    BC_CHIME_SILENT_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_CHIME_SILENT_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mSilenceConfig = new BC_CHIME_SILENT_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2553:
+                case 2554: {
+                    BC_YOLO_WORLD_DETECT_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_YOLO_WORLD_DETECT_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mYoloWorldDetectCfg = new BC_YOLO_WORLD_DETECT_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+        mCMDHistory.putHistory(cmd, rspCode);
+        CmdSubscriptionCenter.publish(this, cmd, callbackID, rspCode, cmdBundle);
+    }
+
+    @Override
+    public String toString() {
+        return "Channel{" + mDeviceUUid + ", " + mChannelId + ", " + mType + "}";
+    }
+}

@@ -1,0 +1,1002 @@
+// Stand-in for the native camera SDK libBCSDKWrapper (loaded through JNA as BCSDKWrapperLibrary.INSTANCE) where
+// that library is absent: a java.lang.reflect.Proxy over the interface that simulates the devices of a device file.
+package com.android.bc.jna.sim;
+
+import com.android.bc.jna.BCSDKWrapperLibrary;
+import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO;
+import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO_TABLE;
+import com.android.bc.jna.BC_CMD_DATA;
+import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
+import com.android.bc.jna.BC_FIND_REC_FILE;
+import com.android.bc.jna.BC_FIND_REC_FILES;
+import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
+import com.android.bc.jna.BC_RECORD_FILE_DAYS_BY_CHN;
+import com.android.bc.jna.BC_RECORD_FILE_SEARCH_PARAM;
+import com.android.bc.jna.BC_TIME;
+import com.android.bc.jna.BC_V2_PLAYBACK_CLOSE;
+import com.android.bc.jna.DEVICE_CALLBACK_DESC;
+import com.android.bc.jna.DEVICE_LOCATION_DESC;
+import com.android.bc.jna.DEVICE_LOGIN_DESC;
+import com.android.bc.jna.RENDER_FRAME_DESC;
+import com.sun.jna.Memory;
+import com.sun.jna.Native;
+import com.sun.jna.NativeLibrary;
+import com.sun.jna.NativeLong;
+import com.sun.jna.Pointer;
+import com.sun.jna.Structure;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
+import java.nio.LongBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Logger;
+
+/**
+ * The simulated SDK. Every answer is computed from what the calls put in and from the device file
+ * (SimDevice): login check, state, channels, abilities, config round trips, JSON API, search,
+ * live/playback frames and record search. Callbacks come on one SDK thread, never inside the
+ * caller's call. A call it does not know returns E_UNSUPPORTED (-106).
+ */
+public final class SimSdk implements InvocationHandler {
+    private static final Logger LOG = Logger.getLogger("BCSDK-sim");
+    private static final int E_NONE = 0, E_NOT_FOUND = -104, E_WRONG_STATE = -103, E_UNSUPPORTED = -106, E_REPEAT = -112;
+    private static final int JSON_SENT = 10000;
+    private static final int CMD_LOGIN = 2087, CMD_GET_ABILITY = 2116, CMD_CAMERA_STATE = 2119;
+    private static final int CMD_GET_RECFILEDATE = 2102, CMD_SEARCH_RECFILES = 2113;
+    private static final int STATE_NOT_READY = 0, STATE_OK = 2, STATE_OFFLINE = 5, STATE_PASSWORD_ERROR = 6, STATE_CLOSED = 8;
+    private static final int RSP_USER_NOT_EXIST = 4, RSP_AUTH_FAILED = 10, RSP_CONNECT_FAILED = 21;
+    private static final int MAX_LOGIN_TRIES = 5;
+    /** Functions whose second int is not a channel (source parameter names: reboot, total). */
+    private static final Set<String> NO_CHANNEL_ARG = Set.of("BCSDK_RemoteSetWifiCfg", "BCSDK_RemoteSetWifiSdbCfg");
+    private static final int FRAME_WIDTH = 64, FRAME_HEIGHT = 36, FPS = 5;
+
+    /** JNA load of the native library where it exists, else the simulated SDK. */
+    public static <T> T load(String name, Class<T> type) {
+        try {
+            return type.cast(Native.loadLibrary(name, type));
+        } catch (UnsatisfiedLinkError e) {
+            LOG.info("no native " + name + " (" + e.getMessage() + "): using the simulated SDK");
+            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, new SimSdk(SimDevice.load())));
+        }
+    }
+
+    /** The native library where it exists, else null. */
+    public static NativeLibrary nativeLibrary(String name) {
+        try {
+            return NativeLibrary.getInstance(name);
+        } catch (UnsatisfiedLinkError e) {
+            return null;
+        }
+    }
+
+    /** One AddDevice: the login it was given and what the SDK keeps for it. */
+    private static final class Session {
+        final int handle;
+        String uid, host, user, password;
+        int port;
+        BCSDKWrapperLibrary.OnDeviceStatusCallback callback;
+        Pointer userData;
+        volatile int state = STATE_NOT_READY;
+
+        Session(int handle) {
+            this.handle = handle;
+        }
+    }
+
+    /** A live or playback stream pumping frames to its render callback. */
+    private static final class Pump {
+        ScheduledFuture<?> future;
+        volatile boolean paused;
+        long utc;
+        long endUtc;
+        int count;
+        byte mute;
+    }
+
+    private final List<SimDevice> devices;
+    private final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Pump> pumps = new ConcurrentHashMap<>();
+    private final List<Object[]> searchCallbacks = new CopyOnWriteArrayList<>();
+    private final Map<String, Object> settings = new ConcurrentHashMap<>();
+    private final Map<String, String> jsonStore = new ConcurrentHashMap<>();
+    private final ConcurrentLinkedQueue<byte[]> jsonReplies = new ConcurrentLinkedQueue<>();
+    /** stem -> {get cmd, set cmd, class} from remote-cmds.properties. */
+    private final Map<String, String[]> remoteTable = new HashMap<>();
+    /** BC_CMD_E names without E_BC_CMD_ and '_' -> code, to answer unknown Remote* calls. */
+    private final Map<String, Integer> cmdCodes = new HashMap<>();
+    private final Set<String> loggedUnknown = new HashSet<>();
+    private final ScheduledExecutorService sdkThread;
+    private ScheduledFuture<?> searchLoop;
+    private int nextHandle;
+
+    SimSdk(List<SimDevice> devices) {
+        this.devices = devices;
+        ScheduledThreadPoolExecutor t = new ScheduledThreadPoolExecutor(1, r -> {
+            Thread th = new Thread(r, "BCSDK-sim");
+            th.setDaemon(true);
+            return th;
+        });
+        t.setRemoveOnCancelPolicy(true);
+        sdkThread = t;
+        Properties p = new Properties();
+        try (InputStream in = open("remote-cmds.properties", "stubs/com/android/bc/jna/sim/remote-cmds.properties")) {
+            p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("simulated SDK: no remote-cmds.properties", e);
+        }
+        for (String stem : p.stringPropertyNames()) {
+            String[] v = p.getProperty(stem).split(",");
+            remoteTable.put(stem, new String[] {v[0].trim(), v[1].trim(), v.length > 2 ? v[2].trim() : null});
+        }
+        for (Field f : BCSDKWrapperLibrary.BC_CMD_E.class.getFields()) {
+            try {
+                cmdCodes.put(f.getName().substring("E_BC_CMD_".length()).replace("_", ""), f.getInt(null));
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+    }
+
+    private static InputStream open(String resource, String path) throws IOException {
+        InputStream in = SimSdk.class.getResourceAsStream(resource);
+        return in != null ? in : new java.io.FileInputStream(path);
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method m, Object[] a) {
+        String n = m.getName();
+        if (m.getDeclaringClass() == Object.class) {
+            switch (n) {
+                case "equals":
+                    return proxy == a[0];
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                default:
+                    return "BCSDKWrapper(simulated, " + devices.size() + " devices)";
+            }
+        }
+        if (a == null) {
+            a = new Object[0];
+        }
+        switch (n) {
+            // global set-up: the values are kept, nothing else depends on them here
+            case "BCSDK_Open":
+            case "BCSDK_RegisterLogFuc":
+            case "BCSDK_LoggerInit":
+            case "BCSDK_LoggerOpen":
+            case "BCSDK_SetLogLevel":
+            case "BCSDK_SetClientModel":
+            case "BCSDK_SetUseHardwareDecoder":
+            case "BCSDK_SetIsInBackground":
+            case "BCSDK_SetNetworkType":
+            case "BCSDK_SetRecordFolder":
+            case "BCSDK_SetRecordCallback":
+            case "BCSDK_SetAccountCenter":
+            case "BCSDK_SetDeviceNeedAutoOpen":
+            case "BCSDK_SetDeviceMaxReconnectCount":
+            case "BCSDK_StartDevicesAutoOpen":
+            case "BCSDK_StopDevicesAutoOpen":
+                settings.put(n, a.length == 1 ? a[0] : java.util.Arrays.asList(a));
+                return ret(m, E_NONE);
+            case "BCSDK_AddDevice":
+                return addDevice((DEVICE_LOGIN_DESC) a[0], (DEVICE_CALLBACK_DESC) a[1], (IntBuffer) a[2]);
+            case "BCSDK_ModifyDevice":
+                return modifyDevice((int) a[0], (DEVICE_LOGIN_DESC) a[1], (DEVICE_CALLBACK_DESC) a[2]);
+            case "BCSDK_RemoveDevice":
+                return removeDevice((int) a[0]);
+            case "BCSDK_DeviceForceOpen":
+                return forceOpen((int) a[0]);
+            case "BCSDK_DeviceForceClose":
+                return forceClose((int) a[0]);
+            case "BCSDK_GetDeviceState": {
+                Session s = sessions.get((int) a[0]);
+                return s == null ? E_NOT_FOUND : put(a[1], s.state);
+            }
+            case "BCSDK_GetDeviceChannelCount":
+            case "BCSDK_GetDeviceType":
+            case "BCSDK_GetIsNVR":
+            case "BCSDK_GetIsIPC":
+            case "BCSDK_GetIsWifiIPC":
+                return deviceInfo(n, (int) a[0], a[1]);
+            case "BCSDK_AddSearchCallback":
+                searchCallbacks.add(new Object[] {a[0], a[1]});
+                return E_NONE;
+            case "BCSDK_RemoveSearchCallback":
+                Object cb = a[0];
+                searchCallbacks.removeIf(c -> c[0] == cb);
+                return E_NONE;
+            case "BCSDK_DeviceSearchOnce":
+            case "BCSDK_SongP2PDeviceSearchOnce":
+                sdkThread.schedule(this::search, 5, TimeUnit.MILLISECONDS);
+                return E_NONE;
+            case "BCSDK_StartDeviceSearchLoop":
+                return startSearchLoop((int) a[0]);
+            case "BCSDK_StopDeviceSearchLoop":
+                if (searchLoop != null) {
+                    searchLoop.cancel(false);
+                }
+                return E_NONE;
+            case "BCSDK_JsonApiRegister":
+                settings.put(n, true);
+                return null;
+            case "BCSDK_JsonApiRequest":
+                return jsonRequest((String) a[0], (ByteBuffer) a[1]);
+            case "BCSDK_JsonApiRespond":
+                return jsonRespond((ByteBuffer) a[0], (int) a[1]);
+            case "BCSDK_LiveOpen":
+                return openStream((int) a[0], (int) a[1], (int) a[2], (BCSDKWrapperLibrary.OnRenderFrameCallback) a[3], (Pointer) a[4], "live", 0, 0, false);
+            case "BCSDK_LiveClose":
+                return closeStream("live", (int) a[0], (int) a[1], (int) a[2]);
+            case "BCSDK_GetIsLiveOpen":
+                return put(a[3], pumps.containsKey(key("live", (int) a[0], (int) a[1], (int) a[2])) ? 1 : 0);
+            case "BCSDK_LiveMute":
+                return mute(key("live", (int) a[0], (int) a[1], (int) a[2]), (byte) a[3]);
+            case "BCSDK_PlaybackOpen": {
+                // (handle, iServer, url, user, password, token, iResID, seek_pos, callback, user data, streamID): opens paused
+                long from = LocalDateTime.now().minusHours(1).toEpochSecond(ZoneOffset.UTC);
+                return openStream((int) a[0], (int) a[1], (int) a[10], (BCSDKWrapperLibrary.OnRenderFrameCallback) a[8], (Pointer) a[9], "playback", from, Long.MAX_VALUE, true);
+            }
+            case "BCSDK_PlaybackOpenV2":
+                return playbackOpenV2((int) a[0], (BC_PLAYBACK_BY_TM_INFO) a[1], (BCSDKWrapperLibrary.OnRenderFrameCallback) a[2], (Pointer) a[3]);
+            case "BCSDK_PlaybackStart":
+            case "BCSDK_PlaybackPause": {
+                Pump p = pumps.get(key("playback", (int) a[0], (int) a[1], (int) a[2]));
+                if (p == null) {
+                    return E_WRONG_STATE;
+                }
+                p.paused = n.endsWith("Pause");
+                return E_NONE;
+            }
+            case "BCSDK_PlaybackStop":
+                return closeStream("playback", (int) a[0], (int) a[1], (int) a[2]);
+            case "BCSDK_PlaybackClose":
+                // (handle, iServer, iResId, iStream)
+                return closeStream("playback", (int) a[0], (int) a[1], (int) a[3]);
+            case "BCSDK_PlaybackCloseV2":
+                return closeStream("playback", (int) a[0], ((BC_V2_PLAYBACK_CLOSE) a[1]).remoteChn, 0);
+            case "BCSDK_GetIsPlaybackOpen":
+                return put(a[3], pumps.containsKey(key("playback", (int) a[0], (int) a[1], (int) a[2])) ? 1 : 0);
+            case "BCSDK_PlaybackMute":
+                return mute(key("playback", (int) a[0], (int) a[1], (int) a[2]), (byte) a[3]);
+            case "BCSDK_RecordFilesSearch":
+                return recordFilesSearch((int) a[0], (int) a[1], (BC_RECORD_FILE_SEARCH_PARAM) a[2]);
+            case "BCSDK_RemoteGetRecFileDaysByChannel":
+                return recordFileDays((int) a[0], (BC_RECORD_FILE_DAYS_BY_CHN) a[1]);
+            default:
+                break;
+        }
+        if (n.startsWith("BCSDK_Remote")) {
+            return remote(m, a);
+        }
+        if ((n.startsWith("BCSDK_GetSupport") || n.startsWith("BCSDK_Get")) && a.length >= 2 && a[a.length - 1] instanceof Buffer && a[0] instanceof Integer) {
+            return ability(n.substring("BCSDK_".length()), a);
+        }
+        return unsupported(m);
+    }
+
+    private Object unsupported(Method m) {
+        synchronized (loggedUnknown) {
+            if (loggedUnknown.add(m.getName())) {
+                LOG.info("unsupported call " + m.getName());
+            }
+        }
+        return ret(m, E_UNSUPPORTED);
+    }
+
+    private static Object ret(Method m, int code) {
+        Class<?> r = m.getReturnType();
+        if (r == int.class) {
+            return code;
+        }
+        if (r == void.class) {
+            return null;
+        }
+        if (r == long.class) {
+            return (long) code;
+        }
+        if (r == boolean.class) {
+            return code == E_NONE;
+        }
+        if (r == byte.class) {
+            return (byte) code;
+        }
+        return null;
+    }
+
+    /** Writes v into the first element of an out buffer. */
+    private static int put(Object buffer, Number v) {
+        if (buffer instanceof ByteBuffer) {
+            ((ByteBuffer) buffer).put(0, v.byteValue());
+        } else if (buffer instanceof IntBuffer) {
+            ((IntBuffer) buffer).put(0, v.intValue());
+        } else if (buffer instanceof FloatBuffer) {
+            ((FloatBuffer) buffer).put(0, v.floatValue());
+        } else if (buffer instanceof LongBuffer) {
+            ((LongBuffer) buffer).put(0, v.longValue());
+        } else {
+            return E_UNSUPPORTED;
+        }
+        return E_NONE;
+    }
+
+    // ---- devices and login ----
+
+    private static String str(byte[] b) {
+        int i = 0;
+        while (i < b.length && b[i] != 0) {
+            i++;
+        }
+        return new String(b, 0, i, StandardCharsets.UTF_8);
+    }
+
+    private static void str(byte[] dst, String s) {
+        byte[] b = s.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(b, 0, dst, 0, Math.min(b.length, dst.length - 1));
+    }
+
+    private static void login(Session s, DEVICE_LOGIN_DESC d) {
+        s.uid = str(d.uid);
+        s.host = str(d.host);
+        s.port = d.port;
+        s.user = str(d.username);
+        s.password = str(d.password);
+    }
+
+    private SimDevice device(Session s) {
+        for (SimDevice d : devices) {
+            if (!s.uid.isEmpty() ? s.uid.equalsIgnoreCase(d.uid) : s.host.equals(d.ip) && (s.port == 0 || s.port == d.port)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private synchronized int addDevice(DEVICE_LOGIN_DESC desc, DEVICE_CALLBACK_DESC cb, IntBuffer handleOut) {
+        Session s = new Session(nextHandle);
+        login(s, desc);
+        for (Session o : sessions.values()) {
+            if (!s.uid.isEmpty() ? s.uid.equalsIgnoreCase(o.uid) : o.uid.isEmpty() && s.host.equals(o.host) && s.port == o.port) {
+                return E_REPEAT;
+            }
+        }
+        nextHandle++;
+        s.callback = cb.func;
+        s.userData = cb.userData;
+        sessions.put(s.handle, s);
+        if (handleOut != null) {
+            handleOut.put(0, s.handle);
+        }
+        return s.handle;
+    }
+
+    private int modifyDevice(int h, DEVICE_LOGIN_DESC desc, DEVICE_CALLBACK_DESC cb) {
+        Session s = sessions.get(h);
+        if (s == null) {
+            return E_NOT_FOUND;
+        }
+        stopPumps(h);
+        login(s, desc);
+        if (cb != null) {
+            s.callback = cb.func;
+            s.userData = cb.userData;
+        }
+        s.state = STATE_NOT_READY;
+        return E_NONE;
+    }
+
+    private int removeDevice(int h) {
+        stopPumps(h);
+        return sessions.remove(h) == null ? E_NOT_FOUND : E_NONE;
+    }
+
+    private int forceClose(int h) {
+        Session s = sessions.get(h);
+        if (s == null) {
+            return E_NOT_FOUND;
+        }
+        stopPumps(h);
+        s.state = STATE_CLOSED;
+        return E_NONE;
+    }
+
+    /** Checks the login against the device and sets the state before it returns; the result follows as 2087. */
+    private int forceOpen(int h) {
+        Session s = sessions.get(h);
+        if (s == null) {
+            return E_NOT_FOUND;
+        }
+        SimDevice d = device(s);
+        if (d == null || !d.online) {
+            s.state = STATE_OFFLINE;
+            post(s, CMD_LOGIN, -1, RSP_CONNECT_FAILED, null);
+            return E_NONE;
+        }
+        String password = d.users.get(s.user);
+        if (password == null || !password.equals(s.password)) {
+            s.state = STATE_PASSWORD_ERROR;
+            d.failedLogins++;
+            BC_DEVICE_LOGIN_ERR_INFO err = new BC_DEVICE_LOGIN_ERR_INFO();
+            err.iRemainTimes = Math.max(0, MAX_LOGIN_TRIES - d.failedLogins);
+            post(s, CMD_LOGIN, -1, password == null ? RSP_USER_NOT_EXIST : RSP_AUTH_FAILED, bytes(err));
+            return E_NONE;
+        }
+        d.failedLogins = 0;
+        s.state = STATE_OK;
+        post(s, CMD_LOGIN, -1, 0, null);
+        post(s, CMD_GET_ABILITY, -1, 0, null);
+        post(s, CMD_CAMERA_STATE, -1, 0, bytes(channelTable(d)));
+        return E_NONE;
+    }
+
+    private static BC_CHANNEL_CONTENT_INFO_TABLE channelTable(SimDevice d) {
+        BC_CHANNEL_CONTENT_INFO_TABLE t = filled(new BC_CHANNEL_CONTENT_INFO_TABLE());
+        t.devList.size = d.channels;
+        for (int i = 0; i < d.channels && i < t.devList.item.length; i++) {
+            BC_CHANNEL_CONTENT_INFO c = t.devList.item[i];
+            c.iChannel = i;
+            c.iIndex = i;
+            str(c.cUid, d.channelUids.getOrDefault(i, d.uid));
+            str(c.devName, d.channels > 1 ? d.name + " " + (i + 1) : d.name);
+            c.eState = 1;
+            c.eLoginState = 0;
+        }
+        return t;
+    }
+
+    private Object deviceInfo(String n, int h, Object out) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        switch (n) {
+            case "BCSDK_GetDeviceChannelCount":
+                return put(out, s.state == STATE_OK ? d.channels : 0);
+            case "BCSDK_GetDeviceType":
+                return put(out, d.type);
+            case "BCSDK_GetIsNVR":
+                return put(out, d.isNvr() ? 1 : 0);
+            case "BCSDK_GetIsIPC":
+                return put(out, d.type == 2 || d.type == 4 || d.type == 6 || d.type == 7 ? 1 : 0);
+            default:
+                return put(out, d.type == 4 || d.type == 7 ? 1 : 0);
+        }
+    }
+
+    /** GetSupport* and the other synchronous Get* into a buffer: the device file's value, 0 if none. */
+    private Object ability(String fn, Object[] a) {
+        Session s = sessions.get((Integer) a[0]);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        int channel = a.length >= 3 && a[1] instanceof Integer ? (int) a[1] : -1;
+        String v = d.ability(fn, channel);
+        return put(a[a.length - 1], v.contains(".") ? (Number) Float.parseFloat(v) : (Number) Long.parseLong(v));
+    }
+
+    // ---- command answers on the SDK thread ----
+
+    /** A first write() makes the elements of nested Structure arrays, which construction leaves null. */
+    static <T extends Structure> T filled(T s) {
+        s.write();
+        return s;
+    }
+
+    static byte[] bytes(Structure s) {
+        s.write();
+        return s.getPointer().getByteArray(0, s.size());
+    }
+
+    private void post(Session s, int cmd, int channel, int rsp, byte[] data) {
+        sdkThread.schedule(() -> deliver(s, cmd, channel, rsp, data), 5, TimeUnit.MILLISECONDS);
+    }
+
+    private void deliver(Session s, int cmd, int channel, int rsp, byte[] data) {
+        if (s.callback == null || !sessions.containsKey(s.handle)) {
+            return;
+        }
+        BC_CMD_DATA.ByValue d = new BC_CMD_DATA.ByValue();
+        d.bcCmd = cmd;
+        d.cmdIdx = -1;
+        d.bcRspCode = rsp;
+        d.channelId = channel;
+        d.channelType = 0;
+        d.hdevice = s.handle;
+        int len = data == null ? 0 : data.length;
+        Memory mem = new Memory(Math.max(1, len));
+        if (len > 0) {
+            mem.write(0, data, 0, len);
+        }
+        d.pRspData = mem;
+        d.dataLen = new NativeLong(len);
+        try {
+            s.callback.apply(s.handle, d, s.userData);
+        } catch (Throwable t) {
+            LOG.warning("device callback for cmd " + cmd + " threw " + t);
+        }
+    }
+
+    // ---- Remote* config round trips ----
+
+    private int channelArg(Method m, Object[] a) {
+        return a.length >= 2 && m.getParameterTypes()[1] == int.class && !NO_CHANNEL_ARG.contains(m.getName()) ? (int) a[1] : -1;
+    }
+
+    private static int cmd(String v) {
+        return v == null || v.equals("-") ? 0 : Integer.parseInt(v);
+    }
+
+    private Object remote(Method m, Object[] a) {
+        String name = m.getName().substring("BCSDK_Remote".length());
+        Session s = a.length > 0 && a[0] instanceof Integer ? sessions.get((Integer) a[0]) : null;
+        SimDevice d = s == null ? null : device(s);
+        boolean get = name.startsWith("Get"), set = name.startsWith("Set");
+        String[] row = get || set ? remoteTable.get(name.substring(3)) : null;
+        int getCmd = row == null ? 0 : cmd(row[0]), setCmd = row == null ? 0 : cmd(row[1]);
+        int channel = channelArg(m, a);
+        Structure arg = null;
+        for (Object o : a) {
+            if (o instanceof Structure) {
+                arg = (Structure) o;
+                break;
+            }
+        }
+        if (s == null) {
+            return E_NOT_FOUND;
+        }
+        if (get ? getCmd == 0 : !set || setCmd == 0 || arg == null) {
+            Integer c = cmdCodes.get(name.toUpperCase(Locale.ROOT));
+            if (c != null) {
+                post(s, c, channel, E_UNSUPPORTED, null);
+            }
+            return unsupported(m);
+        }
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String stem = name.substring(3);
+        String storeKey = d.storeChannel(channel) + "/" + stem;
+        Class<? extends Structure> cls = structClass(row[2]);
+        synchronized (d.store) {
+            if (set) {
+                byte[] merged = merge(d, storeKey, stem, arg);
+                d.store.put(storeKey, new Object[] {arg.getClass().getName(), merged});
+                post(s, setCmd, channel, 0, cls == null || cls == arg.getClass() ? merged : null);
+            } else {
+                Object[] stored = d.store.get(storeKey);
+                byte[] answer = null;
+                if (stored != null && (cls == null || cls.getName().equals(stored[0]))) {
+                    answer = (byte[]) stored[1];
+                } else if (cls != null) {
+                    answer = bytes(defaults(d, stem, cls));
+                }
+                post(s, getCmd, channel, 0, answer);
+            }
+        }
+        return E_NONE;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Structure> structClass(String simpleName) {
+        if (simpleName == null) {
+            return null;
+        }
+        try {
+            return (Class<? extends Structure>) Class.forName("com.android.bc.jna." + simpleName);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** A zeroed Structure with the device file's config.<stem>.<field> values. */
+    private static Structure defaults(SimDevice d, String stem, Class<? extends Structure> cls) {
+        Structure st;
+        try {
+            st = filled(cls.getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, String> values = d.configDefaults.get(stem);
+        if (values != null) {
+            for (Map.Entry<String, String> e : values.entrySet()) {
+                setField(st, e.getKey(), e.getValue());
+            }
+        }
+        return st;
+    }
+
+    private static void setField(Structure st, String field, String v) {
+        try {
+            Field f = st.getClass().getField(field);
+            Class<?> t = f.getType();
+            if (t == int.class) {
+                f.setInt(st, Integer.decode(v));
+            } else if (t == long.class) {
+                f.setLong(st, Long.decode(v));
+            } else if (t == short.class) {
+                f.setShort(st, Short.decode(v));
+            } else if (t == byte.class) {
+                f.setByte(st, Byte.decode(v));
+            } else if (t == float.class) {
+                f.setFloat(st, Float.parseFloat(v));
+            } else if (t == byte[].class) {
+                str((byte[]) f.get(st), v);
+            }
+        } catch (ReflectiveOperationException | NumberFormatException e) {
+            LOG.warning("device file: cannot set " + st.getClass().getSimpleName() + "." + field + " = " + v);
+        }
+    }
+
+    /** A set's bytes: with a validField list "<a><b>" only those fields change what was stored; else the whole Structure. */
+    private byte[] merge(SimDevice d, String storeKey, String stem, Structure arg) {
+        byte[] argBytes = bytes(arg);
+        Field valid;
+        try {
+            valid = arg.getClass().getField("validField");
+        } catch (NoSuchFieldException e) {
+            return argBytes;
+        }
+        try {
+            String names = str((byte[]) valid.get(arg));
+            if (names.isEmpty()) {
+                return argBytes;
+            }
+            Structure base = arg.getClass().getDeclaredConstructor().newInstance();
+            Object[] stored = d.store.get(storeKey);
+            if (stored != null && stored[0].equals(arg.getClass().getName())) {
+                byte[] old = (byte[]) stored[1];
+                base.getPointer().write(0, old, 0, old.length);
+                base.read();
+            } else {
+                base = defaults(d, stem, arg.getClass());
+            }
+            for (String f : names.replace(">", "").split("<")) {
+                if (!f.isEmpty()) {
+                    try {
+                        Field field = arg.getClass().getField(f);
+                        field.set(base, field.get(arg));
+                    } catch (NoSuchFieldException e) {
+                        LOG.info("validField names no field " + f + " of " + arg.getClass().getSimpleName());
+                    }
+                }
+            }
+            java.util.Arrays.fill((byte[]) valid.get(base), (byte) 0);
+            return bytes(base);
+        } catch (ReflectiveOperationException e) {
+            return argBytes;
+        }
+    }
+
+    // ---- search ----
+
+    private int startSearchLoop(int seconds) {
+        if (searchLoop != null) {
+            searchLoop.cancel(false);
+        }
+        searchLoop = sdkThread.scheduleAtFixedRate(this::search, 5, Math.max(1, seconds) * 1000L, TimeUnit.MILLISECONDS);
+        return E_NONE;
+    }
+
+    private void search() {
+        for (SimDevice d : devices) {
+            if (!d.online) {
+                continue;
+            }
+            for (Object[] cb : searchCallbacks) {
+                DEVICE_LOCATION_DESC loc = new DEVICE_LOCATION_DESC();
+                str(loc.name, d.name);
+                str(loc.ip, d.ip);
+                loc.port = d.port;
+                str(loc.uid, d.uid);
+                str(loc.mac, String.format("EC:71:DB:%02X:%02X:%02X", d.uid.hashCode() & 0xff, (d.uid.hashCode() >> 8) & 0xff, (d.uid.hashCode() >> 16) & 0xff));
+                loc.eDVRType = d.type;
+                loc.iChanNum = d.channels;
+                try {
+                    ((BCSDKWrapperLibrary.OnDeviceFoundCallback) cb[0]).apply(loc, (Pointer) cb[1]);
+                } catch (Throwable t) {
+                    LOG.warning("search callback threw " + t);
+                }
+            }
+        }
+    }
+
+    // ---- JSON API ----
+
+    /** "/json_api/<group>/<cmd>?device=h&cmdIdx=i" with {"cmd","channel","logicalChannel","param"}: kept per device. */
+    private int jsonRequest(String uri, ByteBuffer body) {
+        Map<String, String> q = new HashMap<>();
+        int qm = uri.indexOf('?');
+        if (qm >= 0) {
+            for (String kv : uri.substring(qm + 1).split("&")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) {
+                    q.put(kv.substring(0, eq), kv.substring(eq + 1));
+                }
+            }
+        }
+        String path = qm >= 0 ? uri.substring(0, qm) : uri;
+        String cmd = path.substring(path.lastIndexOf('/') + 1);
+        Session s;
+        try {
+            s = sessions.get(Integer.parseInt(q.getOrDefault("device", "-1")));
+        } catch (NumberFormatException e) {
+            return E_NOT_FOUND;
+        }
+        if (s == null) {
+            return E_NOT_FOUND;
+        }
+        byte[] b = new byte[body.remaining()];
+        body.duplicate().get(b);
+        Map<String, String> json = Json.object(new String(b, StandardCharsets.UTF_8));
+        int channel = json.containsKey("channel") ? Integer.parseInt(json.get("channel")) : -1;
+        String cmdIdx = q.getOrDefault("cmdIdx", "0");
+        String param = json.getOrDefault("param", "{}");
+        String name = cmd.startsWith("get") || cmd.startsWith("set") ? cmd.substring(3) : cmd;
+        String storeKey = s.handle + "/" + channel + "/" + name;
+        int code = 0;
+        String value;
+        if (s.state != STATE_OK) {
+            code = E_WRONG_STATE;
+            value = "{}";
+        } else if (cmd.startsWith("set")) {
+            jsonStore.put(storeKey, param);
+            value = param;
+        } else if (cmd.startsWith("get")) {
+            SimDevice d = device(s);
+            value = jsonStore.getOrDefault(storeKey, d == null ? "{}" : d.configDefaults.getOrDefault("json", Map.of()).getOrDefault(cmd, "{}"));
+        } else {
+            jsonStore.put(storeKey, param);
+            value = param;
+        }
+        String reply = "{\"cmd\":" + Json.quote(cmd) + ",\"cmdIdx\":" + cmdIdx + ",\"device\":" + s.handle + ",\"channel\":" + channel
+                + ",\"statusInfo\":{\"code\":" + code + ",\"message\":" + Json.quote(code == 0 ? "ok" : "device not logged in") + "},\"value\":" + value + "}";
+        sdkThread.schedule(() -> jsonReplies.add(reply.getBytes(StandardCharsets.UTF_8)), 5, TimeUnit.MILLISECONDS);
+        return JSON_SENT;
+    }
+
+    private int jsonRespond(ByteBuffer out, int len) {
+        byte[] r = jsonReplies.peek();
+        if (r == null) {
+            return 0;
+        }
+        if (r.length > len || r.length > out.capacity()) {
+            jsonReplies.poll();
+            LOG.warning("JSON reply of " + r.length + " bytes dropped: buffer " + len);
+            return 0;
+        }
+        jsonReplies.poll();
+        for (int i = 0; i < r.length; i++) {
+            out.put(i, r[i]);
+        }
+        return r.length;
+    }
+
+    // ---- live and playback frames ----
+
+    private static String key(String kind, int h, int channel, int stream) {
+        return kind + "/" + h + "/" + channel + "/" + stream;
+    }
+
+    private int openStream(int h, int channel, int stream, BCSDKWrapperLibrary.OnRenderFrameCallback cb, Pointer user,
+                           String kind, long fromUtc, long toUtc, boolean paused) {
+        Session s = sessions.get(h);
+        if (s == null) {
+            return E_NOT_FOUND;
+        }
+        SimDevice d = device(s);
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        if (channel < 0 || channel >= d.channels) {
+            return E_NOT_FOUND;
+        }
+        String k = key(kind, h, channel, stream);
+        if (pumps.containsKey(k)) {
+            return E_REPEAT;
+        }
+        Pump p = new Pump();
+        p.paused = paused;
+        p.utc = fromUtc;
+        p.endUtc = toUtc;
+        pumps.put(k, p);
+        p.future = sdkThread.scheduleAtFixedRate(() -> frame(k, p, h, channel, stream, cb, user, kind.equals("live")),
+                5, 1000 / FPS, TimeUnit.MILLISECONDS);
+        return E_NONE;
+    }
+
+    private int playbackOpenV2(int h, BC_PLAYBACK_BY_TM_INFO info, BCSDKWrapperLibrary.OnRenderFrameCallback cb, Pointer user) {
+        long from = utc(info.startTime) + info.iStartTimeSecondOffset;
+        long to = info.endTime.iYear == 0 ? Long.MAX_VALUE : utc(info.endTime) + info.iEndTimeSecondOffset;
+        return openStream(h, info.remoteChn, 0, cb, user, "playback", from, to, false);
+    }
+
+    private int closeStream(String kind, int h, int channel, int stream) {
+        Pump p = pumps.remove(key(kind, h, channel, stream));
+        if (p == null) {
+            return E_WRONG_STATE;
+        }
+        p.future.cancel(false);
+        return E_NONE;
+    }
+
+    private int mute(String k, byte mute) {
+        Pump p = pumps.get(k);
+        if (p == null) {
+            return E_WRONG_STATE;
+        }
+        p.mute = mute;
+        return E_NONE;
+    }
+
+    private void stopPumps(int h) {
+        pumps.entrySet().removeIf(e -> {
+            if (e.getKey().split("/")[1].equals(String.valueOf(h))) {
+                e.getValue().future.cancel(false);
+                return true;
+            }
+            return false;
+        });
+    }
+
+    /** One I420 frame whose planes are computed from the frame counter. */
+    private void frame(String k, Pump p, int h, int channel, int stream, BCSDKWrapperLibrary.OnRenderFrameCallback cb, Pointer user, boolean live) {
+        if (p.paused || !pumps.containsKey(k)) {
+            return;
+        }
+        if (!live && p.utc > p.endUtc) {
+            return;
+        }
+        int n = p.count++;
+        int w = FRAME_WIDTH, hgt = FRAME_HEIGHT;
+        RENDER_FRAME_DESC f = filled(new RENDER_FRAME_DESC());
+        f.type = 1;
+        f.pts = n * 1000L / FPS;
+        f.utc = live ? System.currentTimeMillis() / 1000 : p.utc + n / FPS;
+        f.delay = 0;
+        f.video.format = 0;
+        f.video.width = w;
+        f.video.height = hgt;
+        f.video.frameRate = FPS;
+        Memory[] planes = new Memory[3];
+        for (int i = 0; i < 3; i++) {
+            int pw = i == 0 ? w : w / 2, ph = i == 0 ? hgt : hgt / 2;
+            byte[] b = new byte[pw * ph];
+            for (int y = 0; y < ph; y++) {
+                for (int x = 0; x < pw; x++) {
+                    b[y * pw + x] = (byte) (i == 0 ? x + y + n : i == 1 ? 128 + n : 128 - n);
+                }
+            }
+            planes[i] = new Memory(b.length);
+            planes[i].write(0, b, 0, b.length);
+            f.video.plane[i].address = planes[i];
+            f.video.plane[i].width = pw;
+            f.video.plane[i].height = ph;
+            f.video.plane[i].stride = pw;
+            f.video.plane[i].bufLen = b.length;
+        }
+        f.write();
+        try {
+            cb.apply(h, channel, stream, f, user);
+        } catch (Throwable t) {
+            LOG.warning("render callback threw " + t);
+        }
+    }
+
+    // ---- recordings ----
+
+    private static long utc(BC_TIME t) {
+        return LocalDateTime.of(t.iYear, Math.max(1, t.iMonth), Math.max(1, t.iDay), t.iHour, t.iMinute, t.iSecond).toEpochSecond(ZoneOffset.UTC);
+    }
+
+    private static void time(BC_TIME t, LocalDateTime v) {
+        t.iYear = v.getYear();
+        t.iMonth = v.getMonthValue();
+        t.iDay = v.getDayOfMonth();
+        t.iHour = v.getHour();
+        t.iMinute = v.getMinute();
+        t.iSecond = v.getSecond();
+    }
+
+    /** The channel's recordings that overlap the asked span, in answers of 40 files (cmd 2113). */
+    private int recordFilesSearch(int h, int channel, BC_RECORD_FILE_SEARCH_PARAM param) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        long from = utc(param.start), to = utc(param.end);
+        List<LocalDateTime[]> found = new ArrayList<>();
+        for (LocalDateTime[] r : d.records.getOrDefault(channel, List.of())) {
+            if (r[1].toEpochSecond(ZoneOffset.UTC) >= from && r[0].toEpochSecond(ZoneOffset.UTC) <= to) {
+                found.add(r);
+            }
+        }
+        int i = 0;
+        do {
+            BC_FIND_REC_FILES files = filled(new BC_FIND_REC_FILES());
+            files.seq = param.seq;
+            files.fileType = param.fileType;
+            files.streamType = param.streamType;
+            int j = 0;
+            for (; j < files.recFile.length && i < found.size(); j++, i++) {
+                LocalDateTime[] r = found.get(i);
+                BC_FIND_REC_FILE f = files.recFile[j];
+                f.iChannel = channel;
+                str(f.cFileName, String.format("Rec_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]));
+                str(f.cIdentity, d.uid + "/" + channel + "/" + r[0]);
+                time(f.struStartTime, r[0]);
+                time(f.struStopTime, r[1]);
+                f.iFileSize = ChronoUnit.SECONDS.between(r[0], r[1]) * d.bitrateKbps * 1000L / 8;
+                f.eStreamType = param.streamType;
+                f.eFileType = param.fileType;
+                f.recordType = 1;
+            }
+            files.fileNum = j;
+            post(s, CMD_SEARCH_RECFILES, channel, 0, bytes(files));
+        } while (i < found.size());
+        return E_NONE;
+    }
+
+    /** Per channel, the days of the asked span that have recordings (cmd 2102). */
+    private int recordFileDays(int h, BC_RECORD_FILE_DAYS_BY_CHN q) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        q.read();
+        long from = utc(q.startTime), to = utc(q.endTime);
+        BC_RECORD_FILE_DAYS_BY_CHN r = filled(new BC_RECORD_FILE_DAYS_BY_CHN());
+        r.startTime = q.startTime;
+        r.endTime = q.endTime;
+        r.fileType = q.fileType;
+        r.remoteChn = q.remoteChn;
+        for (int c = 0; c < d.channels && c < r.items.length; c++) {
+            r.items[c].iUsed = 1;
+            str(r.items[c].cUID, d.channelUids.getOrDefault(c, d.uid));
+            for (LocalDateTime[] rec : d.records.getOrDefault(c, List.of())) {
+                for (LocalDateTime day = rec[0].truncatedTo(ChronoUnit.DAYS); !day.isAfter(rec[1]); day = day.plusDays(1)) {
+                    long t = day.toEpochSecond(ZoneOffset.UTC);
+                    if (t + 86399 >= from && t <= to) {
+                        r.items[c].iRecType[day.getDayOfMonth() - 1] = 1;
+                    }
+                }
+            }
+        }
+        post(s, CMD_GET_RECFILEDATE, -1, 0, bytes(r));
+        return E_NONE;
+    }
+}

@@ -1,0 +1,1033 @@
+/*
+ * Stand-in for the request handling of the account API, push, firmware and warranty (wp) servers: answers each
+ * path the app's request classes call, in the shapes their beans read, from CloudState. Errors come as
+ * {"error":{"code","symbol","message"}} with the codes the app checks (8200 wrong password, 20480 account_not_found,
+ * 20482 already registered, 8201 bad verification, 12297/12298 refresh token expired/invalid, 28674
+ * wrong_association_status, token_expired/token_invalid symbols).
+ */
+package com.bralerex.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+final class CloudRoutes implements HttpHandler {
+
+    private static final Pattern PUSH_DEVICE_LISTENER = Pattern.compile("/devices/([^/]+)/notifications/listeners/([^/]+)");
+    private static final Pattern DEVICE_PROFILE = Pattern.compile("/v1\\.0/devices/([^/]+)/profile");
+    /** AppConfig.URL_WP + "/warranties": registrations are POSTed there, GET ?uids=a,b asks about them. */
+    private static final String WARRANTIES = "/wp-json/vendor-v2/warranties";
+
+    private final CloudState state;
+
+    CloudRoutes(CloudState state) {
+        this.state = state;
+    }
+
+    /** One request: method, path, query (multi-valued), headers, body. */
+    static final class Call {
+        final String method;
+        final String path;
+        final Map<String, List<String>> query;
+        final HttpExchange exchange;
+        final String body;
+
+        Call(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            method = exchange.getRequestMethod().toUpperCase();
+            path = CloudState.normalizePath(exchange.getRequestURI().getPath());
+            query = parsePairs(exchange.getRequestURI().getRawQuery());
+            try (InputStream in = exchange.getRequestBody()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                body = out.toString(StandardCharsets.UTF_8);
+            }
+        }
+
+        String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        String param(String name) {
+            List<String> values = query.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+
+        /** Form fields of a form body, or the string fields of a JSON body. */
+        Map<String, String> form() {
+            Map<String, String> map = new LinkedHashMap<>();
+            JsonObject json = json();
+            if (json != null) {
+                for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                    if (e.getValue().isJsonPrimitive()) {
+                        map.put(e.getKey(), e.getValue().getAsString());
+                    }
+                }
+                return map;
+            }
+            for (Map.Entry<String, List<String>> e : parsePairs(body).entrySet()) {
+                map.put(e.getKey(), e.getValue().get(0));
+            }
+            return map;
+        }
+
+        /** The body as a JSON object, or null when it is none. */
+        JsonObject json() {
+            try {
+                JsonElement element = JsonParser.parseString(body);
+                return element.isJsonObject() ? element.getAsJsonObject() : null;
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        private static Map<String, List<String>> parsePairs(String raw) {
+            Map<String, List<String>> map = new LinkedHashMap<>();
+            if (raw == null || raw.isEmpty()) {
+                return map;
+            }
+            for (String pair : raw.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+                String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+                map.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+            }
+            return map;
+        }
+
+        private static String decode(String s) {
+            try {
+                return URLDecoder.decode(s, StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                return s;
+            }
+        }
+    }
+
+    /** An answer: status and JSON body. */
+    static final class Reply {
+        final int status;
+        final String body;
+
+        Reply(int status, JsonElement body) {
+            this.status = status;
+            this.body = body.toString();
+        }
+
+        static Reply ok(JsonElement body) {
+            return new Reply(200, body);
+        }
+
+        static Reply error(int status, int code, String symbol, String message) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", code);
+            error.addProperty("symbol", symbol);
+            error.addProperty("message", message);
+            JsonObject body = new JsonObject();
+            body.add("error", error);
+            return new Reply(status, body);
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Call call = new Call(exchange);
+            synchronized (state) {
+                reply = route(call);
+            }
+        } catch (RuntimeException e) {
+            reply = Reply.error(500, 500, "internal_error", String.valueOf(e));
+        }
+        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Reply route(Call call) {
+        String path = call.path;
+        String method = call.method;
+
+        // Token endpoint and registration: no access token.
+        if (path.equals("/v1.0/oauth2/token")) {
+            return method.equals("DELETE") ? logout(call) : token(call);
+        }
+        if (path.equals("/v1.0/users") && method.equals("POST")) {
+            return register(call);
+        }
+        if (path.equals("/v2/auth/mfa/codes") && method.equals("POST")) {
+            return mfaCode(call);
+        }
+
+        // Push server: listeners are keyed by the phone's client id, not by an account.
+        if (path.startsWith("/listeners/")) {
+            return pushListener(call);
+        }
+        Matcher pushDevice = PUSH_DEVICE_LISTENER.matcher(path);
+        if (pushDevice.matches() && method.equals("DELETE")) {
+            CloudState.remove(state.existingCollection(CloudState.SHARED, "/listeners/" + pushDevice.group(2) + "/devices"),
+                    pushDevice.group(1));
+            return Reply.ok(pushStatus(null));
+        }
+        if (path.startsWith("/v2/client/")) {
+            return pushClient(call);
+        }
+
+        // Firmware, start-up and offers read shared data.
+        if (path.equals("/v1.0/devices/roms/latests")) {
+            return latestRom(call.param("uid"), call.param("build"), false);
+        }
+        if (path.equals("/v2/device-ota/devices/roms/latests")) {
+            return latestRom(call.param("device_key"), call.param("build"), true);
+        }
+        if (path.equals("/v2/app/startup") && method.equals("POST")) {
+            return startup(call);
+        }
+        if (path.equals("/v2/cloud/device/x-plan/eligibility")) {
+            // No free offer: billing is not rebuilt.
+            JsonObject json = new JsonObject();
+            json.add("uids", new JsonArray());
+            json.addProperty("freeOfferAvaliable", false);
+            return Reply.ok(json);
+        }
+        Matcher profile = DEVICE_PROFILE.matcher(path);
+        if (profile.matches()) {
+            return deviceProfile(call, profile.group(1).toUpperCase());
+        }
+
+        // Everything else belongs to the account of the bearer token, if one is sent.
+        CloudState.Account account = null;
+        String auth = call.header("Authorization");
+        if (auth != null && auth.startsWith("Bearer ")) {
+            CloudState.Token token = state.accessTokens.get(auth.substring(7).trim());
+            if (token == null) {
+                return Reply.error(401, 8196, "token_invalid", "invalid access token");
+            }
+            if (token.expiresAt <= state.now()) {
+                return Reply.error(401, 8196, "token_expired", "access token expired");
+            }
+            if (state.accountsByEmail.get(token.account.email) != token.account) {
+                return Reply.error(404, 20480, "account_not_found", "account not found");
+            }
+            account = token.account;
+        } else if (path.startsWith("/v1.0/users/@me")) {
+            return Reply.error(401, 8196, "token_invalid", "access token required");
+        }
+
+        if (path.equals("/v1.0/users/identification")) {
+            return identification(call, account);
+        }
+        if (path.equals("/v1.0/users/@me/profile")) {
+            return profile(call, account);
+        }
+        if (path.equals("/v1.0/users/@me/password") && method.equals("PUT")) {
+            return changePassword(call, account);
+        }
+        String scope = account == null ? CloudState.SHARED : account.scope();
+        if (path.equals("/v2/cloud/subscriptions/devices") && method.equals("GET")) {
+            return associations(call, scope);
+        }
+        if (path.equals("/v2/cloud/subscriptions/devices/retention-days") && method.equals("PATCH")) {
+            return retentionDays(call, scope);
+        }
+        if (path.startsWith("/v2/cloud/plans/") && method.equals("GET")) {
+            return plan(scope, lastSegment(path));
+        }
+        if (path.equals(WARRANTIES) && method.equals("GET")) {
+            return warranties(call, scope);
+        }
+        if (path.equals("/v2/cloud/subscriptions/devices/associate") && method.equals("POST")) {
+            return associate(call, scope, true);
+        }
+        if (path.equals("/v2/cloud/subscriptions/devices/unassociate") && method.equals("POST")) {
+            return associate(call, scope, false);
+        }
+        if (path.equals("/v2/cloud/videos/records/urls") || path.equals("/v2/videos/urls")) {
+            return videoUrls(call, scope);
+        }
+        if (path.startsWith("/v2/cloud/traffic/plans/") && method.equals("GET")) {
+            JsonObject plan = CloudState.find(lookup(scope, "/v2/cloud/traffic/plans"), lastSegment(path));
+            if (plan == null) {
+                return Reply.error(404, 404, "plan_not_found", "plan not found");
+            }
+            JsonObject json = new JsonObject();
+            json.add("plan", plan);
+            return Reply.ok(json);
+        }
+        return store(call, scope);
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    private Reply register(Call call) {
+        Map<String, String> form = call.form();
+        String email = form.get("email");
+        String password = form.get("password");
+        if (email == null || !email.contains("@") || password == null || password.isEmpty()) {
+            return Reply.error(400, 400, "invalid_parameter", "email and password required");
+        }
+        if (state.account(email) != null) {
+            return Reply.error(409, 20482, "account_already_exists", "mailbox already registered");
+        }
+        return Reply.ok(profileJson(state.register(email, password)));
+    }
+
+    private Reply token(Call call) {
+        Map<String, String> form = call.form();
+        String grant = form.get("grant_type");
+        boolean sessionCode = "true".equals(form.get("grant_session_code"));
+        if ("password".equals(grant)) {
+            CloudState.Account account = state.account(form.get("username"));
+            if (account == null) {
+                return Reply.error(404, 20480, "account_not_found", "account not found");
+            }
+            if (!account.password.equals(form.get("password"))) {
+                return Reply.error(400, 8200, "password_incorrect", "wrong password");
+            }
+            String verifyId = call.header("X-Verify-ID");
+            if (verifyId != null) {
+                CloudState.Verification v = state.checkVerification(verifyId, call.header("X-Verify-Code"));
+                if (v == null || v.account != account) {
+                    return Reply.error(400, 8201, "verification_failed", "wrong or expired verification code");
+                }
+                v.used = true;
+            }
+            return Reply.ok(state.issueTokens(account, sessionCode, null));
+        }
+        if ("refresh_token".equals(grant)) {
+            CloudState.Token refresh = state.refreshTokens.get(form.get("refresh_token"));
+            if (refresh == null) {
+                return Reply.error(401, 12298, "refresh_token_invalid", "refresh token invalid");
+            }
+            if (refresh.expiresAt <= state.now()) {
+                state.revoke(refresh.refreshToken);
+                return Reply.error(401, 12297, "refresh_token_expired", "refresh token expired");
+            }
+            if (state.accountsByEmail.get(refresh.account.email) != refresh.account) {
+                return Reply.error(404, 20480, "account_not_found", "account not found");
+            }
+            return Reply.ok(state.issueTokens(refresh.account, sessionCode, refresh));
+        }
+        if ("authorization_code".equals(grant)) {
+            CloudState.Account account = state.account(state.takeAuthorizationCode(form.get("code")));
+            if (account == null) {
+                return Reply.error(400, 400, "invalid_grant", "unknown authorization code");
+            }
+            return Reply.ok(state.issueTokens(account, sessionCode, null));
+        }
+        return Reply.error(400, 400, "unsupported_grant_type", "grant type not supported: " + grant);
+    }
+
+    private Reply logout(Call call) {
+        String auth = call.header("Authorization");
+        String prefix = "refresh_token ";
+        if (auth == null || !auth.startsWith(prefix) || !state.revoke(auth.substring(prefix.length()).trim())) {
+            return Reply.error(401, 12298, "refresh_token_invalid", "refresh token invalid");
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply profile(Call call, CloudState.Account account) {
+        if (call.method.equals("PUT") || call.method.equals("PATCH")) {
+            JsonObject json = call.json();
+            if (json == null) {
+                return Reply.error(400, 400, "invalid_parameter", "JSON body required");
+            }
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                if (!e.getKey().equals("id") && !e.getKey().equals("email") && !e.getKey().equals("hasPassword")) {
+                    account.profile.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return Reply.ok(profileJson(account));
+    }
+
+    /** The account as AccountBean reads it. */
+    private static JsonObject profileJson(CloudState.Account account) {
+        JsonObject json = account.profile.deepCopy();
+        json.addProperty("id", account.id);
+        json.addProperty("account", "email:" + account.email);
+        JsonObject email = new JsonObject();
+        email.addProperty("address", account.email);
+        email.addProperty("status", account.emailStatus);
+        json.add("email", email);
+        json.addProperty("hasPassword", account.password != null);
+        if (!json.has("metadata")) {
+            JsonObject metadata = new JsonObject();
+            metadata.addProperty("cloud.enabled", false);
+            json.add("metadata", metadata);
+        }
+        if (!json.has("roles")) {
+            json.add("roles", new JsonArray());
+        }
+        return json;
+    }
+
+    private Reply changePassword(Call call, CloudState.Account account) {
+        CloudState.Verification v = state.checkVerification(call.header("X-Verify-Id"), call.header("X-Verify-Code"));
+        if (v == null || v.account != account || !"account_service.modify_user_password".equals(v.action)) {
+            return Reply.error(400, 8201, "verification_failed", "wrong or expired verification code");
+        }
+        String password = call.form().get("password");
+        if (password == null || password.isEmpty()) {
+            return Reply.error(400, 400, "invalid_parameter", "password required");
+        }
+        v.used = true;
+        account.password = password;
+        return Reply.ok(new JsonObject());
+    }
+
+    /**
+     * POST /v1.0/users/identification/: type "password" checks the password and answers {id, code} at once; type
+     * "email" mails a code (readable through CloudState.verificationCode) and answers {id}.
+     */
+    private Reply identification(Call call, CloudState.Account account) {
+        JsonObject json = call.json();
+        if (json == null) {
+            return Reply.error(400, 400, "invalid_parameter", "JSON body required");
+        }
+        String type = string(json, "type");
+        String action = string(json, "action");
+        if ("password".equals(type)) {
+            if (account == null) {
+                return Reply.error(401, 8196, "token_invalid", "access token required");
+            }
+            if (!account.password.equals(string(json, "password"))) {
+                return Reply.error(400, 8200, "password_incorrect", "wrong password");
+            }
+            CloudState.Verification v = state.issueVerification(account, null, action);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("id", v.id);
+            reply.addProperty("code", v.code);
+            return Reply.ok(reply);
+        }
+        if ("email".equals(type)) {
+            JsonObject args = json.has("email") && json.get("email").isJsonObject()
+                    ? json.getAsJsonObject("email").getAsJsonObject("args") : new JsonObject();
+            String address;
+            CloudState.Account target = account;
+            if ("account_service.modify_user_password".equals(action)) {
+                target = state.account(string(json, "account"));
+                if (target == null) {
+                    return Reply.error(404, 20480, "account_not_found", "account not found");
+                }
+                address = target.email;
+            } else if (account == null) {
+                return Reply.error(401, 8196, "token_invalid", "access token required");
+            } else if ("account_service.modify_email_address".equals(action)) {
+                CloudState.Verification preflight = state.checkVerification(call.header("X-Verify-Id"), call.header("X-Verify-Code"));
+                if (preflight == null || preflight.account != account) {
+                    return Reply.error(400, 8201, "verification_failed", "wrong or expired verification code");
+                }
+                preflight.used = true;
+                address = args == null ? null : string(args, "newAddress");
+                if (address != null && state.account(address) != null) {
+                    return Reply.error(409, 20482, "account_already_exists", "mailbox already registered");
+                }
+            } else {
+                address = args == null ? null : string(args, "address");
+            }
+            if (address == null || !address.contains("@")) {
+                return Reply.error(400, 400, "invalid_parameter", "email address required");
+            }
+            CloudState.Verification v = state.issueVerification(target, address, action);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("id", v.id);
+            return Reply.ok(reply);
+        }
+        return Reply.error(400, 400, "invalid_parameter", "unknown identification type: " + type);
+    }
+
+    private Reply mfaCode(Call call) {
+        JsonObject json = call.json();
+        JsonObject data = json == null || !json.has("data") ? null : json.getAsJsonObject("data");
+        String address = data == null ? null : string(data, "emailAddress");
+        if (address == null && data != null && string(data, "account") != null) {
+            address = string(data, "account").replaceFirst("^email:", "");
+        }
+        CloudState.Account account = state.account(address);
+        if (account == null) {
+            return Reply.error(404, 20480, "account_not_found", "account not found");
+        }
+        CloudState.Verification v = state.issueVerification(account, account.email, string(json, "scenario"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", v.id);
+        return Reply.ok(reply);
+    }
+
+    // ---------------------------------------------------------------- cloud
+
+    /**
+     * Associates (or unassociates) devices with one of the account's subscriptions; the association list is what
+     * GET /v2/cloud/subscriptions/devices answers.
+     */
+    private Reply associate(Call call, String scope, boolean associate) {
+        JsonObject json = call.json();
+        if (json == null || !json.has("devices")) {
+            return Reply.error(400, 400, "invalid_parameter", "subscription and devices required");
+        }
+        String subscription = string(json, "subscription");
+        if (CloudState.find(state.existingCollection(scope, "/v2/cloud/subscriptions"), subscription) == null) {
+            return Reply.error(404, 404, "subscription_not_found", "subscription not found");
+        }
+        JsonArray associations = state.collection(scope, "/v2/cloud/subscriptions/devices");
+        JsonArray changed = new JsonArray();
+        for (JsonElement element : json.getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject();
+            String uid = string(device, "uid");
+            JsonObject item = CloudState.find(associations, uid);
+            boolean associated = item != null && "associated".equals(string(item, "status"));
+            if (associate == associated || (!associate && !subscription.equals(string(item, "subscription")))) {
+                return Reply.error(400, 28674, "wrong_association_status", "wrong_association_status");
+            }
+            if (item == null) {
+                item = new JsonObject();
+                item.addProperty("uid", uid);
+                associations.add(item);
+            }
+            item.addProperty("subscription", subscription);
+            item.addProperty("status", associate ? "associated" : "unassociated");
+            if (device.has("retentionDays")) {
+                item.add("videoRetentionDays", device.get("retentionDays"));
+            }
+            item.addProperty(associate ? "associatedAt" : "unassociatedAt", state.now() / 1000);
+            changed.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("items", changed);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * The association list as CloudAssociatedDevice reads it: each item with the plan of its subscription and the
+     * title the device has in /v2/devices.
+     */
+    private Reply associations(Call call, String scope) {
+        JsonArray subscriptions = state.existingCollection(scope, "/v2/cloud/subscriptions");
+        JsonArray devices = lookup(scope, "/v2/devices");
+        JsonArray items = new JsonArray();
+        JsonArray stored = state.existingCollection(scope, "/v2/cloud/subscriptions/devices");
+        if (stored != null) {
+            for (JsonElement element : stored) {
+                JsonObject item = element.getAsJsonObject().deepCopy();
+                String plan = string(CloudState.find(subscriptions, string(item, "subscription")), "plan");
+                if (plan != null) {
+                    item.addProperty("plan", plan);
+                }
+                String title = string(CloudState.find(devices, string(item, "uid")), "title");
+                if (title != null) {
+                    item.addProperty("title", title);
+                }
+                items.add(item);
+            }
+        }
+        JsonObject params = new JsonObject();
+        call.query.forEach((k, v) -> params.addProperty(k, v.get(0)));
+        return Reply.ok(wrap(call.path, filter(items, params)));
+    }
+
+    /** {"subscription","devices":[{"uid","retentionDays"}]}: sets videoRetentionDays of those associations. */
+    private Reply retentionDays(Call call, String scope) {
+        JsonObject json = call.json();
+        if (json == null || !json.has("devices")) {
+            return Reply.error(400, 400, "invalid_parameter", "subscription and devices required");
+        }
+        String subscription = string(json, "subscription");
+        JsonArray associations = state.existingCollection(scope, "/v2/cloud/subscriptions/devices");
+        JsonArray changed = new JsonArray();
+        for (JsonElement element : json.getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject();
+            JsonObject item = CloudState.find(associations, string(device, "uid"));
+            if (item == null || subscription == null || !subscription.equals(string(item, "subscription"))) {
+                return Reply.error(404, 404, "association_not_found", "device not associated with the subscription");
+            }
+            item.add("videoRetentionDays", device.get("retentionDays"));
+            changed.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("items", changed);
+        return Reply.ok(reply);
+    }
+
+    /** One plan of the products object ("plans"), with the plan series ("planSeries") its seriesKey names. */
+    private Reply plan(String scope, String id) {
+        JsonObject products = state.object(scope, "/v2/cloud/products");
+        if (products == null) {
+            products = state.object(CloudState.SHARED, "/v2/cloud/products");
+        }
+        JsonObject plans = products == null || !products.has("plans") ? null : products.getAsJsonObject("plans");
+        if (plans == null || !plans.has(id) || !plans.get(id).isJsonObject()) {
+            return Reply.error(404, 404, "plan_not_found", "plan not found");
+        }
+        JsonObject plan = plans.getAsJsonObject(id);
+        JsonObject json = new JsonObject();
+        json.add("plan", plan);
+        JsonObject series = products.has("planSeries") ? products.getAsJsonObject("planSeries") : null;
+        String seriesKey = string(plan, "seriesKey");
+        if (series != null && seriesKey != null && series.has(seriesKey)) {
+            json.add("series", series.get(seriesKey));
+        }
+        return Reply.ok(json);
+    }
+
+    /**
+     * Which of the uids asked for (?uids=a,b) have a warranty registration (an item with that uid POSTed to the
+     * warranties path, by this account or without one); emailRegistered when a registration carries an email.
+     */
+    private Reply warranties(Call call, String scope) {
+        JsonArray registrations = new JsonArray();
+        JsonArray own = state.existingCollection(scope, WARRANTIES);
+        JsonArray shared = state.existingCollection(CloudState.SHARED, WARRANTIES);
+        if (own != null) {
+            registrations.addAll(own);
+        }
+        if (shared != null && shared != own) {
+            registrations.addAll(shared);
+        }
+        JsonArray uids = new JsonArray();
+        String asked = call.param("uids");
+        for (String uid : asked == null ? new String[0] : asked.split(",")) {
+            if (uid.trim().isEmpty()) {
+                continue;
+            }
+            boolean registered = false;
+            boolean emailRegistered = false;
+            for (JsonElement element : registrations) {
+                JsonObject registration = element.getAsJsonObject();
+                if (uid.trim().equalsIgnoreCase(string(registration, "uid"))) {
+                    registered = true;
+                    String email = string(registration, "email");
+                    emailRegistered |= email != null && !email.isEmpty();
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("uid", uid.trim());
+            item.addProperty("registered", registered);
+            item.addProperty("emailRegistered", emailRegistered);
+            uids.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("code", 0);
+        JsonObject data = new JsonObject();
+        data.add("uids", uids);
+        JsonObject json = new JsonObject();
+        json.add("result", result);
+        json.add("data", data);
+        return Reply.ok(json);
+    }
+
+    /** Signed URLs for the recordings asked for by id, valid for an hour of the server's clock. */
+    private Reply videoUrls(Call call, String scope) {
+        JsonArray records = lookup(scope, "/v2/cloud/videos/records");
+        String type = call.param("type") == null ? "play" : call.param("type");
+        long expiresAt = state.now() / 1000 + 3600;
+        JsonArray items = new JsonArray();
+        for (String id : call.query.getOrDefault("id", new ArrayList<>())) {
+            JsonObject record = CloudState.find(records, id);
+            if (record == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", record.get("id"));
+            item.addProperty("url", state.baseUrl() + "/v2/cloud/videos/records/" + id + "/file?type=" + type
+                    + "&expires=" + expiresAt);
+            item.addProperty("expiredAt", expiresAt);
+            items.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("items", items);
+        return Reply.ok(reply);
+    }
+
+    // ---------------------------------------------------------------- devices, firmware, start-up
+
+    /** PUT stores what the app uploads (first upload marks the p2p activation time); GET answers it. */
+    private Reply deviceProfile(Call call, String uid) {
+        String path = "/v1.0/devices/" + uid + "/profile";
+        JsonObject stored = state.object(CloudState.SHARED, path);
+        if (call.method.equals("PUT") || call.method.equals("PATCH") || call.method.equals("POST")) {
+            JsonObject json = call.json();
+            if (json == null) {
+                return Reply.error(400, 400, "invalid_parameter", "JSON body required");
+            }
+            JsonObject p2p = stored != null && stored.has("p2p") ? stored.getAsJsonObject("p2p") : null;
+            if (p2p == null) {
+                p2p = new JsonObject();
+                p2p.addProperty("activated", true);
+                p2p.addProperty("enabled", true);
+                p2p.addProperty("activatedAt", state.now());
+            }
+            json.addProperty("uid", uid);
+            json.add("p2p", p2p);
+            state.putObject(CloudState.SHARED, path, json);
+            return Reply.ok(json);
+        }
+        if (stored == null) {
+            return Reply.error(404, 404, "device_not_found", "no profile for " + uid);
+        }
+        return Reply.ok(stored);
+    }
+
+    /**
+     * The newest rom seeded for the device (shared collection /v1.0/devices/roms, items {uid, version, board,
+     * changelog, files, desc}) compared with the build the device runs.
+     */
+    private Reply latestRom(String uid, String build, boolean v2) {
+        JsonObject rom = null;
+        JsonArray roms = state.existingCollection(CloudState.SHARED, "/v1.0/devices/roms");
+        if (roms != null && uid != null) {
+            for (JsonElement element : roms) {
+                JsonObject item = element.getAsJsonObject();
+                if (uid.equalsIgnoreCase(string(item, "uid"))
+                        && (rom == null || compareVersion(string(item, "version"), string(rom, "version")) > 0)) {
+                    rom = item;
+                }
+            }
+        }
+        boolean newer = rom != null && compareVersion(string(rom, "version"), build) > 0;
+        JsonObject reply = new JsonObject();
+        if (v2) {
+            reply.addProperty("version", newer ? string(rom, "version") : (build == null ? "" : build));
+            reply.add("files", newer && rom.has("files") ? rom.get("files") : new JsonArray());
+            if (newer && rom.has("desc")) {
+                reply.add("desc", rom.get("desc"));
+            }
+            return Reply.ok(reply);
+        }
+        if (newer) {
+            reply = rom.deepCopy();
+            reply.remove("uid");
+            reply.remove("id");
+        } else {
+            reply.addProperty("version", build == null ? "" : build);
+            reply.add("files", new JsonArray());
+        }
+        reply.addProperty("needupdate", newer ? 1 : 0);
+        return Reply.ok(reply);
+    }
+
+    /** Dotted versions compared number by number (v3.1.0.2 > v3.0.9); null is the oldest. */
+    static int compareVersion(String a, String b) {
+        if (a == null || b == null) {
+            return a == null ? (b == null ? 0 : -1) : 1;
+        }
+        String[] x = a.replaceAll("[^0-9.]", "").split("\\.");
+        String[] y = b.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The start-up query comes STMV1-encrypted under the id APP_START_UP_QUERY; the answer keeps the install id
+     * sent (or gives a new one) and the features the server holds (shared object /v2/app/startup/features).
+     */
+    private Reply startup(Call call) {
+        JsonObject json = call.json();
+        if (json != null && json.has("stm") && json.get("stm").getAsInt() == 1) {
+            json = JsonParser.parseString(decryptStmV1(string(json, "data"), string(json, "time"), "APP_START_UP_QUERY"))
+                    .getAsJsonObject();
+        }
+        if (json == null) {
+            return Reply.error(400, 400, "invalid_parameter", "JSON body required");
+        }
+        state.collection(CloudState.SHARED, "/v2/app/startup").add(json);
+        JsonObject features = state.object(CloudState.SHARED, "/v2/app/startup/features");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("iid", json.has("iid") ? string(json, "iid") : state.newSecret());
+        reply.add("features", features == null ? new JsonObject() : features);
+        return Reply.ok(reply);
+    }
+
+    /** AES/CFB (no padding) with key and iv from HMAC-SHA256(key = time, data = id), as the app encrypts. */
+    static String decryptStmV1(String data, String time, String id) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(time.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] keySrc = mac.doFinal(id.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/CFB/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keySrc, 0, 16, "AES"), new IvParameterSpec(keySrc, 16, 16));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(data)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("bad STMV1 body", e);
+        }
+    }
+
+    // ---------------------------------------------------------------- push
+
+    /**
+     * /listeners/{clientId}: PATCH registers or moves the phone's listener (clientId, clientType, token,
+     * defaultSound); GET answers it with its devices; /listeners/{clientId}/devices lists what cameras registered.
+     */
+    private Reply pushListener(Call call) {
+        String[] parts = call.path.split("/");
+        String clientId = parts.length > 2 ? parts[2] : "";
+        String path = "/listeners/" + clientId;
+        if (parts.length > 3 && parts[3].equals("devices")) {
+            JsonArray devices = state.existingCollection(CloudState.SHARED, path + "/devices");
+            return Reply.ok(pushStatus(devices == null ? new JsonArray() : devices));
+        }
+        JsonObject listener = state.object(CloudState.SHARED, path);
+        if (call.method.equals("PATCH") || call.method.equals("PUT") || call.method.equals("POST")) {
+            JsonObject json = call.json();
+            if (json == null) {
+                return Reply.ok(pushError("JSON body required"));
+            }
+            if (listener == null) {
+                listener = new JsonObject();
+            }
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                listener.add(e.getKey(), e.getValue());
+            }
+            String newId = string(listener, "clientId");
+            if (newId != null && !newId.equals(clientId)) {
+                state.removeObject(CloudState.SHARED, path);
+                JsonArray devices = state.existingCollection(CloudState.SHARED, path + "/devices");
+                if (devices != null) {
+                    state.collection(CloudState.SHARED, "/listeners/" + newId + "/devices").addAll(devices);
+                    while (devices.size() > 0) {
+                        devices.remove(0);
+                    }
+                }
+                path = "/listeners/" + newId;
+            }
+            state.putObject(CloudState.SHARED, path, listener);
+        } else if (call.method.equals("DELETE")) {
+            state.removeObject(CloudState.SHARED, path);
+            return Reply.ok(pushStatus(null));
+        }
+        if (listener == null) {
+            return Reply.ok(pushError("listener not found"));
+        }
+        JsonObject data = listener.deepCopy();
+        JsonArray devices = state.existingCollection(CloudState.SHARED, path + "/devices");
+        data.add("devices", devices == null ? new JsonArray() : devices.deepCopy());
+        return Reply.ok(pushStatus(data));
+    }
+
+    private static JsonObject pushStatus(JsonElement data) {
+        JsonObject status = new JsonObject();
+        status.addProperty("code", 0);
+        status.addProperty("detail", "ok");
+        JsonObject json = new JsonObject();
+        json.add("status", status);
+        if (data != null) {
+            json.add("data", data);
+        }
+        return json;
+    }
+
+    private static JsonObject pushError(String detail) {
+        JsonObject json = pushStatus(null);
+        json.getAsJsonObject("status").addProperty("code", 1);
+        json.getAsJsonObject("status").addProperty("detail", detail);
+        return json;
+    }
+
+    /**
+     * /v2/client/*: the phone's push client (Bearer client id): token and config are stored, listening devices
+     * are kept per uid with their channel ids and push config.
+     */
+    private Reply pushClient(Call call) {
+        String auth = call.header("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ") || auth.substring(7).trim().isEmpty()) {
+            return Reply.error(401, 8196, "token_invalid", "client id required");
+        }
+        String scope = "client:" + auth.substring(7).trim();
+        JsonArray devices = state.collection(scope, "/v2/client/listening-devices");
+        JsonObject json = call.json();
+        switch (call.path) {
+            case "/v2/client/token":
+            case "/v2/client/config":
+                return storeObject(call, scope, call.path);
+            case "/v2/client/listening-devices": {
+                JsonObject reply = new JsonObject();
+                reply.add("items", devices);
+                return Reply.ok(reply);
+            }
+            case "/v2/client/listening-devices/deletion":
+                if (json == null) {
+                    return Reply.error(400, 400, "invalid_parameter", "uid required");
+                }
+                CloudState.remove(devices, string(json, "uid"));
+                return Reply.ok(new JsonObject());
+            case "/v2/client/listening-devices/config":
+                if (call.method.equals("GET")) {
+                    JsonObject item = CloudState.find(devices, call.param("uid"));
+                    return Reply.ok(item == null ? new JsonObject() : item);
+                }
+                if (json == null || string(json, "uid") == null) {
+                    return Reply.error(400, 400, "invalid_parameter", "uid required");
+                }
+                CloudState.remove(devices, string(json, "uid"));
+                devices.add(json);
+                return Reply.ok(json);
+            default:
+                return store(call, scope);
+        }
+    }
+
+    // ---------------------------------------------------------------- everything else
+
+    /**
+     * REST over the JSON store: POST adds to the collection at the path (a path ending in "query" reads instead),
+     * PUT/PATCH set the object at the path (or the collection item named by the last segment), DELETE removes it,
+     * GET answers the object (the account's, else the shared one), the item, or the collection ({"items":[...]}, filtered by query parameters that
+     * name item fields) - empty where nothing was posted.
+     */
+    private Reply store(Call call, String scope) {
+        String path = call.path;
+        String parent = path.substring(0, Math.max(path.lastIndexOf('/'), 0));
+        String last = lastSegment(path);
+        switch (call.method) {
+            case "POST": {
+                if (last.endsWith("query")) {
+                    return Reply.ok(wrap(parent, filter(lookup(scope, parent), call.json())));
+                }
+                JsonObject json = call.json();
+                if (json == null) {
+                    return Reply.error(400, 400, "invalid_parameter", "JSON body required");
+                }
+                state.collection(scope, path).add(state.withId(json));
+                return Reply.ok(json);
+            }
+            case "PUT":
+            case "PATCH":
+                return storeObject(call, scope, path);
+            case "DELETE": {
+                if (state.removeObject(scope, path) == null && !CloudState.remove(state.existingCollection(scope, parent), last)) {
+                    return Reply.error(404, 404, "not_found", "nothing at " + path);
+                }
+                return Reply.ok(new JsonObject());
+            }
+            default: {
+                JsonObject object = state.object(scope, path);
+                if (object == null) {
+                    object = state.object(CloudState.SHARED, path);
+                }
+                if (object != null) {
+                    return Reply.ok(object);
+                }
+                JsonArray items = lookup(scope, path);
+                if (items == null) {
+                    JsonObject item = CloudState.find(lookup(scope, parent), last);
+                    if (item != null) {
+                        return Reply.ok(item);
+                    }
+                }
+                JsonObject params = new JsonObject();
+                call.query.forEach((k, v) -> params.addProperty(k, v.get(0)));
+                return Reply.ok(wrap(path, filter(items, params)));
+            }
+        }
+    }
+
+    private Reply storeObject(Call call, String scope, String path) {
+        JsonObject json = call.json();
+        if (json == null) {
+            return Reply.error(400, 400, "invalid_parameter", "JSON body required");
+        }
+        String parent = path.substring(0, Math.max(path.lastIndexOf('/'), 0));
+        JsonObject target = CloudState.find(state.existingCollection(scope, parent), lastSegment(path));
+        if (target == null) {
+            target = state.object(scope, path);
+            if (target == null || call.method.equals("PUT")) {
+                target = new JsonObject();
+                state.putObject(scope, path, target);
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+            target.add(e.getKey(), e.getValue());
+        }
+        return Reply.ok(target);
+    }
+
+    /** The account's collection at path, else the shared one (plan catalogue, products ...). */
+    private JsonArray lookup(String scope, String path) {
+        String key = path.equals("/v1.0/devices") ? "/v2/devices" : path;
+        JsonArray items = state.existingCollection(scope, key);
+        return items != null ? items : state.existingCollection(CloudState.SHARED, key);
+    }
+
+    /** Items whose fields equal the given values; a value "all", or a field the items lack, does not filter. */
+    private static JsonArray filter(JsonArray items, JsonObject params) {
+        JsonArray result = new JsonArray();
+        if (items == null) {
+            return result;
+        }
+        for (JsonElement element : items) {
+            boolean keep = true;
+            if (params != null && element.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> p : params.entrySet()) {
+                    JsonElement field = element.getAsJsonObject().get(p.getKey());
+                    if (field != null && field.isJsonPrimitive() && p.getValue().isJsonPrimitive()
+                            && !"all".equals(p.getValue().getAsString())
+                            && !field.getAsString().equalsIgnoreCase(p.getValue().getAsString())) {
+                        keep = false;
+                    }
+                }
+            }
+            if (keep) {
+                result.add(element);
+            }
+        }
+        return result;
+    }
+
+    /** Lists come bare where the app reads a JSON array, else as {"items":[...],"totalRows":n}. */
+    private static JsonElement wrap(String path, JsonArray items) {
+        if (path.equals("/v1.0/shop/plans") || path.equals("/v1.0/oauth2/third-systems")) {
+            return items;
+        }
+        JsonObject json = new JsonObject();
+        json.add("items", items);
+        json.addProperty("totalRows", items.size());
+        return json;
+    }
+
+    private static String lastSegment(String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    private static String string(JsonObject json, String key) {
+        if (json == null) {
+            return null;
+        }
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() || !value.isJsonPrimitive() ? null : value.getAsString();
+    }
+}
