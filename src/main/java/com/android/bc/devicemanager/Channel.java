@@ -150,6 +150,7 @@ import com.android.bc.jna.BC_TRACK_COVER_AREA;
 import com.android.bc.jna.BC_VERSION_INFO;
 import com.android.bc.bean.device.BC_VERSION_INFO_BEAN;
 import com.android.bc.jna.BC_YOLO_WORLD_DETECT_CFG;
+import com.android.bc.jna.BC_YOLO_WORLD_EVENT;
 import com.android.bc.jna.BC_ZOOM_FOCUS_INFO;
 import com.android.bc.bean.channel.BC_ZOOM_FOCUS_INFO_BEAN;
 import android.graphics.Bitmap;
@@ -268,9 +269,11 @@ public class Channel {
     private boolean mIsPlaybackRecord;
     private long mPlaybackRecordStartMillis;
     private int mPlaybackServerId = -1;
-    private PlaybackSearchInfo mPlaybackFiles = new PlaybackSearchInfo();
-    private final AlarmFilesSearchInfo mAlarmFiles = new AlarmFilesSearchInfo();
-    private boolean mIsSearchingFiles;
+    /**
+     * Record file and alarm video search results, by stream type.
+     */
+    private final java.util.Map<Integer, PlaybackSearchInfo> mPlaybackFiles = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<Integer, AlarmFilesSearchInfo> mAlarmFiles = new java.util.concurrent.ConcurrentHashMap<>();
     private boolean mUsePartialPlaybackFile;
     private final BCSDKWrapperLibrary.OnRenderFrameCallback mPlaybackFrameCallback = this::onPlaybackFrame;
 
@@ -687,20 +690,37 @@ public class Channel {
         return mDevice.post(r);
     }
 
+    /**
+     * Runs command on the device thread and reports the reply this channel publishes for cmd to
+     * delegate. Index -1 takes the reply whatever command index the device echoes.
+     */
     public void postAsync(Device.DeviceCommand command, int cmd, ICallbackDelegate delegate) {
-        mDevice.postAsync(command, cmd, mChannelId, this, delegate, 30, true);
+        mDevice.postAsync(command, cmd, -1, this, delegate, 30, true);
     }
 
     public void postAsync(Device.DeviceCommand command, int cmd, ICallbackDelegate delegate, int timeout) {
-        mDevice.postAsync(command, cmd, mChannelId, this, delegate, timeout, true);
+        mDevice.postAsync(command, cmd, -1, this, delegate, timeout, true);
     }
 
     public void postAsync(Device.DeviceCommand command, int cmd, int cmdIndex, ICallbackDelegate delegate) {
         mDevice.postAsync(command, cmd, cmdIndex, this, delegate, 30, true);
     }
 
+    public void postAsync(Device.DeviceCommand command, int cmd, int cmdIndex, ICallbackDelegate delegate, int timeout) {
+        mDevice.postAsync(command, cmd, cmdIndex, this, delegate, timeout, true);
+    }
+
+    /**
+     * The form of the older pages: the command is named by its BC_CMD_E and the reply comes as a
+     * BC_RSP_CODE.
+     */
+    public void postAsync(Device.DeviceCommand command, BC_CMD_E cmd, int cmdIndex, CMDSubscriptionCenter.OnCMDCallBack callBack) {
+        mDevice.postAsync(command, cmd.getValue(), cmdIndex, this,
+                (obj, ccode, bundle) -> callBack.callBack(obj, BC_RSP_CODE.getEnumByValue(ccode), bundle), cmd.getTimeOut(), true);
+    }
+
     public void postAsync(LifecycleOwner owner, Device.DeviceCommand command, int cmd, ICallbackDelegate delegate) {
-        mDevice.postAsync(owner, command, cmd, mChannelId, this, delegate, 30, true);
+        mDevice.postAsync(owner, command, cmd, -1, this, delegate, 30, true);
     }
 
     /******************************** Observers ********************************/
@@ -1650,7 +1670,8 @@ public class Channel {
     public int remoteSetSmartPlugJogSwitch(BC_SMART_PLUG_JOG_SWITCH_BEAN jogSwitch) { return SDK.BCSDK_RemoteSetSmartPlugJogSwitch(getHandle(), mChannelId, jogSwitch.origin); }
     public int remoteGetSmartPlugSchedule() { return SDK.BCSDK_RemoteGetSmartPlugSchedule(getHandle(), mChannelId); }
     public int remoteSetSmartPlugSchedule(BC_SMART_PLUG_SCHEDULE_LIST_BEAN schedule) {
-        return SDK.BCSDK_RemoteSetSmartPlugSchedule(getHandle(), mChannelId, schedule.origin, schedule.isEnable() ? 1 : 0);
+        // The items carry their own on/off state; the list as a whole is sent enabled.
+        return SDK.BCSDK_RemoteSetSmartPlugSchedule(getHandle(), mChannelId, schedule.origin, 1);
     }
 
     // Chime (dingdong)
@@ -1672,11 +1693,23 @@ public class Channel {
     public int getTimeLapseConfig() { return remoteGetTimeLapseConfig(); }
 
     /**
-     * Sends the timelapse config list; type is the kind of change (e.g. 6 for a new custom task)
-     * and is kept in the list before it is sent.
+     * Sends the timelapse config list. The task properties carry
+     * "<identify>_<start seconds>_<template name>", and the task pages read the start time and the
+     * template back from them, so type (a BC_TIMELAPSE_CFG_BEAN template, 6 for custom) is written
+     * into the third part before sending; a task that has properties keeps its first two parts.
      */
     public int remoteSetTimeLapseConfig(BC_TIMELAPSE_CFG_LIST_BEAN configList, int type) {
-        configList.config.type = type;
+        BC_TIMELAPSE_CFG_BEAN config = configList.config;
+        String[] parts = config.task.cProperties().split("_");
+        String properties;
+        if (parts.length == 3) {
+            properties = parts[0] + "_" + parts[1] + "_" + BC_TIMELAPSE_CFG_BEAN.getNameForType(type);
+        } else {
+            long startSeconds = config.startTime.getCalendar().getTimeInMillis() / 1000;
+            properties = config.task.cIdentify() + "_" + startSeconds + "_" + BC_TIMELAPSE_CFG_BEAN.getNameForType(type);
+        }
+        config.task.cProperties(properties);
+        configList.origin.iChannel = mChannelId;
         return SDK.BCSDK_RemoteSetTimelapseCfg(getHandle(), mChannelId, configList.origin);
     }
 
@@ -1803,7 +1836,7 @@ public class Channel {
     public boolean getSleepModeEnable() {
         BC_SLEEP_STAT_ITEM_BEAN report = mChannelBean.mSleepReportConfig;
         if (report != null) {
-            return report.isSleeping();
+            return report.getSleepModeEnable();
         }
         return mChannelBean.mSleepState != null && mChannelBean.mSleepState.getSleepModeEnable();
     }
@@ -1874,12 +1907,25 @@ public class Channel {
      */
     public boolean isAlarmForType(long alarmType) {
         BC_CHANNEL_ALARM_STATUS_REPORT_BEAN report = mChannelBean.mAlarmStatusReport;
-        return report != null && (report.alarmType() & alarmType) != 0;
+        return report != null && (report.getAlarmType() & alarmType) != 0;
     }
 
+    /**
+     * True while the last object-detection report of this channel names an object of type, e.g.
+     * "person" or "package".
+     */
     public boolean isAlarmForYoloType(String type) {
         BC_YOLO_WORLD_EVENT_BEAN event = mChannelBean.mYoloWorldAlarmReport;
-        return event != null && event.hasType(type);
+        if (event == null || type == null) {
+            return false;
+        }
+        BC_YOLO_WORLD_EVENT origin = event.origin;
+        for (int i = 0; i < origin.iSize && i < origin.events.length; i++) {
+            if (origin.events[i] != null && type.equalsIgnoreCase(CmdDataCaster.getString(origin.events[i].type))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isMotion() {
@@ -1905,11 +1951,51 @@ public class Channel {
         }
         mChannelBean.mEncodeProfileTable = new BC_ENC_PROFILE_TABLE_BEAN(table);
         mEncodeProfiles.clear();
-        mEncodeProfiles.addAll(EncodeProfile.fromTable(mChannelBean.mEncodeProfileTable));
-        BC_ENC_PROFILE_BEAN main = mChannelBean.mEncodeProfileTable.getMainProfile();
-        if (main != null && main.width() > 0) {
-            mDBInfo.setEncodeRatio(main.height() * 10000 / main.width());
+        for (int i = 0; i < table.profileNum && i < table.profile.length; i++) {
+            BC_ENC_PROFILE profile = table.profile[i];
+            EncodeProfile encodeProfile = new EncodeProfile(toResolutionProfile(profile.mainstream),
+                    toResolutionProfile(profile.substream), toResolutionProfile(profile.extendstream));
+            encodeProfile.setIChnBits((int) profile.iChnBits);
+            mEncodeProfiles.add(encodeProfile);
         }
+        if (!mEncodeProfiles.isEmpty()) {
+            EncodeProfile.ResolutionProfile main = mEncodeProfiles.get(0).getMainProfile();
+            if (main.getWidth() > 0) {
+                mDBInfo.setEncodeRatio(main.getHeight() * 10000 / main.getWidth());
+            }
+        }
+    }
+
+    private static EncodeProfile.ResolutionProfile toResolutionProfile(BC_RESO_PROFILE reso) {
+        ArrayList<Long> frameRates = new ArrayList<>();
+        for (NativeLong rate : reso.lFrameRate) {
+            if (rate != null && rate.longValue() > 0) {
+                frameRates.add(rate.longValue());
+            }
+        }
+        ArrayList<Long> bitRates = new ArrayList<>();
+        for (NativeLong rate : reso.lBitRate) {
+            if (rate != null && rate.longValue() > 0) {
+                bitRates.add(rate.longValue());
+            }
+        }
+        return new EncodeProfile.ResolutionProfile(getResolutionId(reso.iWidth, reso.iHigh), reso.iWidth + "*" + reso.iHigh,
+                reso.lDefFrameRate == null ? 0 : reso.lDefFrameRate.longValue(),
+                reso.lDefBitRate == null ? 0 : reso.lDefBitRate.longValue(), frameRates, bitRates, reso.iWidth, reso.iHigh);
+    }
+
+    /**
+     * The id the encode pages match resolutions by: the BcResolutionEnum value named after the
+     * size (E_BC_RESO_1920_1080 is 15), else one made from the size itself.
+     */
+    private static int getResolutionId(int width, int height) {
+        String name = "E_BC_RESO_" + width + "_" + height;
+        for (EncodeCFG.BcResolutionEnum reso : EncodeCFG.BcResolutionEnum.values()) {
+            if (reso.name().equals(name)) {
+                return reso.getValue();
+            }
+        }
+        return width * 10000 + height;
     }
 
     public ArrayList<EncodeProfile> getEncodeProfiles() {
@@ -2003,20 +2089,37 @@ public class Channel {
         return getIsSupportExtenStream();
     }
 
+    /**
+     * Bit 0 of the frame type marks video, bits 0x08 and 0x10 audio, as the stream classes read
+     * them.
+     */
     private void onLiveFrame(int handle, int streamType, int frameType, RENDER_FRAME_DESC desc, Pointer user) {
         if (desc == null) {
             return;
         }
-        if (frameType == 0) {
-            if (mPreviewFrameData == null) {
-                mPreviewFrameData = new YUVFrameData(YUVFrameData.Type.LIVE, desc);
-            } else {
-                mPreviewFrameData.putFrame(desc);
+        if ((desc.type & 1) != 0) {
+            if (desc.video.width <= 0 || desc.video.height <= 0) {
+                return;
             }
+            if (mPreviewFrameData == null || mPreviewFrameData.getWidth() != desc.video.width
+                    || mPreviewFrameData.getHeight() != desc.video.height) {
+                mPreviewFrameData = new YUVFrameData(YUVFrameData.Type.Preview, desc);
+                mPreviewFrameData.setStreamType(streamType);
+            }
+            mPreviewFrameData.putFrame(desc);
             mPreviewStatus = 1;
-        } else {
-            mPreviewAudioData = new BCAudioData(desc);
+        } else if ((desc.type & 0x08) != 0 || (desc.type & 0x10) != 0) {
+            mPreviewAudioData = toAudioData(desc, streamType);
         }
+    }
+
+    private static BCAudioData toAudioData(RENDER_FRAME_DESC desc, int streamType) {
+        BCAudioData audioData = new BCAudioData();
+        audioData.putDataWithByteBuffer(desc.audio.media.getByteArray(0L, desc.audio.length), desc.audio.length);
+        audioData.setSampleRate(desc.audio.sampleRate);
+        audioData.setChannels(desc.audio.channels);
+        audioData.setStreamType(streamType);
+        return audioData;
     }
 
     /**
@@ -2108,53 +2211,72 @@ public class Channel {
         if (desc == null) {
             return;
         }
-        if (frameType == 0) {
-            if (mPlaybackFrameData == null) {
-                mPlaybackFrameData = new YUVFrameData(YUVFrameData.Type.PLAYBACK, desc);
-            } else {
-                mPlaybackFrameData.putFrame(desc);
+        if ((desc.type & 1) != 0) {
+            if (desc.video.width <= 0 || desc.video.height <= 0) {
+                return;
             }
+            if (mPlaybackFrameData == null || mPlaybackFrameData.getWidth() != desc.video.width
+                    || mPlaybackFrameData.getHeight() != desc.video.height) {
+                mPlaybackFrameData = new YUVFrameData(YUVFrameData.Type.Playback, desc);
+                mPlaybackFrameData.setStreamType(streamType);
+            }
+            mPlaybackFrameData.putFrame(desc);
             mPlaybackStatus = 7;
             mPlaybackObservable.playbackVideoDataChanged();
-        } else {
-            mPlaybackAudioData = new BCAudioData(desc);
+        } else if ((desc.type & 0x08) != 0 || (desc.type & 0x10) != 0) {
+            mPlaybackAudioData = toAudioData(desc, streamType);
             mPlaybackObservable.playbackAudioDateChanged();
         }
     }
 
-    public int openPlayback(String fileName, Calendar startTime, boolean isMute, float speed) {
-        return openPlayback(fileName, getUidFromSDK(), startTime, isMute, speed);
+
+    public boolean openPlayback(String fileName, Calendar startTime, boolean isDefaultStream, float speed) {
+        return openPlayback("", fileName, startTime, isDefaultStream, speed);
     }
 
     /**
-     * Plays back file fileName of camera uid from startTime at speed.
+     * Opens the recorded file id / fileName of this channel (the stream the device chose for it
+     * when isDefaultStream, else the fluent one) as the playback stream classes open a file, and
+     * moves to startTime. True once the device started playing it.
      */
-    public int openPlayback(String fileName, String uid, Calendar startTime, boolean isMute, float speed) {
-        BC_PLAYBACK_BY_TM_INFO info = CmdDataCaster.zero(new BC_PLAYBACK_BY_TM_INFO());
-        info.iChannel = mChannelId;
-        info.iStreamType = mPlaybackStreamType;
-        info.fSpeed = speed;
-        info.startTime.set(startTime);
-        putString(info.cFileName, fileName == null ? "" : fileName);
-        putString(info.cUID, uid == null ? "" : uid);
-        mIsPlaybackMute = isMute;
-        mPlaybackStatus = 6;
-        int ret = SDK.BCSDK_PlaybackOpenV2(getHandle(), info, mPlaybackFrameCallback, null);
-        if (ret < 0) {
-            mPlaybackStatus = 3;
-            return ret;
+    public boolean openPlayback(String id, String fileName, Calendar startTime, boolean isDefaultStream, float speed) {
+        if (TextUtils.isEmpty(fileName) && TextUtils.isEmpty(id)) {
+            BCLog.e(TAG, "openPlayback: no file");
+            return false;
         }
-        mPlaybackServerId = ret;
-        SDK.BCSDK_PlaybackMute(getHandle(), mPlaybackServerId, mPlaybackStreamType, (byte) (isMute ? 1 : 0));
-        return ret;
+        String cacheFolder = LocalFilesManager.getInstance().getPlaybackCacheFolder();
+        if (!LocalFilesManager.ensureDirectoryExist(cacheFolder)) {
+            return false;
+        }
+        mPlaybackStreamType = isDefaultStream ? 0 : 1;
+        String cacheFile = cacheFolder + "cache_" + getDeviceId() + "_" + mChannelId + "_" + mPlaybackStreamType;
+        mPlaybackStatus = 6;
+        int ret = SDK.BCSDK_PlaybackOpen(getHandle(), mChannelId, getBaseOrHomeBaseRequestUid(), id, fileName, cacheFile,
+                mPlaybackStreamType, speed, mPlaybackFrameCallback, null, -1);
+        if (ret != 0) {
+            mPlaybackStatus = 3;
+            return false;
+        }
+        mPlaybackServerId = mChannelId;
+        if (SDK.BCSDK_PlaybackStart(getHandle(), mChannelId, mPlaybackStreamType) != 0) {
+            closePlayBack();
+            return false;
+        }
+        if (startTime != null) {
+            BC_TIME_BEAN time = new BC_TIME_BEAN();
+            time.set(startTime);
+            SDK.BCSDK_PlaybackSeek(getHandle(), time.origin, -1);
+        }
+        return true;
     }
 
     public int closePlayBack() {
         if (mPlaybackServerId < 0) {
-            mPlaybackStatus = 3;
+            setPlaybackStatus(3);
             return 0;
         }
-        int ret = SDK.BCSDK_PlaybackClose(getHandle(), mPlaybackServerId, mChannelId, mPlaybackStreamType);
+        SDK.BCSDK_PlaybackStop(getHandle(), mChannelId, mPlaybackStreamType);
+        int ret = SDK.BCSDK_PlaybackClose(getHandle(), mChannelId, mPlaybackStreamType, -1);
         mPlaybackServerId = -1;
         setPlaybackStatus(3);
         return ret;
@@ -2166,58 +2288,189 @@ public class Channel {
 
     public int setPlaybackMute(boolean mute) {
         mIsPlaybackMute = mute;
-        return SDK.BCSDK_PlaybackMute(getHandle(), mPlaybackServerId, mPlaybackStreamType, (byte) (mute ? 1 : 0));
+        return SDK.BCSDK_PlaybackMute(getHandle(), mChannelId, mPlaybackStreamType, (byte) (mute ? 1 : 0));
+    }
+
+    private PlaybackSearchInfo getPlaybackSearchInfo(int streamType) {
+        PlaybackSearchInfo info = mPlaybackFiles.get(streamType);
+        if (info == null) {
+            info = new PlaybackSearchInfo();
+            info.setStreamType(streamType);
+            mPlaybackFiles.put(streamType, info);
+        }
+        return info;
+    }
+
+    private AlarmFilesSearchInfo getAlarmSearchInfo(int streamType) {
+        AlarmFilesSearchInfo info = mAlarmFiles.get(streamType);
+        if (info == null) {
+            info = new AlarmFilesSearchInfo();
+            mAlarmFiles.put(streamType, info);
+        }
+        return info;
+    }
+
+    private BC_RECORD_FILE_SEARCH_PARAM buildSearchParam(Calendar start, Calendar end, int streamType, int logicChn, boolean sdRecord) {
+        BC_RECORD_FILE_SEARCH_PARAM param = CmdDataCaster.zero(new BC_RECORD_FILE_SEARCH_PARAM());
+        CmdDataCaster.fillString(param.uid, getBaseOrHomeBaseRequestUid());
+        param.logicChnBitmap = 1L << logicChn;
+        param.streamType = streamType;
+        param.fileType = -1;
+        new BC_TIME_BEAN(param.start).set(start);
+        new BC_TIME_BEAN(param.end).set(end);
+        // Records on the camera's own card are asked for by channel, others with -1.
+        param.remoteChn = sdRecord ? mChannelId : -1;
+        return param;
     }
 
     public int remoteFileSearchStart(Calendar start, Calendar end) {
-        BC_RECORD_FILE_SEARCH_PARAM param = CmdDataCaster.zero(new BC_RECORD_FILE_SEARCH_PARAM());
-        param.logicChnBitmap = 1L << mChannelId;
-        param.start.set(start);
-        param.end.set(end);
-        param.streamType = mPlaybackStreamType;
-        mIsSearchingFiles = true;
-        return SDK.BCSDK_RecordFilesSearch(getHandle(), mChannelId, param);
+        return remoteFileSearchStart(start, end, mPlaybackStreamType, mChannelId, false);
+    }
+
+    /**
+     * Searches the record files of streamType between start and end. The files arrive with
+     * E_BC_CMD_SEARCH_RECFILES and are kept per stream type.
+     */
+    public int remoteFileSearchStart(Calendar start, Calendar end, int streamType, int logicChn, boolean sdRecord) {
+        PlaybackSearchInfo info = new PlaybackSearchInfo();
+        info.setStreamType(streamType);
+        info.setStartCalendar(start);
+        info.setEndCalendar(end);
+        info.setSdRecord(sdRecord);
+        info.refreshSearchSequence();
+        info.setStatus(PlaybackSearchInfo.SEARCH_STATUS.SEARCHING);
+        mPlaybackFiles.put(streamType, info);
+        BC_RECORD_FILE_SEARCH_PARAM param = buildSearchParam(start, end, streamType, logicChn, sdRecord);
+        param.seq = info.getSearchSequence();
+        int ret = SDK.BCSDK_RecordFilesSearch(getHandle(), mChannelId, param);
+        if (ret < 0) {
+            info.setStatus(PlaybackSearchInfo.SEARCH_STATUS.FAILED);
+        }
+        return ret;
     }
 
     public int remoteAlarmFileSearch(Calendar start, Calendar end) {
-        BC_RECORD_FILE_SEARCH_PARAM param = CmdDataCaster.zero(new BC_RECORD_FILE_SEARCH_PARAM());
-        param.logicChnBitmap = 1L << mChannelId;
-        param.start.set(start);
-        param.end.set(end);
-        param.streamType = mPlaybackStreamType;
-        return SDK.BCSDK_AlarmVideosSearch(getHandle(), mChannelId, param);
+        return remoteAlarmFileSearch(start, end, mPlaybackStreamType, mChannelId, false);
+    }
+
+    /**
+     * Searches the alarm videos of streamType between start and end; they arrive with
+     * E_BC_CMD_SEARCH_ALARM_VIDEOS, possibly in several parts.
+     */
+    public int remoteAlarmFileSearch(Calendar start, Calendar end, int streamType, int logicChn, boolean sdRecord) {
+        AlarmFilesSearchInfo info = getAlarmSearchInfo(streamType);
+        info.clear();
+        info.setSdRecord(sdRecord);
+        info.setStatus(AlarmFilesSearchInfo.SEARCH_STATUS.SEARCHING);
+        BC_RECORD_FILE_SEARCH_PARAM param = buildSearchParam(start, end, streamType, logicChn, sdRecord);
+        param.seq = info.refreshAlarmSearchSequence();
+        int ret = SDK.BCSDK_AlarmVideosSearch(getHandle(), mChannelId, param);
+        if (ret < 0) {
+            info.setStatus(AlarmFilesSearchInfo.SEARCH_STATUS.FAILED);
+        }
+        return ret;
     }
 
     public int remoteDeleteRecordFile(BC_DELETE_RECORD_FILE_BEAN file) {
         return SDK.BCSDK_RemoteDeleteRecordByTime(getHandle(), mChannelId, file.origin);
     }
 
+    /**
+     * Puts a search result kept from before in place of the search of its stream type.
+     */
     public void setPlaybackFiles(PlaybackSearchInfo files) {
-        mPlaybackFiles = files == null ? new PlaybackSearchInfo() : files;
-        mIsSearchingFiles = false;
+        if (files == null) {
+            return;
+        }
+        mPlaybackFiles.put(files.getStreamType(), files);
     }
 
-    public PlaybackSearchInfo getSearchInfo() { return mPlaybackFiles; }
-    public boolean getIsSearchingFiles() { return mIsSearchingFiles; }
-    public boolean isSearchFinished() { return !mIsSearchingFiles; }
-    public List<RemoteFileInfo> getRemoteFiles() { return mPlaybackFiles.getFiles(); }
-    public List<RemoteFileInfo> getRemoteFiles(int streamType) { return mPlaybackFiles.getFiles(streamType); }
-    public List<RemoteFileInfo> getAlarmFiles() { return mAlarmFiles.getFiles(); }
-    public List<RemoteFileInfo> getAlarmFiles(int streamType) { return mAlarmFiles.getFiles(streamType); }
-    public boolean isAlarmSearchFinished() { return mAlarmFiles.isFinished(); }
-    public void clearAlarmFiles() { mAlarmFiles.clear(); }
+    public PlaybackSearchInfo getSearchInfo() { return getPlaybackSearchInfo(mPlaybackStreamType); }
+    public boolean getIsSearchingFiles() { return getSearchInfo().isSearching(); }
+    public boolean isSearchFinished() { return !getSearchInfo().isSearching(); }
+    public boolean isSearchFinished(int streamType) { return !getPlaybackSearchInfo(streamType).isSearching(); }
+    public List<RemoteFileInfo> getRemoteFiles() { return getSearchInfo().getRemoteFiles(); }
+    public List<RemoteFileInfo> getRemoteFiles(int streamType) { return getPlaybackSearchInfo(streamType).getRemoteFiles(); }
+    public List<RemoteFileInfo> getAlarmFiles() { return getAlarmSearchInfo(mPlaybackStreamType).getFiles(); }
+    public List<RemoteFileInfo> getAlarmFiles(int streamType) { return getAlarmSearchInfo(streamType).getFiles(); }
+
+    public boolean isAlarmSearchFinished(int streamType) {
+        return getAlarmSearchInfo(streamType).getStatus() != AlarmFilesSearchInfo.SEARCH_STATUS.SEARCHING;
+    }
+
+    public void clearAlarmFiles() { getAlarmSearchInfo(mPlaybackStreamType).clear(); }
+    public void clearAlarmFiles(int streamType) { getAlarmSearchInfo(streamType).clear(); }
 
     /**
-     * True when a file starts more than 3 seconds after time.
+     * True when a file of streamType starts more than 3 seconds after time.
      */
-    public boolean hasFileAfter3Sec(Calendar time) {
+    public boolean hasFileAfter3Sec(int streamType, Calendar time) {
         long limit = time.getTimeInMillis() + 3000;
-        for (RemoteFileInfo file : getRemoteFiles()) {
-            if (file.getStartTime().getTimeInMillis() > limit) {
+        for (RemoteFileInfo file : getRemoteFiles(streamType)) {
+            if (file.getFileStartTime().getTimeInMillis() > limit) {
                 return true;
             }
         }
         return false;
+    }
+
+    private RemoteFileInfo toRemoteFileInfo(String id, String fileName, BC_TIME start, BC_TIME end, int streamType, boolean encrypted) {
+        RemoteFileInfo file = new RemoteFileInfo();
+        file.setID(id);
+        file.setFileName(fileName);
+        file.setFileStartTime(new BC_TIME_BEAN(start).getCalendar());
+        file.setFileEndTime(new BC_TIME_BEAN(end).getCalendar());
+        file.setStreamType(streamType);
+        file.setChannelId(mChannelId);
+        file.setDeviceId(getDeviceId());
+        file.setIsEncrypted(encrypted);
+        return file;
+    }
+
+    private void onRecordFilesCallback(BC_FIND_REC_FILES files, int rspCode) {
+        PlaybackSearchInfo info = getPlaybackSearchInfo(files == null ? mPlaybackStreamType : files.streamType);
+        if (rspCode != 0 || files == null) {
+            info.setStatus(info.getFilesNumber() > 0 ? PlaybackSearchInfo.SEARCH_STATUS.HALF : PlaybackSearchInfo.SEARCH_STATUS.FAILED);
+            return;
+        }
+        for (int i = 0; i < files.fileNum && i < files.recFile.length; i++) {
+            BC_FIND_REC_FILE recFile = files.recFile[i];
+            RemoteFileInfo file = toRemoteFileInfo(CmdDataCaster.getString(recFile.cIdentity), CmdDataCaster.getString(recFile.cFileName),
+                    recFile.struStartTime, recFile.struStopTime, files.streamType, recFile.bEncrypted != 0);
+            file.setFileSize(recFile.iFileSize);
+            file.setFileType(recFile.recordType);
+            file.setAnimalType(recFile.iAnimalType);
+            file.setSequence(files.seq);
+            info.addRemoteFile(file);
+        }
+        // A full page means more pages follow; a shorter one ends the search.
+        if (files.fileNum < files.recFile.length) {
+            info.setStatus(info.getFilesNumber() > 0 ? PlaybackSearchInfo.SEARCH_STATUS.SUCCEED : PlaybackSearchInfo.SEARCH_STATUS.NO_FILE);
+        } else {
+            info.setStatus(PlaybackSearchInfo.SEARCH_STATUS.HALF);
+        }
+    }
+
+    private void onAlarmVideosCallback(BC_ALARM_VIDEOS_INFO videos, int rspCode) {
+        AlarmFilesSearchInfo info = getAlarmSearchInfo(videos == null ? mPlaybackStreamType : videos.streamType);
+        if (rspCode != 0 || videos == null) {
+            info.setStatus(AlarmFilesSearchInfo.SEARCH_STATUS.FAILED);
+            return;
+        }
+        for (int i = 0; i < videos.iItemSize && i < videos.alarmItems.length; i++) {
+            BC_ALARM_VIDEO_ITEM item = videos.alarmItems[i];
+            if (item.bDeleted != 0) {
+                continue;
+            }
+            RemoteFileInfo file = toRemoteFileInfo(CmdDataCaster.getString(item.cIdentity), CmdDataCaster.getString(item.cFileName),
+                    item.startTime, item.endTime, videos.streamType, item.bEncrypted != 0);
+            file.setFileType(item.alarmType);
+            file.setSequence(videos.seq);
+            info.addRemoteAlarmFile(file);
+        }
+        if (videos.iFinished != 0) {
+            info.setStatus(info.getFiles().isEmpty() ? AlarmFilesSearchInfo.SEARCH_STATUS.NO_FILE : AlarmFilesSearchInfo.SEARCH_STATUS.SUCCEED);
+        }
     }
 
     /******************************** Talk ********************************/
@@ -2260,6 +2513,11 @@ public class Channel {
             BCLog.e(TAG, "handleSdkCallback - channel:" + mChannelId + ", cmd: " + cmd + ", cmdIdx: " + callbackID + ", rspCode: " + rspCode);
         }
         Bundle cmdBundle = null;
+        if (cmd == 2113) {
+            onRecordFilesCallback(rspCode == 0 ? CmdDataCaster.cmdDataCast(cmdData, BC_FIND_REC_FILES.class) : null, rspCode);
+        } else if (cmd == 2223) {
+            onAlarmVideosCallback(rspCode == 0 ? CmdDataCaster.cmdDataCast(cmdData, BC_ALARM_VIDEOS_INFO.class) : null, rspCode);
+        }
         if (rspCode == 0) {
             switch (cmd) {
                 case 2001:
@@ -2267,7 +2525,7 @@ public class Channel {
                     BC_OSD_CFG osd = CmdDataCaster.cmdDataCast(cmdData, BC_OSD_CFG.class);
                     if (osd != null) {
                         mChannelBean.mOsdConfig = new BC_OSD_CFG_BEAN(osd);
-                        onDeviceNameChanged(mChannelBean.mOsdConfig.cChannelName());
+                        onDeviceNameChanged(mChannelBean.mOsdConfig.byChannelName());
                     }
                     break;
                 }
@@ -2292,7 +2550,7 @@ public class Channel {
                     BC_ISP_CFG isp = CmdDataCaster.cmdDataCast(cmdData, BC_ISP_CFG.class);
                     if (isp != null) {
                         mChannelBean.mIspConfig = new BC_ISP_CFG_BEAN(isp);
-                        mDayNightMode = mChannelBean.mIspConfig.eDayNight();
+                        mDayNightMode = isp.eDayNightMode;
                     }
                     break;
                 }
@@ -2485,9 +2743,9 @@ public class Channel {
                     BC_VERSION_INFO version = CmdDataCaster.cmdDataCast(cmdData, BC_VERSION_INFO.class);
                     if (version != null) {
                         mChannelBean.mVersionInfo = new BC_VERSION_INFO_BEAN(version);
-                        mDBInfo.setFirmwareVersion(mChannelBean.mVersionInfo.firmwareVersion());
-                        mDBInfo.setHardwareVersion(mChannelBean.mVersionInfo.hardwareVersion());
-                        mDBInfo.setModelName(mChannelBean.mVersionInfo.model());
+                        mDBInfo.setFirmwareVersion(mChannelBean.mVersionInfo.cFirmwareVer());
+                        mDBInfo.setHardwareVersion(mChannelBean.mVersionInfo.cHardwareVer());
+                        mDBInfo.setModelName(mChannelBean.mVersionInfo.cType());
                         GlobalAppManager.getInstance().updateChannelInfoInDB(this);
                     }
                     break;
@@ -2719,7 +2977,7 @@ public class Channel {
                 }
                 case 2498:
                 case 2499: {
-                    BC_CHIME_SILENT_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_CHIME_SILENT_CFG.class);
+                    BC_CHIME_SILENT_MODE_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_CHIME_SILENT_MODE_CFG.class);
                     if (cfg != null) {
                         mChannelBean.mSilenceConfig = new BC_CHIME_SILENT_CFG_BEAN(cfg);
                     }
