@@ -146,6 +146,29 @@ public class CalendarPicker extends Dialog implements DialogInterface.OnShowList
         new PagerSnapHelper().attachToRecyclerView(calendarView.getBodyView());
     }
 
+    /** Shows or hides the title line above each month. */
+    public void showMonthTitle(boolean show) {
+        calendarView.getAdapter().setShowMonthTitle(show);
+    }
+
+    /** Scrolls to the month before the first one shown. */
+    public void leftMonth() {
+        scrollToMonth(calendarView.getLayoutManager().findFirstVisibleItemPosition() - 1);
+    }
+
+    /** Scrolls to the month after the first one shown. */
+    public void rightMonth() {
+        scrollToMonth(calendarView.getLayoutManager().findFirstVisibleItemPosition() + 1);
+    }
+
+    private void scrollToMonth(int position) {
+        if (position < 0 || position >= calendarView.getAdapter().getItemCount()) {
+            return;
+        }
+        calendarView.getLayoutManager().scrollToPositionWithOffset(position, 0);
+        calendarView.getBodyView().post(this::notifyMonthChanged);
+    }
+
     public void setColorScheme(ColorScheme colorScheme) {
         calendarView.setColorScheme(colorScheme == null ? new ColorScheme() : colorScheme);
     }

@@ -38,6 +38,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MonthH
     private Long validMax;
     private final Set<Long> stressDays = new HashSet<>();
     private boolean canClickInvalidDate;
+    private boolean showMonthTitle = true;
     private OnDayClickListener onDayClickListener;
 
     /** Shows the months from the month of min to the month of max. */
@@ -91,6 +92,12 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MonthH
 
     public void setCanClickInvalidDate(boolean canClickInvalidDate) {
         this.canClickInvalidDate = canClickInvalidDate;
+    }
+
+    /** Shows or hides the title line above each month. */
+    public void setShowMonthTitle(boolean showMonthTitle) {
+        this.showMonthTitle = showMonthTitle;
+        notifyDataSetChanged();
     }
 
     public void setOnDayClickListener(OnDayClickListener listener) {
@@ -162,7 +169,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MonthH
         }
 
         private float titleHeight() {
-            return 44 * density;
+            return showMonthTitle ? 44 * density : 0;
         }
 
         private float rowHeight() {
@@ -191,7 +198,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MonthH
             float cellWidth = getWidth() / 7f;
             titlePaint.setColor(colorScheme.monthTitleTextColor());
             String title = new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(new Date(month));
-            canvas.drawText(title, getWidth() / 2f, titleHeight() / 2f - (titlePaint.descent() + titlePaint.ascent()) / 2f, titlePaint);
+            if (showMonthTitle) canvas.drawText(title, getWidth() / 2f, titleHeight() / 2f - (titlePaint.descent() + titlePaint.ascent()) / 2f, titlePaint);
             int column = firstColumn();
             int count = dayCount();
             float radius = Math.min(cellWidth, rowHeight()) / 2f - 2 * density;

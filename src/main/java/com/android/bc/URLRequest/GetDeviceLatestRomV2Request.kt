@@ -9,8 +9,10 @@ class GetDeviceLatestRomV2Request(
     private val uid: String,
     private val strategy: UpgradeStrategyChannel,
     private val version: String,
-    override val delegate: BaseRequest.Delegate
+    private val delegate: BaseRequest.Delegate
 ) : GetRequest() {
+
+    override fun getDelegate() = delegate
 
     /**
      * The channel string is sent as the "channel" query parameter.
@@ -60,21 +62,21 @@ class GetDeviceLatestRomV2Request(
         val size: Long
     )
 
-    override val url: String
-        get() = URL_ACCOUNT_API + "/v2/device-ota/devices/roms/latests"
+    override fun getUrl(): String =
+        URL_ACCOUNT_API + "/v2/device-ota/devices/roms/latests"
 
     /**
      * A new empty map is built on each read, so no extra headers are added.
      */
-    override val headersMap: Map<String, String>
-        get() = mutableMapOf()
+    override fun getHeadersMap(): Map<String, String> =
+        mutableMapOf()
 
     /**
      * Each key maps to an array so a parameter could carry several values. Each key here sends
      * exactly one.
      */
-    override val paramsMap: Map<String, Array<String>>?
-        get() = mapOf(
+    override fun getParamsMap(): Map<String, Array<String>>? =
+        mapOf(
             "device_key" to arrayOf(uid),
             "channel" to arrayOf(strategy.channel),
             "build" to arrayOf(version)

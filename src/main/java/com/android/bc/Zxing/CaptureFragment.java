@@ -1460,7 +1460,7 @@ public class CaptureFragment extends BCFragment implements SurfaceHolder.Callbac
     {
         loginDeviceUseCase
                 .getEventLiveData()
-                .observeInFragment(this, loginEvent ->
+                .observe(getViewLifecycleOwner(), loginEvent ->
                 {
                     BCLog.d(TAG, "login result " + loginEvent);
                     // Each Connecting event creates a new dialog, and any other event is handled

@@ -36,6 +36,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.GlobalApplication;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
 import com.bralerex.event.EventListManager;
@@ -863,6 +864,17 @@ public class BCFragment extends Fragment implements BackPressHandler {
      */
     public String getModuleName() {
         return getClass().getName();
+    }
+
+    /**
+     * Reports eventName under this page's module name.
+     */
+    public void reportEvent(String eventName) {
+        reportEvent(getModuleName(), eventName);
+    }
+
+    public void reportEvent(String pageName, String eventName) {
+        GlobalApplication.getInstance().reportEvent(pageName, eventName, null);
     }
 
     @Override

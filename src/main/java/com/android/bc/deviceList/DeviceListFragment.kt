@@ -217,7 +217,7 @@ class DeviceListFragment : BCViewBindingFragment<FragmentDeviceListBinding>(),
             llAdd.setOnClickListener { onClickAdd() }
             rvDeviceList.apply {
                 linearLayout()
-                space(top = 12.dp, bottom = 20.dp)
+                space(12.dp, header = 12.dp, footer = 20.dp)
                 adapter = mAdapter
                 setHeaderBindDelegate(object : DeviceListRecyclerView.HeaderBindDelegate {
                     override fun reloadData() {
@@ -341,7 +341,7 @@ class DeviceListFragment : BCViewBindingFragment<FragmentDeviceListBinding>(),
         with(mBinding) {
             // Both views are toggled with INVISIBLE rather than GONE, so each keeps its space in
             // the layout while hidden.
-            rvDeviceList.setHaveDeviceWithAbility(mAdapter.data.isNotEmpty())
+            rvDeviceList.isHaveDeviceWithAbility = mAdapter.data.isNotEmpty()
             clEmpty.visibility =
                 if (mAdapter.data.isNotEmpty()) View.INVISIBLE else View.VISIBLE
             rvDeviceList.visibility =
@@ -641,7 +641,7 @@ class DeviceListFragment : BCViewBindingFragment<FragmentDeviceListBinding>(),
         }
     }
 
-    override fun notifyRefreshForDevice(device: Device?, payload: OperationProcessor.Payload?) {
+    override fun notifyRefreshForDevice(device: Device?, payload: Payload?) {
     }
 
     fun goToPlugActivity(device: Device) {

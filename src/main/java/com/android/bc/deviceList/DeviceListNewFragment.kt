@@ -23,6 +23,7 @@ import com.android.bc.BaseActivity
 import com.android.bc.BuildConfig
 import com.android.bc.R
 import com.android.bc.RegisterProductActivity
+import com.android.bc.deviceList.register.ProductRegisterFragment
 import com.android.bc.RemoteActivity
 import com.android.bc.URLRequest.base.BaseRequest
 import com.android.bc.account.AccountManager

@@ -15,6 +15,7 @@ import com.bc.library.BCLog
 import com.bc.library.router.RouterLaunch
 import com.mcu.bralerex.R
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 class ConfigCameraFragment : BCFragment() {
 

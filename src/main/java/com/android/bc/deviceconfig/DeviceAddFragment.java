@@ -545,7 +545,7 @@ public class DeviceAddFragment extends BCFragment {
     }
 
     private void initLoginDeviceObserver() {
-        loginDeviceUseCase.getEventLiveData().observeInFragment(this, event -> {
+        loginDeviceUseCase.getEventLiveData().observe(getViewLifecycleOwner(), event -> {
             BCLog.d(TAG, "login result " + event);
             // The connecting dialog is shown only while the fragment has a context. Any other
             // event, including Connecting while detached, dismisses it.

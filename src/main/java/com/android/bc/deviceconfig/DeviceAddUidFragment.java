@@ -270,7 +270,7 @@ public class DeviceAddUidFragment extends BCFragment {
      * and any other state to a retry dialog; SongP2P devices get no re-login option.
      */
     private void initLoginDeviceObserver() {
-        loginDeviceUseCase.getEventLiveData().observeInFragment(this, event -> {
+        loginDeviceUseCase.getEventLiveData().observe(getViewLifecycleOwner(), event -> {
             BCLog.d(TAG, "login result " + event);
             if (event instanceof LoginEvent.LoginResult) {
                 LoginEvent.LoginResult result = (LoginEvent.LoginResult) event;

@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
 import com.bralerex.devices.bean.ProfileDeviceInfoBean
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 /**
  * Shows reset instructions and a reset-hole image for the device being edited, then routes to the

@@ -50,7 +50,7 @@ class LoginDeviceUseCase {
         var isNewDevice = false
         if (!GlobalAppManager.getInstance().isDeviceUnderControl(device)) {
             isNewDevice = true
-            if (!tryAddDevice(device)) {
+            if (!device.tryAddDevice()) {
                 BCLog.d(TAG, "tryAddDevice device in db and sdk failure.")
                 return false
             }
@@ -68,7 +68,7 @@ class LoginDeviceUseCase {
             _eventLiveData.postValue(LoginEvent.Connecting)
         }
 
-        tryLogin(device, time) { deviceState: BC_DEVICE_STATE_E ->
+        device.tryLogin(time) { deviceState: BC_DEVICE_STATE_E ->
             // A device added only for this login is dropped again unless it was reached
             if (isNewDevice) {
                 // A password error still means the device answered, so it is kept for another try
@@ -120,7 +120,7 @@ fun Device.tryLoginAsync(
     onSuccess: () -> Unit,
     onFailure: (Int) -> Unit
 ) {
-    Global.sdk.BCSDK_DeviceForceOpen(this.deviceHandle, 1)
+    Global.SDK.BCSDK_DeviceForceOpen(this.deviceHandle, 1)
 
     // Wait for this device's login callback (cmd 2087), giving up after `time` ms
     deviceCoroutineScope.launch(Dispatchers.Main) {

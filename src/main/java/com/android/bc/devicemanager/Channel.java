@@ -58,6 +58,7 @@ import com.android.bc.jna.BC_DINGDONG_CFG;
 import com.android.bc.bean.channel.BC_DINGDONG_CFG_BEAN;
 import com.android.bc.jna.BC_DINGDONG_CTRL;
 import com.android.bc.jna.BC_DINGDONG_IDENTIFIER;
+import com.android.bc.bean.channel.BC_DINGDONG_IDENTIFIER_BEAN;
 import com.android.bc.jna.BC_DINGDONG_LIST;
 import com.android.bc.bean.channel.BC_DINGDONG_LIST_BEAN;
 import com.android.bc.jna.BC_DINGDONG_MANUAL_RING;
@@ -184,6 +185,53 @@ import com.android.bc.devicemanager.stream.StreamGroup;
 import com.android.bc.playback.PLAYBACK_DEF;
 import com.android.bc.jna.BC_CMD_DATA;
 import com.bralerex.db.dbHelper.DBChannelAbilityHelper;
+import com.android.bc.sdkdata.remoteConfig.encode.EncodeSel;
+import com.android.bc.sdkdata.remoteConfig.encode.EncodeCurrentSel;
+import com.android.bc.sdkdata.remoteConfig.OSD.CameraISPData;
+import com.android.bc.sdkdata.remoteConfig.OSD.OSDData;
+import com.android.bc.sdkdata.remoteConfig.LED.LedState;
+import com.android.bc.sdkdata.remoteConfig.Floodlight.FloodlightInfo;
+import com.android.bc.sdkdata.remoteConfig.OSD.DayNightThresholdInfo;
+import com.android.bc.sdkdata.remoteConfig.motion.MDetector;
+import com.android.bc.sdkdata.remoteConfig.motion.Sensitivity;
+import com.android.bc.sdkdata.remoteConfig.AlarmOut.AlarmOutTaskInfo;
+import com.android.bc.sdkdata.remoteConfig.AlarmOut.EmailTaskInfo;
+import com.android.bc.sdkdata.remoteConfig.AlarmOut.PushTaskInfo;
+import com.android.bc.sdkdata.remoteConfig.AlarmOut.FtpTaskInfo;
+import com.android.bc.sdkdata.remoteConfig.AlarmOut.AudioTaskInfo;
+import com.android.bc.sdkdata.remoteConfig.AlarmOut.BuzzerTaskInfo;
+import com.android.bc.sdkdata.remoteConfig.AlarmOut.RecordTaskInfo;
+import com.android.bc.remoteConfig.detect.AiDetectInfo;
+import com.android.bc.bean.channel.IAlarmOutTask;
+import com.android.bc.remoteConfig.Model.TimeLapseTaskData;
+import com.android.bc.bean.timelapse.TimelapseTask;
+import com.android.bc.bean.timelapse.TimelapseSearchInfo;
+import com.android.bc.global.LocalFilesManager;
+import com.android.bc.constants.Urls;
+import com.android.bc.bean.device.BC_PAGINATION_DOWNLOAD_PARAM_BEAN;
+import com.android.bc.bean.pub.BC_TIME_BEAN;
+import com.android.bc.bean.timelapse.BC_TIMELAPSE_CFG_BEAN;
+import com.android.bc.sdkdata.remoteConfig.encode.EncodeCFG;
+import com.android.bc.api.BC_CMD_E;
+import com.android.bc.global.CMDSubscriptionCenter;
+import com.android.bc.sdkdata.device.BC_RSP_CODE;
+import com.android.bc.jna.BC_ENC_PROFILE;
+import com.android.bc.jna.BC_RESO_PROFILE;
+import com.android.bc.jna.BC_ENC_CFG;
+import com.android.bc.jna.BC_TIME;
+import com.android.bc.jna.BC_FIND_REC_FILES;
+import com.android.bc.jna.BC_FIND_REC_FILE;
+import com.android.bc.jna.BC_ALARM_VIDEOS_INFO;
+import com.android.bc.jna.BC_ALARM_VIDEO_ITEM;
+import com.android.bc.jna.BC_SENSITIVITY_INFO;
+import com.android.bc.jna.BC_NEW_SENS_ITEM;
+import com.android.bc.URLRequest.base.BaseRequest;
+import com.android.bc.URLRequest.base.GetRequest;
+import com.sun.jna.NativeLong;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /**
  * One channel of a Device. It holds the channel's stored info and ability records, reads its
@@ -233,7 +281,11 @@ public class Channel {
      * Settings of the timelapse being edited on the old timelapse pages.
      */
     public TimeLapse mTimeLapse;
-    private String mTimeLapseKey;
+    /**
+     * Task id and sequence of the picture search open on the old timelapse pages.
+     */
+    private String mTimeLapsePhotoSearchTaskId;
+    private int mTimeLapsePhotoSearchSeq;
     private final TimeLapseInfoData mTimeLapseInfoData = new TimeLapseInfoData();
 
     /**
@@ -257,16 +309,15 @@ public class Channel {
     private boolean mIsPreviewRecord;
     private long mPreviewRecordStartMillis;
     private boolean mIsPreviewOnPictureInPicture;
-    private String mPreviewTransformInfo;
     private final BCSDKWrapperLibrary.OnRenderFrameCallback mLiveFrameCallback = this::onLiveFrame;
 
     // Playback
     private int mPlaybackStatus = 3;
     private int mPlaybackStreamType = 1;
+    private int mSubPlaybackStreamType = 1;
     private YUVFrameData mPlaybackFrameData;
     private BCAudioData mPlaybackAudioData;
     private boolean mIsPlaybackMute = true;
-    private boolean mIsPlaybackRecord;
     private long mPlaybackRecordStartMillis;
     private int mPlaybackServerId = -1;
     /**
@@ -282,7 +333,6 @@ public class Channel {
 
     private boolean mIsFloodlightOpen;
     private int mDayNightMode = 0;
-    private float mCropRatio;
     private DeviceOnlineInfo mOnlineInfo;
     private BatteryAnalysisBean mBatteryAnalysisBean;
     private final ArrayList<EncodeProfile> mEncodeProfiles = new ArrayList<>();
@@ -654,10 +704,6 @@ public class Channel {
 
     public void setBaseBindingChannelName(String name) {
         mDBInfo.setBaseOnlineChannelName(name);
-    }
-
-    public String getProfileDeviceInfoDBJson() {
-        return mDBInfo.getProfileInfo();
     }
 
     public ProfileDeviceInfoBean getProfileDeviceInfoDB() {
@@ -1235,16 +1281,16 @@ public class Channel {
     /******************************** Remote config ********************************/
 
     public int remoteGetOSDConfig() { return SDK.BCSDK_RemoteGetOsdCfg(getHandle(), mChannelId); }
-    public int remoteSetOSDConfig(BC_OSD_CFG_BEAN osd) { return SDK.BCSDK_RemoteSetOsdCfg(getHandle(), mChannelId, osd.origin, mType); }
+    public int remoteSetOSDConfig(BC_OSD_CFG_BEAN osd) { return SDK.BCSDK_RemoteSetOsdCfg(getHandle(), mChannelId, osd.origin, -1); }
     public int remoteGetLEDState() { return SDK.BCSDK_RemoteGetLedState(getHandle(), mChannelId); }
-    public int remoteSetLEDState(BC_LED_LIGHT_STATE_BEAN led) { return SDK.BCSDK_RemoteSetLedState(getHandle(), mChannelId, led.origin, mType); }
+    public int remoteSetLEDState(BC_LED_LIGHT_STATE_BEAN led) { return SDK.BCSDK_RemoteSetLedState(getHandle(), mChannelId, led.origin, -1); }
     public int remoteGetMotion() { return SDK.BCSDK_RemoteGetMotionCfg(getHandle(), mChannelId); }
-    public int remoteSetMotionConfig(BC_MOTION_CFG_BEAN motion) { return SDK.BCSDK_RemoteSetMotionCfg(getHandle(), mChannelId, motion.origin, mType); }
+    public int remoteSetMotionConfig(BC_MOTION_CFG_BEAN motion) { return SDK.BCSDK_RemoteSetMotionCfg(getHandle(), mChannelId, motion.origin, -1); }
     public int remoteGetEncodeConfig() { return SDK.BCSDK_RemoteGetEncCfg(getHandle(), mChannelId); }
     public int remoteSetEncodeConfig(BC_CHN_ENC_INFO_BEAN enc) { return SDK.BCSDK_RemoteSetEncCfg(getHandle(), mChannelId, enc.origin); }
     public int remoteGetIspCfg() { return SDK.BCSDK_RemoteGetIspCfg(getHandle(), mChannelId); }
     public int remoteGetDefaultIspCfg() { return SDK.BCSDK_RemoteGetDefaultIspCfg(getHandle(), mChannelId); }
-    public int remoteSetIspConfig(BC_ISP_CFG_BEAN isp) { return SDK.BCSDK_RemoteSetIspCfg(getHandle(), mChannelId, isp.origin, mType); }
+    public int remoteSetIspConfig(BC_ISP_CFG_BEAN isp) { return SDK.BCSDK_RemoteSetIspCfg(getHandle(), mChannelId, isp.origin, -1); }
     public int remoteGetCameraMode() { return SDK.BCSDK_RemoteGetCameraCfg(getHandle(), mChannelId); }
     public int remoteSetCameraMode(BC_CAMERA_CFG_BEAN camera) { return SDK.BCSDK_RemoteSetCameraCfg(getHandle(), mChannelId, camera.origin); }
     public int remoteGetRingtoneCfg() { return SDK.BCSDK_RemoteGetRingtoneCfg(getHandle(), mChannelId); }
@@ -1307,7 +1353,7 @@ public class Channel {
     }
 
     public int remoteGetFloodlightTask() { return SDK.BCSDK_RemoteGetFloodlightTask(getHandle(), mChannelId); }
-    public int remoteSetFloodlightTask(BC_FLOODLIGHT_TASK_BEAN task) { return SDK.BCSDK_RemoteSetFloodlightTask(getHandle(), mChannelId, task.origin, mType); }
+    public int remoteSetFloodlightTask(BC_FLOODLIGHT_TASK_BEAN task) { return SDK.BCSDK_RemoteSetFloodlightTask(getHandle(), mChannelId, task.origin, -1); }
 
     /**
      * Turns the floodlight on or off by hand; the light stays in that state until changed.
@@ -1323,7 +1369,7 @@ public class Channel {
     }
 
     public int remoteGetDayNightThreshold() { return SDK.BCSDK_RemoteGetDayNightThreshold(getHandle(), mChannelId); }
-    public int remoteSetDayNightThreshold(BC_DAY_NIGHT_THRESHOLD_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetDayNightThreshold(getHandle(), mChannelId, cfg.origin, mType); }
+    public int remoteSetDayNightThreshold(BC_DAY_NIGHT_THRESHOLD_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetDayNightThreshold(getHandle(), mChannelId, cfg.origin, -1); }
 
     /**
      * Sets only the day and night mode of the image: 0 auto, 1 color, 2 black and white.
@@ -1411,11 +1457,12 @@ public class Channel {
      * Starts or stops the cruise and reports the result of the command to delegate.
      */
     public void remoteSwitchCruise(boolean on, ICallbackDelegate delegate) {
-        postAsync(on ? this::remoteInvokeCruise : this::remoteStopCruise, on ? 2380 : 2381, delegate);
+        // Cruise start and stop are PTZ control commands (E_BC_CMD_PTZ_CONTROL).
+        postAsync(on ? this::remoteInvokeCruise : this::remoteStopCruise, 2108, delegate);
     }
 
     public int remoteGetGuardInfo() { return SDK.BCSDK_RemoteGetGuard(getHandle(), mChannelId); }
-    public int remoteSetGuardInfo(BC_GUARD_INFO_BEAN guard) { return SDK.BCSDK_RemoteSetGuard(getHandle(), mChannelId, guard.origin, mType); }
+    public int remoteSetGuardInfo(BC_GUARD_INFO_BEAN guard) { return SDK.BCSDK_RemoteSetGuard(getHandle(), mChannelId, guard.origin, -1); }
     public int remoteSet3DLocationConfig(BC_PTZ_3D_LOCATION_BEAN location) { return SDK.BCSDK_RemoteSetPtz3DLocation(getHandle(), mChannelId, location.origin); }
     public int remoteGetPTSelfTestConfig() { return SDK.BCSDK_RemoteGetPtSelfTestCfg(getHandle(), mChannelId); }
     public int remoteStartPTSelfTestConfig() { return SDK.BCSDK_RemoteStartPtSelfTest(getHandle(), mChannelId); }
@@ -1426,7 +1473,7 @@ public class Channel {
     public int remoteMoveToTrackArea(BC_TRACK_COVER_AREA area) { return SDK.BCSDK_RemoteMoveToTrackArea(getHandle(), mChannelId, area); }
     public int remoteGetFishEyeConfig() { return SDK.BCSDK_RemoteGetFishEyeCfg(getHandle(), mChannelId); }
     public int remoteGetBinoStitchConfig() { return SDK.BCSDK_RemoteGetBinoStitchCfg(getHandle(), mChannelId); }
-    public int remoteSetBinoStitchConfig(BC_BINO_STITCH_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetBinoStitchCfg(getHandle(), mChannelId, cfg.origin, mType); }
+    public int remoteSetBinoStitchConfig(BC_BINO_STITCH_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetBinoStitchCfg(getHandle(), mChannelId, cfg.origin, -1); }
 
     // Shelter and crop
     public int remoteGetShelter() { return remoteGetShelter(0); }
@@ -1448,39 +1495,20 @@ public class Channel {
 
     // AI
     public int remoteGetAiCfg() { return SDK.BCSDK_RemoteGetAiCfg(getHandle(), mChannelId); }
-    public int remoteSetAiCfg(BC_AI_CFG_BEAN ai) { return SDK.BCSDK_RemoteSetAiCfg(getHandle(), mChannelId, ai.origin, mType); }
+    public int remoteSetAiCfg(BC_AI_CFG_BEAN ai) { return SDK.BCSDK_RemoteSetAiCfg(getHandle(), mChannelId, ai.origin, -1); }
     public int remoteSetAiCfg() { return remoteSetAiCfg(mChannelBean.getAiConfig()); }
 
     /**
      * Reads the detect config of one AI type bit (2 people, 4 vehicle, 16 dog/cat, 64 package...).
      */
-    public int remoteGetAiDetectConfig(int aiType) { return SDK.BCSDK_RemoteGetAIDetectCfg(getHandle(), mChannelId, aiType, mType); }
-    public int remoteSetAiDetectConfig(BC_AI_DETECT_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetAIDetectCfg(getHandle(), mChannelId, cfg.origin, mType); }
+    public int remoteGetAiDetectConfig(int aiType) { return SDK.BCSDK_RemoteGetAIDetectCfg(getHandle(), mChannelId, aiType, -1); }
+    public int remoteSetAiDetectConfig(BC_AI_DETECT_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetAIDetectCfg(getHandle(), mChannelId, cfg.origin, -1); }
     public int remoteGetAIDenoiseConfig() { return SDK.BCSDK_RemoteGetAIDenoiseCfg(getHandle(), mChannelId); }
     public int remoteSetAIDenoiseConfig(BC_AI_DENOISE_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetAIDenoiseCfg(getHandle(), mChannelId, cfg.origin); }
     public int remoteGetAISnapTLPSCfg() { return SDK.BCSDK_RemoteGetAISnaptlpsCfg(getHandle(), mChannelId); }
     public int remoteSetAISnapTLPSCfg(BC_AI_SNAPTLPS_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetAISnaptlpsCfg(getHandle(), mChannelId, cfg.origin); }
     public int remoteGetYoloWorldDetectCfg() { return SDK.BCSDK_RemoteGetYoloWorldDetectCfg(getHandle(), mChannelId); }
     public int remoteSetYoloWorldDetectCfg(BC_YOLO_WORLD_DETECT_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetYoloWorldDetectCfg(getHandle(), mChannelId, cfg.origin); }
-
-    /**
-     * The stored detect config of one AI type: 1 people, 2 vehicle, 3 animal, 4 package, else
-     * other.
-     */
-    public BC_AI_DETECT_CFG_BEAN getAiDetectConfig(int type) {
-        switch (type) {
-            case 1:
-                return mChannelBean.getHumanDetectConfig();
-            case 2:
-                return mChannelBean.getCarDetectConfig();
-            case 3:
-                return mChannelBean.getAnimalDetectConfig();
-            case 4:
-                return mChannelBean.getPackageDetectConfig();
-            default:
-                return mChannelBean.getOtherDetectConfig();
-        }
-    }
 
     public int getSmartAiCrossLineConfig() { return SDK.BCSDK_RemoteGetSmartAICrosslineDetectCfg(getHandle(), mChannelId); }
     public int getSmartAiIntrusionDetectConfig() { return SDK.BCSDK_RemoteGetSmartAIIntrusionDetectCfg(getHandle(), mChannelId); }
@@ -1625,7 +1653,7 @@ public class Channel {
     public int remoteGetBatteryInfo() { return SDK.BCSDK_RemoteGetBatteryInfo(getHandle(), mChannelId); }
     public int requestBatteryInfo() { return remoteGetBatteryInfo(); }
     public int getBatteryRemainTimetableSDK() { return SDK.BCSDK_RemoteGetBatteryAnalysis(getHandle(), mChannelId); }
-    public int remoteGetChannelVersion() { return SDK.BCSDK_RemoteGetChannelVersionInfo(getHandle(), mChannelId, 0); }
+    public int remoteGetChannelVersion() { return SDK.BCSDK_RemoteGetChannelVersionInfo(getHandle(), mChannelId, mType); }
     public int remoteGetExpandWifiCfg() { return SDK.BCSDK_RemoteGetExpandWifiCfg(getHandle(), mChannelId, mType); }
 
     /**
@@ -1675,15 +1703,18 @@ public class Channel {
     }
 
     // Chime (dingdong)
-    public int remoteGetDingDongOption(BC_DINGDONG_IDENTIFIER identifier) { return SDK.BCSDK_RemoteGetDingDongOption(getHandle(), mChannelId, identifier, 0); }
-    public int remoteSetDingDongOption(BC_DINGDONG_OPTION_BEAN option) { return SDK.BCSDK_RemoteSetDingDongOption(getHandle(), mChannelId, option.origin, 0); }
+    /**
+     * Reads the options of chime chimeId; the chime id is the command index of the reply.
+     */
+    public int remoteGetDingDongOption(BC_DINGDONG_IDENTIFIER_BEAN identifier, int chimeId) { return SDK.BCSDK_RemoteGetDingDongOption(getHandle(), mChannelId, identifier.origin, chimeId); }
+    public int remoteSetDingDongOption(BC_DINGDONG_OPTION_BEAN option, int chimeId) { return SDK.BCSDK_RemoteSetDingDongOption(getHandle(), mChannelId, option.origin, chimeId); }
     public int remoteGetPairDingDongList() { return SDK.BCSDK_RemoteGetPairedDingDongList(getHandle(), mChannelId); }
     public int remoteDingDongPair(BC_DINGDONG_IDENTIFIER identifier) { return SDK.BCSDK_RemoteDingDongPair(getHandle(), mChannelId, identifier); }
     public int remoteDingDongUnpair(BC_DINGDONG_IDENTIFIER identifier) { return SDK.BCSDK_RemoteDingDongUnpair(getHandle(), mChannelId, identifier); }
     public int remoteDingDongCtrl(BC_DINGDONG_CTRL ctrl) { return SDK.BCSDK_RemoteDingDongCtrl(getHandle(), mChannelId, ctrl); }
     public int remoteDingDongManualRing(BC_DINGDONG_MANUAL_RING ring) { return SDK.BCSDK_RemoteDingDongManualRing(getHandle(), mChannelId, ring); }
     public int remoteGetDingDongCfg() { return SDK.BCSDK_RemoteGetDingDongCfg(getHandle(), mChannelId); }
-    public int remoteGetDingDongSilentCfg() { return SDK.BCSDK_RemoteGetDingDongSilentCfg(getHandle(), mChannelId, 0, 0); }
+    public int remoteGetDingDongSilentCfg(int chimeId) { return SDK.BCSDK_RemoteGetDingDongSilentCfg(getHandle(), mChannelId, 0, chimeId); }
     public int remoteSetDingDongSilentCfg(BC_CHIME_SILENT_MODE_CFG cfg) { return SDK.BCSDK_RemoteSetDingDongSilentCfg(getHandle(), mChannelId, cfg); }
     public int remoteGetDingDongUpgradeState() { return SDK.BCSDK_RemoteGetDingDongUpgradeStat(getHandle(), mChannelId); }
 
@@ -1715,6 +1746,853 @@ public class Channel {
 
     public int remoteTimelapseTaskSearch() { return SDK.BCSDK_TimelapseTasksSearch(getHandle(), mChannelId, getUidFromSDK()); }
     public int timeLapseDateSearch(BC_TIMELAPSE_TASK_DES_BEAN task) { return SDK.BCSDK_TimelapseDateSearch(getHandle(), mChannelId, getUidFromSDK(), task.origin); }
+
+    /******************************** Older settings pages ********************************/
+
+    /**
+     * The old AI pages number the detect types 1 (people) and 2 (vehicle); the SDK uses the AI
+     * type bits 2 and 4.
+     */
+    private static int toAiTypeBit(int oldType) {
+        return oldType == 2 ? 4 : 2;
+    }
+
+    /**
+     * Asks for the detect config of an old-numbered AI type; the type is also the command index
+     * the reply carries, and the reply fills getChannelRemoteManager().getHumanDetectInfo() or
+     * getCarDetectInfo().
+     */
+    public int getAiDetectConfig(int type) {
+        return SDK.BCSDK_RemoteGetAIDetectCfg(getHandle(), mChannelId, toAiTypeBit(type), type);
+    }
+
+    /**
+     * Sends the detect config of an old-numbered AI type; area is a width x height grid of cells.
+     */
+    public int setAiDetectConfig(int type, int sensitivity, int stayTime, float minTargetWidth, float minTargetHeight,
+                                 float maxTargetWidth, float maxTargetHeight, int width, int height, boolean[] area) {
+        BC_AI_DETECT_CFG cfg = CmdDataCaster.zero(new BC_AI_DETECT_CFG());
+        cfg.iChannel = mChannelId;
+        cfg.type = toAiTypeBit(type);
+        cfg.sensitivity = sensitivity;
+        cfg.stayTime = stayTime;
+        cfg.minTargetWidth = minTargetWidth;
+        cfg.minTargetHeight = minTargetHeight;
+        cfg.maxTargetWidth = maxTargetWidth;
+        cfg.maxTargetHeight = maxTargetHeight;
+        cfg.width = width;
+        cfg.height = height;
+        // The raw area rows are 155 cells wide, as BC_AI_DETECT_CFG_BEAN reads them.
+        for (int h = 0; h < height && (h + 1) * 155 <= cfg.area.length; h++) {
+            for (int w = 0; w < width && w < 155; w++) {
+                int index = h * width + w;
+                cfg.area[h * 155 + w] = (byte) (area != null && index < area.length && area[index] ? 1 : 0);
+            }
+        }
+        return SDK.BCSDK_RemoteSetAIDetectCfg(getHandle(), mChannelId, cfg, type);
+    }
+
+    /**
+     * The FTP task last read from the device, or null before any.
+     */
+    public BC_FTP_TASK_BEAN getFtpTaskInfoBean() {
+        return mChannelBean.mFtpTask;
+    }
+
+    /**
+     * The connection help page for this camera, picked by the network interfaces its profile
+     * names: cellular before Wi-Fi, Ethernet selecting the combined page. Empty without a
+     * profile.
+     */
+    public String getOfflineHelpUrl() {
+        ProfileDeviceInfoBean profile = getProfileDeviceInfoDB();
+        if (profile == null || profile.getHwFeature() == null) {
+            return "";
+        }
+        boolean hasEth = profile.getHwFeature().ethInterface > 1;
+        boolean hasCell = profile.getHwFeature().cellNetwork > 1;
+        boolean hasWifi = isSupportWifi() || profile.getWifiType() > ProfileDeviceInfoBean.WIFI_TYPE_NOT_SUPPORT;
+        if (hasCell) {
+            return hasEth ? Urls.OfflineHelp.CELLULAR_WIRED : Urls.OfflineHelp.CELLULAR;
+        }
+        if (hasWifi) {
+            return hasEth ? Urls.OfflineHelp.WLAN_WIRED : Urls.OfflineHelp.WLAN;
+        }
+        return Urls.OfflineHelp.WIRED;
+    }
+
+    /**
+     * The model name as it stands in the picture paths: "+" written "plus", then URL-encoded.
+     */
+    private String getModelNameForUrl() {
+        String modelName = getModeNameFromChannel();
+        try {
+            modelName = URLEncoder.encode(modelName.replace("+", "plus"), "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return modelName;
+    }
+
+    public String getModelUrlFromChannel() {
+        return "https://home-cdn.vendor.example/wp-content/assets/app/model-images/" + getModelNameForUrl();
+    }
+
+    public String getVideoModelUrlFromChannel() {
+        return "https://cdn.vendor.example/wp-content/assets/app/model-images/" + getModelNameForUrl();
+    }
+
+    /**
+     * Fetches the profile of the camera on this channel by its uid and stores it with the
+     * channel.
+     */
+    public void getChannelProfile() {
+        final String uid = getUidFromDB();
+        if (TextUtils.isEmpty(uid) || uid.toUpperCase().startsWith("XCP")) {
+            return;
+        }
+        new GetRequest() {
+            @Override
+            protected String getUrl() {
+                return String.format("%s/v1.0/devices/%s/profile", BaseRequest.URL_ACCOUNT_API, uid.toUpperCase());
+            }
+
+            @Override
+            protected Map<String, String> getHeadersMap() {
+                return null;
+            }
+
+            @Override
+            protected BaseRequest.Delegate getDelegate() {
+                return new BaseRequest.Delegate() {
+                    @Override
+                    public void onConfirm(String result) {
+                        ProfileDeviceInfoBean profile = Utility.jsonToBean(result, ProfileDeviceInfoBean.class);
+                        if (profile == null) {
+                            BCLog.e(TAG, "getChannelProfile: bad profile for " + uid);
+                            return;
+                        }
+                        BCLog.d(TAG, "getChannelProfile: " + uid + " model " + profile.getModel());
+                        mDBInfo.setModelName(profile.getModel());
+                        DeviceProfileManager.INSTANCE.putProfile(profile.getUid(), result);
+                        setProfileDeviceInfoDB(result);
+                    }
+
+                    @Override
+                    public void onReject(int code, String message) {
+                        BCLog.e(TAG, "getChannelProfile: " + uid + " failed " + code + " " + message);
+                    }
+                };
+            }
+        }.sendRequestAsync();
+    }
+
+    public boolean getSupportOsdWaterMaskSDK() {
+        return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportOsdWaterMark(h, ch, v));
+    }
+
+    /**
+     * Called when a live frame carries AI boxes: from then on the channel counts as drawing them.
+     */
+    public void setSupportAIRect() {
+        if (isTrue(mDBAbilityInfo.getIsSupportAIRect())) {
+            return;
+        }
+        mDBAbilityInfo.setIsSupportAIRect(true);
+        DBChannelAbilityHelper.INSTANCE.updateChannelAbility(mDBAbilityInfo);
+    }
+
+    /**
+     * AI boxes are drawn when the frames carry them and the user switched them on.
+     */
+    public boolean checkShowAIRect() {
+        return isTrue(mDBAbilityInfo.getIsSupportAIRect()) && isTrue(mDBAbilityInfo.getIsAIRectOpen());
+    }
+
+    public int remotePaginationDownload(BC_PAGINATION_DOWNLOAD_PARAM_BEAN params) {
+        return SDK.BCSDK_PaginationDownload(getHandle(), mChannelId, params.origin);
+    }
+
+    // Old timelapse album pages
+
+    public TimeLapseInfoData getTimeLapseData() { return mTimeLapseInfoData; }
+    public ArrayList<TimeLapseTaskData> getTimeLapseTaskData() { return mTimeLapseInfoData.getTimeLapseTaskDataList(); }
+    public TimeLapseTaskData getCurrentTimeLapseTask() { return mTimeLapseInfoData.getCurrentTimeLapseTask(); }
+    public void setCurrentTimeLapseTask(TimeLapseTaskData task) { mTimeLapseInfoData.setCurrentLapseTask(task); }
+
+    private static BC_TIME.ByValue toByValue(Calendar calendar) {
+        BC_TIME_BEAN time = new BC_TIME_BEAN();
+        time.set(calendar);
+        return time.byValue();
+    }
+
+    private static BC_TIME.ByValue toByValue(int year, int month, int day, int hour, int minute, int second) {
+        BC_TIME.ByValue time = new BC_TIME.ByValue();
+        time.iYear = year;
+        time.iMonth = month;
+        time.iDay = day;
+        time.iHour = hour;
+        time.iMinute = minute;
+        time.iSecond = second;
+        return time;
+    }
+
+    /**
+     * Opens the picture search of task on the day of date; the search handle arrives with
+     * E_BC_CMD_TIMELAPSE_JPG_SEARCH_OPEN.
+     */
+    public int openTimeLapsePhotoFileSearch(TimeLapseTaskData task, Calendar date, int seq) {
+        Calendar start = (Calendar) date.clone();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        Calendar end = (Calendar) date.clone();
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        mTimeLapsePhotoSearchTaskId = task.getId();
+        mTimeLapsePhotoSearchSeq = seq;
+        return SDK.BCSDK_TimelapseJPGSearchOpen(getHandle(), mChannelId, getUidFromSDK(), task.getId(), toByValue(start), toByValue(end), seq);
+    }
+
+    /**
+     * Reads the next pictures of the open search of task, from fromIndex on.
+     */
+    public int TimeLapsePhotoFileSearch(TimeLapseTaskData task, int fromIndex, int seq) {
+        return SDK.BCSDK_TimelapseJPGSearchOnce(mTimeLapseInfoData.getSearchHandle(), getHandle(), getUidFromSDK(), task.getId(), fromIndex, seq, 0);
+    }
+
+    public int closeTimeLapsePhotoFileSearch() {
+        if (mTimeLapsePhotoSearchTaskId == null) {
+            return 0;
+        }
+        mTimeLapsePhotoSearchTaskId = null;
+        return SDK.BCSDK_TimelapseJPGSearchClose(getHandle(), mChannelId, getUidFromSDK(), mTimeLapsePhotoSearchSeq);
+    }
+
+    /**
+     * Searches the videos of task id between the two given times.
+     */
+    public int getVideoTimeLapseFileInfo(String id, int beginYear, int beginMonth, int beginDay, int beginHour, int beginMinute,
+                                         int beginSecond, int endYear, int endMonth, int endDay, int endHour, int endMinute,
+                                         int endSecond, int seq) {
+        return SDK.BCSDK_TimelapseMP4Search(getHandle(), mChannelId, getUidFromSDK(), id,
+                toByValue(beginYear, beginMonth, beginDay, beginHour, beginMinute, beginSecond),
+                toByValue(endYear, endMonth, endDay, endHour, endMinute, endSecond), seq);
+    }
+
+    /**
+     * Searches the days that have files of task id; isVideo for a video task.
+     */
+    public int timeLapseDateSearch(String id, String property, boolean isVideo) {
+        BC_TIMELAPSE_TASK_DES_BEAN task = new BC_TIMELAPSE_TASK_DES_BEAN();
+        task.cIdentify(id);
+        task.cProperties(property);
+        task.eTaskType(isVideo ? TimeLapse.BC_TIMELAPSE_TASK_TYPE_MP4 : TimeLapse.BC_TIMELAPSE_TASK_TYPE_JPG);
+        return timeLapseDateSearch(task);
+    }
+
+    /**
+     * Sends the settings of the old timelapse pages as this channel's timelapse config, named
+     * name (a template title or the SDK name).
+     */
+    public int setTimeLapse(TimeLapse timeLapse, String name) {
+        mTimeLapse = timeLapse;
+        BC_TIMELAPSE_CFG_LIST_BEAN configList = mTimelapse.getTimelapseConfigList();
+        BC_TIMELAPSE_CFG_BEAN config = configList.config;
+        config.iEnable(timeLapse.isEnable);
+        config.neverEnd(timeLapse.isNeverEnd);
+        config.iInterval(timeLapse.interval);
+        config.iFrameRate(timeLapse.framRate);
+        config.eStreamType(timeLapse.streamType);
+        config.fromNowMinute = timeLapse.fromNowMinute;
+        if (timeLapse.from != null) {
+            config.startTime.set(timeLapse.from);
+        }
+        if (timeLapse.to != null) {
+            config.endTime.set(timeLapse.to);
+        }
+        config.clearDurations();
+        for (int i = 0; i < timeLapse.durationList.size() && i < config.durations.length; i++) {
+            TimeLapse.Duration d = timeLapse.durationList.get(i);
+            config.durations[i].set(d.startHour, d.startMinute, d.startSecond, d.endHour, d.endMinute, d.endSecond, d.valid);
+        }
+        config.task.eTaskType(TimeLapse.BC_TIMELAPSE_TASK_TYPE_MP4);
+        config.task.cIdentify(TextUtils.isEmpty(timeLapse.id) ? String.valueOf(System.currentTimeMillis() / 1000) : timeLapse.id);
+        if (!TextUtils.isEmpty(timeLapse.property)) {
+            config.task.cProperties(timeLapse.property);
+        }
+        configList.iOverwrite(timeLapse.overwrite);
+        configList.setConfig(config);
+        return remoteSetTimeLapseConfig(configList, BC_TIMELAPSE_CFG_BEAN.getTypeForName(TimeLapse.convertName(name == null ? "" : name)));
+    }
+
+    // Timelapse album by task
+
+    /**
+     * Searches the videos of task taskId in the range its search info holds.
+     */
+    public int remoteTimeLapseMP4Search(String taskId) {
+        TimelapseTask task = mTimelapse.getTask(taskId);
+        if (task == null) {
+            return -1;
+        }
+        TimelapseSearchInfo searchInfo = task.getSearchInfo();
+        return SDK.BCSDK_TimelapseMP4Search(getHandle(), mChannelId, getUidFromSDK(), taskId,
+                searchInfo.getStart().byValue(), searchInfo.getEnd().byValue(), searchInfo.getSearchSeq());
+    }
+
+    /**
+     * Opens the picture search of task taskId on the day of date, under a new search sequence.
+     */
+    public int remoteTimeLapseJPEGFileSearchOpen(String taskId, Calendar date) {
+        TimelapseTask task = mTimelapse.getTask(taskId);
+        if (task == null) {
+            return -1;
+        }
+        TimelapseSearchInfo searchInfo = task.getSearchInfo();
+        searchInfo.setSearchCalendar(date);
+        searchInfo.updateSearchSeq();
+        return SDK.BCSDK_TimelapseJPGSearchOpen(getHandle(), mChannelId, getUidFromSDK(), taskId,
+                searchInfo.getStart().byValue(), searchInfo.getEnd().byValue(), searchInfo.getSearchSeq());
+    }
+
+    public int remoteTimeLapseJPEGFileSearchOnce(TimelapseTask task, int fromIndex) {
+        TimelapseSearchInfo searchInfo = task.getSearchInfo();
+        return SDK.BCSDK_TimelapseJPGSearchOnce(searchInfo.getSearchHandle(), getHandle(), getUidFromSDK(), task.taskId(),
+                fromIndex, searchInfo.getSearchSeq(), 0);
+    }
+
+    public int remoteTimeLapseJPEGFileSearchClose(String taskId) {
+        TimelapseTask task = mTimelapse.getTask(taskId);
+        if (task == null) {
+            return -1;
+        }
+        return SDK.BCSDK_TimelapseJPGSearchClose(getHandle(), mChannelId, getUidFromSDK(), task.getSearchInfo().getSearchSeq());
+    }
+
+    // Config commands of the older pages. The reads are the plain remote reads; their replies also
+    // fill the objects of getChannelRemoteManager(). The writes start from the config last read
+    // and change what the page passes.
+
+    public int remoteGetOSDJni() { return remoteGetOSDConfig(); }
+    public int remoteGetLEDJni() { return remoteGetLEDState(); }
+    public int remoteGetMotionJni() { return remoteGetMotion(); }
+    public int remoteGetEncodeCfgJni() { return remoteGetEncodeConfig(); }
+    public int remoteGetIspCfgJni() { return remoteGetIspCfg(); }
+    public int remoteGetDayNightThresholdJni() { return remoteGetDayNightThreshold(); }
+    public int remoteGetFloodlightTaskJni() { return remoteGetFloodlightTask(); }
+    public int remoteGetEmailTaskInfoJni() { return remoteGetEmailTaskInfo(); }
+    public int remoteGetPushTaskInfoJni() { return remoteGetPushTaskInfo(); }
+    public int remoteGetFtpTaskInfoJni() { return remoteGetFtpTask(); }
+    public int remoteGetAudioTaskInfoJni() { return remoteGetAudioTaskInfo(); }
+    public int remoteGetRecordTaskInfoJni() { return remoteGetRecordTaskInfo(); }
+
+    public int remoteSetOSDJni(byte[] channelName, boolean showName, int namePosition, boolean showDate, int datePosition,
+                               boolean useBackground, boolean waterMark) {
+        BC_OSD_CFG_BEAN osd = mChannelBean.getOsdConfig();
+        osd.byChannelName(channelName == null ? "" : new String(channelName, StandardCharsets.UTF_8));
+        osd.showName(showName);
+        osd.setNamePosition(namePosition);
+        osd.showTime(showDate);
+        osd.setTimePosition(datePosition);
+        osd.iBgColor(useBackground);
+        osd.iWaterMark(waterMark);
+        return remoteSetOSDConfig(osd);
+    }
+
+    public int remoteSetLEDJni(int infraredState, int version, int indicatorState) {
+        BC_LED_LIGHT_STATE_BEAN led = mChannelBean.getLedState();
+        led.origin.eLEDState = infraredState;
+        led.origin.iVersion = version;
+        led.origin.eIndicatorLight = indicatorState;
+        return remoteSetLEDState(led);
+    }
+
+    /**
+     * Sends the ISP values the display page edits (CameraISPData), keeping the others.
+     */
+    public int remoteSetChannelIspCfgJni(long brightness, int antiFlick, boolean isSupportAdvanced, boolean mirror, boolean flip,
+                                         int firstFrameStrategy, int hdr, int brightSync) {
+        BC_ISP_CFG_BEAN isp = mChannelBean.getIspConfig();
+        BC_ISP_CFG cfg = isp.origin;
+        cfg.lBright = new NativeLong(brightness);
+        cfg.eAntiflick = antiFlick;
+        cfg.bSupportAdvanced = (byte) (isSupportAdvanced ? 1 : 0);
+        cfg.bMirror = (byte) (mirror ? 1 : 0);
+        cfg.bFlip = (byte) (flip ? 1 : 0);
+        cfg.iFirstFrameStrategy = firstFrameStrategy;
+        cfg.iHDR = hdr;
+        cfg.iBrightSync = brightSync;
+        return remoteSetIspConfig(isp);
+    }
+
+    /**
+     * Sends the ISP data held in getChannelRemoteManager().
+     */
+    public int remoteSetChannelIspCfgJni() {
+        CameraISPData data = mChannelRemoteManager.getCameraISPData();
+        if (data == null) {
+            return -1;
+        }
+        return remoteSetChannelIspCfgJni(data.getBrightness(), data.getAntiFlick(), data.isSupportAdvanced(), data.isMirror(),
+                data.isFlip(), data.getFirstFrameStrategy(), data.getHDR(), data.getBrightSync());
+    }
+
+    public int remoteSetDayNightThresholdJni(int currentState, int mode, int value) {
+        BC_DAY_NIGHT_THRESHOLD_CFG_BEAN cfg = mChannelBean.getDayNightThresholdConfig();
+        cfg.origin.eCurStat = currentState;
+        cfg.origin.eMode = mode;
+        cfg.origin.value.iCur = value;
+        return remoteSetDayNightThreshold(cfg);
+    }
+
+    public int remoteSetFloodlightTaskJni(int nightVisionMode, int autoByPreview, int duration, int autoBright, int brightCur,
+                                          int brightMin, int brightMax, int startHour, int startMin, int endHour, int endMin) {
+        BC_FLOODLIGHT_TASK_BEAN task = mChannelBean.getFloodlightTask();
+        BC_FLOODLIGHT_TASK cfg = task.origin;
+        cfg.iChannel = mChannelId;
+        cfg.iBvalid = nightVisionMode;
+        cfg.iAutoByPreview = autoByPreview;
+        cfg.iDuration = duration;
+        cfg.iAutoBright = autoBright;
+        cfg.bright.iCur = brightCur;
+        cfg.bright.iMin = brightMin;
+        cfg.bright.iMax = brightMax;
+        cfg.iStartHour = startHour;
+        cfg.iStartMin = startMin;
+        cfg.iEndHour = endHour;
+        cfg.iEndMin = endMin;
+        return remoteSetFloodlightTask(task);
+    }
+
+    /**
+     * Encode settings of the main, sub and extend streams, each as audio, resolution id, frame
+     * rate, bit rate, width and height; the resolution is sent as its size.
+     */
+    public int remoteSetEncodeCfgJni(boolean mainAudio, int mainResolutionId, long mainFrameRate, long mainBitRate, int mainWidth, int mainHeight,
+                                     boolean subAudio, int subResolutionId, long subFrameRate, long subBitRate, int subWidth, int subHeight,
+                                     boolean extendAudio, int extendResolutionId, long extendFrameRate, long extendBitRate, int extendWidth, int extendHeight) {
+        BC_CHN_ENC_INFO_BEAN enc = mChannelBean.getEncInfo();
+        putEncodeCfg(enc.origin.mainstream, mainAudio, mainFrameRate, mainBitRate, mainWidth, mainHeight);
+        putEncodeCfg(enc.origin.substream, subAudio, subFrameRate, subBitRate, subWidth, subHeight);
+        putEncodeCfg(enc.origin.extendstream, extendAudio, extendFrameRate, extendBitRate, extendWidth, extendHeight);
+        return remoteSetEncodeConfig(enc);
+    }
+
+    private static void putEncodeCfg(BC_ENC_CFG cfg, boolean audio, long frameRate, long bitRate, int width, int height) {
+        cfg.bAudio = (byte) (audio ? 1 : 0);
+        cfg.lFrameRate = new NativeLong(frameRate);
+        cfg.lBitRate = new NativeLong(bitRate);
+        cfg.iWidth = width;
+        cfg.iHeight = height;
+    }
+
+    public int remoteSetMotionJni(MDetector detector) {
+        ArrayList<Sensitivity> list = detector.getSensitivities();
+        int size = list == null ? 0 : list.size();
+        int[] startHours = new int[size];
+        int[] startMins = new int[size];
+        int[] endHours = new int[size];
+        int[] endMins = new int[size];
+        int[] sensitivities = new int[size];
+        int[] priorities = new int[size];
+        int[] enables = new int[size];
+        for (int i = 0; i < size; i++) {
+            Sensitivity sensitivity = list.get(i);
+            startHours[i] = sensitivity.getStartHour();
+            startMins[i] = sensitivity.getStartMin();
+            endHours[i] = sensitivity.getEndHour();
+            endMins[i] = sensitivity.getEndMin();
+            sensitivities[i] = sensitivity.getSensitivity();
+            priorities[i] = sensitivity.getPriority();
+            enables[i] = sensitivity.getIsEnable() ? 1 : 0;
+        }
+        if (detector.getIsNewVersion()) {
+            return remoteSetMotionJni(detector.getIsEnable(), true, detector.getDefaultValue(), priorities, enables, startHours,
+                    startMins, endHours, endMins, sensitivities, detector.getTimeTable(), detector.getRecordChannels(),
+                    detector.getIsSendEmail(), detector.getIsAudioWarning(), detector.getIsSendPush(), detector.getUsePIR());
+        }
+        return remoteSetMotionJni(detector.getIsEnable(), startHours, startMins, endHours, endMins, sensitivities,
+                detector.getTimeTable(), detector.getRecordChannels(), detector.getIsSendEmail(), detector.getIsAudioWarning(),
+                detector.getIsSendPush(), detector.getUsePIR());
+    }
+
+    /**
+     * Motion settings with the old sensitivity periods (up to four).
+     */
+    public int remoteSetMotionJni(boolean enable, int[] startHours, int[] startMins, int[] endHours, int[] endMins, int[] sensitivities,
+                                  int[] timeTable, byte[] recordChannels, boolean sendEmail, boolean audioWarning, boolean sendPush,
+                                  int usePir) {
+        BC_MOTION_CFG_BEAN motion = mChannelBean.getMotionConfig();
+        BC_MOTION_CFG cfg = motion.origin;
+        for (int i = 0; i < cfg.sensitivityInfo.length && i < sensitivities.length; i++) {
+            BC_SENSITIVITY_INFO info = cfg.sensitivityInfo[i];
+            info.byBeginHour = (byte) startHours[i];
+            info.byBeginMinute = (byte) startMins[i];
+            info.byEndHour = (byte) endHours[i];
+            info.byEndMinute = (byte) endMins[i];
+            info.iSensitivity = sensitivities[i];
+        }
+        putMotionCommon(motion, enable, timeTable, recordChannels, sendEmail, audioWarning, sendPush, usePir);
+        return remoteSetMotionConfig(motion);
+    }
+
+    /**
+     * Motion settings with the newer sensitivity periods: a default sensitivity and up to four
+     * periods with priority and on/off.
+     */
+    public int remoteSetMotionJni(boolean enable, boolean isNewVersion, int defaultSensitivity, int[] priorities, int[] enables,
+                                  int[] startHours, int[] startMins, int[] endHours, int[] endMins, int[] sensitivities,
+                                  int[] timeTable, byte[] recordChannels, boolean sendEmail, boolean audioWarning, boolean sendPush,
+                                  int usePir) {
+        BC_MOTION_CFG_BEAN motion = mChannelBean.getMotionConfig();
+        BC_MOTION_CFG cfg = motion.origin;
+        cfg.newSensInfo.iDefSensitivity = defaultSensitivity;
+        for (int i = 0; i < cfg.newSensInfo.sensItems.length && i < sensitivities.length; i++) {
+            BC_NEW_SENS_ITEM item = cfg.newSensInfo.sensItems[i];
+            item.iEnable = enables[i];
+            item.iPriority = priorities[i];
+            item.iBeginHour = startHours[i];
+            item.iBeginMinute = startMins[i];
+            item.iEndHour = endHours[i];
+            item.iEndMinute = endMins[i];
+            item.iSensitivity = sensitivities[i];
+        }
+        putMotionCommon(motion, enable, timeTable, recordChannels, sendEmail, audioWarning, sendPush, usePir);
+        return remoteSetMotionConfig(motion);
+    }
+
+    private static void putMotionCommon(BC_MOTION_CFG_BEAN motion, boolean enable, int[] timeTable, byte[] recordChannels,
+                                        boolean sendEmail, boolean audioWarning, boolean sendPush, int usePir) {
+        motion.setIsEnable(enable);
+        if (timeTable != null) {
+            for (int i = 0; i < timeTable.length && i < motion.origin.iTimeTable.length; i++) {
+                motion.origin.iTimeTable[i] = timeTable[i];
+            }
+        }
+        if (recordChannels != null) {
+            System.arraycopy(recordChannels, 0, motion.origin.byRelRecordChannel, 0,
+                    Math.min(recordChannels.length, motion.origin.byRelRecordChannel.length));
+        }
+        motion.setIsSendEmail(sendEmail);
+        motion.setIsAudioWarning(audioWarning);
+        motion.setIsSendPush(sendPush);
+        motion.setUsePIR(usePir == 1);
+    }
+
+    public int remoteSetMotionZoneJni(boolean[] areas) {
+        return remoteSetMotionZone(areas);
+    }
+
+    /**
+     * Copies a week table of 168 hours (alarm-in type bits per hour) into a task table.
+     */
+    private static void putTimeTable(IAlarmOutTask task, int[] timeTable) {
+        if (timeTable == null) {
+            return;
+        }
+        for (int i = 0; i < timeTable.length; i++) {
+            task.setTimeTable(timeTable[i] & 0xffffffffL, i);
+        }
+    }
+
+    private static void putTimeTable(IAlarmOutTask task, long[] timeTable) {
+        if (timeTable == null) {
+            return;
+        }
+        for (int i = 0; i < timeTable.length; i++) {
+            task.setTimeTable(timeTable[i], i);
+        }
+    }
+
+    // The task structures have no field for ignoreDetectArea, so it is not sent.
+
+    public int remoteSetEmailTaskInfoJni(boolean enable, int ignoreDetectArea, int[] timeTable) {
+        return remoteSetEmailTaskInfoJni(enable, timeTable);
+    }
+
+    public int remoteSetEmailTaskInfoJni(boolean enable, int[] timeTable) {
+        BC_EMAIL_TASK_BEAN task = mChannelBean.getEmailTask();
+        task.setIsEnable(enable);
+        putTimeTable(task, timeTable);
+        return remoteSetEmailTask(task);
+    }
+
+    public int remoteSetPushTaskInfoJni(boolean enable, int ignoreDetectArea, int[] timeTable) {
+        return remoteSetPushTaskInfoJni(enable, timeTable);
+    }
+
+    public int remoteSetPushTaskInfoJni(boolean enable, int[] timeTable) {
+        BC_PUSH_TASK_BEAN task = mChannelBean.getPushTask();
+        task.setIsEnable(enable);
+        putTimeTable(task, timeTable);
+        return remoteSetPushTaskInfo(task);
+    }
+
+    public int remoteSetAudioTaskInfoJni(boolean enable, int ignoreDetectArea, int[] timeTable) {
+        return remoteSetAudioTaskInfoJni(enable, timeTable);
+    }
+
+    public int remoteSetAudioTaskInfoJni(boolean enable, int[] timeTable) {
+        BC_AUDIO_TASK_BEAN task = mChannelBean.getAudioTask();
+        task.setIsEnable(enable);
+        putTimeTable(task, timeTable);
+        return remoteSetAudioTask(task);
+    }
+
+    public int remoteSetBuzzerTaskInfoJni(boolean enable, int[] timeTable) {
+        BC_BUZZER_TASK_BEAN task = mChannelBean.getBuzzerTask();
+        task.setIsEnable(enable);
+        putTimeTable(task, timeTable);
+        return remoteSetBuzzerTask(task);
+    }
+
+    public int remoteSetFtpTaskInfoJni(boolean enable, int ignoreDetectArea, int[] timeTable) {
+        BC_FTP_TASK_BEAN task = mChannelBean.getFtpTask();
+        task.setIsEnable(enable);
+        putTimeTable(task, timeTable);
+        return remoteSetFtpTask(task);
+    }
+
+    public int remoteSetFtpTaskInfoJni(boolean enable, long[] timeTable) {
+        BC_FTP_TASK_BEAN task = mChannelBean.getFtpTask();
+        task.setIsEnable(enable);
+        putTimeTable(task, timeTable);
+        return remoteSetFtpTask(task);
+    }
+
+    public int remoteSetRecordSchedule(boolean enable, int ignoreDetectArea, int[] timeTable) {
+        BC_RECORD_SCHEDULE_CFG_BEAN task = mChannelBean.getRecordTask();
+        task.setIsEnable(enable);
+        putTimeTable(task, timeTable);
+        return remoteSetRecordSchedule(task);
+    }
+
+    /**
+     * Keeps the objects of getChannelRemoteManager() that the older pages read after a reply in
+     * step with the config just stored.
+     */
+    private void updateRemoteManager(int cmd, int cmdIndex) {
+        switch (cmd) {
+            case 2001:
+            case 2002: {
+                BC_OSD_CFG_BEAN osd = mChannelBean.getOsdConfig();
+                OSDData data = new OSDData();
+                data.setChannelName(osd.byChannelName());
+                data.setIsDisplayName(osd.showName());
+                data.setNamePosition(osd.getNamePosition());
+                data.setIsDisPlayDate(osd.showTime());
+                data.setDatePosition(osd.getTimePosition());
+                data.setIsUseBackground(osd.iBgColor());
+                data.setIsWaterMask(osd.iWaterMark());
+                mChannelRemoteManager.setOSDData(data);
+                break;
+            }
+            case 2007:
+            case 2008:
+                mChannelRemoteManager.setMDDetector(toMDetector(mChannelBean.getMotionConfig()));
+                break;
+            case 2013:
+            case 2014: {
+                BC_ISP_CFG isp = mChannelBean.getIspConfig().origin;
+                CameraISPData data = new CameraISPData();
+                data.setBrightness(isp.lBright == null ? 0 : isp.lBright.longValue());
+                data.setIsSupportAdvanced(isp.bSupportAdvanced != 0);
+                data.setIsMirror(isp.bMirror != 0);
+                data.setIsFlip(isp.bFlip != 0);
+                data.setAntiFlick(isp.eAntiflick);
+                data.setFirstFrameStrategy(isp.iFirstFrameStrategy);
+                data.setHDR(isp.iHDR);
+                data.setBrightSync(isp.iBrightSync);
+                mChannelRemoteManager.setCameraISPData(data);
+                break;
+            }
+            case 2019:
+            case 2020: {
+                BC_CHN_ENC_INFO enc = mChannelBean.getEncInfo().origin;
+                EncodeCurrentSel sel = new EncodeCurrentSel(mPreviewStreamType, toEncodeSel(enc.mainstream),
+                        toEncodeSel(enc.substream), toEncodeSel(enc.extendstream));
+                sel.setStreamTypes(enc.lStreamTypes == null ? 0 : enc.lStreamTypes.longValue());
+                sel.setbNoTrans(enc.bNoTrans != 0);
+                sel.setRestartWhenResChanged(enc.bRestartWhenResChanged != 0);
+                mChannelRemoteManager.setEncodeCurrentSel(sel);
+                break;
+            }
+            case 2151:
+            case 2152: {
+                BC_LED_LIGHT_STATE led = mChannelBean.getLedState().origin;
+                LedState state = new LedState();
+                state.setVersion(led.iVersion);
+                state.setInfraredLightState(led.eLEDState);
+                state.setIndicatorLightState(led.eIndicatorLight);
+                mChannelRemoteManager.setLedState(state);
+                break;
+            }
+            case 2232:
+            case 2233: {
+                BC_FLOODLIGHT_TASK task = mChannelBean.getFloodlightTask().origin;
+                FloodlightInfo info = new FloodlightInfo();
+                info.setNightVisionMode(task.iBvalid);
+                info.setAutoByPreview(task.iAutoByPreview);
+                info.setAutoBright(task.iAutoBright);
+                info.getBright().setCur(task.bright.iCur);
+                info.setStartHour(task.iStartHour);
+                info.setStartMin(task.iStartMin);
+                info.setEndHour(task.iEndHour);
+                info.setEndMin(task.iEndMin);
+                mChannelRemoteManager.setFloodlightInfo(info);
+                break;
+            }
+            case 2239:
+            case 2240: {
+                BC_DAY_NIGHT_THRESHOLD_CFG cfg = mChannelBean.getDayNightThresholdConfig().origin;
+                DayNightThresholdInfo info = new DayNightThresholdInfo();
+                info.setCurrentMode(cfg.eMode);
+                info.setCurrentState(cfg.eCurStat);
+                info.setMinValue(cfg.value.iMin);
+                info.setCurrentValue(cfg.value.iCur);
+                info.setMaxValue(cfg.value.iMax);
+                mChannelRemoteManager.setDayNightThresholdInfo(info);
+                break;
+            }
+            case 2282:
+            case 2283: {
+                // Only the replies the old AI page asked for (command index 1 or 2) are kept.
+                if (cmdIndex == 1) {
+                    mChannelRemoteManager.mHumanDetectInfo = toAiDetectInfo(mChannelBean.getHumanDetectConfig());
+                } else if (cmdIndex == 2) {
+                    mChannelRemoteManager.mCarDetectInfo = toAiDetectInfo(mChannelBean.getCarDetectConfig());
+                }
+                break;
+            }
+            case 2029:
+            case 2030: {
+                RecordTaskInfo info = new RecordTaskInfo();
+                putTaskInfo(info, mChannelBean.getRecordTask());
+                mChannelRemoteManager.setRecordTaskInfo(info);
+                break;
+            }
+            case 2066:
+            case 2067: {
+                FtpTaskInfo info = new FtpTaskInfo();
+                putTaskInfo(info, mChannelBean.getFtpTask());
+                mChannelRemoteManager.setFtpTaskInfo(info);
+                break;
+            }
+            case 2168:
+            case 2169: {
+                EmailTaskInfo info = new EmailTaskInfo();
+                putTaskInfo(info, mChannelBean.getEmailTask());
+                mChannelRemoteManager.setEmailTaskInfo(info);
+                break;
+            }
+            case 2170:
+            case 2171: {
+                PushTaskInfo info = new PushTaskInfo();
+                putTaskInfo(info, mChannelBean.getPushTask());
+                mChannelRemoteManager.setPushTaskInfo(info);
+                break;
+            }
+            case 2183:
+            case 2184: {
+                AudioTaskInfo info = new AudioTaskInfo();
+                putTaskInfo(info, mChannelBean.getAudioTask());
+                mChannelRemoteManager.setAudioTaskInfo(info);
+                break;
+            }
+            case 2249:
+            case 2250: {
+                BuzzerTaskInfo info = new BuzzerTaskInfo();
+                putTaskInfo(info, mChannelBean.getBuzzerTask());
+                mChannelRemoteManager.setBuzzerTaskInfo(info);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    private static void putTaskInfo(AlarmOutTaskInfo info, IAlarmOutTask task) {
+        info.setIsEnable(task.getIsEnable());
+        long[] table = task.getTimeTable();
+        int[] timeTable = new int[table.length];
+        for (int i = 0; i < table.length; i++) {
+            timeTable[i] = (int) table[i];
+        }
+        info.setTimeTable(timeTable);
+        info.setXmlVer(task.getXmlVer());
+        info.setAlarmInTypes((int) task.getSupportAlarmInTypes());
+    }
+
+    private static MDetector toMDetector(BC_MOTION_CFG_BEAN motion) {
+        BC_MOTION_CFG cfg = motion.origin;
+        MDetector detector = new MDetector();
+        detector.setIsEnable(motion.getIsEnable());
+        detector.setIsNewVersion(motion.getIsNewVersion());
+        ArrayList<Sensitivity> sensitivities = new ArrayList<>();
+        if (motion.getIsNewVersion()) {
+            detector.setDefaultValue(cfg.newSensInfo.iDefSensitivity);
+            for (BC_NEW_SENS_ITEM item : cfg.newSensInfo.sensItems) {
+                Sensitivity sensitivity = new Sensitivity();
+                sensitivity.setIsEnable(item.iEnable != 0);
+                sensitivity.setPriority((byte) item.iPriority);
+                sensitivity.setStartHour(item.iBeginHour);
+                sensitivity.setStartMin(item.iBeginMinute);
+                sensitivity.setEndHour(item.iEndHour);
+                sensitivity.setEndMin(item.iEndMinute);
+                sensitivity.setSensitivity(item.iSensitivity);
+                sensitivities.add(sensitivity);
+            }
+        } else {
+            for (BC_SENSITIVITY_INFO info : cfg.sensitivityInfo) {
+                Sensitivity sensitivity = new Sensitivity();
+                sensitivity.setStartHour(info.byBeginHour);
+                sensitivity.setStartMin(info.byBeginMinute);
+                sensitivity.setEndHour(info.byEndHour);
+                sensitivity.setEndMin(info.byEndMinute);
+                sensitivity.setSensitivity(info.iSensitivity);
+                sensitivities.add(sensitivity);
+            }
+        }
+        detector.setSensitivities(sensitivities);
+        detector.setTimeTable(cfg.iTimeTable.clone());
+        detector.setRecordChannels(cfg.byRelRecordChannel.clone());
+        detector.setIsSendEmail(motion.getIsSendEmail());
+        detector.setIsAudioWarning(motion.getIsAudioWarning());
+        detector.setIsSendPush(motion.getIsSendPush());
+        detector.setUsePIR(cfg.iUsePir);
+        detector.setWidth(cfg.iWidth);
+        detector.setHeight(cfg.iHeight);
+        detector.setInvalid(cfg.iInvalid);
+        return detector;
+    }
+
+    private static EncodeSel toEncodeSel(BC_ENC_CFG cfg) {
+        EncodeSel sel = new EncodeSel();
+        sel.setEncodeCFG(new EncodeCFG(cfg.bAudio != 0, getResolutionId(cfg.iWidth, cfg.iHeight),
+                cfg.lFrameRate == null ? 0 : cfg.lFrameRate.intValue(), cfg.lBitRate == null ? 0 : cfg.lBitRate.intValue()));
+        sel.setWidth(cfg.iWidth);
+        sel.setHeight(cfg.iHeight);
+        return sel;
+    }
+
+    private static AiDetectInfo toAiDetectInfo(BC_AI_DETECT_CFG_BEAN bean) {
+        BC_AI_DETECT_CFG cfg = bean.origin;
+        AiDetectInfo info = new AiDetectInfo();
+        info.setChannelIndex(cfg.iChannel);
+        info.setDetectType(cfg.type);
+        info.setSensitivity(cfg.sensitivity);
+        info.setStayTime(cfg.stayTime);
+        info.setMinTargetWidth(cfg.minTargetWidth);
+        info.setMinTargetHeight(cfg.minTargetHeight);
+        info.setMaxTargetWidth(cfg.maxTargetWidth);
+        info.setMaxTargetHeight(cfg.maxTargetHeight);
+        info.setWidth(bean.getScopeWidth());
+        info.setHeight(bean.getScopeHeight());
+        info.setArea(bean.getScopeMask());
+        return info;
+    }
 
     /******************************** State from the SDK ********************************/
 
@@ -2012,6 +2890,16 @@ public class Channel {
         return getSnapDir() + "live_" + mType + "_" + mChannelId + ".jpg";
     }
 
+    /**
+     * The live snap of one stream group of this channel; group 0 is the channel's own snap.
+     */
+    public String getChannelLiveSnapPath(int groupIndex) {
+        if (groupIndex == 0) {
+            return getChannelLiveSnapPath();
+        }
+        return getSnapDir() + "live_" + mType + "_" + mChannelId + "_" + groupIndex + ".jpg";
+    }
+
     public String getChannelPlaybackSnapPath() {
         return getSnapDir() + "playback_" + mType + "_" + mChannelId + ".jpg";
     }
@@ -2034,13 +2922,30 @@ public class Channel {
     }
 
     /**
-     * Asks the device for a snapshot of this channel into the live snap file.
+     * Asks the device for a snapshot of this channel into path, from the main stream.
      */
-    public int remoteSnap() {
+    public int remoteSnap(String path) {
+        return remoteSnap(path, mChannelId, 0, 0);
+    }
+
+    public int remoteSnap(String path, int streamType) {
+        return remoteSnap(path, mChannelId, streamType, 0);
+    }
+
+    /**
+     * Asks the device for a snapshot of logic channel logicChannel from streamType into path;
+     * fullFrame asks for the whole picture.
+     */
+    public int remoteSnap(String path, int logicChannel, int streamType, int fullFrame) {
         BC_SNAP_INFO info = CmdDataCaster.zero(new BC_SNAP_INFO());
-        new File(getSnapDir()).mkdirs();
-        info.iLogicChannel = mChannelId;
-        putString(info.cSaveFileName, getChannelLiveSnapPath());
+        File dir = new File(path).getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        info.iLogicChannel = logicChannel;
+        info.eStreamType = streamType;
+        info.iFullFrame = fullFrame;
+        putString(info.cSaveFileName, path);
         return SDK.BCSDK_RemoteSnap(getHandle(), mChannelId, info);
     }
 
@@ -2070,7 +2975,7 @@ public class Channel {
         }
     }
 
-    public int getPreviewClarityType() { return mPreviewStreamType; }
+    public int getPreviewClarityType(StreamGroup.Type type) { return getPreviewStreamType(type); }
 
     /**
      * Back to the stream stored as the user's choice for this channel.
@@ -2083,10 +2988,6 @@ public class Channel {
 
     public void reloadSupportExtenStream() {
         mDBAbilityInfo.setIsSupportExtenStream(readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportExtenStream(h, ch, v)));
-    }
-
-    public boolean getIsSupportExtenStreamDb() {
-        return getIsSupportExtenStream();
     }
 
     /**
@@ -2200,7 +3101,19 @@ public class Channel {
     public BCAudioData getPlaybackAudioData() { return mPlaybackAudioData; }
     public int getPlaybackStreamType() { return mPlaybackStreamType; }
     public void setPlaybackStreamType(int streamType) { mPlaybackStreamType = streamType; }
-    public int getPlaybackClarityType() { return mPlaybackStreamType; }
+    public int getPlaybackClarityType(StreamGroup.Type type) { return getPlaybackStreamType(type); }
+
+    public int getPlaybackStreamType(StreamGroup.Type type) {
+        return type == StreamGroup.Type.SUB ? mSubPlaybackStreamType : mPlaybackStreamType;
+    }
+
+    public void setPlaybackStreamType(StreamGroup.Type type, int streamType) {
+        if (type == StreamGroup.Type.SUB) {
+            mSubPlaybackStreamType = streamType;
+        } else {
+            mPlaybackStreamType = streamType;
+        }
+    }
     public int getPlaybackStreamSel() { return intOf(mDBInfo.getNormalPlaybackStreamSel()); }
     public long getPlaybackRecordStartMillis() { return mPlaybackRecordStartMillis; }
     public int getPlaybackHddState() { return mDevice.getPlaybackHddState(); }
@@ -2496,6 +3409,23 @@ public class Channel {
         streamData.data = memory;
         streamData.length = length;
         return SDK.BCSDK_AudioTalkSendStream(getHandle(), mChannelId, streamData);
+    }
+
+    /**
+     * Sends 16-bit little-endian PCM scaled by gain, clipped to the sample range.
+     */
+    public int talkSend(byte[] data, int length, float gain) {
+        if (gain == 1.0f) {
+            return talkSend(data, length);
+        }
+        byte[] scaled = new byte[length];
+        for (int i = 0; i + 1 < length; i += 2) {
+            int sample = (short) ((data[i] & 0xff) | (data[i + 1] << 8));
+            int value = Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, Math.round(sample * gain)));
+            scaled[i] = (byte) value;
+            scaled[i + 1] = (byte) (value >> 8);
+        }
+        return talkSend(scaled, length);
     }
 
     /******************************** Callbacks ********************************/
@@ -2799,7 +3729,7 @@ public class Channel {
                     BC_AI_DETECT_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_AI_DETECT_CFG.class);
                     if (cfg != null) {
                         BC_AI_DETECT_CFG_BEAN bean = new BC_AI_DETECT_CFG_BEAN(cfg);
-                        switch (bean.type()) {
+                        switch (cfg.type) {
                             case 2:
                                 mChannelBean.mHumanDetectConfig = bean;
                                 break;
@@ -2994,6 +3924,9 @@ public class Channel {
                 default:
                     break;
             }
+        }
+        if (rspCode == 0) {
+            updateRemoteManager(cmd, callbackID);
         }
         mCMDHistory.putHistory(cmd, rspCode);
         CmdSubscriptionCenter.publish(this, cmd, callbackID, rspCode, cmdBundle);

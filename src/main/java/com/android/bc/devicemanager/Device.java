@@ -407,6 +407,11 @@ public class Device implements Parcelable, OnlineMonitored {
      */
     private final DownloadBean mDownloadBean = new DownloadBean();
 
+    /**
+     * The remote config blocks the older settings pages read and edit.
+     */
+    private DeviceRemoteManager mDeviceRemoteManager = new DeviceRemoteManager();
+
     private int[] mIndexArray;
     private boolean mHasCheckNeedUpgradeBoard;
 
@@ -8020,6 +8025,10 @@ public class Device implements Parcelable, OnlineMonitored {
             deviceUUid = dbDevice.deviceUUID;
         }
         mDBInfo = dbDevice;
+    }
+
+    public DeviceRemoteManager getDeviceRemoteManager() {
+        return mDeviceRemoteManager;
     }
 
     public int getDeviceId(){

@@ -37,7 +37,7 @@ import com.android.bc.deviceList.ActionGroupSetTask
 import com.android.bc.deviceList.BCItemDecor
 import com.android.bc.deviceList.ModeRecyclerAdapter
 import com.android.bc.deviceList.Payload
-import com.android.bc.deviceList.ProductRegisterFragment
+import com.android.bc.deviceList.register.ProductRegisterFragment
 import com.android.bc.deviceList.event.DevicePirCallbackEvent
 import com.android.bc.deviceList.event.GoPreviewChannelEvent
 import com.android.bc.deviceList.event.GoPreviewDeviceEvent

@@ -721,6 +721,13 @@ public class GlobalAppManager {
     public void setEditChannel(Channel editChannel){
         mDeviceManager.setEditChannel(editChannel);
     }
+    // The older pages' names of the selected device and channel.
+    public Device getCurrentGlDevice(){
+        return mDeviceManager.getEditDevice();
+    }
+    public Channel getCurrentGlobalChannel(){
+        return mDeviceManager.getEditChannel();
+    }
 
     public void closeAllBatteryDevices(){
         closeAllBatteryExceptDevices(null);

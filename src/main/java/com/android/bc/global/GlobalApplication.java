@@ -75,6 +75,7 @@ import com.bc.library.network.HttpClientFactory;
 import com.bc.library.util.ContextUtils;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -1408,6 +1409,25 @@ public class GlobalApplication  extends BaseApplication {
     public boolean isCurrentClientSupportTrack() {
         boolean agreed = (boolean) Utility.getShareFileData(GlobalApplication.getInstance().getApplicationContext(), SHARE_FILE_KEY_IS_AGREE_JOIN_IMPROVEMENT, false);
         return BuildConfig.SUPPORT_USER_TRACK && agreed;
+    }
+
+    /**
+     * Logs a select-content event (item id "id_" + eventName, content type pageName) when tracking
+     * is on; the extra params, if any, go into the same event. Empty names are logged and dropped.
+     */
+    public void reportEvent(String pageName, String eventName, Bundle params) {
+        if (!isCurrentClientSupportTrack()) {
+            return;
+        }
+        if (TextUtils.isEmpty(pageName) || TextUtils.isEmpty(eventName)) {
+            BCLog.e(TAG, "(reportEvent) --- empty page or event name: " + pageName + " " + eventName);
+            return;
+        }
+        Bundle bundle = params == null ? new Bundle() : new Bundle(params);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "id_" + eventName);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, eventName);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, pageName);
+        FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
     /**

@@ -36,7 +36,7 @@ import com.android.bc.WebViewActivity;
 import com.android.bc.account.AccountManager;
 import com.android.bc.account.view.AccountCenterActivity;
 import com.android.bc.account.view.LoginAccountActivity;
-import com.android.bc.deviceList.ProductRegisterFragment;
+import com.android.bc.deviceList.register.ProductRegisterFragment;
 import com.android.bc.global.AdvertiseBean;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.RequestDataOnLaunchManager;

@@ -5,26 +5,33 @@ import android.app.AlertDialog;
 import com.android.bc.BaseActivity;
 import com.android.bc.R;
 import com.android.bc.component.BCDialogBuilder;
-import com.android.bc.component.TempBaseLoadingFragment;
+import com.android.bc.component.BCFragment;
+import com.android.bc.component.BaseLoadingFragment;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
-import com.android.bc.realplay.LoadDataView;
+import com.android.bc.global.GlobalAppManager;
+
+import java.util.List;
 
 /**
  * Registers as an alarm-live listener while the page's listeners are set and unregisters in
  * onDestroy, so a pending save dialog is closed before jumping to live view.
  */
-public abstract class BaseRemoteLoadFragment extends TempBaseLoadingFragment implements BaseActivity.GoToAlarmLiveListener
+public abstract class BaseRemoteLoadFragment extends BaseLoadingFragment implements BaseActivity.GoToAlarmLiveListener
 {
     protected Device mDevice;
     protected Channel mChannel;
     protected AlertDialog mSafeInfoDialog;
 
-    @Override
-    protected SetLoadViewPosParams setLoadViewPos(LoadDataView loadDataView)
-    {
-        return null;
-    }
+    /**
+     * The selected device and channel, and the ones the page edits before saving.
+     */
+    protected Device mSelGlobalDevice;
+    protected Channel mSelGlobalChannel;
+    protected Device mEditDevice;
+    protected Channel mEditChannel;
+
+    private boolean mIsChannelSelectShown;
 
     @Override
     protected void initData()
@@ -34,6 +41,10 @@ public abstract class BaseRemoteLoadFragment extends TempBaseLoadingFragment imp
         // Device and channel are captured once, after the base data setup.
         mDevice = getEditDevice();
         mChannel = getEditChannel();
+        mSelGlobalDevice = GlobalAppManager.getInstance().getCurrentGlDevice();
+        mSelGlobalChannel = GlobalAppManager.getInstance().getCurrentGlobalChannel();
+        mEditDevice = mDevice;
+        mEditChannel = mChannel;
     }
 
     @Override
@@ -56,10 +67,61 @@ public abstract class BaseRemoteLoadFragment extends TempBaseLoadingFragment imp
         super.onDestroy();
     }
 
-    @Override
     protected boolean isHideContainerByDefault()
     {
         return true;
+    }
+
+    @Override
+    protected boolean isContainerVisibleByDefault()
+    {
+        return !isHideContainerByDefault();
+    }
+
+    /**
+     * The tag of a sub page is always its class name.
+     */
+    public void goToSubFragment(BCFragment bCFragment, String tag)
+    {
+        goToSubFragment(bCFragment);
+    }
+
+    /**
+     * A device with more than one channel picks the edited channel from the title.
+     */
+    protected void showChannelSelectViewIfNeeded()
+    {
+        mIsChannelSelectShown = null != mSelGlobalDevice && mSelGlobalDevice.getChannelCount() > 1;
+    }
+
+    protected void refreshSelectChannelText()
+    {
+        if(!mIsChannelSelectShown || null == mEditChannel || null == mBCNavigationBar)
+        {
+            return;
+        }
+        mBCNavigationBar.getTitleTextView().setText(mEditChannel.getChannelName());
+    }
+
+    protected void goToChannelSelFragment()
+    {
+        goToSubFragment(new RemoteChannelSelFragment());
+    }
+
+    /**
+     * Leaving a channel page puts the device's first channel back as the edited one.
+     */
+    protected void setFirstChannelAsEditChannel()
+    {
+        if(null == mSelGlobalDevice)
+        {
+            return;
+        }
+        List<Channel> channels = mSelGlobalDevice.getChannelListSorted();
+        if(null != channels && !channels.isEmpty())
+        {
+            GlobalAppManager.getInstance().setEditChannel(channels.get(0));
+        }
     }
 
     /**

@@ -423,8 +423,8 @@ public class DisplayFragment extends BaseRemoteLoadFragment implements Observer 
     }
 
     @Override
-    public void onWillGoToAlarmLive() {
-        super.onWillGoToAlarmLive();
+    public void onWillGoToPlayerForAlarmLive() {
+        super.onWillGoToPlayerForAlarmLive();
         // The name dialog is closed before the alarm live view takes over, so it is not left open
         // above it.
         if(null != mNameInputDialog && mNameInputDialog.isShowing()) {

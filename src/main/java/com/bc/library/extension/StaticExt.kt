@@ -51,6 +51,11 @@ fun dp(value: Float): Float = value.dp()
 fun dp2Float(value: Int): Float = value.dp2Float()
 
 /**
+ * sp 转 px
+ */
+fun sp(value: Int): Float = value.spf()
+
+/**
  * dp 转 px（属性形式）
  */
 val Int.dp: Int get() = this.dp()

@@ -66,7 +66,7 @@ class DateDialogSingleModeHeaderView(context: Context,) : ConstraintLayout(conte
         title.text = "--"
         // The unit is pixels, so the size must already be converted; passing an sp value with this
         // unit would scale it wrongly.
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, 17.sp())
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp(17))
         title.setTextColor(ContextCompat.getColor(title.context, R.color.font_primary))
         title.ellipsize = TextUtils.TruncateAt.END
         title.maxLines = 1

@@ -28,7 +28,7 @@ object DeviceConfigStorage {
             deviceConfigMap.getClazz(cmdData.bcCmd)?.let { className ->
                 val t = CmdDataCaster.cmdDataCast(cmdData, className)
                 // autoFetch is false, so storing a response never triggers another fetch.
-                getConfigFlow(hDevice, className, false).value = t
+                (getConfigFlow(hDevice, className, false) as MutableStateFlow<Structure?>).value = t
                 // Listeners run after the flow update, on the calling thread; a null cast result
                 // throws here.
                 hDeviceConfigListenerMap[hDevice]?.get(className)?.let { for (listener in it) listener.onConfigChange(t!!) }

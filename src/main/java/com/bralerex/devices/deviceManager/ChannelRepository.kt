@@ -84,7 +84,7 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle, 2014, channelIndex, channelType = 0)
         // Not invoked here; the post helper decides when to run it.
-        val function = { sdk.BC_SetAntiFlickerCfg(deviceHandle, channelIndex, antiFlicker) }
+        val function = ChannelRepositorySetAntiFlickerConfig(deviceHandle, antiFlicker, channelIndex)
         postAndCollectFirstResult(request, null, function, callback)
     }
 
@@ -95,14 +95,14 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         return commitAndCollectFirstResult(
             SDKRequest(deviceHandle, 2014, channelIndex, channelType = 0),
-            requestFunction = { sdk.BC_SetFirstFrameStrategy(deviceHandle, channelIndex, firstFrameStrategy.value) }
+            action = SetFirstFrameStrategyAction2(deviceHandle, firstFrameStrategy, channelIndex)
         )
     }
 
     fun setFirstFrameStrategy(uuid: String, channelIndex: Int, firstFrameStrategy: FirstFrameStrategy, callback: (SDKResult) -> Unit) {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle, 2014, channelIndex, channelType = 0)
-        val function = { sdk.BC_SetFirstFrameStrategy(deviceHandle, channelIndex, firstFrameStrategy.value) }
+        val function = SetFirstFrameStrategyAction3(deviceHandle, firstFrameStrategy, channelIndex)
         postAndCollectFirstResult(request, null, function, callback)
     }
 
@@ -118,8 +118,8 @@ object ChannelRepository {
         val request = SDKRequest(deviceHandle, 2261, channelIndex, channelType = channelType)
         // Replaces the request's timeout; the default of 30_000 ms is 30 seconds.
         request.timeoutMillis = timeoutMillis
-        val function = { sdk.BC_GetChannelVersionInfo(deviceHandle, channelIndex, channelType) }
-        postAndCollectFirstDataResult(request, requestFunction = function, onSuccess = onSuccess, onFailure = onFailure)
+        val function = ChannelVersionInfoCall(deviceHandle, channelIndex, channelType)
+        postAndCollectFirstDataResult(request, command = function, onSuccess = onSuccess, onFailure = onFailure)
     }
 
     /**
@@ -129,7 +129,7 @@ object ChannelRepository {
     suspend fun getPhotoConfig(uuid: String, channelIndex: Int): Result<BC_PHOTO_RECORD_CFG> {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle, 2399, channelIndex, channelType = 0)
-        val function: () -> Int = { sdk.BC_GetPhotoRecordCfg(deviceHandle, channelIndex) }
+        val function: () -> Int = PhotoConfigCall2(deviceHandle, channelIndex)
         // Names the response type expected for this request before it is committed.
         request.clazz = BC_PHOTO_RECORD_CFG::class.java
         return when (val result = commitAndCollectFirstResult(request, null, function)) {
@@ -158,15 +158,15 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle, 2399, channelIndex, channelType = 0)
         request.timeoutMillis = timeoutMillis
-        val function = { sdk.BC_GetPhotoRecordCfg(deviceHandle, channelIndex) }
-        postAndCollectFirstDataResult(request, requestFunction = function, onSuccess = onSuccess, onFailure = onFailure)
+        val function = PhotoConfigCall4(deviceHandle, channelIndex)
+        postAndCollectFirstDataResult(request, command = function, onSuccess = onSuccess, onFailure = onFailure)
     }
 
     suspend fun setPhotoRecordConfig(uuid: String, channelIndex: Int, photoRecordCfg: BC_PHOTO_RECORD_CFG): SDKResult {
         val deviceHandle = getDeviceHandle(uuid)
         return commitAndCollectFirstResult(
             SDKRequest(deviceHandle, 2400, channelIndex, channelType = 0),
-            requestFunction = { sdk.BC_SetPhotoRecordCfg(deviceHandle, channelIndex, photoRecordCfg) }
+            action = SetPhotoRecordConfigAction(deviceHandle, channelIndex, photoRecordCfg)
         )
     }
 
@@ -181,8 +181,8 @@ object ChannelRepository {
         val request = SDKRequest(deviceHandle, 2400, channelIndex, channelType = 0)
         // The lambda holds the caller's photoRecordCfg itself, not a copy, so changes made to it
         // before the call runs are what gets sent.
-        val function = { sdk.BC_SetPhotoRecordCfg(deviceHandle, channelIndex, photoRecordCfg) }
-        postAndCollectFirstResult(request, requestFunction = function, sendCallback = sendCallback, callback = callback)
+        val function = SetPhotoRecordConfigCallAction(deviceHandle, channelIndex, photoRecordCfg)
+        postAndCollectFirstResult(request, sendCallback, function) { callback(it.respCode) }
     }
 
     /**
@@ -191,7 +191,7 @@ object ChannelRepository {
     suspend fun getRecordScheduleConfig(uuid: String, channelIndex: Int): Result<BC_RECORD_SCHEDULE_CFG> {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle, 2029, channelIndex, channelType = 0)
-        val function: () -> Int = { sdk.BC_GetRecordScheduleCfg(deviceHandle, channelIndex) }
+        val function: () -> Int = GetRecordScheduleConfigAction(deviceHandle, channelIndex)
         request.clazz = BC_RECORD_SCHEDULE_CFG::class.java
         return when (val result = commitAndCollectFirstResult(request, null, function)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -218,15 +218,15 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle, 2029, channelIndex, channelType = 0)
         request.timeoutMillis = timeoutMillis
-        val function = { sdk.BC_GetRecordScheduleCfg(deviceHandle, channelIndex) }
-        postAndCollectFirstDataResult(request, requestFunction = function, onSuccess = onSuccess, onFailure = onFailure)
+        val function = GetRecordScheduleConfigAction2(deviceHandle, channelIndex)
+        postAndCollectFirstDataResult(request, command = function, onSuccess = onSuccess, onFailure = onFailure)
     }
 
     suspend fun setRecordScheduleConfig(uuid: String, channelIndex: Int, recordScheduleCfg: BC_RECORD_SCHEDULE_CFG): SDKResult {
         val deviceHandle = getDeviceHandle(uuid)
         return commitAndCollectFirstResult(
             SDKRequest(deviceHandle, 2030, channelIndex, channelType = 0),
-            requestFunction = { sdk.BC_SetRecordScheduleCfg(deviceHandle, channelIndex, recordScheduleCfg) }
+            action = SetRecordScheduleConfigAction(deviceHandle, channelIndex, recordScheduleCfg)
         )
     }
 
@@ -241,8 +241,8 @@ object ChannelRepository {
         val request = SDKRequest(deviceHandle, 2030, channelIndex, channelType = 0)
         // The lambda holds the caller's recordScheduleCfg itself, so changes made to it before the
         // call runs are sent.
-        val function = { sdk.BC_SetRecordScheduleCfg(deviceHandle, channelIndex, recordScheduleCfg) }
-        postAndCollectFirstResult(request, requestFunction = function, sendCallback = sendCallback, callback = callback)
+        val function = SetRecordScheduleConfigCallAction(deviceHandle, channelIndex, recordScheduleCfg)
+        postAndCollectFirstResult(request, sendCallback, function) { callback(it.respCode) }
     }
 
     /**
@@ -258,8 +258,8 @@ object ChannelRepository {
     ) {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle, 2002, channelIndex, channelType = 0)
-        val function = { sdk.BC_SetOsdCfg(deviceHandle, channelIndex, osdCfg) }
-        postAndCollectFirstDataResult(request, requestFunction = function, onSuccess = onSuccess, onFailure = onFailure)
+        val function = SetOsdConfigAction(deviceHandle, channelIndex, osdCfg)
+        postAndCollectFirstDataResult(request, command = function, onSuccess = onSuccess, onFailure = onFailure)
     }
 
     fun setBuzzerTask(
@@ -274,8 +274,8 @@ object ChannelRepository {
         // finished. Failures go straight to the caller's onFailure.
         val sdkRequest = SDKRequest(handle, 2250, channelIndex, channelType = 0)
         // Launches on the device coroutine scope (IO dispatcher) and reports the first result.
-        sdkRequest.postAndCollectFirstResult(
-            function = {
+        postAndCollectFirstResult(
+            sdkRequest, command = {
                 sdk.BCSDK_RemoteSetBuzzerTask(handle, channelIndex, cfg)
             },
             onSuccess = {
@@ -383,7 +383,7 @@ object ChannelRepository {
             clazz = BC_WIFI_CFG::class.java
         }
         return when (val result = sdkRequest.commitAndCollectFirstResult(null) {
-            sdk.BCSDK_RemoteGetWifiCfg(handle, channelIndex, scanAp)
+            GetWifiConfigAction(handle, channelIndex, scanAp)()
         }) {
             is SDKResult.Success -> {
                 (result.data as? BC_WIFI_CFG)?.let {
@@ -455,7 +455,7 @@ object ChannelRepository {
                 clazz = BC_TIMELAPSE_CFG_LIST::class.java
             }
         return when (val result = sdkRequest.commitAndCollectFirstResult(null) {
-            sdk.BCSDK_RemoteGetTimeLapseCfg(handle, channelIndex)
+            GetTimeLapseConfigAction(handle, channelIndex)()
         }) {
             is SDKResult.Success -> {
                 (result.data as? BC_TIMELAPSE_CFG_LIST)?.let {
@@ -481,7 +481,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         return SDKRequest(handle, 2263, channelIndex, channelType = 0)
             .commitAndCollectFirstResult {
-                sdk.BCSDK_RemoteSetTimeLapseCfg(handle, channelIndex, config)
+                ChannelRepositoryRemoteSetTimeLapseConfig(handle, channelIndex, config)()
             }
     }
 
@@ -492,14 +492,14 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         // Reads and writes use paired command ids: 2151 reads, 2152 writes.
         val netDeviceRequest = SDKRequest(
-            deviceHandle = deviceHandle, cmdId = 2151, channelIndex = channelIndex, version = 0
+            handle = deviceHandle, cmd = 2151, channelIndex = channelIndex, channelType = 0
         )
         val sdkFunction: () -> Int = { sdk.BCSDK_RemoteGetLedState(deviceHandle, channelIndex) }
         netDeviceRequest.clazz = BC_LED_LIGHT_STATE::class.java
         val result = commitAndCollectFirstResult(netDeviceRequest, null, sdkFunction)
         return when (result) {
             is SDKResult.Failure -> Result.failure(result.exception)
-            is SDKResult.Success<*> -> {
+            is SDKResult.Success -> {
                 // A success whose data is null or of another type becomes a failure carrying the
                 // response code. Callers never get a success without a state.
                 val castData = (result.data) as? BC_LED_LIGHT_STATE
@@ -517,7 +517,7 @@ object ChannelRepository {
     ): Result<BC_LED_LIGHT_STATE> {
         val deviceHandle = getDeviceHandle(uuid)
         val netDeviceRequest = SDKRequest(
-            deviceHandle = deviceHandle, cmdId = 2152, channelIndex = channelIndex, version = 0
+            handle = deviceHandle, cmd = 2152, channelIndex = channelIndex, channelType = 0
         )
         // config is captured by the lambda and reaches the SDK only through it.
         val sdkFunction: () -> Int = { sdk.BCSDK_RemoteSetLedState(deviceHandle, channelIndex, config, genCmdIndex()) }
@@ -525,7 +525,7 @@ object ChannelRepository {
         val result = commitAndCollectFirstResult(netDeviceRequest, null, sdkFunction)
         return when (result) {
             is SDKResult.Failure -> Result.failure(result.exception)
-            is SDKResult.Success<*> -> {
+            is SDKResult.Success -> {
                 // The returned state is taken from the reply data, not from the config passed in.
                 val castData = result.data as? BC_LED_LIGHT_STATE
                 if (null == castData) {
@@ -544,10 +544,10 @@ object ChannelRepository {
     ): Result<BC_BUZZER_TASK> {
         val deviceHandle = getDeviceHandle(uuid)
         val netDeviceRequest = SDKRequest(
-            deviceHandle = deviceHandle,
-            cmdId = 2249,
+            handle = deviceHandle,
+            cmd = 2249,
             channelIndex = channelIndex,
-            version = 0
+            channelType = 0
         )
         // Buzzer ids pair as 2249 read and 2250 write, both with version 0.
         val sdkFunction: () -> Int = { sdk.BCSDK_RemoteGetBuzzerTask(deviceHandle, channelIndex) }
@@ -555,7 +555,7 @@ object ChannelRepository {
         val result = commitAndCollectFirstResult(netDeviceRequest, null, sdkFunction)
         return when (result) {
             is SDKResult.Failure -> Result.failure(result.exception)
-            is SDKResult.Success<*> -> {
+            is SDKResult.Success -> {
                 val castData = result.data as? BC_BUZZER_TASK
                 if (null == castData) {
                     Result.failure(CastDataException(result.respCode))
@@ -571,17 +571,17 @@ object ChannelRepository {
     ): Result<BC_BUZZER_TASK> {
         val deviceHandle = getDeviceHandle(uuid)
         val netDeviceRequest = SDKRequest(
-            deviceHandle = deviceHandle,
-            cmdId = 2250,
+            handle = deviceHandle,
+            cmd = 2250,
             channelIndex = channelIndex,
-            version = 0
+            channelType = 0
         )
         val sdkFunction: () -> Int = { sdk.BCSDK_RemoteSetBuzzerTask(deviceHandle, channelIndex, params) }
         netDeviceRequest.clazz = BC_BUZZER_TASK::class.java
         val result = commitAndCollectFirstResult(netDeviceRequest, null, sdkFunction)
         return when (result) {
             is SDKResult.Failure -> Result.failure(result.exception)
-            is SDKResult.Success<*> -> {
+            is SDKResult.Success -> {
                 val castData = result.data as? BC_BUZZER_TASK
                 if (null == castData) {
                     Result.failure(CastDataException(result.respCode))
@@ -601,10 +601,10 @@ object ChannelRepository {
         // Expanded Wi-Fi requests carry channelType as the request version, while LED and buzzer
         // requests always send version 0. The same channelType is also passed to the SDK call, so
         // keep the two in step.
-        val netDeviceRequest = SDKRequest(deviceHandle = deviceHandle,
-            cmdId = 2483,
+        val netDeviceRequest = SDKRequest(handle = deviceHandle,
+            cmd = 2483,
             channelIndex = channelIndex,
-            version = channelType)
+            channelType = channelType)
         // The SDK call is wrapped in a lambda, not run here. commitAndCollectFirstResult receives
         // it along with the request and decides when to invoke it.
         val sdkFunction: () -> Int = {
@@ -617,7 +617,7 @@ object ChannelRepository {
 
         return when (result) {
             is SDKResult.Failure -> Result.failure(result.exception)
-            is SDKResult.Success<*> -> {
+            is SDKResult.Success -> {
                 val castData = (result.data) as? BC_EXPAND_WIFI_CFG
                 if (null == castData) {
                     Result.failure(CastDataException(result.respCode))
@@ -634,10 +634,10 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         // The write id 2484 pairs with the read id 2483. As with the read, channelType goes both
         // into version and into the SDK call.
-        val netDeviceRequest = SDKRequest(deviceHandle = deviceHandle,
-            cmdId = 2484,
+        val netDeviceRequest = SDKRequest(handle = deviceHandle,
+            cmd = 2484,
             channelIndex = channelIndex,
-            version = channelType)
+            channelType = channelType)
         val sdkFunction: () -> Int = {
             sdk.BCSDK_RemoteSetExpandWifiCfg(deviceHandle, channelIndex, channelType, params)
         }
@@ -646,7 +646,7 @@ object ChannelRepository {
 
         return when (result) {
             is SDKResult.Failure -> Result.failure(result.exception)
-            is SDKResult.Success<*> -> {
+            is SDKResult.Success -> {
                 val castData = result.data as? BC_EXPAND_WIFI_CFG
                 if (null == castData) {
                     Result.failure(CastDataException(result.respCode))
@@ -792,7 +792,7 @@ object ChannelRepository {
         // same device.
         val handle = getDeviceHandle(uuid)
         val innerFunc =
-            remoteGetDingDongCfgFunction(
+            GetDingDongCfgAction(
                 handle,
                 channelIndex
             )
@@ -834,7 +834,7 @@ object ChannelRepository {
     ): SDKResult {
         val handle = getDeviceHandle(uuid)
         val innerFunc =
-            remoteGetWifiTestRetCodeFunction(
+            ChannelRepositoryRemoteGetWifiTestRetCode(
                 handle,
                 channelIndex,
                 channelType
@@ -859,7 +859,7 @@ object ChannelRepository {
     ): Result<BC_WLAN_STATION_INFO> {
         val handle = getDeviceHandle(uuid)
         val innerFunc =
-            remoteGetRptConnectInfoFunction(
+            GetRptConnectInfoAction(
                 handle,
                 channelIndex,
                 channelType
@@ -905,7 +905,7 @@ object ChannelRepository {
         // The same cmdIndex is given to the inner function below, so both describe one command.
         request.cmdIndex = cmdIndex
         val innerFunc =
-            remoteGetDingDongOptionFunction(
+            GetDingDongOptionAction(
                 handle,
                 channelIndex,
                 params,
@@ -933,7 +933,7 @@ object ChannelRepository {
     ): Result<BC_AUDIO_FILE_LIST> {
         val handle = getDeviceHandle(uuid)
         val innerFunc =
-            remoteGetAudioListFunction(
+            GetAudioListAction(
                 handle,
                 channelIndex
             )
@@ -965,7 +965,7 @@ object ChannelRepository {
     ): Result<BC_AUTO_REPLY> {
         val handle = getDeviceHandle(uuid)
         val innerFunc =
-            remoteGetDefaultAutoAudioFunction(
+            GetDefaultAutoAudioAction(
                 handle,
                 channelIndex
             )
@@ -993,11 +993,11 @@ object ChannelRepository {
 
     suspend fun remoteSetDefaultAudio(uuid: String, channelIndex: Int, data: BC_AUTO_REPLY): Result<BC_AUTO_REPLY> {
         val handle = getDeviceHandle(uuid)
-        val req = SDKRequest(handle, 2363, channelIndex, cmdParam = 0)
+        val req = SDKRequest(handle, 2363, channelIndex, channelType = 0)
         // The lambda only captures handle, channelIndex and data. Nothing is sent to the device
         // here; the native call runs only if commitAndCollectFirstResult invokes it.
         val call: () -> Int = {
-            nativeRemoteDefaultAudio(handle, channelIndex, data)
+            ChannelRepositoryRemoteSetDefaultAudio(handle, channelIndex, data)()
         }
         // clazz is set before the request is committed, and it names the same type that the
         // Success branch casts to. Keep the two in step when changing the response type.
@@ -1021,9 +1021,9 @@ object ChannelRepository {
         data: BC_RINGTONE_FILE_INFO
     ): Result<BC_RINGTONE_FILE_INFO> {
         val handle = getDeviceHandle(uuid)
-        val req = SDKRequest(handle, 2336, channelIndex, cmdParam = 0)
+        val req = SDKRequest(handle, 2336, channelIndex, channelType = 0)
         val call: () -> Int = {
-            nativeRemoteExportAudio(handle, channelIndex, data)
+            ExportAudioAction(handle, channelIndex, data)()
         }
         // As in remoteSetDefaultAudio, clazz and the cast below must name the same type.
         req.clazz = BC_RINGTONE_FILE_INFO::class.java
@@ -1043,9 +1043,9 @@ object ChannelRepository {
         data: BC_AUDIO_FILE_INFO
     ): Result<BC_AUDIO_FILE_INFO> {
         val handle = getDeviceHandle(uuid)
-        val req = SDKRequest(handle, 2305, channelIndex, cmdParam = 0)
+        val req = SDKRequest(handle, 2305, channelIndex, channelType = 0)
         val call: () -> Int = {
-            nativeRemoteDeleteAudio(handle, channelIndex, data)
+            DeleteAudioAction(handle, channelIndex, data)()
         }
         // Delete and play share the BC_AUDIO_FILE_INFO request and response type; only the command
         // number and native call differ.
@@ -1066,9 +1066,9 @@ object ChannelRepository {
         data: BC_AUDIO_FILE_INFO
     ): Result<BC_AUDIO_FILE_INFO> {
         val handle = getDeviceHandle(uuid)
-        val req = SDKRequest(handle, 2306, channelIndex, cmdParam = 0)
+        val req = SDKRequest(handle, 2306, channelIndex, channelType = 0)
         val call: () -> Int = {
-            nativeRemotePlayAudio(handle, channelIndex, data)
+            ChannelRepositoryRemotePlayAudio(handle, channelIndex, data)()
         }
         req.clazz = BC_AUDIO_FILE_INFO::class.java
         return when (val result = commitAndCollectFirstResult(req, null, call)) {
@@ -1090,10 +1090,10 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         // The same cmdIndex is set on the request and passed to the native call below, so a change
         // to one must be matched in the other.
-        val req = SDKRequest(handle, 2511, channelIndex, cmdParam = 0)
+        val req = SDKRequest(handle, 2511, channelIndex, channelType = 0)
             .apply { this.cmdIndex = cmdIndex }
         val call: () -> Int = {
-            nativeRemotePlayLocalAudio(handle, channelIndex, data, cmdIndex)
+            ChannelRepositoryRemotePlayLocalAudio(handle, channelIndex, data, cmdIndex)()
         }
         req.clazz = BC_INSTANT_PLAY_AUDIO::class.java
         return when (val result = commitAndCollectFirstResult(req, null, call)) {
@@ -1112,9 +1112,9 @@ object ChannelRepository {
         data: BC_RINGTONE_FILE_INFO
     ): Result<BC_RINGTONE_FILE_INFO> {
         val handle = getDeviceHandle(uuid)
-        val req = SDKRequest(handle, 2215, channelIndex, cmdParam = 0)
+        val req = SDKRequest(handle, 2215, channelIndex, channelType = 0)
         val call: () -> Int = {
-            nativeRemoteUploadAudio(handle, channelIndex, data)
+            ChannelRepositoryRemoteUploadAudio(handle, channelIndex, data)()
         }
         // Upload and export share BC_RINGTONE_FILE_INFO for both the argument and the decoded
         // result.
@@ -1155,7 +1155,7 @@ object ChannelRepository {
         // The callable runs inside the commit, so the native call is made as part of this request
         // and its reply comes back as the result matched below.
         return when (val result = sdkRequest.commitAndCollectFirstResult(null) {
-            saveAudioCallable(handle, channelIndex, data)
+            ChannelRepositoryRemoteSaveAudio(handle, channelIndex, data)()
         }) {
             is SDKResult.Success -> {
                 // A Success whose data is null or of another type fails the is check. It becomes a
@@ -1199,7 +1199,7 @@ object ChannelRepository {
         }
 
         return when (val result = sdkRequest.commitAndCollectFirstResult(null) {
-            batteryUsageCallable(handle, channelIndex, params)
+            GetBatteryUsageAction(handle, channelIndex, params)()
         }) {
             is SDKResult.Success -> {
                 when (val resultData = result.data) {
@@ -1237,7 +1237,7 @@ object ChannelRepository {
         }
 
         return when (val result = sdkRequest.commitAndCollectFirstResult(null) {
-            aiCfgCallable(handle, channelIndex)
+            GetAiCfgAction(handle, channelIndex)()
         }) {
             is SDKResult.Success -> {
                 when (val resultData = result.data) {
@@ -1280,7 +1280,7 @@ object ChannelRepository {
         }
 
         return when (val result = sdkRequest.commitAndCollectFirstResult(null) {
-            batteryPackCallable(handle, channelIndex, params)
+            GetBatteryPackAction(handle, channelIndex, params)()
         }) {
             is SDKResult.Success -> {
                 when (val resultData = result.data) {
@@ -1325,7 +1325,7 @@ object ChannelRepository {
         return when (val result = sdkRequest.commitAndCollectFirstResult(null) {
             // For this set call the result holds the BC_DONGLE_LARGE_BATTERY_INFO from the reply,
             // which is not necessarily the same object as the data passed in.
-            setBatteryPackCallable(handle, channelIndex, data)
+            ChannelRepositoryRemoteSetBatteryPack(handle, channelIndex, data)()
         }) {
             is SDKResult.Success -> {
                 when (val resultData = result.data) {
@@ -1368,7 +1368,7 @@ object ChannelRepository {
         }
 
         return when (val result = sdkRequest.commitAndCollectFirstResult(null) {
-            batteryPackStatusCallable(handle, channelIndex, params)
+            GetBatteryPackStatusAction(handle, channelIndex, params)()
         }) {
             is SDKResult.Success -> {
                 when (val resultData = result.data) {
@@ -1401,7 +1401,7 @@ object ChannelRepository {
         // This class must match the type checked after the result arrives. Change both together.
         request.clazz = BC_PERIPHERAL_LIST::class.java
         val result = commitAndCollectFirstResult(request, null) {
-            peripheralListCommand(handle, channelIndex)
+            GetPeripheralListAction(handle, channelIndex)()
         }
         // A Failure keeps its original exception.
         return when (result) {
@@ -1433,7 +1433,7 @@ object ChannelRepository {
         )
         request.clazz = BC_WIFI_WPS::class.java
         val result = commitAndCollectFirstResult(request, null) {
-            repeaterWpsCommand(handle, channelIndex, params)
+            ChannelRepositoryRemoteSetRepeaterWPS(handle, channelIndex, params)()
         }
         return when (result) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1463,7 +1463,7 @@ object ChannelRepository {
         )
         request.clazz = BC_RF_ALARM_CFG::class.java
         val result = commitAndCollectFirstResult(request, null) {
-            rfAlarmConfigCommand(handle, channelIndex)
+            GetRfAlarmConfigAction(handle, channelIndex)()
         }
         return when (result) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1491,7 +1491,7 @@ object ChannelRepository {
         )
         request.clazz = BC_RECORD_GENERAL_CFG::class.java
         val result = commitAndCollectFirstResult(request, null) {
-            recordGenCfgCommand(handle, channelIndex)
+            GetRecordGenCfgAction(handle, channelIndex)()
         }
         return when (result) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1519,7 +1519,7 @@ object ChannelRepository {
         )
         request.clazz = BC_SIM_MODULE_INFO::class.java
         val result = commitAndCollectFirstResult(request, null) {
-            simModuleInfoCommand(handle, channelIndex)
+            GetSimModuleInfoAction(handle, channelIndex)()
         }
         return when (result) {
             is SDKResult.Failure -> Result.failure(result.exception)

@@ -3,7 +3,7 @@ package com.bralerex.devices.deviceManager
 /**
  * Each invoke queries the SDK again; nothing is cached here.
  */
-private class ChannelRepositoryRemoteGetWifiTestRetCode(
+internal class ChannelRepositoryRemoteGetWifiTestRetCode(
     private val handle: Int,
     private val channelIndex: Int,
     private val channelType: Int

@@ -5,7 +5,7 @@ import com.android.bc.jna.BC_AUDIO_FILE_INFO
 /**
  * Holds data by reference, so changes made before invoke are sent.
  */
-private class ChannelRepositoryRemotePlayAudio(
+internal class ChannelRepositoryRemotePlayAudio(
     private val handle: Int,
     private val channelIndex: Int,
     private val data: BC_AUDIO_FILE_INFO

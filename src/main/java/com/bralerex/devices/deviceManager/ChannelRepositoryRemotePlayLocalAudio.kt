@@ -5,7 +5,7 @@ import com.android.bc.jna.BC_INSTANT_PLAY_AUDIO
 /**
  * The caller supplies cmdIndex; no index is generated inside this class.
  */
-private class ChannelRepositoryRemotePlayLocalAudio(
+internal class ChannelRepositoryRemotePlayLocalAudio(
     private val handle: Int,
     private val channelIndex: Int,
     private val data: BC_INSTANT_PLAY_AUDIO,

@@ -5,7 +5,7 @@ import com.android.bc.jna.BC_AUDIO_FILE_INFO
 /**
  * Deferred save of an audio file; the SDK's Int is returned unchanged.
  */
-private class ChannelRepositoryRemoteSaveAudio(
+internal class ChannelRepositoryRemoteSaveAudio(
     private val handle: Int,
     private val channelIndex: Int,
     private val data: BC_AUDIO_FILE_INFO

@@ -5,7 +5,7 @@ import com.android.bc.jna.BC_DONGLE_LARGE_BATTERY_INFO
 /**
  * Sends data as given; no fields are filled or checked here.
  */
-private class ChannelRepositoryRemoteSetBatteryPack(
+internal class ChannelRepositoryRemoteSetBatteryPack(
     private val handle: Int,
     private val channelIndex: Int,
     private val data: BC_DONGLE_LARGE_BATTERY_INFO

@@ -5,7 +5,7 @@ import com.android.bc.jna.BC_AUTO_REPLY
 /**
  * Deferred call to BCSDK_RemoteSetAutoReply, passing data through unchanged.
  */
-private class ChannelRepositoryRemoteSetDefaultAudio(
+internal class ChannelRepositoryRemoteSetDefaultAudio(
     private val handle: Int,
     private val channelIndex: Int,
     private val data: BC_AUTO_REPLY

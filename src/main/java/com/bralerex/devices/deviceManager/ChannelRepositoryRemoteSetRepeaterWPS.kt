@@ -2,7 +2,7 @@ package com.bralerex.devices.deviceManager
 
 import com.android.bc.jna.BC_WIFI_WPS
 
-private class ChannelRepositoryRemoteSetRepeaterWPS(
+internal class ChannelRepositoryRemoteSetRepeaterWPS(
     private val handle: Int,
     private val channelIndex: Int,
     private val params: BC_WIFI_WPS

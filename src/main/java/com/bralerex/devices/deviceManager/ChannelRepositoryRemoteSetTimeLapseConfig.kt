@@ -2,7 +2,7 @@ package com.bralerex.devices.deviceManager
 
 import com.android.bc.jna.BC_TIMELAPSE_CFG_LIST
 
-private class ChannelRepositoryRemoteSetTimeLapseConfig(
+internal class ChannelRepositoryRemoteSetTimeLapseConfig(
     private val handle: Int,
     private val channelIndex: Int,
     private val config: BC_TIMELAPSE_CFG_LIST

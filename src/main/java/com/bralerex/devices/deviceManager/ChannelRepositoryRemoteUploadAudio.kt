@@ -2,7 +2,7 @@ package com.bralerex.devices.deviceManager
 
 import com.android.bc.jna.BC_RINGTONE_FILE_INFO
 
-private class ChannelRepositoryRemoteUploadAudio(
+internal class ChannelRepositoryRemoteUploadAudio(
     private val handle: Int,
     private val channelIndex: Int,
     private val data: BC_RINGTONE_FILE_INFO

@@ -8,7 +8,7 @@ import com.bralerex.devices.extension.bean.setValidField
 /**
  * Sets anti-flicker through the ISP config and returns the SDK's Int unchanged.
  */
-private class ChannelRepositorySetAntiFlickerConfig(
+internal class ChannelRepositorySetAntiFlickerConfig(
     private val handle: Int,
     private val antiFlicker: Int,
     private val channelIndex: Int

@@ -97,7 +97,7 @@ object DeviceRepository {
         // Null comes back when deviceAbilityBlock runs past timeoutMillis. The cache lookup above
         // is not covered by this timeout.
         return withTimeoutOrNull(timeoutMillis) {
-            deviceAbilityBlock(uuid)
+            fetchDeviceAbility(uuid)
         }
     }
 
@@ -120,7 +120,7 @@ object DeviceRepository {
         // No clazz is set on this request, so the caller gets only success or failure with the
         // response code, not typed data.
         return commitAndCollectFirstResult(
-            baseParam, null, modifyDevicePasswordCommand(username, password, devHandle)
+            baseParam, null, RemoteModifyDevicePassword2(username, password, devHandle)
         )
     }
 
@@ -137,7 +137,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2124
         )
-        val command = modifyDevicePasswordCommand(username, password, devHandle)
+        val command = RemoteModifyDevicePassword2(username, password, devHandle)
         // This overload is not suspend. Its outcome reaches the caller only through callback,
         // never as a return value.
         postAndCollectFirstResult(
@@ -165,7 +165,7 @@ object DeviceRepository {
             // parameter, and a parameter cannot be assigned.
             this.timeoutMillis = timeoutMillis
         }
-        val command = getSystemConfigCommand(devHandle)
+        val command = RemoteGetSystemConfigCall(devHandle)
         // The Data variant passes onSuccess a typed BC_SYS_GENERAL_CFG, and any failure goes to
         // onFailure as an SdkApiException.
         postAndCollectFirstDataResult(
@@ -184,7 +184,7 @@ object DeviceRepository {
         // This suspend overload leaves timeoutMillis at the SDKRequest default. The callback
         // overload below lets the caller choose it (30 s by default).
         return commitAndCollectFirstResult(
-            baseParam, null, setSystemConfigCommand(devHandle, cfg)
+            baseParam, null, RemoteSetSystemConfigCall2(devHandle, cfg)
         )
     }
 
@@ -200,7 +200,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = setSystemConfigCommand(devHandle, cfg)
+        val command = RemoteSetSystemConfigCall2(devHandle, cfg)
         postAndCollectFirstResult(baseParam, command = command, callback = callback)
     }
 
@@ -212,7 +212,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2015
         )
-        val command = getDstCfgCommand(devHandle)
+        val command = RemoteGetDstCfg2(devHandle)
         // Setting clazz before the commit declares the type the result data is expected in. The
         // as? check below still guards against data that is null or of another type.
         baseParam.clazz = BC_DST_CFG::class.java
@@ -247,7 +247,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = getDstCfgCommand(devHandle)
+        val command = RemoteGetDstCfg2(devHandle)
         postAndCollectFirstDataResult(
             baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure,
         )
@@ -264,7 +264,7 @@ object DeviceRepository {
         // Like the other suspend setters, this one returns the raw SDKResult and does not unwrap
         // any data.
         return commitAndCollectFirstResult(
-            baseParam, null, setDstCfgCommand(devHandle, cfg)
+            baseParam, null, RemoteSetDstCfgAction2(devHandle, cfg)
         )
     }
 
@@ -279,7 +279,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2016
         )
-        val command = setDstCfgCommand(devHandle, cfg)
+        val command = RemoteSetDstCfgAction2(devHandle, cfg)
         postAndCollectFirstResult(baseParam, command = command, callback = callback)
     }
 
@@ -296,7 +296,7 @@ object DeviceRepository {
         // Here clazz is set before the command is built. The order does not matter, because
         // getHddConfigCommand does not take baseParam and both steps come before the commit.
         baseParam.clazz = BC_HDD_CFG::class.java
-        val command = getHddConfigCommand(devHandle)
+        val command = RemoteGetHddConfig2(devHandle)
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
             is SDKResult.Success -> {
@@ -325,7 +325,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = getHddConfigCommand(devHandle)
+        val command = RemoteGetHddConfig2(devHandle)
         postAndCollectFirstDataResult(
             baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure,
         )
@@ -346,7 +346,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = getLocalConfigCommand(devHandle)
+        val command = RemoteGetLocalConfig2(devHandle)
         postAndCollectFirstDataResult(
             baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure,
         )
@@ -365,7 +365,7 @@ object DeviceRepository {
         // Command number 2074 must match the callback overload. Only the timeout handling differs
         // between the two.
         return commitAndCollectFirstResult(
-            baseParam, null, setWifiConfigCommand(devHandle, cfg)
+            baseParam, null, RemoteSetWifiConfigCall2(devHandle, cfg)
         )
     }
 
@@ -381,7 +381,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = setWifiConfigCommand(devHandle, cfg)
+        val command = RemoteSetWifiConfigCall2(devHandle, cfg)
         postAndCollectFirstResult(baseParam, null, command, callback)
     }
 
@@ -396,7 +396,7 @@ object DeviceRepository {
             devHandle, 2133, channelIndex, 0, 0
         )
         return commitAndCollectFirstResult(
-            baseParam, null, testWifiInfoCommand(devHandle, channelIndex, cfg)
+            baseParam, null, RemoteTestWifiInfoCall2(devHandle, channelIndex, cfg)
         )
     }
 
@@ -414,7 +414,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = testWifiInfoCommand(devHandle, cfg)
+        val command = RemoteTestWifiInfoCall4(devHandle, cfg)
         postAndCollectFirstResult(baseParam, null, command, callback)
     }
 
@@ -431,7 +431,7 @@ object DeviceRepository {
         )
         // params defaults to a fresh GET_WIFI_INFO_PARAM, so a caller that passes nothing sends
         // that struct's initial field values.
-        val command = getWifiConfigCommand(devHandle, params)
+        val command = RemoteGetWifiConfigCall(devHandle, params)
         baseParam.clazz = BC_WIFI_CFG::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -461,7 +461,7 @@ object DeviceRepository {
         }
         // This overload builds the command from the scanAp flag instead of a GET_WIFI_INFO_PARAM.
         // Its default timeout is 20 s, shorter than the 30 s used by the other callback getters.
-        val command = getWifiConfigCommand(devHandle, scanAp)
+        val command = RemoteGetWifiConfigScanCall(devHandle, scanAp)
         postAndCollectFirstDataResult(
             baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure,
         )
@@ -475,7 +475,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2162
         )
-        val command = getWifiSignalCommand(devHandle)
+        val command = RemoteGetWifiSignalAction2(devHandle)
         baseParam.clazz = BC_WIFI_SIGNAL::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -502,7 +502,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = getWifiSignalCommand(devHandle)
+        val command = RemoteGetWifiSignalAction2(devHandle)
         postAndCollectFirstDataResult(
             baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure,
         )
@@ -527,7 +527,7 @@ object DeviceRepository {
             this.timeoutMillis = timeoutMillis
         }
         return commitAndCollectFirstResult(
-            baseParam, null, initHddCommand(devHandle, cfg)
+            baseParam, null, RemoteInitHddAction3(devHandle, cfg)
         )
     }
 
@@ -547,7 +547,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = initHddCommand(devHandle, cfg)
+        val command = RemoteInitHddAction3(devHandle, cfg)
         // onSuccess takes no argument. Only success or failure is reported; no result data is
         // passed on.
         postAndCollectFirstResult(baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure)
@@ -569,7 +569,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = setSambaConfigCommand(devHandle, cfg)
+        val command = RemoteSetSambaConfigCall(devHandle, cfg)
         postAndCollectFirstResult(baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure)
     }
 
@@ -589,7 +589,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = setGDPRConfigCommand(devHandle, cfg)
+        val command = RemoteSetGdprConfigCall(devHandle, cfg)
         postAndCollectFirstResult(baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure)
     }
 
@@ -603,7 +603,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2023
         )
-        val command = getVersionInfoCommand(devHandle)
+        val command = RemoteGetVersionInfoCall(devHandle)
         baseParam.clazz = BC_VERSION_INFO::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -632,7 +632,7 @@ object DeviceRepository {
         // dispatcher, Main included. timeoutMillis (60 s by default) is handed to the block
         // itself.
         return withContext(Dispatchers.IO) {
-            manageHomeBaseDeviceBlock(uuid, timeoutMillis, info)
+            com.bralerex.devices.deviceManager.remoteManageHomeBaseDevice(uuid, timeoutMillis, info)
         }
     }
 
@@ -647,7 +647,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2393
         )
-        val command = scanDeviceListCommand(devHandle, params)
+        val command = RemoteScanDeviceListAction2(devHandle, params)
         // The result is read back into the same struct type that was sent, BC_SCAN_DEV_LIST.
         baseParam.clazz = BC_SCAN_DEV_LIST::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
@@ -676,7 +676,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = scanDeviceListCommand(devHandle, params)
+        val command = RemoteScanDeviceListAction2(devHandle, params)
         postAndCollectFirstDataResult(baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure)
     }
 
@@ -691,7 +691,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2402
         )
-        val command = setApConfigCommand(devHandle, params)
+        val command = RemoteSetApConfigAction2(devHandle, params)
         // Although this is a set call, it expects the config back as data. A bare success without
         // that data is reported as a CastDataException.
         baseParam.clazz = BC_AP_CFG::class.java
@@ -714,7 +714,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2401
         )
-        val command = getApConfigCommand(devHandle)
+        val command = RemoteGetApConfigCall2(devHandle)
         baseParam.clazz = BC_AP_CFG::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -742,7 +742,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = getApConfigCommand(devHandle)
+        val command = RemoteGetApConfigCall2(devHandle)
         postAndCollectFirstDataResult(baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure)
     }
 
@@ -756,7 +756,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2419
         )
-        val command = getRecordDeviceListCommand(devHandle)
+        val command = RemoteGetRecordDeviceListCall(devHandle)
         baseParam.clazz = BC_RECORD_DEVICE_LIST::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -779,7 +779,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2424
         )
-        val command = getDeviceAudioConfigCommand(devHandle)
+        val command = RemoteGetDeviceAudioConfigCall(devHandle)
         baseParam.clazz = BC_DEVICE_AUDIO_CFG::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -805,7 +805,7 @@ object DeviceRepository {
         )
         // Command 2425 is the setter paired with getter 2424 above. Only the SDKResult comes back.
         return commitAndCollectFirstResult(
-            baseParam, null, setDeviceAudioConfigCommand(devHandle, cfg)
+            baseParam, null, RemoteSetDeviceAudioConfigAction2(devHandle, cfg)
         )
     }
 
@@ -819,7 +819,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2420
         )
-        val command = getUsbDeviceInfoCommand(devHandle)
+        val command = RemoteGetUsbDeviceInfoCall(devHandle)
         baseParam.clazz = BC_USB_DEVICE_INFO::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -841,7 +841,7 @@ object DeviceRepository {
             devHandle, 2421
         )
         return commitAndCollectFirstResult(
-            baseParam, null, startBackupCommand(devHandle, info)
+            baseParam, null, RemoteStartBackupCall2(devHandle, info)
         )
     }
 
@@ -852,7 +852,7 @@ object DeviceRepository {
             devHandle, 2423
         )
         return commitAndCollectFirstResult(
-            baseParam, null, cancelBackupCommand(devHandle)
+            baseParam, null, RemoteCancelBackupAction(devHandle)
         )
     }
 
@@ -864,7 +864,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2422
         )
-        val command = getBackupStateCommand(devHandle)
+        val command = RemoteGetBackupStateCall(devHandle)
         baseParam.clazz = BC_BACKUP_STATE::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -893,7 +893,7 @@ object DeviceRepository {
         )
         // searchBackupCommand takes its arguments in a different order from this function's
         // parameters: uidList first and devHandle last. Keep the positions when editing.
-        val command = searchBackupCommand(uidList, startTime, endTime, streamType, devHandle)
+        val command = RemoteSearchBackupAction2(uidList, startTime, endTime, streamType, devHandle)
         baseParam.clazz = BC_BACKUP_SEARCH_RESULT::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -918,7 +918,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2027
         )
-        val command = getRecordConfigCommand(devHandle)
+        val command = RemoteGetRecordConfigCall(devHandle)
         baseParam.clazz = BC_RECORD_GENERAL_CFG::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -947,7 +947,7 @@ object DeviceRepository {
             this.cmdIndex = cmdIndex
         }
         return commitAndCollectFirstResult(
-            baseParam, null, setRecordConfigCommand(devHandle, config, cmdIndex)
+            baseParam, null, RemoteSetRecordConfigCall(devHandle, config, cmdIndex)
         )
     }
 
@@ -963,7 +963,7 @@ object DeviceRepository {
         // Open, once and close are separate entry points, and this object keeps no state between
         // them. Each one runs its block on Dispatchers.IO.
         return withContext(Dispatchers.IO) {
-            eventLogSearchOpenBlock(uuid, params)
+            com.bralerex.devices.deviceManager.remoteEventLogSearchOpen(uuid, params)
         }
     }
 
@@ -975,7 +975,7 @@ object DeviceRepository {
         params: BC_EVENT_LOG_SEARCH_CLOSE_PARAM,
     ): Result<Any> {
         return withContext(Dispatchers.IO) {
-            eventLogSearchCloseBlock(uuid, params)
+            com.bralerex.devices.deviceManager.remoteEventLogSearchClose(uuid, params)
         }
     }
 
@@ -987,7 +987,7 @@ object DeviceRepository {
         params: BC_EVENT_LOG_SEARCH_ONCE_PARAM,
     ): Result<BC_EVENT_LOG_SEARCH_ONCE_RESULT> {
         return withContext(Dispatchers.IO) {
-            eventLogSearchOnceBlock(uuid, params)
+            com.bralerex.devices.deviceManager.remoteEventLogSearchOnce(uuid, params)
         }
     }
 
@@ -996,7 +996,7 @@ object DeviceRepository {
         return withContext(Dispatchers.IO) {
             // getCoverBlock yields an SDKResult rather than a Result, so callers read any cover
             // data from the SDKResult themselves.
-            getCoverBlock(uuid, params)
+            com.bralerex.devices.deviceManager.remoteGetCover(uuid, params)
         }
     }
 
@@ -1017,7 +1017,7 @@ object DeviceRepository {
         )
         // eventLogBriefCommand takes both times first and devHandle last, an order that differs
         // from this function's parameters.
-        val command = eventLogBriefCommand(startTime, endTime, logTypeBits, devHandle)
+        val command = RemoteEventLogBriefAction(startTime, endTime, logTypeBits, devHandle)
         baseParam.clazz = BC_EVENT_LOG_BRIEF_RESULT::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1044,7 +1044,7 @@ object DeviceRepository {
         )
         // resumeBackupCommand takes strategy before devHandle.
         return commitAndCollectFirstResult(
-            baseParam, null, resumeBackupCommand(strategy, devHandle)
+            baseParam, null, RemoteResumeBackupCommand(strategy, devHandle)
         )
     }
 
@@ -1056,7 +1056,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2442
         )
-        val command = getRecEncCfgCommand(devHandle)
+        val command = RemoteGetRecEncCfgCall(devHandle)
         baseParam.clazz = BC_GET_REC_ENC_RESULT::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1078,7 +1078,7 @@ object DeviceRepository {
             devHandle, 2441
         )
         return commitAndCollectFirstResult(
-            baseParam, null, setRecEncCfgCommand(devHandle, params)
+            baseParam, null, RemoteSetRecEncCfgCall(devHandle, params)
         )
     }
 
@@ -1091,7 +1091,7 @@ object DeviceRepository {
             devHandle, 2443
         )
         return commitAndCollectFirstResult(
-            baseParam, null, tryDecryptCommand(devHandle, params)
+            baseParam, null, RemoteTryDecryptCall2(devHandle, params)
         )
     }
 
@@ -1109,7 +1109,7 @@ object DeviceRepository {
         // The command is built from key, fileName and decryptType instead of a ready
         // BC_REC_TRY_DEC_PARAM, under the same command number 2443.
         return commitAndCollectFirstResult(
-            baseParam, null, recTryDecryptCommand(devHandle, key, fileName, decryptType)
+            baseParam, null, RemoteRecTryDecryptCommand(devHandle, key, fileName, decryptType)
         )
     }
 
@@ -1121,7 +1121,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2433
         )
-        val command = getAccessUserCfgCommand(devHandle)
+        val command = RemoteGetAccessUserCfgCall(devHandle)
         baseParam.clazz = BC_ACCESS_USER_CFG::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1144,7 +1144,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2105
         )
-        return commitAndCollectFirstResult(baseParam, null, popStorageDeviceCommand(devHandle))
+        return commitAndCollectFirstResult(baseParam, null, RemotePopStorageDeviceCommand(devHandle))
     }
 
     /** Format a USB device partition. */
@@ -1154,7 +1154,7 @@ object DeviceRepository {
             devHandle, 2464
         )
         return commitAndCollectFirstResult(
-            baseParam, null, formatUsbDeviceCommand(devHandle, params)
+            baseParam, null, RemoteFormatUsbDeviceCall(devHandle, params)
         )
     }
 
@@ -1164,7 +1164,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2041
         )
-        val command = getNetNormalPortCommand(devHandle)
+        val command = RemoteGetNetNormalPort2(devHandle)
         baseParam.clazz = BC_NET_NORMAL_PORT::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1186,7 +1186,7 @@ object DeviceRepository {
             devHandle, 2042
         )
         return commitAndCollectFirstResult(
-            baseParam, null, setNetNormalPortCommand(devHandle, params)
+            baseParam, null, RemoteSetNetNormalPortCall(devHandle, params)
         )
     }
 
@@ -1196,7 +1196,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2120
         )
-        val command = getNetAdvancedPortCommand(devHandle)
+        val command = RemoteGetNetAdvancedPort2(devHandle)
         baseParam.clazz = BC_NET_ADVANCED_PORT::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1218,7 +1218,7 @@ object DeviceRepository {
             devHandle, 2121
         )
         return commitAndCollectFirstResult(
-            baseParam, null, setNetAdvancedPortCommand(devHandle, params)
+            baseParam, null, RemoteSetNetAdvancedPortCall(devHandle, params)
         )
     }
 
@@ -1232,7 +1232,7 @@ object DeviceRepository {
             // cannot override it.
             timeoutMillis = 180_000L
         }
-        return commitAndCollectFirstResult(baseParam, null, getDiagnosisDataCommand(devHandle, params))
+        return commitAndCollectFirstResult(baseParam, null, RemoteGetDiagnosisDataCall(devHandle, params))
     }
 
     /** Get battery power mode of a channel. */
@@ -1248,7 +1248,7 @@ object DeviceRepository {
             2524,
             channelIndex, 0, 0
         )
-        val command = getBatteryModeCommand(devHandle, channelIndex)
+        val command = RemoteGetBatteryModeCall(devHandle, channelIndex)
         baseParam.clazz = BC_BATTERY_MODE::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1275,7 +1275,7 @@ object DeviceRepository {
             2525,
             channelIndex, 0, 0
         )
-        val command = setBatteryModeCommand(devHandle, channelIndex, params)
+        val command = RemoteSetBatteryModeAction2(devHandle, channelIndex, params)
         // The setter expects the resulting BC_BATTERY_MODE back as data. A success without it
         // becomes a CastDataException.
         baseParam.clazz = BC_BATTERY_MODE::class.java
@@ -1298,7 +1298,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, 2537
         )
-        val command = getCommonApCommand(devHandle)
+        val command = RemoteGetCommonApCall(devHandle)
         baseParam.clazz = BC_SCAN_AP::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1320,7 +1320,7 @@ object DeviceRepository {
         // A missing value is reported as 0, so callers cannot tell "unknown" from a real count of
         // 0. The block is built anew on every call.
         return getSdkIntOrNull(
-            devHandle, maxDeviceNumberBlock(sdk)
+            devHandle, MaxDeviceNumberFunction(sdk)::invoke
         ) ?: 0
     }
 
@@ -1329,7 +1329,7 @@ object DeviceRepository {
         val devHandle = getDeviceHandle(uuid)
         // This follows the same rule as getMaxDeviceNumber: no value from the SDK means 0.
         return getSdkIntOrNull(
-            devHandle, maxAdapterDeviceNumberBlock(sdk)
+            devHandle, MaxAdapterDeviceNumberFunction(sdk)::invoke
         ) ?: 0
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 
 object DoorbellRepository {
     private const val TAG = "DoorbellRepository"
-    private val sdk = Global.sdk
+    private val sdk = Global.SDK
 
     /**
      * SDK failures and wrong payloads come back as a failed Result.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Description: Fetch device ability, means the information what the device can and can't do.
  */
-suspend fun fetchDeviceAbility(uuid: String): DBDeviceAbility {
+suspend fun fetchDeviceAbility(uuid: String): DBDeviceAbility? {
     val handle = DeviceRepository.getDeviceHandle(uuid)
     // Wait until the SDK reports the ability info command for this device
     SDKDeviceManager.sdkCallbackEvent.first { it.cmd == 2116 && it.handle == handle }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 suspend fun postAndCollectFirstHddInitResult(
     request: SDKRequest,
-    sendCallback: (SDKRequest) -> Unit,
+    sendCallback: (Int) -> Unit,
     action: () -> Int,
     onFailure: (Throwable) -> Unit,
     onSuccess: () -> Unit

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 suspend fun postAndCollectFirstWifiSignalResult(
     request: SDKRequest,
-    sendCallback: (SDKRequest) -> Unit,
+    sendCallback: (Int) -> Unit,
     action: () -> Int,
     onFailure: (Throwable) -> Unit,
     onSuccess: (BC_WIFI_SIGNAL) -> Unit

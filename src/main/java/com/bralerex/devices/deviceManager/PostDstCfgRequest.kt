@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun DeviceRepository.postDstCfgRequest(
     request: SDKRequest,
-    sendCanceledCallback: (SDKResult) -> Unit,
+    sendCanceledCallback: (Int) -> Unit,
     action: () -> Int,
     onFailure: (Throwable) -> Unit,
     onSuccess: (BC_DST_CFG) -> Unit
 ) {
     // This changes the passed request itself, not only the copy.
     request.clazz = BC_DST_CFG::class.java
-    request.copy().commitAndResultFirstData(
+    commitAndResultFirstData(request.copy(),
         sendCanceledCallback,
         action = action,
         { sdkResult: SDKResult ->

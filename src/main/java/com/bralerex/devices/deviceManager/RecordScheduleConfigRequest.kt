@@ -9,7 +9,7 @@ import com.android.bc.jna.BC_RECORD_SCHEDULE_CFG
 class RecordScheduleConfigRequest(
     private val request: SDKRequest,
     private val sendCallback: (Any?) -> Unit,
-    private val action: () -> Any?,
+    private val action: () -> Int,
     private val onFailure: (Any?) -> Unit,
     private val onSuccess: (Any?) -> Unit,
 ) {
@@ -17,6 +17,6 @@ class RecordScheduleConfigRequest(
         // clazz is set before copy() is called so the committed request carries it. It also stays
         // set on request afterwards.
         request.clazz = BC_RECORD_SCHEDULE_CFG::class.java
-        request.copy().commitAndResultFirstData(sendCallback, action, RecordScheduleConfigResultHandler(onFailure, onSuccess))
+        commitAndResultFirstData(request.copy(), sendCallback, action, RecordScheduleConfigResultHandler(onFailure, onSuccess))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun commitRemoteGetApConfig(
     request: SDKRequest,
-    sendCallback: (Any) -> Any,
+    sendCallback: (Int) -> Unit,
     action: () -> Int,
     onFailure: (Exception) -> Unit,
     onSuccess: (BC_AP_CFG) -> Unit

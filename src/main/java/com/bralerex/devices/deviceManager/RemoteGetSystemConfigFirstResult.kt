@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun fetchSystemConfig(
     request: SDKRequest,
-    sendCallback: (SDKRequest) -> Unit,
+    sendCallback: (Int) -> Unit,
     action: () -> Int,
     onFailure: (Throwable) -> Unit,
     onSuccess: (BC_SYS_GENERAL_CFG) -> Unit

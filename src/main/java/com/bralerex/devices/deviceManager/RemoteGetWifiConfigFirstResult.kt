@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun fetchWifiConfig(
     request: SDKRequest,
-    sendCallback: (SDKRequest) -> Unit,
+    sendCallback: (Int) -> Unit,
     action: () -> Int,
     onFailure: (Throwable) -> Unit,
     onSuccess: (BC_WIFI_CFG) -> Unit

@@ -34,8 +34,8 @@ suspend fun remoteManageHomeBaseDevice(
                     // positive; otherwise, or with no bean, NoLock.
                     if (lockErrInfo != null && (lockErrInfo.iUnlockTime > 0 || lockErrInfo.iRemainTimes > 0)) {
                         HomeBaseManageDeviceResult.Failure.PasswordError.WithLock(
-                            times = lockErrInfo.iRemainTimes,
-                            leftTime = lockErrInfo.iUnlockTime,
+                            remainTimes = lockErrInfo.iRemainTimes,
+                            unlockTime = lockErrInfo.iUnlockTime,
                             useNickname = lockErrInfo.iUseNickname == 1
                         )
                     } else {
@@ -82,8 +82,8 @@ suspend fun remoteManageHomeBaseDevice(
                         (0 until chn.iChnNum.coerceIn(1, 2)).map { index ->
                             val data = manageDevResultBean.chnInfo?.getOrNull(index)
                             ManageDeviceChannelInfo(
-                                channel = data?.iChannel ?: 0,
-                                index = data?.iIndex ?: 0,
+                                channelId = data?.iChannel ?: 0,
+                                channelIndex = data?.iIndex ?: 0,
                             )
                         }
                     // Only errInfo 1 and 2 are special; every other value means ConnectSuccess.

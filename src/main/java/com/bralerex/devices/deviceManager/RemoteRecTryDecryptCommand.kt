@@ -20,8 +20,8 @@ class RemoteRecTryDecryptCommand(
                 // The key goes in as publicKey, with the file name and decrypt type, on a freshly
                 // built parameter struct.
                 setParams(
-                    publicKey = key,
-                    fileName = fileName,
+                    key = this@RemoteRecTryDecryptCommand.key,
+                    fileName = this@RemoteRecTryDecryptCommand.fileName,
                     decryptType = decryptType
                 )
             }

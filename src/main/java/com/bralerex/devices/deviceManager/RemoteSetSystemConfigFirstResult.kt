@@ -2,7 +2,7 @@ package com.bralerex.devices.deviceManager
 
 private suspend fun remoteSetSystemConfigFirstResult(
     commitInfo: SDKRequest,
-    action: () -> Any,
+    action: () -> Int,
     callbackChangedData: ((Any?) -> Unit),
     resultCallback: (SDKResult) -> Unit
 ) {

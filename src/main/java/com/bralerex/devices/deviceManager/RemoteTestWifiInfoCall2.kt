@@ -5,7 +5,7 @@ import com.android.bc.jna.BC_WIFI_CFG
 /**
  * The caller picks the channel, unlike RemoteTestWifiInfoCall4, which always passes -1.
  */
-private class RemoteTestWifiInfoCall2(
+internal class RemoteTestWifiInfoCall2(
     private val handle: Int,
     private val channel: Int,
     private val cfg: BC_WIFI_CFG

@@ -149,7 +149,7 @@ object SDKDeviceManager {
      * synchronously here, before the flow emit.
      */
     val sdk_callback: BCSDKWrapperLibrary.OnDeviceStatusCallback =
-        BCSDKWrapperLibrary.OnDeviceStatusCallback { lDevHandle: Int, pCmdData: BC_CMD_DATA?, userData: Pointer? ->
+        BCSDKWrapperLibrary.OnDeviceStatusCallback { lDevHandle: Int, pCmdData: BC_CMD_DATA.ByValue?, userData: Pointer? ->
             ARouter.getInstance().navigation(AppRouterService::class.java)
                 .sdkCallback(lDevHandle, pCmdData, userData)
             // The channel id is reduced modulo 36, e.g. 37 becomes 1. Kotlin rem keeps the sign,
@@ -176,7 +176,7 @@ object SDKDeviceManager {
             if (pCmdData != null && pCmdData.bcCmd == 2087) {
                 DeviceConfigStorage.dispatchLoginRspCode(
                     hDevice = lDevHandle,
-                    bcRspCode = pCmdData.bcRspCode
+                    code = pCmdData.bcRspCode
                 )
             }
 

@@ -3,7 +3,7 @@ package com.bralerex.devices.deviceManager
 /**
  * Receives matching events synchronously inside the native device callback.
  */
-interface SDKEventListener {
+fun interface SDKEventListener {
 
     fun onSDKEventCallback(event: SDKCallbackEvent)
 }

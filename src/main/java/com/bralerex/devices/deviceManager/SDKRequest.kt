@@ -36,7 +36,7 @@ fun buildSdkDeviceRequest(
     builder: SDKRequest.() -> Unit = {}
 ): SDKRequest {
     return SDKRequest(
-        lHandle = handle,
+        handle = handle,
         cmd = cmd,
     ).apply(builder)
 }
@@ -50,7 +50,7 @@ inline fun <reified T : Structure> buildSdkDeviceDataRequest(
     builder: SDKRequest.() -> Unit = {}
 ): SDKRequest {
     return SDKRequest(
-        lHandle = handle,
+        handle = handle,
         cmd = cmd,
     ).apply { clazz = T::class.java }.apply(builder)
 }
@@ -66,10 +66,10 @@ fun buildSdkChannelRequest(
     builder: SDKRequest.() -> Unit = {}
 ): SDKRequest {
     return SDKRequest(
-        lHandle = handle,
+        handle = handle,
         cmd = cmd,
-        channel = channelIndex,
-        pChannel = channelType
+        channelIndex = channelIndex,
+        channelType = channelType
     ).apply(builder)
 }
 
@@ -81,9 +81,9 @@ inline fun <reified T : Structure> buildSdkChannelDataRequest(
     builder: SDKRequest.() -> Unit = {}
 ): SDKRequest {
     return SDKRequest(
-        lHandle = handle,
+        handle = handle,
         cmd = cmd,
-        channel = channelIndex,
-        pChannel = channelType
+        channelIndex = channelIndex,
+        channelType = channelType
     ).apply { clazz = T::class.java }.apply(builder)
 }

@@ -9,6 +9,7 @@ import com.bralerex.devices.exception.DeviceStateException
 import com.bralerex.devices.exception.RequestErrorException
 import com.bralerex.devices.exception.RespondErrorException
 import com.bralerex.devices.exception.RespondTimeOutException
+import com.bralerex.devices.exception.SdkApiException
 import com.sun.jna.Structure
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -27,18 +28,22 @@ const val DEFAULT_TIMEOUT_MILLIS = 30000L
 
 fun postAndCollectFirstResult(
     request: SDKRequest,
-    action: () -> Int,
+    command: () -> Int,
     sendCallback: ((Int) -> Unit)? = null,
-    resultCallback: (result: SDKResult) -> Unit
+    onSuccess: () -> Unit,
+    onFailure: (SdkApiException) -> Unit
 ) {
     deviceCoroutineScope.launch(Dispatchers.IO) {
         commitAndResultFirstData(
             sdkRequest = request.copy(),
             sendCallback = sendCallback,
-            action = action,
+            action = command,
             resultCallback = { resultValue ->
                 deviceCoroutineScope.launch(Dispatchers.Main) {
-                    resultCallback(resultValue)
+                    when (resultValue) {
+                        is SDKResult.Failure -> onFailure(resultValue.exception)
+                        is SDKResult.Success -> onSuccess()
+                    }
                 }
             }
         )
@@ -47,9 +52,10 @@ fun postAndCollectFirstResult(
 
 inline fun <reified T : Structure> postAndCollectFirstDataResult(
     request: SDKRequest,
-    noinline action: () -> Int,
+    noinline command: () -> Int,
     noinline sendCallback: ((Int) -> Unit)? = null,
-    noinline resultCallback: (result: SDKResult, data: T?) -> Unit
+    noinline onSuccess: (T) -> Unit,
+    noinline onFailure: (SdkApiException) -> Unit
 ) {
     deviceCoroutineScope.launch(Dispatchers.IO) {
         // clazz is set on the caller's own request, and a copy of it is what gets committed.
@@ -59,13 +65,16 @@ inline fun <reified T : Structure> postAndCollectFirstDataResult(
         commitAndResultFirstData(
             sdkRequest = sdkRequest,
             sendCallback = sendCallback,
-            action = action,
+            action = command,
             resultCallback = { resultValue ->
                 deviceCoroutineScope.launch(Dispatchers.Main) {
                     val resultData = if (resultValue is SDKResult.Success) {
                         resultValue.data as? T
                     } else null
-                    resultCallback(resultValue, resultData)
+                    when (resultValue) {
+                        is SDKResult.Failure -> onFailure(resultValue.exception)
+                        is SDKResult.Success -> resultData?.let(onSuccess) ?: onFailure(CastDataException(resultValue.respCode))
+                    }
                 }
             }
         )
@@ -94,6 +103,15 @@ suspend fun commitAndCollectFirstResult(
         }
     }
 }
+
+/**
+ * Receiver form of [commitAndCollectFirstResult] for callers that start from the request.
+ */
+@JvmName("commitRequestAndCollectFirstResult")
+suspend fun SDKRequest.commitAndCollectFirstResult(
+    sendCallback: ((Int) -> Unit)? = null,
+    action: () -> Int
+): SDKResult = commitAndCollectFirstResult(this, sendCallback, action)
 
 suspend inline fun <reified T : Structure> commitAndCollectFirstDataResult(
     sdkRequest: SDKRequest,
@@ -128,11 +146,11 @@ internal suspend fun commitAndResultFirstData(
     val deviceStateTracker: DeviceStateUseCase = DeviceStateUseCase(sdk)
     val openResult = deviceStateTracker.openDevice(sdkRequest.handle)
     if (openResult != BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED) {
-        val exception = DeviceStateException(reqCode = 21, state = openResult)
+        val exception = DeviceStateException(respCode = 21, state = openResult)
         resultCallback(
             SDKResult.Failure(
-                respCode = -204,
-                reqCode = 21,
+                sendCode = -204,
+                respCode = 21,
                 exception = exception
             )
         )
@@ -147,15 +165,15 @@ internal suspend fun commitAndResultFirstData(
                 // A null rspCode also takes this branch, since null != 0, and is reported as 19.
                 val errorCode = event.rspCode ?: 19
                 SDKResult.Failure(
-                    respCode = ret ?: -1,
-                    reqCode = errorCode,
+                    sendCode = ret ?: -1,
+                    respCode = errorCode,
                     exception = RespondErrorException(errorCode),
                     data = event.data
                 )
             } else {
                 SDKResult.Success(
-                    respCode = ret ?: 0,
-                    reqCode = 0,
+                    sendCode = ret ?: 0,
+                    respCode = 0,
                     data = event.data
                 )
             }
@@ -182,8 +200,8 @@ internal suspend fun commitAndResultFirstData(
         if (currentCallbackListener == sdkEventListener) {
             resultCallback(
                 SDKResult.Failure(
-                    respCode = ret!!,
-                    reqCode = 6,
+                    sendCode = ret!!,
+                    respCode = 6,
                     exception = RequestErrorException(6)
                 )
             )
@@ -198,8 +216,8 @@ internal suspend fun commitAndResultFirstData(
     if (currentCallbackListener == sdkEventListener) {
         resultCallback(
             SDKResult.Failure(
-                respCode = ret!!,
-                reqCode = 5,
+                sendCode = ret!!,
+                respCode = 5,
                 exception = RespondTimeOutException(5)
             )
         )

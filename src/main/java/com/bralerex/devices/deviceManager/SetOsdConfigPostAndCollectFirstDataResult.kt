@@ -17,7 +17,7 @@ suspend fun SDKRequest.setOsdConfigPostAndCollectFirstDataResult(
 
     commitAndResultFirstData(copy(), sendCallback, actionCallback) {
         deviceCoroutineScope.launch(Dispatchers.Main) {
-            val result = it as? SDKResult.Success<*>
+            val result = it as? SDKResult.Success
             val data = result?.data as? BC_OSD_CFG
             when (it) {
                 is SDKResult.Failure -> onFailure(it.exception)

@@ -343,16 +343,16 @@ fun DBDevice.getSnapChannelPath(channelId:Int):String{
     return ""
 }
 
-fun getDeviceState(handle:Int):BC_DEVICE_STATE_E{
+fun Int.getDeviceState():BC_DEVICE_STATE_E{
     val device_state_int = getEmptySdkIntBuffer()
-    var iStatus = Global.SDK.BCSDK_GetDeviceState(handle, device_state_int)
+    var iStatus = Global.SDK.BCSDK_GetDeviceState(this, device_state_int)
     if (iStatus < 0) {
         BCLog.e(TAG, "get device state error.")
         return BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_FAILED
     } else {
         var state = BC_DEVICE_STATE_E.getEnumByValue(device_state_int[0])
         if( state == BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR){
-            val code = DeviceConfigStorage.getLastLoginResult(handle)
+            val code = DeviceConfigStorage.getLastLoginResult(this)
             // A password error whose last login result is 33 is reported as open-failed, so
             // callers do not treat it as a wrong password.
             if(code == 33){
@@ -364,7 +364,7 @@ fun getDeviceState(handle:Int):BC_DEVICE_STATE_E{
 }
 
 val DBDevice.deviceState: BC_DEVICE_STATE_E
-    get() = getDeviceState(DeviceHDeviceMap.getHDevice(this.deviceUUID))
+    get() = DeviceHDeviceMap.getHDevice(this.deviceUUID).getDeviceState()
 
 fun DBDevice.isSupportSamba(): Boolean {
     val h_device = getHDevice()

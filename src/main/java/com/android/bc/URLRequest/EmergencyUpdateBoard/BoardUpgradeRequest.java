@@ -44,10 +44,10 @@ public class BoardUpgradeRequest extends GetRequest {
     }
 
     @Override
-    protected HashMap<String, String> getParamsMap() {
-        HashMap<String, String> map = new HashMap<>();
-        map.put(UID, uid);
-        map.put(VERSION, version);
+    protected Map<String, String[]> getParamsMap() {
+        HashMap<String, String[]> map = new HashMap<>();
+        map.put(UID, new String[]{uid});
+        map.put(VERSION, new String[]{version});
         return map;
     }
 

@@ -45,11 +45,11 @@ public class BoardUpgradeRequest extends GetRequest {
     }
 
     @Override
-    protected HashMap<String, String> getParamsMap() {
+    protected Map<String, String[]> getParamsMap() {
         // Version goes in unchanged. A null version is put into the map as a null value.
-        HashMap<String, String> params = new HashMap<>();
-        params.put(UID, uid);
-        params.put(VERSION, version);
+        HashMap<String, String[]> params = new HashMap<>();
+        params.put(UID, new String[]{uid});
+        params.put(VERSION, new String[]{version});
         return params;
     }
 

@@ -21,7 +21,7 @@ public class StorageSubscriptionRequest extends GetRequest {
     }
 
     @Override
-    protected Map<String, String> getParamsMap() {
+    protected Map<String, String[]> getParamsMap() {
         return null;
     }
 

@@ -28,7 +28,7 @@ public class UserStoragePlanRequest extends GetRequest {
     }
 
     @Override
-    protected Map<String, String> getParamsMap() {
+    protected Map<String, String[]> getParamsMap() {
         // The GET request carries no query parameters.
         return null;
     }

@@ -344,9 +344,9 @@ class LoginAccountFragment : BCFragment() {
                 // step uses the address that was submitted.
                 emailAddress = binding.emailEditLayout.text.trim { it <= ' ' }
                 emailPassword = binding.passwordEditLayout.text
-                totpEnabled = totpEnable
-                backupEnabled = backCodeEnable
-                this.emailEnabled = emailEnable
+                isTotpEnabled = totpEnable
+                isBackupEnabled = backCodeEnable
+                this.isEmailEnabled = emailEnable
                 this.totpCodeLength = totpCodeLength
                 this.backupCodeLength = backCodeLength
                 this.emailCodeLength = emailCodeLength

@@ -40,10 +40,10 @@ internal class LoginEditTextLayout @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.login_edite_text_layout, this)
-        editText = findViewById(R.id.loginEditText)
-        eyeButton = findViewById(R.id.ivPasswordVisible)
-        clearButton = findViewById(R.id.ivClearButton)
-        errorText = findViewById(R.id.tvErrorText)
+        editText = findViewById(R.id.loginEditText)!!
+        eyeButton = findViewById(R.id.ivPasswordVisible)!!
+        clearButton = findViewById(R.id.ivClearButton)!!
+        errorText = findViewById(R.id.tvErrorText)!!
 
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.LoginEditTextLayout)
         val passwordType = typeArray.getBoolean(R.styleable.LoginEditTextLayout_isPasswordType, false)
@@ -178,13 +178,13 @@ internal class LoginEditTextLayout @JvmOverloads constructor(
         editText.setUnFocusAnimation()
     }
 
-    fun setText(text: String) {
-        editText.setText(text)
-    }
-
-    fun getText(): String {
-        return editText.text.toString()
-    }
+    var text: String
+        set(text) {
+            editText.setText(text)
+        }
+        get() {
+            return editText.text.toString()
+        }
 
     fun setEditTextHint(hint: String) {
         editText.hint = hint

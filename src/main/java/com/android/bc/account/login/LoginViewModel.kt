@@ -44,8 +44,8 @@ class LoginViewModel : BaseViewModel() {
             override fun onConfirm(data: String?) {
                 BCLog.i(TAG, "login, onConfirm")
                 val tokenBean = Gson().fromJson(data, AccountManager.TokenBean::class.java)
-                AccountManager.getInstance().token = tokenBean
-                AccountManager.getInstance().type = 0
+                AccountManager.getInstance().setToken(tokenBean)
+                AccountManager.getInstance().setType(0)
                 // The user name is stored only when encrypted storage is on. Otherwise nothing is
                 // saved here.
                 if (Utility.isEncryptSPData()) Utility.saveEncryptDataToSp("SHARE_FILE_KEY_ACCOUNT_USER_NAME", emailAddress)

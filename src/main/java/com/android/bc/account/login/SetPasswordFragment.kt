@@ -297,9 +297,9 @@ class SetPasswordFragment : BCFragment() {
                 override fun onConfirm(data: String?) {
                     val tokenBean =
                         Gson().fromJson(data, AccountManager.TokenBean::class.java)
-                    AccountManager.getInstance().token = tokenBean
+                    AccountManager.getInstance().setToken(tokenBean)
                     // Account type 0 is set together with the new token.
-                    AccountManager.getInstance().type = 0
+                    AccountManager.getInstance().setType(0)
                     // The user name goes to encrypted or plain shared preferences depending on
                     // Utility.isEncryptSPData(), under the same key either way.
                     if (Utility.isEncryptSPData()) {

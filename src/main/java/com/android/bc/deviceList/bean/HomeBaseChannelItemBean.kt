@@ -30,7 +30,7 @@ class HomeBaseChannelItemBean(channel: Channel) {
                 if (this.channel.cameraLoginState == 1
                     && this.channel.cameraConnectState != 1
                 ) {
-                    ItemDeviceListStateView.State.HubConnectFailed
+                    ItemDeviceListStateView.State.ConnectFailed
                 } else if (this.channel.cameraLoginState == 3) { // low version camera
                     // Login state 3 yields HubLowVersion only for whitelisted battery cameras;
                     // every other channel gets HubUnSupport.

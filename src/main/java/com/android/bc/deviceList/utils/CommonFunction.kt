@@ -25,8 +25,7 @@ fun setChannelSnap(
     }
 }
 
-fun setDeviceSnap(
-    imageView: ImageView,
+fun ImageView.setDeviceSnap(
     path: String,
     cropRatio: Float,
     state: DeviceListStateView.State
@@ -35,9 +34,9 @@ fun setDeviceSnap(
         state == DeviceListStateView.State.Uninitialized ||
         state == DeviceListStateView.State.Sleep
     ) {
-        imageView.setImageDrawable(null)
+        setImageDrawable(null)
     } else {
-        setSnap(imageView, path, cropRatio)
+        setSnap(this, path, cropRatio)
     }
 }
 

@@ -86,7 +86,7 @@ class DeviceListViewModel : ViewModel(), NetworkChangeReceiver.NetworkObserver {
     private val deviceList: List<Device>
         get() = DeviceManager.getInstance().allOrderDeviceList
 
-    private val deviceObserver = object : DeviceObserver {
+    private val deviceObserver = object : DeviceObserver() {
         // Null devices are ignored.
         override fun deviceAbilityChanged(device: Device?) = device?.let(::onDeviceAbilityChanged) ?: Unit
         override fun deviceLoginStateChanged(device: Device?) = device?.let(::onDeviceStateChanged) ?: Unit
@@ -343,7 +343,7 @@ class DeviceListViewModel : ViewModel(), NetworkChangeReceiver.NetworkObserver {
 
     private fun checkCloudDevice() {
         if (AccountManager.getInstance().isLogin) {
-            GetSubscriptionDevicesRequest(object : BaseRequest.Delegate() {
+            GetSubscriptionDevicesRequest(object : BaseRequest.Delegate {
                 override fun onConfirm(data: String?) {
                     // Items whose uuid has no device are skipped. Icons are updated in place on
                     // the existing items.

@@ -20,6 +20,7 @@ import com.android.bc.util.Utility
 import com.bc.library.BCLog
 import com.bc.library.router.RouterLaunch
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 class OnConnectFragment : BCFragment() {
 

@@ -34,6 +34,7 @@ import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import java.util.Timer
 import java.util.TimerTask
 import org.json.JSONObject
+import com.bc.library.extension.observeInFragment
 
 /**
  * Use bluetooth to set WiFi page, providing SSID and password entry.

@@ -23,6 +23,7 @@ import com.bc.library.BCLog
 import com.bc.library.router.RouterLaunch
 import com.mcu.bralerex.R
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 /**
  * Asks the user to confirm the PoE doorbell is powered and connected, then logs in with default

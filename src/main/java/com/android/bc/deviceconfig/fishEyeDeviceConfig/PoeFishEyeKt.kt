@@ -22,6 +22,7 @@ import com.android.bc.util.Utility
 import com.bc.library.BCLog
 import com.bc.library.router.RouterLaunch
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 /**
  * Wired (PoE) path of a fisheye device: the user connects the cable, then the device is logged in

@@ -23,6 +23,7 @@ import com.bc.library.BCLog
 import com.bc.library.component.BCNavigationBar
 import com.bc.library.router.RouterLaunch
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 /**
  * Offers three paths for a fisheye device: Wi-Fi setup, wired PoE setup, or logging in to a device

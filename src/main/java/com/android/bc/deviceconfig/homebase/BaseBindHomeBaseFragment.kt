@@ -19,6 +19,7 @@ import com.bc.library.router.RouterLaunch
 import com.kunminx.architecture.ui.callback.ProtectedUnPeekLiveData
 import com.mcu.bralerex.R
 import com.bralerex.design.component.dialog.BCDialog
+import com.bc.library.extension.observeInFragment
 
 abstract class BaseBindHomeBaseFragment<VB : ViewBinding> : BCViewBindingFragment<VB>() {
 

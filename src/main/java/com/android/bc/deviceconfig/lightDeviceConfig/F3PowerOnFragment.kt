@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.mcu.bralerex.R
 import com.bralerex.devices.bean.ProfileDeviceInfoBean
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 /**
  * Power-on step. Devices with WIFI_TYPE_NOT_SUPPORT log in straight away with default credentials.

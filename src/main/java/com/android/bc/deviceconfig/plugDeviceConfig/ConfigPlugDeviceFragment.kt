@@ -22,6 +22,7 @@ import com.mcu.bralerex.R
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 /**
  * @Description: Plug device initial configuration page

@@ -31,6 +31,7 @@ import com.mcu.bralerex.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import com.bc.library.extension.observeInFragment
 
 /**
  * Filters photo searches by start date, end date and event type on a local copy of the search

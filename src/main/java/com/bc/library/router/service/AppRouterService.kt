@@ -18,8 +18,8 @@ interface AppRouterService : IProvider {
     //region SDK 统一处理回调
     fun sdkCallback(
         nEventMsgType: Int,
-        data: BC_CMD_DATA.ByValue,
-        lpParamList: Pointer,
+        data: BC_CMD_DATA.ByValue?,
+        lpParamList: Pointer?,
     )
     //endregion
 

@@ -385,6 +385,17 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
             onTextChange?.invoke(text)
             this.text = text
         }
+
+        // Setter forms that Kotlin callers use; the JVM names keep them apart from the property setters.
+        @JvmName("bold")
+        fun setBold(isBold: Boolean) {
+            this.isBold = isBold
+        }
+
+        @JvmName("clickListener")
+        fun setOnClickListener(onClickListener: (BCDialog) -> Unit) {
+            this.onClickListener = onClickListener
+        }
     }
 
     data class BulletEntry(

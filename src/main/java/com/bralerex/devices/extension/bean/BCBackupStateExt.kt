@@ -28,7 +28,7 @@ val BC_BACKUP_STATE.isUsbError :Boolean
  * 返回备份操作是否处于进行中
  */
 val BC_BACKUP_STATE.isRunning :Boolean
-    get() = this.bRunning == 1
+    get() = this.bRunning == 1.toByte()
 
 /**
  * 当前正在备份的文件

@@ -8,7 +8,7 @@ val BC_EVENT_LOG_ITEM.uid: String
     get() = cUID.convertToString()
 val BC_EVENT_LOG_ITEM.hasFile: Boolean
     @JvmName("hasFile")
-    get() = bHasRecFile == 1
+    get() = bHasRecFile == 1.toByte()
 /**
  * Items that match in uid, alarm type, channel and start and end millis share one key.
  */
@@ -20,9 +20,9 @@ val BC_EVENT_LOG_ITEM.filename: String
     @JvmName("filename")
     get() = cFileName.convertToString()
 val BC_EVENT_LOG_ITEM.isEncrypted: Boolean
-    get() = bEncrypted == 1
+    get() = bEncrypted == 1.toByte()
 val BC_EVENT_LOG_ITEM.isDeleted: Boolean
-    get() = bDeleted == 1
+    get() = bDeleted == 1.toByte()
 // Alarm type 0x400000 is refined by typeExtension
 val BC_EVENT_LOG_ITEM.alarmType: Long
     @JvmName("alarmType")

@@ -252,15 +252,15 @@ var BC_EXPAND_WIFI_CFG.mode: RepeaterMode
     }
 
 var BC_WIFI_IN.ssidStr
-    get() = convertToString(this.ssid)
+    get() = this.ssid.convertToString()
     set(value) {
-        setString(this.ssid, value)
+        this.ssid.setString(value)
     }
 
 var BC_WIFI_IN.keyStr
-    get() = convertToString(this.key)
+    get() = this.key.convertToString()
     set(value) {
-        setString(this.key, value)
+        this.key.setString(value)
     }
 
 /**
@@ -273,21 +273,21 @@ var BC_WIFI_IN.freqType: FreqType
     }
 
 var BC_WIFI_OUT.ssidStr
-    get() = convertToString(this.ssid)
+    get() = this.ssid.convertToString()
     set(value) {
-        setString(this.ssid, value)
+        this.ssid.setString(value)
     }
 
 var BC_WIFI_OUT.keyStr
-    get() = convertToString(this.key)
+    get() = this.key.convertToString()
     set(value) {
-        setString(this.key, value)
+        this.key.setString(value)
     }
 
 var BC_WIFI_OUT.countryCodeStr
-    get() = convertToString(this.countryCode)
+    get() = this.countryCode.convertToString()
     set(value) {
-        setString(this.countryCode, value)
+        this.countryCode.setString(value)
     }
 
 var BC_WIFI_OUT.freqType: FreqType

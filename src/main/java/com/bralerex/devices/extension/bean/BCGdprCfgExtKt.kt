@@ -16,21 +16,21 @@ var BC_GDPR_CFG.enable: Boolean
     }
 
 fun BC_GDPR_CFG.identifier(identifier: String) {
-    setString(cIdentifier, identifier)
+    cIdentifier.setString(identifier)
 }
 
 fun BC_GDPR_CFG.p2pDomain(p2pServer: String) {
-    setString(cP2PDomain, p2pServer)
+    cP2PDomain.setString(p2pServer)
 }
 
 fun BC_GDPR_CFG.pushDomain(pushServer: String) {
-    setString(cPushDomain, pushServer)
+    cPushDomain.setString(pushServer)
 }
 
 fun BC_GDPR_CFG.cloudDomain(cloudServer: String) {
-    setString(cCloudDomain, cloudServer)
+    cCloudDomain.setString(cloudServer)
 }
 
 fun BC_GDPR_CFG.upgradeDomain(otaServer: String) {
-    setString(cUpgradeDomain, otaServer)
+    cUpgradeDomain.setString(otaServer)
 }

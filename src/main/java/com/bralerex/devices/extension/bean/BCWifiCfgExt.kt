@@ -16,14 +16,14 @@ const val SIGNAL_NORMAL = 2 //-70<=x<-50
 const val SIGNAL_BAD = 3 //x<-70
 const val SIGNAL_BADLY = 4
 
-var BC_WIFI_CFG.ssid: String get() = convertToString(essid) ; set(value) = setString(essid, value)
+var BC_WIFI_CFG.ssid: String get() = essid.convertToString() ; set(value) = essid.setString(value)
 
-var BC_WIFI_CFG.password: String get() = convertToString(key) ; set(value) = setString(key, value)
+var BC_WIFI_CFG.password: String get() = key.convertToString() ; set(value) = key.setString(value)
 
 /**
  * Replaces the array with the string's bytes rather than writing into the existing buffer.
  */
-var BC_WIFI_CFG.countryCodeString: String get() = convertToString(countryCode) ; set(value) { countryCode = value.toByteArray() }
+var BC_WIFI_CFG.countryCodeString: String get() = countryCode.convertToString() ; set(value) { countryCode = value.toByteArray() }
 
 fun BC_WIFI_CFG.getUDID(index: Int): BC_UDID? = if (index in 0..<udidList.size) udidList.udids[index] else null
 
@@ -93,7 +93,7 @@ val BC_UDID.freqRes: Int get() = if (eType == 1) R.drawable.setting_netword_wifi
 
 val BC_UDID.signalRes: Int get() = getSignalRes(iSignal, isWifi6Protocol)
 
-var BC_UDID.udidString: String get() = convertToString(udid); set(value) = setString(udid, value)
+var BC_UDID.udidString: String get() = udid.convertToString(); set(value) = udid.setString(value)
 
 val BC_UDID.isEncrypt: Boolean get() = iEncrypt == 1
 

@@ -33,14 +33,14 @@ fun BC_WIFI_LIST_CFG.setWifiCfg(list: List<BC_WIFI_MULTI_CFG>) {
     }
 }
 
-fun BC_WIFI_MULTI_CFG.setSsid(ssid: String) = setString(this.ssid, ssid)
+fun BC_WIFI_MULTI_CFG.setSsid(ssid: String) = this.ssid.setString(ssid)
 
-fun BC_WIFI_MULTI_CFG.getSsid(): String = convertToString(ssid)
+fun BC_WIFI_MULTI_CFG.getSsid(): String = ssid.convertToString()
 
-fun BC_WIFI_MULTI_CFG.setKey(key: String) = setString(this.key, key)
+fun BC_WIFI_MULTI_CFG.setKey(key: String) = this.key.setString(key)
 
-fun BC_WIFI_MULTI_CFG.getKey(): String = convertToString(key)
+fun BC_WIFI_MULTI_CFG.getKey(): String = key.convertToString()
 
-fun BC_WIFI_MULTI_CFG.setCountryCode(key: String) = setString(countryCode, key)
+fun BC_WIFI_MULTI_CFG.setCountryCode(key: String) = countryCode.setString(key)
 
-fun BC_WIFI_MULTI_CFG.getCountryCode(): String = convertToString(countryCode)
+fun BC_WIFI_MULTI_CFG.getCountryCode(): String = countryCode.convertToString()

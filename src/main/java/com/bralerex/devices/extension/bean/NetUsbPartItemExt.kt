@@ -16,13 +16,13 @@ val NET_USB_PART_ITEM.label: String
         }
         // The label is Base64 text. Any decode failure yields an empty string.
         return runCatching {
-            convertToString(Base64.decode(cLabel.copyOf(len), Base64.DEFAULT))
+            Base64.decode(cLabel.copyOf(len), Base64.DEFAULT).convertToString()
         }.getOrDefault("")
     }
 
-val NET_USB_PART_ITEM.needFormat: Boolean get() = bFormat == 0.toByte()
+val NET_USB_PART_ITEM.needFormat: Boolean get() = bFormat == 0
 
-val NET_USB_PART_ITEM.isMounted: Boolean get() = bMounted == 1.toByte()
+val NET_USB_PART_ITEM.isMounted: Boolean get() = bMounted == 1
 
 /**
  * A totalSize of zero gives NaN or Infinity instead of throwing.

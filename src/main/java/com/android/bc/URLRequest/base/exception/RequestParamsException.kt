@@ -3,4 +3,4 @@ package com.android.bc.URLRequest.base.exception
 /**
  * 请求参数异常
  */
-class RequestParamsException(message: String) : Exception(message)
+class RequestParamsException(message: String?) : Exception(message)

@@ -4,7 +4,7 @@ import com.android.bc.deviceList.view.DeviceListStateView
 import com.android.bc.devicemanager.Device
 
 fun Device.convertToDeviceItem(isNormal: Boolean): IDeviceListItem {
-    return if (isNormal) convertToNormalDeviceItem(this) else convertToSimpleDeviceItem(this)
+    return if (isNormal) convertToNormalDeviceItem() else convertToSimpleDeviceItem()
 }
 
 /**

@@ -12,9 +12,9 @@ import com.android.bc.devicemanager.Device
  */
 abstract class NormalCommonIpcItem : CommonDeviceListItem() {
 
-    abstract var batteryInfo: BatteryPowerBean
+    abstract var batteryInfo: BatteryPowerBean?
     abstract var pirState: IDeviceListItem.PirState
-    abstract var mobileInfo: MobileInfo
+    abstract var mobileInfo: MobileInfo?
     abstract var stateIconInfo: StateIconInfo
 
     override fun updatePirState(device: Device, channelId: Int): List<DataChangeEvent> {

@@ -20,7 +20,7 @@ data class NormalModeBaseItem(
     override fun updateBindInfo(device: Device): List<DataChangeEvent> {
         // Reuses the full conversion to get fresh values. If the device no longer converts to a
         // base item, no event is sent.
-        val tempItem = convertToNormalDeviceItem(device) as? NormalModeBaseItem
+        val tempItem = device.convertToNormalDeviceItem() as? NormalModeBaseItem
             ?: return emptyList()
         cameraNum = tempItem.cameraNum
         totalNum = tempItem.totalNum
@@ -34,7 +34,7 @@ data class NormalModeBaseItem(
     }
 
     override fun updateHddInfo(device: Device): List<DataChangeEvent> {
-        val tempItem = convertToNormalDeviceItem(device) as? NormalModeBaseItem
+        val tempItem = device.convertToNormalDeviceItem() as? NormalModeBaseItem
             ?: return emptyList()
         storageFree = tempItem.storageFree
         storageCapacity = tempItem.storageCapacity

@@ -24,7 +24,7 @@ data class NormalModeHubItem(
     override fun updateDeviceState(device: Device): List<DataChangeEvent> {
         // If the device no longer converts to a hub item, this item is left untouched and no
         // events are emitted.
-        return when (val newItem = convertToNormalDeviceItem(device)) {
+        return when (val newItem = device.convertToNormalDeviceItem()) {
             is NormalModeHubItem -> {
                 when {
                     // Checked first so a visibility flip replaces the whole list rather than
@@ -65,7 +65,7 @@ data class NormalModeHubItem(
     }
 
     override fun updateChannelState(channel: Channel): List<DataChangeEvent> {
-        return when (val newItem = convertToNormalDeviceItem(channel.device)) {
+        return when (val newItem = channel.device.convertToNormalDeviceItem()) {
             is NormalModeHubItem -> {
                 // Only the count is compared, so a same-sized list with different channel ids
                 // takes the per-channel path below.
@@ -111,7 +111,7 @@ data class NormalModeHubItem(
                 device.numberOfColumns,
                 getStateIconInfo(device),
                 device.connectedChannels.map { channel ->
-                    convertToNormalChannelItem(channel)
+                    channel.convertToNormalChannelItem()
                 }.toMutableList()
             )
         }

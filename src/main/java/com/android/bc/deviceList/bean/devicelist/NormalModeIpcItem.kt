@@ -19,7 +19,7 @@ data class NormalModeIpcItem(
     var imageRatio: String,
     var cropRatio: Float,
 ) : NormalCommonIpcItem() {
-    override val itemType: ItemType = ItemType.NormalModeIpc
+    override val itemType: IDeviceListItem.ItemType = IDeviceListItem.ItemType.NormalModeIpc
     /**
      * Snapshot path and crop come from the given channel, but the ratio comes from its device. The
      * change is reported as one SnapChange payload event.
@@ -53,11 +53,11 @@ data class NormalModeIpcItem(
             return NormalModeIpcItem(
                 device.deviceUUid,
                 device.name,
-                device.currentDeviceState(),
-                device.currentPirState(),
-                device.getStateIconInfo(),
-                device.getMobileInfo(),
-                device.getBatteryInfo(),
+                currentDeviceState(device),
+                currentPirState(device),
+                getStateIconInfo(device),
+                getMobileInfo(device),
+                getBatteryInfo(device),
                 (device.channelListUnsorted.firstOrNull())?.channelLiveSnapPath ?: "",
                 imageRatio,
                 (device.channelListUnsorted.firstOrNull())?.cropRatio ?: 0f

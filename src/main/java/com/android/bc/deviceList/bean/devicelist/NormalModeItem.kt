@@ -42,12 +42,12 @@ fun Channel.convertToNormalChannelItem(): NormalModeChannelItem {
     return NormalModeChannelItem(
         channelId,
         name,
-        currentDeviceState(),
-        currentPirState(),
+        currentDeviceState(this),
+        currentPirState(this),
         channelLiveSnapPath,
         getImageRatioStrFromDB(),
         cropRatio,
-        getBatteryInfo(),
+        getBatteryInfo(this),
         device.isNVRDevice && dbAbilityInfo.channelType == 4 && !isVideoLossDb,
         device.numberOfColumns
     )

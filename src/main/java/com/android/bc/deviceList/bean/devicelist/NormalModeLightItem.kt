@@ -17,8 +17,8 @@ data class NormalModeLightItem(
     var lightOn: Boolean,
 ) : CommonDeviceListItem() {
 
-    override val itemType: ItemType
-        get() = ItemType.NormalModeLight
+    override val itemType: IDeviceListItem.ItemType
+        get() = IDeviceListItem.ItemType.NormalModeLight
 
     override fun updateDeviceState(device: Device): List<DataChangeEvent> {
         // Only the first unsorted channel's floodlight counts; an empty channel list, a null flag
@@ -38,8 +38,8 @@ data class NormalModeLightItem(
             return NormalModeLightItem(
                 deviceUuid = device.deviceUUid,
                 name = device.name,
-                state = device.currentDeviceState(),
-                stateIconInfo = device.getStateIconInfo(),
+                state = currentDeviceState(device),
+                stateIconInfo = getStateIconInfo(device),
                 isSwitchingLight = false,
                 isPlug = device.isPlugDevice,
                 lightOn = device.isLightDevice && (device.channelListUnsorted.getOrNull(0)?.isFloodlightOpen == true)

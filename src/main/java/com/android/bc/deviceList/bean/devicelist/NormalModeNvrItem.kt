@@ -37,7 +37,7 @@ data class NormalModeNvrItem(
             it.state = currentDeviceState(channel)
             DataChangeEvent.ChannelItemPayload(
                 channelId = it.channelId,
-                payloadKey = BaseDeviceListItemProvider.PayloadType.ChannelStateChange
+                payload = BaseDeviceListItemProvider.PayloadType.ChannelStateChange
             )
         }
     }
@@ -52,7 +52,7 @@ data class NormalModeNvrItem(
 
             DataChangeEvent.ChannelItemPayload(
                 channelId = it.channelId,
-                payloadKey = BaseDeviceListItemProvider.PayloadType.ChannelStateChange
+                payload = BaseDeviceListItemProvider.PayloadType.ChannelStateChange
             )
         }
     }
@@ -99,7 +99,7 @@ data class NormalModeNvrItem(
             val channels = device.channelListManualSorted.asSequence().filter {
                 it.isChannelVisible
             }.map {
-                convertToNormalChannelItem(it)
+                it.convertToNormalChannelItem()
             }.toMutableList()
 
             // Needs both abilities; either one alone gives false.

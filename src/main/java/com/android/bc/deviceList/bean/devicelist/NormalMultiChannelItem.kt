@@ -16,7 +16,7 @@ abstract class NormalMultiChannelItem : CommonDeviceListItem()
 
   abstract var placeHolder: Int
 
-  abstract var channels: List<NormalModeChannelItem>
+  abstract var channels: MutableList<NormalModeChannelItem>
 
   abstract var column: Int
 

@@ -12,10 +12,10 @@ data class SimpleModeHubItem(
     override var imageUrl: String,
     override var placeHolder: Int,
     override var state: DeviceListStateView.State,
-    override var channels: MutableList<SimpleModeChannelItem>,
+    override var channels: List<SimpleModeChannelItem>,
     var showChannelList: Boolean,
 ) : SimpleMultiChannelItem() {
-    override fun getItemType(): IDeviceListItem.ItemType {
+    override val itemType: IDeviceListItem.ItemType get() {
         return IDeviceListItem.ItemType.SimpleModeHub
     }
 
@@ -42,7 +42,7 @@ data class SimpleModeHubItem(
                         it.channelId == channel.channelId
                     }.map {
                         it.apply {
-                            state = channel.currentDeviceState()
+                            state = currentDeviceState(channel)
                         }
                         DataChangeEvent.ChannelItemPayload(it.channelId, PayloadType.ChannelStateChange)
                     }
@@ -74,7 +74,7 @@ data class SimpleModeHubItem(
                         // Channels the device no longer reports keep their old state but still
                         // emit a payload.
                         device.getChannelWithId(it.channelId)?.run {
-                            it.state = currentDeviceState()
+                            it.state = currentDeviceState(this)
                         }
                         DataChangeEvent.ChannelItemPayload(it.channelId, PayloadType.ChannelStateChange)
                     }
@@ -86,7 +86,7 @@ data class SimpleModeHubItem(
     companion object {
         fun convertFromDevice(device: Device): SimpleModeHubItem {
             val error: Boolean = device.lastDeviceStateError
-            val state: DeviceListStateView.State = device.currentDeviceState()
+            val state: DeviceListStateView.State = currentDeviceState(device)
             val showChannelList = showHubChannelList(error, device.connectedChannels.isEmpty(), state)
             return SimpleModeHubItem(
                 deviceUuid = device.deviceUUid,

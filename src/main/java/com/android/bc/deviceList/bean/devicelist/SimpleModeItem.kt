@@ -27,9 +27,9 @@ internal fun Channel.convertToSimpleChannelItem(): SimpleModeChannelItem {
     return SimpleModeChannelItem(
         channelId = channelId,
         name = name,
-        imageUrl = ServerImageUtil.getProductUrlFromChannel(this),
-        placeHolder = deviceListProductHolder,
-        state = currentDeviceState(),
-        isVideoLossStatus = device.isNVRDevice && isVideoLossDb
+        deviceImageUrl = ServerImageUtil.getProductUrlFromChannel(this),
+        devicePlaceholder = deviceListProductHolder,
+        state = currentDeviceState(this),
+        isVideoLoss = device.isNVRDevice && isVideoLossDb
     )
 }

@@ -26,7 +26,7 @@ data class SimpleModeNvrItem(
     override fun updateChannelState(channel: Channel): List<DataChangeEvent> {
         return this.channels.filter { it.channelId == channel.channelId }.map {
             it.state = currentDeviceState(channel)
-            it.videoLoss = channel.device.isNVRDevice && channel.isVideoLossDb
+            it.isVideoLoss = channel.device.isNVRDevice && channel.isVideoLossDb
             DataChangeEvent.ChannelItemPayload(
                 it.channelId,
                 BaseDeviceListItemProvider.PayloadType.ChannelStateChange
@@ -77,7 +77,7 @@ data class SimpleModeNvrItem(
             val state = currentDeviceState(device)
             // Hidden channels are dropped here, so they never take part in sort comparison.
             val channels = device.channelListManualSorted.filter { it.isChannelVisible }
-                .map { convertToSimpleChannelItem(it) }.toMutableList()
+                .map { it.convertToSimpleChannelItem() }.toMutableList()
             // Home page playback needs both the event log and the playback V2 abilities.
             var supportPlaybackInHomePage = false
             if (device.dbAbilityInfo.isSupportEventLog) {

@@ -97,7 +97,7 @@ class DLBatteryStatusView @JvmOverloads constructor(context: Context, attrs: Att
                     // 电池低电量状态
                     state = CommonBatteryView.State.LOW
                 }
-                dlBatteryView.setBatteryState(ipcItem.batteryPercent, state)
+                dlBatteryView.setBatteryState(ipcItem.batteryPercent.toFloat(), state)
             } else {
                 // invalid data
                 imgStatus.visibility = View.GONE

@@ -180,11 +180,11 @@ class DeviceServiceIconStatusLayoutView(context: Context, attrs: AttributeSet?) 
         stateIconInfo: StateIconInfo,
         batterInfo: BatteryPowerBean?
     ) {
-        cloudView.setVisibility(stateIconInfo.isCloudService())
-        baseView.setVisibility(stateIconInfo.isBaseBind())
-        smartHomeView.setVisibility(stateIconInfo.isSmartHome())
-        ivShare.setVisibility(stateIconInfo.isShared())
-        ivAccount.setVisibility(stateIconInfo.isAccountBind())
+        cloudView.setVisibility(stateIconInfo.isCloudService)
+        baseView.setVisibility(stateIconInfo.isBaseBind)
+        smartHomeView.setVisibility(stateIconInfo.isSmartHome)
+        ivShare.setVisibility(stateIconInfo.isShared)
+        ivAccount.setVisibility(stateIconInfo.isAccountBind)
         networkTypeView.setNetWorkType(mobileInfo?.networkType ?: 0)
         networkView.setSignalStrength(mobileInfo?.signalStrength ?: 0)
         dlBatteryStatusView.setVisibility(batterInfo != null)

@@ -164,50 +164,50 @@ abstract class BaseDeviceListItemProvider<T : IDeviceListItem> : BaseItemProvide
      * or its listener is null, the click is dropped without error.
      */
     override fun onEditModeClick(position: Int) {
-        (adapter as? DeviceListAdapter)?.listener?.onEditModeClick(position)
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onEditModeClick(position)
     }
 
     override fun onCreateModeClick() {
-        (adapter as? DeviceListAdapter)?.listener?.onCreateModeClick()
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onCreateModeClick()
     }
 
     override fun onIotStateClick(deviceUuid: String) {
-        (adapter as? DeviceListAdapter)?.listener?.onIotStateClick(deviceUuid)
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onIotStateClick(deviceUuid)
     }
 
     override fun onHubStateItemClick(deviceUuid: String, state: DeviceListStateView.State) {
-        (adapter as? DeviceListAdapter)?.listener?.onHubStateItemClick(deviceUuid, state)
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onHubStateItemClick(deviceUuid, state)
     }
 
     override fun onItemClick(deviceUuid: String, channelId: Int) {
-        (adapter as? DeviceListAdapter)?.listener?.onItemClick(deviceUuid, channelId)
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onItemClick(deviceUuid, channelId)
     }
 
     override fun onLightClick(on: Boolean, deviceUuid: String) {
-        (adapter as? DeviceListAdapter)?.listener?.onLightClick(on, deviceUuid)
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onLightClick(on, deviceUuid)
     }
 
     override fun onPlugClick(on: Boolean, deviceUuid: String) {
-        (adapter as? DeviceListAdapter)?.listener?.onPlugClick(on, deviceUuid)
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onPlugClick(on, deviceUuid)
     }
 
     override fun onPirClick(on: Boolean, deviceUuid: String, channelId: Int) {
-        (adapter as? DeviceListAdapter)?.listener?.onPirClick(on, deviceUuid, channelId)
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onPirClick(on, deviceUuid, channelId)
     }
 
     override fun onSettingClick(deviceUuid: String, channelId: Int) {
-        (adapter as? DeviceListAdapter)?.listener?.onSettingClick(deviceUuid, channelId)
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onSettingClick(deviceUuid, channelId)
     }
 
     override fun onProductRegisterTipDismiss(info: ProductRegisterTipManager.ProductRegisterTipText) {
-        (adapter as? DeviceListAdapter)?.listener?.onProductRegisterTipDismiss(info)
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onProductRegisterTipDismiss(info)
     }
 
     override fun onProductRegisterTipJump(info: ProductRegisterTipManager.ProductRegisterTipText) {
-        (adapter as? DeviceListAdapter)?.listener?.onProductRegisterTipJump(info)
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onProductRegisterTipJump(info)
     }
 
     override fun onChannelNameClick(deviceUuid: String, channelId: Int) {
-        (adapter as? DeviceListAdapter)?.listener?.onChannelNameClick(deviceUuid, channelId)
+        (getAdapter() as? DeviceListAdapter)?.getListener()?.onChannelNameClick(deviceUuid, channelId)
     }
 }

@@ -24,9 +24,9 @@ class ModeHeaderItemProvider :
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return SceneModeViewHolder(
-            adapter!!.recyclerView as DeviceListRecyclerView,
+            getAdapter()!!.recyclerView as DeviceListRecyclerView,
             this,
-            (adapter!!.recyclerView as DeviceListRecyclerView).normalHeader.container
+            (getAdapter()!!.recyclerView as DeviceListRecyclerView).normalHeader.container
         )
     }
 

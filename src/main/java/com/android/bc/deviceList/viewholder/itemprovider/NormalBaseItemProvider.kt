@@ -22,7 +22,7 @@ class NormalBaseItemProvider : BaseDeviceListItemProvider<NormalModeBaseItem>() 
         addChildClickViewIds(R.id.ivSetting, R.id.clBase)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return IDeviceListItem.ItemType.NormalModeBase.ordinal
     }
 
@@ -247,5 +247,5 @@ class NormalBaseItemProvider : BaseDeviceListItemProvider<NormalModeBaseItem>() 
         convertDeviceStateChange(holder, item)
     }
 
-    override fun getLayoutId() = R.layout.item_device_list_normal_mode_base
+    override val layoutId get() = R.layout.item_device_list_normal_mode_base
 }

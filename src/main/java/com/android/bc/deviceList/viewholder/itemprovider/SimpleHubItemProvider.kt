@@ -44,11 +44,11 @@ class SimpleHubItemProvider(
         )
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return IDeviceListItem.ItemType.SimpleModeHub.ordinal
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_device_list_simple_mode_hub
     }
 

@@ -41,11 +41,11 @@ class SimpleNvrItemProvider(
         )
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return IDeviceListItem.ItemType.SimpleModeNvr.ordinal
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_device_list_simple_mode_nvr
     }
 

@@ -22,6 +22,7 @@ import com.bc.library.BCLog
 import com.bc.library.router.RouterLaunch
 import com.bc.library.util.LogUtils
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 class BatteryDoorbellConnectTypeFragment : BCFragment() {
 

@@ -147,25 +147,25 @@ class InitByHomeBaseFragment : BCBaseFragment() {
             // The config tasks are LAZY so that none finish before totalCount is known; awaitAll
             // starts them.
             val systemGenCfgSyncTasks = async(start = CoroutineStart.LAZY) {
-                suspendTaskWithRetry({ viewModel.getSystemGenCfg() }, "systemGenCfg").log("systemGenCfg").updateProgress()
+                suspendTaskWithRetry({ viewModel.remoteGetSystemGenCfg() }, "systemGenCfg").log("systemGenCfg").updateProgress()
             }
             val versionInfoSyncTasks = async(start = CoroutineStart.LAZY) {
-                suspendTaskWithRetry({ viewModel.getVersionInfo() }, "versionInfo").log("versionInfo").updateProgress()
+                suspendTaskWithRetry({ viewModel.getDeviceUpgradeInfo() }, "versionInfo").log("versionInfo").updateProgress()
             }
             val photoRecordConfigResultTasks = if (isSupportRecordTypeSetUp) async(start = CoroutineStart.LAZY) {
-                suspendTaskWithRetry({ viewModel.getPhotoRecordConfig() }, "photoRecordConfig").log("photoRecordConfig").updateProgress()
+                suspendTaskWithRetry({ viewModel.remoteGetPhotoRecordConfig() }, "photoRecordConfig").log("photoRecordConfig").updateProgress()
             } else null
             val recordScheduleConfigResult = if (isSupportRecordTypeSetUp) async(start = CoroutineStart.LAZY) {
-                suspendTaskWithRetry({ viewModel.getRecordScheduleConfig() }, "recordScheduleConfig").log("recordScheduleConfig").updateProgress()
+                suspendTaskWithRetry({ viewModel.remoteGetRecordScheduleConfig() }, "recordScheduleConfig").log("recordScheduleConfig").updateProgress()
             } else null
             val batteryModeSyncTasks = if (viewModel.isSupportBatteryMode()) async(start = CoroutineStart.LAZY) {
-                suspendTaskWithRetry({ viewModel.getBatteryMode() }, "batteryMode").log("batteryMode").updateProgress()
+                suspendTaskWithRetry({ viewModel.remoteGetBatteryMode() }, "batteryMode").log("batteryMode").updateProgress()
             } else null
             val rfAlarmSyncTasks = if (viewModel.isSupportBatteryMode()) async(start = CoroutineStart.LAZY) {
-                suspendTaskWithRetry({ viewModel.getRfAlarm() }, "rfAlarm").log("rfAlarm").updateProgress()
+                suspendTaskWithRetry({ viewModel.remoteGetRfAlarmConfig() }, "rfAlarm").log("rfAlarm").updateProgress()
             } else null
             val recordSyncTasks = if (viewModel.isSupportBatteryMode()) async(start = CoroutineStart.LAZY) {
-                suspendTaskWithRetry({ viewModel.getRecord() }, "record").log("record").updateProgress()
+                suspendTaskWithRetry({ viewModel.remoteGetRecordGenCfg() }, "record").log("record").updateProgress()
             } else null
             // This must list exactly the same tasks as the awaited list below, or the progress
             // fraction will not reach 1.
@@ -281,7 +281,7 @@ class InitByHomeBaseFragment : BCBaseFragment() {
         }
         runOnUiThread {
             // The back button is shown only in the failed state.
-            viewStateViewModel.isBackBtnVisible().value = isFailed
+            viewStateViewModel.isBackBtnVisible.value = isFailed
             binding?.loadingScreen?.setState(
                 if (isFailed) {
                     InitLoadingScreen.InitScreenState.Failure

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.bralerex.init.ui.InitStepBaseFragment
 import com.bralerex.init.ui.screen.InitDeviceNameScreen
+import com.bc.library.extension.observeInFragment
 
 class InitDeviceNameByHomeBaseFragment : InitStepBaseFragment() {
 

@@ -7,6 +7,7 @@ import com.bc.library.component.BCToast
 import com.mcu.bralerex.R
 import com.bralerex.init.ui.InitStepBaseFragment
 import com.bralerex.init.ui.screen.InitRecordModeScreen
+import com.bc.library.extension.observeInFragment
 
 class InitRecordTypeByHomeBaseFragment : InitStepBaseFragment() {
     /**

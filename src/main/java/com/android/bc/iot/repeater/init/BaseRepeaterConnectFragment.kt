@@ -10,6 +10,7 @@ import com.android.bc.deviceconfig.ReLoginActivity
 import com.bc.library.BCLog
 import com.bc.library.router.RouterLaunch
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 open class BaseRepeaterConnectFragment<VB : ViewBinding> : BCViewBindingFragment<VB>() {
     companion object {

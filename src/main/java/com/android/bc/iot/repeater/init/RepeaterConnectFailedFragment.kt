@@ -8,6 +8,7 @@ import com.bc.library.BCLog
 import com.bc.library.component.BCToast
 import com.mcu.bralerex.R
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 /**
  * Screen for a failed repeater connection. It offers a retry with the default password, reset

@@ -14,6 +14,7 @@ import com.bc.library.extension.roundDrawable
 import com.mcu.bralerex.R
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import kotlinx.coroutines.launch
+import com.bc.library.extension.observeInFragment
 
 /**
  * Screen where the user picks how the repeater is connected. The choice goes through the view

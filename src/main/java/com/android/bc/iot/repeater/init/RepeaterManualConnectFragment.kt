@@ -15,6 +15,7 @@ import com.bc.library.component.dialog.LoadingDialog
 import com.mcu.bralerex.R
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import kotlinx.coroutines.launch
+import com.bc.library.extension.observeInFragment
 
 class RepeaterManualConnectFragment private constructor() :
     BaseRepeaterConnectFragment<FragmentRepeaterManualConnectBinding>() {

@@ -7,6 +7,7 @@ import com.android.bc.databinding.FragmentRepeaterNetTipBinding
 import com.android.bc.deviceconfig.LoginEvent
 import com.bc.library.BCLog
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 class RepeaterNetTipFragment : BaseRepeaterConnectFragment<FragmentRepeaterNetTipBinding>() {
 

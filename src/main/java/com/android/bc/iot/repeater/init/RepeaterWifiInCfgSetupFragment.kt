@@ -34,6 +34,7 @@ import com.bralerex.devices.extension.bean.keyStr
 import com.bralerex.devices.extension.bean.mode
 import com.bralerex.devices.extension.bean.ssidStr
 import kotlinx.coroutines.launch
+import com.bc.library.extension.observeInFragment
 
 open class RepeaterWifiInCfgSetupFragment : BaseRepeaterConnectFragment<FragmentRepeaterWifiInCfgSetupBinding>() {
 

@@ -73,7 +73,7 @@ class AutoReplyAudioViewModel : ViewModel() {
     lateinit var device: Device
     var channelId = -1
     var maxLimitAudio = 0
-    private val TAG = "FestivalAudio"
+    val TAG = "FestivalAudio"
 
     //单选框的默认选项
     var defaultAudio = MutableLiveData<AudioMessageDataBean?>(null)
@@ -158,7 +158,7 @@ class AutoReplyAudioViewModel : ViewModel() {
             serverAudioListOnLyRead.clear()
             // Each async is awaited at once, so the three loads run one after another. All of them
             // stop when the lifecycle is destroyed.
-            val plateListResult = async { fetchRemoteList(model = this@AutoReplyAudioViewModel) }
+            val plateListResult = async { fetchRemoteAudioList(model = this@AutoReplyAudioViewModel) }
             plateListResult.await().onSuccess { res ->
                 val audioListBean = BC_AUDIO_FILE_LIST_BEAN(res)
                 maxLimitAudio = audioListBean.maxFileNumber
@@ -170,7 +170,7 @@ class AutoReplyAudioViewModel : ViewModel() {
                         AudioType = AudioMessageDataBean.WAV
                     }
                 } })
-                BCLog.d(TAG,"plate audio list ${customAudioList.joinToString { remoteListTransform(it) }},max audio num $maxLimitAudio")
+                BCLog.d(TAG,"plate audio list ${customAudioList.joinToString { RemoteListItemText(it) }},max audio num $maxLimitAudio")
             }.onFailure {
                 // Returns before the server list and the auto-reply setting are fetched.
                 hasFetchDataSuccess = false
@@ -178,7 +178,7 @@ class AutoReplyAudioViewModel : ViewModel() {
                 return@launch
             }
             val netListResult =
-                async { fetchNetList(this@AutoReplyAudioViewModel, lifecycle) }.await().toList()
+                async { loadNetList(this@AutoReplyAudioViewModel, lifecycle) }.await().toList()
             // Device entries that also exist on the server are marked hasInServer and take the
             // server's festival background URLs.
             customAudioList.filter { it in netListResult }.also {
@@ -701,7 +701,7 @@ class AutoReplyAudioViewModel : ViewModel() {
 
     val netHelper = AutoReplyNetHelper()
 
-    private val playingState = MutableLiveData<AudioMessageDataBean?>(null)
+    val playingState = MutableLiveData<AudioMessageDataBean?>(null)
 
 
     /**

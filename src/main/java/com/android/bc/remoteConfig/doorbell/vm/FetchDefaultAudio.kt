@@ -5,7 +5,7 @@ import com.bralerex.devices.deviceManager.ChannelRepository
 
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.fetchDefaultAudio(model: AutoReplyAudioViewModel): Result<BC_AUTO_REPLY> {
+suspend fun CoroutineScope.fetchDefaultAudio(model: AutoReplyAudioViewModel): Result<BC_AUTO_REPLY> {
     return with(model) {
         // Returns the repository's Result as is; no failure is mapped or caught here.
         ChannelRepository.remoteGetDefaultAutoAudio(device.deviceUUid, channelId)

@@ -32,6 +32,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -72,7 +73,7 @@ class HomeBaseHomeViewModel(
     val homeBaseDevice by lazy { DeviceManager.getInstance().getDeviceByUUID(deviceUUID) }
 
     private val channelRepository = ChannelRepository
-    private val deviceRepository = DeviceRepository
+    val deviceRepository = DeviceRepository
 
     private val _state = MutableStateFlow<HomeBaseHomeState>(HomeBaseHomeState.Loading)
     val state = _state.asStateFlow()
@@ -130,7 +131,7 @@ class HomeBaseHomeViewModel(
                 saveOrder(ids.joinToString(separator = "-"))
             }
             // Clears any pre-expanded item so leaving or entering edit mode does not reopen it.
-            _state.value = currentState.copy(isEditing = !currentState.isEditing, showFullConsumingExpId = null)
+            _state.value = currentState.copy(isEditing = !currentState.isEditing, targetUid = null)
         }
     }
 
@@ -171,15 +172,15 @@ class HomeBaseHomeViewModel(
 
             if (deviceState != BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED) {
                 _state.value = HomeBaseHomeState.Failure(
-                    onDeviceState = deviceState,
-                    isNeedSetPassword = if (deviceState == BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR) {
+                    deviceState = deviceState,
+                    notLogin = if (deviceState == BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR) {
                         // A password error with no stored password means one must be set, not
                         // retyped.
                         homeBaseDevice?.password.isNullOrEmpty()
                     } else {
                         false
                     },
-                    isTokenExpired = deviceState == BC_DEVICE_STATE_E.BC_DEVICE_SHARE_TOKEN_EXPIRED,
+                    shareTokenExpired = deviceState == BC_DEVICE_STATE_E.BC_DEVICE_SHARE_TOKEN_EXPIRED,
                 )
                 return@launch
             }
@@ -193,7 +194,7 @@ class HomeBaseHomeViewModel(
             }
 
             val encryptDeferred = async {
-                deviceRepository.remoteGetRecEnc(deviceUUID)
+                deviceRepository.remoteGetRecEncCfg(deviceUUID)
             }
 
             val isSupportSceneMode = homeBaseDevice?.let { device ->
@@ -218,11 +219,11 @@ class HomeBaseHomeViewModel(
                 HomeHubDeviceListPageFragment.HomeBaseDeviceItemInfo(
                     id = channel.channelId,
                     uid = channel.uidFromSDK,
-                    name = channel.channelName,
-                    productImage = ServerImageUtil.getProductUrlFromChannel(channel),
+                    deviceName = channel.channelName,
+                    productUrl = ServerImageUtil.getProductUrlFromChannel(channel),
                     networkState = networkStateDeferred[channel.channelId]?.await()
                         ?: HomeBaseCardDeviceItem.NetworkState.NoNetwork,
-                    type = HomeHubDeviceListPageFragment.DeviceType.Ipc,
+                    deviceType = HomeHubDeviceListPageFragment.DeviceType.Ipc,
                 )
             }
 
@@ -238,14 +239,14 @@ class HomeBaseHomeViewModel(
                 deviceInfoList.toMutableList(),
                 isEditing = false,
                 isShareUser = homeBaseDevice?.authCodeShareUser == true,
-                isNeedSetPassword = !(homeBaseDevice?.hasAdminPermission == true),
+                isOnlyVisit = !(homeBaseDevice?.hasAdminPermission == true),
                 isSuperAdmin = homeBaseDevice?.isSuperAdmin == true,
-                nowEncryptionMode = encryptModeName,
-                showFullConsumingExpId = if (hasShowTarget) null else targetUid,
-                isSupportSceneMode = isSupportSceneMode,
-                sceneModeInfo = sceneInfoDeferred.await().getOrNull()
+                encryptState = encryptModeName,
+                targetUid = if (hasShowTarget) null else targetUid,
+                supportSceneMode = isSupportSceneMode,
+                sceneInfo = sceneInfoDeferred.await().getOrNull()
                     ?: com.android.bc.remoteConfig.setting.homebase.SceneInfo(false, arrayListOf()),
-                isSupportLinkage = homeBaseDevice?.let { device ->
+                supportLinkage = homeBaseDevice?.let { device ->
                     device.hasAdminPermission && device.isSupportLinkage
                 } == true,
             )
@@ -303,7 +304,7 @@ class HomeBaseHomeViewModel(
      * Checks run in this order: disconnected (state 0) first, then privacy mode. Only a connected,
      * awake channel costs a remote signal query.
      */
-    private suspend fun getNetworkState(channel: Channel): HomeBaseCardDeviceItem.NetworkState {
+    suspend fun getNetworkState(channel: Channel): HomeBaseCardDeviceItem.NetworkState {
         return when {
             channel.cameraConnectState == 0 -> {
                 HomeBaseCardDeviceItem.NetworkState.NoNetwork
@@ -315,8 +316,8 @@ class HomeBaseHomeViewModel(
 
             else -> {
                 val remoteWifiInfo = channelRepository.remoteGetWifiSignal(
-                    deviceUUID = deviceUUID,
-                    channelId = channel.channelId,
+                    uuid = deviceUUID,
+                    channelIndex = channel.channelId,
                     channelType = channel.type,
                 )
                 val exception = remoteWifiInfo.exceptionOrNull()
@@ -342,7 +343,7 @@ class HomeBaseHomeViewModel(
      * Returns repeaters first, by channelId descending (e.g. 5, 3, 1), then chimes in the order
      * the device lists them. Any exception becomes a failed Result.
      */
-    private suspend fun getOtherTypeList(): Result<MutableList<HomeHubDeviceListPageFragment.HomeBaseDeviceItemInfo>> {
+    suspend fun getOtherTypeList(): Result<MutableList<HomeHubDeviceListPageFragment.HomeBaseDeviceItemInfo>> {
         return withContext(Dispatchers.IO) {
             BCLog.d(TAG, "getOtherTypeList() called")
             runCatching {
@@ -360,18 +361,18 @@ class HomeBaseHomeViewModel(
                             HomeHubDeviceListPageFragment.HomeBaseDeviceItemInfo(
                                 id = channel.channelId,
                                 uid = channel.uidFromDB,
-                                name = channel.channelName,
-                                productImage = ServerImageUtil.getProductUrlFromChannel(channel),
+                                deviceName = channel.channelName,
+                                productUrl = ServerImageUtil.getProductUrlFromChannel(channel),
                                 networkState = iotChannelsDeferred?.get(channel)?.await()
                                     ?: HomeBaseCardDeviceItem.NetworkState.ChimeOffline,
-                                type = HomeHubDeviceListPageFragment.DeviceType.Repeater,
+                                deviceType = HomeHubDeviceListPageFragment.DeviceType.Repeater,
                             )
                         }
                 }
 
-                JsonApiRepository.requestJsonApi<ChimeListMode>(
+                JsonApiRepository.request<ChimeListMode, Any>(
                     deviceUUID = deviceUUID,
-                    path = "/json_api/audio/getDingDongList",
+                    url = "/json_api/audio/getDingDongList",
                 ).map { chimeListResponse ->
                     val chimeList = chimeListResponse?.dingDong?.map { dingDong ->
                         HomeHubDeviceListPageFragment.HomeBaseDeviceItemInfo(
@@ -404,19 +405,19 @@ class HomeBaseHomeViewModel(
      * list fails. A disabled config succeeds with an empty list. Otherwise one request per scene
      * id runs in parallel.
      */
-    private suspend fun getSceneInfo(): Result<com.android.bc.remoteConfig.setting.homebase.SceneInfo> {
+    suspend fun getSceneInfo(): Result<com.android.bc.remoteConfig.setting.homebase.SceneInfo> {
         return withContext(Dispatchers.IO) {
             BCLog.d(TAG, "getSceneInfo() called")
             val sceneModeCfgDeferred = async {
-                JsonApiRepository.requestJsonApi<SceneModeCfg>(
+                JsonApiRepository.request<SceneModeCfg, Any>(
                     deviceUUID = deviceUUID,
-                    path = "/json_api/alarm/getSceneModeCfg",
+                    url = "/json_api/alarm/getSceneModeCfg",
                 ).getOrNull()
             }
             val sceneModeListIdDeferred = async {
-                JsonApiRepository.requestJsonApi<SceneModeListId>(
+                JsonApiRepository.request<SceneModeListId, Any>(
                     deviceUUID = deviceUUID,
-                    path = "/json_api/alarm/getSceneModeListId",
+                    url = "/json_api/alarm/getSceneModeListId",
                 ).getOrNull()
             }
             val sceneModeCfg = sceneModeCfgDeferred.await()
@@ -438,9 +439,9 @@ class HomeBaseHomeViewModel(
             // scene.
             val sceneModeListDeferred = sceneIdList.map { sceneId ->
                 async {
-                    JsonApiRepository.requestJsonApi<SceneMode>(
+                    JsonApiRepository.request<SceneMode, Any>(
                         deviceUUID = deviceUUID,
-                        path = "/json_api/alarm/getSceneModeCfg",
+                        url = "/json_api/alarm/getSceneModeCfg",
                         params = SceneIdParams(sceneId),
                     )
                 }
@@ -459,6 +460,16 @@ class HomeBaseHomeViewModel(
             }
             BCLog.d(TAG, "getSceneInfo: scene mode is open, $sceneModeList")
             Result.success(com.android.bc.remoteConfig.setting.homebase.SceneInfo(true, sceneModeList))
+        }
+    }
+
+    /**
+     * Waits until the device no longer reports the deleted channel (see DeleteDeviceCheck).
+     */
+    private suspend fun deleteHomeBaseDevice(channelId: Int, isRepeater: Boolean, deleteUid: String) {
+        val channelType = if (isRepeater) BC_NET_CHN_INFO_V20_T_BEAN.CHANNEL_TYPE_IOT else BC_NET_CHN_INFO_V20_T_BEAN.CHANNEL_TYPE_IPC
+        coroutineScope {
+            with(DeleteDeviceCheck(this@HomeBaseHomeViewModel, channelId, channelType, deleteUid)) { invoke() }
         }
     }
 
@@ -548,8 +559,8 @@ class HomeBaseHomeViewModel(
                 )
             }
             val remoteDeleteResult = deviceRepository.remoteManageHomeBaseDevice(
-                deviceUUID = deviceUUID,
-                deviceConfig = deviceManageInfo.origin as BC_DEV_MANAGE_INFO,
+                uuid = deviceUUID,
+                info = deviceManageInfo.origin as BC_DEV_MANAGE_INFO,
             )
             // Only CmdSuccess counts. Any other result stops here, before any local cleanup.
             if (remoteDeleteResult !is HomeBaseManageDeviceResult.Success.CmdSuccess) {
@@ -598,9 +609,9 @@ class HomeBaseHomeViewModel(
             val currentState = state.value as? HomeBaseHomeState.Success ?: return@launch
             _event.emit(HomeBaseHomeEvent.DeleteHomeBaseDeviceEvent.Deleting)
 
-            val result = JsonApiRepository.requestJsonApi<Unit>(
+            val result = JsonApiRepository.request<Unit, Any>(
                 deviceUUID = deviceUUID,
-                path = "/json_api/audio/dingDongUnpair",
+                url = "/json_api/audio/dingDongUnpair",
                 params = ChimeIdParams(id),
             ).onSuccess {
                 BCLog.d(TAG, "unpairChime: unpair chime $id success.")
@@ -654,9 +665,9 @@ class HomeBaseHomeViewModel(
                 )
             }
 
-            JsonApiRepository.requestJsonApi<Unit>(
+            JsonApiRepository.request<Unit, Any>(
                 deviceUUID = deviceUUID,
-                path = "/json_api/alarm/setSceneModeCfg",
+                url = "/json_api/alarm/setSceneModeCfg",
                 params = SceneModeCfgParams(true, id),
             ).onSuccess {
                 BCLog.d(TAG, "switchSceneMode: switch success.")

@@ -278,7 +278,7 @@ class TimeLapseVideoPlayerActivity :
         }
     }
 
-    private fun handleVideoPlayerEvent(event: TimeLapseVideoPlayerEvent) {
+    fun handleVideoPlayerEvent(event: TimeLapseVideoPlayerEvent) {
         when (event) {
             is TimeLapseVideoPlayerEvent.ShowDecryptDialog -> {
                 showEncryptedDialog(event.encryptedInfo)
@@ -300,7 +300,7 @@ class TimeLapseVideoPlayerActivity :
         }
     }
 
-    private fun handleVideoPlayerState(state: TimeLapseVideoPlayerState) {
+    fun handleVideoPlayerState(state: TimeLapseVideoPlayerState) {
         updateLoadDataView(state)
         if (state == TimeLapseVideoPlayerState.Loading || state == TimeLapseVideoPlayerState.Failed) {
             // 初始状态需要隐藏这些 view，然后呈现加载动画
@@ -316,7 +316,7 @@ class TimeLapseVideoPlayerActivity :
         }
     }
 
-    private fun handleDownloadState(downloadStatus: TimeLapseDownloadStatus) {
+    fun handleDownloadState(downloadStatus: TimeLapseDownloadStatus) {
         BCLog.d(TAG, "handleSuccessState: $downloadStatus")
         mViewBind.viewEncrypted.setVisibility(downloadStatus is TimeLapseDownloadStatus.Encrypted)
         mViewBind.downloadButton.setVisibility(downloadStatus == TimeLapseDownloadStatus.Downloaded)

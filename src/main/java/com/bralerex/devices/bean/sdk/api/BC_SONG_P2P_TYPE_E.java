@@ -75,6 +75,10 @@ public enum BC_SONG_P2P_TYPE_E {
         return GO == this || GO_PT == this;
     }
 
+    public boolean getIsArgusSeries() {
+        return ARGUS_2 == this || ARGUS_PRO == this;
+    }
+
     public boolean getIsHomeHub() {
         return HUB == this;
     }
@@ -84,6 +88,42 @@ public enum BC_SONG_P2P_TYPE_E {
      */
     public boolean isDoorbellType() {
         return false;
+    }
+
+    /**
+     * None of the types listed here is a fisheye camera.
+     */
+    public boolean isFishEyeType() {
+        return false;
+    }
+
+    /**
+     * None of the types listed here is a smart plug.
+     */
+    public boolean isPlugType() {
+        return false;
+    }
+
+    public boolean isFloodLightType() {
+        return LIGHT == this;
+    }
+
+    /**
+     * None of the types listed here is a repeater.
+     */
+    public boolean isRepeaterType() {
+        return false;
+    }
+
+    /**
+     * A single camera: every type but the base, the hub, the NVR and the unknown one.
+     */
+    public boolean isIPCType() {
+        return UNKNOWN != this && BASE != this && HUB != this && NVR != this;
+    }
+
+    public boolean isBatteryType() {
+        return getSupportCloud();
     }
 
     /**

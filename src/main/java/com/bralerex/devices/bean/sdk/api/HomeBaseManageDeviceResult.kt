@@ -14,7 +14,7 @@ sealed class HomeBaseManageDeviceResult {
          * Only the first entry is checked: an empty list or a negative channelId gives null, and
          * later entries are ignored.
          */
-        fun getFirstSuccessChannelOrNull(): Int? {
+        val firstSuccessChannelOrNull: Int? get() {
             return channelInfos.firstOrNull()?.run {
                 channelId.takeIf { it >= 0 }
             }

@@ -21,6 +21,7 @@ import com.android.bc.deviceconfig.showTwoOptionLoginRetryDialog
 import com.bc.library.BCLog
 import com.bc.library.router.RouterLaunch
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
+import com.bc.library.extension.observeInFragment
 
 /**
  * Tutorial step that logs into the device being edited with default credentials, then opens

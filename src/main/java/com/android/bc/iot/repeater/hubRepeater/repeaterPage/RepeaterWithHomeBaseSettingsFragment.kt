@@ -36,6 +36,7 @@ import com.bc.library.extension.removeItemAnimation
 import com.bc.library.extension.visible
 import com.bc.library.router.RouterLaunch
 import com.bralerex.event.BCEvent
+import com.bc.library.extension.observeInFragment
 
 class RepeaterWithHomeBaseSettingsFragment :
     BCViewBindingFragment<FragmentIpcWithHomeBaseBinding>() {

@@ -32,10 +32,10 @@ data class EventLogCommonItem(
 ) : IEventLogItem() {
     // Entries that have neither a recording nor a deleted mark use their own view type
     override val itemType: Int
-        get() = if (logInfo.hasFile() || logInfo.isDeleted()) 1 else 4
+        get() = if (logInfo.hasFile || logInfo.isDeleted) 1 else 4
 
     val hasFile: Boolean
-        get() = logInfo.hasFile()
+        get() = logInfo.hasFile
 
     val alarmType : Long
         get() = logInfo.alarmType()
@@ -47,7 +47,7 @@ data class EventLogCommonItem(
         get() = logInfo.end
 
     val key: String
-        get() = logInfo.logKey()
+        get() = logInfo.logKey
 
     val timeLength: String
         get() {

@@ -16,6 +16,7 @@ import com.bc.library.extension.invisible
 import com.bc.library.extension.visible
 import com.mcu.bralerex.R
 import com.bralerex.design.component.dialog.BCDialog
+import com.bc.library.extension.observeInFragment
 
 class EventLogFilterFragment: BCViewBindingFragment<FragmentEventLogFilterBinding>() {
     private val mViewModel: EventLogViewModel by activityViewModels()

@@ -33,6 +33,7 @@ import com.mcu.bralerex.R
 import com.bralerex.devices.extension.bean.get
 import com.bralerex.devices.extension.bean.isDeleted
 import java.util.Calendar
+import com.bc.library.extension.observeInFragment
 
 class EventLogFragment : BCViewBindingFragment<FragmentEventLogBinding>() {
     private val mViewModel: EventLogViewModel by activityViewModels()
@@ -520,7 +521,7 @@ class EventLogFragment : BCViewBindingFragment<FragmentEventLogBinding>() {
                         && it.coverState != CoverState.Empty
                         && it.coverState != CoverState.Deleted
                         && it.hasFile
-                        && !it.logInfo.isDeleted()
+                        && !it.logInfo.isDeleted
             }
             .filter { !CoverCacheManager.hasCache(it.key) }
             .map { it.logInfo }

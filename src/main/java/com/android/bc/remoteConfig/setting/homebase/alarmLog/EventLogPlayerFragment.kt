@@ -38,11 +38,12 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.Serializable
+import com.bc.library.extension.observeInFragment
 
 class EventLogPlayerFragment : BCViewBindingFragment<FragmentEventLogPlayerBinding>(),
     BCPlayerCell.IPlayerCellDelegate, CommonSeekBar.ProgressListener {
 
-    private val playerViewModel by viewModels<EventLogPlayerViewModel>()
+    val playerViewModel by viewModels<EventLogPlayerViewModel>()
     private var mPermissionGrant: PermissionUtil.PermissionGrant? = null
     private var oldSoundState = false
 
@@ -71,7 +72,7 @@ class EventLogPlayerFragment : BCViewBindingFragment<FragmentEventLogPlayerBindi
      * Lazy so the dialog holder is built only when a decrypt event first arrives. Confirming calls
      * the view model's decrypt.
      */
-    private val homeBaseDecryptDialogHolder by lazy {
+    val homeBaseDecryptDialogHolder by lazy {
         HomeBaseEncryptDialogHolder(playerViewModel::decrypt)
     }
 
@@ -296,9 +297,9 @@ class EventLogPlayerFragment : BCViewBindingFragment<FragmentEventLogPlayerBindi
         playerViewModel.setMute(isMute)
     }
 
-    private var hasInitFisheyeCell = false
+    var hasInitFisheyeCell = false
 
-    private fun enableBarFunction(enable: Boolean) {
+    fun enableBarFunction(enable: Boolean) {
         mBinding.ivLandSound.visible(enable)
         mBinding.ivLandDownload.visible(enable)
         mBinding.ivSound.visible(enable)
@@ -334,7 +335,7 @@ class EventLogPlayerFragment : BCViewBindingFragment<FragmentEventLogPlayerBindi
      * The dialog for the current orientation gets a full update and the other is dismissed. Both
      * then get a data-only update, so the hidden one is current when a rotation swaps it in.
      */
-    private fun updateDownloadState(info: BottomDownloadDialog.DownloadInfo) {
+    fun updateDownloadState(info: BottomDownloadDialog.DownloadInfo) {
         if (Utility.getIsLandscape()) {
             lanDownloadDialog.updateData(info)
             downloadDialog.dismiss()

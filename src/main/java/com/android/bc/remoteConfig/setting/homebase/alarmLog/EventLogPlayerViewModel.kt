@@ -128,18 +128,18 @@ class EventLogPlayerViewModel(private val savedStateHandle: SavedStateHandle) : 
     val frameData = _frameData.asStateFlow()
     private val _audioData = MutableStateFlow<EventLogAudioData?>(null)
     val audioData = _audioData.asStateFlow()
-    private val _playbackState = MutableStateFlow<EventLogPlaybackState?>(null)
+    val _playbackState = MutableStateFlow<EventLogPlaybackState?>(null)
     val playbackState = _playbackState.asStateFlow()
     /**
      * Starts at zero until the first frame of stream type 1 arrives.
      */
     private val _progress = MutableStateFlow(ProgressData("00:00", 0f))
     val progress = _progress.asStateFlow()
-    private val _downloadInfo = MutableStateFlow<BottomDownloadDialog.DownloadInfo?>(null)
+    val _downloadInfo = MutableStateFlow<BottomDownloadDialog.DownloadInfo?>(null)
     val downloadInfo = _downloadInfo.asStateFlow()
     private val _osdData = MutableStateFlow<OsdData?>(null)
     val osdData = _osdData.asStateFlow()
-    private val _playState = MutableStateFlow(false)
+    val _playState = MutableStateFlow(false)
     val playState = _playState.asStateFlow()
     val downloadFileName = mutableSetOf<String>()
     private val _decryptEvent = MutableSharedFlow<HomeBaseDecryptEvent>()

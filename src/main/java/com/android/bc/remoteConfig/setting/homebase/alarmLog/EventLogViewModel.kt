@@ -254,13 +254,13 @@ class EventLogViewModel(
                     BCLog.d(TAG, "reloadData search failed: ${searchResult.exceptionOrNull()}")
                     _pageState.value = PageState.LoadFailed
                 } else {
-                    tryDownloadLogCover(requestResult.logList()) // 直接进行封面更新
+                    tryDownloadLogCover(requestResult.logList) // 直接进行封面更新
                     _pageState.value = PageState.LoadSuccess(
-                        requestResult.isFinish(), convertLogToListItem(requestResult.logList())
+                        requestResult.isFinish, convertLogToListItem(requestResult.logList)
                     )
                     BCLog.d(
                         TAG,
-                        "reloadData search success: ${requestResult.isFinish()}, ${requestResult.logList().size}, ${requestResult.eventLogs.iEventLogCount}"
+                        "reloadData search success: ${requestResult.isFinish}, ${requestResult.logList.size}, ${requestResult.eventLogs.iEventLogCount}"
                     )
                 }
             }
@@ -294,13 +294,13 @@ class EventLogViewModel(
                 BCLog.d(TAG, "loadMore search failed: ${searchResult.exceptionOrNull()}")
                 _pageState.value = PageState.LoadMoreFailed
             } else {
-                tryDownloadLogCover(requestResult.logList()) // 直接进行封面更新
+                tryDownloadLogCover(requestResult.logList) // 直接进行封面更新
                 _pageState.value = PageState.LoadMoreSuccess(
-                    requestResult.isFinish(), convertLogToListItem(requestResult.logList())
+                    requestResult.isFinish, convertLogToListItem(requestResult.logList)
                 )
                 BCLog.d(
                     TAG,
-                    "loadMore search success: ${requestResult.isFinish()}, ${requestResult.logList().size}, ${requestResult.eventLogs.iEventLogCount}"
+                    "loadMore search success: ${requestResult.isFinish}, ${requestResult.logList.size}, ${requestResult.eventLogs.iEventLogCount}"
                 )
             }
         }
@@ -328,11 +328,11 @@ class EventLogViewModel(
         // Skips deleted logs, logs without a file and logs already cached. Logs already waiting in
         // the queue are not checked here.
         coverTasks.addAll(list.asSequence().filter {
-            !it.isDeleted()/*已删除的不下载*/
+            !it.isDeleted/*已删除的不下载*/
         }.filter {
-            it.hasFile()/*没有文件的不下载*/
+            it.hasFile/*没有文件的不下载*/
         }.filter {
-            !CoverCacheManager.hasCache(it.logKey())/*已有缓存的不下载*/
+            !CoverCacheManager.hasCache(it.logKey)/*已有缓存的不下载*/
         })
         // 如果当前没有执行任务 把执行任务唤醒
         if (currentTask == null && coverTasks.isNotEmpty()) downloadNext()
@@ -346,11 +346,11 @@ class EventLogViewModel(
         // The item currently downloading is excluded, because re-queuing it would fetch the same
         // cover twice.
         val filterGroup = list.filter {
-            !CoverCacheManager.hasCache(it.logKey()) && it.logKey() != currentTask?.logKey()/*排除缓存中存在的 且 不是当前正在下载的*/
+            !CoverCacheManager.hasCache(it.logKey) && it.logKey != currentTask?.logKey/*排除缓存中存在的 且 不是当前正在下载的*/
         }
         // Waiting copies with the same logKey are removed before re-inserting, so a task never
         // sits in the queue twice from this call.
-        coverTasks.removeAll { task -> filterGroup.any { it.logKey() == task.logKey() } } // 需要移除的正在等待的任务
+        coverTasks.removeAll { task -> filterGroup.any { it.logKey == task.logKey } } // 需要移除的正在等待的任务
         coverTasks.addAll(0, filterGroup)// 加入到首位等待！
         if (currentTask == null && coverTasks.isNotEmpty()) downloadNext()// 当前没有执行 则立即执行！
     }
@@ -451,10 +451,10 @@ class EventLogViewModel(
             info.bDesc = 1 // 事件日志列表 { 0：升序列表 1：降序列表 };
             info.remoteChn = -1
             // Falls back to channel 0 when no bound channel has this uid.
-            info.iChannel = bindDevice.firstOrNull { it.uidFromSDK == item.uid() }?.channelId ?: 0
+            info.iChannel = bindDevice.firstOrNull { it.uidFromSDK == item.uid }?.channelId ?: 0
             // Bit per logic channel, e.g. iLogicChn 3 gives 0b1000 = 8.
             info.logicChnBitmap = 1L shl (item.iLogicChn)
-            info.cUID.setString(item.uid())
+            info.cUID.setString(item.uid)
             info.streamType = 1
             info.startTime = item.start
             info.endTime = item.end
@@ -498,9 +498,9 @@ class EventLogViewModel(
     private suspend fun downloadCover(item: BC_EVENT_LOG_ITEM, useCache: Boolean = true) {
         // 1. 如果以前有缓存，则做为缓存直接使用
         // 2. 如果没有过，则请求
-        if (useCache && CoverCacheManager.hasCache(item.logKey())) {
+        if (useCache && CoverCacheManager.hasCache(item.logKey)) {
             withContext(Dispatchers.Main) {
-                _itemCoverUpdate.value = ItemCoverUpdate(item.logKey(), CoverState.Success)
+                _itemCoverUpdate.value = ItemCoverUpdate(item.logKey, CoverState.Success)
             }
             BCLog.d(TAG, "downloadCover: file exist.")
             return
@@ -509,13 +509,13 @@ class EventLogViewModel(
         val result = remoteGetCover(item)
         if (result.isSuccess) {
             val isSaved = CoverCacheManager.saveCache(
-                item.logKey(), result.getOrDefault(ArrayList<YUVFrameData>()), false
+                item.logKey, result.getOrDefault(ArrayList<YUVFrameData>()), false
             )
             // LiveData.value must be set on the main thread, so every update from this IO path
             // switches to Main.
             withContext(Dispatchers.Main) {
                 _itemCoverUpdate.value = ItemCoverUpdate(
-                    item.logKey(), if (isSaved) CoverState.Success else CoverState.Empty
+                    item.logKey, if (isSaved) CoverState.Success else CoverState.Empty
                 )
             }
             return
@@ -526,11 +526,11 @@ class EventLogViewModel(
                 withContext(Dispatchers.Main) {
                     // 解密失败 带上锁定信息
                     _itemCoverUpdate.value =
-                        ItemCoverUpdate(item.logKey(), CoverState.Empty, exception.data)
+                        ItemCoverUpdate(item.logKey, CoverState.Empty, exception.data)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    _itemCoverUpdate.value = ItemCoverUpdate(item.logKey(), CoverState.Empty)
+                    _itemCoverUpdate.value = ItemCoverUpdate(item.logKey, CoverState.Empty)
                 }
             }
         }
@@ -545,24 +545,24 @@ class EventLogViewModel(
             // Deleted takes precedence over hasFile. A file that is not cached yet shows as
             // Loading until an ItemCoverUpdate arrives.
             var cover = when {
-                logItem.isDeleted() -> CoverState.Deleted
-                logItem.hasFile() -> {
-                    if (CoverCacheManager.hasCache(logItem.logKey()))
+                logItem.isDeleted -> CoverState.Deleted
+                logItem.hasFile -> {
+                    if (CoverCacheManager.hasCache(logItem.logKey))
                         CoverState.Success
                     else CoverState.Loading
                 }
                 else -> CoverState.Empty
             }
 
-            val channel = bindDevice.firstOrNull { it.uidFromSDK == logItem.uid() }
+            val channel = bindDevice.firstOrNull { it.uidFromSDK == logItem.uid }
             val bindDBAbility = channel?.dbAbilityInfo
 
             EventLogCommonItem(
                 cover/*有文件并且没有加载出来就当作加载中*/,
-                logItem.uid(),
-                getDeviceNameByUid(logItem.uid()).ifEmpty { logItem.uid() },
+                logItem.uid,
+                getDeviceNameByUid(logItem.uid).ifEmpty { logItem.uid },
                 logItem.iLogicChn,
-                logItem, logItem.start.get(), logItem.isEncrypted(), null, null,
+                logItem, logItem.start.get(), logItem.isEncrypted, null, null,
                 bindDBAbility?.isSupportFishEyeConfig ?: false
             )
         }

@@ -561,7 +561,7 @@ class HomeBaseBindDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewMode
         }
     }
 
-    private suspend fun managerDeviceByHomeBase(
+    suspend fun managerDeviceByHomeBase(
         deviceUid: String,
         userName: String,
         password: String,

@@ -13,6 +13,7 @@ import com.bc.library.extension.getStringRes
 import com.bc.library.extension.visible
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mcu.bralerex.R
+import com.bc.library.extension.observeInFragment
 
 class EncryptConfigEditFragment : BCViewBindingFragment<FragmentEncryptConfigEditBinding>() {
 

@@ -21,6 +21,7 @@ import com.mcu.bralerex.R
 import com.bralerex.design.component.dialog.BCDialog
 import com.bralerex.devices.extension.bean.isEnable
 import com.bralerex.devices.extension.bean.isPwdValid
+import com.bc.library.extension.observeInFragment
 
 /**
  * Shows and toggles recording encryption; every toggle or reset first passes device

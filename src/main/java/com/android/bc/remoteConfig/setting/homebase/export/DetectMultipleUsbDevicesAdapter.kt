@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.bc.databinding.ItemDetectMultipleUsbDeviceBinding
 import com.bc.library.extension.clickWithTrigger
 
-private class DetectMultipleUsbDevicesAdapter(
+class DetectMultipleUsbDevicesAdapter(
     private var data: List<DetectMultipleUsbDevicesItem> = emptyList(),
     private val onItemClick: (DetectMultipleUsbDevicesItem) -> Unit
 ) : RecyclerView.Adapter<DetectMultipleUsbDevicesAdapter.DetectMultipleUsbDevicesViewHolder>() {

@@ -46,12 +46,12 @@ import kotlinx.coroutines.flow.collectLatest
 
 class HomeBaseVideoExportFragment : BCViewBindingFragment<FragmentHomeBaseVideoExportBinding>() {
 
-    private val viewModel: HomeBaseVideoExportViewModel by viewModels()
+    val viewModel: HomeBaseVideoExportViewModel by viewModels()
 
     private var mPickerView: OptionsPickerView<String>? = null
     private var mTimePickerView: OptionsPickerView<Int>? = null
 
-    private var devicePickerDialogJob: Job? = null
+    var devicePickerDialogJob: Job? = null
 
     private var forceOrSkipDialog: BCDialog? = null
     private var decryptButtonEntry: BCDialog.ButtonEntry? = null
@@ -116,7 +116,7 @@ class HomeBaseVideoExportFragment : BCViewBindingFragment<FragmentHomeBaseVideoE
     /**************************************************************
      ******************************事件***************************
      **************************************************************/
-    private fun handleEvent(event: HomeBaseVideoExportEvent) {
+    fun handleEvent(event: HomeBaseVideoExportEvent) {
         when (event) {
             HomeBaseVideoExportEvent.ShowDateCrossToast -> {
                 BCToast.showToast(requireContext(), R.string.photo_selection_date_selection_tip)

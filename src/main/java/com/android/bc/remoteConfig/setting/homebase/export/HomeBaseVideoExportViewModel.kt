@@ -69,7 +69,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
     /**
      * usb 设备 PartId。
      */
-    private val usbDevicePartId = savedStateHandle.get<Number>(KEY_USB_DEVICE_PART_ID)!!.toInt()
+    val usbDevicePartId = savedStateHandle.get<Number>(KEY_USB_DEVICE_PART_ID)!!.toInt()
 
     /**
      * 设备句柄。
@@ -85,7 +85,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
     /**
      * 事件分发的 Flow。
      */
-    private val _event = MutableSharedFlow<HomeBaseVideoExportEvent>()
+    val _event = MutableSharedFlow<HomeBaseVideoExportEvent>()
     /**
      * There is no replay or buffer. Events emitted with no collector are dropped, and emit
      * suspends until every active collector takes the event.
@@ -130,19 +130,19 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
     /**
      * 当前 usb 设备。
      */
-    private val _currentUsbDevice = MutableStateFlow<NET_USB_PART_ITEM?>(null)
+    val _currentUsbDevice = MutableStateFlow<NET_USB_PART_ITEM?>(null)
     val currentUsbDevice = _currentUsbDevice.asStateFlow()
 
     /**
      * 开始日期。
      */
-    private val _startDateState = MutableStateFlow<ExportVideoDateState>(ExportVideoDateState.Unpick)
+    val _startDateState = MutableStateFlow<ExportVideoDateState>(ExportVideoDateState.Unpick)
     val startDateState = _startDateState.asStateFlow()
 
     /**
      * 结束日期。
      */
-    private val _endDateState = MutableStateFlow<ExportVideoDateState>(ExportVideoDateState.Unpick)
+    val _endDateState = MutableStateFlow<ExportVideoDateState>(ExportVideoDateState.Unpick)
     val endDateState = _endDateState.asStateFlow()
 
     /**
@@ -427,7 +427,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
             selectedDevice.map(RecordDeviceBean::uid)
         ).onSuccess {
             val state = SearchVideoFilesState.SearchSuccess(
-                it.fileCount, it.dataSize, it.isEncrypted()
+                it.fileCount, it.dataSize, it.isEncrypted
             )
             BCLog.d(TAG, "remote search backup success, file count: $state")
             _searchFilesState.value = state
@@ -500,7 +500,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
                 return@launch
             }
             //检查是否要跳出加密界面
-            if (fileInfo.isEncrypted() && checkEncrypt) {
+            if (fileInfo.isEncrypted && checkEncrypt) {
                 // Nothing is started here. The caller is expected to call again with checkEncrypt
                 // false and the chosen isForce.
                 _event.emit(HomeBaseVideoExportEvent.ShowVideoExportStrategySelectDialog)
@@ -613,7 +613,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
     /**
      * 等待回调取得结果。
      */
-    private suspend fun waitingExportInternal(
+    suspend fun waitingExportInternal(
         successFileCount: Int,
         totalFileCount: Int,
         currentFileProgress: Float
@@ -695,7 +695,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
     /**
      * 轮询检测设备的备份状态，主要用于检测 countDown 数值，进行状态显示展示。
      */
-    private suspend fun waitingForCountDown(): Result<BC_BACKUP_STATE> {
+    suspend fun waitingForCountDown(): Result<BC_BACKUP_STATE> {
         return coroutineScope {
             var result: Result<BC_BACKUP_STATE>
             var needContinueWaiting = true

@@ -11,6 +11,7 @@ import com.android.bc.deviceconfig.homebase.model.State
 import com.android.bc.deviceconfig.homebase.model.ViewState
 import com.bc.library.extension.visible
 import com.mcu.bralerex.R
+import com.bc.library.extension.observeInFragment
 
 /**
  * 家庭基站-远程加载

@@ -26,12 +26,12 @@ internal class BatteryInfoCallback(
         } else {
             BCLog.d("DeviceWithHomeBaseSettingsViewModel", "getBatteryInfo: success")
             val item = RemoteBatteryItem(
-                show = true,
-                key = "IPC_BATTERY_ITEM",
-                title = Utility.getResString(R.string.common_Battery),
-                device = viewModel.device,
-                bcChannel = viewModel.channel,
-                channelId = viewModel.channelId
+                true,
+                "IPC_BATTERY_ITEM",
+                Utility.getResString(R.string.common_Battery),
+                viewModel.device,
+                viewModel.channel,
+                viewModel.channelId
             )
             // The arrow shows only with battery analysis or usage support and sleep mode off. A
             // null channel gives false.

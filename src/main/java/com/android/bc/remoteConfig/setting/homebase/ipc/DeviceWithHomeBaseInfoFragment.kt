@@ -21,6 +21,7 @@ import com.bc.library.extension.linearLayout
 import com.bc.library.extension.removeItemAnimation
 import com.bumptech.glide.Glide
 import com.mcu.bralerex.R
+import com.bc.library.extension.observeInFragment
 
 class DeviceWithHomeBaseInfoFragment : BaseRemoteLoadFragment<SimplePageViewState<DeviceWithHomeBaseInfoViewModel.DeviceInfo>>() {
 

@@ -47,6 +47,7 @@ import com.bc.library.router.RouterAppPath
 import com.bc.library.router.RouterLaunch
 import com.mcu.bralerex.R
 import com.bralerex.event.BCEvent
+import com.bc.library.extension.observeInFragment
 
 class DeviceWithHomeBaseSettingsFragment :
     BCViewBindingFragment<FragmentIpcWithHomeBaseBinding>() {

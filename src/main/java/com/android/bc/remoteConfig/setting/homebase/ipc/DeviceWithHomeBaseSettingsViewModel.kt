@@ -27,6 +27,7 @@ import com.android.bc.remoteConfig.setting.homebase.bind.HomeBaseBatteryWhitelis
 import com.android.bc.util.NotificationUtil
 import com.android.bc.util.Utility
 import com.bc.library.BCLog
+import com.bc.library.bean.BC_RSP_CODE
 import com.bc.library.extension.getStringRes
 import com.bc.library.util.ContextUtils
 import com.bc.library.util.MultiTaskUIHandler
@@ -48,6 +49,7 @@ import com.bralerex.devices.extension.bean.currentWifiCfg
 import com.bralerex.devices.extension.bean.endDate
 import com.bralerex.devices.extension.bean.getSsid
 import com.bralerex.devices.extension.bean.ssidString
+import com.bralerex.devices.extension.bean.ssid
 import com.bralerex.devices.extension.bean.hasSetSsid
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -84,8 +86,8 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
      *---------------------------------------------------------------------------------------------*/
     private val _pageData: UnPeekLiveData<PageState> = UnPeekLiveData<PageState>()
     private val _topCardState: UnPeekLiveData<TopCardState> = UnPeekLiveData<TopCardState>()
-    private val _itemState: UnPeekLiveData<ItemState> = UnPeekLiveData<ItemState>()
-    private val _closePrivacyModeResult: UnPeekLiveData<Boolean> = UnPeekLiveData<Boolean>()
+    val _itemState: UnPeekLiveData<ItemState> = UnPeekLiveData<ItemState>()
+    val _closePrivacyModeResult: UnPeekLiveData<Boolean> = UnPeekLiveData<Boolean>()
 
     /*---------------------------------------------------------------------------------------------
      * Fields
@@ -268,11 +270,11 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             Utility.getResString(R.string.remote_config_page_nonbattery_push_usage_tip)
         }
         val item = ToggleItem(
-            uid = "PUSH_TOGGLE_ITEM",
-            title = Utility.getResString(R.string.remote_config_page_ipc_push_label),
-            isChecked = isPushOn,
-            isEnabled = false,
-            descriptionText = description
+            "PUSH_TOGGLE_ITEM",
+            Utility.getResString(R.string.remote_config_page_ipc_push_label),
+            isPushOn,
+            false,
+            description
         )
         item.isProcessing = isProcessing
         viewModelScope.launch(Dispatchers.Main) {
@@ -286,10 +288,10 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
     fun updatePushItem() {
         val isPushOn = device != null && device!!.getIsPushOn(channelId) && NotificationUtil.isNotificationEnabled(ContextUtils.get())
         val item = RemoteSubItem(
-            isShow = true,
-            uid = "PUSH_SUB_ITEM",
-            title = Utility.getResString(R.string.remote_config_page_ipc_push_label),
-            data = enableDes(isPushOn)
+            true,
+            "PUSH_SUB_ITEM",
+            Utility.getResString(R.string.remote_config_page_ipc_push_label),
+            enableDes(isPushOn)
         )
         _itemState.setValue(ItemState("PUSH_SUB_ITEM", item))
     }
@@ -334,7 +336,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
      * list, and non-admin users get a reduced list. The final step starts getRemoteData, which
      * later replaces row text by uid.
      */
-    private fun createItemData(): List<Viewable> {
+    fun createItemData(): List<Viewable> {
         if (channel == null) return listOf()
         val list = mutableListOf<Viewable>()
 
@@ -351,21 +353,21 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
 
         if (channel!!.isSupportWifi) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "WIFI_ITEM",
-                title = Utility.getResString(R.string.wifi_config_page_titile),
-                data = ""
+                true,
+                "WIFI_ITEM",
+                Utility.getResString(R.string.wifi_config_page_titile),
+                ""
             ))
         }
 
         if (channel!!.isBatteryCamera) {
             list.add(RemoteBatteryItem(
-                isShow = true,
-                uid = "IPC_BATTERY_ITEM",
-                title = Utility.getResString(R.string.common_Battery),
-                device = channel!!.device,
-                channel = channel,
-                channelId = channel!!.channelId
+                true,
+                "IPC_BATTERY_ITEM",
+                Utility.getResString(R.string.common_Battery),
+                channel!!.device,
+                channel,
+                channel!!.channelId
             ).apply {
                 showRightArrow = channel?.isSupportBatAnalysis == true
                     || channel?.device?.isSupportBatteryUsage == true
@@ -373,29 +375,29 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
 
         list.add(RemoteSubItem(
-            isShow = true,
-            uid = "IPC_DISPLAY_ITEM",
-            title = Utility.getResString(R.string.display_page_title),
-            data = ""
+            true,
+            "IPC_DISPLAY_ITEM",
+            Utility.getResString(R.string.display_page_title),
+            ""
         ))
 
         if (channel!!.supportAudioVolumeCfg || channel!!.isSupportAudio
             || channel!!.isSupportAIDenoise || channel!!.isDoorbell) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "AUDIO_CONFIG",
-                title = Utility.getResString(R.string.common_audio),
-                data = ""
+                true,
+                "AUDIO_CONFIG",
+                Utility.getResString(R.string.common_audio),
+                ""
             ))
         }
 
         if (channel!!.isSupportInfraredLed || channel!!.isSupportFloodlight
             || channel!!.isSupportIndicatorLight || channel!!.isDoorbell) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "LIGHT_CONFIG",
-                title = Utility.getResString(R.string.remote_config_page_led_section_title),
-                data = ""
+                true,
+                "LIGHT_CONFIG",
+                Utility.getResString(R.string.remote_config_page_led_section_title),
+                ""
             ))
         }
 
@@ -403,29 +405,29 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         val isShowDoorbellBell = channel!!.dbAbilityInfo.isSupportMachineDingDong || channel!!.dbAbilityInfo.isSupportDingDongCtrl
         if (isShowDoorbellBell) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "DOORBELL_CHIME",
-                title = Utility.getResString(R.string.common_chime),
-                data = ""
+                true,
+                "DOORBELL_CHIME",
+                Utility.getResString(R.string.common_chime),
+                ""
             ))
         }
 
         list.add(GroupTitleItem(Utility.getResString(R.string.remote_config_page_alarm_section_alarm_tip)))
         if (channel!!.dbAbilityInfo.isSupportRfConfig) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "IPC_PIR_ITEM",
-                title = Utility.getResString(R.string.remote_config_page_alarm_section_rf_settings_item_label),
-                data = ""
+                true,
+                "IPC_PIR_ITEM",
+                Utility.getResString(R.string.remote_config_page_alarm_section_rf_settings_item_label),
+                ""
             ))
         }
 
         if (channel!!.isSupportMotion || channel!!.isSupportAiDetect) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "IPC_MOTION_ITEM",
-                title = Utility.getResString(R.string.alarm_settings_alarm_title),
-                data = ""
+                true,
+                "IPC_MOTION_ITEM",
+                Utility.getResString(R.string.alarm_settings_alarm_title),
+                ""
             ))
         }
 
@@ -435,10 +437,10 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             || channel!!.dbAbilityInfo.isSupportRecordSchedule
             || channel!!.dbAbilityInfo.isSupportRecMaxTime) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "IPC_RECORD_ITEM",
-                title = Utility.getResString(R.string.remote_config_page_storage_section_record_item_label),
-                data = ""
+                true,
+                "IPC_RECORD_ITEM",
+                Utility.getResString(R.string.remote_config_page_storage_section_record_item_label),
+                ""
             ))
         }
 
@@ -448,38 +450,38 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         if (channel!!.getUidFromDB().isNotEmpty()) {
             if (channel!!.device.deviceUid.isNotEmpty() && channel!!.device.isSupportPush) {
                 list.add(RemoteSubItem(
-                    isShow = true,
-                    uid = "PUSH_SUB_ITEM",
-                    title = Utility.getResString(R.string.remote_config_page_ipc_push_label),
-                    data = ""
+                    true,
+                    "PUSH_SUB_ITEM",
+                    Utility.getResString(R.string.remote_config_page_ipc_push_label),
+                    ""
                 ))
             }
         }
 
         list.add(RemoteSubItem(
-            isShow = true,
-            uid = "IPC_EMAIL_ITEM",
-            title = Utility.getResString(R.string.remote_config_page_notification_section_email_item_label),
-            data = ""
+            true,
+            "IPC_EMAIL_ITEM",
+            Utility.getResString(R.string.remote_config_page_notification_section_email_item_label),
+            ""
         ))
 
         if (channel!!.device.isDeviceSupportFTP) {
             if (channel!!.dbAbilityInfo.isDeviceSupportFTP) {
                 list.add(RemoteSubItem(
-                    isShow = true,
-                    uid = "FTP_UPLOAD",
-                    title = Utility.getResString(R.string.common_FTP),
-                    data = ""
+                    true,
+                    "FTP_UPLOAD",
+                    Utility.getResString(R.string.common_FTP),
+                    ""
                 ))
             }
         }
 
         if (channel!!.dbAbilityInfo.isSupportFloodlightAutoIndependent) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "LIGHT_UP",
-                title = Utility.getResString(R.string.f8_light_up),
-                data = ""
+                true,
+                "LIGHT_UP",
+                Utility.getResString(R.string.f8_light_up),
+                ""
             ))
         }
 
@@ -487,10 +489,10 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             || channel!!.isSupportCustomRingtone
             || channel!!.isSupportAudioAlarmSchedule) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "IPC_SIREN_ITEM",
-                title = Utility.getResString(R.string.remote_config_page_notification_section_alarm_sound_item_label),
-                data = ""
+                true,
+                "IPC_SIREN_ITEM",
+                Utility.getResString(R.string.remote_config_page_notification_section_alarm_sound_item_label),
+                ""
             ))
         }
 
@@ -508,10 +510,10 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         // Shown only when the doorbell chime row is not.
         if (!isShowDoorbellBell) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "IPC_HOME_BASE_SIREN_ITEM",
-                title = homeHubSirenTitle,
-                data = ""
+                true,
+                "IPC_HOME_BASE_SIREN_ITEM",
+                homeHubSirenTitle,
+                ""
             ))
         }
 
@@ -525,30 +527,30 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
                 Utility.getResString(R.string.common_view_off_full)
             }
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "IPC_PRIVACY_MODE_ITEM",
-                title = Utility.getResString(R.string.remote_confilg_privacy_mode_Pattern_display),
-                data = dataDes
+                true,
+                "IPC_PRIVACY_MODE_ITEM",
+                Utility.getResString(R.string.remote_confilg_privacy_mode_Pattern_display),
+                dataDes
             ))
             hasOtherItem = true
         }
 
         if (channel!!.dbAbilityInfo.isSupportTimelapse) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "TIME_LAPSE",
-                title = Utility.getResString(R.string.timelapse_name),
-                data = ""
+                true,
+                "TIME_LAPSE",
+                Utility.getResString(R.string.timelapse_name),
+                ""
             ))
             hasOtherItem = true
         }
 
         if (channel!!.isDoorbell) {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "INSTALLATION_GUIDE",
-                title = Utility.getResString(R.string.common_installation_method_title),
-                data = ""
+                true,
+                "INSTALLATION_GUIDE",
+                Utility.getResString(R.string.common_installation_method_title),
+                ""
             ))
             hasOtherItem = true
         }
@@ -560,11 +562,11 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             }
 
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "ITEM_SHARE_DATE",
-                title = Utility.getResString(R.string.advanced_device_authorized_time_until),
-                data = "",
-                isInvisible = true
+                true,
+                "ITEM_SHARE_DATE",
+                Utility.getResString(R.string.advanced_device_authorized_time_until),
+                "",
+                true
             ))
         }
 
@@ -572,10 +574,10 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         if (!channel!!.device.authCodeShareUser) {
             if (channel!!.dbAbilityInfo.isSupportReboot) {
                 list.add(RemoteSubItem(
-                    isShow = true,
-                    uid = "IPC_MORE_ITEM",
-                    title = Utility.getResString(R.string.remote_config_page_advanced_label),
-                    data = ""
+                    true,
+                    "IPC_MORE_ITEM",
+                    Utility.getResString(R.string.remote_config_page_advanced_label),
+                    ""
                 ))
             }
         }
@@ -583,20 +585,20 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         // Added with isShow false, so the row is present but not displayed.
         if (channel!!.isSupportFloodFlight_V2()) {
             list.add(RemoteSubItem(
-                isShow = false,
-                uid = "IPC_DUO_V2_TUTORIAL",
-                title = Utility.getResString(R.string.common_installation_method_title),
-                data = ""
+                false,
+                "IPC_DUO_V2_TUTORIAL",
+                Utility.getResString(R.string.common_installation_method_title),
+                ""
             ))
         }
 
         // Compares against this exact model name string.
         if (channel!!.getModeNameFromChannel() == "Elite Floodlight WiFi") {
             list.add(RemoteSubItem(
-                isShow = true,
-                uid = "F8_INSTALL_GUIDE",
-                title = Utility.getResString(R.string.common_installation_method_title),
-                data = ""
+                true,
+                "F8_INSTALL_GUIDE",
+                Utility.getResString(R.string.common_installation_method_title),
+                ""
             ))
         }
 
@@ -615,21 +617,21 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             if (it.device.hasAdminPermission) {
                 list.add(
                     ToggleItem(
-                        uid = "IPC_PRIVACY_MODE_ON",
-                        title = Utility.getResString(R.string.remote_confilg_privacy_mode_Pattern_display),
-                        isChecked = true,
-                        isEnabled = false
+                        "IPC_PRIVACY_MODE_ON",
+                        Utility.getResString(R.string.remote_confilg_privacy_mode_Pattern_display),
+                        true,
+                        false
                     )
                 )
                 if (it.isBatteryCamera) {
                     list.add(
                         RemoteBatteryItem(
-                            isShow = true,
-                            uid = "IPC_BATTERY_ITEM",
-                            title = Utility.getResString(R.string.common_Battery),
-                            device = it.device,
-                            channel = channel,
-                            channelId = it.channelId
+                            true,
+                            "IPC_BATTERY_ITEM",
+                            Utility.getResString(R.string.common_Battery),
+                            it.device,
+                            channel,
+                            it.channelId
                         ).apply {
                             showRightArrow = false
                         }
@@ -639,11 +641,11 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
 
             if (it.device.authCodeShareUser) {
                 list.add(RemoteSubItem(
-                    isShow = true,
-                    uid = "ITEM_SHARE_DATE",
-                    title = Utility.getResString(R.string.advanced_device_authorized_time_until),
-                    data = "",
-                    isInvisible = true
+                    true,
+                    "ITEM_SHARE_DATE",
+                    Utility.getResString(R.string.advanced_device_authorized_time_until),
+                    "",
+                    true
                 ))
             }
             viewModelScope.launch {
@@ -664,12 +666,12 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         channel?.let {
             if (it.isBatteryCamera) {
                 list.add(RemoteBatteryItem(
-                    isShow = true,
-                    uid = "IPC_BATTERY_ITEM",
-                    title = Utility.getResString(R.string.common_Battery),
-                    device = it.device,
-                    channel = channel,
-                    channelId = it.channelId
+                    true,
+                    "IPC_BATTERY_ITEM",
+                    Utility.getResString(R.string.common_Battery),
+                    it.device,
+                    channel,
+                    it.channelId
                 ).apply {
                     showRightArrow = channel?.isSupportBatAnalysis == true
                         || channel?.device?.isSupportBatteryUsage == true
@@ -678,40 +680,40 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
 
             if ((!it.device.authCodeShareUser || it.device.isShareSupportPush()) && it.device.deviceUid.isNotEmpty() && it.device.isSupportPush) {
                 list.add(RemoteSubItem(
-                    isShow = true,
-                    uid = "PUSH_SUB_ITEM",
-                    title = Utility.getResString(R.string.remote_config_page_ipc_push_label),
-                    data = ""
+                    true,
+                    "PUSH_SUB_ITEM",
+                    Utility.getResString(R.string.remote_config_page_ipc_push_label),
+                    ""
                 ))
             }
 
             if (it.dbAbilityInfo.isSupportTimelapse) {
                 list.add(RemoteSubItem(
-                    isShow = true,
-                    uid = "TIME_LAPSE",
-                    title = Utility.getResString(R.string.timelapse_gallery_title),
-                    data = ""
+                    true,
+                    "TIME_LAPSE",
+                    Utility.getResString(R.string.timelapse_gallery_title),
+                    ""
                 ))
             }
 
             if (it.device.authCodeShareUser) {
                 list.add(BlankItem())
                 list.add(RemoteSubItem(
-                    isShow = true,
-                    uid = "ITEM_SHARE_DATE",
-                    title = Utility.getResString(R.string.advanced_device_authorized_time_until),
-                    data = "",
-                    isInvisible = true
+                    true,
+                    "ITEM_SHARE_DATE",
+                    Utility.getResString(R.string.advanced_device_authorized_time_until),
+                    "",
+                    true
                 ))
             }
 
             if (!it.device.authCodeShareUser) {
                 if (it.dbAbilityInfo.isSupportReboot) {
                     list.add(RemoteSubItem(
-                        isShow = true,
-                        uid = "NOT_ADMIN_ADVANCED_CONFIG_ITEM",
-                        title = Utility.getResString(R.string.remote_config_page_advanced_label),
-                        data = ""
+                        true,
+                        "NOT_ADMIN_ADVANCED_CONFIG_ITEM",
+                        Utility.getResString(R.string.remote_config_page_advanced_label),
+                        ""
                     ))
                 }
             }
@@ -732,12 +734,12 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         val isSupportF8 = device?.isSupportFloodFlight_V2(channelId) ?: false
         if (channel?.isBatteryCamera == true) {
             list.add(RemoteBatteryItem(
-                isShow = true,
-                uid = "IPC_BATTERY_ITEM_FAILED",
-                title = Utility.getResString(R.string.common_Battery),
-                device = device,
-                channel = channel,
-                channelId = channelId
+                true,
+                "IPC_BATTERY_ITEM_FAILED",
+                Utility.getResString(R.string.common_Battery),
+                device,
+                channel,
+                channelId
             ))
         }
 
@@ -747,19 +749,19 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             Utility.getResString(R.string.remote_config_page_nonbattery_push_usage_tip)
         }
         list.add(ToggleItem(
-            uid = "PUSH_TOGGLE_ITEM",
-            title = Utility.getResString(R.string.remote_config_page_ipc_push_label),
-            isChecked = device?.getIsPushOn(channelId) ?: false,
-            isEnabled = false,
-            descriptionText = pushDescription
+            "PUSH_TOGGLE_ITEM",
+            Utility.getResString(R.string.remote_config_page_ipc_push_label),
+            device?.getIsPushOn(channelId) ?: false,
+            false,
+            pushDescription
         ))
 
         if (isSupportF8) {
             list.add(RemoteSubItem(
-                isShow = false,
-                uid = "IPC_DUO_V2_TUTORIAL",
-                title = Utility.getResString(R.string.common_installation_method_title),
-                data = ""
+                false,
+                "IPC_DUO_V2_TUTORIAL",
+                Utility.getResString(R.string.common_installation_method_title),
+                ""
             ))
         }
 
@@ -770,7 +772,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             } else {
                 Utility.getResString(R.string.timelapse_gallery_title)
             }
-            list.add(RemoteSubItem(isShow = true, uid = "TIME_LAPSE", title = titleInfo, data = ""))
+            list.add(RemoteSubItem(true, "TIME_LAPSE", titleInfo, ""))
         }
         return list
     }
@@ -881,22 +883,22 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             val rfAlarmCfg = it.device.commonBean.getRFAlarmConfig(it.channelId)
             val data = if (isSupportRecordSchedule && isSunSuppertPIR) {
                 if (getPirDataSuccess && getRecordScheduleSuccess) {
-                    enableDes(recordScheduleCfg.isEnable && rfAlarmCfg.isRecord)
+                    enableDes(recordScheduleCfg.isEnable && rfAlarmCfg?.isRecord == true)
                 } else {
                     ""
                 }
             } else if (isSupportRecordSchedule && getRecordScheduleSuccess) {
                 enableDes(recordScheduleCfg.isEnable)
             } else if (isSunSuppertPIR && getPirDataSuccess) {
-                enableDes(rfAlarmCfg.isRecord)
+                enableDes(rfAlarmCfg?.isRecord == true)
             } else {
                 ""
             }
             val item = RemoteSubItem(
-                isShow = true,
-                uid = "IPC_RECORD_ITEM",
-                title = Utility.getResString(R.string.remote_config_page_storage_section_record_item_label),
-                data = data
+                true,
+                "IPC_RECORD_ITEM",
+                Utility.getResString(R.string.remote_config_page_storage_section_record_item_label),
+                data
             )
             _itemState.setValue(ItemState("IPC_RECORD_ITEM", item))
         }
@@ -914,7 +916,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             val deviceType = EmailAlarmTypeHelper.getDeviceType(channel?.device, channel, channel!!.channelId)
             val data = when {
                 deviceType == 0 && getPirDataSuccess ->
-                    enableDes(channel!!.device.commonBean.getRFAlarmConfig(channel!!.channelId).isSendEmail)
+                    enableDes(channel!!.device.commonBean.getRFAlarmConfig(channel!!.channelId)?.isSendEmail == true)
                 deviceType == 1 && getMdDataSuccess ->
                     enableDes(channel!!.channelBean.motionConfig.isSendEmail)
                 deviceType == 2 && getEmailInfoSuccess ->
@@ -922,10 +924,10 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
                 else -> enableDes(false)
             }
             val item = RemoteSubItem(
-                isShow = true,
-                uid = "IPC_EMAIL_ITEM",
-                title = Utility.getResString(R.string.remote_config_page_notification_section_email_item_label),
-                data = data
+                true,
+                "IPC_EMAIL_ITEM",
+                Utility.getResString(R.string.remote_config_page_notification_section_email_item_label),
+                data
             )
             _itemState.setValue(ItemState("IPC_EMAIL_ITEM", item))
         }
@@ -953,7 +955,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
                         mdAlarmCfg?.isAudioWarning ?: false
                     }
                     it.getIsSupportPirAudioToggle(it.channelId) && getPirDataSuccess -> {
-                        rfAlarmCfg.isAudioWarning
+                        rfAlarmCfg?.isAudioWarning ?: false
                     }
                     else -> false
                 }
@@ -964,10 +966,10 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             val isSupportLink = it.dbAbilityInfo.isSupportLinkageIPC
             val resultData = if (isSupportLink) "" else data
             val item = RemoteSubItem(
-                isShow = true,
-                uid = "IPC_SIREN_ITEM",
-                title = Utility.getResString(R.string.remote_config_page_notification_section_alarm_sound_item_label),
-                data = resultData
+                true,
+                "IPC_SIREN_ITEM",
+                Utility.getResString(R.string.remote_config_page_notification_section_alarm_sound_item_label),
+                resultData
             )
             _itemState.setValue(ItemState("IPC_SIREN_ITEM", item))
         }
@@ -984,10 +986,10 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
             val isOpen = it.channelBean.floodlightTask.alarmLightStateEnable
             val data = enableDes(isOpen)
             val item = RemoteSubItem(
-                isShow = true,
-                uid = "LIGHT_UP",
-                title = Utility.getResString(R.string.f8_light_up),
-                data = data
+                true,
+                "LIGHT_UP",
+                Utility.getResString(R.string.f8_light_up),
+                data
             )
             _itemState.setValue(ItemState("LIGHT_UP", item))
         }
@@ -1045,7 +1047,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
     /*---------------------------------------------------------------------------------------------
      * Remote data request
      *---------------------------------------------------------------------------------------------*/
-    private suspend fun getWifiSignal(): Boolean {
+    suspend fun getWifiSignal(): Boolean {
         // Runs the request on IO and switches to Main only to refresh the top card.
         return withContext(Dispatchers.IO) {
             val res = ChannelRepository.remoteGetWifiSignal(deviceUUID, channelId)
@@ -1062,17 +1064,17 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
      * Returns false when the request failed or returned no config. The row update switches to
      * Main.
      */
-    private suspend fun getAccessUserCfg(): Boolean {
+    suspend fun getAccessUserCfg(): Boolean {
         return withContext(Dispatchers.IO) {
             val res: Result<BC_ACCESS_USER_CFG?> = DeviceRepository.remoteGetAccessUserCfg(deviceUUID)
             val accessUserCfg = res.getOrNull()
             if (accessUserCfg != null) {
                 val item = RemoteSubItem(
-                    isShow = true,
-                    uid = "ITEM_SHARE_DATE",
-                    title = Utility.getResString(R.string.advanced_device_authorized_time_until),
-                    data = accessUserCfg.endDate(),
-                    isInvisible = true
+                    true,
+                    "ITEM_SHARE_DATE",
+                    Utility.getResString(R.string.advanced_device_authorized_time_until),
+                    accessUserCfg.endDate(),
+                    true
                 )
                 withContext(Dispatchers.Main) {
                     _itemState.setValue(ItemState("ITEM_SHARE_DATE", item))
@@ -1091,7 +1093,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
      * 1 gives 2.4G and 2 gives 5G. Any other value gives "<homebase name>_<wifi title>". In every
      * remaining case the row shows the disconnected text.
      */
-    private suspend fun getWifiSdbCfg(): Boolean {
+    suspend fun getWifiSdbCfg(): Boolean {
         return withContext(Dispatchers.IO) {
             val netCfg = DeviceRepository.remoteGetApConfig(deviceUUID).getOrNull()
             val wifiSdbCfg = ChannelRepository.remoteGetWifiSdbConfig(deviceUUID, channelId).getOrNull()
@@ -1127,10 +1129,10 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
                     currentWifi2
                 }
                 val item = RemoteSubItem(
-                    isShow = true,
-                    uid = "WIFI_ITEM",
-                    title = Utility.getResString(R.string.wifi_config_page_titile),
-                    data = currentSdbSsid
+                    true,
+                    "WIFI_ITEM",
+                    Utility.getResString(R.string.wifi_config_page_titile),
+                    currentSdbSsid
                 )
                 withContext(Dispatchers.Main) {
                     _itemState.setValue(ItemState("WIFI_ITEM", item))
@@ -1142,23 +1144,23 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getWifiInfo(): Boolean {
+    suspend fun getWifiInfo(): Boolean {
         return withContext(Dispatchers.IO) {
             val res: Result<BC_WIFI_CFG> = ChannelRepository.remoteGetWifiConfig(deviceUUID, channelId)
             val wifiCfg = res.getOrNull()
             if (wifiCfg != null) {
                 val title = Utility.getResString(R.string.wifi_config_page_titile)
                 // An empty SSID is shown as the disconnected text.
-                val data = if (wifiCfg.getSsid().isEmpty()) {
+                val data = if (wifiCfg.ssid.isEmpty()) {
                     getStringRes(R.string.common_Disconnected)
                 } else {
-                    wifiCfg.getSsid().toString()
+                    wifiCfg.ssid.toString()
                 }
                 val item = RemoteSubItem(
-                    isShow = true,
-                    uid = "WIFI_ITEM",
-                    title = title,
-                    data = data
+                    true,
+                    "WIFI_ITEM",
+                    title,
+                    data
                 )
                 withContext(Dispatchers.Main) {
                     _itemState.setValue(ItemState("WIFI_ITEM", item))
@@ -1170,7 +1172,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getChannelVersionInfo(): Boolean {
+    suspend fun getChannelVersionInfo(): Boolean {
         // Bridges postAsync to a suspend call, where result 0 means success. Without a channel it
         // resumes with false at once. A continuation must be resumed exactly once, because a
         // second resume throws.
@@ -1184,7 +1186,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getSoundOpenData(): Boolean {
+    suspend fun getSoundOpenData(): Boolean {
         return suspendCoroutine { continuation ->
             channel?.postAsync({
                 channel!!.remoteGetEncodeConfig()
@@ -1195,7 +1197,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getMdData(): Boolean {
+    suspend fun getMdData(): Boolean {
         return suspendCoroutine { continuation ->
             channel?.postAsync({
                 channel!!.remoteGetMotion()
@@ -1206,7 +1208,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getPirData(): Boolean {
+    suspend fun getPirData(): Boolean {
         return suspendCoroutine { continuation ->
             device?.postAsync({
                 device!!.remoteGetRfAlarmConfig(channelId)
@@ -1217,7 +1219,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getRecordSchedule(): Boolean {
+    suspend fun getRecordSchedule(): Boolean {
         return suspendCoroutine { continuation ->
             channel?.postAsync({
                 channel!!.remoteGetRecordTaskInfo()
@@ -1228,7 +1230,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getEmailTaskInfo(): Boolean {
+    suspend fun getEmailTaskInfo(): Boolean {
         return suspendCoroutine { continuation ->
             channel?.postAsync({
                 channel!!.remoteGetEmailTaskInfo()
@@ -1239,7 +1241,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getAudioTaskInfo(): Boolean {
+    suspend fun getAudioTaskInfo(): Boolean {
         return suspendCoroutine { continuation ->
             channel?.postAsync({
                 channel!!.remoteGetAudioTaskInfo()
@@ -1250,7 +1252,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getFloodLightData(): Boolean {
+    suspend fun getFloodLightData(): Boolean {
         return suspendCoroutine { continuation ->
             channel?.postAsync({
                 channel!!.remoteGetFloodlightTask()
@@ -1265,15 +1267,15 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
      * Runs the push task fetch and the push version fetch together. When both finish, the push row
      * is refreshed and the combined success is returned.
      */
-    private suspend fun getPushTaskInfo(): Boolean {
+    suspend fun getPushTaskInfo(): Boolean {
         return suspendCoroutine { continuation ->
             channel?.let { channel ->
                 val taskHandler = MultiTaskUIHandler()
                 taskHandler.addTask(2170, this.channel, MultiTaskUIHandler.IMultiTaskAction {
-                    channel.remoteGetPushTaskInfo()
+                    BC_RSP_CODE.SUCCEED(channel.remoteGetPushTaskInfo())
                 })
                 taskHandler.addTask(2436, channel.device, MultiTaskUIHandler.IMultiTaskAction {
-                    channel.device.remoteGetPushVersionsV2()
+                    BC_RSP_CODE.SUCCEED(channel.device.getPushClientState())
                 })
                 taskHandler.start(MultiTaskUIHandler.IMultiTaskResultListener { isSuccess ->
                     updatePushItem()
@@ -1283,7 +1285,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getFTPInfo(): Boolean {
+    suspend fun getFTPInfo(): Boolean {
         return suspendCoroutine { continuation ->
             channel?.postAsync({
                 channel!!.remoteGetFtpTask()
@@ -1294,7 +1296,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getBatteryInfo(): Boolean {
+    suspend fun getBatteryInfo(): Boolean {
         return suspendCoroutine { continuation ->
             channel?.postAsync({
                 channel!!.remoteGetBatteryInfo()
@@ -1305,7 +1307,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getLargeBatteryInfo(): Boolean {
+    suspend fun getLargeBatteryInfo(): Boolean {
         return suspendCoroutine { continuation ->
             device?.postAsync({
                 device!!.remoteGetLargeBatteryInfo(channelId)
@@ -1316,7 +1318,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
         }
     }
 
-    private suspend fun getHomeBaseSirenInfo(): Boolean {
+    suspend fun getHomeBaseSirenInfo(): Boolean {
         return suspendCoroutine { continuation ->
             channel?.postAsync({
                 channel!!.remoteGetBuzzerTaskInfo()
@@ -1340,11 +1342,11 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
                 if (result != 0) {
                     BCLog.e(TAG, "closePrivacyMode: fail $result")
                     val item = ToggleItem(
-                        uid = "IPC_PRIVACY_MODE_ON",
-                        title = Utility.getResString(R.string.remote_confilg_privacy_mode_Pattern_display),
-                        isChecked = true,
-                        isEnabled = false,
-                        isProcessing = false
+                        "IPC_PRIVACY_MODE_ON",
+                        Utility.getResString(R.string.remote_confilg_privacy_mode_Pattern_display),
+                        true,
+                        false,
+                        false
                     )
                     viewModelScope.launch(Dispatchers.Main) {
                         _itemState.setValue(ItemState("IPC_PRIVACY_MODE_ON", item))
@@ -1363,7 +1365,7 @@ class DeviceWithHomeBaseSettingsViewModel(private val savedStateHandle: SavedSta
     /*---------------------------------------------------------------------------------------------
      * Utility
      *---------------------------------------------------------------------------------------------*/
-    private fun enableDes(enable: Boolean): String {
+    fun enableDes(enable: Boolean): String {
         return Utility.getResString(
             if (enable) R.string.common_view_on_button else R.string.common_view_off_full
         )

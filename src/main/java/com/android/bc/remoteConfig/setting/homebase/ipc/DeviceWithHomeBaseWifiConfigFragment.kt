@@ -16,6 +16,7 @@ import com.bc.library.component.dialog.RemoteDialog
 import com.bc.library.extension.invisible
 import com.bc.library.extension.visible
 import com.mcu.bralerex.R
+import com.bc.library.extension.observeInFragment
 
 class DeviceWithHomeBaseWifiConfigFragment : BaseRemoteLoadFragment<SimplePageViewState<PageState>>() {
     companion object {

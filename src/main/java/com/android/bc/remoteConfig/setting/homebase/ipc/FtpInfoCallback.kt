@@ -27,10 +27,10 @@ internal class FtpInfoCallback(
             BCLog.d("DeviceWithHomeBaseSettingsViewModel", "successCallback: getFTPInfo")
             // Built only on success, so a failed call posts nothing for this row.
             val item = RemoteSubItem(
-                show = true,
-                key = "FTP_UPLOAD",
-                title = Utility.getResString(R.string.common_FTP),
-                description = viewModel.enableDes(
+                true,
+                "FTP_UPLOAD",
+                Utility.getResString(R.string.common_FTP),
+                viewModel.enableDes(
                     viewModel.channel?.channelBean?.ftpTask?.isEnable ?: false
                 )
             )

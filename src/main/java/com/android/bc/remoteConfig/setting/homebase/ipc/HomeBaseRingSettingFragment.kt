@@ -13,6 +13,7 @@ import com.bc.library.extension.divider
 import com.bc.library.extension.getDimensionRes
 import com.bc.library.extension.linearLayout
 import com.bc.library.extension.removeItemAnimation
+import com.bc.library.extension.observeInFragment
 
 class HomeBaseRingSettingFragment : BaseRemoteLoadFragment<SimplePageViewState<HomeBaseRingSettingViewModel.PageData>>() {
 

@@ -28,8 +28,8 @@ internal class HomeBaseSirenInfoCallback(
             // Built only on success. The description follows the buzzer task's enable flag, and
             // any null along the chain reads as disabled.
             val item = RemoteSubItem(
-                show = true,
-                key = "IPC_HOME_BASE_SIREN_ITEM",
+                true,
+                "IPC_HOME_BASE_SIREN_ITEM",
                 // Non-doorbell channels show the siren title; doorbells or a missing channel show the ring title
                 title = if (viewModel.channel?.isDoorbell() == false) {
                     // Both branches format their text with the same home base name string.
@@ -43,7 +43,7 @@ internal class HomeBaseSirenInfoCallback(
                         getStringRes(R.string.common_homebase_name)
                     )
                 },
-                description = viewModel.enableDes(
+                viewModel.enableDes(
                     viewModel.channel?.channelBean?.buzzerTask?.isEnable
                         ?: false
                 )

@@ -26,12 +26,12 @@ internal class LargeBatteryInfoCallback(
         } else {
             BCLog.d("DeviceWithHomeBaseSettingsViewModel", "getLargeBatteryInfo: success")
             val item = RemoteBatteryItem(
-                show = true,
-                key = "IPC_BATTERY_ITEM",
-                title = Utility.getResString(R.string.common_Battery),
-                device = viewModel.device,
-                bcChannel = viewModel.channel,
-                channelId = viewModel.channelId
+                true,
+                "IPC_BATTERY_ITEM",
+                Utility.getResString(R.string.common_Battery),
+                viewModel.device,
+                viewModel.channel,
+                viewModel.channelId
             )
             // A null channel gives no arrow.
             item.showRightArrow = viewModel.channel?.let {

@@ -16,6 +16,7 @@ import com.bc.library.extension.visible
 import com.mcu.bralerex.R
 import com.bralerex.devices.extension.bean.currentSelect
 import kotlinx.coroutines.launch
+import com.bc.library.extension.observeInFragment
 
 class SirenWithHomeBaseFragment : BaseRemoteLoadFragment<SimplePageViewState<Boolean>>() {
 
