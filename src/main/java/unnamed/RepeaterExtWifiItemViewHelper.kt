@@ -136,7 +136,7 @@ object RepeaterExtWifiItemViewHelper {
     /**
      * Throws NullPointerException when productImageUrl is null.
      */
-    fun Device.getDeviceAppearanceImageUrl() = productImageUrl!!
+    fun getDeviceAppearanceImageUrl(device: Device) = device.productImageUrl!!
 
     fun getWifiOutput(v: View): BC_WIFI_OUT? = (v.tag as? BC_WIFI_OUT)
 
@@ -150,9 +150,9 @@ object RepeaterExtWifiItemViewHelper {
             flow.childrenFromIds().forEach { v ->
                 getWifiOutput(v)?.let { output ->
                     output.ssid =
-                        v.findViewById<TextView>(R.id.edt_name).text.toString().toByteArray()
+                        v.findViewById<TextView>(R.id.edt_name)!!.text.toString().toByteArray()
                     output.key =
-                        v.findViewById<TextView>(R.id.edt_password).text.toString().toByteArray()
+                        v.findViewById<TextView>(R.id.edt_password)!!.text.toString().toByteArray()
                     list.add(output)
                 }
             }

@@ -80,7 +80,7 @@ class NativeInterfaceModule(reactContext: ReactApplicationContext) :
     fun getRecordDb(promise: Promise) {
         // Rejects when no recording is running instead of returning a stale level.
         if (AudioRecordHelper.isRecording) {
-            promise.resolve(AudioRecordHelper.getRecordDb())
+            promise.resolve(AudioRecordHelper.recordDb)
         } else {
             promise.reject("The recording has not started yet ！")
         }
@@ -157,7 +157,7 @@ class NativeInterfaceModule(reactContext: ReactApplicationContext) :
         // translator.
         MLKitTranslateManager.translateToEnglish(text, onSuccess = {
             promise.resolve(it)
-        }, onFail = {
+        }, onFailed = {
             BCLog.e("LivelibModule", "translateText: failed because of ${it.message}")
             promise.reject(it.code, it.message, it)
         })

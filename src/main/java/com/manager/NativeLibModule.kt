@@ -91,7 +91,7 @@ import kotlinx.coroutines.withContext
 class NativeLibModule(val reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext) {
 
-    val SDK = BCSDKWrapperLibrary
+    val SDK = BCSDKWrapperLibrary.INSTANCE
     private val buffer = ByteBuffer.allocate(3072000)
     private val TEMP_TRACK_LEFT = "temp_track_left"
     private val TEMP_TRACK_RIGHT = "temp_track_right"
@@ -155,7 +155,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
     fun openDevice(handle: Int, promise: Promise) {
         val device = DeviceManager.getInstance().getDeviceByHandle(handle)
         // A missing device rejects; otherwise openDeviceCallback settles the promise.
-        device?.openDeviceAsync(openDeviceCallback(promise))?:promise.reject("not found device.")
+        device?.openDeviceAsync(OpenDeviceCallback(promise))?:promise.reject("not found device.")
 
     }
 
@@ -181,7 +181,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
     fun startLive(handle: Int, channelId: Int, streamType: Int, promise: Promise) {
 
        // Pointer(0) passes no user data to the native stream callback.
-       promise.resolve( BCSDKWrapperLibrary.BCSDK_LiveOpen(
+       promise.resolve( SDK.BCSDK_LiveOpen(
             handle,
             channelId,
             streamType,
@@ -228,7 +228,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun updateToken(promise: Promise) {
-        TokenByRefreshTokenRequest(updateTokenDelegate(promise)).sendRequestAsync()
+        TokenByRefreshTokenRequest(UpdateTokenDelegate(promise)).sendRequestAsync()
     }
 
     @ReactMethod
@@ -783,14 +783,14 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
     fun saveUidQrCode(uid: String, deviceName: String, promise: Promise) {
         val view =
             LayoutInflater.from(currentActivity).inflate(com.android.bc.R.layout.view_qr_code_layout, null)
-        (view as ViewGroup).findViewById<TextView>(com.android.bc.R.id.tvDeviceName).text = deviceName
-        view.findViewById<TextView>(com.android.bc.R.id.tvDeviceUID).text = uid
+        (view as ViewGroup).findViewById<TextView>(com.android.bc.R.id.tvDeviceName)!!.text = deviceName
+        view.findViewById<TextView>(com.android.bc.R.id.tvDeviceUID)!!.text = uid
 
         val bitmap = EncodeHandler.createQRCodeAndSaveInAlbum(
             uid,
             Utility.getResDimention(com.bc.library.R.dimen.dp_200).toInt()
         )
-        view.findViewById<ImageView>(com.android.bc.R.id.ivQrImage).setImageBitmap(bitmap)
+        view.findViewById<ImageView>(com.android.bc.R.id.ivQrImage)!!.setImageBitmap(bitmap)
 
         // Every call writes the same temp.jpg, so concurrent calls share one file.
         val qrCodeTempPath =
@@ -1120,7 +1120,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
     fun unBindCloudDevice(handle: Int, promise: Promise) {
         DeviceManager.getInstance().getDeviceByHandle(handle)?.let {
             DeleteDeviceRequest(
-                unBindCloudDeviceDelegate(it, promise),
+                UnBindCloudDeviceDelegate(it, promise),
                 it.deviceUid
             ).sendRequestAsync()
         }
@@ -1135,8 +1135,8 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun addChimeFinished() {
-        LiveEventBus.get("KEY_BRALEREX_BIND_TO_HOMEBASE").post(true)
-        LiveEventBus.get("KEY_BRALEREX_BIND_TO_HOMEHUB_TYPE").post(
+        LiveEventBus.get<Boolean>("KEY_BRALEREX_BIND_TO_HOMEBASE").post(true)
+        LiveEventBus.get<String>("KEY_BRALEREX_BIND_TO_HOMEHUB_TYPE").post(
             "other"
         )
     }
@@ -1178,17 +1178,17 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun hidePageLoadingView() {
-        LiveEventBus.get("KEY_BRALEREX_HIDE_PAGE_LOADING").post(true)
+        LiveEventBus.get<Boolean>("KEY_BRALEREX_HIDE_PAGE_LOADING").post(true)
     }
 
     @ReactMethod
     fun F8InstallTutorialFinished() {
-        LiveEventBus.get("F8InstallTutorialFinished").post(true)
+        LiveEventBus.get<Boolean>("F8InstallTutorialFinished").post(true)
     }
 
     @ReactMethod
     fun F3InstallTutorialFinished() {
-        LiveEventBus.get("F3InstallTutorialFinished").post(true)
+        LiveEventBus.get<Boolean>("F3InstallTutorialFinished").post(true)
     }
 
     @ReactMethod
@@ -1221,7 +1221,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
             channel,
             coverId,
             info,
-            fetchEventLogCoverCallback(promise)
+            FetchEventLogCoverCallback(promise)
         )
     }
 

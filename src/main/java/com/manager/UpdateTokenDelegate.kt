@@ -13,7 +13,7 @@ class UpdateTokenDelegate(private val promise: Promise) : BaseRequest.Delegate {
         // rejection.
         try {
             val tokenBean = Utility.jsonToBean(data, AccountManager.TokenBean::class.java)
-            AccountManager.getInstance().token = tokenBean
+            AccountManager.getInstance().setToken(tokenBean)
             // This resolves with the token read back from AccountManager.
             promise.resolve(AccountManager.getInstance().token)
         } catch (e: Exception) {

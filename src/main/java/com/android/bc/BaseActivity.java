@@ -846,6 +846,10 @@ public class BaseActivity extends AppCompatActivity {
         return false;
     }
 
+    public void reportEvent(String pageName, String eventName) {
+        GlobalApplication.getInstance().reportEvent(pageName, eventName, null);
+    }
+
     public void setAllowShowUpgradeResult(boolean allowShowUpgradeResult) {
         this.mIsAllowShowUpgradeResult = allowShowUpgradeResult;
     }

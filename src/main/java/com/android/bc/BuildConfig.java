@@ -3,6 +3,7 @@ package com.android.bc;
 public final class BuildConfig {
     public static final String APPLICATION_ID = "com.mcu.bralerex";
     public static final String BUILD_TYPE = "release";
+    public static final boolean CHINA_VERSION = false;
     public static final boolean DEBUG = false;
     public static final String FLAVOR = "Bralerex";
     public static final boolean IS_HERMES_ENABLED = true;
@@ -11,6 +12,7 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "4.55.0.4.20250628";
     public static final boolean isBuildTestTools = false;
     public static final boolean isNeedDebugAEC = false;
+    public static final boolean OVERSEA_VERSION = !CHINA_VERSION;
     public static final boolean isProduction = true;
     public static final boolean isRnProject = true;
     public static final Boolean SHOW_PRODUCT_REGIST = true;

@@ -27,7 +27,7 @@ object PushInterfaceService {
      * reads it, so this runs as soon as the object is first used.
      */
     private val pushHost: String by lazy {
-        ARouter.getInstance().navigation(BuildConfigService::class.java).pushUrl
+        ARouter.getInstance().navigation(BuildConfigService::class.java).getPushUrl()
     }
 
     /**
@@ -45,7 +45,7 @@ object PushInterfaceService {
                 Post<Response>("$pushHost/v2/client/listening-devices/deletion") {
                     // The client id is read on every call, so a changed id applies to the next
                     // request.
-                    setHeader("Authorization", "Bearer ${MMKVManager.clientId}")
+                    setHeader("Authorization", "Bearer ${MMKVManager.getClientId()}")
                     json("uid" to uid, "channelIds" to channelIds)
                 }.await()
             }
@@ -83,7 +83,7 @@ object PushInterfaceService {
         GlobalScope.launch(context = Dispatchers.IO) {
             val userKey = runCatching {
                 Put<Response>(pushDeviceConfigUrl) {
-                    setHeader("Authorization", "Bearer ${MMKVManager.clientId}")
+                    setHeader("Authorization", "Bearer ${MMKVManager.getClientId()}")
                     json(Gson().toJson(configParam))
                 }.await()
             }
@@ -114,7 +114,7 @@ object PushInterfaceService {
         GlobalScope.launch(context = Dispatchers.IO) {
             val userKey = runCatching {
                 Get<Response>(pushDeviceConfigUrl) {
-                    setHeader("Authorization", "Bearer ${MMKVManager.clientId}")
+                    setHeader("Authorization", "Bearer ${MMKVManager.getClientId()}")
                     param("uid", uid)
                 }.await()
             }
@@ -140,7 +140,7 @@ object PushInterfaceService {
         GlobalScope.launch(context = Dispatchers.IO) {
             val userKey = runCatching {
                 Put<Response>("$pushHost/v2/client/token") {
-                    setHeader("Authorization", "Bearer ${MMKVManager.clientId}")
+                    setHeader("Authorization", "Bearer ${MMKVManager.getClientId()}")
                     json("pushToken" to pushToken)
                 }.await()
             }
@@ -165,7 +165,7 @@ object PushInterfaceService {
         GlobalScope.launch(context = Dispatchers.IO) {
             val userKey = runCatching {
                 Get<Response>("$pushHost/v2/client/listening-devices") {
-                    setHeader("Authorization", "Bearer ${MMKVManager.clientId}")
+                    setHeader("Authorization", "Bearer ${MMKVManager.getClientId()}")
                 }.await()
             }
             if (userKey.isSuccess) {
@@ -198,7 +198,7 @@ object PushInterfaceService {
                 }
                 BCLog.d(TAG, "currentLanguage $currentLanguage")
                 Put<Response>("$pushHost/v2/client/config") {
-                    setHeader("Authorization", "Bearer ${MMKVManager.clientId}")
+                    setHeader("Authorization", "Bearer ${MMKVManager.getClientId()}")
                     json(
                         "language" to currentLanguage,
                         "defaultSound" to "push.wav"

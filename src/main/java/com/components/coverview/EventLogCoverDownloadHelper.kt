@@ -247,7 +247,7 @@ object EventLogCoverDownloadHelper {
             frameCallback = dataCallback
             userData = Pointer(0)
         }
-        val result = DeviceRepository.INSTANCE.remoteGetCover(uuid!!, params)
+        val result = DeviceRepository.remoteGetCover(uuid!!, params)
         // The temp file is removed on both success and failure. Only the in-memory frames are
         // kept.
         File(tempFilePath).delete()

@@ -27,8 +27,8 @@ object RenderFrameCallBackManager {
                             lastData?.streamType = stream
                         }
                         lastData?.putFrame(frameDesc)
-                        lastData?.utc = frameDesc.utc
-                        LiveEventBus.get(key).post(lastData)
+                        lastData?.setUtc(frameDesc.utc)
+                        LiveEventBus.get<YUVFrameData>(key).post(lastData)
                     }
                 }
             }

@@ -49,7 +49,7 @@ class RNProjectServiceImpl : RNProjectService {
             .withString("KEY_DEVICE_UUID", deviceUUID)
             .withString(
                 "KEY_ROUTER",
-                RNRouter(RouterAppPath.DeviceProfile.Router.HubLinkage.value).json()
+                RNRouter<RouterParams>(RouterAppPath.DeviceProfile.Router.HubLinkage.value).json()
             )
             .navigation()
     }
@@ -59,7 +59,7 @@ class RNProjectServiceImpl : RNProjectService {
             .withString("KEY_DEVICE_UUID", deviceUUID)
             .withString(
                 "KEY_ROUTER",
-                RNRouter(RouterAppPath.DeviceProfile.Router.ChimeAdd.value).json()
+                RNRouter<RouterParams>(RouterAppPath.DeviceProfile.Router.ChimeAdd.value).json()
             )
             .navigation()
     }
@@ -93,7 +93,7 @@ class RNProjectServiceImpl : RNProjectService {
             .withInt("KEY_CHANNEL_TYPE", channelType)
             .withString(
                 "KEY_ROUTER",
-                RNRouter(router.value).json()
+                RNRouter<RouterParams>(router.value).json()
             )
             .navigation()
     }
@@ -111,7 +111,7 @@ class RNProjectServiceImpl : RNProjectService {
             .withInt("KEY_CHANNEL_TYPE", channelType)
             .withString(
                 "KEY_ROUTER",
-                RNRouter(router.value).json()
+                RNRouter<RouterParams>(router.value).json()
             )
             .navigation()
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -350,7 +350,7 @@ public class CloudVideoFragment extends BCFragment{
         mSeekBar = (BCSeekBar) view.findViewById(R.id.video_seek_bar);
         mPlayAndPausedBtn = (ImageView) view.findViewById(R.id.play_paused_btn);
         mRefreshBtn = (LoadingImage) view.findViewById(R.id.refresh_btn);
-        mRefreshBtn.setLoadImgRes(R.drawable.player_progress);
+        mRefreshBtn.setAnimationDrawable(R.drawable.player_progress);
         mLastBtn = (ImageView) view.findViewById(R.id.last_btn);
         mNextBtn = (ImageView) view.findViewById(R.id.next_btn);
         mPlayControlLayout = (ViewGroup) view.findViewById(R.id.play_control_tool);

@@ -600,6 +600,30 @@ public class VideoSelectDrawer extends LinearLayout{
         this.mEndTime = endTime;
     }
 
+    /**
+     * One row of the device list: the shown name, the device's cloud flags, its uid, and for a
+     * shared device the owner's id and nickname.
+     */
+    public static class DeviceInfo {
+        public String name;
+        public boolean isAssociated;
+        public boolean isPlanDevice;
+        public boolean isShareDevice;
+        public String uid;
+        public String ownerId;
+        public String nickname;
+
+        public DeviceInfo(String name, boolean isAssociated, boolean isPlanDevice, boolean isShareDevice, String uid, String ownerId, String nickname) {
+            this.name = name;
+            this.isAssociated = isAssociated;
+            this.isPlanDevice = isPlanDevice;
+            this.isShareDevice = isShareDevice;
+            this.uid = uid;
+            this.ownerId = ownerId;
+            this.nickname = nickname;
+        }
+    }
+
     public interface OnOpenDeviceListener {
         void onOpenDeviceSelect();
     }

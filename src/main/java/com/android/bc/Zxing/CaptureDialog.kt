@@ -21,9 +21,9 @@ object CaptureDialog {
             )
                 .setContent(context.getString(R.string.unable_to_recognize_qr_code_popup_text))
                 .setCanceledOnTouchOutside(false)
-                .addButton { buttonEntry: BCDialog.ButtonEntry ->
-                    buttonEntry.text = context.getString(R.string.common_dialog_ok_button)
-                    buttonEntry.isBold = true
+                .addButton {
+                    text = context.getString(R.string.common_dialog_ok_button)
+                    isBold = true
                 }.build().apply {
                     setOnDismissListener { onDismiss?.invoke() }
                     show()
@@ -56,9 +56,9 @@ object CaptureDialog {
             BCDialog.Builder(context, context.getString(R.string.common_Error))
                 .setContent(content)
                 .setCanceledOnTouchOutside(false)
-                .addButton { buttonEntry: BCDialog.ButtonEntry ->
-                    buttonEntry.text = context.getString(R.string.common_dialog_ok_button)
-                    buttonEntry.isBold = true
+                .addButton {
+                    text = context.getString(R.string.common_dialog_ok_button)
+                    isBold = true
                 }.build().apply {
                     setOnDismissListener { onDismiss?.invoke() }
                     show()

@@ -4,7 +4,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.android.bc.URLRequest.account.AccountByTokenRequest;
+import com.android.bc.URLRequest.account.StorageSubscriptionRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
+import com.android.bc.account.BasicPlan.UserStoragePlanRequest;
 import com.android.bc.account.bean.AccountBean;
 import com.android.bc.account.cloud.cloudService.request.GetUserDeviceListRequest;
 import com.android.bc.global.GlobalAppManager;
@@ -54,6 +56,9 @@ public class AccountManager {
     private boolean isSubscribedCloud;
     private boolean isSubscribedCloudRichPush;
     private String googleCodeVerifier;
+    // the last storage plan and storage subscription read from the cloud
+    private UserStoragePlanRequest.Bean mCloudStorageBean;
+    private StorageSubscriptionRequest.Bean mStorageSubscriptionBean;
 
     /**
      * The token is read first. The other fields load only when it is non-empty, so a logged-out
@@ -286,6 +291,29 @@ public class AccountManager {
 
     public void setGoogleCodeVerifier(String codeVerifier) {
         googleCodeVerifier = codeVerifier;
+    }
+
+    public UserStoragePlanRequest.Bean getCloudStorageBean() {
+        return mCloudStorageBean;
+    }
+
+    public void setCloudBean(UserStoragePlanRequest.Bean bean) {
+        mCloudStorageBean = bean;
+    }
+
+    public void setCloudBean(StorageSubscriptionRequest.Bean bean) {
+        mStorageSubscriptionBean = bean;
+    }
+
+    /**
+     * Saves the uids of the plan's devices, the list the cloud pages read back. A null bean or
+     * device list leaves the saved list as it is.
+     */
+    public void setCloudDeviceList(UserStoragePlanRequest.Bean bean) {
+        if (bean == null || bean.getDevices() == null) {
+            return;
+        }
+        Utility.setShareFileData(GlobalApplication.getInstance(), "SHARE_FILE_KEY_ACCOUNT_CLOUD_DEVICE", bean.getDevices());
     }
 
     public boolean isCloudEnabled() {

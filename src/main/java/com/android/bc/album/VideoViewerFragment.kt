@@ -152,7 +152,7 @@ class VideoViewerFragment : BCFragment() {
         binding.videoViewerPlayButton.isSelected = mIsPlaying
 
         // Set the seek bar to the position when player is paused
-        binding.videoSeekBar.progress = mVideoCurrentPosition
+        binding.videoSeekBar.setProgress(mVideoCurrentPosition)
 
         // Resume video surface and move to the playing position
         binding.videoViewerVideoView.resume()
@@ -321,7 +321,7 @@ class VideoViewerFragment : BCFragment() {
             val success = viewModel.state.value
             if (success is VideoViewerState.Success) {
                 stopUpdatingProgress()
-                binding.videoSeekBar.progress = mMaxPosition
+                binding.videoSeekBar.setProgress(mMaxPosition)
                 binding.leftSeekTv.text = getSeekTime(mMaxPosition.toLong())
                 when (success) {
                     is VideoViewerState.Success.AlbumFile -> {
@@ -444,7 +444,7 @@ class VideoViewerFragment : BCFragment() {
 
     private fun initSeekBarAndTime(maxPosition: Int) {
         mMaxPosition = maxPosition
-        binding.videoSeekBar.max = maxPosition.toLong()
+        binding.videoSeekBar.setMax(maxPosition.toLong())
         binding.rightSeekTv.text = getSeekTime(maxPosition.toLong())
     }
 
@@ -475,7 +475,7 @@ class VideoViewerFragment : BCFragment() {
     private fun initSeekBar() {
         binding.videoSeekBar.setProgress(0)
         binding.leftSeekTv.text = getSeekTime(0)
-        binding.videoSeekBar.onSeekBarChangeListener =
+        binding.videoSeekBar.setOnSeekBarChangeListener(
             object : BCSeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: BCSeekBar,
@@ -495,7 +495,7 @@ class VideoViewerFragment : BCFragment() {
                     mIsSeeking = false
                     binding.videoViewerVideoView.seekTo(seekBar.progress.toInt())
                 }
-            }
+            })
     }
 
     /**
@@ -645,11 +645,11 @@ class VideoViewerFragment : BCFragment() {
         shareItemBubblePopupWindow.setChildView(shareBubbleWindowView)
         shareItemBubblePopupWindow.setBackgroundDrawable(ColorDrawable(0))
         val shareToWebButton =
-            shareBubbleWindowView.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_share_web_button)
+            shareBubbleWindowView.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_share_web_button)!!
         val shareToOtherButton =
-            shareBubbleWindowView.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_share_app3_button)
+            shareBubbleWindowView.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_share_app3_button)!!
         val shareDescriptionTv =
-            shareBubbleWindowView.findViewById<TextView>(com.android.bc.R.id.tv_share_des)
+            shareBubbleWindowView.findViewById<TextView>(com.android.bc.R.id.tv_share_des)!!
         // Sharing to web is only offered by the main client
         if (!AppClient.getIsBralerexClient()) {
             shareToWebButton.visibility = View.GONE
@@ -682,9 +682,9 @@ class VideoViewerFragment : BCFragment() {
         moreItemBubblePopupWindow.setChildView(moreBubbleWindowView)
         moreItemBubblePopupWindow.setBackgroundDrawable(ColorDrawable(0))
         val deleteButton =
-            moreBubbleWindowView.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_delete_button)
+            moreBubbleWindowView.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_delete_button)!!
         val viewWithOtherAppButton =
-            moreBubbleWindowView.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_share_button)
+            moreBubbleWindowView.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_share_button)!!
         deleteButton.setOnClickListener {
             moreItemBubblePopupWindow.dismiss()
             showDeleteDialog()
@@ -818,7 +818,7 @@ class VideoViewerFragment : BCFragment() {
         override fun run() {
             if (!mIsSeeking) {
                 val currentPosition = getCurrentPosition()
-                binding.videoSeekBar.progress = currentPosition
+                binding.videoSeekBar.setProgress(currentPosition)
                 BCLog.d(javaClass.toString(), "run: currentPosition$currentPosition")
                 binding.leftSeekTv.text = getSeekTime(currentPosition.toLong())
             }

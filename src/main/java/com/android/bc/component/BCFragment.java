@@ -284,6 +284,14 @@ public class BCFragment extends Fragment implements BackPressHandler {
         return GlobalAppManager.getInstance().getEditChannel();
     }
 
+    protected Device getGlobalSelDevice(){
+        return GlobalAppManager.getInstance().getCurrentGlDevice();
+    }
+
+    protected Channel getGlobalSelChannel(){
+        return GlobalAppManager.getInstance().getCurrentGlobalChannel();
+    }
+
     private void checkCmdChannelId() {
         Activity activity = getActivity();
         if (null != activity) {

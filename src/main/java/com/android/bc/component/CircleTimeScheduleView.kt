@@ -16,6 +16,7 @@ import com.bc.library.extension.getColorRes
 import com.bc.library.extension.getDimensionRes
 import com.bc.library.extension.getDrawableRes
 import com.bc.library.extension.sp
+import com.bc.library.extension.spf
 import com.bc.library.extension.withSaveLayer
 import com.mcu.bralerex.R
 import kotlin.math.atan
@@ -36,14 +37,14 @@ class CircleTimeScheduleView @JvmOverloads constructor(
     }
 
     // 设置条纹宽度
-    private var barWidth = 6.dp()
+    private var barWidth = 6f.dp()
     private var sleepBarColor = Color.BLACK
     private var awakeBarColor = Color.BLUE
     private var textColor = Color.BLACK
     private val mPaint = Paint()
     private var startSleepTime = 0
     private var endSleepTime = 10
-    private var iconOffset = 2.dp()
+    private var iconOffset = 2f.dp()
     private var startIcon: Drawable? = null
     private var endIcon: Drawable? = null
     private val iconAngle
@@ -231,7 +232,7 @@ class CircleTimeScheduleView @JvmOverloads constructor(
         // 绘制中心文本
         resetPaint {
             it.color = textColor
-            it.textSize = 17.sp()
+            it.textSize = 17.spf()
             it.textAlign = Paint.Align.CENTER
             it.typeface = Typeface.DEFAULT_BOLD
         }

@@ -32,9 +32,9 @@ class SingleTitleDialogBuilder constructor(context: Context) : AlertDialog.Build
     }
 
     private fun initView(containerView: View) {
-        title = containerView.findViewById(R.id.title)
-        cancelButton = containerView.findViewById(R.id.cancel_button)
-        confirmButton = containerView.findViewById(R.id.confirm_button)
+        title = containerView.findViewById(R.id.title)!!
+        cancelButton = containerView.findViewById(R.id.cancel_button)!!
+        confirmButton = containerView.findViewById(R.id.confirm_button)!!
     }
 
     /**

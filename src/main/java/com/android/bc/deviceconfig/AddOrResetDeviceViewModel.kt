@@ -11,7 +11,7 @@ class AddOrResetDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewModel(
      * Any of these action names triggers the finish event; the initial value is false.
      */
     val finishLiveData: LiveData<Boolean> by ViewModelLiveEventDelegate(
-        arrayOf("ACTION_RE_LOGIN_START", "init_device_start", "ACTION_INIT_LIGHT_FINISH", "ACTION_INIT_PLUG_FINISH")
+        *arrayOf("ACTION_RE_LOGIN_START", "init_device_start", "ACTION_INIT_LIGHT_FINISH", "ACTION_INIT_PLUG_FINISH")
     ) {
         false
     }

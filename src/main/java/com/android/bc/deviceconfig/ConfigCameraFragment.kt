@@ -141,7 +141,7 @@ class ConfigCameraFragment : BCFragment() {
                         // In RESET mode a wrong default password shows the not-reset dialog
                         // instead of re-login.
                         if (addOrResetDeviceViewModel.mode == AddOrResetDeviceMode.RESET) {
-                            showNotResetDialog(this)
+                            showNotResetDialog()
                         } else {
                             reLogin()
                         }
@@ -156,7 +156,7 @@ class ConfigCameraFragment : BCFragment() {
                         // A device that is not new gets only the power and network check dialog;
                         // new devices get retry choices.
                         if (it.isNewDevice == false) {
-                            showCheckPowerAndNetDialog(this)
+                            showCheckPowerAndNetDialog()
                         } else {
                             // Song P2P devices are offered retry only, with no route to the
                             // re-login screen.
@@ -166,7 +166,7 @@ class ConfigCameraFragment : BCFragment() {
                                 // the first dialog parameter keeps its default value
                                 showThreeOptionLoginRetryDialog(
                                     retryAction = { loginDeviceUseCase.login(it.device) },
-                                    navigateToReLogin = reLogin
+                                    reLoginAction = reLogin
                                 )
                             }
                         }

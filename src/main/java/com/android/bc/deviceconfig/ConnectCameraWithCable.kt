@@ -104,7 +104,7 @@ class ConnectCameraWithCable : BCFragment(), ImageLoadingListener {
                         // An existing device gets the not-reset dialog. A new device opens
                         // re-login, whose last argument is true only in ADD mode.
                         if (!it.isNewDevice) {
-                            showNotResetDialog(this)
+                            showNotResetDialog()
                         } else {
                             ReLoginActivity.open(
                                 context,
@@ -120,7 +120,7 @@ class ConnectCameraWithCable : BCFragment(), ImageLoadingListener {
                         // An existing device gets the power and network check dialog; a new device
                         // only gets a toast.
                         if (!it.isNewDevice) {
-                            showCheckPowerAndNetDialog(this)
+                            showCheckPowerAndNetDialog()
                         } else {
                             Utility.showToast(R.string.common_camera_connection_failed_tip)
                         }

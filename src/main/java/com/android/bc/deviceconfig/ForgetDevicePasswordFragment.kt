@@ -193,7 +193,7 @@ class ForgetDevicePasswordFragment : BCFragment() {
                     // A password error means the default credentials were rejected, so the device
                     // has not been reset.
                     BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR -> {
-                        showNotResetDialog(this)
+                        showNotResetDialog()
                     }
                     // Login with the defaults succeeded, so the device is treated as reset and
                     // goes to initialisation.
@@ -201,7 +201,7 @@ class ForgetDevicePasswordFragment : BCFragment() {
                         RouterLaunch.gotoInitDevice(requireContext(), loginEvent.device.deviceUUid)
                     }
                     else -> {
-                        showCheckPowerAndNetDialog(this)
+                        showCheckPowerAndNetDialog()
                     }
                 }
             }

@@ -501,7 +501,7 @@ class HomeBaseDeviceAddFragment : BCFragment() {
         intent.putExtra("target_page_bundle", bundle)
         startActivity(intent)
         // Open the hub the device is bound to
-        LiveEventBus.get("open_hub").post(hubUuid)
+        LiveEventBus.get<String>("open_hub").post(hubUuid)
         activity?.finish()
     }
 

@@ -496,7 +496,7 @@ class HomeBaseUidAddActivity: BaseActivity() {
         startActivity(intent)
         // The uuid is posted on "open_hub" after RemoteActivity is started and before this screen
         // finishes.
-        LiveEventBus.get("open_hub").post(uuid)
+        LiveEventBus.get<String>("open_hub").post(uuid)
         finish()
     }
 

@@ -205,8 +205,8 @@ fun Fragment.showNotResetDialog() {
 
 fun Fragment.showThreeOptionLoginRetryDialog(
     onCancelClick: (() -> Unit)? = null,
-    onRetryClick: () -> Unit,
-    onInputPasswordClick: () -> Unit) {
+    retryAction: () -> Unit,
+    reLoginAction: () -> Unit) {
     // With no context the dialog is not shown and no callback ever runs. Each button runs its
     // callback before dismissing the dialog. When onCancelClick is null, cancel only dismisses.
     context?.let { ctx ->
@@ -216,13 +216,13 @@ fun Fragment.showThreeOptionLoginRetryDialog(
             .addButton {
                 text = getString(R.string.common_dialog_retry_button)
                 setOnClickListener { dialog ->
-                    onRetryClick.invoke()
+                    retryAction.invoke()
                     dialog.dismiss()
                 }
             }.addButton {
                 text = getString(R.string.common_password_enter_password_button)
                 setOnClickListener { dialog ->
-                    onInputPasswordClick.invoke()
+                    reLoginAction.invoke()
                     dialog.dismiss()
                 }
             }.addButton {
@@ -237,7 +237,7 @@ fun Fragment.showThreeOptionLoginRetryDialog(
 
 fun Fragment.showTwoOptionLoginRetryDialog(
     onCancelClick: (() -> Unit)? = null,
-    onRetryClick: () -> Unit) {
+    retryAction: () -> Unit) {
     // With no context the dialog is not shown and neither callback runs.
     context?.let { ctx ->
         BCDialog.Builder(ctx, getString(R.string.common_connectionFailed))
@@ -252,7 +252,7 @@ fun Fragment.showTwoOptionLoginRetryDialog(
                 text = getString(R.string.common_dialog_retry_button)
                 setBold(true)
                 setOnClickListener { dialog ->
-                    onRetryClick.invoke()
+                    retryAction.invoke()
                     dialog.dismiss()
                 }
             }.build().show()

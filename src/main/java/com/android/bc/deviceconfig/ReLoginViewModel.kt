@@ -136,7 +136,7 @@ class ReLoginViewModel constructor(
                 val upsertRet = if (GlobalAppManager.getInstance().isDeviceUnderControl(device)) {
                     GlobalAppManager.getInstance().modifyDeviceInDBAndSDK(device)
                 } else {
-                    tryAddDevice(device)
+                    device.tryAddDevice()
                 }
 
                 // On failure the device is never opened and onFinish is not called.

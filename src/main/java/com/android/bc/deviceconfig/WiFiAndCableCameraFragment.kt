@@ -115,15 +115,15 @@ class WiFiAndCableCameraFragment : BCFragment() {
                         event.isNewDevice,
                         !event.isNewDevice,
                         event.isNewDevice,
-                        addOrResetDeviceViewModel.getMode() == AddOrResetDeviceMode.ADD
+                        addOrResetDeviceViewModel.mode == AddOrResetDeviceMode.ADD
                     )
                 }
                 when (event.deviceState) {
                     BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR -> {
                         // A wrong password in reset mode shows a dialog instead of the re-login
                         // page.
-                        if (addOrResetDeviceViewModel.getMode() == AddOrResetDeviceMode.RESET) {
-                            showNotResetDialog(this)
+                        if (addOrResetDeviceViewModel.mode == AddOrResetDeviceMode.RESET) {
+                            showNotResetDialog()
                         } else {
                             navigateToReLogin()
                         }
@@ -136,7 +136,7 @@ class WiFiAndCableCameraFragment : BCFragment() {
                         // new device gets retry options, where retry calls login rather than the
                         // default-credential login used by the connect card.
                         if (!event.isNewDevice) {
-                            showCheckPowerAndNetDialog(this)
+                            showCheckPowerAndNetDialog()
                         } else {
                             val retry = {
                                 loginDeviceUseCase.login(event.device)
@@ -144,12 +144,12 @@ class WiFiAndCableCameraFragment : BCFragment() {
                             // isSongP2PDevice devices are not offered the re-login option.
                             if (event.device.isSongP2PDevice) {
                                 showTwoOptionLoginRetryDialog(
-                                    retry = retry
+                                    retryAction = retry
                                 )
                             } else {
                                 showThreeOptionLoginRetryDialog(
-                                    retry = retry,
-                                    logIn = { navigateToReLogin() },
+                                    retryAction = retry,
+                                    reLoginAction = { navigateToReLogin() },
                                 )
                             }
                         }

@@ -181,6 +181,7 @@ import com.android.bc.remoteConfig.Model.TimeLapseInfoData;
 import com.android.bc.bean.timelapse.Timelapse;
 import com.android.bc.util.Utility;
 import com.android.bc.bcsurface.YUVFrameData;
+import com.android.bc.bcsurface.TransformInfo;
 import com.android.bc.devicemanager.stream.StreamGroup;
 import com.android.bc.playback.PLAYBACK_DEF;
 import com.android.bc.jna.BC_CMD_DATA;
@@ -232,6 +233,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import com.android.bc.jna.BC_BASE_RF_ALARM_CFG;
+import com.android.bc.jna.BC_BASE_RF_ALARM_REQUEST;
+import com.android.bc.sdkdata.remoteConfig.RF.BaseChannelRFDetector;
+import com.android.bc.sdkdata.remoteConfig.BatteryInfo.BatteryInfo;
 
 /**
  * One channel of a Device. It holds the channel's stored info and ability records, reads its
@@ -286,6 +291,10 @@ public class Channel {
      */
     private String mTimeLapsePhotoSearchTaskId;
     private int mTimeLapsePhotoSearchSeq;
+    /**
+     * The hub sensor alarm config last read, sent back with the page's changes.
+     */
+    private BC_BASE_RF_ALARM_CFG mBaseRfAlarmCfg;
     private final TimeLapseInfoData mTimeLapseInfoData = new TimeLapseInfoData();
 
     /**
@@ -526,8 +535,8 @@ public class Channel {
         return getHasAbility();
     }
 
-    public int getIsSelected() {
-        return intOf(mDBInfo.getIsSel());
+    public boolean getIsSelected() {
+        return intOf(mDBInfo.getIsSel()) == 1;
     }
 
     public void setIsSelected(int isSelected) {
@@ -677,12 +686,16 @@ public class Channel {
         return "16:9";
     }
 
-    public String getPreviewTransformInfo() {
-        return mDBInfo.getTransformInfo();
+    /**
+     * The zoom and move of the live picture the user left, kept as JSON in the DB.
+     */
+    public TransformInfo getPreviewTransformInfo() {
+        String json = mDBInfo.getTransformInfo();
+        return TextUtils.isEmpty(json) ? null : Utility.jsonToBean(json, TransformInfo.class);
     }
 
-    public void setPreviewTransformInfo(String transformInfo) {
-        mDBInfo.setTransformInfo(transformInfo);
+    public void setPreviewTransformInfo(TransformInfo transformInfo) {
+        mDBInfo.setTransformInfo(transformInfo == null ? "" : Utility.beanToJson(transformInfo));
         GlobalAppManager.getInstance().updateChannelInfoInDB(this);
     }
 
@@ -760,6 +773,35 @@ public class Channel {
      * The form of the older pages: the command is named by its BC_CMD_E and the reply comes as a
      * BC_RSP_CODE.
      */
+    /**
+     * The older pages pass a com.android.bc.global.ICallbackDelegate (or this package's one) as
+     * delegate. The parameter is typed Object so that a lambda argument, which those pages write
+     * against the BC_RSP_CODE form, goes to that form without ambiguity.
+     */
+    public void postAsync(Device.DeviceCommand command, BC_CMD_E cmd, Object delegate) {
+        mDevice.postAsync(command, cmd.getValue(), -1, this, toCallbackDelegate(delegate), cmd.getTimeOut(), true);
+    }
+
+    /**
+     * As above for a command given by its code: a lambda goes to the ICallbackDelegate form, a
+     * com.android.bc.global.ICallbackDelegate comes here.
+     */
+    public void postAsync(Device.DeviceCommand command, int cmd, Object delegate) {
+        mDevice.postAsync(command, cmd, -1, this, toCallbackDelegate(delegate), 30, true);
+    }
+
+    private static ICallbackDelegate toCallbackDelegate(Object delegate) {
+        if (delegate != null && !(delegate instanceof ICallbackDelegate)) {
+            BCLog.e(TAG, "postAsync: not a callback delegate " + delegate.getClass().getName());
+            return null;
+        }
+        return (ICallbackDelegate) delegate;
+    }
+
+    public void postAsync(Device.DeviceCommand command, BC_CMD_E cmd, CMDSubscriptionCenter.OnCMDCallBack callBack) {
+        postAsync(command, cmd, -1, callBack);
+    }
+
     public void postAsync(Device.DeviceCommand command, BC_CMD_E cmd, int cmdIndex, CMDSubscriptionCenter.OnCMDCallBack callBack) {
         mDevice.postAsync(command, cmd.getValue(), cmdIndex, this,
                 (obj, ccode, bundle) -> callBack.callBack(obj, BC_RSP_CODE.getEnumByValue(ccode), bundle), cmd.getTimeOut(), true);
@@ -1293,6 +1335,12 @@ public class Channel {
     public int remoteSetIspConfig(BC_ISP_CFG_BEAN isp) { return SDK.BCSDK_RemoteSetIspCfg(getHandle(), mChannelId, isp.origin, -1); }
     public int remoteGetCameraMode() { return SDK.BCSDK_RemoteGetCameraCfg(getHandle(), mChannelId); }
     public int remoteSetCameraMode(BC_CAMERA_CFG_BEAN camera) { return SDK.BCSDK_RemoteSetCameraCfg(getHandle(), mChannelId, camera.origin); }
+
+    public int remoteSetCameraMode(int cameraMode) {
+        BC_CAMERA_CFG_BEAN camera = mChannelBean.getCameraConfig();
+        camera.origin.eCameraMode = cameraMode;
+        return remoteSetCameraMode(camera);
+    }
     public int remoteGetRingtoneCfg() { return SDK.BCSDK_RemoteGetRingtoneCfg(getHandle(), mChannelId); }
     public int remoteSetRingtoneCfg(BC_RINGTONE_CFG_BEAN ringtone) { return SDK.BCSDK_RemoteSetRingtoneCfg(getHandle(), mChannelId, ringtone.origin); }
     public int remoteGetRingtoneFileInfo() { return SDK.BCSDK_RemoteGetRingtoneFileInfo(getHandle(), mChannelId); }
@@ -1424,19 +1472,20 @@ public class Channel {
     public int remotePtzPresetInvoke(int presetId) { return SDK.BCSDK_RemotePresetInvoke(getHandle(), mChannelId, presetId); }
 
     /**
-     * Saves the current position as preset presetId, with its name and, when withImage, a picture
-     * at imagePath.
+     * Saves the current position as preset presetId with its name and, when withImage, the
+     * picture imageName.
      */
-    public int remotePtzPresetSet(int presetId, String name, String imagePath, boolean withImage) {
+    public int remotePtzPresetSet(int presetId, String name, String imageName, boolean withImage) {
         BC_PTZ_PRESET preset = CmdDataCaster.zero(new BC_PTZ_PRESET());
         preset.iChannelId = mChannelId;
         preset.iSize = 1;
+        preset.preset[0].iPtzCmd = BCSDKWrapperLibrary.PTZ_CMD_E.PTZ_SETPOS;
         preset.preset[0].iPresetId = presetId;
-                putString(preset.preset[0].name, name == null ? "" : name);
-        if (withImage && imagePath != null) {
-            putString(preset.preset[0].imageName, imagePath);
+        putString(preset.preset[0].name, name == null ? "" : name);
+        if (withImage && imageName != null) {
+            putString(preset.preset[0].imageName, imageName);
         }
-        return SDK.BCSDK_RemoteSetPresets(getHandle(), mChannelId, preset, 0);
+        return SDK.BCSDK_RemoteSetPresets(getHandle(), mChannelId, preset, -1);
     }
 
     public int remotePtzPresetDelete(int presetId) {
@@ -1444,8 +1493,8 @@ public class Channel {
         preset.iChannelId = mChannelId;
         preset.iSize = 1;
         preset.preset[0].iPresetId = presetId;
-        preset.preset[0].iPtzCmd = 1;
-        return SDK.BCSDK_RemoteSetPresets(getHandle(), mChannelId, preset, 1);
+        preset.preset[0].iPtzCmd = BCSDKWrapperLibrary.PTZ_CMD_E.PTZ_DELPOS;
+        return SDK.BCSDK_RemoteSetPresets(getHandle(), mChannelId, preset, -1);
     }
 
     public int remoteGetCruiseConfig() { return SDK.BCSDK_RemoteGetCruises(getHandle(), mChannelId); }
@@ -1508,7 +1557,7 @@ public class Channel {
     public int remoteGetAISnapTLPSCfg() { return SDK.BCSDK_RemoteGetAISnaptlpsCfg(getHandle(), mChannelId); }
     public int remoteSetAISnapTLPSCfg(BC_AI_SNAPTLPS_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetAISnaptlpsCfg(getHandle(), mChannelId, cfg.origin); }
     public int remoteGetYoloWorldDetectCfg() { return SDK.BCSDK_RemoteGetYoloWorldDetectCfg(getHandle(), mChannelId); }
-    public int remoteSetYoloWorldDetectCfg(BC_YOLO_WORLD_DETECT_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetYoloWorldDetectCfg(getHandle(), mChannelId, cfg.origin); }
+    public int remoteSetYoloWorldDetectCfg(BC_YOLO_WORLD_DETECT_CFG cfg) { return SDK.BCSDK_RemoteSetYoloWorldDetectCfg(getHandle(), mChannelId, cfg); }
 
     public int getSmartAiCrossLineConfig() { return SDK.BCSDK_RemoteGetSmartAICrosslineDetectCfg(getHandle(), mChannelId); }
     public int getSmartAiIntrusionDetectConfig() { return SDK.BCSDK_RemoteGetSmartAIIntrusionDetectCfg(getHandle(), mChannelId); }
@@ -2087,6 +2136,69 @@ public class Channel {
     public int remoteGetFtpTaskInfoJni() { return remoteGetFtpTask(); }
     public int remoteGetAudioTaskInfoJni() { return remoteGetAudioTaskInfo(); }
     public int remoteGetRecordTaskInfoJni() { return remoteGetRecordTaskInfo(); }
+    public int remoteGetRecordScheduleInfoJni() { return remoteGetRecordTaskInfo(); }
+    public int remoteGetDefaultIspCfgJni() { return remoteGetDefaultIspCfg(); }
+    public int getBatteryInfoCfgJni() { return remoteGetBatteryInfo(); }
+
+    /**
+     * The battery state last reported, in the form of the battery info page.
+     */
+    public BatteryInfo getBatteryInfo() {
+        BC_BATTERY_INFO info = mChannelBean.getBatteryInfo().origin;
+        BatteryInfo batteryInfo = new BatteryInfo();
+        batteryInfo.iBatteryPercent = info.iBatteryPercent;
+        batteryInfo.iExceptionCode = info.iExceptionCode;
+        batteryInfo.eBatteryType = info.eBatteryType;
+        batteryInfo.eAdapterStatus = info.eAdapterStatus;
+        batteryInfo.eChargeStatus = info.eChargeStatus;
+        batteryInfo.iTemperature = info.iTemperature;
+        batteryInfo.iVoltage = info.iVoltage;
+        batteryInfo.iCurrent = info.iCurrent;
+        batteryInfo.iLowPowerFlag = info.iLowPowerFlag;
+        return batteryInfo;
+    }
+
+    // Sensors (RF) of a hub channel
+
+    public int getBaseChannelRfNumSDK() {
+        return readSdkInt((h, ch, v) -> SDK.BCSDK_GetRfNumbers(h, ch, v));
+    }
+
+    /**
+     * Reads the alarm config of sensor rfId; the reply fills
+     * getChannelRemoteManager().getBaseChannelRFDetector().
+     */
+    public int getBaseChannelRfCfgJni(int rfId) {
+        BC_BASE_RF_ALARM_REQUEST request = CmdDataCaster.zero(new BC_BASE_RF_ALARM_REQUEST());
+        request.iChannel = mChannelId;
+        request.iRfId = rfId;
+        return SDK.BCSDK_RemoteGetBaseRfAlarmCfg(getHandle(), mChannelId, request);
+    }
+
+    /**
+     * Sends the alarm config of sensor rfId. The actions are the bits of triggeredHandleType[0]:
+     * 0x20 record, 0x10 email, 0x400 audio warning, 4 push.
+     */
+    public int remoteSetBaseChannelRfCfgJni(boolean copyTo, int rfId, boolean enable, int invalid, boolean audioWarning,
+                                            boolean sendPush, boolean sendEmail, boolean record, int[] timeTable, int sensitivityMode) {
+        BC_BASE_RF_ALARM_CFG cfg = mBaseRfAlarmCfg == null ? CmdDataCaster.zero(new BC_BASE_RF_ALARM_CFG()) : mBaseRfAlarmCfg;
+        cfg.isCopyTo = (byte) (copyTo ? 1 : 0);
+        cfg.iChannel = mChannelId;
+        cfg.iRfId = rfId;
+        cfg.bEnable = (byte) (enable ? 1 : 0);
+        cfg.iInvalid = invalid;
+        cfg.eSensitivity = sensitivityMode;
+        int actions = cfg.triggeredHandleType[0] & ~(0x20 | 0x10 | 0x400 | 4);
+        actions |= record ? 0x20 : 0;
+        actions |= sendEmail ? 0x10 : 0;
+        actions |= audioWarning ? 0x400 : 0;
+        actions |= sendPush ? 4 : 0;
+        cfg.triggeredHandleType[0] = actions;
+        if (timeTable != null) {
+            System.arraycopy(timeTable, 0, cfg.iTimeTable, 0, Math.min(timeTable.length, cfg.iTimeTable.length));
+        }
+        return SDK.BCSDK_RemoteSetBaseRfAlarmCfg(getHandle(), mChannelId, cfg);
+    }
 
     public int remoteSetOSDJni(byte[] channelName, boolean showName, int namePosition, boolean showDate, int datePosition,
                                boolean useBackground, boolean waterMark) {
@@ -2216,6 +2328,15 @@ public class Channel {
         return remoteSetMotionJni(detector.getIsEnable(), startHours, startMins, endHours, endMins, sensitivities,
                 detector.getTimeTable(), detector.getRecordChannels(), detector.getIsSendEmail(), detector.getIsAudioWarning(),
                 detector.getIsSendPush(), detector.getUsePIR());
+    }
+
+    /**
+     * Motion settings with the old sensitivity periods, keeping the PIR choice last read.
+     */
+    public int remoteSetMotionJni(boolean enable, int[] startHours, int[] startMins, int[] endHours, int[] endMins, int[] sensitivities,
+                                  int[] timeTable, byte[] recordChannels, boolean sendEmail, boolean audioWarning, boolean sendPush) {
+        return remoteSetMotionJni(enable, startHours, startMins, endHours, endMins, sensitivities, timeTable, recordChannels,
+                sendEmail, audioWarning, sendPush, mChannelBean.getMotionConfig().getUsePIR() ? 1 : 0);
     }
 
     /**
@@ -2362,6 +2483,13 @@ public class Channel {
         return remoteSetFtpTask(task);
     }
 
+    public int remoteSetRecordSchedule(boolean enable, int[] timeTable) {
+        BC_RECORD_SCHEDULE_CFG_BEAN task = mChannelBean.getRecordTask();
+        task.setIsEnable(enable);
+        putTimeTable(task, timeTable);
+        return remoteSetRecordSchedule(task);
+    }
+
     public int remoteSetRecordSchedule(boolean enable, int ignoreDetectArea, int[] timeTable) {
         BC_RECORD_SCHEDULE_CFG_BEAN task = mChannelBean.getRecordTask();
         task.setIsEnable(enable);
@@ -2464,6 +2592,26 @@ public class Channel {
                 } else if (cmdIndex == 2) {
                     mChannelRemoteManager.mCarDetectInfo = toAiDetectInfo(mChannelBean.getCarDetectConfig());
                 }
+                break;
+            }
+            case 2195: {
+                BC_BASE_RF_ALARM_CFG cfg = mBaseRfAlarmCfg;
+                if (cfg == null) {
+                    break;
+                }
+                BaseChannelRFDetector detector = new BaseChannelRFDetector();
+                detector.setIsCopyTo(cfg.isCopyTo != 0);
+                detector.setRfId(cfg.iRfId);
+                detector.setIsEnable(cfg.bEnable != 0);
+                detector.setInvalid(cfg.iInvalid);
+                detector.setIsSupportSensitivity(cfg.iSupportSensitivity != 0);
+                detector.setSensitivityMode(cfg.eSensitivity);
+                detector.setIsRecord((cfg.triggeredHandleType[0] & 0x20) != 0);
+                detector.setIsSendEmail((cfg.triggeredHandleType[0] & 0x10) != 0);
+                detector.setIsAudioWarning((cfg.triggeredHandleType[0] & 0x400) != 0);
+                detector.setIsSendPush((cfg.triggeredHandleType[0] & 4) != 0);
+                detector.setTimeTable(cfg.iTimeTable.clone());
+                mChannelRemoteManager.setBaseChannelRFDetector(detector);
                 break;
             }
             case 2029:
@@ -3024,18 +3172,20 @@ public class Channel {
     }
 
     /**
-     * Opens the live stream of this channel in the selected stream type.
+     * Opens the live stream of this channel in the selected stream type; true when the open was
+     * sent.
      */
-    public int startLive() {
+    public boolean startLive() {
         mPreviewStatus = -2;
         int ret = SDK.BCSDK_LiveOpen(getHandle(), mChannelId, mPreviewStreamType, mLiveFrameCallback, null);
         if (ret < 0) {
             mPreviewStatus = -7;
+            return false;
         }
-        return ret;
+        return true;
     }
 
-    public int startDisplayLive() {
+    public boolean startDisplayLive() {
         return startLive();
     }
 
@@ -3061,13 +3211,16 @@ public class Channel {
         return SDK.BCSDK_LiveMute(getHandle(), mChannelId, mPreviewStreamType, (byte) (mute ? 1 : 0));
     }
 
-    public int startLiveRecord() {
+    /**
+     * Starts recording the live stream to the phone; true when it started.
+     */
+    public boolean startLiveRecord() {
         int ret = SDK.BCSDK_StartLiveRecord(getHandle(), mChannelId, mPreviewStreamType);
         if (ret >= 0) {
             mIsPreviewRecord = true;
             mPreviewRecordStartMillis = System.currentTimeMillis();
         }
-        return ret;
+        return ret >= 0;
     }
 
     public int stopLiveRecord() {
@@ -3386,13 +3539,14 @@ public class Channel {
         }
     }
 
-    /******************************** Talk ********************************/
-
-    public int talkOpen() {
+    /**
+     * Opens talk on this channel; true when it opened.
+     */
+    public boolean talkOpen() {
         int ret = SDK.BCSDK_AudioTalkOpen2(getHandle(), mChannelId);
         mIsTalkOpen = ret >= 0;
         mTalkStateObservable.talkStateChange(this);
-        return ret;
+        return mIsTalkOpen;
     }
 
     public int talkClose() {
@@ -3443,6 +3597,9 @@ public class Channel {
             BCLog.e(TAG, "handleSdkCallback - channel:" + mChannelId + ", cmd: " + cmd + ", cmdIdx: " + callbackID + ", rspCode: " + rspCode);
         }
         Bundle cmdBundle = null;
+        if (cmd == 2195 && rspCode == 0) {
+            mBaseRfAlarmCfg = CmdDataCaster.cmdDataCast(cmdData, BC_BASE_RF_ALARM_CFG.class);
+        }
         if (cmd == 2113) {
             onRecordFilesCallback(rspCode == 0 ? CmdDataCaster.cmdDataCast(cmdData, BC_FIND_REC_FILES.class) : null, rspCode);
         } else if (cmd == 2223) {

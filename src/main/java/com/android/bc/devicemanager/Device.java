@@ -3077,6 +3077,51 @@ public class Device implements Parcelable, OnlineMonitored {
     }
 
 
+    /**
+     * The forms of the older pages: the command is named by its BC_CMD_E (with its own timeout
+     * unless one is given) and the reply comes as a BC_RSP_CODE, or the delegate is a
+     * com.android.bc.global.ICallbackDelegate (typed Object, so a lambda goes to the BC_RSP_CODE
+     * form without ambiguity).
+     */
+    public void postAsync(DeviceCommand command, com.android.bc.api.BC_CMD_E cmd, com.android.bc.global.CMDSubscriptionCenter.OnCMDCallBack callBack) {
+        postAsync(command, cmd, callBack, cmd.getTimeOut());
+    }
+
+    public void postAsync(DeviceCommand command, com.android.bc.api.BC_CMD_E cmd, com.android.bc.global.CMDSubscriptionCenter.OnCMDCallBack callBack, int timeout) {
+        postAsync(command, cmd.getValue(), -1, this, toCallbackDelegate(callBack), timeout, true);
+    }
+
+    public void postAsync(DeviceCommand command, com.android.bc.api.BC_CMD_E cmd, Object delegate) {
+        postAsync(command, cmd, delegate, cmd.getTimeOut());
+    }
+
+    public void postAsync(DeviceCommand command, int cmd, Object delegate) {
+        postAsync(command, cmd, delegate, 30);
+    }
+
+    public void postAsync(DeviceCommand command, com.android.bc.api.BC_CMD_E cmd, Object delegate, int timeout) {
+        postAsync(command, cmd.getValue(), -1, this, toCallbackDelegate(delegate), timeout, true);
+    }
+
+    public void postAsync(DeviceCommand command, int cmd, Object delegate, int timeout) {
+        postAsync(command, cmd, -1, this, toCallbackDelegate(delegate), timeout, true);
+    }
+
+    /**
+     * The reply is matched by the object it is published for, e.g. a channel of this device.
+     */
+    public void postAsync(DeviceCommand command, com.android.bc.api.BC_CMD_E cmd, Object object, com.android.bc.global.ICallbackDelegate delegate) {
+        postAsync(command, cmd.getValue(), -1, object, toCallbackDelegate(delegate), cmd.getTimeOut(), true);
+    }
+
+    private static ICallbackDelegate toCallbackDelegate(Object delegate) {
+        if (delegate instanceof com.android.bc.global.CMDSubscriptionCenter.OnCMDCallBack) {
+            com.android.bc.global.CMDSubscriptionCenter.OnCMDCallBack callBack = (com.android.bc.global.CMDSubscriptionCenter.OnCMDCallBack) delegate;
+            return (obj, ccode, bundle) -> callBack.callBack(obj, com.android.bc.sdkdata.device.BC_RSP_CODE.getEnumByValue(ccode), bundle);
+        }
+        return delegate instanceof ICallbackDelegate ? (ICallbackDelegate) delegate : null;
+    }
+
     public void postAsync(DeviceCommand command, int cmd, int chlIndex, ICallbackDelegate delegate) {
         postAsync(command, cmd, chlIndex, this, delegate, 30, true);
     }
@@ -3143,6 +3188,7 @@ public class Device implements Parcelable, OnlineMonitored {
                     if (delegate != null) {
                         UIHandler.post(() -> delegate.resultCallback(object, errorCode, null));
                     }
+                    UIHandler.post(() -> command.onFail(getDeviceState(), errorCode));
                 }
             } else {
                 // If the open failed, the delegate gets 33 when shareTokenExpire is set and 21
@@ -3154,6 +3200,7 @@ public class Device implements Parcelable, OnlineMonitored {
                         UIHandler.post(() -> delegate.resultCallback(object, 21, null));
                     }
                 }
+                UIHandler.post(() -> command.onFail(getDeviceState(), shareTokenExpire ? 33 : 21));
             }
         });
     }
@@ -10319,6 +10366,13 @@ public class Device implements Parcelable, OnlineMonitored {
 
     public interface DeviceCommand {
         int sendCommand();
+
+        /**
+         * Called on the UI thread when the device cannot be opened or the command is not sent;
+         * code is the code the delegate also gets.
+         */
+        default void onFail(BC_DEVICE_STATE_E state, int code) {
+        }
     }
 
     public interface OpenResultCallback {

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Base implementation of an SDK call back delegate with a bundle, to use whenever the implementation needs a Bundle instance.
  * Each callback is forwarded together with the delegate's bundle.
  */
-public abstract class BaseCallbackDelegateBundle implements ICallbackDelegate
+public abstract class BaseCallbackDelegateBundle extends BaseCallbackDelegate
 {
 
     /**

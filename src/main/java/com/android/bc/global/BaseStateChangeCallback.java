@@ -3,7 +3,7 @@ package com.android.bc.global;
 /**
  * Base implementation of an SDK callback delegate reacting on SUCCESS.
  */
-public abstract class BaseStateChangeCallback implements ICallbackDelegate
+public abstract class BaseStateChangeCallback extends BaseCallbackDelegate
 {
 
     /*

@@ -20,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Static publish/subscribe table keyed by cmd. Results and timeouts are delivered on the main
  * looper. Each cmd's entries sit in a copy-on-write set, so removing entries while iterating is
  * allowed.
+ * The table is com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter's, which Device and
+ * Channel publish to: every call goes there, with this class's defaults (8 s timeout).
  */
 public class CmdSubscriptionCenter {
 
@@ -75,6 +77,7 @@ public class CmdSubscriptionCenter {
         }
     }
 
+    // Nothing adds to this table now: subscribe and publish go to the library table.
     private static final ConcurrentHashMap<Integer, CopyOnWriteArraySet<TaskEntry>> mCmdDelegateMap = new ConcurrentHashMap<>();
     /**
      * Runs on the main thread for every publish and for every timeout, which arrives as ccode 5.
@@ -160,35 +163,12 @@ public class CmdSubscriptionCenter {
     }
 
     public static void publish(Object obj, int cmd, int cmdIndex, int ccode, Bundle extraBundle) {
-        // A null publisher is rejected because msg.obj is what entries match against.
-        if (obj == null) {
-            Utility.showErrorTag();
-            return;
-        }
-
-        Bundle data = new Bundle();
-        data.putInt(MSG_KEY_RETURN, ccode);
-        data.putInt(MSG_KEY_CMD, cmd);
-        data.putInt(MSG_KEY_CMD_INDEX, cmdIndex);
-        if (extraBundle != null) {
-            data.putBundle(MSG_KEY_DATA_EXTRA_BUNDLE, extraBundle);
-        }
-
-        Message msg = Message.obtain();
-        msg.obj = obj;
-        msg.setData(data);
-        mHandler.sendMessage(msg);
+        com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter.publish(obj, cmd, cmdIndex, ccode, extraBundle);
     }
 
     // This publishing method do nothing when there is no subscription of the cmd.
     public static void publish(int cmd) {
-        Bundle data = new Bundle();
-        data.putInt(MSG_KEY_RETURN, 0);
-        data.putInt(MSG_KEY_CMD, cmd);
-        Message msg = new Message();
-        msg.setData(data);
-        msg.obj = new Object();
-        mHandler.sendMessage(msg);
+        com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter.publish(cmd);
     }
 
     /**
@@ -196,25 +176,7 @@ public class CmdSubscriptionCenter {
      * its timer.
      */
     public static void subscribe(int cmd, int cmdIndex, Object callbackObject, ICallbackDelegate callbackDelegate, boolean isOnlyCallbackOnce, int taskTimeoutInSecs) {
-        if (callbackDelegate == null) return;
-        TaskEntry entry = new TaskEntry(cmd, cmdIndex, callbackObject, callbackDelegate, isOnlyCallbackOnce, taskTimeoutInSecs);
-        Integer key  = cmd;
-        CopyOnWriteArraySet<TaskEntry> entrySet = mCmdDelegateMap.get(key);
-        if (entrySet == null) {
-            entrySet = new CopyOnWriteArraySet<>();
-            mCmdDelegateMap.put(key, entrySet);
-        } else {
-            // Don't subscribe the same task twice.
-            if (entrySet.contains(entry)) {
-                return;
-            }
-        }
-        entrySet.add(entry);
-
-        // Handle timeout issue
-        if (taskTimeoutInSecs > 0) {
-            startTaskTimeout(entry);
-        }
+        com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter.subscribe(cmd, cmdIndex, callbackObject, callbackDelegate, isOnlyCallbackOnce, taskTimeoutInSecs);
     }
 
     public static void subscribe(int cmd, int cmdIndex, Object callbackObject, ICallbackDelegate callbackDelegate) {
@@ -243,81 +205,25 @@ public class CmdSubscriptionCenter {
      * the map iterator.
      */
     public static void unsubscribe(Object obj, ICallbackDelegate callbackDelegate) {
-        if (callbackDelegate == null) return;
-        Set<Map.Entry<Integer, CopyOnWriteArraySet<TaskEntry>>> iterSet = mCmdDelegateMap.entrySet();
-        Iterator<Map.Entry<Integer, CopyOnWriteArraySet<TaskEntry>>> it = iterSet.iterator();
-        while(it.hasNext()) {
-            Map.Entry<Integer, CopyOnWriteArraySet<TaskEntry>> entry = it.next();
-            CopyOnWriteArraySet<TaskEntry> entrySet = entry.getValue();
-            ArrayList<TaskEntry> removeEntryList = new ArrayList<>();
-            for(TaskEntry task : entrySet) {
-                if (callbackDelegate == task.callbackDelegate &&
-                        obj == task.callbackObject
-                        ) {
-                    if (task.taskTimeoutInSecs > 0) {
-                        stopTaskTimeout(task);
-                    }
-                    removeEntryList.add(task);
-                }
-            }
-            for(TaskEntry task : removeEntryList) {
-                entrySet.remove(task);
-            }
-            if (entrySet.size() == 0) {
-                it.remove();
-            }
-        }
+        com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter.unsubscribe(obj, callbackDelegate);
     }
 
     /**
      * Stops every timer of the cmd before dropping the whole set.
      */
     public static void unsubscribe(int cmd) {
-        CopyOnWriteArraySet<TaskEntry> entrySet = mCmdDelegateMap.get(cmd);
-        if (entrySet != null && entrySet.size() > 0) {
-            for(TaskEntry entry : entrySet) {
-                if (entry.taskTimeoutInSecs > 0) {
-                    stopTaskTimeout(entry);
-                }
-            }
-        }
-        mCmdDelegateMap.remove(cmd);
+        com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter.unsubscribe(cmd);
     }
 
     /**
      * Unlike the other removals, this leaves an emptied set in the map.
      */
     public static void unsubscribeAll(int cmd, ICallbackDelegate callbackDelegate) {
-        if (callbackDelegate == null) return;
-
-        CopyOnWriteArraySet<TaskEntry> entrySet = mCmdDelegateMap.get(cmd);
-        if (entrySet == null) {
-            Utility.showErrorTag();
-            return;
-        }
-
-        ArrayList<TaskEntry> removeTaskList = new ArrayList<>();
-        for(TaskEntry task : entrySet) {
-            if (task.callbackDelegate == callbackDelegate) {
-                if (task.taskTimeoutInSecs > 0) {
-                    stopTaskTimeout(task);
-                }
-                removeTaskList.add(task);
-            }
-        }
-
-        for(TaskEntry task : removeTaskList) {
-            entrySet.remove(task);
-        }
+        com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter.unsubscribeAll(cmd, callbackDelegate);
     }
 
     public static void unsubscribe(ICallbackDelegate callbackDelegate) {
-        if (callbackDelegate == null) return;
-
-        // unsubscribeAll never removes keys, so walking the key set here is unaffected by it.
-        for(Integer cmd : mCmdDelegateMap.keySet()) {
-            unsubscribeAll(cmd, callbackDelegate);
-        }
+        com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter.unsubscribe(callbackDelegate);
     }
 
     private static void startTaskTimeout(TaskEntry entry) {

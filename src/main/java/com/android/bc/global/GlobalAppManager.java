@@ -443,7 +443,7 @@ public class GlobalAppManager {
         // database row id is used, so devices keep the order they were inserted in.
         if (Integer.MAX_VALUE == device.getDBInfo().getDeviceOrderIndex()) {
             if (needScrollToTop) {
-                DeviceManager.getInstance().getDeviceByDeviceID((int)device.getDBInfo().getId());
+                DeviceManager.getInstance().getDeviceByDeviceID(device.getDBInfo().getId().intValue());
                 List<Device> lstDevices = DeviceManager.getInstance().getAllOrderDeviceList();
 
                 if (!lstDevices.isEmpty()){
@@ -454,7 +454,7 @@ public class GlobalAppManager {
                     }
                 }
             } else {
-                device.setDeviceOrderIndex((int)device.getDBInfo().getId());
+                device.setDeviceOrderIndex(device.getDBInfo().getId().intValue());
             }
         }
 

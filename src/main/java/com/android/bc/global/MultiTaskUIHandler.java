@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
+import com.android.bc.api.BC_CMD_E;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
 
@@ -75,6 +76,14 @@ public class MultiTaskUIHandler {
 
     public synchronized MultiTaskUIHandler addTask(int cmd, Object subscriber, int taskTimeout, IMultiTaskAction task, ITaskResultListener listener) {
         return addTask(cmd, CmdSubscriptionCenter.DEFAULT_CMD_INDEX, subscriber, taskTimeout, task, listener);
+    }
+
+    public synchronized MultiTaskUIHandler addTask(BC_CMD_E cmd, Object subscriber, int taskTimeout, IMultiTaskAction task) {
+        return addTask(cmd.getValue(), subscriber, taskTimeout, task);
+    }
+
+    public synchronized MultiTaskUIHandler addTask(BC_CMD_E cmd, Object subscriber, int taskTimeout, IMultiTaskAction task, ITaskResultListener listener) {
+        return addTask(cmd.getValue(), subscriber, taskTimeout, task, listener);
     }
 
     public synchronized MultiTaskUIHandler addTask(int cmd, int cmdIndex, Object subscriber, int taskTimeout, IMultiTaskAction task) {

@@ -240,12 +240,12 @@ object ShareUserAnalysisUtil {
         // the SDK.
         val oldUserName = device.userName
         val oldPassword = device.password
-        tryLoginAsync(device, 8000,
+        device.tryLoginAsync(8000,
             {
                 BCLog.d(TAG, "loginDevice: login success.")
                 pd.dismiss()
                 val loginInfo = DEVICE_LOGIN_DESC()
-                Global.getSDK().BCSDK_GetDeviceLoginMessage(device.deviceHandle, loginInfo)
+                Global.SDK.BCSDK_GetDeviceLoginMessage(device.deviceHandle, loginInfo)
                 device.password = loginInfo.password.convertToString()
                 device.userName = loginInfo.username.convertToString()
                 // A first-add device was already written to the DB when it was added. Only

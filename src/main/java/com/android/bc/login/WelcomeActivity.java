@@ -258,7 +258,7 @@ public class WelcomeActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        GlobalApplication.getInstance().attachApplicationTime = 0;
+        GlobalApplication.getInstance().attachApplicationTime = 0L;
         if(mLoadingRunnable != null) {
             UIHandler.removeCallbacks(mLoadingRunnable);
         }

@@ -273,7 +273,7 @@ class DownloadTrajectoryActivity : BaseActivity() {
         var bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
         // When encRotate is 1, the frame is turned -90 degrees, which swaps width and height.
         // drawTextOnBitmap maps the label positions with the same rule.
-        if (trajectoryInfo.encRotate == 1) {
+        if (trajectoryInfo.encRotate == 1.toByte()) {
             BCLog.d(TAG, "createTrajectoryPicture: need rotate")
             val matrix = Matrix()
             matrix.postRotate(-90f)
@@ -425,10 +425,10 @@ class DownloadTrajectoryActivity : BaseActivity() {
     private fun drawTextOnBitmap(bitmap: Bitmap, paint: Paint, trajectoryInfo: MT_FRAME_DESC): Bitmap {
         BCLog.d(TAG, "drawTextOnBitmap")
         // Canvas needs a mutable bitmap, so the label pass draws on a mutable copy.
-        val dstBitmap = bitmap.copy(bitmap.config, true)
+        val dstBitmap = bitmap.copy(bitmap.config!!, true)
         val canvas = Canvas(dstBitmap)
         val mtObjList = trajectoryInfo.mtObjs
-        val isRotate = trajectoryInfo.encRotate == 1
+        val isRotate = trajectoryInfo.encRotate == 1.toByte()
         for (obj in mtObjList) {
             // Objects with utc 0 get no label. Any other utc is added to the file start time to
             // give the label's clock time.

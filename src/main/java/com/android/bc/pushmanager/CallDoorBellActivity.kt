@@ -51,10 +51,10 @@ class CallDoorBellActivity : BaseMVVMActivity<CallDoorBellViewModel, ActivityCal
 
     var clickAnswer = false
     private var mRecordTimer: Timer? = null
-    private val vibrator by lazy {
+    internal val vibrator by lazy {
         getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
-    private val talkLoading by lazy {
+    internal val talkLoading by lazy {
         LoadingDialog(this, true)
     }
     /**
@@ -84,7 +84,7 @@ class CallDoorBellActivity : BaseMVVMActivity<CallDoorBellViewModel, ActivityCal
             }
         }
     }
-    private val mCaptureController by lazy {
+    internal val mCaptureController by lazy {
         BCCaptureController(this@CallDoorBellActivity, true)
     }
 
@@ -322,12 +322,12 @@ class CallDoorBellActivity : BaseMVVMActivity<CallDoorBellViewModel, ActivityCal
             // been applied.
             if (!mViewBind.ivCallDoorBellMute.isSelected) {
                 /* mute on */
-                mViewModel.setMuteTalk(true)
+                mViewModel.muteTalk = true
                 mViewBind.ivCallDoorBellMute.background = ovalDrawable(getColorRes(R.color.white))
                 mViewBind.ivCallDoorBellMute.setImageResource(R.drawable.app_chat_mute_click)
             } else {
                 /* mute off */
-                mViewModel.setMuteTalk(false)
+                mViewModel.muteTalk = false
                 mViewBind.ivCallDoorBellMute.background = ovalDrawable(getColorRes(R.color.white_1))
                 mViewBind.ivCallDoorBellMute.setImageResource(R.drawable.app_chat_mute)
             }
@@ -335,49 +335,49 @@ class CallDoorBellActivity : BaseMVVMActivity<CallDoorBellViewModel, ActivityCal
         }
     }
 
-    private var sleepJob: Job? = null
+    internal var sleepJob: Job? = null
     fun createObserver() {
         // collect suspends until its flow completes, so each flow gets its own coroutine. All of
         // them end with the lifecycle scope.
         lifecycleScope.launch {
-            mViewModel.deviceState.collect(deviceStateCollector(this@CallDoorBellActivity))
+            mViewModel.deviceState.collect(DeviceStateCollector(this@CallDoorBellActivity))
         }
         lifecycleScope.launch {
-            mViewModel.onRenderFrame1.collect(onRenderFrame1Collector(this@CallDoorBellActivity))
+            mViewModel.onRenderFrame1.collect(YUVFrameCollector(this@CallDoorBellActivity))
         }
         lifecycleScope.launch {
-            mViewModel.talkState.collect(talkStateCollector(this@CallDoorBellActivity))
+            mViewModel.talkState.collect(TalkStateCollector(this@CallDoorBellActivity))
         }
         lifecycleScope.launch {
             mViewModel.captureOrRecordAnimate.onEach {
-                captureOrRecordAnimateAction(this@CallDoorBellActivity,it)
+                CapturePopupHandler(this@CallDoorBellActivity)(it)
             }.collect()
         }
         lifecycleScope.launch {
-            mViewModel.closeMessage.collect(closeMessageCollector(this@CallDoorBellActivity))
+            mViewModel.closeMessage.collect(QuickReplayCollector(this@CallDoorBellActivity))
         }
         lifecycleScope.launch {
-        mViewModel.recordOpenFlow.collect(recordOpenFlowCollector(this@CallDoorBellActivity))
+        mViewModel.recordOpenFlow.collect(RecordOpenCollector(this@CallDoorBellActivity))
         }
         lifecycleScope.launch {
-        mViewModel.lowBatteryState.collect(lowBatteryStateCollector(this@CallDoorBellActivity))
+        mViewModel.lowBatteryState.collect(LowBatteryCollector(this@CallDoorBellActivity))
         }
         // The job is kept so onStop can cancel privacy-mode collection on its own.
         sleepJob = lifecycleScope.launch {
-            mViewModel.privacyModeState.collect(privacyModeStateCollector(this@CallDoorBellActivity))
+            mViewModel.privacyModeState.collect(SleepModeCollector(this@CallDoorBellActivity))
         }
     }
 
-   private fun startRecordTimer(totalSecond: Long) {
+   internal fun startRecordTimer(totalSecond: Long) {
        // A cancelled Timer cannot be rescheduled, so a fresh one replaces it.
        mRecordTimer?.cancel()
        mRecordTimer = null
        mRecordTimer = Timer()
        // The first tick runs immediately, then one runs every 1000 ms.
-       mRecordTimer?.schedule(recordTimerTask(totalSecond,this), 0, 1000)
+       mRecordTimer?.schedule(RecordTimerTask(totalSecond,this), 0, 1000)
     }
 
-    private fun stopRecordTimer() {
+    internal fun stopRecordTimer() {
         mRecordTimer?.cancel()
         mRecordTimer = null
     }
@@ -385,7 +385,7 @@ class CallDoorBellActivity : BaseMVVMActivity<CallDoorBellViewModel, ActivityCal
 
       // 停止循环铃声及振动
 
-    private fun closeMediaPlayer() {
+    internal fun closeMediaPlayer() {
         // Stops vibration, the ringtone player and its restart loop together.
         vibratorJob.cancel()
         MediaPlayerUtil.release()
@@ -404,9 +404,9 @@ class CallDoorBellActivity : BaseMVVMActivity<CallDoorBellViewModel, ActivityCal
 
     private fun startTimer(){
         lateinit var tempCalls: Flow<Int>
-        tempCalls = flow { timerFlow() }
+        tempCalls = timerFlow()
         CoroutineScope(Dispatchers.Main).launch {
-            startTimerLoop(tempCalls, this@CallDoorBellActivity)
+            collectTimerFlow(tempCalls, this@CallDoorBellActivity)
         }
     }
 
@@ -422,7 +422,7 @@ class CallDoorBellActivity : BaseMVVMActivity<CallDoorBellViewModel, ActivityCal
     /**
      * second -> "" eg:99:99:99
      */
-    private fun formatSecondsToTime(seconds: Int): String {
+    internal fun formatSecondsToTime(seconds: Int): String {
         // Example: 3725 becomes 01:02:05. Hours are not capped, so 360000 seconds gives 100:00:00.
         val hours = (seconds / 3600).toInt()
         val minutes = ((seconds % 3600) / 60).toInt()

@@ -1,5 +1,6 @@
 package com.android.bc.pushmanager
 
+import android.os.Parcelable
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -280,7 +281,7 @@ class CallDoorBellViewModel : BaseViewModel() {
     private val mRecordCallbackDelegate: ICallbackDelegate by lazy {
         ICallbackDelegate { sender, reserved1, callbackObj ->
             if (reserved1 == 0) {
-                val channel = callbackObj.getParcelable<Channel>("CALLBACK_OBJECT_KEY")
+                val channel = callbackObj.getParcelable<Parcelable>("CALLBACK_OBJECT_KEY") as? Channel
                     ?: return@ICallbackDelegate
                 // Identity comparison: recordings saved for any other device object are ignored.
                 if (channel.device !== device) return@ICallbackDelegate
@@ -389,7 +390,7 @@ class CallDoorBellViewModel : BaseViewModel() {
 
     fun onRecordClick() {
         // Toggles on the stream's own recording state, not on recordOpenFlow.
-        if (streamOwner!!.isLiveRecording()) {
+        if (streamOwner!!.isLiveRecording) {
             stopRecord()
         } else {
             startRecord()

@@ -423,7 +423,7 @@ class FcmListenerService : FirebaseMessagingService() {
         // MMKVManager.playMode selects.
         messageIntent.setComponent(ComponentName(
             this,
-            if (MMKVManager.playMode) PlayerV2Activity::class.java else PlayerActivity::class.java
+            if (MMKVManager.getPlayMode()) PlayerV2Activity::class.java else PlayerActivity::class.java
         ))
         // NEW_TASK is required because the activity is started from a service context, not from an
         // activity.

@@ -223,6 +223,19 @@ public class LoadDataView extends LinearLayout {
         mLoadStateTv.setVisibility(GONE);
     }
 
+    /**
+     * Back to the idle state before a new load: no pending reveal, no animation, no failure
+     * image, retry button or text. Visibility is left to the caller.
+     */
+    public void loadReset() {
+        mMainHandler.removeCallbacks(mDelayLoading);
+        mLoadImg.cancelAnimation();
+        mLoadImg.setVisibility(GONE);
+        mLoadFailedImg.setVisibility(GONE);
+        mRetryBtn.setVisibility(GONE);
+        mLoadStateTv.setText("");
+    }
+
     public void setBgColorRes(int color) {
         if (mContent != null) {
             mContent.setBackgroundColor(color);

@@ -14,6 +14,7 @@ import com.android.bc.component.SelectItemView;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.remoteConfig.motion.MDetector;
@@ -98,7 +99,7 @@ public class AlarmTypeSelFragment extends BCFragment {
     private void setToDevice() {
         // The cached detector keeps the old PIR value until the device confirms. That lets the
         // fail and timeout paths read it back to undo the toggle.
-        mSetMotionCallback = new ICallbackDelegate() {
+        mSetMotionCallback = new BaseCallbackDelegate() {
             @Override
             public void successCallback(Object obj, int msgId) {
                 // The cache is updated only here, so a failed set never changes it.

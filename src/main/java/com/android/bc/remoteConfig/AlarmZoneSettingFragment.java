@@ -14,6 +14,7 @@ import com.android.bc.deviceList.viewholder.AbsViewHolder;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
@@ -81,7 +82,7 @@ public class AlarmZoneSettingFragment extends BCFragment implements View.OnClick
      * instead.
      */
     private void onSaveClick() {
-        mCallbackDelegate = new ICallbackDelegate() {
+        mCallbackDelegate = new BaseCallbackDelegate() {
             @Override
             public void successCallback(Object obj, int msgId) {
                 // The mask is read again at success time, so strokes made while waiting are cached

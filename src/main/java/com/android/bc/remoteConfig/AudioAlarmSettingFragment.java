@@ -61,7 +61,7 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment
     // =========================================================================================
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean hidden)
+    protected void onFragmentHiddenChanged(boolean hidden)
     {
         // Re-reads the cached beans when the page is shown again, so changes made in sub pages
         // appear.
@@ -69,7 +69,7 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment
         {
             refreshDataAndItems();
         }
-        return false;
+        return;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment
                 {
                     // pir
                     mMultiTaskUIHandler.addTask(2172, device, 8, () -> {
-                        return BC_RSP_CODE.SUCCEED(device.remoteGetRfAlarmConfig());
+                        return BC_RSP_CODE.SUCCEED(device.remoteGetRfAlarmConfig(-1));
                     });
                 }
                 else if(channel.isSupportMdAudio())
@@ -523,7 +523,7 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment
                     else if(channel.getIsSupportPirAudioToggle())
                     {
                         // PIR
-                        BC_RF_ALARM_CFG_BEAN rfAlarmConfig = getEditDevice().getDeviceBean().getRFAlarmConfig();
+                        BC_RF_ALARM_CFG_BEAN rfAlarmConfig = getEditDevice().getCommonBean().getRFAlarmConfig(-1);
                         isEnable = rfAlarmConfig.getIsAudioWarning();
 
                         // PIR改为报警项 关闭报警时开启允许声音报警会有提示语

@@ -6,6 +6,7 @@ import com.android.bc.BaseActivity;
 import com.android.bc.R;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
+import com.android.bc.component.BCToast;
 import com.android.bc.component.BaseLoadingFragment;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
@@ -122,6 +123,45 @@ public abstract class BaseRemoteLoadFragment extends BaseLoadingFragment impleme
         {
             GlobalAppManager.getInstance().setEditChannel(channels.get(0));
         }
+    }
+
+    /**
+     * Shows the save progress in the navigation bar, whose buttons are disabled meanwhile.
+     */
+    protected void setNavProgress(boolean isShowing)
+    {
+        mBCNavigationBar.setTitleButtonsEnable(!isShowing);
+        if(isShowing)
+        {
+            mBCNavigationBar.showProgress();
+        }
+        else
+        {
+            mBCNavigationBar.stopProgress();
+        }
+    }
+
+    protected void showFailed()
+    {
+        runOnUiThread(() -> {
+            BCToast.showToast(getContext(), R.string.common_operate_failed);
+            setNavProgress(false);
+        });
+    }
+
+    protected void showFailed(int stringResId)
+    {
+        runOnUiThread(() -> BCToast.showToast(getContext(), stringResId));
+    }
+
+    protected void showFailed(String text)
+    {
+        runOnUiThread(() -> BCToast.showToast(getContext(), text));
+    }
+
+    protected void showSuccessful(int stringResId)
+    {
+        runOnUiThread(() -> BCToast.showToast(getContext(), stringResId));
     }
 
     /**

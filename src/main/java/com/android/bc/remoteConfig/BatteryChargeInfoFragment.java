@@ -18,7 +18,7 @@ import com.android.bc.sdkdata.remoteConfig.BatteryInfo.BatteryInfo;
 public class BatteryChargeInfoFragment extends BaseRemoteLoadFragment {
 
     // 1. data part
-    private ICallbackDelegate mGetDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetDataCallback;
 
 
     // 2. view part

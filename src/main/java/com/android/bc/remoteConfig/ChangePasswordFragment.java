@@ -15,6 +15,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.devicemanager.RemoteChangePasswordData;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.util.Utility;
@@ -269,7 +270,7 @@ public class ChangePasswordFragment extends BaseRemoteLoadFragment {
     /**
      * Each callback ignores results for any object other than the currently selected device.
      */
-    ICallbackDelegate mChangePasswordListener = new ICallbackDelegate() {
+    ICallbackDelegate mChangePasswordListener = new BaseCallbackDelegate() {
 
         @Override
         public void successCallback(Object callbackObj, int ret) {

@@ -12,6 +12,7 @@ import com.android.bc.R;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
+import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.deviceList.bean.RemoteNormalItem;
 import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Device;
@@ -27,7 +28,7 @@ import java.util.List;
  * edited device's FTP config as iStreamType. Subclasses reuse the screen by overriding getTitle,
  * getListItems, onItemEvent and refreshValue.
  */
-public class ChooseFileTypeFragment extends BCFragment implements BCRemoteRecyclerAdapter.OnItemEventListener{
+public class ChooseFileTypeFragment extends BCFragment implements OnItemEventListener{
     private BCNavigationBar mNav;
     private RecyclerView mRecycler;
 
@@ -82,10 +83,10 @@ public class ChooseFileTypeFragment extends BCFragment implements BCRemoteRecycl
     protected List<Viewable> getListItems(){
         ArrayList<Viewable> list = new ArrayList<>();
 
-        if(mDevice.isDeviceSupportFTPPictureFromSDK()){
+        if(mDevice.getIsSupportFTPPicture()){
             for(int i=0;i<4;i++){
                 if (i == 1) {
-                    if (!mDevice.isDeviceSupportFTPSubstreamFromSDK()) {
+                    if (!mDevice.getIsSupportFTPSubStream()) {
                         // Do nothing
                     } else {
                         // A row is checked when its value equals the stored stream type. For
@@ -96,7 +97,7 @@ public class ChooseFileTypeFragment extends BCFragment implements BCRemoteRecycl
                         list.add(item);
                     }
                 } else if (i == 2) {
-                    if (!mDevice.isDeviceSupportFTPExtentionFromSDK()) {
+                    if (!mDevice.getIsSupportFTPExtension()) {
                         // Do nothing
                     } else {
                         boolean checked = i == mDevice.getFtpConfigBean().iStreamType;
@@ -114,7 +115,7 @@ public class ChooseFileTypeFragment extends BCFragment implements BCRemoteRecycl
         }else{
             for(int i=4;i<=6;i++){
                 if (i == 5) {
-                    if (!mDevice.isDeviceSupportFTPSubstreamFromSDK()) {
+                    if (!mDevice.getIsSupportFTPSubStream()) {
                         // Do nothing
                     } else {
                         boolean checked = i == mDevice.getFtpConfigBean().iStreamType;
@@ -123,7 +124,7 @@ public class ChooseFileTypeFragment extends BCFragment implements BCRemoteRecycl
                         list.add(item);
                     }
                 } else if (i == 6) {
-                    if (!mDevice.isDeviceSupportFTPExtentionFromSDK()) {
+                    if (!mDevice.getIsSupportFTPExtension()) {
                         // Do nothing
                     } else {
                         boolean checked = i == mDevice.getFtpConfigBean().iStreamType;

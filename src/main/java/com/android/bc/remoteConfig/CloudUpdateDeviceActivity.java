@@ -34,7 +34,7 @@ public class CloudUpdateDeviceActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean onBottomPageBackPressed() {
+    public boolean onBottomPageBackPressed() {
         // The fragment decides what back does. The default is used only if initFragment returned
         // before creating it.
         if (uploadUpgradeFragment != null) {

@@ -301,7 +301,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
                 if (result == 0) {
                     // The clock view gets the device time as soon as it arrives. It starts ticking
                     // only once both loads have succeeded.
-                    mTempSysGeneral = mDevice.getDeviceBean().getSystemGeneralConfig();
+                    mTempSysGeneral = mDevice.getCommonBean().getSystemGeneralConfig(-1);
                     mClockView.setTime(mTempSysGeneral);
                     mCmdStates.put(GENERAL_KEY, CMD_SUCCESS_MODE);
                     checkIfAllCmdFinishGetting();
@@ -353,7 +353,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
      * general config.
      */
     private void realSyncPhoneTime() {
-        mTempSysGeneral = mDevice.getDeviceBean().getSystemGeneralConfig();
+        mTempSysGeneral = mDevice.getCommonBean().getSystemGeneralConfig(-1);
         Calendar calendar = Calendar.getInstance();
         int time_zone = BC_SYS_GENERAL_CFG_BEAN.getLocalTimezone();
         // The DST offset is added only when the device's DST config is enabled and the phone is in
@@ -389,7 +389,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
                 return;
             }
 
-            mTempSysGeneral = mDevice.getDeviceBean().getSystemGeneralConfig();
+            mTempSysGeneral = mDevice.getCommonBean().getSystemGeneralConfig(-1);
             syncSuccess();
         };
         CmdSubscriptionCenter.subscribe(2022, mDevice, mSyncPhoneTimeCallback);
@@ -418,7 +418,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
                         return;
                     }
                     if (result == 0) {
-                        mTempSysGeneral = mDevice.getDeviceBean().getSystemGeneralConfig();
+                        mTempSysGeneral = mDevice.getCommonBean().getSystemGeneralConfig(-1);
                         mClockView.setTime(mTempSysGeneral);
                     } else {
                         return;

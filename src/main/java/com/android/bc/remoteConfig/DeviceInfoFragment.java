@@ -11,6 +11,7 @@ import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.MultiTaskStateMonitor;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
@@ -152,7 +153,7 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
                     mMultiTaskStateMonitor.taskFailed(bcCmdE.getValue());
                 } else {
                     if (mGetSimModuleCallback == null) {
-                        mGetSimModuleCallback = new ICallbackDelegate() {
+                        mGetSimModuleCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int callbackMsg) {
                                 // The edit device gets its own clone instead of sharing the global
@@ -194,7 +195,7 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
                     mMultiTaskStateMonitor.taskFailed(bcCmdE.getValue());
                 } else {
                     if (mGetDeviceNameCallback == null) {
-                        mGetDeviceNameCallback = new ICallbackDelegate() {
+                        mGetDeviceNameCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int callbackMsg) {
                                 // Only this callback checks the device, so results for other
@@ -335,7 +336,7 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
                     // Callbacks are created once and reused across reloads, so
                     // removeCallbacksOnDestroy can unregister the same instances.
                     if (mGetSysCallback == null) {
-                        mGetSysCallback = new ICallbackDelegate() {
+                        mGetSysCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int callbackMsg) {
                                 SystemInfo updateData = (SystemInfo)mSelGlobalDevice.getDeviceRemoteManager().getSystemInfo().clone();

@@ -16,6 +16,7 @@ import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.MaterialRangeSlider;
 import com.android.bc.component.SingleSelectLayout;
 import com.android.bc.component.SingleSelectView;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.bc.library.util.subscriptionCenter.UIHandler;
@@ -535,7 +536,7 @@ public class DisplayAdvancedSettingsFragment extends BaseRemoteLoadFragment {
                             if (null != mGetDefaultCallback) {
                                 UIHandler.getInstance().removeCallback(mSelGlobalChannel, mGetDefaultCallback);
                             }
-                            mGetDefaultCallback = new ICallbackDelegate() {
+                            mGetDefaultCallback = new BaseCallbackDelegate() {
                                 @Override
                                 public void successCallback(Object callbackObj, int ret) {
                                     CameraISPData updateData = mSelGlobalChannel.getChannelRemoteManager().getCameraISPData();
@@ -559,7 +560,7 @@ public class DisplayAdvancedSettingsFragment extends BaseRemoteLoadFragment {
                                                 if (null != mSaveDefaultISPCallback) {
                                                     UIHandler.getInstance().removeCallback(mSelGlobalChannel, mSaveDefaultISPCallback);
                                                 }
-                                                mSaveDefaultISPCallback = new ICallbackDelegate() {
+                                                mSaveDefaultISPCallback = new BaseCallbackDelegate() {
                                                     @Override
                                                     public void successCallback(Object callbackObj, int ret) {
                                                         // After the device accepts the defaults, the edit

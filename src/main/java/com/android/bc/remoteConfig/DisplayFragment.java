@@ -25,6 +25,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.ChannelPreviewObserver;
 import com.android.bc.devicemanager.ChannelRemoteManager;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.bc.library.util.subscriptionCenter.UIHandler;
@@ -587,7 +588,7 @@ public class DisplayFragment extends BaseRemoteLoadFragment implements Observer 
             // CameraModeInfo into the edit channel, so it expects that data to be present when the
             // reply arrives.
             if (null == mGetCameraModeCallback) {
-                mGetCameraModeCallback = new ICallbackDelegate() {
+                mGetCameraModeCallback = new BaseCallbackDelegate() {
                     @Override
                     public void successCallback(Object callbackObj, int ret) {
                         Log.d(TAG, "(successCallback) --- ");
@@ -622,7 +623,7 @@ public class DisplayFragment extends BaseRemoteLoadFragment implements Observer 
             // Created once and reused. Success clones the global channel's ISP data into the edit
             // channel, so that data must be filled by the time the reply arrives.
             if (null == mGetIspCallback) {
-                mGetIspCallback = new ICallbackDelegate() {
+                mGetIspCallback = new BaseCallbackDelegate() {
                     @Override
                     public void successCallback(Object callbackObj, int ret) {
                         Log.d(TAG, "(successCallback) --- ");
@@ -663,7 +664,7 @@ public class DisplayFragment extends BaseRemoteLoadFragment implements Observer 
      * Created together with the fragment, unlike the other five delegates. Success clones the
      * global OSD data into the edit channel, so that data must be present when the reply arrives.
      */
-    ICallbackDelegate mGetOsdCallback = new ICallbackDelegate() {
+    ICallbackDelegate mGetOsdCallback = new BaseCallbackDelegate() {
         @Override
         public void successCallback(Object callbackObj, int ret) {
             mEditChannel.getChannelRemoteManager().setOSDData((OSDData) mSelGlobalChannel.getChannelRemoteManager().getOSDData().clone());
@@ -791,7 +792,7 @@ public class DisplayFragment extends BaseRemoteLoadFragment implements Observer 
                             // already show the edit values. On failure or timeout the edit copy is
                             // restored and redrawn.
                             if (null == mSetOSDCallback) {
-                                mSetOSDCallback = new ICallbackDelegate() {
+                                mSetOSDCallback = new BaseCallbackDelegate() {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret) {
                                         mDescriptionProgressBar.hideAfterMinimumTime();
@@ -871,7 +872,7 @@ public class DisplayFragment extends BaseRemoteLoadFragment implements Observer 
                             // Same lifecycle as the OSD set callback: created once, reused, and on
                             // success only the global copy and the progress bar change.
                             if (null == mSetIspCallback) {
-                                mSetIspCallback = new ICallbackDelegate() {
+                                mSetIspCallback = new BaseCallbackDelegate() {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret) {
                                         mDescriptionProgressBar.hideAfterMinimumTime();
@@ -939,7 +940,7 @@ public class DisplayFragment extends BaseRemoteLoadFragment implements Observer 
                             // Same lifecycle as the other set callbacks: created once, reused, and
                             // on failure or timeout the edit copy is restored from the global one.
                             if (null == mSetCameraModeCallback) {
-                                mSetCameraModeCallback = new ICallbackDelegate() {
+                                mSetCameraModeCallback = new BaseCallbackDelegate() {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret) {
                                         mDescriptionProgressBar.hideAfterMinimumTime();

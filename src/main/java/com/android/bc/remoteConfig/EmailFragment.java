@@ -16,6 +16,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.EmailEditItemLayout;
 import com.android.bc.devicemanager.DeviceRemoteManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.bc.library.util.subscriptionCenter.UIHandler;
@@ -143,7 +144,7 @@ public class EmailFragment extends BaseRemoteLoadFragment
         mAttachmentItem = (RemoteItemLayout) view.findViewById(R.id.attachment_type);
         mAttachmentItem.setHasSubModeWithParams(Utility.getResString(R.string.email_settings_page_attachment),
                 "");
-        boolean isShowEmailInterval = mSelGlobalDevice.getIsSupportEmailIntervalSDK();
+        boolean isShowEmailInterval = mSelGlobalDevice.getIsSupportEmailInterval();
         if(isShowEmailInterval)
         {
             mAttachmentItem.setDiverMode(0);
@@ -288,7 +289,7 @@ public class EmailFragment extends BaseRemoteLoadFragment
         }
         mAttachmentItem.setSelText(attachSel);
 
-        if(mSelGlobalDevice.getIsSupportEmailIntervalSDK())
+        if(mSelGlobalDevice.getIsSupportEmailInterval())
         {
             mEmailIntervalItem.setSelText(DeviceRemoteManager.getEmailIntervalString(
                     mEditDevice.getDeviceRemoteManager().getEmailInfo().getInterval()));
@@ -529,7 +530,7 @@ public class EmailFragment extends BaseRemoteLoadFragment
                 {
                     if(null == mEmailTestCallback)
                     {
-                        mEmailTestCallback = new ICallbackDelegate()
+                        mEmailTestCallback = new BaseCallbackDelegate()
                         {
                             @Override
                             public void successCallback(Object callbackObj, int ret)
@@ -596,7 +597,7 @@ public class EmailFragment extends BaseRemoteLoadFragment
                 {
                     if(null == mGetCallback)
                     {
-                        mGetCallback = new ICallbackDelegate()
+                        mGetCallback = new BaseCallbackDelegate()
                         {
                             @Override
                             public void successCallback(Object callbackObj, int ret)

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.remoteConfig.encode.EncodeCFG;
@@ -160,7 +161,7 @@ public class EncodeFragment extends BaseRemoteLoadFragment
                             // Built once and reused for every later fetch, since it captures
                             // nothing per call.
                             if (null == mGetEncodeCallback) {
-                                mGetEncodeCallback = new ICallbackDelegate() {
+                                mGetEncodeCallback = new BaseCallbackDelegate() {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret) {
                                         // The device reply lands in the global channel. The edit
@@ -269,7 +270,7 @@ public class EncodeFragment extends BaseRemoteLoadFragment
                                     mSetEncodeCallback);
                         }
 
-                        mSetEncodeCallback = new ICallbackDelegate() {
+                        mSetEncodeCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 // Copy the saved edit state into the global channel so the next

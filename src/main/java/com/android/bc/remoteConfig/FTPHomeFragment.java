@@ -14,6 +14,7 @@ import com.android.bc.component.BCNavigationBar;
 import com.android.bc.component.TempBaseLoadingFragment;
 import com.android.bc.component.TestFtpDialog;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
+import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;
 import com.android.bc.deviceList.bean.ToggleItem;
@@ -73,7 +74,7 @@ public class FTPHomeFragment extends TempBaseLoadingFragment {
         mRecyclerView = getView().findViewById(R.id.rcy_ftp_home);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         mRecyclerAdapter = new BCRemoteRecyclerAdapter(null);
-        mRecyclerAdapter.setOnItemEventListener(new BCRemoteRecyclerAdapter.OnItemEventListener() {
+        mRecyclerAdapter.setOnItemEventListener(new OnItemEventListener() {
             public void onItemEvent(String tag, boolean toggleValue, Bundle arg) {
                 // Kept so mSetTaskDelegate knows whether the last toggle was turning upload on.
                 mToggleValue = toggleValue;
@@ -276,8 +277,8 @@ public class FTPHomeFragment extends TempBaseLoadingFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean newVisibility) {
-        return false;
+    protected void onFragmentHiddenChanged(boolean newVisibility) {
+        return;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
+import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.deviceList.bean.EditItem;
 import com.android.bc.bean.otherbean.GroupTitleItem;
@@ -28,7 +29,7 @@ import java.util.List;
  * Edits the edit device's FtpConfigBean in place. Each field change is written straight into the
  * bean, and Save sends the whole bean with applyFtpConfig.
  */
-public class FTPSettingFragment extends BaseRemoteLoadFragment implements BCRemoteRecyclerAdapter.OnItemEventListener {
+public class FTPSettingFragment extends BaseRemoteLoadFragment implements OnItemEventListener {
 
     private Device mDevice;
     private RecyclerView mRcy;

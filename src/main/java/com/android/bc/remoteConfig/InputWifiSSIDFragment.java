@@ -141,7 +141,7 @@ public class InputWifiSSIDFragment extends BCFragment {
         mDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                BC_WIFI_CFG_BEAN bean = mDevice.getDeviceBean().getWiFiConfig();
+                BC_WIFI_CFG_BEAN bean = mDevice.getCommonBean().getWiFiConfig(-1);
                 bean.essid(ssid);
                 bean.password(password);
                 // The country code is sent only with the test, not with the final set.
@@ -173,7 +173,7 @@ public class InputWifiSSIDFragment extends BCFragment {
         mDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                BC_WIFI_CFG_BEAN bean = mDevice.getDeviceBean().getWiFiConfig();
+                BC_WIFI_CFG_BEAN bean = mDevice.getCommonBean().getWiFiConfig(-1);
                 bean.essid(ssid);
                 bean.password(password);
                 return mDevice.remoteSetWifiInfo(bean);
@@ -204,8 +204,8 @@ public class InputWifiSSIDFragment extends BCFragment {
     }
 
     private boolean isSupportWifiTest(){
-        BC_WIFI_SIGNAL_BEAN singal =  mDevice.getDeviceBean().getWifiSignal();
-        return mDevice.isDeviceSupportWiFiTestFromSDK() && singal != null && singal.isCableNetwork();
+        BC_WIFI_SIGNAL_BEAN singal =  mDevice.getCommonBean().getWifiSignal(-1);
+        return mDevice.getIsSupportWifiTest() && singal != null && singal.isCableNetwork();
     }
 
     private void onSetWifiFailed(){

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.bc.library.util.subscriptionCenter.UIHandler;
@@ -214,7 +215,7 @@ public class LedIndicatorFragment extends BaseRemoteLoadFragment {
                         else {
                             // Created once and reused on later fetches.
                             if (null == mGetCallback) {
-                                mGetCallback = new ICallbackDelegate() {
+                                mGetCallback = new BaseCallbackDelegate() {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret) {
                                         LedState updateData = (LedState) mSelGlobalChannel

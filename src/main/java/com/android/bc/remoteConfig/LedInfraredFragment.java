@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.bc.library.util.subscriptionCenter.UIHandler;
@@ -238,7 +239,7 @@ public class LedInfraredFragment extends BaseRemoteLoadFragment {
                             // Created once and reused, so removeCallback can remove this same
                             // instance.
                             if (null == mGetCallback) {
-                                mGetCallback = new ICallbackDelegate() {
+                                mGetCallback = new BaseCallbackDelegate() {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret) {
                                         /** 更新到编辑通道 */

@@ -9,6 +9,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.remoteConfig.motion.MDetector;
@@ -199,7 +200,7 @@ public class MotionFragment extends BaseRemoteLoadFragment implements MDAdapter.
                     // The get callback is built once and reused. Its handlers ignore replies whose
                     // callbackObj is not the currently selected channel.
                     if (null == mGetMotionCallback) {
-                        mGetMotionCallback = new ICallbackDelegate() {
+                        mGetMotionCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 if (mSelGlobalChannel == callbackObj) {
@@ -307,7 +308,7 @@ public class MotionFragment extends BaseRemoteLoadFragment implements MDAdapter.
                                                                mSetMotionCallback);
                     }
 
-                    mSetMotionCallback = new ICallbackDelegate() {
+                    mSetMotionCallback = new BaseCallbackDelegate() {
                         @Override
                         public void successCallback(Object callbackObj, int ret) {
                             // Copying the saved values back into the cache makes the edit and

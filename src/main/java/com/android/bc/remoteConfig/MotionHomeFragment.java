@@ -12,6 +12,7 @@ import com.android.bc.component.BCToast;
 import com.android.bc.component.MultiTaskStateMonitor;
 import com.android.bc.component.TempBaseLoadingFragment;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
+import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;
 import com.android.bc.deviceList.bean.ToggleItem;
@@ -19,6 +20,7 @@ import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.LoadDataView;
@@ -35,7 +37,7 @@ import java.util.ArrayList;
  * Motion-detection settings page for the current global channel. It builds a list of toggle and
  * sub-page rows from the cached MDetector and AI config, and pushes toggle changes to the device.
  */
-public class MotionHomeFragment extends TempBaseLoadingFragment implements BCRemoteRecyclerAdapter.OnItemEventListener {
+public class MotionHomeFragment extends TempBaseLoadingFragment implements OnItemEventListener {
     /**
      * Item IDs that tie each row built in refreshDataAndItems to its branch in onItemEvent. A row
      * and its handler must use the same key.
@@ -108,8 +110,8 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements BCRem
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean hidden) {
-        return false;
+    protected void onFragmentHiddenChanged(boolean hidden) {
+        return;
     }
 
     //region <Data Fetch>
@@ -172,7 +174,7 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements BCRem
             // The delegate is created once and reused on later fetches. The instance registered
             // with UIHandler is then the same one removeCallbacksOnDestroy removes.
             if (mGetMotionCallback == null) {
-                mGetMotionCallback = new ICallbackDelegate() {
+                mGetMotionCallback = new BaseCallbackDelegate() {
                     @Override
                     public void successCallback(Object obj, int errorCode) {
                         mMultiTaskStateMonitor.taskSucceeded(e.getValue());
@@ -210,7 +212,7 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements BCRem
                 return;
             }
             if (mAIGetCallback == null) {
-                mAIGetCallback = new ICallbackDelegate() {
+                mAIGetCallback = new BaseCallbackDelegate() {
                     @Override
                     public void successCallback(Object obj, int errorCode) {
                         mMultiTaskStateMonitor.taskSucceeded(e.getValue());
@@ -403,7 +405,7 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements BCRem
         setNavProgress(true);
         // The cached enable flag changes only on success. On fail or timeout the rows are rebuilt
         // from the unchanged cache, which puts the switch back to its previous state.
-        mSetMotionCallback = new ICallbackDelegate() {
+        mSetMotionCallback = new BaseCallbackDelegate() {
             @Override
             public void successCallback(Object obj, int errorCode) {
                 mChannel.getChannelRemoteManager().getMDDetector().setIsEnable(enable);
@@ -536,7 +538,7 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements BCRem
             refreshDataAndItems();
             return;
         }
-        mSetTriggerCallback = new ICallbackDelegate() {
+        mSetTriggerCallback = new BaseCallbackDelegate() {
 
             @Override
             public void successCallback(Object obj, int errorCode) {

@@ -52,13 +52,13 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
   // region ICallbackDelegate baseStationAction CallbackFunc
   private ICallbackDelegate mFirstGetUpdateInfoCallback;
 
-  private ICallbackDelegate mLoopGetUpdateInfoCallback;
+  private CMDSubscriptionCenter.OnCMDCallBack mLoopGetUpdateInfoCallback;
 
   private ICallbackDelegate mGetIsHaveNewVersionCallback;
 
-  private ICallbackDelegate mTriggerOnlineUpdateCallback;
+  private CMDSubscriptionCenter.OnCMDCallBack mTriggerOnlineUpdateCallback;
 
-  private ICallbackDelegate mGetUpdateInfoBeforeRetryUpdateCallback;
+  private CMDSubscriptionCenter.OnCMDCallBack mGetUpdateInfoBeforeRetryUpdateCallback;
 
   // endregion
 

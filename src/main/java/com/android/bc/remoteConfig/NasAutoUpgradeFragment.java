@@ -134,7 +134,7 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
                             }
                             setLoadMode(1);
                             //刷新页面
-                            BC_AUTO_UPDATE_BEAN autoUpdateInfo = mSelDevice.getDeviceBean().getAutoUpdateInfo();
+                            BC_AUTO_UPDATE_BEAN autoUpdateInfo = mSelDevice.getCommonBean().getAutoUpdateInfo(-1);
                             setIsSel(autoUpdateInfo.iEnable());
                         };
                     }
@@ -185,8 +185,8 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean isHide) {
-        return false;
+    protected void onFragmentHiddenChanged(boolean isHide) {
+        return;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.bc.library.util.subscriptionCenter.UIHandler;
@@ -148,7 +149,7 @@ public class NetworkFragment extends BaseRemoteLoadFragment {
                         // One delegate is created and reused so removeCallbacksOnDestroy removes
                         // the same instance that was registered.
                         if (mGetDataCallback == null) {
-                            mGetDataCallback = new ICallbackDelegate() {
+                            mGetDataCallback = new BaseCallbackDelegate() {
                                 @Override
                                 public void successCallback(Object sender, int userData) {
                                     // Get network data successful

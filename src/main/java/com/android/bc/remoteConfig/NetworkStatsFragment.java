@@ -157,8 +157,8 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
                 loadFailed(isEnterPage);
                 return;
             }
-            wifiSignal = mDevice.getDeviceBean().getWifiSignal();
-            wifiConfig = mDevice.getDeviceBean().getWiFiConfig();
+            wifiSignal = mDevice.getCommonBean().getWifiSignal(-1);
+            wifiConfig = mDevice.getCommonBean().getWiFiConfig(-1);
             refreshWhenHasWifiItems(isEnterPage);
             startRefreshWiFiLoop();
         });
@@ -431,8 +431,8 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean isHidden) {
-        return false;
+    protected void onFragmentHiddenChanged(boolean isHidden) {
+        return;
     }
 
     private static final int PERMISSIONS_REQUEST_CODE_ACCESS_COARSE_LOCATION = 101;
@@ -586,7 +586,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
     private boolean isSupportWifiTest() {
         // A test runs only when the device supports it and is currently on cable; otherwise the
         // settings are saved directly.
-        return mDevice.isDeviceSupportWiFiTestFromSDK() // device support this module
+        return mDevice.getIsSupportWifiTest() // device support this module
                 && wifiSignal.isCableNetwork(); // current network is cable
     }
 

@@ -19,6 +19,7 @@ import com.android.bc.deviceList.bean.LinkItem;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
@@ -184,7 +185,7 @@ public class NewMultiSensitivityFragment extends BCFragment implements BCRecycle
         });
     }
 
-    private ICallbackDelegate mCallback             = new ICallbackDelegate() {
+    private ICallbackDelegate mCallback             = new BaseCallbackDelegate() {
         public void successCallback(Object sender, int userData) {
             copyToDevice();
             // copyToDevice runs before the detach check so cached detector state follows the

@@ -115,7 +115,7 @@ public class PirSensitivityModeFragment extends BCFragment {
         if (device == null) {
             return null;
         }
-        return device.getDeviceBean().getRFAlarmConfig();
+        return device.getCommonBean().getRFAlarmConfig(-1);
     }
 
     private void setListener() {
@@ -215,9 +215,9 @@ public class PirSensitivityModeFragment extends BCFragment {
 
             @Override
             public int sendCommand() {
-                BC_RF_ALARM_CFG_BEAN mRfAlarmCfg = device.getDeviceBean().getRFAlarmConfig();
+                BC_RF_ALARM_CFG_BEAN mRfAlarmCfg = device.getCommonBean().getRFAlarmConfig(-1);
                 mRfAlarmCfg.setSensitivityMode(senseMode);
-                return device.remoteSetRfAlarmConfig(mRfAlarmCfg);
+                return device.remoteSetRfAlarmConfig(mRfAlarmCfg, -1);
             }
 
             @Override

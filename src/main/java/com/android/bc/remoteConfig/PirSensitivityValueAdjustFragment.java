@@ -85,7 +85,7 @@ public class PirSensitivityValueAdjustFragment extends BCFragment {
         if (device == null) {
             return;
         }
-        BC_RF_ALARM_CFG_BEAN rfAlarmCfg = device.getDeviceBean().getRFAlarmConfig();
+        BC_RF_ALARM_CFG_BEAN rfAlarmCfg = device.getCommonBean().getRFAlarmConfig(-1);
         if (rfAlarmCfg == null) {
             Utility.showErrorTag();
             return;
@@ -181,10 +181,10 @@ public class PirSensitivityValueAdjustFragment extends BCFragment {
 
             @Override
             public int sendCommand() {
-                BC_RF_ALARM_CFG_BEAN mRfAlarmCfg = device.getDeviceBean().getRFAlarmConfig();
+                BC_RF_ALARM_CFG_BEAN mRfAlarmCfg = device.getCommonBean().getRFAlarmConfig(-1);
                 mRfAlarmCfg.setSensitivityValue(senseValue);
                 mRfAlarmCfg.setIsReduceFalseAlarm(isSelected);
-                return device.remoteSetRfAlarmConfig(mRfAlarmCfg);
+                return device.remoteSetRfAlarmConfig(mRfAlarmCfg, -1);
             }
 
             @Override

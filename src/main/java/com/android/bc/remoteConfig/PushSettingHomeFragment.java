@@ -251,7 +251,7 @@ public class PushSettingHomeFragment extends TempBaseLoadingFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean hidden) {
-        return false;
+    protected void onFragmentHiddenChanged(boolean hidden) {
+        return;
     }
 }

@@ -64,11 +64,11 @@ public class RFFragment extends BaseRemoteLoadFragment {
             return;
         }
 
-        BC_RF_ALARM_CFG_BEAN config = mDevice.getDeviceBean().getRFAlarmConfig();
+        BC_RF_ALARM_CFG_BEAN config = mDevice.getCommonBean().getRFAlarmConfig(-1);
 
         // With more than one RF reported by the SDK, the rows are left as they are and nothing
         // below is shown or updated.
-        if (mDevice.getRfNumbersFromSDK() > 1) {
+        if (mDevice.getRfNumbers() > 1) {
             return;
         }
 
@@ -153,7 +153,7 @@ public class RFFragment extends BaseRemoteLoadFragment {
                 return;
             }
 
-            if (BC_RSP_CODE.FAILED(mDevice.remoteGetRfAlarmConfig())) {
+            if (BC_RSP_CODE.FAILED(mDevice.remoteGetRfAlarmConfig(-1))) {
                 setLoadMode(-1);
                 return;
             }
@@ -165,7 +165,7 @@ public class RFFragment extends BaseRemoteLoadFragment {
                     setLoadMode(-1);
                     return;
                 }
-                mIsUiOn = mDevice.getDeviceBean().getRFAlarmConfig().getIsEnable();
+                mIsUiOn = mDevice.getCommonBean().getRFAlarmConfig(-1).getIsEnable();
 
                 refreshDataAndItems();
                 setLoadMode(1);
@@ -215,9 +215,9 @@ public class RFFragment extends BaseRemoteLoadFragment {
         mDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                BC_RF_ALARM_CFG_BEAN configBean = mDevice.getDeviceBean().getRFAlarmConfig();
+                BC_RF_ALARM_CFG_BEAN configBean = mDevice.getCommonBean().getRFAlarmConfig(-1);
                 configBean.setIsEnable(isOn);
-                return mDevice.remoteSetRfAlarmConfig(configBean);
+                return mDevice.remoteSetRfAlarmConfig(configBean, -1);
             }
 
             @Override
@@ -239,7 +239,7 @@ public class RFFragment extends BaseRemoteLoadFragment {
     protected void showFailed() {
         // Toggle state goes back to the config's enable flag. The refresh is queued on the UI
         // thread because showFailed is also reached from the command's onFail.
-        mIsUiOn = mDevice.getDeviceBean().getRFAlarmConfig().getIsEnable();
+        mIsUiOn = mDevice.getCommonBean().getRFAlarmConfig(-1).getIsEnable();
         runOnUiThread(this::refreshDataAndItems);
         super.showFailed();
     }

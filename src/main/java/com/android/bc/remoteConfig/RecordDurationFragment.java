@@ -7,6 +7,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.DeviceRemoteManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
@@ -161,7 +162,7 @@ public class RecordDurationFragment extends RemotePositionSelBaseFragment
                                 (BC_CMD_E.E_BC_CMD_SET_ADVRECORD, mCallback);
                     }
                     //Declare set record duration callback
-                    mCallback = new ICallbackDelegate() {
+                    mCallback = new BaseCallbackDelegate() {
                         @Override
                         public void successCallback(Object caller, int watchID) {
                             // Update the cached record duration if the record data is still present.

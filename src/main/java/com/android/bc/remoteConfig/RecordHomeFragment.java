@@ -71,8 +71,8 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
     private int[] mOverwriteArray;
     private int mOverwrite;
 
-    private ICallbackDelegate mSetOverwriteCallback;
-    private ICallbackDelegate mSetRecordDurationCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetOverwriteCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetRecordDurationCallback;
     private ICallbackDelegate mSetRecordEnableCallback;
 
     private RemoteDisplayDialog mPackageDurationDialog;
@@ -213,7 +213,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
         Device device = GlobalAppManager.getInstance().getCurrentGlDevice();
         // The device-supplied list is used in device order. A missing record or array leaves the
         // list empty.
-        if (device != null && device.getIsSupportRecRecordExtensionTimeListSDK()) {
+        if (device != null && device.getIsSupportRecRecordExtensionTimeList()) {
             Record record = device.getDeviceRemoteManager().getRecord();
             if (record != null) {
                 int[] array = record.getTimeList();
@@ -676,7 +676,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
 
     private boolean getIsSupportRecordSchedule() {
         final Device globalSelDevice = getGlobalSelDevice();
-        return globalSelDevice.getIsSupportRecordScheduleConfig();
+        return globalSelDevice.getIsSupportRecordSchedule();
     }
 
     private boolean getIsSupportSdCard() {
@@ -958,8 +958,8 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean isHidden) {
-        return false;
+    protected void onFragmentHiddenChanged(boolean isHidden) {
+        return;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.devicemanager.DeviceRemoteManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.remoteConfig.record.Record;
@@ -116,7 +117,7 @@ public class RecordPageFragment extends BaseRemoteLoadFragment
                         {
                             // The callback is registered after the request is posted. It stays
                             // registered until removeCallbacksOnDestroy.
-                            UIHandler.getInstance().addCallbackToAll(bcCmdE, new ICallbackDelegate()
+                            UIHandler.getInstance().addCallbackToAll(bcCmdE, new BaseCallbackDelegate()
                             {
                                 @Override
                                 public void successCallback(Object callbackObj, int msgId)
@@ -328,7 +329,7 @@ public class RecordPageFragment extends BaseRemoteLoadFragment
                             record.getRecordDur(),
                             record.getPostRecord(),
                             record.getIsPreRecord());
-                    UIHandler.getInstance().addCallbackToAll(BC_CMD_E.E_BC_CMD_SET_ADVRECORD, new ICallbackDelegate()
+                    UIHandler.getInstance().addCallbackToAll(BC_CMD_E.E_BC_CMD_SET_ADVRECORD, new BaseCallbackDelegate()
                     {
                         @Override
                         public void successCallback(Object callbackObj, int msgId)

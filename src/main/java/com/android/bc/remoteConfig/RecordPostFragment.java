@@ -8,6 +8,7 @@ import com.android.bc.api.BC_CMD_E;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.DeviceRemoteManager;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
@@ -78,7 +79,7 @@ public class RecordPostFragment extends RemotePositionSelBaseFragment
         final Device selGlobalDevice = GlobalAppManager.getInstance().getCurrentGlDevice();
         // Support is checked on GlobalAppManager's current device, while the record is read from
         // getGlobalSelDevice().
-        if (null != selGlobalDevice && selGlobalDevice.getIsSupportRecRecordExtensionTimeListSDK()) {
+        if (null != selGlobalDevice && selGlobalDevice.getIsSupportRecRecordExtensionTimeList()) {
 
             final Record record = selDevice.getDeviceRemoteManager().getRecord();
             if (record != null) {
@@ -200,7 +201,7 @@ public class RecordPostFragment extends RemotePositionSelBaseFragment
                                 (BC_CMD_E.E_BC_CMD_SET_ADVRECORD, mCallback);
                     }
                     //Declare set post record callback
-                    mCallback = new ICallbackDelegate() {
+                    mCallback = new BaseCallbackDelegate() {
                         @Override
                         public void successCallback(Object caller, int watchID) {
                             // Update the cached post record time if the record data is still present.

@@ -6,6 +6,7 @@ import android.view.View;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.bc.library.util.subscriptionCenter.UIHandler;
@@ -237,7 +238,7 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
                             // call.
                             if(null == mGetRecordScheduleCallback)
                             {
-                                mGetRecordScheduleCallback = new ICallbackDelegate()
+                                mGetRecordScheduleCallback = new BaseCallbackDelegate()
                                 {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret)
@@ -318,7 +319,7 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
                             UIHandler.getInstance().removeCallback(mSelGlobalChannel, mSetRecordScheduleCallback);
                         }
 
-                        mSetRecordScheduleCallback = new ICallbackDelegate()
+                        mSetRecordScheduleCallback = new BaseCallbackDelegate()
                         {
                             @Override
                             public void successCallback(Object callbackObj, int ret)

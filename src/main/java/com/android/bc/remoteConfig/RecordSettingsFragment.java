@@ -12,12 +12,14 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.bc.library.api.JniAPI;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
+import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.bean.otherbean.GroupTitleItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;
 import com.android.bc.deviceList.bean.ToggleItem;
 import com.android.bc.devicemanager.DeviceRemoteManager;
 import com.android.bc.global.BaseCallbackDelegateBundle;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
@@ -96,7 +98,7 @@ public class RecordSettingsFragment extends BaseRemoteLoadFragment
     {
         super.setListener();
 
-        mRecordAdapter.setOnItemEventListener(new BCRemoteRecyclerAdapter.OnItemEventListener()
+        mRecordAdapter.setOnItemEventListener(new OnItemEventListener()
         {
             @Override
             public void onItemEvent(String tagStr, boolean isSwitchOn, Bundle bundle)
@@ -182,7 +184,7 @@ public class RecordSettingsFragment extends BaseRemoteLoadFragment
                     // removeCallback in removeCallbacksOnDestroy covers it.
                     if (mGetDataCallback == null)
                     {
-                        mGetDataCallback = new ICallbackDelegate() {
+                        mGetDataCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object o, int requestIndex) {
                                 // A success event does not guarantee the Record was filled.

@@ -23,6 +23,7 @@ import com.android.bc.component.BaseWebViewFragment;
 import com.android.bc.component.LoadingDialog;
 import com.android.bc.component.RemoteToggleView;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
+import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.bean.otherbean.GroupTitleItem;
 import com.android.bc.deviceList.bean.NormalSelectItem;
@@ -194,7 +195,7 @@ public class RemoteEmailFragment extends BCFragment implements View.OnClickListe
         });
 
         // Recycler view listener
-        mRecyclerViewAdapter.setOnItemEventListener(new BCRemoteRecyclerAdapter.OnItemEventListener() {
+        mRecyclerViewAdapter.setOnItemEventListener(new OnItemEventListener() {
             @Override
             public void onItemEvent(String tag, boolean isOpen, Bundle bundle) {
                 switch (tag){
@@ -267,7 +268,7 @@ public class RemoteEmailFragment extends BCFragment implements View.OnClickListe
         isSelect = 180 == mPresenter.getEmailBean().getInterval();
         mViewableList.add(new NormalSelectItem(EMAIL_INTERVAL_30_MINUTE,secondSring, "", isSelect));
 
-        BCRemoteRecyclerAdapter.OnItemEventListener intervalListener = new BCRemoteRecyclerAdapter.OnItemEventListener() {
+        OnItemEventListener intervalListener = new OnItemEventListener() {
             @Override
             public void onItemEvent(String tag, boolean isOpen, Bundle bundle) {
                 // The choice is written into a clone of the presenter's bean, so the bean itself
@@ -328,7 +329,7 @@ public class RemoteEmailFragment extends BCFragment implements View.OnClickListe
             mViewableList.add(new NormalSelectItem(EMAIL_TEXT_WITH_VIDEO_CONTENT, Utility.getResString(R.string.email_attach_page_attach_video_item), "", isSelect));
         }
 
-        BCRemoteRecyclerAdapter.OnItemEventListener intervalListener = new BCRemoteRecyclerAdapter.OnItemEventListener() {
+        OnItemEventListener intervalListener = new OnItemEventListener() {
             @Override
             public void onItemEvent(String tag, boolean isOpen, Bundle bundle) {
                 EmailInfo e = (EmailInfo)mPresenter.getEmailBean().clone();

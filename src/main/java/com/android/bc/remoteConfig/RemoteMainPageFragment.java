@@ -17,6 +17,7 @@ import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.deviceconfig.BatteryDeviceHelp.HelpMainPage;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.util.Utility;
@@ -456,7 +457,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                                     // Built once and reused on later clicks, so it always reads
                                     // the current mSelGlobalDevice and mEditDevice fields.
                                     if (mPushOpenCallback == null) {
-                                        mPushOpenCallback = new ICallbackDelegate() {
+                                        mPushOpenCallback = new BaseCallbackDelegate() {
                                             @Override
                                             public void successCallback(Object object, int requestId) {
                                                 mDescriptionProgressBar.hideImmediately();
@@ -753,7 +754,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                             // fields at call time, not values captured at creation.
                             if (mSetEncodeSoundCallback == null)
                             {
-                                mSetEncodeSoundCallback = new ICallbackDelegate()
+                                mSetEncodeSoundCallback = new BaseCallbackDelegate()
                                 {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret)
@@ -993,7 +994,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                             // Built once and reused, like the sound delegate.
                             if (mSetMotionCallback == null)
                             {
-                                mSetMotionCallback = new ICallbackDelegate()
+                                mSetMotionCallback = new BaseCallbackDelegate()
                                 {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret)
@@ -1151,7 +1152,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                         {
                             if (mSetEmailTaskCallback == null)
                             {
-                                mSetEmailTaskCallback = new ICallbackDelegate()
+                                mSetEmailTaskCallback = new BaseCallbackDelegate()
                                 {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret)
@@ -1284,7 +1285,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                                 postRebuildListModel(true);
                             }else{
                                 if(null == mSetAudioTaskCallback){
-                                    mSetAudioTaskCallback = new ICallbackDelegate() {
+                                    mSetAudioTaskCallback = new BaseCallbackDelegate() {
 
                                         @Override
                                         public void successCallback(Object sender, int requestId)
@@ -1414,7 +1415,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                             postRebuildListModel(true);
                         }else{
                             if(null == mSetRfCallback){
-                                mSetRfCallback = new ICallbackDelegate() {
+                                mSetRfCallback = new BaseCallbackDelegate() {
 
                                     @Override
                                     public void successCallback(Object sender, int requestId)
@@ -1428,7 +1429,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                                             // Besides the in-memory detector, the enabled state is
                                             // written to the stored device record so that it
                                             // persists.
-                                            mSelGlobalDevice.getDBDeviceInfo().setIsRfAlarmOpen(isEnable);
+                                            mSelGlobalDevice.getDBInfo().setIsRfAlarmOpen(isEnable);
                                             GlobalAppManager.getInstance().updateDeviceInDB(mSelGlobalDevice);
                                         }
                                     }
@@ -1515,7 +1516,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                             buildAutoUpdateToggleItem(true);
                         }else{
                             if(null == mSetAutoUpdateCallback){
-                                mSetAutoUpdateCallback = new ICallbackDelegate() {
+                                mSetAutoUpdateCallback = new BaseCallbackDelegate() {
 
                                     @Override
                                     public void successCallback(Object sender, int requestId)
@@ -1635,7 +1636,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                                 buildLEDToggleItems(true);
                             }else{
                                 if(null == mSetInfraredLEDCallback){
-                                    mSetInfraredLEDCallback = new ICallbackDelegate() {
+                                    mSetInfraredLEDCallback = new BaseCallbackDelegate() {
 
                                         @Override
                                         public void successCallback(Object sender, int requestId)
@@ -1745,7 +1746,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 // Built once and reused on later clicks. Its methods read the fields when they
                 // run, so they compare against whatever channel is selected at that time.
                 if (mSetIndicatorLEDCallback == null) {
-                    mSetIndicatorLEDCallback = new ICallbackDelegate() {
+                    mSetIndicatorLEDCallback = new BaseCallbackDelegate() {
                         @Override
                         public void successCallback(Object callbackObj, int rtn) {
                             // Results for other channels on the same command are ignored.
@@ -1915,7 +1916,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
             // Created once and reused for later checks. It ignores results whose source is not the
             // currently selected device.
             if (null == mClickCheckHaveNewFirmwareCallback) {
-                mClickCheckHaveNewFirmwareCallback = new ICallbackDelegate() {
+                mClickCheckHaveNewFirmwareCallback = new BaseCallbackDelegate() {
                     @Override
                     public void successCallback(Object callbackObj, int rtn) {
                         if (callbackObj == mSelGlobalDevice) {
@@ -1985,7 +1986,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 && !mSelGlobalDevice.isSupportEmailTask();
 
         // RF Settings
-        mIsShowRFToggle = (mSelGlobalDevice.getRfVersion() == 2 || mSelGlobalDevice.getRfVersion() == 4) && mSelGlobalDevice.getRfNumbersFromSDK() == 1;
+        mIsShowRFToggle = (mSelGlobalDevice.getRfVersion() == 2 || mSelGlobalDevice.getRfVersion() == 4) && mSelGlobalDevice.getRfNumbers() == 1;
         // A base station ignores mIsShowRFToggle: support comes from its bound channels. An empty
         // bind list gives false.
         if (mSelGlobalDevice.getIsBaseStationDevice()) {
@@ -2038,7 +2039,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 && mSelGlobalDevice.getIsIPCDevice() && mSelGlobalChannel.getIsSupportAudioAlarmEnable();
 
         // False for devices recorded as Wi-Fi IPC in the stored device info, true for all others.
-        mIsSupportEmail = !mSelGlobalDevice.getDBDeviceInfo().getIsWifiIpc();
+        mIsSupportEmail = !mSelGlobalDevice.getDBInfo().getIsWifiIpc();
 
         // Restore to Factory
         mIsShowRestoreItem = mSelGlobalDevice.getHasAdminPermission();
@@ -2214,7 +2215,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() || ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     // The delegate is created once and reused by later registrations.
                     if (mGetDeviceNameCallback == null) {
-                        mGetDeviceNameCallback = new ICallbackDelegate() {
+                        mGetDeviceNameCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 // Responses for other devices reach the same command callback.
@@ -2254,7 +2255,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 int ret = mSelGlobalChannel.remoteGetOSDJni();
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() || ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetDeviceNameCallback == null) {
-                        mGetDeviceNameCallback = new ICallbackDelegate() {
+                        mGetDeviceNameCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 if (callbackObj == mSelGlobalChannel) {
@@ -2318,7 +2319,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 int ret = mSelGlobalChannel.remoteGetPushTaskInfoJni();
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() || ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetPushTaskCallback == null) {
-                        mGetPushTaskCallback = new ICallbackDelegate() {
+                        mGetPushTaskCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 if (callbackObj == mSelGlobalChannel) {
@@ -2386,7 +2387,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
 
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() || ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetMotionAndEnsureItOpenTaskCallback == null) {
-                        mGetMotionAndEnsureItOpenTaskCallback = new ICallbackDelegate() {
+                        mGetMotionAndEnsureItOpenTaskCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 if (callbackObj == mSelGlobalChannel) {
@@ -2470,7 +2471,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
 
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() || ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetNetworkCallback == null) {
-                        mGetNetworkCallback = new ICallbackDelegate() {
+                        mGetNetworkCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 if (callbackObj == mSelGlobalDevice) {
@@ -2547,7 +2548,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() ||
                         ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetEncodeDataCallback == null) {
-                        mGetEncodeDataCallback = new ICallbackDelegate() {
+                        mGetEncodeDataCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int sessionId) {
                                 // The reply is compared by identity with the channel selected at
@@ -2604,7 +2605,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() ||
                         ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetHddCallback == null) {
-                        mGetHddCallback = new ICallbackDelegate() {
+                        mGetHddCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int sessionId) {
                                 if (callbackObj == mSelGlobalDevice) {
@@ -2660,7 +2661,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() ||
                         ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetIsMotionOpenTaskCallback == null) {
-                        mGetIsMotionOpenTaskCallback = new ICallbackDelegate() {
+                        mGetIsMotionOpenTaskCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int sessionId) {
                                 if (callbackObj == mSelGlobalChannel) {
@@ -2711,7 +2712,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() ||
                         ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetRfDataCallback == null) {
-                        mGetRfDataCallback = new ICallbackDelegate() {
+                        mGetRfDataCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int sessionId) {
                                 if (callbackObj == mSelGlobalDevice) {
@@ -2766,7 +2767,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() ||
                         ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetLedCallback == null) {
-                        mGetLedCallback = new ICallbackDelegate() {
+                        mGetLedCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int sessionId) {
                                 if (callbackObj == mSelGlobalChannel) {
@@ -2821,7 +2822,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() ||
                         ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetEmailTaskCallback == null) {
-                        mGetEmailTaskCallback = new ICallbackDelegate() {
+                        mGetEmailTaskCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int sessionId) {
                                 if (callbackObj == mSelGlobalChannel) {
@@ -2959,7 +2960,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                     // Created once and reused for every later load. It is still registered again
                     // on each call.
                     if (mGetAudioTaskCallback == null) {
-                        mGetAudioTaskCallback = new ICallbackDelegate() {
+                        mGetAudioTaskCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 // Responses for a channel other than the currently selected one
@@ -3037,7 +3038,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
         mSelGlobalDevice.getNewCloudFw();
 
         if (mGetSupportCloudFwVerCallback == null) {
-            mGetSupportCloudFwVerCallback = new ICallbackDelegate() {
+            mGetSupportCloudFwVerCallback = new BaseCallbackDelegate() {
                 @Override
                 public void successCallback(Object callbackObj, int ret) {
                     Log.d(getClass().getName(), "fortest (successCallback) ---mGetSupportCloudFwVerCallback ");
@@ -3076,7 +3077,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 if (result == BC_RSP_CODE.E_BC_SDK_BUSY.getValue()
                         || result == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetSystemGeneralInfoCallback == null) {
-                        mGetSystemGeneralInfoCallback = new ICallbackDelegate() {
+                        mGetSystemGeneralInfoCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 // Only responses for the currently selected device update the
@@ -3134,7 +3135,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 if (result == BC_RSP_CODE.E_BC_SDK_BUSY.getValue()
                         || result == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mIsAutoUpdateCallback == null) {
-                        mIsAutoUpdateCallback = new ICallbackDelegate() {
+                        mIsAutoUpdateCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 if (callbackObj != mSelGlobalDevice) {
@@ -3194,7 +3195,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 if (result == BC_RSP_CODE.E_BC_SDK_BUSY.getValue()
                         || result == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mIsHaveNewFirmwareCallback == null) {
-                        mIsHaveNewFirmwareCallback = new ICallbackDelegate() {
+                        mIsHaveNewFirmwareCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(final Object callbackObj, final int ret) {
                                 if (callbackObj != mSelGlobalDevice) {
@@ -3446,7 +3447,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 // storage section
                 {
                     // The record schedule row needs both device support and a channel.
-                    boolean isShowRecordScheduleItem = mSelGlobalDevice.getIsSupportRecordScheduleConfig() && isHasChannel();
+                    boolean isShowRecordScheduleItem = mSelGlobalDevice.getIsSupportRecordSchedule() && isHasChannel();
                     if (mIsShowRecordItem || mIsShowStorageDeviceItem || isShowRecordScheduleItem)
                     {
                         mListAdapterModelBuilder.buildSectionTitle(
@@ -5155,7 +5156,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                                 // mSelGlobalDevice and mEditDevice when it fires, not when it was
                                 // built.
                                 if (null == mSetVideoStandardCallback) {
-                                    mSetVideoStandardCallback = new ICallbackDelegate() {
+                                    mSetVideoStandardCallback = new BaseCallbackDelegate() {
                                         @Override
                                         public void successCallback(Object callbackObj, int ret) {
 
@@ -5432,7 +5433,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                         // Built once and reused for later reboots. It reads mSelGlobalDevice when
                         // it fires.
                         if (null == mRebootCallback) {
-                            mRebootCallback = new ICallbackDelegate() {
+                            mRebootCallback = new BaseCallbackDelegate() {
                                 @Override
                                 public void successCallback(Object callbackObj, int ret) {
 
@@ -5514,7 +5515,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                             // The delegate is built once and reused on later restores, so the same
                             // object is registered each time.
                             if (null == mRestoreCallback) {
-                                mRestoreCallback = new ICallbackDelegate() {
+                                mRestoreCallback = new BaseCallbackDelegate() {
                                     @Override
                                     public void successCallback(Object callbackObj, int result) {
                                         // Results for any other device are ignored. This check
@@ -5579,7 +5580,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                     public void run() {
                         // The edit device gets a clone of the DB info, so edits do not write into
                         // the live device's record.
-                        mEditDevice.setDBDeviceInfo((DBDeviceInfo) mSelGlobalDevice.getDBDeviceInfo().clone());
+                        mEditDevice.setDBDeviceInfo((DBDeviceInfo) mSelGlobalDevice.getDBInfo().clone());
 
                         int channelIndex = 0;
                         Channel oldEditChannel = GlobalAppManager.getInstance().getEditChannel();

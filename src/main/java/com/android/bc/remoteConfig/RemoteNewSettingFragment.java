@@ -815,7 +815,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
                 otherItems.add(new RemoteBatteryItem(true, IPC_BATTERY_ITEM, Utility.getResString(R.string.common_Battery), null, null));
             }
 
-            if (mPresenter.getDevice().getDBDeviceInfo().getIsSupportCloudPushPrivilege()) {
+            if (mPresenter.getDevice().getDBInfo().getIsSupportCloudPushPrivilege()) {
                 String describe = mPresenter.isBatteryDevice()
                         ? Utility.getResString(R.string.remote_config_page_battery_push_usage_tip)
                         : Utility.getResString(R.string.remote_config_page_nonbattery_push_usage_tip);
@@ -865,7 +865,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
             // The reset-network item needs Wi-Fi and QR code support, plus either no wired support
             // or a wifiSignal other than 100.
             if (mPresenter.getDevice().getIsSupportWifi() && mPresenter.getDevice().isSupportQRCode()
-                    && (!mPresenter.getDevice().getDBDeviceInfo().getIsSupportWire() || mPresenter.getDevice().getDBDeviceInfo().getWifiSignal() != 100)) {
+                    && (!mPresenter.getDevice().getDBInfo().getIsSupportWire() || mPresenter.getDevice().getDBInfo().getWifiSignal() != 100)) {
                 adaptBottomLine(otherItems);
 
                 mWifiItem = new RemoteSubItem(true, IPC_WIFI_RESET_ITEM, Utility.getResString(R.string.common_Network), Utility.getResString(R.string.remote_config_page_wifi_item_reset));
@@ -1448,7 +1448,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
 
             //增加通知入口
             //判断是否为分享的设备和设备是否有相关的权限
-            if (!mPresenter.getDevice().getIsShareDevice() || mPresenter.getDevice().getDBDeviceInfo().getIsSupportCloudPushPrivilege()) {
+            if (!mPresenter.getDevice().getIsShareDevice() || mPresenter.getDevice().getDBInfo().getIsSupportCloudPushPrivilege()) {
                 // This push entry is reached for own devices, and for share devices only when they
                 // hold the cloud push privilege.
                 adaptBottomLine(items);
@@ -1457,7 +1457,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
                         : Utility.getResString(R.string.remote_config_page_nonbattery_push_usage_tip);
                 // With push schedule or push test support, push becomes a sub-page entry.
                 // Otherwise it is an inline toggle.
-                if (getIsShowPushSchedule() || mPresenter.getDevice().getIsSupportPushTest()) {
+                if (getIsShowPushSchedule() || mPresenter.getDevice().getIsSupportPushTestFromSDK()) {
                     String pushOnOff = isPushOn ? Utility.getResString(R.string.common_view_on_button) : Utility.getResString(R.string.common_view_off_full);
                     mIpcPushSubItem = new RemoteSubItem(true, IPC_PUSH_SUB_ITEM, Utility.getResString(R.string.remote_config_page_ipc_push_label), pushOnOff);
                     items.add(mIpcPushSubItem);
@@ -1480,7 +1480,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
                 }
                 // FTP is listed when the device supports it and the app is not the CN client. The
                 // same rule is used for NVRs.
-                if (mPresenter.getDevice().isDeviceSupportFTP() && !AppClient.getIsBralerexCNClient()) {
+                if (mPresenter.getDevice().getIsDeviceSupportFTP() && !AppClient.getIsBralerexCNClient()) {
                     adaptBottomLine(items);
                     String onOffTitle = isFTPOn ? Utility.getResString(R.string.common_view_on_button) : Utility.getResString(R.string.common_view_off_full);
                     mFTPSubItem = new RemoteSubItem(true, FTP_UPLOAD, Utility.getResString(R.string.ftp_upload_settings_page_upload_button), onOffTitle);
@@ -1652,7 +1652,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
                 viewables.add(new RemoteSubItem(true, NVR_EMAIL_ITEM, Utility.getResString(R.string.remote_config_page_notification_section_email_item_label), subPrompt));
             }
 
-            if(mPresenter.getDevice().isDeviceSupportFTP() && !AppClient.getIsBralerexCNClient()) {
+            if(mPresenter.getDevice().getIsDeviceSupportFTP() && !AppClient.getIsBralerexCNClient()) {
                 adaptBottomLine(viewables);
                 String isFTPOnStatus = isFTPOn ? Utility.getResString(R.string.common_view_on_button) : Utility.getResString(R.string.common_view_off_full);
                 mFTPSubItem = new RemoteSubItem(true, FTP_UPLOAD, Utility.getResString(R.string.ftp_upload_settings_page_upload_button), isFTPOnStatus);

@@ -92,7 +92,7 @@ public class RemoteScheduleHelper {
                 // isMdDevice is false.
                 boolean hasMotionFunction = !currentDevice.getIsSupportRFAlarmCfg()
                     && !isMdDevice(currentDevice, currentChannel);
-                boolean hasRecordFunction = currentDevice.getIsSupportRecordScheduleConfig();
+                boolean hasRecordFunction = currentDevice.getIsSupportRecordSchedule();
                 boolean hasAudioFunction = currentChannel.isSupportAudioAlarmToggle()
                     && currentChannel.getIsSupportAudioAlarmSchedule();
                 boolean hasPushFunction = currentDevice.isSupportPushTask()

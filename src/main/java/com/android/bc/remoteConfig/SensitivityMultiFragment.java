@@ -16,6 +16,7 @@ import com.android.bc.component.TempBaseLoadingFragment;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.LoadDataView;
@@ -328,7 +329,7 @@ public class SensitivityMultiFragment extends TempBaseLoadingFragment implements
         UIHandler.getInstance().removeCallback(mDevice, mCallback);
     }
 
-    private ICallbackDelegate mCallback = new ICallbackDelegate() {
+    private ICallbackDelegate mCallback = new BaseCallbackDelegate() {
         @Override
         public void successCallback(Object data, int msgId) {
             // Runs before the detach check, so the detector data matches what the device accepted
@@ -464,8 +465,8 @@ public class SensitivityMultiFragment extends TempBaseLoadingFragment implements
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean hidden) {
-        return false;
+    protected void onFragmentHiddenChanged(boolean hidden) {
+        return;
     }
 
     @Override

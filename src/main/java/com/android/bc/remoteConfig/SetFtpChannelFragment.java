@@ -212,7 +212,7 @@ public class SetFtpChannelFragment extends TempBaseLoadingFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean lastHiddenState) {
-        return false;
+    protected void onFragmentHiddenChanged(boolean lastHiddenState) {
+        return;
     }
 }

@@ -16,6 +16,7 @@ import com.android.bc.component.BCSeekBar;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
@@ -223,7 +224,7 @@ public class SingleSensitivityFragment extends BCFragment implements BCSeekBar.O
 
     };
 
-    private ICallbackDelegate mCallback = new ICallbackDelegate()
+    private ICallbackDelegate mCallback = new BaseCallbackDelegate()
     {
 
         @Override

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.bc.library.util.subscriptionCenter.UIHandler;
@@ -289,7 +290,7 @@ public class SoundFragment extends BaseRemoteLoadFragment
                                 // Built once and reused on later loads. This keeps the same
                                 // reference that removeCallbacksOnDestroy removes.
                                 if (mGetDataCallback == null) {
-                                    mGetDataCallback = new ICallbackDelegate() {
+                                    mGetDataCallback = new BaseCallbackDelegate() {
 
                                         @Override
                                         public void successCallback(Object dataObj, int arg0) {
@@ -389,7 +390,7 @@ public class SoundFragment extends BaseRemoteLoadFragment
                         if (mSetDataCallback != null)
                             UIHandler.getInstance().removeCallback(mSelGlobalChannel, mSetDataCallback);
 
-                        mSetDataCallback = new ICallbackDelegate() {
+                        mSetDataCallback = new BaseCallbackDelegate() {
 
                             @Override
                             public void successCallback(Object dataObj, int arg0) {

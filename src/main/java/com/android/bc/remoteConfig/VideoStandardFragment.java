@@ -64,7 +64,7 @@ public class VideoStandardFragment extends BaseRemoteLoadFragment {
             Utility.showErrorTag();
             return;
         }
-        BC_SYS_GENERAL_CFG_BEAN bean = mDevice.getDeviceBean().getSystemGeneralConfig();
+        BC_SYS_GENERAL_CFG_BEAN bean = mDevice.getCommonBean().getSystemGeneralConfig(-1);
         // 1 = NTSC, 0 = PAL
         mNTSCItem.setSelModeWithParams(BC_SYS_GENERAL_CFG_BEAN.getVideoStandardString(1), ((BC_SYS_GENERAL_CFG) bean.origin).eTS == 1);
         mPalItem.setSelModeWithParams(BC_SYS_GENERAL_CFG_BEAN.getVideoStandardString(0), ((BC_SYS_GENERAL_CFG) bean.origin).eTS == 0);
@@ -100,12 +100,12 @@ public class VideoStandardFragment extends BaseRemoteLoadFragment {
         mNTSCItem.setOnClickListener(v -> {
             reportEvent("RemoteConfig    ", "remoteStandardNTSC");
             // Tapping the standard already in use just goes back and sends nothing.
-            if (((BC_SYS_GENERAL_CFG) mDevice.getDeviceBean().getSystemGeneralConfig().origin).eTS == 1) {
+            if (((BC_SYS_GENERAL_CFG) mDevice.getCommonBean().getSystemGeneralConfig(-1).origin).eTS == 1) {
                 backToLastFragment();
             } else {
                 // NVRs are switched at once. Other device types must confirm the warning first,
                 // and Cancel leaves the setting unchanged.
-                if (mDevice.getDeviceTypeFromSDK() == BC_DEVICE_TYPE_E.BC_DEVICE_TYPE_NVR.getValue()) {
+                if (mDevice.getDeviceTypeFromDB() == BC_DEVICE_TYPE_E.BC_DEVICE_TYPE_NVR.getValue()) {
                     setToBoard(1);
                 } else {
                     String tip = Utility.getResString(R.string.video_standard_page_warning);
@@ -131,10 +131,10 @@ public class VideoStandardFragment extends BaseRemoteLoadFragment {
         });
         mPalItem.setOnClickListener(v -> {
             reportEvent("RemoteConfig    ", "remoteStandardPAL");
-            if (((BC_SYS_GENERAL_CFG) mDevice.getDeviceBean().getSystemGeneralConfig().origin).eTS == 0) {
+            if (((BC_SYS_GENERAL_CFG) mDevice.getCommonBean().getSystemGeneralConfig(-1).origin).eTS == 0) {
                 backToLastFragment();
             } else {
-                if (mDevice.getDeviceTypeFromSDK() == BC_DEVICE_TYPE_E.BC_DEVICE_TYPE_NVR.getValue()) {
+                if (mDevice.getDeviceTypeFromDB() == BC_DEVICE_TYPE_E.BC_DEVICE_TYPE_NVR.getValue()) {
                     setToBoard(0);
                 } else {
                     String tip = Utility.getResString(R.string.video_standard_page_warning);

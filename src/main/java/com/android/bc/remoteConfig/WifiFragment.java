@@ -16,6 +16,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.deviceconfig.WiFiSetUpWizard.RemoteBaseAdapter;
 import com.android.bc.deviceconfig.WiFiSetUpWizard.WifiAdapter;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.info.AppClient;
@@ -144,7 +145,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
             checkIfAllCmdFinishGetting();
         } else {
             if (mGetSignalCallback == null) {
-                mGetSignalCallback = new ICallbackDelegate() {
+                mGetSignalCallback = new BaseCallbackDelegate() {
                     @Override
                     public void successCallback(Object callbackObj, int ret) {
                         // The signal info is cloned into the edit device. refreshDataAndItems
@@ -177,7 +178,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
         if (mSelGlobalDevice != null) {
             // The test button and its hint are shown only when the SDK reports Wi-Fi test support
             // and the signal value read is exactly 100. In every other case both are hidden.
-            if (mSelGlobalDevice.isDeviceSupportWiFiTestFromSDK()
+            if (mSelGlobalDevice.getIsSupportWifiTest()
                     && mSelGlobalDevice.getDeviceRemoteManager().getBCWifiSignalInfo().getSignal() == 100) {
                 if (AppClient.getIsAlawysSafeClient()) {
                     // The description text contains the button label and the save tip, and both
@@ -270,7 +271,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
             checkIfAllCmdFinishGetting();
         } else {
             if (mGetWifiCallback == null) {
-                mGetWifiCallback = new ICallbackDelegate() {
+                mGetWifiCallback = new BaseCallbackDelegate() {
                     @Override
                     public void successCallback(Object callbackObj, int ret) {
                         BCWifiInfo glWifiInfo = mSelGlobalDevice.getDeviceRemoteManager().getWifiInfo();
@@ -335,7 +336,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
                     });
                 } else {
                     if (mRefreshWifiCallback == null) {
-                        mRefreshWifiCallback = new ICallbackDelegate() {
+                        mRefreshWifiCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 // Replies for another device are ignored, because the same
@@ -570,7 +571,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
                     });
                 } else {
                     if (mWifiTestCallback == null) {
-                        mWifiTestCallback = new ICallbackDelegate() {
+                        mWifiTestCallback = new BaseCallbackDelegate() {
                             @Override
                             public void successCallback(Object callbackObj, int ret) {
                                 if (callbackObj == mSelGlobalDevice) {

@@ -16,11 +16,11 @@ class BuildConfigServiceImpl : BuildConfigService {
         TODO("Not yet implemented")
     }
 
-    override fun getUrlAuthFotTest(): String? {
+    override fun getUrlAuthFotTest(): String {
         return AppConfig.URL_AUTH_FOT_TEST
     }
 
-    override fun getAccountUrl(): String? {
+    override fun getAccountUrl(): String {
         return AppConfig.URL_ACCOUNT_API
     }
 
@@ -57,7 +57,7 @@ class BuildConfigServiceImpl : BuildConfigService {
         return false
     }
 
-    override fun getPushUrl(): String? {
+    override fun getPushUrl(): String {
         return AppConfig.URL_PUSH
     }
 

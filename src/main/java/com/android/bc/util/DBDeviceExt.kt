@@ -31,14 +31,14 @@ fun DBDevice.getProductImageHolder():Int{
     // The first matching check wins, so order sets precedence; for example, wifi NVR is tested
     // before NVR. Anything unmatched gets the IPC image.
     return when{
-        this.isRepeaterDevice -> R.drawable.rpt_product
-        this.isLightDevice -> R.drawable.light_product
-        this.isPlugDevice -> R.drawable.plug_product
-        this.isDoorbellDevice -> R.drawable.doorbell_product
+        this.isRepeaterDevice() -> R.drawable.rpt_product
+        this.isLightDevice() -> R.drawable.light_product
+        this.isPlugDevice() -> R.drawable.plug_product
+        this.isDoorbellDevice() -> R.drawable.doorbell_product
         this.getIsBaseStationDevice() -> R.drawable.base_product
-        this.isHomeBaseDevice -> R.drawable.hub_product
-        this.isWifiNVRDevice -> R.drawable.wifinvr_product
-        this.isNVRDevice -> R.drawable.nvr_product
+        this.isHomeBaseDevice() -> R.drawable.hub_product
+        this.isWifiNVRDevice() -> R.drawable.wifinvr_product
+        this.isNVRDevice() -> R.drawable.nvr_product
         else -> R.drawable.ipc_product
     }
 }

@@ -287,19 +287,19 @@ class CardBatteryItemView(context: Context, attrs: AttributeSet?) :
         // completed.
         when (chargeStatus) {
             1 -> { //  1-charging
-                itemBatteryView.setBatteryState(batteryPercent, CommonBatteryView.State.CHARGING)
+                itemBatteryView.setBatteryState(batteryPercent.toFloat(), CommonBatteryView.State.CHARGING)
             }
             2 -> { //  2-charge completed
                 itemBatteryView.setBatteryState(
-                    batteryPercent,
+                    batteryPercent.toFloat(),
                     CommonBatteryView.State.CHARGE_COMPLETED
                 )
             }
             else -> { // not charging
                 if (isLowPowerNotCharging) { // Low battery
-                    itemBatteryView.setBatteryState(batteryPercent, CommonBatteryView.State.LOW)
+                    itemBatteryView.setBatteryState(batteryPercent.toFloat(), CommonBatteryView.State.LOW)
                 } else { // normal battery
-                    itemBatteryView.setBatteryState(batteryPercent, CommonBatteryView.State.NORMAL)
+                    itemBatteryView.setBatteryState(batteryPercent.toFloat(), CommonBatteryView.State.NORMAL)
                 }
             }
         }

@@ -199,7 +199,7 @@ class CardItemView : ConstraintLayout {
         val rightNameSize =
             typedArray.getDimension(12, spf(17))
         val rightNameMaxWidth =
-            typedArray.getDimension(9, 126.dp)
+            typedArray.getDimension(9, 126f.dp)
         val rightNameSingleLine =
             typedArray.getBoolean(11, false)
 

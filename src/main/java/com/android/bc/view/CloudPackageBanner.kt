@@ -164,7 +164,7 @@ class CloudPackageBanner @JvmOverloads constructor(
                     }
 
                     // A failed request leaves the banner hidden.
-                    override fun onFailed(code: Int, error: String?) = Unit
+                    override fun onFailed(code: Int, error: String) = Unit
                 }
             ).sendRequestAsync()
         }

@@ -78,7 +78,7 @@ class DoorbellVolumeLayout @JvmOverloads constructor(
         val muteState = progress == 0
         mBinding.ivVolumeMute.isSelected = muteState
         mBinding.ivVolumeFull.isSelected = !muteState
-        mBinding.volumeSeekBar.setProgress(progress.toLong())
+        mBinding.volumeSeekBar.setProgress(progress)
     }
 
     fun getSeekProgress(): Int {

@@ -179,8 +179,8 @@ class SimCardTrafficInfo @JvmOverloads constructor(context: Context, attrs: Attr
             }
             color_2 = color_1
         }
-        binding.simcardProgressBar.setColor_1(color_1)
-        binding.simcardProgressBar.setColor_2(color_2)
+        binding.simcardProgressBar.color_1 = color_1
+        binding.simcardProgressBar.color_2 = color_2
 
         // 2.5 配置流量进度参数
         val totalDataAmount = mainPackageAmount + (if (hasAddOnData) addOnPackageAmount else 0L)

@@ -60,7 +60,7 @@ class VolumeLayout @JvmOverloads constructor(
         val mute = progress == 0
         mBinding.ivVolumeMute.isSelected = mute
         mBinding.ivVolumeFull.isSelected = !mute
-        mBinding.volumeSeekBar.setProgress(progress.toLong())
+        mBinding.volumeSeekBar.setProgress(progress)
     }
 
     /**

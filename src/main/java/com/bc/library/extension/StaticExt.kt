@@ -61,3 +61,12 @@ fun sp(value: Int): Float = value.spf()
 val Int.dp: Int get() = this.dp()
 
 val Float.dp: Float get() = this.dp()
+
+/**
+ * sp 转 px
+ */
+fun spf(value: Int): Float = value.spf()
+
+val Int.spf: Float get() = this.spf()
+
+val Int.sp: Int get() = this.sp()

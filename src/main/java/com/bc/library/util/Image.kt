@@ -12,14 +12,14 @@ import com.bumptech.glide.request.target.Target
 
 sealed class Image {
 
-    open var paramsBuilder: ((Params) -> Unit)? = null
+    open var paramsBuilder: (Params.() -> Unit)? = null
 
     /**
      * Lambdas compare by identity, so equal-looking images with separate builders are not equal.
      */
-    data class DrawableResource(val res: Int, override var paramsBuilder: ((Params) -> Unit)? = null) : Image()
+    data class DrawableResource(val res: Int, override var paramsBuilder: (Params.() -> Unit)? = null) : Image()
 
-    data class GlideImage(val url: String, val glideParamsBuilder: ((GlideParams) -> Unit)? = null, override var paramsBuilder: ((Params) -> Unit)? = null) : Image() {
+    data class GlideImage(val url: String, val glideParamsBuilder: (GlideParams.() -> Unit)? = null, override var paramsBuilder: (Params.() -> Unit)? = null) : Image() {
         class GlideParams {
             var error: Int? = null
             var placeHolder: Int? = null

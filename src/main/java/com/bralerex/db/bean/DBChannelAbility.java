@@ -882,6 +882,16 @@ public class DBChannelAbility {
      */
     private Boolean isSupportLinkageIPC = false;
 
+    private Boolean isSupportAudioAlarmEnable = false;
+
+    private Boolean isSupportAudioAlarmSchedule = false;
+
+    private Boolean isSupportPtAuto = false;
+
+    private Boolean isSupportManualAlarm = false;
+
+    private Boolean isSupportCruise = false;
+
     /**
      * deviceUUID starts as null, so callers must handle a null result here, unlike almost every
      * other getter in this class. The field is public, and direct writes to it skip the null check
@@ -2736,6 +2746,51 @@ public class DBChannelAbility {
     public void setIsSupportLinkageIPC(Boolean isSupportLinkageIPC) {
         if(isSupportLinkageIPC == null) return;
         this.isSupportLinkageIPC = isSupportLinkageIPC;
+    }
+
+    public Boolean getIsSupportAudioAlarmEnable() {
+        return isSupportAudioAlarmEnable;
+    }
+
+    public void setIsSupportAudioAlarmEnable(Boolean isSupportAudioAlarmEnable) {
+        if(isSupportAudioAlarmEnable == null) return;
+        this.isSupportAudioAlarmEnable = isSupportAudioAlarmEnable;
+    }
+
+    public Boolean getIsSupportAudioAlarmSchedule() {
+        return isSupportAudioAlarmSchedule;
+    }
+
+    public void setIsSupportAudioAlarmSchedule(Boolean isSupportAudioAlarmSchedule) {
+        if(isSupportAudioAlarmSchedule == null) return;
+        this.isSupportAudioAlarmSchedule = isSupportAudioAlarmSchedule;
+    }
+
+    public Boolean getIsSupportPtAuto() {
+        return isSupportPtAuto;
+    }
+
+    public void setIsSupportPtAuto(Boolean isSupportPtAuto) {
+        if(isSupportPtAuto == null) return;
+        this.isSupportPtAuto = isSupportPtAuto;
+    }
+
+    public Boolean getIsSupportManualAlarm() {
+        return isSupportManualAlarm;
+    }
+
+    public void setIsSupportManualAlarm(Boolean isSupportManualAlarm) {
+        if(isSupportManualAlarm == null) return;
+        this.isSupportManualAlarm = isSupportManualAlarm;
+    }
+
+    public Boolean getIsSupportCruise() {
+        return isSupportCruise;
+    }
+
+    public void setIsSupportCruise(Boolean isSupportCruise) {
+        if(isSupportCruise == null) return;
+        this.isSupportCruise = isSupportCruise;
     }
 
 }

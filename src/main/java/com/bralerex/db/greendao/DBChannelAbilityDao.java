@@ -219,6 +219,7 @@ public class DBChannelAbilityDao extends AbstractDao<DBChannelAbility, Long> {
         public final static Property IsSupportNonmotorvehicleEvent = new Property(193, Boolean.class, "isSupportNonmotorvehicleEvent", false, "IS_SUPPORT_NONMOTORVEHICLE_EVENT");
         public final static Property IsSupportYoloWorld = new Property(194, Boolean.class, "isSupportYoloWorld", false, "IS_SUPPORT_YOLO_WORLD");
         public final static Property IsSupportLinkageIPC = new Property(195, Boolean.class, "isSupportLinkageIPC", false, "IS_SUPPORT_LINKAGE_IPC");
+        public final static Property DeviceUUID = new Property(196, String.class, "deviceUUID", false, "DEVICE_UUID");
     }
 
 
@@ -429,7 +430,8 @@ public class DBChannelAbilityDao extends AbstractDao<DBChannelAbility, Long> {
                 "\"IS_SUPPORT_PREVIEW_AI_STREAM\" INTEGER," + // 192: isSupportPreviewAiStream
                 "\"IS_SUPPORT_NONMOTORVEHICLE_EVENT\" INTEGER," + // 193: isSupportNonmotorvehicleEvent
                 "\"IS_SUPPORT_YOLO_WORLD\" INTEGER," + // 194: isSupportYoloWorld
-                "\"IS_SUPPORT_LINKAGE_IPC\" INTEGER);"); // 195: isSupportLinkageIPC
+                "\"IS_SUPPORT_LINKAGE_IPC\" INTEGER," + // 195: isSupportLinkageIPC
+                "\"DEVICE_UUID\" TEXT);"); // 196: deviceUUID
     }
 
     /** Drops the underlying database table. */
@@ -1421,6 +1423,11 @@ public class DBChannelAbilityDao extends AbstractDao<DBChannelAbility, Long> {
         if (isSupportLinkageIPC != null) {
             stmt.bindLong(196, isSupportLinkageIPC ? 1L: 0L);
         }
+ 
+        String deviceUUID = entity.getDeviceUUID();
+        if (deviceUUID != null) {
+            stmt.bindString(197, deviceUUID);
+        }
     }
 
     @Override
@@ -2406,6 +2413,11 @@ public class DBChannelAbilityDao extends AbstractDao<DBChannelAbility, Long> {
         if (isSupportLinkageIPC != null) {
             stmt.bindLong(196, isSupportLinkageIPC ? 1L: 0L);
         }
+ 
+        String deviceUUID = entity.getDeviceUUID();
+        if (deviceUUID != null) {
+            stmt.bindString(197, deviceUUID);
+        }
     }
 
     @Override
@@ -2618,6 +2630,7 @@ public class DBChannelAbilityDao extends AbstractDao<DBChannelAbility, Long> {
         entity.setIsSupportNonmotorvehicleEvent(cursor.isNull(offset + 193) ? null : cursor.getShort(offset + 193) != 0);
         entity.setIsSupportYoloWorld(cursor.isNull(offset + 194) ? null : cursor.getShort(offset + 194) != 0);
         entity.setIsSupportLinkageIPC(cursor.isNull(offset + 195) ? null : cursor.getShort(offset + 195) != 0);
+        entity.setDeviceUUID(cursor.isNull(offset + 196) ? null : cursor.getString(offset + 196));
      }
 
     @Override

@@ -28,8 +28,8 @@ class Config(
             // Only a default still set to "push.wav" is replaced; a channel chosen earlier is
             // kept.
             if (sound.default.channelId == "push.wav") {
-                sound.default.channelId = NotificationChannelUtils.pushChannelId[1]
-                sound.default.channelName = NotificationChannelUtils.pushChannelName[1]
+                sound.default.channelId = NotificationChannelUtils.getPushChannelId()[1]
+                sound.default.channelName = NotificationChannelUtils.getPushChannelName()[1]
             }
         } else {
             status = "disabled"

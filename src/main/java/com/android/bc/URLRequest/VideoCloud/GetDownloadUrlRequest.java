@@ -15,17 +15,31 @@ public class GetDownloadUrlRequest extends BaseRequest {
 
     private final Delegate delegate;
     private String fileId;
+    // true asks for a download URL, false for a play URL
+    private boolean isDownload = true;
+    // the owner of a shared device's video, sent as "owner" when set
+    private String ownerId;
 
     public GetDownloadUrlRequest(String fileId, Delegate delegate) {
         this.fileId = fileId;
         this.delegate = delegate;
     }
 
+    public GetDownloadUrlRequest(String fileId, Delegate delegate, boolean isDownload) {
+        this(fileId, delegate, isDownload, null);
+    }
+
+    public GetDownloadUrlRequest(String fileId, Delegate delegate, boolean isDownload, String ownerId) {
+        this(fileId, delegate);
+        this.isDownload = isDownload;
+        this.ownerId = ownerId;
+    }
+
     @Override
     protected String getUrl() {
         // This URL ends with "id=", so constructRequest appends fileId verbatim as that
         // parameter's value.
-        return URL_VIDEO_API + "urls/?type=download&id=";
+        return URL_VIDEO_API + "urls/?type=" + (isDownload ? "download" : "play") + "&id=";
     }
 
     @Override
@@ -51,6 +65,10 @@ public class GetDownloadUrlRequest extends BaseRequest {
         this.fileId = fileId;
     }
 
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
     private Request constructRequest() {
         Map<String, String> headerWithSession = getHeaderWithToken();
         Request.Builder builder = new Request.Builder();
@@ -62,6 +80,6 @@ public class GetDownloadUrlRequest extends BaseRequest {
                 builder.header(key, value);
             }
         }
-        return builder.url(getUrl() + fileId).build();
+        return builder.url(getUrl() + fileId + (ownerId != null ? "&owner=" + ownerId : "")).build();
     }
 }

@@ -272,7 +272,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
         Log.d(TAG, "getScheduleTask");
         mWaitGetTask = true;
         //device supports cloud scheduled tasks
-        if (!mDevice.getDBInfo().getIsSupportCloudTask()) {
+        if (!mDevice.getDBAbilityInfo().getIsSupportCloudTask()) {
             Log.d(TAG, "getScheduleTask: not support cloud task");
             mWaitGetTask = false;
             setViewOnFinish();
@@ -431,7 +431,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
     }
 
     private void showStorageTimeDialog(){
-        List<RemoteDialog.DialogAdapter.DialogModel> list = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> list = new ArrayList<>();
 
         // The options are the fixed steps 1, 3, 7, 14, 21, 30 and 60 days, each offered only if it
         // does not exceed maxVideoLifeTime. For example, a plan lifetime of 14 offers 1, 3, 7 and
@@ -771,7 +771,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
         // The current retention days go along with the removal. The value is 0 if the subscription
         // devices response never matched this device.
         deviceJson.setRetentionDays(currentVideoRetentionDays);
-        List<AssociatePlanRequest.AssociateBean.Device> deviceList = new ArrayList<>();
+        ArrayList<AssociatePlanRequest.AssociateBean.Device> deviceList = new ArrayList<>();
         deviceList.add(deviceJson);
         associateBean.setDevices(deviceList);
         mRemoveDeviceRequest = new UnAssociatePlanRequest(associateBean, mRemoveDeviceCallback);
@@ -824,7 +824,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
         setStreamItem();
         setScheduleItem();
 
-        if (mDevice.getDBInfo().getIsSupportCloudTest()) {
+        if (mDevice.getDBAbilityInfo().getIsSupportCloudTest()) {
             mTestButton.setVisibility(View.VISIBLE);
         }
     }
@@ -880,7 +880,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
      */
     private void setScheduleItem() {
         //device supports cloud scheduling
-        if (mDevice.getDBInfo().getIsSupportCloudTask()) {
+        if (mDevice.getDBAbilityInfo().getIsSupportCloudTask()) {
             mScheduleDivideLine.setVisibility(View.VISIBLE);
             mScheduleItem.setVisibility(View.VISIBLE);
         }

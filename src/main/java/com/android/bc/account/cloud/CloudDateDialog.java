@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.android.bc.CloudStorage.bean.CloudVideoInfo;
+import com.android.bc.account.cloud.cloudService.bean.CloudVideoInfo;
 import com.android.bc.CloudStorage.bean.DailyVideoNumBean;
-import com.android.bc.CloudStorage.bean.VideoListInfo;
+import com.android.bc.account.cloud.cloudService.bean.VideoListInfo;
 import com.android.bc.R;
 import com.android.bc.URLRequest.VideoCloud.GetDailyVideoNumRequest;
 import com.android.bc.URLRequest.VideoCloud.QueryUserVideoListRequest;

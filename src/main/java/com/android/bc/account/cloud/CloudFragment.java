@@ -254,7 +254,7 @@ public class CloudFragment extends BCFragment
             {
                 continue;
             }
-            if (device.getDBInfo().getIsSupportViewPlan())
+            if (device.getDBAbilityInfo().getIsSupportViewPlan())
             {
                 return true;
             }

@@ -556,7 +556,7 @@ public class CloudPlayVideoFragment extends BCFragment implements
             // duration is divided by 1000 before being added as seconds. For example, 65400
             // becomes 65 s and the fraction is dropped.
             endTimeCalendar.add(Calendar.SECOND, (int) (videoInfo.duration / 1000));
-            itemsList.add(new CloudFileItem(name, videoInfo.coverUrl, startTimeCalendar, endTimeCalendar));
+            itemsList.add(new CloudFileItem(name, videoInfo.coverUrl, startTimeCalendar, endTimeCalendar, null, null));
         }
         // The bar's time origin is the first item in videoList.
         mFileListSeekBar.setFilesInfo(itemsList, null, Utility.getLocalTime(videoList.get(0).createdAt));
@@ -1415,7 +1415,7 @@ public class CloudPlayVideoFragment extends BCFragment implements
             // Every discontinuity counts toward playCount. Only automatic moves to the next clip,
             // while URLs are not being reloaded, count toward the 100-in-a-row pause. Pressing
             // play, picking a date or downloading resets that count.
-            if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION && !mBlockSeek) {
+            if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION && !mBlockSeek) {
                 refreshSeekBarIndex();
                 // pause after 100 videos played in a row
                 if (100 == ++continuityPlayCount) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.bc.R;
 import com.android.bc.account.cloud.bean.CloudDeviceInfo;
-import com.android.bc.remoteConfig.detect.RemoteDetectDialog;
+import com.bc.library.component.dialog.RemoteDetectDialog;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
 

@@ -30,7 +30,7 @@ public class CloudUpdateDeviceActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean onBottomPageBackPressed() {
+    public boolean onBottomPageBackPressed() {
         // The fragment decides first; its return value becomes the result. The field is null only
         // before onCreate runs.
         if (uploadUpgradeFragment != null) {

@@ -1057,7 +1057,7 @@ public class CloudVideoFragment extends BCFragment {
                         }
                         file = new File(savePath, saveName);
                     }
-                    getDownloadUtil().download(mDownloadUrl, savePath, saveName, mDownloadListener);
+                    getDownloadUtil().download(mDownloadUrl, savePath, saveName, new java.util.HashMap<>(), mDownloadListener);
                 } else {
                     onGetUrlFailed();
                 }

@@ -115,9 +115,9 @@ class SmartHomeDetailsActivity : BaseActivity<SmartHomeDetailsViewModel, Activit
             setRoundRect(dp2Float(12))
             adapter = smartDeviceListAdapter
             divider(
-                colorId = com.mcu.bralerex.R.color.line,
-                heightDp = dp(0.5f).toInt(),
-                paddingHorizontalDp = dp(16)
+                colorRes = com.mcu.bralerex.R.color.line,
+                size = dp(0.5f).toInt(),
+                padding = dp(16)
             )
         }
         // The empty view shows when no device supports smart home, including when the device list
@@ -317,8 +317,8 @@ class SmartHomeDetailsActivity : BaseActivity<SmartHomeDetailsViewModel, Activit
                             BCDialog.ButtonEntry(
                                 text = getStringRes(com.mcu.bralerex.R.string.common_dialog_cancel_button),
                                 isBold = false,
-                                textColor = getColorRes(com.mcu.bralerex.R.color.b_6),
-                                onClicked = { bcDialog ->
+                                color = getColorRes(com.mcu.bralerex.R.color.b_6),
+                                onClickListener = { bcDialog ->
                                     bcDialog.dismiss()
                                 }
                             )
@@ -327,8 +327,8 @@ class SmartHomeDetailsActivity : BaseActivity<SmartHomeDetailsViewModel, Activit
                             BCDialog.ButtonEntry(
                                 text = getStringRes(com.mcu.bralerex.R.string.unlink_alexa_button),
                                 isBold = false,
-                                textColor = getColorRes(com.mcu.bralerex.R.color.red_6),
-                                onClicked = { bcDialog ->
+                                color = getColorRes(com.mcu.bralerex.R.color.red_6),
+                                onClickListener = { bcDialog ->
                                     loadingDialog.show()
                                     mViewModel.unlink()
                                     bcDialog.dismiss()

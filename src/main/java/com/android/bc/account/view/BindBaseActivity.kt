@@ -35,7 +35,7 @@ class BindBaseActivity : BaseActivity() {
         super.onResume()
         // Posts on every resume, including a return from another screen, so "bind_base" observers
         // hear each time this screen is in front again.
-        LiveEventBus.get("bind_base").post(true)
+        LiveEventBus.get<Boolean>("bind_base").post(true)
     }
 
 }

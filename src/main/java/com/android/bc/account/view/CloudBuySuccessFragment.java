@@ -77,7 +77,7 @@ public class CloudBuySuccessFragment extends BCFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-       new AddCloudDeviceDialog(getContext()).show();
+       new AddCloudDeviceDialog(getContext(), null).show();
     }
 
     /**

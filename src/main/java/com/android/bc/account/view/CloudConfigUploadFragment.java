@@ -304,7 +304,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
         mWaitGetTask = true;
         // Devices without cloud tasks have nothing to wait for, so this clears the flag and tries
         // to render at once.
-        if (!mDevice.getDBInfo().getIsSupportCloudTask()) {
+        if (!mDevice.getDBAbilityInfo().getIsSupportCloudTask()) {
             Log.d(TAG, "getScheduleTask: not support cloud task");
             mWaitGetTask = false;
             setViewOnFinish();
@@ -459,7 +459,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
      * retention is preselected; a value not in this list leaves nothing checked.
      */
     private void showStorageTimeDialog() {
-        List<RemoteDialog.DialogAdapter.DialogModel> data = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> data = new ArrayList<>();
         // 1 days
         if (1 <= maxVideoLifeTime) {
             String text = 1 + " " + Utility.getResString(R.string.common_days);
@@ -802,7 +802,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
             setScheduleItem();
             // The test button appears only for devices that support a cloud test. getData hides it
             // again on every reload.
-            if (mDevice.getDBInfo().getIsSupportCloudTest()) {
+            if (mDevice.getDBAbilityInfo().getIsSupportCloudTest()) {
                 mTestButton.setVisibility(View.VISIBLE);
             }
         }
@@ -875,7 +875,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
     }
 
     private void setScheduleItem() {
-        if (mDevice.getDBInfo().getIsSupportCloudTask()) {
+        if (mDevice.getDBAbilityInfo().getIsSupportCloudTask()) {
             mScheduleDivideLine.setVisibility(View.VISIBLE);
             mScheduleItem.setVisibility(View.VISIBLE);
         }

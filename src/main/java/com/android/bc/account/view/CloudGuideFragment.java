@@ -933,8 +933,8 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
             try {
                 Gson gson = new Gson();
                 DailyVideoNumBean dailyVideoNumBean = gson.fromJson(data, DailyVideoNumBean.class);
-                if (dailyVideoNumBean.videos != null) {
-                    for (DailyVideoNumBean.DailyVideoNumItem item : dailyVideoNumBean.videos) {
+                if (dailyVideoNumBean.items != null) {
+                    for (DailyVideoNumBean.DailyVideoNumItem item : dailyVideoNumBean.items) {
                         // The map keeps the server's item order, and a repeated index keeps the
                         // last total.
                         dailyVideoNumMap.put(item.index, item.total);
@@ -1099,7 +1099,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
                     newFile = new File(folder, dirName);
                 }
 
-                getDownloadUtil().download(urlBean.url, folder, dirName, mDownloadListener);
+                getDownloadUtil().download(urlBean.url, folder, dirName, new java.util.HashMap<>(), mDownloadListener);
             } catch (Exception e) {
                 onGetUrlFailed();
             }

@@ -1140,7 +1140,7 @@ public class CloudVideoFragment extends BCFragment {
         String ownerId = null;
         // The owner id is sent only in CHINA_VERSION builds. Otherwise it stays null.
         if (BuildConfig.CHINA_VERSION) {
-            ownerId = mDownloadVideoInfo.owner;
+            ownerId = mDownloadVideoInfo.ownerId;
         }
 
         // The URL request is created once and reused. Later downloads only replace the file id and
@@ -1190,7 +1190,7 @@ public class CloudVideoFragment extends BCFragment {
                         }
                         downloadFile = new File(downloadDirPath, newFileName);
                     }
-                    getDownloadUtil().download(downloadUrlBean.url, downloadDirPath, newFileName, mDownloadListener);
+                    getDownloadUtil().download(downloadUrlBean.url, downloadDirPath, newFileName, new java.util.HashMap<>(), mDownloadListener);
                 }
             } catch (Exception e) {
                 onGetUrlFailed();
@@ -1434,8 +1434,8 @@ public class CloudVideoFragment extends BCFragment {
             Map<Integer, Integer> dayEventCnt = new LinkedHashMap<>();
             try {
                 DailyVideoNumBean dailyVideoNumBean = new Gson().fromJson(data, DailyVideoNumBean.class);
-                if (dailyVideoNumBean.videos != null) {
-                    for (DailyVideoNumBean.DailyVideoNumItem dailyVideoNumItem : dailyVideoNumBean.videos) {
+                if (dailyVideoNumBean.items != null) {
+                    for (DailyVideoNumBean.DailyVideoNumItem dailyVideoNumItem : dailyVideoNumBean.items) {
                         // The map links a day index to its total. LinkedHashMap keeps the order of
                         // the response.
                         dayEventCnt.put(dailyVideoNumItem.index, dailyVideoNumItem.total);

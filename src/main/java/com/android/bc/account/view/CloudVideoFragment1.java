@@ -1082,7 +1082,7 @@ public class CloudVideoFragment1 extends BCFragment implements BaseRequest.Deleg
         public void onPositionDiscontinuity(int reason1) {
             reportEvent("Cloud","cloudPlayOneVideo");
             statusHolder.playCount++;
-            if(reason1 != Player.DISCONTINUITY_REASON_PERIOD_TRANSITION || mBlockSeek){
+            if(reason1 != Player.DISCONTINUITY_REASON_AUTO_TRANSITION || mBlockSeek){
                 return;
             }
             refreshSeekBarIndex();

@@ -53,12 +53,12 @@ class CustomEditText @JvmOverloads constructor(
         // same default.
         dividerLineColor = context.resources.getColor(R.color.divider1)
         LayoutInflater.from(context).inflate(R.layout.custom_edit_text_layout, this)
-        editText = findViewById(R.id.edit_text)
-        clearButton = findViewById(R.id.clear_button)
-        errorText = findViewById(R.id.error_text)
-        errorTipButton = findViewById(R.id.error_tip_button)
-        dividerLine = findViewById(R.id.divider_line)
-        eyeButton = findViewById(R.id.password_visible_button)
+        editText = findViewById(R.id.edit_text)!!
+        clearButton = findViewById(R.id.clear_button)!!
+        errorText = findViewById(R.id.error_text)!!
+        errorTipButton = findViewById(R.id.error_tip_button)!!
+        dividerLine = findViewById(R.id.divider_line)!!
+        eyeButton = findViewById(R.id.password_visible_button)!!
 
         // Attribute indices within R.styleable.CustomEditText
         val obtainedAttributes =

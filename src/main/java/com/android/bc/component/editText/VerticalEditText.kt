@@ -67,14 +67,14 @@ class VerticalEditText @JvmOverloads constructor(
         // 初始化布局
         LayoutInflater.from(context).inflate(com.android.bc.R.layout.vertical_edit_text_layout, this)
         // 获取控件引用
-        editTextTitle = findViewById(com.android.bc.R.id.edit_text_title)
-        requiredText = findViewById(com.android.bc.R.id.required_item)
-        editText = findViewById(com.android.bc.R.id.edit_text)
-        clearButton = findViewById(com.android.bc.R.id.clear_button)
-        errorText = findViewById(com.android.bc.R.id.error_text)
-        errorTipButton = findViewById(com.android.bc.R.id.error_tip_button)
-        dividerLine = findViewById(com.android.bc.R.id.divider_line)
-        eyeButton = findViewById(com.android.bc.R.id.password_visible_button)
+        editTextTitle = findViewById(com.android.bc.R.id.edit_text_title)!!
+        requiredText = findViewById(com.android.bc.R.id.required_item)!!
+        editText = findViewById(com.android.bc.R.id.edit_text)!!
+        clearButton = findViewById(com.android.bc.R.id.clear_button)!!
+        errorText = findViewById(com.android.bc.R.id.error_text)!!
+        errorTipButton = findViewById(com.android.bc.R.id.error_tip_button)!!
+        dividerLine = findViewById(com.android.bc.R.id.divider_line)!!
+        eyeButton = findViewById(com.android.bc.R.id.password_visible_button)!!
 
         // 获取自定义属性
         val typedArray = context.obtainStyledAttributes(

@@ -36,6 +36,13 @@ public class UserContractBean {
         @SerializedName("agreed_actions")
         private String[] agreedActions = new String[0];
 
+        /**
+         * Texts of the current edition in the user's language; updateLog says what changed and may
+         * be absent.
+         */
+        @SerializedName("i18n_text")
+        private I18nText i18nText = new I18nText();
+
         public String getKey() {
             return key;
         }
@@ -46,6 +53,10 @@ public class UserContractBean {
 
         public String[] getActions() {
             return actions;
+        }
+
+        public I18nText getI18nText() {
+            return i18nText;
         }
 
         /**
@@ -62,6 +73,15 @@ public class UserContractBean {
                 }
             }
             return true;
+        }
+    }
+
+    public static class I18nText {
+        @SerializedName("update_log")
+        private String updateLog;
+
+        public String getUpdateLog() {
+            return updateLog;
         }
     }
 }

@@ -65,7 +65,7 @@ class SceneModeViewHolder(val rcyDeviceList: DeviceListRecyclerView, private val
         mModeDetailView = itemView.findViewById(R.id.mode_detail_view)
         mModeDetailView?.setDetailViewDelegate(object :
                 ModeDetailView.ModeDetailViewDelegate {
-            override fun clickRetry() {
+            override fun onCloseButtonClick() {
                 hideModeDetailViewWithAnimation()
             }
         })
@@ -405,7 +405,7 @@ class SceneModeViewHolder(val rcyDeviceList: DeviceListRecyclerView, private val
 
     override fun onMove(delta: Int) {
         if (!mIsRefreshing) {
-            val visibleHeight: Int = visibleHeight + delta
+            val visibleHeight: Int = getVisibleHeight() + delta
             setVisibleHeight(visibleHeight)
         }
         if (mIsRefreshing) {
@@ -413,17 +413,17 @@ class SceneModeViewHolder(val rcyDeviceList: DeviceListRecyclerView, private val
         } else {
             // Release opens the header only when it is not already open and the visible height
             // exceeds three fifths of mMeasuredHeight. For example, with 500 the threshold is 300.
-            mCanReleaseToOpenHeader = visibleHeight > mMeasuredHeight * 3 / 5 && !mIsHeaderOpen
+            mCanReleaseToOpenHeader = getVisibleHeight() > mMeasuredHeight * 3 / 5 && !mIsHeaderOpen
         }
     }
 
     override fun moveToOriginalLocation() {
         if (!mIsRefreshing) {
-            smoothScrollTo(visibleHeight)
+            smoothScrollTo(getVisibleHeight())
         }
     }
 
-    override fun getContainer(): View? {
+    override fun getContainer(): View {
         return itemView
     }
 

@@ -25,10 +25,10 @@ class ShareUserItemViewHolder(val itemView: View) : RemoteViewHolder<ShareUserIt
                 mListener.onItemEvent("", true, bundle)
             }
         }
-        itemView.findViewById<TextView>(R.id.tvShareUserName)
+        itemView.findViewById<TextView>(R.id.tvShareUserName)!!
             .setText(data.userName)
 
-        itemView.findViewById<ImageView>(R.id.ivShareUserIcon)
+        itemView.findViewById<ImageView>(R.id.ivShareUserIcon)!!
             .setImageResource(
                 if (data.userOnLine) com.mcu.bralerex.R.drawable.co_ic_user
                 else com.mcu.bralerex.R.drawable.co_ic_user_offline
@@ -40,16 +40,16 @@ class ShareUserItemViewHolder(val itemView: View) : RemoteViewHolder<ShareUserIt
 
         // Zero or negative time shows the expired tip instead of a date.
         if (data.userExpirationTime > 0) {
-            itemView.findViewById<TextView>(R.id.tvShareUserExpirationTime)
+            itemView.findViewById<TextView>(R.id.tvShareUserExpirationTime)!!
                 .setText(DateUtils.getDateStr(expTimeMills))
         } else {
-            itemView.findViewById<TextView>(R.id.tvShareUserExpirationTime)
+            itemView.findViewById<TextView>(R.id.tvShareUserExpirationTime)!!
                 .setText(
                     ContextUtils.get().resources.getString(com.mcu.bralerex.R.string.device_authorization_expired_tip)
                 )
         }
 
-        itemView.findViewById<TextView>(R.id.tvShareUserPhoneTypeOnline)
+        itemView.findViewById<TextView>(R.id.tvShareUserPhoneTypeOnline)!!
             .setText(data.userPhoneType)
     }
 }

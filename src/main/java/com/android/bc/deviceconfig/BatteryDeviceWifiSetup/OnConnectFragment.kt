@@ -130,7 +130,7 @@ class OnConnectFragment : BCFragment() {
                     when (it.deviceState) {
                         BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR -> {
                             if (!it.isNewDevice) {
-                                showNotResetDialog(this)
+                                showNotResetDialog()
                             } else {
                                 // 新设备需要重新登录一次
                                 ReLoginActivity.open(context, it.device.deviceUUid, false)
@@ -142,7 +142,7 @@ class OnConnectFragment : BCFragment() {
                         }
                         else -> {
                             if (!it.isNewDevice) {
-                                showCheckPowerAndNetDialog(this)
+                                showCheckPowerAndNetDialog()
                             } else{
                                 goToSubFragment(ConnectFailFragment())
                             }

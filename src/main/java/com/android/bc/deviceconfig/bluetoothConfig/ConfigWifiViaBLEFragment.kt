@@ -514,7 +514,7 @@ class ConfigWifiViaBLEFragment : BCFragment() {
                             // A device already known with a wrong password gets the not-reset
                             // dialog. A new device goes to the re-login screen.
                             if (!event.isNewDevice) {
-                                showNotResetDialog(this@ConfigWifiViaBLEFragment)
+                                this@ConfigWifiViaBLEFragment.showNotResetDialog()
                             } else {
                                 ReLoginActivity.open(context, event.device.deviceUUid, false)
                             }
@@ -542,7 +542,7 @@ class ConfigWifiViaBLEFragment : BCFragment() {
                             // A known device gets the check-power-and-network dialog. A new device
                             // goes to the connection-failure page.
                             if (!event.isNewDevice) {
-                                showCheckPowerAndNetDialog(this@ConfigWifiViaBLEFragment)
+                                this@ConfigWifiViaBLEFragment.showCheckPowerAndNetDialog()
                             } else {
                                 val args = Bundle()
                                 args.putInt(

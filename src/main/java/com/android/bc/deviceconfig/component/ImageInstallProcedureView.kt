@@ -24,16 +24,16 @@ class ImageInstallProcedureView @JvmOverloads constructor(
     fun setContent(
         title: String,
         description: String? = null,
-        tips: String? = null,
+        bottomDescription: String? = null,
         image: Image? = null,
         prevContent: LinearLayout.() -> Unit = {},
-        appendContent: LinearLayout.() -> Unit = {},
-        bottomContent: LinearLayout.() -> Unit = {}
+        contentView: LinearLayout.() -> Unit = {},
+        buttonLayoutInit: LinearLayout.() -> Unit = {}
     ) {
         setContent(
             title,
             description,
-            tips,
+            bottomDescription,
             tipsColor = context.getColor(R.color.font_secondary),
             prevContent = {
                 image?.also { image ->
@@ -64,8 +64,8 @@ class ImageInstallProcedureView @JvmOverloads constructor(
                 }
                 prevContent()
             },
-            appendContent = appendContent,
-            bottomContent = bottomContent
+            appendContent = contentView,
+            bottomContent = buttonLayoutInit
         )
     }
 

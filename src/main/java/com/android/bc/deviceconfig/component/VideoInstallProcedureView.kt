@@ -33,13 +33,13 @@ class VideoInstallProcedureView @JvmOverloads constructor(
     fun setContent(
         title: String,
         description: String? = null,
-        tips: String? = null,
-        tipsColor: Int = context.getColor(R.color.font_secondary),
+        bottomDescription: String? = null,
+        bottomDescriptionColor: Int = context.getColor(R.color.font_secondary),
         appendContent: (LinearLayout.() -> Unit) = {},
-        bottomContent: (LinearLayout.() -> Unit) = {}
+        buttonLayoutInit: (LinearLayout.() -> Unit) = {}
     ) {
         setContent(
-            title, description, tips, tipsColor,
+            title, description, bottomDescription, bottomDescriptionColor,
             {
                 addView(
                     textureCardView, LinearLayout.LayoutParams(dp(345), dp(194)).apply {
@@ -48,7 +48,7 @@ class VideoInstallProcedureView @JvmOverloads constructor(
                     })
                 // Runs after addView so the card already has a parent whose width it can adapt to.
                 textureCardView.adaptParentWidth()
-            }, appendContent, bottomContent
+            }, appendContent, buttonLayoutInit
         )
     }
 

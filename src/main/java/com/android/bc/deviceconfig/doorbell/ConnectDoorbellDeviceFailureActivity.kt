@@ -169,7 +169,7 @@ class ConnectDoorbellDeviceFailureActivity : BaseActivity() {
                         // Skipping ends the setup: listeners on this key get true before this
                         // screen closes. The back press is swallowed, so skipping and a successful
                         // retry are the ways out.
-                        LiveEventBus.get("init_doorbell_finish")
+                        LiveEventBus.get<Boolean>("init_doorbell_finish")
                             .post(true)
                         finish()
                     }

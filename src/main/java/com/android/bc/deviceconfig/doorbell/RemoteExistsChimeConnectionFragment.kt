@@ -208,13 +208,13 @@ class RemoteExistsChimeConnectionFragment : BCViewBindingFragment<ActivityBatter
         // The loading placeholder shows while the image loads, and the fail drawable shows if
         // loading fails.
         return Image.GlideImage(url, {
-            it.placeHolder = R.drawable.co_pic_loading
-            it.error = R.drawable.co_pic_loading_fail
+            placeHolder = R.drawable.co_pic_loading
+            error = R.drawable.co_pic_loading_fail
         }) {
-            it.width = width
-            it.height = height
+            this.width = width
+            this.height = height
             // Applied after width and height, so a caller's params can override them.
-            it.imageParams()
+            imageParams()
         }
     }
 

@@ -117,7 +117,7 @@ class PoeDoorbellFragment : BCFragment() {
                             it.isNewDevice,
                             !it.isNewDevice,
                             it.isNewDevice,
-                            addOrResetDeviceViewModel.getMode() == AddOrResetDeviceMode.ADD,
+                            addOrResetDeviceViewModel.mode == AddOrResetDeviceMode.ADD,
                         )
                     }
 
@@ -128,7 +128,7 @@ class PoeDoorbellFragment : BCFragment() {
                         BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR -> {
                             // In reset mode, a password error shows the not-reset dialog instead
                             // of the re-login screen.
-                            if (addOrResetDeviceViewModel.getMode() == AddOrResetDeviceMode.RESET) {
+                            if (addOrResetDeviceViewModel.mode == AddOrResetDeviceMode.RESET) {
                                 showNotResetDialog()
                             } else {
                                 loginManagement()

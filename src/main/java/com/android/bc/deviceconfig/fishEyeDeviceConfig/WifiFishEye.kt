@@ -128,7 +128,7 @@ class WifiFishEyeKt: BCFragment() {
                     BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR -> {
                         // New device is not reset.
                         if (addOrResetDeviceViewModel.mode == AddOrResetDeviceMode.RESET) {
-                            showNotResetDialog(activity = this)
+                            showNotResetDialog()
                         } else {
                             openAddNotSuccessAction()
                         }
@@ -137,7 +137,7 @@ class WifiFishEyeKt: BCFragment() {
                     else -> {
                         // The old device add failed.
                         if (!event.isNewDevice) {
-                            showCheckPowerAndNetDialog(this)
+                            showCheckPowerAndNetDialog()
                         } else {
                             // The retry calls login(event.device) rather than the
                             // default-credentials login that the card click uses.
@@ -147,12 +147,12 @@ class WifiFishEyeKt: BCFragment() {
                             // Song P2P devices get no AddOthers option.
                             if (event.device.isSongP2PDevice) {
                                 showTwoOptionLoginRetryDialog(
-                                    okAction = action
+                                    retryAction = action
                                 )
                             } else {
                                 showThreeOptionLoginRetryDialog(
-                                    okAction = action,
-                                    addOthers = openAddNotSuccessAction
+                                    retryAction = action,
+                                    reLoginAction = openAddNotSuccessAction
                                 )
                             }
                         }

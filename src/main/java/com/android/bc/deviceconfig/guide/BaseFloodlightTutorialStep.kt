@@ -27,11 +27,11 @@ abstract class BaseFloodlightTutorialStep<T : ViewBinding>: BCViewBindingFragmen
         var origin = Origin.OTHER
     }
 
-    abstract val relativeUrl: String?
+    abstract fun getRelativeUrl(): String?
 
     private val baseUrl by lazy { "https://cdn.vendor.example/wp-content/assets/app/model-images/Duo Floodlight WiFi v2/" }
 
-    open val title: String? = null
+    open fun getTitle(): String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,7 +47,7 @@ abstract class BaseFloodlightTutorialStep<T : ViewBinding>: BCViewBindingFragmen
     }
 
     fun initImage() {
-        val relative = relativeUrl ?: return
+        val relative = getRelativeUrl() ?: return
 
         // baseUrl already ends with a slash, so relativeUrl should not start with one.
         val url = baseUrl + relative

@@ -20,16 +20,16 @@ abstract class GuideBaseFragment : BCViewBindingFragment<FragmentBaseNavContaine
      */
     private var index = -1
 
-    abstract val steps: LinkedList<BCFragment>
+    abstract fun getSteps(): LinkedList<BCFragment>
 
-    abstract val title: String
+    abstract fun getTitle(): String
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Read once, so later lookups use the same list even if steps builds a new one on each
         // access.
-        mSteps = this.steps
+        mSteps = getSteps()
 
         mBinding.loading.gone(true)
 
@@ -37,7 +37,7 @@ abstract class GuideBaseFragment : BCViewBindingFragment<FragmentBaseNavContaine
         mBinding.navBar.setRightClickListener {
             backToLastFragment()
             // Skip posts the same finish event as passing the last step.
-            LiveEventBus.get("action_flood_flight_finish").post(true)
+            LiveEventBus.get<Boolean>("action_flood_flight_finish").post(true)
         }
         mBinding.navBar.setLeftClickListener {
             back()
@@ -54,7 +54,7 @@ abstract class GuideBaseFragment : BCViewBindingFragment<FragmentBaseNavContaine
         // Past the last step, the finish event is posted and the guide closes.
         val nextFragment = mSteps.getOrNull(++index)
         if (nextFragment == null) {
-            LiveEventBus.get("action_flood_flight_finish").post(true)
+            LiveEventBus.get<Boolean>("action_flood_flight_finish").post(true)
             backToLastFragment()
             return
         }
@@ -98,7 +98,7 @@ abstract class GuideBaseFragment : BCViewBindingFragment<FragmentBaseNavContaine
         } else {
             mBinding.navBar.showRightTextOnly(true)
         }
-        mBinding.navBar.setTitle(title)
+        mBinding.navBar.setTitle(getTitle())
     }
 
     override fun onBackPressed(): Boolean {

@@ -254,8 +254,8 @@ abstract class BaseBindHomeBaseFragment<VB : ViewBinding> : BCViewBindingFragmen
         }.build().show()
     }
 
-    protected fun <T> ProtectedUnPeekLiveData<T>.observeInVisibleFragment(block: (T) -> Unit) {
-        observeInFragment(this@BaseBindHomeBaseFragment) {
+    protected fun <T> observeInVisibleFragment(liveData: ProtectedUnPeekLiveData<T>, block: (T) -> Unit) {
+        liveData.observeInFragment(this@BaseBindHomeBaseFragment) {
             //只有在Fragment可见的情况下，事件才会被通知
             if (this@BaseBindHomeBaseFragment.isAdded && !this@BaseBindHomeBaseFragment.isHidden && !this@BaseBindHomeBaseFragment.isDetached) {
                 block.invoke(it)

@@ -167,7 +167,7 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
     /**
      * valueOf throws if the stored string names no DeviceState constant.
      */
-    val targetDeviceState: DeviceBindToHomeBaseActivity.DeviceState?
+    internal val targetDeviceState: DeviceBindToHomeBaseActivity.DeviceState?
         get() = savedStateHandle.get<String>("device_state")?.let {
             DeviceBindToHomeBaseActivity.DeviceState.valueOf(it)
         }
@@ -223,7 +223,7 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
 
     internal val isSupport5GDevice: Boolean
         get() = targetDBDevice?.let {
-            isSupport5G(it)
+            it.isSupport5G()
         } ?: false
 
     internal val supportWifiScan: Boolean
@@ -279,11 +279,11 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
         // A repeater target, or no target at all, only lists hubs that support adding repeaters.
         // If a selectHomeBaseUUID is given that matches no hub, nothing is selected and
         // targetHomeBase becomes null.
-        value.value = DeviceManagerImpl.deviceList
+        value.value = DeviceManagerImpl.getDeviceList()
             .filter { device ->
-                device.isHomeBaseDevice
+                device.isHomeBaseDevice()
                         && device.hasAdminPermission
-                        && !device.isAuthCodeShareUser
+                        && !device.isAuthCodeShareUser()
                         && device.isHasAbilityData
                         && !device.getIsShowSetupWizardEx()
                         && (currentTarget != null && !currentTarget.isRepeaterDevice || device.issSupportHubAddRepeater)
@@ -500,22 +500,22 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
                 }
 
                 targetDBDevice?.let {
-                    if (it.isIotDevice && iotDeviceFull()) {
+                    if (it.isIotDevice() && iotDeviceFull()) {
                         _hubState.value = HubState.IotLimited
                         return@launch
                     }
 
-                    if (!it.isIotDevice && hasFull()) {
+                    if (!it.isIotDevice() && hasFull()) {
                         _hubState.value = HubState.HasFull
                         return@launch
                     }
 
-                    if (!it.isIotDevice && !it.isBatteryDevice && adapterDeviceFull()) {
+                    if (!it.isIotDevice() && !it.isBatteryDevice && adapterDeviceFull()) {
                         _hubState.value = HubState.AdapterLimited
                         return@launch
                     }
 
-                    if (it.isBatteryDevice && it.isDoorbellDevice && sub1gDeviceFull()) {
+                    if (it.isBatteryDevice && it.isDoorbellDevice() && sub1gDeviceFull()) {
                         _hubState.value = HubState.Sub1gLimited
                         return@launch
                     }
@@ -561,7 +561,7 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
                     info.uid(it.deviceUid)
                     // Battery devices are reached over P2P by uid. The others are reached by IP
                     // and port.
-                    if (it.isBatteryDeviceEX) {
+                    if (it.isBatteryDeviceEX()) {
                         info.proto(BC_NET_CHN_INFO_V20_T_BEAN.PROTO_P2P)
                     } else {
                         info.proto(BC_NET_CHN_INFO_V20_T_BEAN.PROTO_IP)
@@ -577,7 +577,7 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
                 // If the manage call takes longer than 90 s the block is cancelled and
                 // manageResult stays null, which is reported below as FAILED.
                 withTimeoutOrNull(90.seconds) {
-                    manageResult = DeviceRepository.remoteManageHomeBaseDevice(hubDevice.deviceUUID, repeaterInfo, needRetry)
+                    manageResult = kotlin.jvm.internal.Ref.ObjectRef<HomeBaseManageDeviceResult>().also { ConnectToHomeBaseRetry(it, hubDevice, repeaterInfo, needRetry).run(this) }.element
                 }
                 val connectResult = manageResult
                 if (connectResult is HomeBaseManageDeviceResult.Failure) {
@@ -684,7 +684,7 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
      */
     private suspend fun _startPair(): Boolean {
         targetDBDevice?.let {
-            if (it.isRepeaterDevice) {
+            if (it.isRepeaterDevice()) {
                 return _pairRepeater()
             }
         }

@@ -73,7 +73,7 @@ internal class DeviceBindToHomeBaseActivity : BaseActivity() {
             "ACTION_INIT_LIGHT_FINISH",
             "ACTION_INIT_PLUG_FINISH",
         ).forEach { event ->
-            LiveEventBus.get(event).observe(this) { _ ->
+            LiveEventBus.get<Any>(event).observe(this) { _ ->
                 finish()
             }
         }

@@ -50,19 +50,19 @@ class DeviceConnectResultFragment : BaseBindHomeBaseFragment<FragmentDeviceConne
                 // Refreshes the Wi-Fi hint only for the target home base after a wired success.
                 // This matches the wired branch of updateConnectResult.
                 if (it == mViewModel.targetHomeBase?.deviceUUID &&
-                    mViewModel.connectResult.value?.isSuccess == true &&
+                    mViewModel.connectResult.value?.isSuccess() == true &&
                     mViewModel.connectNetType.value == BindHomeBaseViewModel.ConnectNetType.WIRED) {
-                    mBinding.tvConnectHint.visible(mViewModel.currentChannel?.hasConnectHubWifi() ?: false)
+                    mBinding.tvConnectHint.visible(mViewModel.getCurrentChannel()?.hasConnectHubWifi() ?: false)
                     mBinding.tvConnectHint.text = getString(
                         R.string.add_device_connect_homebase_success_wifi,
-                        mViewModel.connectedWifiSSid
+                        mViewModel.getConnectedWifiSSid()
                     )
                 }
             }
     }
 
     private fun updateConnectResult(connectResult: BindHomeBaseViewModel.ConnectResult) {
-        val isSuccess = connectResult.isSuccess
+        val isSuccess = connectResult.isSuccess()
         mBinding.navBar.showLeftIconOnly(false)
         mBinding.tvTitle.text = getStringWithHomeBase(
             if (isSuccess) {
@@ -77,10 +77,10 @@ class DeviceConnectResultFragment : BaseBindHomeBaseFragment<FragmentDeviceConne
         val isWired = isSuccess &&
                 mViewModel.connectNetType.value == BindHomeBaseViewModel.ConnectNetType.WIRED
         if (isWired) {
-            mBinding.tvConnectHint.visible(mViewModel.currentChannel?.hasConnectHubWifi() ?: false)
+            mBinding.tvConnectHint.visible(mViewModel.getCurrentChannel()?.hasConnectHubWifi() ?: false)
             mBinding.tvConnectHint.text = getString(
                 R.string.add_device_connect_homebase_success_wifi,
-                mViewModel.connectedWifiSSid
+                mViewModel.getConnectedWifiSSid()
             )
         } else {
             mBinding.tvConnectHint.invisible()
@@ -104,15 +104,15 @@ class DeviceConnectResultFragment : BaseBindHomeBaseFragment<FragmentDeviceConne
     }
     private fun connectNext() {
         val connectResult = mViewModel.connectResult.value
-        if (connectResult != null && connectResult.isSuccess) {
+        if (connectResult != null && connectResult.isSuccess()) {
             // This branch only runs when isSuccess is true, so NOT_SUPPORT_VERSION counts as a
             // success here. It only makes the init screen show the upgrade dialog.
             gotoInitDevice(connectResult == BindHomeBaseViewModel.ConnectResult.NOT_SUPPORT_VERSION)
             // The init activity is launched before this one finishes, and the bind events are
             // posted after both.
             activity?.finish()
-            LiveEventBus.get("KEY_BRALEREX_BIND_TO_HOMEBASE").post(true)
-            LiveEventBus.get("KEY_BRALEREX_BIND_TO_HOMEHUB_TYPE").post("ipc")
+            LiveEventBus.get<Boolean>("KEY_BRALEREX_BIND_TO_HOMEBASE").post(true)
+            LiveEventBus.get<String>("KEY_BRALEREX_BIND_TO_HOMEHUB_TYPE").post("ipc")
             return
         } else if (mViewModel.targetDBDevice?.isRepeaterDevice() == true) {
             // A repeater retries from its reset hint screen. If that screen is not on the stack,

@@ -75,7 +75,7 @@ class DeviceNetConnectStateSetupFragment : BaseBindHomeBaseFragment<FragmentDevi
                     loading?.dismiss()
                     jumpTo(
                         ConnectToHubAuthFragment.newInstance(
-                            mViewModel.getTargetDBDevice()?.modelName.orEmpty()
+                            mViewModel.targetDBDevice?.modelName.orEmpty()
                         )
                     )
                 }

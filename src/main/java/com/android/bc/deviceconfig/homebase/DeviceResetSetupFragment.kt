@@ -46,8 +46,8 @@ class DeviceResetSetupFragment : BaseBindHomeBaseFragment<FragmentDeviceResetSet
                         )
                     )
                     .addButton {
-                        it.text = getString(R.string.common_dialog_ok_button)
-                        it.setBold(true)
+                        text = getString(R.string.common_dialog_ok_button)
+                        setBold(true)
                     }
                     .build()
                     .show()
@@ -55,9 +55,9 @@ class DeviceResetSetupFragment : BaseBindHomeBaseFragment<FragmentDeviceResetSet
         }
 
         // Without a target device, the image, hint and checkbox keep their layout defaults.
-        mViewModel.getTargetDBDevice()?.let {
+        mViewModel.targetDBDevice?.let {
             Glide.with(this)
-                .load(mViewModel.getTargetDeviceResetImage())
+                .load(mViewModel.targetDeviceResetImage)
                 .placeholder(it.getProductImageHolder())
                 .into(mBinding.ivProduct)
             // Dip-switch devices get the button-press hint whatever the sound-tip setting.
@@ -112,7 +112,7 @@ class DeviceResetSetupFragment : BaseBindHomeBaseFragment<FragmentDeviceResetSet
         }
         // With no connect type chosen yet, Next does nothing; any non-WiFi type goes to wired
         // help.
-        mViewModel.getConnectNetType().value?.let {
+        mViewModel.connectNetType.value?.let {
             if (it == BindHomeBaseViewModel.ConnectNetType.WIFI) {
                 mViewModel.setupWifiType()
             } else {

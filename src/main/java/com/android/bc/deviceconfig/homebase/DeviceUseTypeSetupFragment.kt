@@ -93,7 +93,7 @@ class DeviceUseTypeSetupFragment :
                 }
             }
             clSelf.setOnClickListener {
-                jumpToOriginalProcess(context)
+                jumpToOriginalProcess(requireContext())
             }
             rvSelectHomeBase.apply {
                 background = roundDrawable(getDimensionRes(com.bc.library.R.dimen.dp_12), getColorRes(com.mcu.bralerex.R.color.bg_03))

@@ -75,7 +75,7 @@ class DeviceWifiSelectSetupFragment : BaseBindHomeBaseFragment<FragmentDeviceWif
                     .addButton(
                         BCDialog.ButtonEntry(
                             getString(R.string.common_dialog_exit),
-                            onClick = {
+                            onClickListener = {
                                 it.dismiss()
                                 backPage(2)
                                 BCBluetoothManager.disconnect()
@@ -86,7 +86,7 @@ class DeviceWifiSelectSetupFragment : BaseBindHomeBaseFragment<FragmentDeviceWif
                         BCDialog.ButtonEntry(
                             getString(R.string.common_continue),
                             isCancelButton = true,
-                            onClick = {
+                            onClickListener = {
                                 it.dismiss()
                             }
                         )
@@ -103,7 +103,7 @@ class DeviceWifiSelectSetupFragment : BaseBindHomeBaseFragment<FragmentDeviceWif
     }
 
     override fun loadData() {
-        mViewModel.getHubWifiList_2()
+        mViewModel.getHubWifiList()
     }
 
     override fun initView() {
@@ -153,7 +153,7 @@ class DeviceWifiSelectSetupFragment : BaseBindHomeBaseFragment<FragmentDeviceWif
             mViewModel.enableHubWifi()
         }
         mBinding.loading.setRetryListener {
-            mViewModel.getHubWifiList_2()
+            mViewModel.getHubWifiList()
         }
         mBinding.ivHelp.setOnClickListener {
             onClickHelp()
@@ -296,7 +296,7 @@ class DeviceWifiSelectSetupFragment : BaseBindHomeBaseFragment<FragmentDeviceWif
             holder.setGone(BcR.id.ivWifiType, item.wifiType != 2 && item.wifiType != 1)
             // Only types 1 and 2 are visible, so the 2.4G image is effectively used for type 1.
             holder.setImageResource(BcR.id.ivWifiType, if (item.wifiType == 2) R.drawable.state_5g else R.drawable.state_2_4g)
-            holder.setImageResource(BcR.id.ivSignal, item.signal.getInitSignalRes())
+            holder.setImageResource(BcR.id.ivSignal, getInitSignalRes(item.signal))
             holder.setGone(BcR.id.ivSignal, !(item.showWifiSignal))
         }
     }

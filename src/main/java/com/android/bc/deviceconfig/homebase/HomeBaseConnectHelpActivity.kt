@@ -55,10 +55,10 @@ class HomeBaseConnectHelpActivity : BaseActivity() {
   }
 
   private fun observeLoginState() {
-    loginDeviceUseCase.eventLiveData.observeInActivity(this) { event ->
+    loginDeviceUseCase.eventLiveData.observe(this) { event ->
       if (event == LoginEvent.Connecting) {
         connectingDialog.show()
-        return@observeInActivity
+        return@observe
       }
       if (event is LoginEvent.LoginResult) {
         connectingDialog.dismiss()
@@ -93,7 +93,7 @@ class HomeBaseConnectHelpActivity : BaseActivity() {
             // Only a new device gets retry options; a known device that fails with any other state
             // gets just the power and network hint.
             if (event.isNewDevice) {
-              val retryLoginAction = {
+              val retryLoginAction: () -> Unit = {
                 loginDeviceUseCase.login(event.device)
               }
               // These devices get cancel and retry only, with no password entry option.
@@ -129,18 +129,18 @@ class HomeBaseConnectHelpActivity : BaseActivity() {
   private fun showCheckPowerAndNetDialog() {
     BCDialog.Builder(this, getString(R.string.config_views_no_available_devices_dialog_title))
       .setContent(getString(R.string.forget_pw_page_check_power_on))
-      .addButton { button ->
-        button.text = getString(R.string.common_dialog_yes_button)
-        button.setBold(true)
+      .addButton {
+        text = getString(R.string.common_dialog_yes_button)
+        setBold(true)
       }.build().show()
   }
 
   private fun showNotResetDialog() {
     BCDialog.Builder(this, getString(R.string.config_views_no_available_devices_dialog_title))
       .setContent(getString(R.string.forget_pw_page_check_reset))
-      .addButton { button ->
-        button.text = getString(R.string.common_dialog_yes_button)
-        button.setBold(true)
+      .addButton {
+        text = getString(R.string.common_dialog_yes_button)
+        setBold(true)
       }.build().show()
   }
 
@@ -150,17 +150,17 @@ class HomeBaseConnectHelpActivity : BaseActivity() {
   ) {
     BCDialog.Builder(this, getString(R.string.common_connectionFailed))
       .setContent(getString(R.string.device_login_page_connect_failed_msg))
-      .addButton { button ->
-        button.text = getString(R.string.common_password_enter_password_button)
-        button.setOnClickListener { dialog ->
+      .addButton {
+        text = getString(R.string.common_password_enter_password_button)
+        setOnClickListener { dialog ->
           onInputPasswordClick()
           dialog.dismiss()
         }
       }
-      .addButton { button ->
-        button.text = getString(R.string.common_dialog_retry_button)
-        button.setBold(true)
-        button.setOnClickListener { dialog ->
+      .addButton {
+        text = getString(R.string.common_dialog_retry_button)
+        setBold(true)
+        setOnClickListener { dialog ->
           onRetryClick()
           dialog.dismiss()
         }
@@ -170,11 +170,11 @@ class HomeBaseConnectHelpActivity : BaseActivity() {
   private fun showTwoOptionLoginRetryDialog(onRetryClick: () -> Unit) {
     BCDialog.Builder(this, getString(R.string.common_connectionFailed))
       .setContent(getString(R.string.device_login_page_connect_failed_msg))
-      .addButton { button -> button.text = getString(R.string.common_dialog_cancel_button) }
-      .addButton { button ->
-        button.text = getString(R.string.common_dialog_retry_button)
-        button.setBold(true)
-        button.setOnClickListener { dialog ->
+      .addButton { text = getString(R.string.common_dialog_cancel_button) }
+      .addButton {
+        text = getString(R.string.common_dialog_retry_button)
+        setBold(true)
+        setOnClickListener { dialog ->
           onRetryClick()
           dialog.dismiss()
         }

@@ -54,8 +54,8 @@ class HomeBaseDeviceConnectSuccessActivity : BaseActivity() {
                 finish()
                 // The bind events are posted only on this path, never when the screen closes
                 // without a channel.
-                LiveEventBus.get("KEY_BRALEREX_BIND_TO_HOMEBASE").post(true)
-                LiveEventBus.get("KEY_BRALEREX_BIND_TO_HOMEHUB_TYPE").post("ipc")
+                LiveEventBus.get<Boolean>("KEY_BRALEREX_BIND_TO_HOMEBASE").post(true)
+                LiveEventBus.get<String>("KEY_BRALEREX_BIND_TO_HOMEHUB_TYPE").post("ipc")
                 return@setOnClickListener
             }
             finish()

@@ -120,9 +120,9 @@ class F3PowerOnFragment : BCFragment() {
                     ReLoginActivity.open(
                         context,
                         event.device.deviceUUid,
-                        isDeviceConfigFinishStart = event.isNewDevice,
-                        isFailedStartAndFinish = !event.isNewDevice,
-                        isFailedClearTop = event.isNewDevice,
+                        event.isNewDevice,
+                        !event.isNewDevice,
+                        event.isNewDevice,
                         false
                     )
                     Unit
@@ -138,7 +138,7 @@ class F3PowerOnFragment : BCFragment() {
                     else -> {
                         // Existing devices only get the power and network check, with no retry.
                         if (!event.isNewDevice) {
-                            showCheckPowerAndNetDialog(this)
+                            showCheckPowerAndNetDialog()
                         } else {
                             val retryAction = {
                                 loginDeviceUseCase.login(event.device)
@@ -151,7 +151,7 @@ class F3PowerOnFragment : BCFragment() {
                             } else {
                                 showThreeOptionLoginRetryDialog(
                                     retryAction = retryAction,
-                                    negativeAction = navigateToReLogin
+                                    reLoginAction = navigateToReLogin
                                 )
                             }
                         }

@@ -20,7 +20,7 @@ class InitLightViewModel : ViewModel() {
      */
     fun sendFinishEvent() {
         // Will close 'InitLightActivity'
-        LiveEventBus.get(InitLightActivity.ACTION_INIT_LIGHT_FINISH).post(true)
-        LiveEventBus.get("KEY_BRALEREX_MAIN_SWITCH_TAB").post(0)
+        LiveEventBus.get<Boolean>(InitLightActivity.ACTION_INIT_LIGHT_FINISH).post(true)
+        LiveEventBus.get<Int>("KEY_BRALEREX_MAIN_SWITCH_TAB").post(0)
     }
 }

@@ -151,8 +151,8 @@ class PoeLightFragment : BCFragment() {
                 // user is sent to enter credentials instead.
                 when (event.deviceState) {
                     BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR -> {
-                        if (addOrResetDeviceViewModel.getMode() == AddOrResetDeviceMode.RESET) {
-                            showNotResetDialog(this)
+                        if (addOrResetDeviceViewModel.mode == AddOrResetDeviceMode.RESET) {
+                            showNotResetDialog()
                         } else {
                             toLoginActivity()
                         }
@@ -164,7 +164,7 @@ class PoeLightFragment : BCFragment() {
                         // Devices that are not new get a power and network check prompt; new
                         // devices are offered a login retry.
                         if (!event.isNewDevice) {
-                            showCheckPowerAndNetDialog(this)
+                            showCheckPowerAndNetDialog()
                         } else {
                             val login = {
                                 loginDeviceUseCase.login(event.device)
@@ -172,9 +172,9 @@ class PoeLightFragment : BCFragment() {
                             // Song P2P devices get no change-password option, only the two-option
                             // retry dialog.
                             if (event.device.isSongP2PDevice) {
-                                showTwoOptionLoginRetryDialog(this, retryLoginAction = login)
+                                showTwoOptionLoginRetryDialog(retryAction = login)
                             } else {
-                                showThreeOptionLoginRetryDialog(this, retryLoginAction = login, changePasswordAction = toLoginActivity)
+                                showThreeOptionLoginRetryDialog(retryAction = login, reLoginAction = toLoginActivity)
                             }
                         }
                     }

@@ -135,7 +135,7 @@ class ConfigPlugDeviceFragment : BCFragment() {
                 when (it.deviceState) {
                     BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR -> {
                         if (!it.isNewDevice) {
-                            showNotResetDialog(this)
+                            showNotResetDialog()
                         } else {
                             loginAgain()
                         }
@@ -145,7 +145,7 @@ class ConfigPlugDeviceFragment : BCFragment() {
                     }
                     else -> {
                         if (!it.isNewDevice) {
-                            showCheckPowerAndNetDialog(this)
+                            showCheckPowerAndNetDialog()
                         } else {
                             val retry: () -> Unit = {
                                 loginDeviceUseCase.login(it.device)

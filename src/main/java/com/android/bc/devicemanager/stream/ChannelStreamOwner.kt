@@ -56,7 +56,7 @@ class ChannelStreamOwner(
 
     val isLiveOpen: Boolean
         get() {
-            return liveStream.isOpen
+            return liveStream.isOpen()
         }
 
     fun setLiveMute(mute: Boolean) {
@@ -73,7 +73,7 @@ class ChannelStreamOwner(
 
     val isLiveRecording: Boolean
         get() {
-            return liveStream.isRecording
+            return liveStream.isRecording()
         }
 
     val liveRecordTime: Long
@@ -101,7 +101,7 @@ class ChannelStreamOwner(
 
     val previewFrame: YUVFrameData?
         get() {
-            return liveStream.frameData
+            return liveStream.getFrameData()
         }
 
     /**
@@ -109,7 +109,7 @@ class ChannelStreamOwner(
      */
     val previewBitmap: Bitmap?
         get() {
-            return liveStream.frameData?.originalSizeBitmap
+            return liveStream.getFrameData()?.originalSizeBitmap
         }
 
     // ------------------- Live -------------------
@@ -135,7 +135,7 @@ class ChannelStreamOwner(
      */
     val isPlaybackOpen: Boolean
         get() {
-            return playbackStream.isOpen || playbackStream.isPlaybackOpen
+            return playbackStream.isOpen() || playbackStream.isPlaybackOpen()
         }
 
     fun setPlaybackMute(mute: Boolean) {
@@ -152,12 +152,12 @@ class ChannelStreamOwner(
 
     val playbackFrame: YUVFrameData?
         get() {
-            return playbackStream.frameData
+            return playbackStream.getFrameData()
         }
 
     val playbackBitmap: Bitmap?
         get() {
-            return playbackStream.frameData?.originalSizeBitmap
+            return playbackStream.getFrameData()?.originalSizeBitmap
         }
 
     val playbackStatus: Int
@@ -179,10 +179,10 @@ class ChannelStreamOwner(
         }
 
     val playbackStatusSDK: PLAYBACK_DEF.PLAYBACK_STATE
-        get() = playbackStream.sdkState
+        get() = playbackStream.getSDKState()
 
     fun isPlaybackRecording(): Boolean {
-        return playbackStream.isRecording
+        return playbackStream.isRecording()
     }
 
     fun stopPlaybackRecord(): Boolean {
@@ -194,7 +194,7 @@ class ChannelStreamOwner(
     }
 
     fun getPlaybackRecordTime(): Long {
-        return playbackStream.recordTime
+        return playbackStream.getRecordTime()
     }
     // ------------------- Playback -------------------
     ///</editor-fold>

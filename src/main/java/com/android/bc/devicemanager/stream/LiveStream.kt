@@ -40,8 +40,8 @@ class LiveStream(override val deviceId: Int, override val channelId: Int, overri
     val isPlaying: Boolean
         get() = status == Stream.Status.PLAYING
 
-    override val isOpen: Boolean
-        get() {
+    override fun isOpen(): Boolean
+        {
             // The SDK fills this one-byte flag. A nonzero return code counts as closed whatever
             // the flag holds.
             val isOpen = ByteBuffer.allocate(1)
@@ -73,7 +73,7 @@ class LiveStream(override val deviceId: Int, override val channelId: Int, overri
 
                 // Only the first frame's time is kept while the test tool runs; the zero check
                 // stops later frames from overwriting it.
-                if (TestToolsServiceBridge.start &&
+                if (TestToolsServiceBridge.getStart() &&
                     ConnectInfos.tempConfigInfo.appFrameResponse == 0L
                 ) {
                     ConnectInfos.tempConfigInfo.appFrameResponse = Calendar.getInstance().timeInMillis
@@ -89,7 +89,7 @@ class LiveStream(override val deviceId: Int, override val channelId: Int, overri
                         frameBufferDesc.video.height != frameData!!.height
                     ) {
                         frameData = YUVFrameData(YUVFrameData.Type.Preview, frameBufferDesc)
-                        frameData?.smartAiObjects = channel?.channelBean?.smartAIObjects
+                        frameData?.setSmartAiObjects(channel?.channelBean?.smartAIObjects)
                         frameData?.streamType = streamType
                     }
 
@@ -97,10 +97,10 @@ class LiveStream(override val deviceId: Int, override val channelId: Int, overri
                     if ((frameBufferDesc.video.tlvData.tlvBitMap and 1) != 0) {
                         channel?.setSupportAIRect()
                     }
-                    frameData?.needDrawAIRect = channel?.checkShowAIRect() ?: false
-                    frameData?.needDrawSmartAI = channel?.isSupportSmartAi ?: false
+                    frameData?.setNeedDrawAIRect(channel?.checkShowAIRect() ?: false)
+                    frameData?.setNeedDrawSmartAI(channel?.isSupportSmartAi ?: false)
                     frameData?.putFrame(frameBufferDesc)
-                    frameData?.utc = frameBufferDesc.utc
+                    frameData?.setUtc(frameBufferDesc.utc)
                     // Only a valid video frame sets PLAYING; audio alone never does.
                     status = Stream.Status.PLAYING
                     frameData?.let {
@@ -121,19 +121,19 @@ class LiveStream(override val deviceId: Int, override val channelId: Int, overri
                     ), frameBufferDesc.audio.length
                 )
                 audioData.sampleRate = frameBufferDesc.audio.sampleRate
-                audioData.channels = frameBufferDesc.audio.channels
+                audioData.channels = frameBufferDesc.audio.channels.toInt()
                 postCallback { listener?.onAudioDataChange(streamType, audioData) }
             }
         }
     }
 
     override fun openStream(params : IStreamParams?): Boolean {
-        if (isOpen) {
+        if (isOpen()) {
             return true
         }
-        setFrameRateStatisticsFlag(false)
+        frameRateStatisticsFlag = false
 
-        if (TestToolsServiceBridge.start) {
+        if (TestToolsServiceBridge.getStart()) {
             ConnectInfos.tempConfigInfo.appOpenStreamRequest = Calendar.getInstance().timeInMillis
         }
 
@@ -151,11 +151,11 @@ class LiveStream(override val deviceId: Int, override val channelId: Int, overri
 
     override fun closeStream(): Boolean {
         // Returning false when nothing is open looks the same to callers as a failed close.
-        if (!isOpen) {
+        if (!isOpen()) {
             return false
         }
 
-        if (isRecording) {
+        if (isRecording()) {
             stopRecord()
         }
 
@@ -211,6 +211,6 @@ class LiveStream(override val deviceId: Int, override val channelId: Int, overri
             return buffer.get(0)
         }
 
-    override val isRecording: Boolean
-        get() = recordState != 0
+    override fun isRecording(): Boolean
+        = recordState != 0
 }

@@ -146,11 +146,11 @@ class LiveStreamGroup(
         // Reopening within STOP_LIVE_DELAY cancels a pending delayed close, so the stream that is
         // already running is kept.
         device?.removeCallbacks(closeStreamRunnable)
-        if (isOpen && selectedStreamType != type) {
+        if (isOpen() && selectedStreamType != type) {
             StreamLogger.previewLog(this, StreamLogger.Action.TrySwitch)
             withDeviceOpened({
                 StreamLogger.previewLog(this@LiveStreamGroup, StreamLogger.Action.Logged)
-                if (this.isUninitialized) {
+                if (isUninitialized) {
                     previewStatus = -4
                     return@withDeviceOpened
                 }
@@ -162,14 +162,14 @@ class LiveStreamGroup(
                 StreamLogger.previewLog(this@LiveStreamGroup, StreamLogger.Action.LoginFailed)
                 previewStatus = -4
             })
-        } else if (!isOpen) {
+        } else if (!isOpen()) {
             StreamLogger.previewLog(this, StreamLogger.Action.TryOpen)
             // Open sequence: -2 here, -8 once resultCallback reports success, and -3 on the first
             // frame of the selected stream.
             previewStatus = -2
             withDeviceOpened({
                 StreamLogger.previewLog(this@LiveStreamGroup, StreamLogger.Action.Logged)
-                if (this.isUninitialized) {
+                if (isUninitialized) {
                     previewStatus = -4
                     return@withDeviceOpened
                 }
@@ -188,15 +188,15 @@ class LiveStreamGroup(
         if (streamMap.containsKey(type) && type != selectedStreamType) {
             // A stream that shows no frames is closed at once, since there is nothing on screen
             // for it to keep.
-            if (!this.currentStream.isPlaying) {
+            if (!getCurrentStream().isPlaying) {
                 Utility.showStackTrace("${this.device?.deviceName}; ${channel?.channelName}; $type; $selectedStreamType; $previewStatus")
-                currentStream.closeStream()
+                getCurrentStream().closeStream()
             }
             // Recording is stopped before selectedStreamType changes, which keeps it on the stream
             // that was recording.
-            if (this.currentStream.isRecording) { this.currentStream.stopRecord() }
+            if (getCurrentStream().isRecording()) { getCurrentStream().stopRecord() }
             selectedStreamType = type
-            if (!this.currentStream.isOpen) {
+            if (!getCurrentStream().isOpen()) {
                 this.openStream()
             }
         }
@@ -204,7 +204,7 @@ class LiveStreamGroup(
 
     override fun closeStream() {
         val channel = channel ?: return
-        if (isRecording) { stopRecord() }
+        if (isRecording()) { stopRecord() }
         if (!channel.isHasCamera) {
             previewStatus =
                 if (channel.isBaseChannel && !channel.isBaseBindingChannel) {
@@ -224,7 +224,7 @@ class LiveStreamGroup(
 
     fun closeStreamNow() {
         val channel = channel ?: return
-        if (isRecording) { stopRecord() }
+        if (isRecording()) { stopRecord() }
         if (!channel.isHasCamera) {
             previewStatus =
                 if (channel.isBaseChannel && !channel.isBaseBindingChannel) {
@@ -253,7 +253,7 @@ class LiveStreamGroup(
         // selected stream that has not played yet.
         return if (currentPlayingStreamType == -1
             || currentPlayingStreamType == selectedStreamType) {
-            this.currentStream.frameData
+            getCurrentStream().frameData
         } else {
             streamMap[currentPlayingStreamType]?.frameData
         }
@@ -266,7 +266,7 @@ class LiveStreamGroup(
     override fun setMute(mute: Boolean) {
         device?.post {
             BCLog.d(TAG, "setMute: ${channel?.isSupportMixAudioStream}, ${channel?.talkStateFromSDK}, $mute")
-            if (isOpen) {
+            if (isOpen()) {
                 if (channel?.isSupportMixAudioStream == true && channel?.talkStateFromSDK == 2) {
                     super.setMute(true)
                 } else {
@@ -280,7 +280,7 @@ class LiveStreamGroup(
      * Start record time of the current stream.
      */
     val recordTime: Long
-        get() = currentStream.startRecordTime
+        get() = getCurrentStream().startRecordTime
 
     override fun onFrameDataChange(streamType: Int, frame: YUVFrameData) {
         if (streamType == selectedStreamType) {

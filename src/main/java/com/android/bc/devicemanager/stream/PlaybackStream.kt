@@ -16,11 +16,11 @@ import java.util.Calendar
 
 abstract class PlaybackStream : Stream {
 
-    override val streamType: Int
+    final override val streamType: Int
 
-    override val channelId: Int
+    final override val channelId: Int
 
-    override val deviceId: Int
+    final override val deviceId: Int
 
     var playingFile: RemoteFileInfo? = null
 
@@ -72,13 +72,13 @@ abstract class PlaybackStream : Stream {
                     ) {
                         channel?.setSupportAIRect()
                     }
-                    frameData?.needDrawAIRect = channel?.checkShowAIRect() ?: false
-                    frameData?.needDrawSmartAI = channel?.isSupportSmartAi ?: false
+                    frameData?.setNeedDrawAIRect(channel?.checkShowAIRect() ?: false)
+                    frameData?.setNeedDrawSmartAI(channel?.isSupportSmartAi ?: false)
                     frameData?.putFrame(desc)
                     // pts is added to the open time as milliseconds: opened at 1,000,000 ms with
                     // pts 2,500 gives utc 1,002,500.
                     channel?.device?.curPlaybackOpenTime?.let {
-                        frameData?.utc = it.timeInMillis + desc.pts
+                        frameData?.setUtc(it.timeInMillis + desc.pts)
                     }
                     status = Status.PLAYING
 
@@ -96,7 +96,7 @@ abstract class PlaybackStream : Stream {
                 audioData.putDataWithByteBuffer(desc.audio.media.getByteArray(0, mediaLen), mediaLen)
 
                 audioData.sampleRate = desc.audio.sampleRate
-                audioData.channels = desc.audio.channels
+                audioData.channels = desc.audio.channels.toInt()
 
                 postCallback { listener?.onAudioDataChange(streamType, audioData) }
             }
@@ -209,7 +209,7 @@ abstract class PlaybackStream : Stream {
         return bRet == 0
     }
 
-    override fun getRecordState(): Int {
+    override val recordState: Int get() {
         val state = IntBuffer.allocate(1)
         // The return code is ignored. The buffer starts at zero, so a failed query reads as not
         // recording.
@@ -217,5 +217,5 @@ abstract class PlaybackStream : Stream {
         return state.get(0)
     }
 
-    override fun isRecording(): Boolean = getRecordState() != 0
+    override fun isRecording(): Boolean = recordState != 0
 }

@@ -20,7 +20,7 @@ class PlaybackStreamGroup(
     deviceId: Int,
     channelId: Int,
     selectedStreamType: Int,
-    streamMap: Map<Int, PlaybackStream>,
+    streamMap: MutableMap<Int, PlaybackStream>,
     type: StreamGroup.Type
 ) : StreamGroup<PlaybackStream>(deviceId, channelId, selectedStreamType, streamMap, type), ICallbackDelegate {
 
@@ -167,7 +167,7 @@ class PlaybackStreamGroup(
             if (getCurrentStream().openStream(params)) {
                 streamGroups.forEach {
                     if (it.key.play()) {
-                        it.key.mute = !it.value
+                        it.key.setMute(!it.value)
                     }
                 }
             } else {
@@ -231,7 +231,7 @@ class PlaybackStreamGroup(
             return
         }
         // Recording is stopped while the old type is still selected.
-        if (getCurrentStream().isRecording) {
+        if (getCurrentStream().isRecording()) {
             getCurrentStream().stopRecord()
         }
         selectedStreamType = type
@@ -269,21 +269,21 @@ class PlaybackStreamGroup(
     }
 
     fun seek(calendar: Calendar, durations: BC_PLAYBACK_DURATIONS? = null) {
-        withDeviceOpened {
+        withDeviceOpened({
             getCurrentStream().seek(calendar, durations)
             // Holds the block for 100 ms after the seek before it returns.
             Thread.sleep(100)
-        }
+        })
     }
 
-    fun getSDKState() = getCurrentStream().playbackStateFromSDK
+    fun getSDKState() = getCurrentStream().getPlaybackStateFromSDK()
 
     fun getRecordTime() = getCurrentStream().startRecordTime
 
     fun setV2DispatcherStreamGroups(groups: List<PlaybackStreamGroup>) {
         // Applies to every wrapper in the map, not only the selected one.
         streamMap.values.filterIsInstance<PlaybackWrapperStream>().forEach {
-            (it.usingStream as? PlaybackV2Stream)?.dispatcherStreamGroups = groups
+            (it.usingStream as? PlaybackV2Stream)?.setDispatcherStreamGroups(groups)
         }
     }
 

@@ -166,7 +166,7 @@ abstract class StreamGroup<T: Stream>(
     }
 
     @Synchronized
-    protected fun notifyObserve(action: (IStreamGroupListener) -> Unit) {
+    protected fun notifyObserve(action: IStreamGroupListener.() -> Unit) {
         // Listeners run later on the UI handler, so only the posting is synchronized; the set's
         // snapshot is taken when the task runs.
         UIHandler.post {
@@ -176,12 +176,12 @@ abstract class StreamGroup<T: Stream>(
 
     open fun getFrameData(): YUVFrameData? {
         //从当前码流中获取FrameData
-        val frameData = getCurrentStream().getFrameData()
+        val frameData = getCurrentStream().frameData
         // When the selected stream has no frame, any stream's frame is used; the result is null
         // only if none has one.
         if (frameData == null) {
             //从其他码流中获取FrameData
-            return streamMap.values.firstOrNull { it.getFrameData().isNotNull() }?.getFrameData()
+            return streamMap.values.firstOrNull { it.frameData.isNotNull() }?.frameData
         }
         return frameData
     }
@@ -191,8 +191,8 @@ abstract class StreamGroup<T: Stream>(
      * 确保设备打开成功，没有打开的话，执行执行打开的流程
      */
     protected fun withDeviceOpened(
-        success: (Device) -> Unit,
-        failed: ((Device) -> Unit)? = null,
+        success: Device.() -> Unit,
+        failed: (Device.() -> Unit)? = null,
     ) {
         // With no device, neither callback runs. The state is read inside the posted task rather
         // than right after the open request.

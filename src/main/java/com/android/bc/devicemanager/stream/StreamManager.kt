@@ -112,7 +112,7 @@ object StreamManager {
             }
 
             // Posted on every refresh of a cached channel, carrying false when nothing changed.
-            LiveEventBus.get("KEY_BRALEREX_STREAM_GROUP_RESET").post(streamChanged)
+            LiveEventBus.get<Boolean>("KEY_BRALEREX_STREAM_GROUP_RESET").post(streamChanged)
         }
     }
 
@@ -141,7 +141,7 @@ object StreamManager {
             LiveStream(channel.deviceId, channel.channelId, 1)
         liveStreams[0] =
             LiveStream(channel.deviceId, channel.channelId, 0)
-        if (channel.isSupportExtendStream) {
+        if (channel.isSupportExtendStream()) {
             liveStreams[4] =
                 LiveStream(channel.deviceId, channel.channelId, 4)
         }
@@ -198,7 +198,7 @@ object StreamManager {
     private fun createPlaybackStreamGroup(channel: Channel): MutableList<PlaybackStreamGroup> {
         val result = mutableListOf<PlaybackStreamGroup>()
 
-        val playbackStreams = mutableMapOf<Int, PlaybackWrapperStream>()
+        val playbackStreams = mutableMapOf<Int, PlaybackStream>()
         playbackStreams[1] =
             PlaybackWrapperStream(channel.deviceId, channel.channelId, 1)
         playbackStreams[0] =
@@ -222,7 +222,7 @@ object StreamManager {
         )
 
         if (channel.isSupportMultiStreamGroup()) {
-            val subStreams = mutableMapOf<Int, PlaybackWrapperStream>()
+            val subStreams = mutableMapOf<Int, PlaybackStream>()
             subStreams[2] =
                 PlaybackWrapperStream(channel.deviceId, channel.channelId, 2)
             subStreams[4] =

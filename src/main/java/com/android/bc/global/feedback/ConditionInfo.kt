@@ -26,5 +26,5 @@ data class ConditionInfo(
      * Returns the keys of all policies whose region equals the user's country. The result is empty
      * when none match.
      */
-    fun getCurrentCountryKey() = Utility.getUserCountry().let { userCountry -> policies.filter { it.region == userCountry }.map { it.key } }
+    val currentCountryKey get() = Utility.getUserCountry().let { userCountry -> policies.filter { it.region == userCountry }.map { it.key } }
 }

@@ -279,7 +279,7 @@ object UserFeedbackManager {
      */
     private fun showSurveyEvent(show: Boolean) {
         Log.d(TAG, "showSurveyEvent:$show")
-        LiveEventBus.get("show_survey").post(show)
+        LiveEventBus.get<Boolean>("show_survey").post(show)
         if (show) {
             tryRecordShowSurveyTime()
         }
@@ -287,7 +287,7 @@ object UserFeedbackManager {
 
     private fun showRatingEvent(show: Boolean) {
         BCLog.d(TAG, "showRatingEvent:$show")
-        LiveEventBus.get("show_rating").post(show)
+        LiveEventBus.get<Boolean>("show_rating").post(show)
         if (show) {
             tryRecordShowRatingTime()
         }

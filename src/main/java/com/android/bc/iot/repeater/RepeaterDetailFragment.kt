@@ -99,20 +99,20 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
                 //右上角设置按钮
                 goToSubFragment(
                     RepeaterSettingFragment(),
-                    device = this.device,
-                    channel = getChannel()
+                    this.device,
+                    channel
                 )
             }
         }
         //未配置界面点击时执行跳转逻辑
-        binding.noneSignal.getBinding().gotoConfigSignal.setOnClickListener {
+        binding.noneSignal.binding.gotoConfigSignal.setOnClickListener {
             gotoState.goto(this, device?.deviceUUid ?: "")
         }
 
         loading.btnToggle.setOnClickListener {
             // The key read here is the one failed() last stored on DeviceLoadBCFragment.toggle,
             // not a value held by this fragment.
-            when (DeviceLoadBCFragment.toggle.key) {
+            when (DeviceLoadBCFragment.TOGGLE.key) {
                 //重新尝试连接
                 DeviceLoadBCFragment.TOGGLE.KEY.RETRY -> {
                     retry()
@@ -128,7 +128,7 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
                 DeviceLoadBCFragment.TOGGLE.KEY.NOT_ONLINE -> {
                     //查看帮助
                     RouterLaunch.gotoBaseWebView(
-                        getChannel()?.offlineHelpUrl
+                        channel?.offlineHelpUrl
                     )
                 }
                 else -> {
@@ -168,12 +168,12 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
         binding.ivDeviceImgBG.isSelected = true
         binding.tvSignalSuffix.visibility = View.VISIBLE
         binding.ivConnectNumLogo.setImageResource(R.drawable.rpt_home_device)
-        getChannel()?.channelBean?.repeaterExtWifiCfg?.apply {
+        channel?.channelBean?.repeaterExtWifiCfg?.apply {
             if (origin.isConfiguredExpandWifi()) {
                 RepeaterExtWifiItemViewHelper.addView(
                     this,
-                    layoutInflater = layoutInflater,
-                    container = binding.extWifiItemContainer
+                    inflater = layoutInflater,
+                    parent = binding.extWifiItemContainer
                 )
             } else {
                 // This is reached only when the expand Wi-Fi is not configured, so this call
@@ -182,7 +182,7 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
             }
         }
         // success() has already returned if device is null.
-        val info = device!!.commonBean.getWifiSignal(-1)
+        val info = device!!.commonBean.getWifiSignal(-1)!!
         // This mode-to-type mapping is repeated in onConnectTypeChange. Both must stay in step, or
         // the timer callback will see a type change on every tick.
         currentType = when (info.origin.currentMode()) {
@@ -253,25 +253,24 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
         }
         isRegisterWifiSignal = true
         device?.let {
-            registerSignalTimer(
-                it,
+            it.registerSignalTimer(
                 binding.root,
                 mCmdChannelId,
                 if (mCmdChannelId != -1) {
                     // The channel type is only passed when there is a command channel. A channel
                     // id of -1 or a missing channel both send 0.
-                    getChannel()?.type ?: 0
+                    channel?.type ?: 0
                 } else {
                     0
                 },
-                callBack = { signal, _ ->
+                callback = { signal, _ ->
                     if (currentType.ordinal != signal.currentMode().ordinal) {
                         onConnectTypeChange()
                     }
                     if (currentType == NetInfo.NetType.WIFI) {
                         refreshWifiSignal(signal)
                     }
-                }, onFinish = {
+                }, onDetach = {
                     isRegisterWifiSignal = false
                 })
         }
@@ -284,14 +283,13 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
         // Same guard as the signal timer. onFinish clears the flag so the next success() registers
         // again.
         isRegisterConnectNum = true
-        getChannel()?.apply {
+        channel?.apply {
             registerConnectNum(
-                this,
                 binding.root,
-                callBack = { info, _ ->
+                callback = { info, _ ->
                     context?.apply { refreshConnectDevice(info) }
                 },
-                onFinish = {
+                onDetach = {
                     isRegisterConnectNum = false
                 }
             )
@@ -302,7 +300,7 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
      * 类型切换
      */
     private fun onConnectTypeChange() {
-        val info = device!!.commonBean.getWifiSignal(-1)
+        val info = device!!.commonBean.getWifiSignal(-1)!!
         currentType = when (info.origin.currentMode()) {
             RepeaterMode.Repeater -> NetInfo.NetType.WIFI
             RepeaterMode.Ap -> NetInfo.NetType.WIRED
@@ -359,12 +357,12 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
         loading.animationView.visibility = View.GONE
         loading.tvLoadingText.visibility = View.GONE
         loading.hintContainer.visibility = View.VISIBLE
-        when (deviceState) {
+        when (getDeviceState()) {
             BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_ONLINE -> {
                 //设备处于离线状态
                 loading.tvHint.text = BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_ONLINE.stateString
                 //执行的操作应该是查看帮助
-                DeviceLoadBCFragment.toggle.key = DeviceLoadBCFragment.TOGGLE.KEY.NOT_ONLINE
+                DeviceLoadBCFragment.TOGGLE.key = DeviceLoadBCFragment.TOGGLE.KEY.NOT_ONLINE
                 loading.btnToggle.setText(R.string.common_view_help)
             }
             BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED -> {
@@ -373,13 +371,13 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
                 if (device!!.isShowSetupWizard) {
                     //设备处在初始化状态
                     //执行初始化操作
-                    DeviceLoadBCFragment.toggle.key = DeviceLoadBCFragment.TOGGLE.KEY.INIT
+                    DeviceLoadBCFragment.TOGGLE.key = DeviceLoadBCFragment.TOGGLE.KEY.INIT
                     //提示，设备需要初始化
                     loading.tvHint.text = BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_INIT.stateString
                     loading.btnToggle.setText(R.string.live_page_devices_auto_added_go_initialize)
                 } else {
-                    setRetry(true)
-                    DeviceLoadBCFragment.toggle.key = DeviceLoadBCFragment.TOGGLE.KEY.RETRY
+                    retry = true
+                    DeviceLoadBCFragment.TOGGLE.key = DeviceLoadBCFragment.TOGGLE.KEY.RETRY
                     loading.tvHint.setText(R.string.common_connectionFailed)
                 }
             }
@@ -393,18 +391,18 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
                     loading.tvHint.text = BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR.stateString
                 }
                 //执行跳转至login界面
-                DeviceLoadBCFragment.toggle.key = DeviceLoadBCFragment.TOGGLE.KEY.LOGIN
+                DeviceLoadBCFragment.TOGGLE.key = DeviceLoadBCFragment.TOGGLE.KEY.LOGIN
                 loading.btnToggle.setText(R.string.common_login_account_button)
             }
             else -> {
-                setRetry(true)
-                DeviceLoadBCFragment.toggle.key = DeviceLoadBCFragment.TOGGLE.KEY.RETRY
+                retry = true
+                DeviceLoadBCFragment.TOGGLE.key = DeviceLoadBCFragment.TOGGLE.KEY.RETRY
                 loading.tvHint.setText(R.string.common_connectionFailed)
             }
         }
         // Both retry branches above leave the button text alone. Any path that ends with the RETRY
         // key gets its label here.
-        if (DeviceLoadBCFragment.toggle.key == DeviceLoadBCFragment.TOGGLE.KEY.RETRY)
+        if (DeviceLoadBCFragment.TOGGLE.key == DeviceLoadBCFragment.TOGGLE.KEY.RETRY)
             loading.btnToggle.setText(R.string.common_dialog_retry_button)
     }
 
@@ -413,9 +411,9 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
 
         this.initPage()
 
-        h.addTask(2485, getChannel()) {
+        h.addTask(2485, channel) {
             BC_RSP_CODE.SUCCEED(
-                getChannel()?.remoterRepeaterConnectedDEviceList() ?: -1
+                channel?.remoterRepeaterConnectedDEviceList() ?: -1
             )
         }
     }

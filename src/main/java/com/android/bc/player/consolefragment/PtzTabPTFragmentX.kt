@@ -101,7 +101,7 @@ class PtzTabPTFragmentX : ConsoleFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mActionHandler = playerStateProvider.getPTZActionHandler()
+        mActionHandler = playerStateProvider?.getPTZActionHandler()
         // Order matters: getDataOnEnter sets hasPT, ptDirection and the slider flag, which
         // initView and initListeners read. Without a current channel or camera, they stay false or
         // 0.
@@ -133,13 +133,13 @@ class PtzTabPTFragmentX : ConsoleFragment() {
         mViewBing.mPanAndTiltControlView.setVisibility(hasPT && ptDirection >= 201)
         mViewBing.mPanControlView.setVisibility(hasPT && isSupportTedPtLeftAndRightDirection)
         mViewBing.mPanAndTiltControlView.setIsOnly4Directions(isOnly4Directions)
-        mViewBing.mPTZBottomMenuView.getMPTZFocusOrZoomTopView().setIsSupportZoomAndFocusSlider(mIsSupportZoomAndFocusSlider)
+        mViewBing.mPTZBottomMenuView.mPTZFocusOrZoomTopView.setIsSupportZoomAndFocusSlider(mIsSupportZoomAndFocusSlider)
     }
 
     private fun getDataOnEnter() {
         // With no current channel nothing is loaded, and every capability flag keeps its previous
         // value.
-        val channel = playerChannelProvider.getCurrentChannel() ?: return
+        val channel = playerChannelProvider?.getCurrentChannel() ?: return
         if (channel.isHasCamera) {
             mIsSupportZoomAndFocusSlider = channel.isSupportZoomAndFocusSliderDb
             // The loading overlay is shown only when the slider is supported. It is hidden again
@@ -159,10 +159,10 @@ class PtzTabPTFragmentX : ConsoleFragment() {
             hasZoom = channel.isSupportZoomAndFocus || channel.isSupportDigitalZoomDb
             hasFocus = channel.isSupportZoomAndFocus
             if (channel.isSupportMultiStreamGroup()) {
-                val streamList = this.playerChannelProvider.getCurrentStream()
+                val streamList = this.playerChannelProvider!!.getCurrentStream()
                 // With multiple stream groups, this replaces the earlier zoom result: zoom is
                 // offered only when a SUB stream exists.
-                hasZoom = streamList.firstOrNull { it.getType() == StreamGroup.Type.SUB }.isNotNull()
+                hasZoom = streamList.firstOrNull { it.type == StreamGroup.Type.SUB }.isNotNull()
             }
             mViewBing.mPTZBottomMenuView.setSupport(hasFocus, hasZoom, hasSpeed, hasAuto)
         }
@@ -202,18 +202,18 @@ class PtzTabPTFragmentX : ConsoleFragment() {
         mViewBing.mPanAndTiltControlView.setIPTZDirectionDelegate(mPTZDirectionControlViewCallback)
         mViewBing.mPanControlView.setIPTZDirectionDelegate(mPTZDirectionControlViewCallback)
 
-        mViewBing.mPTZBottomMenuView.setMPTZMenuInterface(object : PTZMenuInterface {
+        mViewBing.mPTZBottomMenuView.mPTZMenuInterface = object : PTZMenuInterface {
             override fun autoPTZ() {
                 mActionHandler?.onAutoAction()
             }
-        })
+        }
 
-        mViewBing.mPTZBottomMenuView.getMPTZFocusOrZoomTopView().setPTZFocusOrZoomCallBack(object : PTZPopupWindowInterface {
-            override fun setZoom(value: Int, boolCallback: ResetCallback) {
+        mViewBing.mPTZBottomMenuView.mPTZFocusOrZoomTopView.setPTZFocusOrZoomCallBack(object : PTZPopupWindowInterface {
+            override fun setZoom(value: Int, boolCallback: ResetCallback?) {
                 remoteZoomOrFocusInfo(true, value, boolCallback)
             }
 
-            override fun setFocus(value: Int, boolCallback: ResetCallback) {
+            override fun setFocus(value: Int, boolCallback: ResetCallback?) {
                 remoteZoomOrFocusInfo(false, value, boolCallback)
             }
 
@@ -254,7 +254,7 @@ class PtzTabPTFragmentX : ConsoleFragment() {
                             override fun reset(oldValue: Int) {
                                 if(!isFragmentVisible()) return
                                 UIHandler.post {
-                                    mViewBing.zoomOnlyLayoutSeekbar.progress = oldValue
+                                    mViewBing.zoomOnlyLayoutSeekbar.setProgress(oldValue)
                                 }
                             }
                         })
@@ -265,7 +265,7 @@ class PtzTabPTFragmentX : ConsoleFragment() {
                         remoteZoomOrFocusInfo(false, value.toInt(), object: ResetCallback {
                             override fun reset(oldValue: Int) {
                                 UIHandler.post {
-                                    mViewBing.focusOnlyLayoutSeekbar.progress = oldValue
+                                    mViewBing.focusOnlyLayoutSeekbar.setProgress(oldValue)
                                 }
                             }
                         })
@@ -324,7 +324,7 @@ class PtzTabPTFragmentX : ConsoleFragment() {
     }
 
     fun getZoomAndFocusData() {
-        val channel = playerChannelProvider.getCurrentChannel() ?: return
+        val channel = playerChannelProvider?.getCurrentChannel() ?: return
         // The callback is built once and reused by every later fetch.
         if (boolCallback == null) {
             boolCallback = ICallbacks.BoolCallback{ isSuccess ->
@@ -340,7 +340,7 @@ class PtzTabPTFragmentX : ConsoleFragment() {
                     // This runs on failure as well, passing whatever info is already cached, which
                     // may be null.
                     if (hasPT) {
-                        mViewBing.mPTZBottomMenuView.getMPTZFocusOrZoomTopView().setZoomFocusInfo(mZoomFocusInfo)
+                        mViewBing.mPTZBottomMenuView.mPTZFocusOrZoomTopView.setZoomFocusInfo(mZoomFocusInfo)
                     } else {
                         if (mIsSupportZoomAndFocusSlider) {
                             // Any null position or missing origin ends this block, leaving both

@@ -86,7 +86,7 @@ class PaginationDownloadHelper(
         downloadQueue.removeAll {
             it.identify == bean.identify
         }
-        LiveEventBus.get("KEY_BRALEREX_PHOTO_DOWNLOAD_SUCCESS").post(bean)
+        LiveEventBus.get<BC_PAGINATION_DOWNLOAD_ITEM_BEAN>("KEY_BRALEREX_PHOTO_DOWNLOAD_SUCCESS").post(bean)
     }
 
     /**
@@ -129,7 +129,7 @@ class PaginationDownloadHelper(
                 }
 
                 failedItems.forEach {
-                    LiveEventBus.get("KEY_BRALEREX_PHOTO_DOWNLOAD_FAILED").post(it)
+                    LiveEventBus.get<BC_PAGINATION_DOWNLOAD_ITEM_BEAN>("KEY_BRALEREX_PHOTO_DOWNLOAD_FAILED").post(it)
                 }
 
                 downloadQueue.removeAll { bean ->

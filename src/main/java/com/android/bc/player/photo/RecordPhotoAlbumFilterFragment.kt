@@ -128,7 +128,7 @@ class RecordPhotoAlbumFilterFragment : BCViewBindingFragment<FragmentRecordPhoto
         mBinding.itemEndTime.setCardValue(if (currentParams.hasSetEndTime()) endStr else none)
 
         val alarmSupport = getAlarmSupport()
-        val animalSupport = deviceCh.supportedAnimalTypes
+        val animalSupport = deviceCh.supportedAnimalTypes.toLong()
         // An event type is shown as "none" when it is unset or every type is cleared. It is shown
         // as "all" only when every type the channel supports is selected.
         if (currentParams.isAllTypeUnSelected() || !currentParams.hasSetEventType()) {
@@ -274,7 +274,7 @@ class RecordPhotoAlbumFilterFragment : BCViewBindingFragment<FragmentRecordPhoto
                 it.isSupportAiVehicle,
                 it.isSupportAiOther,
                 it.isSupportAiDogCat,
-                it.supportedAnimalTypes
+                it.supportedAnimalTypes.toLong()
             )
         }
         mEventDialog?.setOnConfirmListener { type, animalType ->
@@ -371,7 +371,7 @@ class RecordPhotoAlbumFilterFragment : BCViewBindingFragment<FragmentRecordPhoto
             .setCancelText(Utility.getResString(R.string.common_dialog_cancel_button))
             .setSelectOptions(year, month, day)
             .setLayoutRes(com.android.bc.R.layout.date_picker_view) { v ->
-                v.findViewById<TextView>(com.android.bc.R.id.tv_finish).setOnClickListener {
+                v.findViewById<TextView>(com.android.bc.R.id.tv_finish)!!.setOnClickListener {
                     // returnData fires the select callback above before the picker closes.
                     mPickerView?.returnData()
                     mPickerView?.dismiss()
@@ -379,7 +379,7 @@ class RecordPhotoAlbumFilterFragment : BCViewBindingFragment<FragmentRecordPhoto
                 // The column views are re-added in locale order. Their data stays bound to
                 // year/month/day.
                 if (dateSortList.size == 3) {
-                    val picker = v.findViewById<LinearLayout>(com.android.bc.R.id.optionspicker)
+                    val picker = v.findViewById<LinearLayout>(com.android.bc.R.id.optionspicker)!!
                     val childViews = picker.children.toList()
                     picker.removeAllViews()
                     dateSortList.map {

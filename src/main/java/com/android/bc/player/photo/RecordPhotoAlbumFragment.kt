@@ -68,7 +68,7 @@ class RecordPhotoAlbumFragment : BCViewBindingFragment<FragmentRecordPhotoAlbumB
                 )
                 space(
                     getDimensionRes(com.bc.library.R.dimen.dp_8).toInt(),
-                    bottom = getDimensionRes(com.bc.library.R.dimen.dp_8).toInt()
+                    footer = getDimensionRes(com.bc.library.R.dimen.dp_8).toInt()
                 )
                 removeItemAnimation()
                 adapter = mAdapter

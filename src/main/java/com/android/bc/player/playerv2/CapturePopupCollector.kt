@@ -31,10 +31,10 @@ internal class CapturePopupCollector(private val activity: PlayerV2Activity) {
 
         val captureItems = ArrayList<BCCaptureController.CaptureItem>()
 
-        if (activity.mViewModel.getIsBinocularMode()) {
+        if (activity.mViewModel.isBinocularMode) {
             pair.first!!.forEachIndexed { i, _ ->
                 val location = IntArray(4)
-                var bitmapForShot: Bitmap
+                var bitmapForShot: Bitmap?
                 // Both branches measure playerDoubleView, so every item gets the same on-screen
                 // rectangle.
                 when (i) {
@@ -53,7 +53,7 @@ internal class CapturePopupCollector(private val activity: PlayerV2Activity) {
                         location[3] = (activity.mViewBind as ActivityPlayerV2Binding).playerView.playerDoubleView.height
                     }
                 }
-                if (activity.mViewModel.getIsWorkingForLive()) {
+                if (activity.mViewModel.isWorkingForLive) {
                     bitmapForShot =
                         activity.mViewModel.streamOwners[i].previewBitmap
                     // Rotation is read from streamOwner, not from streamOwners[i]. One rotate flag
@@ -89,8 +89,8 @@ internal class CapturePopupCollector(private val activity: PlayerV2Activity) {
                 (activity.mViewBind as ActivityPlayerV2Binding).playerView.playerSingleView.width
             location[3] =
                 (activity.mViewBind as ActivityPlayerV2Binding).playerView.playerSingleView.height
-            var bitmapForShot: Bitmap
-            if (activity.mViewModel.getIsWorkingForLive()) {
+            var bitmapForShot: Bitmap?
+            if (activity.mViewModel.isWorkingForLive) {
                 bitmapForShot =
                     activity.mViewModel.streamOwners[0].previewBitmap
                 if (activity.mViewModel.streamOwner!!.previewFrame != null && activity.mViewModel.streamOwner!!.previewFrame?.rotate == 1) {

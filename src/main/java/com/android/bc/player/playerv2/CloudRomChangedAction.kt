@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class CloudRomChangedAction(
     private val model: PlayerV2ViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Always true, never false, so an emission says the cloud state changed but not what the new
      * state is.

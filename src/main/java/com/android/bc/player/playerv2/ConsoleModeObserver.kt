@@ -14,7 +14,7 @@ internal class ConsoleModeObserver(private val activity: PlayerV2Activity) :
         if ((activity.currentStatus == PlayerConsoleModeState.PLAYBACK) && (value == PlayerConsoleModeState.LIVE)) {
             activity.mViewModel.openDeviceAndOpenStream()
             activity.mViewModel.updatePlayerState(PlayerState.PREVIEW_STATUS_NONE)
-            if (activity.mViewModel.getIsBinocularMode()) {
+            if (activity.mViewModel.isBinocularMode) {
                 activity.mViewModel.updatePlayerState(PlayerState.PREVIEW_STATUS_NONE, 1)
             }
             activity.mViewModel.setPlaybackSearchFileStatus(PlaybackController.REFRESH_MODE.DEFAULT)

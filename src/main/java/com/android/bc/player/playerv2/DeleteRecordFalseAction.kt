@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class DeleteRecordFalseAction(
     private val model: PlayerV2ViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Failure is reported as a value, not an exception: subscribers receive false on the same
      * stream where DeleteRecordTrueAction sends true.

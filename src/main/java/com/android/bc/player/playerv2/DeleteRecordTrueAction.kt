@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class DeleteRecordTrueAction(
     private val model: PlayerV2ViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Pairs with DeleteRecordFalseAction; the caller resumes only after emit returns, so the true
      * signal is handed off first.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class DeviceNameUpdateAction(
     private val model: PlayerV2ViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The value 0 is constant, so only the arrival of an emission, not its contents, tells
      * subscribers the name changed.

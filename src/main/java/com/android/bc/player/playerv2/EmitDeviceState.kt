@@ -19,7 +19,7 @@ internal suspend fun PlayerV2ViewModel.emitDeviceState(newDeviceState: DeviceSta
     // mode.
     if (newDeviceState != DeviceState.DEVICE_STATES_SUCCESS) {
         playerStateValue.emit(PlayerState.PREVIEW_STATUS_NONE)
-        if (getIsBinocularMode()) {
+        if (isBinocularMode) {
             player2StateValue.emit(PlayerState.PREVIEW_STATUS_NONE)
         }
     }
@@ -27,7 +27,7 @@ internal suspend fun PlayerV2ViewModel.emitDeviceState(newDeviceState: DeviceSta
     // Success only advances a player still in LOGGING to OPENING.
     if (newDeviceState == DeviceState.DEVICE_STATES_SUCCESS && playerStateValue.value == PlayerState.PREVIEW_STATUS_LOGGING) {
         playerStateValue.emit(PlayerState.PREVIEW_STATUS_OPENING)
-        if (getIsBinocularMode()) {
+        if (isBinocularMode) {
             player2StateValue.emit(PlayerState.PREVIEW_STATUS_OPENING)
         }
     }
@@ -53,19 +53,19 @@ internal suspend fun PlayerV2ViewModel.emitDeviceState(newDeviceState: DeviceSta
         && device.isHomeBaseDevice
         && channel != null
         && channel.cameraConnectState == 0
-        && getIsWorkingForLive()
+        && isWorkingForLive
     ) {
         deviceStateValue.emit(DeviceState.DEVICE_STATUS_OFFLINE)
         return
     }
     channel?.run {
-        if (isVideoLostFromSDK && getIsWorkingForLive()) {
+        if (isVideoLostFromSDK && isWorkingForLive) {
             deviceStateValue.emit(DeviceState.DEVICE_STATUS_VIDEO_LOSS)
             return
         }
     }
     // Outside live, video loss is dropped and the previous state kept.
-    if (!getIsWorkingForLive() && newDeviceState == DeviceState.DEVICE_STATUS_VIDEO_LOSS) {
+    if (!isWorkingForLive && newDeviceState == DeviceState.DEVICE_STATUS_VIDEO_LOSS) {
         return
     }
     deviceStateValue.emit(newDeviceState)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class FishEyeCfgUpdateAction(
     private val model: PlayerV2ViewModel,
     private val obj: Any
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * obj is fixed at construction, so invoking the same instance twice emits the same payload
      * again; new config needs a new action.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class LowBatteryAction(
     private val model: PlayerV2ViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Unpaired state resets first, then low battery; if cancelled during the first emit,
      * lowBatteryState keeps its old value and the two can disagree.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class MobileSignalUpdateAction(
     private val model: PlayerV2ViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The value is always true, so it carries no signal detail; each emission, repeats included,
      * only notices that signal information changed.

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.android.bc.component.BCAudioPlayer
+import com.android.bc.bcsurface.YUVFrameData
 import com.android.bc.devicemanager.Device
 import com.android.bc.devicemanager.RemoteFileInfo
 import com.android.bc.devicemanager.playback.RemoteFileEncryptState
@@ -96,7 +97,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
      */
     private val currentPlayHelper: IPlaybackPlayHelper
         get() {
-            if (viewModel.getDevice() == null) {
+            if (viewModel.device == null) {
                 return mPlayHelper
             }
             return if (getIsSupportPlaybackV2()) {
@@ -140,7 +141,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
     }
 
     fun onDeviceAbilityChanged(device: Device) {
-        if (viewModel.getDevice() == device) {
+        if (viewModel.device == device) {
             updatePlaybackMode()
         }
     }
@@ -232,7 +233,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
             if (cmd !is Device) {
                 return@ICallbackDelegate
             }
-            val channel = viewModel.getChannel() ?: return@ICallbackDelegate
+            val channel = viewModel.channel ?: return@ICallbackDelegate
             val mCurrentDevice = channel.device ?: return@ICallbackDelegate
             if (mCurrentDevice != cmd) {
                 return@ICallbackDelegate
@@ -256,12 +257,12 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
             val channel = if (connectStream2Player == null) {
                 null
             } else {
-                connectStream2Player.getChannel()
+                connectStream2Player.channel
             }
             val key = if (connectStream2Player == null || channel == null) {
                 ""
             } else {
-                channel.getDevice().deviceId + "_" + channel.channelId + "_" + connectStream2Player.playbackStream.type.toString()
+                channel.device.deviceId.toString() + "_" + channel.channelId + "_" + connectStream2Player.playbackStream.type.toString()
             }
 
             val selectedTypeModel: SelectedTypeModel
@@ -280,16 +281,16 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
      */
     private val animalTypeModel: SelectedTypeModel
         get() {
-            val streamOwner = viewModel.getStreamOwner()
+            val streamOwner = viewModel.streamOwner
             val channel = if (streamOwner == null) {
                 null
             } else {
-                streamOwner.getChannel()
+                streamOwner.channel
             }
             val key = if (streamOwner == null || channel == null) {
                 ""
             } else {
-                channel.getDevice().deviceId + "_" + channel.channelId + "_" + streamOwner.playbackStream.type.toString()
+                channel.device.deviceId.toString() + "_" + channel.channelId + "_" + streamOwner.playbackStream.type.toString()
             }
             //直接从Map里获取
             return if (mAnimalTypeMap.containsKey(key)) {
@@ -330,7 +331,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
      * channel.
      */
     private fun getPlaybackHddState(): Int {
-        val channel = viewModel.getChannel()
+        val channel = viewModel.channel
         return if (channel != null) {
             if (mPickedMode.isPlaySdRecord) {
                 channel.playbackHddState
@@ -341,7 +342,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
     }
 
     private fun updatePlaybackMode() {
-        val device = viewModel.getDevice()
+        val device = viewModel.device
         var canGetFileList = false
         // Normal mode needs playback support, ability data and an HDD state other than 1 or 2.
         // Only then is the file list pushed to the UI.
@@ -383,7 +384,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
     private fun stopRecordAction() {
         for (owner in viewModel.getCurrentStream()
                 ?: ArrayList()) {
-            if (owner.isPlaybackRecording) {
+            if (owner.isPlaybackRecording()) {
                 owner.stopPlaybackRecord()
             }
         }
@@ -410,11 +411,11 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
         mSearchHelper.searchFile(mPickedDate,
                                  mFileSearchDelegate,
                                  ownerList,
-                                 mPickedMode.isPlaySdRecord())
+                                 mPickedMode.isPlaySdRecord)
     }
 
     private fun setPickedDateToPushFileTime(): Boolean {
-        val pushFileTimeTick = viewModel.getPushSelectTime()
+        val pushFileTimeTick = viewModel.pushSelectTime
         if (pushFileTimeTick <= 0) {
             return false
         }
@@ -460,7 +461,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
     }
 
     private fun isHasPushFileNeededToPlay(): Boolean {
-        return viewModel.getPushSelectTime() > 0
+        return viewModel.pushSelectTime > 0
     }
 
     private fun seekAndPlayIfNeed(): Boolean {
@@ -468,7 +469,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
             return false
         }
         // The push time is read before setPlayBackTime(0L) runs.
-        val pushFileTime = viewModel.getPushSelectTime()
+        val pushFileTime = viewModel.pushSelectTime
         viewModel.setPlayBackTime(0L)
         updateFileList()
         // 跳到推送文件的时间
@@ -538,7 +539,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
      */
     fun updateFileList() {
         val fileList = showingFileList
-        val device = viewModel.getDevice() ?: return
+        val device = viewModel.device ?: return
         val isSupportPlaybackCover = viewModel.mPlaybackV2Controller.isSupportPlaybackCover
         for (file in fileList) {
             file.setShowFileCover(isSupportPlaybackCover)
@@ -559,10 +560,10 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
      * Only the first stream owner's mute is changed.
      */
     override fun mute(isSoundOn: Boolean) {
-        if (viewModel.getStreamOwners().size == 0) {
+        if (viewModel.streamOwners.size == 0) {
             return
         }
-        viewModel.getStreamOwners()[0].setPlaybackMute(!isSoundOn)
+        viewModel.streamOwners[0].setPlaybackMute(!isSoundOn)
     }
 
     /**
@@ -585,7 +586,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
 
         //如果有窗口正在录像，则关闭所有窗口录像
         for (owner in connectStream2Playeres) {
-            if (owner.isPlaybackRecording) {
+            if (owner.isPlaybackRecording()) {
                 stopRecordAction()
                 return
             }
@@ -648,7 +649,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
     override fun onRecordClick() {
         // Checks the stream owners, while startRecord() checks the current streams. The click
         // event is logged whatever startRecord() does.
-        val ownerList = viewModel.getStreamOwners()
+        val ownerList = viewModel.streamOwners
         //如果没有打开，则不能录像
         for (owner in ownerList) {
             if (!owner.isPlaybackOpen) {
@@ -661,7 +662,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
         }
         //如果正在录像，则关闭录像
         for (owner in ownerList) {
-            if (owner.isPlaybackRecording) {
+            if (owner.isPlaybackRecording()) {
                 stopRecordAction()
                 return
             }
@@ -696,11 +697,11 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
                      "full_screen_player_playback_screenshot_click",
                      "01_02_0004",
                      HashMap())
-        val ownerList = viewModel.getStreamOwners()
+        val ownerList = viewModel.streamOwners
         // Any stream without a camera, with status other than 6, or without a frame cancels the
         // whole capture.
         for (owner in ownerList) {
-            val channel = owner.getChannel()
+            val channel = owner.channel
             if (channel != null && !channel.isHasCamera) {
                 return
             }
@@ -723,10 +724,10 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
 
         // Keeps stream order. Example name: "Cam_Ch1_0_playback_<millis>.jpg". IPC devices omit
         // the channel name.
-        val mapToSaveInAlbum = LinkedHashMap<String, Any>()
+        val mapToSaveInAlbum = LinkedHashMap<String, YUVFrameData?>()
         for (owner in ownerList) {
             val index = ownerList.indexOf(owner)
-            val channel = owner.getChannel() ?: continue
+            val channel = owner.channel ?: continue
             val fileName: String
             if (!channel.device.isIPCDevice) {
                 fileName = channel.device.deviceName + "_" + channel.channelName + "_" + index + "_playback_" + System.currentTimeMillis() + ".jpg"
@@ -770,7 +771,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
 
     override fun selectBitstream(clarityType: StreamGroup.ClarityType) {
         var stopAll = true
-        for (owner in viewModel.getStreamOwners()) {
+        for (owner in viewModel.streamOwners) {
             val playbackStream = owner.playbackStream
             val streamType = playbackStream.getStreamTypeWithClarity(clarityType)
             //该设备双码码流类型
@@ -779,12 +780,12 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
             }
             // stopAll stays true only when no stream is open, playback-open and not paused. The
             // search that follows then does not start playback.
-            if (stopAll && playbackStream.sdkState !== PLAYBACK_DEF.PLAYBACK_STATE.BCSDK_MEDIA_STATE_PAUSED && playbackStream.isPlaybackOpen && playbackStream.isOpen) {
+            if (stopAll && playbackStream.getSDKState() !== PLAYBACK_DEF.PLAYBACK_STATE.BCSDK_MEDIA_STATE_PAUSED && playbackStream.isPlaybackOpen() && playbackStream.isOpen()) {
                 stopAll = false
             }
             playbackStream.selectStream(streamType)
             // 通知回放窗口码流变化
-            val channel = owner.getChannel()
+            val channel = owner.channel
             channel?.setPlaybackStreamType(playbackStream.type,
                                            streamType)
         }
@@ -805,19 +806,19 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
     }
 
     fun closeAllStreamOnly() {
-        for (owner in viewModel.getStreamOwners()) {
+        for (owner in viewModel.streamOwners) {
             owner.closeStreamOnly()
         }
     }
 
     override fun closeAllChannels() {
-        for (owner in viewModel.getStreamOwners()) {
+        for (owner in viewModel.streamOwners) {
             owner.closePlayback()
         }
     }
 
     override fun onlyStopStream() {
-        for (owner in viewModel.getStreamOwners()) {
+        for (owner in viewModel.streamOwners) {
             owner.closePlayback()
         }
     }
@@ -831,7 +832,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
         var isAllStarted = true
         var isAllOpened = false
 
-        for (owner in viewModel.getStreamOwners()) {
+        for (owner in viewModel.streamOwners) {
             val status = owner.playbackStatus
             if (6 == status || 12 == status) {
                 isAllOpened = true
@@ -888,12 +889,12 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
      * Paused streams are skipped. Statuses 2, 6 and 7 count as not closed. An empty list counts as
      * all closed.
      */
-    override fun getIsAllStreamClose(): Boolean {
+    override val isAllStreamClose: Boolean get() {
         var isAllClosed = true
-        val owners = viewModel.getStreamOwners()
+        val owners = viewModel.streamOwners
         for (i in owners.indices) {
             val stream = owners[i].playbackStream
-            val sdkState = stream.sdkState
+            val sdkState = stream.getSDKState()
             val status = stream.playbackStatus
             if (PLAYBACK_DEF.PLAYBACK_STATE.BCSDK_MEDIA_STATE_PAUSED == sdkState) {
                 continue
@@ -996,7 +997,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
     override fun getIsFileSearchFinish(): Boolean {
         var s = true
         for (owner in viewModel.getCurrentStream()) {
-            val channel = owner.getChannel()
+            val channel = owner.channel
             if (channel != null && !channel.isSearchFinished(owner.playbackStreamType)) {
                 s = false
                 break
@@ -1008,7 +1009,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
     override fun getIsAlarmSearchFinish(): Boolean {
         var s = true
         for (owner in viewModel.getCurrentStream()) {
-            val channel = owner.getChannel()
+            val channel = owner.channel
             if (channel != null && !channel.isAlarmSearchFinished(owner.playbackStreamType)) {
                 s = false
                 break
@@ -1020,23 +1021,23 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
 
 
     override fun getIsSupportPlaybackCover(): Boolean {
-        return viewModel.getDevice()?.getIsSupportPlaybackCover(getRemoteChn()) ?: false
+        return viewModel.device?.getIsSupportPlaybackCover(getRemoteChn()) ?: false
     }
 
     override fun getIsSupportReplaySpeedUp(): Boolean {
-        return viewModel.getDevice()?.getIsSupportReplaySpeedUp(getRemoteChn()) ?: false
+        return viewModel.device?.getIsSupportReplaySpeedUp(getRemoteChn()) ?: false
     }
 
     override fun getIsSupportPlaybackV2(): Boolean {
-        return viewModel.getDevice()?.getIsSupportPlaybackV2(getRemoteChn()) ?: false
+        return viewModel.device?.getIsSupportPlaybackV2(getRemoteChn()) ?: false
     }
 
     override fun getIsSupportReplayExternStream(): Boolean {
-        return viewModel.getDevice()?.getIsSupportReplayExternStream(getRemoteChn()) ?: false
+        return viewModel.device?.getIsSupportReplayExternStream(getRemoteChn()) ?: false
     }
 
     override fun getIsSupportReplayMobileStream(): Boolean {
-        return viewModel.getDevice()?.getIsSupportReplayMobileStream(getRemoteChn()) ?: false
+        return viewModel.device?.getIsSupportReplayMobileStream(getRemoteChn()) ?: false
     }
 
     /**
@@ -1044,7 +1045,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
      * queries below depend on this value.
      */
     private fun getRemoteChn(): Int {
-        val channel = viewModel.getChannel()
+        val channel = viewModel.channel
         return if (channel != null && channel.device.isSupportReplayIpc && mPickedMode.isPlaySdRecord) {
             channel.channelId
         } else {
@@ -1056,7 +1057,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
      * Without IPC replay support this is always Device, whatever mode was picked.
      */
     override fun getPickedRecordMode(): PlaybackStreamGroup.RecordMode {
-        val device = viewModel.getDevice()
+        val device = viewModel.device
         return if (device != null && device.isSupportReplayIpc) {
             mPickedMode
         } else {

@@ -93,7 +93,7 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
         TimeoutMonitor.TimeoutListener { device ->
 
             //only show the current device tips, if channel belongs to this device.
-            for (channel in mViewModel.currentChannels) {
+            for (channel in mViewModel.getCurrentChannels()) {
                 // Returns true as soon as one current channel of the timed-out device gets a tip.
                 // Only one tip is shown per timeout. False means the device is not being played on
                 // this page.
@@ -502,8 +502,8 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
             }
             mViewModel.recordOpen(false)
             mViewModel.streamOwners.forEach {
-                it.liveMute = true
-                it.playbackMute = true
+                it.setLiveMute(true)
+                it.setPlaybackMute(true)
             }
         }
         TimeoutMonitor.getInstance().unRegisterListener(this.mDeviceTimeoutListener)
@@ -515,8 +515,8 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
         // Keep the screen-on flag through a rotation. It is cleared only when the page really
         // leaves the foreground.
         if (!isChangingConfigurations) {
-            if (mViewModel.fishBottomConsoleVisibleFlow.value) mViewModel.fishConsoleVisible =
-                false  //退出app和回到竖屏后若鱼眼底部控制栏若是展开之前就是展开的要初始化处理
+            if (mViewModel.fishBottomConsoleVisibleFlow.value) mViewModel.setFishConsoleVisible(
+                false)  //退出app和回到竖屏后若鱼眼底部控制栏若是展开之前就是展开的要初始化处理
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         GlobalApplication.getInstance().removeNetworkObserver(this@PlayerV2Activity)
@@ -659,7 +659,7 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
             return
         }
         //删除前暂停回放
-        if (mViewModel.mPlaybackV2Controller.isCurrentStreamStarted) {
+        if (mViewModel.mPlaybackV2Controller.isCurrentStreamStarted()) {
             // Remembers to resume playback only when it was running before the dialog. Cancel then
             // restarts it.
             mIsNeedRestartAfterCancel = true
@@ -684,7 +684,7 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
         BCDialog.Builder(this)
             .setContent(content).addButton(
                 BCDialog.ButtonEntry(Utility.getResString(R.string.common_dialog_cancel_button),
-                    onCallback = { dialog ->
+                    onClickListener = { dialog ->
                         if (mIsNeedRestartAfterCancel) {
                             mIsNeedRestartAfterCancel = false
                             mViewModel.mPlaybackV2Controller.onBtnPlayClicked()
@@ -695,7 +695,7 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
                 BCDialog.ButtonEntry(Utility.getResString(R.string.common_dialog_ok_button),
                     true,
                     null,
-                    onCallback = { dialog ->
+                    onClickListener = { dialog ->
                         BCLog.d(TAG, "delete record file, onConfirm")
                         dialog.dismiss()
                         deleteLoading.show()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
 import com.android.bc.MainActivity
 import com.android.bc.RemoteActivity
@@ -103,7 +104,7 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
     /**
      * 横屏TALK
      */
-    private val landscapeTalk = MutableStateFlow(false)
+    internal val landscapeTalk = MutableStateFlow(false)
     val landscapeTalkFlow = landscapeTalk.asStateFlow()
 
     /**
@@ -130,14 +131,14 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
     /**
      * 设备状态控制
      */
-    private val deviceStateValue = MutableStateFlow(DeviceState.DEVICE_STATUS_NONE)
+    internal val deviceStateValue = MutableStateFlow(DeviceState.DEVICE_STATUS_NONE)
     val deviceStateValueFlow = deviceStateValue as StateFlow<DeviceState>
 
-    private val playerStateValue = MutableStateFlow(PlayerState.PREVIEW_STATUS_NONE)
+    internal val playerStateValue = MutableStateFlow(PlayerState.PREVIEW_STATUS_NONE)
     val playerStateValueFlow = playerStateValue as StateFlow<PlayerState>
 
     // 双目
-    private val player2StateValue = MutableStateFlow(PlayerState.PREVIEW_STATUS_NONE)
+    internal val player2StateValue = MutableStateFlow(PlayerState.PREVIEW_STATUS_NONE)
     val playerState2ValueFlow = player2StateValue as StateFlow<PlayerState>
 
     private val ptzAnimation = MutableSharedFlow<PTZ_ACTION>()
@@ -169,13 +170,13 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
     /**
      * 刷新回放/搜索文件状态
      */
-    private val playbackSearchFileState =
+    internal val playbackSearchFileState =
         MutableStateFlow(PlaybackController.REFRESH_MODE.DEFAULT)
     val playbackSearchFileStateFlow = playbackSearchFileState as StateFlow<PlaybackController.REFRESH_MODE>
 
     private val soundOpen = MutableStateFlow(BCAudioPlayer.getPlayer().isPlaying)
     val soundOpenFlow = soundOpen as StateFlow<Boolean>
-    private val recordOpen = MutableStateFlow(Pair<Boolean, Long>(false,0))
+    internal val recordOpen = MutableStateFlow(Pair<Boolean, Long>(false,0))
     val recordOpenFlow = recordOpen
 
 
@@ -202,7 +203,7 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
 
     val playbackTimeFlow = MutableSharedFlow<Calendar>()
     val playbackAlarm = MutableSharedFlow<Int>()
-    private val playbackListVisible = MutableStateFlow(false)
+    internal val playbackListVisible = MutableStateFlow(false)
     val playbackListVisibleFlow = playbackListVisible as StateFlow<Boolean>
     val playbackListUpdate = MutableSharedFlow<Any>()
     val playbackListModeUpdate = MutableSharedFlow<Any?>()
@@ -298,7 +299,7 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
             if (cmd != 0) {
                 return@ICallbackDelegate
             }
-            val channel = param.getParcelable<Channel>("CALLBACK_OBJECT_KEY") ?: return@ICallbackDelegate
+            val channel = param.getParcelable<Parcelable>("CALLBACK_OBJECT_KEY") as? Channel ?: return@ICallbackDelegate
             // Records from other devices are ignored by identity, not equality.
             if (channel.device !== device) {
                 return@ICallbackDelegate
@@ -495,8 +496,8 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
     private var collectCurrentRemoteFileJob: Job? = null
 
 
-    override val currentStream: List<ChannelStreamOwner>
-        get() = streamOwners
+    override fun getCurrentStream(): List<ChannelStreamOwner>
+        = streamOwners
 
     fun initData(deviceId: Int, channelId: Int, streamType: Int) {
         mDevice = GlobalAppManager.getInstance().getDeviceByDeviceID(deviceId)
@@ -819,7 +820,7 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
     }
 
     private fun onNetworkChanged(type: BC_NET_TYPE?) {
-        mController?.onNetworkChanged(type)
+        mController?.onNetworkChanged(type ?: return)
     }
 
     fun handlePreviewChecker() {
@@ -935,7 +936,7 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
         mPreviewV2Controller.onDestroy()
     }
 
-    private fun onDecryptEventChange(event: HomeBaseDecryptEvent) {
+    internal fun onDecryptEventChange(event: HomeBaseDecryptEvent) {
         if (event == HomeBaseDecryptEvent.Success) {
             // After a successful decrypt, every encrypted file in the shown list goes back to
             // Loading. The index being decrypted is then reselected so it reloads.
@@ -948,7 +949,7 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
         }
     }
 
-    private fun onSelectedFileChange(remoteFileInfo: RemoteFileInfo?) {
+    internal fun onSelectedFileChange(remoteFileInfo: RemoteFileInfo?) {
         collectCurrentRemoteFileJob?.cancel()
     }
 
@@ -957,7 +958,7 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
         // Nothing is shown if there is no selected file, if the file is no longer in the shown
         // list, or if its prompt or encrypted name is empty.
         val index = mPlaybackV2Controller.showingFileList.indexOf(value).takeIf { it != -1 } ?: return
-        if (value.encryptState.isKeyNotMatch
+        if (value.encryptState.isKeyNotMatch()
             && value.prompt.isNotEmpty()
             && value.encryptFileName.isNotEmpty()) {
             showDecryptDialog(index, value.prompt, value.encryptFileName)
@@ -1263,13 +1264,13 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
     }
 
 
-    override fun onRecordSaved(filenames: List<String>?) {
+    fun onRecordSaved(filenames: List<String>?) {
         // Both stream groups are stopped before the files are checked, so recording ends even when
         // every file turns out empty.
-        if (mPlaybackStreamGroup?.isRecording == true){
+        if (mPlaybackStreamGroup?.isRecording() == true){
             mPlaybackStreamGroup?.stopRecord()
         }
-        if (mLiveStreamGroup?.isRecording == true){
+        if (mLiveStreamGroup?.isRecording() == true){
             mLiveStreamGroup?.stopRecord()
         }
         if (filenames == null || filenames.find {

@@ -13,9 +13,9 @@ internal suspend fun PlayerV2ViewModel.updatePlayerState(
 ) {
     BCLog.d("PlayerV2ViewModel", "updatePlayerState :$state  index $index")
     BCLog.d("PlayerV2ViewModel", "updatePlayerState  deviceStateValue.value :${deviceStateValue.value}")
-    BCLog.d("PlayerV2ViewModel", "updatePlayerState  deviceState :${getDevice()?.deviceState}")
+    BCLog.d("PlayerV2ViewModel", "updatePlayerState  deviceState :${device?.deviceState}")
     // Only a successfully opened device forwards the given state; otherwise the player is reset to none
-    if (getDevice()?.deviceState == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED) {
+    if (device?.deviceState == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED) {
         // Index 0 selects the first player's flow; every other value, including negatives, goes to
         // the second.
         if (index == 0) {

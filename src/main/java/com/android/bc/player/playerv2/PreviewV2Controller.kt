@@ -1,6 +1,7 @@
 package com.android.bc.player.playerv2
 
 import android.graphics.Bitmap
+import com.android.bc.bcsurface.YUVFrameData
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -56,7 +57,7 @@ class PreviewV2Controller(var viewModel: PlayerV2ViewModel) : PlayerController {
     override fun startRecord() {
         // -------- Sleep Mode Limitation --------
         val activity = GlobalApplication.getInstance().currentActivity ?: return
-        val currentChannels = viewModel.currentChannels;
+        val currentChannels = viewModel.getCurrentChannels();
 
         // If any channel lacks a camera or is in sleep mode, the whole recording is cancelled
         // without a toast.
@@ -111,7 +112,7 @@ class PreviewV2Controller(var viewModel: PlayerV2ViewModel) : PlayerController {
 
     override fun stopRecord() {
         // -------- ChannelStreamGroup --------
-        for (channelStream in viewModel.currentStream) {
+        for (channelStream in viewModel.getCurrentStream()) {
             if (channelStream.isLiveRecording) {
                 channelStream.stopLiveRecord()
             }
@@ -145,10 +146,10 @@ class PreviewV2Controller(var viewModel: PlayerV2ViewModel) : PlayerController {
         BCEvent.save("Click", "full_screen_player_screenshot_click", "01_02_0002", HashMap<String, String>())
 
         // --------ChannelStreamGroup-------------
-        val channelStreamGroup = viewModel.currentStream;
+        val channelStreamGroup = viewModel.getCurrentStream();
         // --------ChannelStreamGroup-------------
 
-        for (channel in viewModel.currentChannels) {
+        for (channel in viewModel.getCurrentChannels()) {
             if (!channel.isHasCamera) {
                 BCLog.e(TAG, "(onBtnCaptureClicked) --- preview - channel have no camera")
                 return
@@ -198,7 +199,7 @@ class PreviewV2Controller(var viewModel: PlayerV2ViewModel) : PlayerController {
         }
 
         // --------ChannelStreamGroup-------------
-        val frames = LinkedHashMap<String?, Bitmap?>()
+        val frames = LinkedHashMap<String, YUVFrameData?>()
         // Frames are keyed by file name in stream order. Groups without a channel are skipped but
         // still count toward index. ':', '/' and '\' in the device name become '_', so "Cam:1" at
         // index 0 on an IPC device gives "Cam_1_0_live_<millis>.jpg".
@@ -306,7 +307,7 @@ class PreviewV2Controller(var viewModel: PlayerV2ViewModel) : PlayerController {
     override fun closeAllChannels() {
         BCLog.d(TAG, "closeAllChannels !")
         // -------- ChannelStreamGroup --------
-        PreviewCenter.getInstance().stopWithStream(viewModel.liveStreamList, false, true, false)
+        PreviewCenter.getInstance().stopWithStream(viewModel.getLiveStreamList(), false, true, false)
 
         if (viewModel.channel != null) {
             mTalkFullScreenController.closeTalk()
@@ -334,7 +335,7 @@ class PreviewV2Controller(var viewModel: PlayerV2ViewModel) : PlayerController {
         BCLog.d(TAG, "onlyStopStream! ! !")
         // This differs from closeAllChannels only in the stopWithStream flags and in leaving the
         // player button unchanged.
-        PreviewCenter.getInstance().stopWithStream(viewModel.liveStreamList, true, true, true)
+        PreviewCenter.getInstance().stopWithStream(viewModel.getLiveStreamList(), true, true, true)
         if (viewModel.channel != null) {
             mTalkFullScreenController.closeTalk()
             if (viewModel.playerLiveConsoleModeFlow.value == PlayerConsoleModeState.TALK) {
@@ -407,7 +408,7 @@ class PreviewV2Controller(var viewModel: PlayerV2ViewModel) : PlayerController {
     }
 
     // region 网络变化
-    override fun onNetworkChanged(type: BC_NET_TYPE?) {
+    override fun onNetworkChanged(type: BC_NET_TYPE) {
         when (type) {
             // Losing the network closes everything. WIFI and 3G4G reopen with the button state as
             // autoOpen, so streams restart only when playerButtonSelectFlow is true.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class HddModel implements HddContract.Model {
     private static final String TAG = "HddModel";
     private final Device mSelGlobalDevice;
-    private ICallbackDelegate mGetHddCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetHddCallback;
     private Channel mSelGlobalChannel;
 
     public HddModel() {

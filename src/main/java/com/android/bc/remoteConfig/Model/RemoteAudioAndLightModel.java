@@ -25,7 +25,7 @@ public class RemoteAudioAndLightModel implements RemoteAudioAndLightContract.Mod
     private Device mDevice;
     private Channel mChannel;
     private MultiTaskUIHandler mMultiTaskUIHandler;
-    private ICallbackDelegate mSetEncodeCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetEncodeCallback;
 
     public RemoteAudioAndLightModel() {
         mDevice = GlobalAppManager.getInstance().getCurrentGlDevice();

@@ -30,7 +30,7 @@ public class RemoteBuzzerScheduleModel implements RemoteNewVersionScheduleContra
     private Channel mChannel = GlobalAppManager.getInstance().getCurrentGlobalChannel();
     private BuzzerTaskInfo mOriginBuzzerTaskInfo;
     private SelectedTypeModel mSelectedMotionTypeModel;
-    private ICallbackDelegate mSaveDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSaveDataCallback;
 
     public RemoteBuzzerScheduleModel(){
         if (mDevice == null || mChannel == null){

@@ -26,7 +26,7 @@ public class RemoteNewNvrBuzzerModel implements RemoteNewNvrBuzzerContract.Model
     private Device mDevice;
     private Channel mChannel;
 
-    private ICallbackDelegate mSetBuzzerEnableCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetBuzzerEnableCallback;
     private MultiTaskUIHandler mMultiTaskUIHandler;
 
     public RemoteNewNvrBuzzerModel() {

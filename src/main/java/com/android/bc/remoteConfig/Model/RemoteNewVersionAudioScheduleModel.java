@@ -28,7 +28,7 @@ public class RemoteNewVersionAudioScheduleModel implements RemoteNewVersionSched
 
     private AudioTaskInfo mOriginAudioTaskInfo;
 
-    private ICallbackDelegate mSaveAudioCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSaveAudioCallback;
 
     public RemoteNewVersionAudioScheduleModel() {
         if(mDevice != null)

@@ -4,6 +4,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.playback.SelectedTypeModel;
 import com.android.bc.remoteConfig.Contract.RemoteNewVersionEditScheduleContract;
+import com.android.bc.devicemanager.ALARM_DEF;
 import com.android.bc.sdkdata.remoteConfig.AlarmOut.AlarmOutTaskInfo;
 import com.android.bc.sdkdata.remoteConfig.AlarmOut.EmailTaskInfo;
 
@@ -44,7 +45,7 @@ public class RemoteNewVersionEmailEditScheduleModel implements RemoteNewVersionE
             // Alarm mode reads only the non-timing bits. Any alarm type set in an hour marks that
             // hour as chosen.
             List<Integer> timeTableByAlarmInType =
-                info.getDayTimetableByAlarmInType(~AlarmOutTaskInfo.BC_ALARM_IN_TIMING, mDayIndex);
+                info.getDayTimetableByAlarmInType(~ALARM_DEF.BC_ALARM_IN_TIMING, mDayIndex);
             for (int i = 0; i < 24; i++) {
                 arrayList.add(timeTableByAlarmInType.get(i) != 0 ? 5
                     : 0);
@@ -52,7 +53,7 @@ public class RemoteNewVersionEmailEditScheduleModel implements RemoteNewVersionE
         } else {
             // Timed mode reads only the BC_ALARM_IN_TIMING bit of each hour.
             List<Integer> timeTableByAlarmInType =
-                info.getDayTimetableByAlarmInType(AlarmOutTaskInfo.BC_ALARM_IN_TIMING, mDayIndex);
+                info.getDayTimetableByAlarmInType(ALARM_DEF.BC_ALARM_IN_TIMING, mDayIndex);
             for (int i = 0; i < 24; i++) {
                 arrayList.add(timeTableByAlarmInType.get(i) != 0 ? 5
                     : 0);
@@ -81,17 +82,17 @@ public class RemoteNewVersionEmailEditScheduleModel implements RemoteNewVersionE
             if (mIsSelectedAlarm) {
                 // The timing bit is kept as it was, so editing alarm hours never touches the timed
                 // schedule.
-                value = (value1 & AlarmOutTaskInfo.BC_ALARM_IN_TIMING);
+                value = (value1 & ALARM_DEF.BC_ALARM_IN_TIMING);
                 if (hourData.get(i) == 5) {
                     // Only the chosen types' non-timing bits are written, so the selection cannot
                     // set the timing bit.
-                    value |= (mSelectedScheduleType.getValue() & ~AlarmOutTaskInfo.BC_ALARM_IN_TIMING);
+                    value |= (mSelectedScheduleType.getValue() & ~ALARM_DEF.BC_ALARM_IN_TIMING);
                 }
             } else {
                 // Alarm bits are kept, and only the timing bit is rewritten for this hour.
-                value = (value1 & ~AlarmOutTaskInfo.BC_ALARM_IN_TIMING);
+                value = (value1 & ~ALARM_DEF.BC_ALARM_IN_TIMING);
                 if (hourData.get(i) == 5) {
-                    value |= AlarmOutTaskInfo.BC_ALARM_IN_TIMING;
+                    value |= ALARM_DEF.BC_ALARM_IN_TIMING;
                 }
             }
             info.getTimeTable()[mDayIndex * 24 + i] = value;
@@ -106,9 +107,9 @@ public class RemoteNewVersionEmailEditScheduleModel implements RemoteNewVersionE
             // edited mode's bits move.
             if (dayIndex != mDayIndex) {
                 if (mIsSelectedAlarm) {
-                    info.copyDayForAlarmInTypes(~AlarmOutTaskInfo.BC_ALARM_IN_TIMING, mDayIndex, dayIndex);
+                    info.copyDayForAlarmInTypes(~ALARM_DEF.BC_ALARM_IN_TIMING, mDayIndex, dayIndex);
                 } else {
-                    info.copyDayForAlarmInTypes(AlarmOutTaskInfo.BC_ALARM_IN_TIMING, mDayIndex, dayIndex);
+                    info.copyDayForAlarmInTypes(ALARM_DEF.BC_ALARM_IN_TIMING, mDayIndex, dayIndex);
                 }
             }
         }

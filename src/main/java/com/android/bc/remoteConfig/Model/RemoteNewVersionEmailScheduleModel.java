@@ -12,6 +12,7 @@ import com.android.bc.playback.SelectedTypeModel;
 import com.android.bc.remoteConfig.Contract.RemoteNewVersionScheduleContract;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
+import com.android.bc.devicemanager.ALARM_DEF;
 import com.android.bc.sdkdata.remoteConfig.AlarmOut.AlarmOutTaskInfo;
 import com.android.bc.sdkdata.remoteConfig.AlarmOut.EmailTaskInfo;
 
@@ -125,14 +126,14 @@ public class RemoteNewVersionEmailScheduleModel implements RemoteNewVersionSched
         }
         // Checked from the widest combination down to single types. Only the first match is
         // reported.
-        if (mSelectedMotionTypeModel.isSelectedType(AlarmOutTaskInfo.BC_ALARM_IN_MD | AlarmOutTaskInfo.BC_ALARM_IN_AI_OTHER |
-            AlarmOutTaskInfo.BC_ALARM_IN_PEOPLE | AlarmOutTaskInfo.BC_ALARM_IN_VEHICLE)) {
+        if (mSelectedMotionTypeModel.isSelectedType(ALARM_DEF.BC_ALARM_IN_MD | ALARM_DEF.BC_ALARM_IN_AI_OTHER |
+            ALARM_DEF.BC_ALARM_IN_PEOPLE | ALARM_DEF.BC_ALARM_IN_VEHICLE)) {
             report("remoteEmailDetectionHumanCarMotion");
-        } else if (mSelectedMotionTypeModel.isSelectedType(AlarmOutTaskInfo.BC_ALARM_IN_PEOPLE | AlarmOutTaskInfo.BC_ALARM_IN_VEHICLE)) {
+        } else if (mSelectedMotionTypeModel.isSelectedType(ALARM_DEF.BC_ALARM_IN_PEOPLE | ALARM_DEF.BC_ALARM_IN_VEHICLE)) {
             report("remoteEmailDetectionOnlyHumanAndCar");
-        } else if (mSelectedMotionTypeModel.isSelectedType(AlarmOutTaskInfo.BC_ALARM_IN_PEOPLE)) {
+        } else if (mSelectedMotionTypeModel.isSelectedType(ALARM_DEF.BC_ALARM_IN_PEOPLE)) {
             report("remoteEmailDetectionOnlyHuman");
-        } else if (mSelectedMotionTypeModel.isSelectedType(AlarmOutTaskInfo.BC_ALARM_IN_VEHICLE)) {
+        } else if (mSelectedMotionTypeModel.isSelectedType(ALARM_DEF.BC_ALARM_IN_VEHICLE)) {
             report("remoteEmailDetectionOnlyCar");
         }
         // Rewrites the live timetable with the current selection before it is sent.
@@ -187,10 +188,10 @@ public class RemoteNewVersionEmailScheduleModel implements RemoteNewVersionSched
         // 7 days * 24 hours
         for (int i = 0; i < 7 * 24; i++) {
             int originValue = info.getTimeTable()[i];
-            boolean hasSelectedOtherType = (originValue & ~AlarmOutTaskInfo.BC_ALARM_IN_TIMING) != 0;
-            int newValue = originValue & AlarmOutTaskInfo.BC_ALARM_IN_TIMING;
+            boolean hasSelectedOtherType = (originValue & ~ALARM_DEF.BC_ALARM_IN_TIMING) != 0;
+            int newValue = originValue & ALARM_DEF.BC_ALARM_IN_TIMING;
             if (hasSelectedOtherType) {
-                newValue |= (mSelectedMotionTypeModel.getValue() & ~AlarmOutTaskInfo.BC_ALARM_IN_TIMING);
+                newValue |= (mSelectedMotionTypeModel.getValue() & ~ALARM_DEF.BC_ALARM_IN_TIMING);
             }
             info.getTimeTable()[i] = newValue;
         }

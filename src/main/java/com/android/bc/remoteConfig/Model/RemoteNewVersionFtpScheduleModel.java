@@ -28,7 +28,7 @@ public class RemoteNewVersionFtpScheduleModel implements RemoteNewVersionSchedul
 
     private FtpTaskInfo mOriginFtpTaskInfo;
 
-    private ICallbackDelegate mSaveDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSaveDataCallback;
 
     public RemoteNewVersionFtpScheduleModel() {
         if(mDevice != null)

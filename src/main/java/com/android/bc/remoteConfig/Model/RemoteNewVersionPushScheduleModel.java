@@ -10,6 +10,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.playback.SelectedTypeModel;
 import com.android.bc.remoteConfig.Contract.RemoteNewVersionScheduleContract;
@@ -27,7 +28,7 @@ public class RemoteNewVersionPushScheduleModel implements RemoteNewVersionSchedu
 
     private PushTaskInfo mOriginPushTaskInfo;
 
-    private ICallbackDelegate mSavePushCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSavePushCallback;
     private static final String TAG = "RemoteNewVersionPushScheduleModel";
 
     private SelectedTypeModel mSelectedMotionTypeModel;
@@ -104,7 +105,7 @@ public class RemoteNewVersionPushScheduleModel implements RemoteNewVersionSchedu
             // Created only on the first save; later saves reuse this instance, and
             // removeAllCallback unsubscribes it.
             if (mSavePushCallback == null) {
-                mSavePushCallback = new ICallbackDelegate() {
+                mSavePushCallback = new BaseCallbackDelegate() {
                     @Override
                     public void callback(Object sender, BC_RSP_CODE response, Bundle data) {
                         if (BC_RSP_CODE.E_BC_RSP_OK != response) {

@@ -10,6 +10,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.playback.SelectedTypeModel;
 import com.android.bc.remoteConfig.Contract.RemoteNewVersionScheduleContract;
@@ -26,7 +27,7 @@ public class RemoteNewVersionRecordScheduleModel implements RemoteNewVersionSche
     private Channel mChannel;
 
     private RecordTaskInfo mOriginRecordTaskInfo;
-    private ICallbackDelegate mSaveDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSaveDataCallback;
 
     private SelectedTypeModel mSelectedMotionTypeModel;
 
@@ -102,7 +103,7 @@ public class RemoteNewVersionRecordScheduleModel implements RemoteNewVersionSche
             // Created only on the first save; later saves reuse this instance, and
             // removeAllCallback unsubscribes it.
             if (mSaveDataCallback == null) {
-                mSaveDataCallback = new ICallbackDelegate() {
+                mSaveDataCallback = new BaseCallbackDelegate() {
                     @Override
                     public void callback(Object sender, BC_RSP_CODE response, Bundle data) {
                         if (BC_RSP_CODE.E_BC_RSP_OK != response) {

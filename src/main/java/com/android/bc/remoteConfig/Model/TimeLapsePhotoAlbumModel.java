@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class TimeLapsePhotoAlbumModel implements TimeLapsePhotoAlbumContract.Model {
     private static final String TAG = "TimeLapsePhotoAlbumModel";
-    private ICallbackDelegate mGetTimeLapseDateSearchCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetTimeLapseDateSearchCallback;
     private List<TimeLapseFileCommand> mRemoteFileInfoCommandLinkedList;
     private Channel mChannel;
     private Device mDevice;

@@ -7,6 +7,7 @@ import com.android.bc.devicemanager.AiCfgInfo;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.Contract.RemoteAiDetectTypeSettingContract;
@@ -62,7 +63,7 @@ public class RemoteAiDetectTypeSettingImpl implements RemoteAiDetectTypeSettingC
                 }
                 // Built once and reused, so repeated getData calls register the same delegate.
                 if (mGetAiCfgCallback == null) {
-                    mGetAiCfgCallback = new ICallbackDelegate() {
+                    mGetAiCfgCallback = new BaseCallbackDelegate() {
                         @Override
                         public void successCallback(Object Data, int Channel) {
                             // A success without a cached config leaves the view without any
@@ -133,7 +134,7 @@ public class RemoteAiDetectTypeSettingImpl implements RemoteAiDetectTypeSettingC
                     return;
                 }
                 if (mSetAiCfgCallback == null) {
-                    mSetAiCfgCallback = new ICallbackDelegate() {
+                    mSetAiCfgCallback = new BaseCallbackDelegate() {
                         @Override
                         public void successCallback(Object Data, int Channel) {
                             Log.d(TAG, "setAiCfg successCallback: ");

@@ -44,12 +44,12 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
     private MultiTaskUIHandler mMultiTaskUIHandler;
 
     private OSDData tempOSD;
-    private ICallbackDelegate mSetOSDCallback;
-    private ICallbackDelegate mSetIspCallback;
-    private ICallbackDelegate mSetAdvanceIspCallback;
-    private ICallbackDelegate mSetCameraModeCallback;
-    private ICallbackDelegate mSetDayNightThresholdCallback;
-    private ICallbackDelegate mSetFirstFrameCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetOSDCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetIspCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetAdvanceIspCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetCameraModeCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetDayNightThresholdCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetFirstFrameCallback;
 
     public RemoteDisplayPresenterImpl(RemoteDisplayContract.View mView) {
         this.mView = mView;

@@ -124,7 +124,7 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
                             } else if (mDeviceType == outputDevice) {
                                 isIsSendEmail = mSelGlobalChannel.getChannelRemoteManager().getEmailTaskInfo().getIsEnable();
                             }
-                            boolean isEmailIntervalSupport = mSelGlobalDevice.getIsSupportEmailIntervalSDK();
+                            boolean isEmailIntervalSupport = mSelGlobalDevice.getIsSupportEmailInterval();
                             String intervalString = null;
                             // Reads the email info after all tasks finish. The clone is the
                             // baseline for isDataChanged and sendEmailTest. When the info is null,
@@ -396,7 +396,7 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
 
     @Override
     public boolean isShowEmailInterval() {
-        return mSelGlobalDevice.getIsSupportEmailIntervalSDK();
+        return mSelGlobalDevice.getIsSupportEmailInterval();
     }
 
     @Override

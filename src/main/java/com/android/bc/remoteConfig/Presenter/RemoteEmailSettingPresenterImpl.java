@@ -45,7 +45,7 @@ public class RemoteEmailSettingPresenterImpl implements RemoteEmailSettingContra
 
     @Override
     public void getEmailData() {
-        boolean isSupportEmailIntervalSDK = mSelGlobalDevice.getIsSupportEmailIntervalSDK();
+        boolean isSupportEmailIntervalSDK = mSelGlobalDevice.getIsSupportEmailInterval();
         EmailInfo info;
         try {
             info = mSelGlobalDevice.getDeviceRemoteManager().getEmailInfo();

@@ -27,10 +27,10 @@ public class RemoteFloodlightPresenterImpl implements RemoteFloodlightContract.P
     /**
      * One callback per command, kept so removeCallback can unsubscribe each one.
      */
-    private ICallbackDelegate mGetFloodlightTaskCallback;
-    private ICallbackDelegate mSetAutoByPreviewCallback;
-    private ICallbackDelegate mSetBrightProgressCallback;
-    private ICallbackDelegate mSetAutoBrightCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetFloodlightTaskCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetAutoByPreviewCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetBrightProgressCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetAutoBrightCallback;
 
     public RemoteFloodlightPresenterImpl(RemoteFloodlightContract.View view,
                                          Device device,

@@ -100,63 +100,63 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
 
     private boolean isShowPushErrorToast = false;
 
-    private ICallbackDelegate mGetEncodeDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetEncodeDataCallback;
 
-    private ICallbackDelegate mSetEncodeCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetEncodeCallback;
 
-    private ICallbackDelegate mGetLedCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetLedCallback;
 
-    private ICallbackDelegate mSaveLedCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSaveLedCallback;
 
-    private ICallbackDelegate mPushOpenCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mPushOpenCallback;
 
-    private ICallbackDelegate mGetPirCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetPirCallback;
 
-    private ICallbackDelegate mGetMotionCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetMotionCallback;
 
-    private ICallbackDelegate mGetHddCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetHddCallback;
 
-    private ICallbackDelegate mGeRecScheduleCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGeRecScheduleCallback;
 
-    private ICallbackDelegate mSetMdCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetMdCallback;
 
-    private ICallbackDelegate mGetEmailTaskCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetEmailTaskCallback;
 
-    private ICallbackDelegate mGetEmailInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetEmailInfoCallback;
 
-    private ICallbackDelegate mGetEmailEnableInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetEmailEnableInfoCallback;
 
-    private ICallbackDelegate mGetAudioTaskCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetAudioTaskCallback;
 
-    private ICallbackDelegate mSetAudioTaskCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetAudioTaskCallback;
 
-    private ICallbackDelegate mSetAudioOfMotionCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetAudioOfMotionCallback;
 
-    private ICallbackDelegate mSetPirSoundCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetPirSoundCallback;
 
-    private ICallbackDelegate mGetWifiInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetWifiInfoCallback;
 
-    private ICallbackDelegate mGetWifiSignalInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetWifiSignalInfoCallback;
 
-    private ICallbackDelegate mGetFloodlightTaskCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetFloodlightTaskCallback;
 
-    private ICallbackDelegate mGetAIConfigCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetAIConfigCallback;
 
-    private ICallbackDelegate mGetCloudUploadInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetCloudUploadInfoCallback;
 
     private ICallbackDelegate mFTPTaskCallback;
 
-    private ICallbackDelegate mGetFtpEnableInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetFtpEnableInfoCallback;
 
-    private ICallbackDelegate mGetPushTaskDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetPushTaskDataCallback;
 
-    private ICallbackDelegate mGetPushEnableInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetPushEnableInfoCallback;
 
-    private ICallbackDelegate mGetRecordEnableInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetRecordEnableInfoCallback;
 
-    private ICallbackDelegate mGetBuzzerEnableInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetBuzzerEnableInfoCallback;
 
-    private ICallbackDelegate mGetBaseBindInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetBaseBindInfoCallback;
 
     private Device.OpenResultCallback loginCallback;
 
@@ -358,10 +358,10 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         isSupportInfraredLamp = mSelGlobalChannel.getIsSupportInfraredLed();
         isSupportSdCardOrHdd = mSelGlobalDevice.getIsSupportSDCard() || mSelGlobalDevice.getIsSupportHDD();
         // Email config is requested for every device except wifi IPC entries.
-        boolean isSupportEmail = !mSelGlobalDevice.getDBDeviceInfo().getIsWifiIpc();
+        boolean isSupportEmail = !mSelGlobalDevice.getDBInfo().getIsWifiIpc();
         boolean isPushTaskSupport = mSelGlobalDevice.isSupportPushTask();
         // FTP task config is never requested in CHINA_VERSION builds.
-        boolean isSupportFTP = mSelGlobalDevice.isDeviceSupportFTP() && !BuildConfig.CHINA_VERSION;
+        boolean isSupportFTP = mSelGlobalDevice.getIsDeviceSupportFTP() && !BuildConfig.CHINA_VERSION;
         // EmailAlarmTypeHelper type 2 is the per-channel email task case. getDataAndRefreshUi
         // reads the same type to decide where the email flag comes from.
         boolean isSupportNvrEmail = EmailAlarmTypeHelper.getDeviceType(mSelGlobalDevice, mSelGlobalChannel) == 2;
@@ -370,10 +370,10 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         // isSupportRf.
         boolean isSupportPir =
                 (mSelGlobalDevice.getRfVersion() == 2 || mSelGlobalDevice.getRfVersion() == 4) &&
-                        mSelGlobalDevice.getDBDeviceInfo().getRfNumbers() <= 1 &&
+                        mSelGlobalDevice.getDBInfo().getRfNumbers() <= 1 &&
                         getIsIpc();
         boolean isSupportAi = mSelGlobalChannel.getIsSupportAiDogCat();
-        boolean isSupportRecordSchedule = mSelGlobalDevice.getIsSupportRecordScheduleConfig();
+        boolean isSupportRecordSchedule = mSelGlobalDevice.getIsSupportRecordSchedule();
         boolean isSupportAudioAlarm = mSelGlobalChannel.getIsSupportAudioAlarmSchedule() &&
                 mSelGlobalChannel.getIsSupportAudioTaskEnable();
         boolean isSupportSignal = mSelGlobalDevice.getIsSupportWifi();
@@ -561,12 +561,12 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
                 getLatestRomRequest.request(new BaseRequest.Delegate() {
                     @Override
                     public void onConfirm(String entity) {
-                        mSelGlobalDevice.setHasNewFirmware(true);
+                        mSelGlobalDevice.setIsHasNewFirmware(true);
                     }
 
                     @Override
                     public void onReject(int errorCode, String errorMsg) {
-                        mSelGlobalDevice.setHasNewFirmware(false);
+                        mSelGlobalDevice.setIsHasNewFirmware(false);
                     }
                 });
             }
@@ -1587,12 +1587,12 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
      */
     @Override
     public boolean getIsNvr() {
-        return BC_DEVICE_TYPE_E.BC_DEVICE_TYPE_NVR.getName().equals(mSelGlobalDevice.getDeviceType());
+        return BC_DEVICE_TYPE_E.BC_DEVICE_TYPE_NVR.getName().equals(mSelGlobalDevice.getDeviceTypeNameFromDB());
     }
 
     @Override
     public boolean getIsDvr() {
-        return BC_DEVICE_TYPE_E.BC_DEVICE_TYPE_DVR.getName().equals(mSelGlobalDevice.getDeviceType());
+        return BC_DEVICE_TYPE_E.BC_DEVICE_TYPE_DVR.getName().equals(mSelGlobalDevice.getDeviceTypeNameFromDB());
     }
 
     /**
@@ -1633,19 +1633,19 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             boolean isSupportAudioVolume = mSelGlobalChannel.getSupportAudioVolumeCfg();
             boolean isSupportSignal = mSelGlobalDevice.getIsSupportWifi();
             boolean isSupportRf = (mSelGlobalDevice.getRfVersion() == 2 || mSelGlobalDevice.getRfVersion() == 4) &&
-                    mSelGlobalDevice.getDBDeviceInfo().getRfNumbers() <= 1;
+                    mSelGlobalDevice.getDBInfo().getRfNumbers() <= 1;
             boolean showRecordConfig =
                     mSelGlobalDevice.getIsSupportRecordConfig() ||
                             mSelGlobalChannel.getSupportMDTriggerRecordSDK() ||
                             mSelGlobalDevice.getIsSupportPirCfg() ||
-                            mSelGlobalDevice.getIsSupportRecordScheduleConfig();
+                            mSelGlobalDevice.getIsSupportRecordSchedule();
             boolean isSupportAudioAlarmSchedule = (mSelGlobalChannel != null) && mSelGlobalChannel.isSupportAudioAlarmToggle() ||
                     mSelGlobalChannel.getIsSupportCustomRingtone();
-            boolean isSupportEmail = !mSelGlobalDevice.getDBDeviceInfo().getIsWifiIpc();
-            boolean isShowRecordSchedule = mSelGlobalDevice.getIsSupportRecordScheduleConfig();
+            boolean isSupportEmail = !mSelGlobalDevice.getDBInfo().getIsWifiIpc();
+            boolean isShowRecordSchedule = mSelGlobalDevice.getIsSupportRecordSchedule();
             boolean isSupportFloodlight = mSelGlobalChannel.getIsSupportFloodlight();
             boolean isSupportStorage = mSelGlobalDevice.getIsSupportSDCard() || mSelGlobalDevice.getIsSupportHDD();
-            boolean isSupportRecordTask = mSelGlobalDevice.getIsSupportRecordScheduleConfig();
+            boolean isSupportRecordTask = mSelGlobalDevice.getIsSupportRecordSchedule();
             boolean isSupportRfRecord = mSelGlobalDevice.getIsSupportPirCfg();
             boolean isSupportAi = mSelGlobalChannel.getIsSupportAi();
             boolean isRfEnable = false;

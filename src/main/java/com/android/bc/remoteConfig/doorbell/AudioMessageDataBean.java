@@ -240,6 +240,23 @@ public class AudioMessageDataBean implements Cloneable {
         this.serverAudioInfo = serverAudioInfo;
     }
 
+    /**
+     * Server audio URL for this bean's audio type (aac or wav key), or null without server info.
+     */
+    public String getAudioUrlTemp() {
+        if (serverAudioInfo == null) {
+            return null;
+        }
+        return serverAudioInfo.getResourceUrl().get(serverAudioInfo.getAudioKey(this));
+    }
+
+    public String getImgUrlTemp() {
+        if (serverAudioInfo == null) {
+            return null;
+        }
+        return serverAudioInfo.getImgUrl();
+    }
+
     public void setIsTimerAudio(boolean timerAudio) {
         isTimerAudio = timerAudio;
     }

@@ -95,7 +95,7 @@ class AudioMessageFragmentV2 : BCViewBindingFragment<AudioMessageLayoutV2Binding
         }
 
         mBinding.autoReplyCard.setOnClickListener {
-            if (!viewmodel.isSupportHolidayAudio) {
+            if (!viewmodel.isSupportHolidayAudio()) {
                 goToSubFragment(
                     AutoReplyFragment(),
                     editDevice.deviceUUid,
@@ -134,7 +134,7 @@ class AudioMessageFragmentV2 : BCViewBindingFragment<AudioMessageLayoutV2Binding
                         // state; other devices keep the title visible.
                         if (remoteAdapter.data.size == 0) {
                             mBinding.remoteRecycler.gone()
-                            if (viewmodel.isSupportHolidayAudio) {
+                            if (viewmodel.isSupportHolidayAudio()) {
                                 mBinding.noReply.visible()
                                 mBinding.remoteRecyclerTitle.gone()
                             } else {
@@ -239,7 +239,7 @@ class AudioMessageFragmentV2 : BCViewBindingFragment<AudioMessageLayoutV2Binding
         }
 
         //Set server audio list
-        if (!viewmodel.isSupportHolidayAudio) {
+        if (!viewmodel.isSupportHolidayAudio()) {
             mBinding.anchorRemoteTop.visible()
             val serverAudioList = viewmodel.serverAudioList
 

@@ -38,10 +38,10 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
     }
 
     private fun initListener() {
-        getMBinding().navigationBar.setLeftClickListener {
+        mBinding.navigationBar.setLeftClickListener {
             onBackPressed()
         }
-        getMBinding().loadDataView.setRetryListener { getData() }
+        mBinding.loadDataView.setRetryListener { getData() }
         // Registered during onViewCreated so it exists before any button can launch it.
         resultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -52,7 +52,7 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
                 getData()
             }
         }
-        getMBinding().tvCreateButton.setOnClickListener {
+        mBinding.tvCreateButton.setOnClickListener {
             val activity = activity
             if (activity == null) {
                 BCLog.e(TAG, "activity is null")
@@ -61,7 +61,7 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
 
             resultLauncher.launch(Intent(activity, PrivacyPositionSettingActivity::class.java))
         }
-        getMBinding().tvEditButton.setOnClickListener {
+        mBinding.tvEditButton.setOnClickListener {
             val activity = activity
             if (activity == null) {
                 BCLog.e(TAG, "activity is null")
@@ -71,7 +71,7 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
             // Edit opens the same setting screen as create.
             resultLauncher.launch(Intent(activity, PrivacyPositionSettingActivity::class.java))
         }
-        getMBinding().tvDeleteButton.setOnClickListener {
+        mBinding.tvDeleteButton.setOnClickListener {
             showDeleteDialog()
         }
     }
@@ -83,14 +83,14 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
         }
 
         // Content stays hidden until a load succeeds; failures leave only the retry view.
-        getMBinding().llContentLayout.isVisible = false
-        getMBinding().loadDataView.startLoadingNow()
+        mBinding.llContentLayout.isVisible = false
+        mBinding.loadDataView.startLoadingNow()
         channel.postAsync({
             channel.remoteGetSleepModeConfig()
         }, 2467) { command, code, jniObject ->
             if (code != 0) {
                 BCLog.e(TAG, "getData: fail $code")
-                getMBinding().loadDataView.setLoadFailedState(R.string.common_load_failed)
+                mBinding.loadDataView.setLoadFailedState(R.string.common_load_failed)
                 return@postAsync
             }
 
@@ -104,9 +104,9 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
                 // The loading view stays up until the export callback replaces it.
                 exportImage(imageName!!)
             } else {
-                getMBinding().loadDataView.stopLoading()
-                getMBinding().loadDataView.isVisible = false
-                getMBinding().llContentLayout.isVisible = true
+                mBinding.loadDataView.stopLoading()
+                mBinding.loadDataView.isVisible = false
+                mBinding.llContentLayout.isVisible = true
                 refreshViewState()
             }
         }
@@ -115,19 +115,19 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
     private fun refreshViewState() {
         // Every caller has already checked channel for null before reaching here.
         if (channel!!.getChannelBean().sleepConfig.position.isPositionMoved()) {
-            getMBinding().tvPositionDesc.text = Utility.getResString(
+            mBinding.tvPositionDesc.text = Utility.getResString(
                 R.string.remote_confilg_privacy_mode_point_setting_instructions)
-            getMBinding().tvCurrentPosition.isVisible = true
-            getMBinding().tvCreateButton.isVisible = false
-            getMBinding().tvEditButton.isVisible = true
-            getMBinding().tvDeleteButton.isVisible = true
+            mBinding.tvCurrentPosition.isVisible = true
+            mBinding.tvCreateButton.isVisible = false
+            mBinding.tvEditButton.isVisible = true
+            mBinding.tvDeleteButton.isVisible = true
         } else {
-            getMBinding().tvPositionDesc.text = Utility.getResString(
+            mBinding.tvPositionDesc.text = Utility.getResString(
                 R.string.common_privacy_mode_create_point_tips_stay)
-            getMBinding().tvCurrentPosition.isVisible = false
-            getMBinding().tvCreateButton.isVisible = true
-            getMBinding().tvEditButton.isVisible = false
-            getMBinding().tvDeleteButton.isVisible = false
+            mBinding.tvCurrentPosition.isVisible = false
+            mBinding.tvCreateButton.isVisible = true
+            mBinding.tvEditButton.isVisible = false
+            mBinding.tvDeleteButton.isVisible = false
             // Screen width less 32dp of margin, capped at 455dp on wide screens.
             var maxWidth = this.resources.displayMetrics.widthPixels - 32.dp()
             if (maxWidth > 455.dp()) {
@@ -135,9 +135,9 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
             }
             // Placeholder box is 16:9, e.g. maxWidth 900 gives height 900 * 9 / 16 = 506.
             val maxHeight = maxWidth * 9 / 16
-            getMBinding().ivPosition.layoutParams.width = maxWidth
-            getMBinding().ivPosition.layoutParams.height = maxHeight
-            getMBinding().ivPosition.setImageResource(R.drawable.privacymode_pic)
+            mBinding.ivPosition.layoutParams.width = maxWidth
+            mBinding.ivPosition.layoutParams.height = maxHeight
+            mBinding.ivPosition.setImageResource(R.drawable.privacymode_pic)
         }
     }
 
@@ -156,16 +156,16 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
             object : ICallbacks.BoolCallback {
                 override fun callback(success: Boolean) {
                     // Loading stops on both outcomes; failure switches to the retry state.
-                    getMBinding().loadDataView.stopLoading()
+                    mBinding.loadDataView.stopLoading()
                     if (!success) {
                         BCLog.e(TAG, "exportImage fail")
-                        getMBinding().loadDataView.setLoadFailedState(R.string.common_load_failed)
+                        mBinding.loadDataView.setLoadFailedState(R.string.common_load_failed)
                         return
                     }
                     val snapPath = channel.getChannelSnapPath(imageName)
                     loadImageAndAdjustSize(snapPath)
-                    getMBinding().loadDataView.isVisible = false
-                    getMBinding().llContentLayout.isVisible = true
+                    mBinding.loadDataView.isVisible = false
+                    mBinding.llContentLayout.isVisible = true
                     refreshViewState()
                 }
             })
@@ -195,14 +195,14 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
         // integer math loses little: a 1920x1080 snapshot at maxWidth 1000 gives height 1080 *
         // 1000 / 1920 = 562.
         val maxHeight = imageHeight * maxWidth / imageWidth
-        getMBinding().ivPosition.layoutParams.width = maxWidth
-        getMBinding().ivPosition.layoutParams.height = maxHeight
+        mBinding.ivPosition.layoutParams.width = maxWidth
+        mBinding.ivPosition.layoutParams.height = maxHeight
 
         // The same options object is reused, so this flag must be reset or the second decode
         // returns no bitmap.
         options.inJustDecodeBounds = false
         val bitmap = BitmapFactory.decodeFile(imagePath, options)
-        getMBinding().ivPosition.setImageBitmap(bitmap)
+        mBinding.ivPosition.setImageBitmap(bitmap)
     }
 
     override fun onDestroy() {
@@ -252,7 +252,7 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
             // The flag is cleared on the cached bean before sending, so refreshViewState after
             // success reads the cleared state.
             position.setPositionMoved(false)
-            channel.remoteSetSleepPosition(position)
+            channel.remoteSetSleepPosition(position.origin)
         }, 2469) { command, code, jniObject ->
             dialog.dismiss()
             if (code != 0) {

@@ -226,7 +226,7 @@ class PrivacyPositionSettingActivity: BaseActivity<BaseViewModel, PositionSettin
             // Uses the same name as the image imported just before, so the config refers to that
             // snapshot.
             sleep_cfg_position_bean.imageName(POSITION_IMAGE_NAME)
-            channel.remoteSetSleepPosition(sleep_cfg_position_bean)
+            channel.remoteSetSleepPosition(sleep_cfg_position_bean.origin)
         }, 2469) {s, e, p ->
 
             loadingDialog.dismiss()

@@ -804,7 +804,7 @@ class TrackShelterFragment : BCFragment() {
             // once instead of waiting for the first callback.
             it.observeStream(viewLifecycleOwner, streamObserve)
             PreviewCenter.getInstance().startFluent(it)
-            onStreamStatusChange(previewStream.getPreviewStatus())
+            onStreamStatusChange(previewStream.previewStatus)
         }
     }
 
@@ -861,7 +861,7 @@ class TrackShelterFragment : BCFragment() {
             // A frame is proof the stream is playing. If the reported status or the cell state
             // disagrees, the cell is forced to OPEN_SUCCEED before rendering, so frames are never
             // drawn under another overlay.
-            if (streamGroup.getPreviewStatus() != -3
+            if (streamGroup.previewStatus != -3
                 || PLAYER_DEF.CELL_STATUS.OPEN_SUCCEED != binding.playerCell.status) {
                 binding.playerCell.updateShowViewByStatus(PLAYER_DEF.CELL_STATUS.OPEN_SUCCEED)
             }

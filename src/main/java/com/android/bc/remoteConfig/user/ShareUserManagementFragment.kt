@@ -55,7 +55,7 @@ class ShareUserManagementFragment : BaseRemoteLoadFragment() {
         rvListUser?.adapter = shareUserListAdapter
 
         shareUserListAdapter?.setOnItemEventListener(
-            object : BCRemoteRecyclerAdapter.OnItemEventListener {
+            object : com.android.bc.deviceList.OnItemEventListener {
                 override fun onItemEvent(s: String, sendBy: Boolean, bundle: Bundle) {
                     // layoutPosition indexes items directly, which holds because getListItem adds
                     // one row per item in the same order.
@@ -90,10 +90,10 @@ class ShareUserManagementFragment : BaseRemoteLoadFragment() {
             tvNoUserText?.gone()
             editDevice?.deviceBean?.accessUserConfig?.items?.forEach {
                 viewableListData.add(ShareUserItem(
-                    title = it.getCNotes(),
-                    status = it.getLoginState(),
-                    modelName = it.getPhoneModel(),
-                    validHours = (it.origin as BC_ACCESS_USER).ivalidHours))
+                    it.getCNotes(),
+                    it.getLoginState(),
+                    it.getPhoneModel(),
+                    (it.origin as BC_ACCESS_USER).ivalidHours))
             }
         }
         return viewableListData

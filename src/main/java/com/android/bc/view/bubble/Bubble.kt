@@ -56,8 +56,8 @@ object Bubble {
         Right(0.95f)
     }
 
-    private val DefaultRound: Float = 12.dp()
-    private val TriangleSizeRound: Float = 8.dp()
+    private val DefaultRound: Float = 12f.dp()
+    private val TriangleSizeRound: Float = 8f.dp()
 
     class PercentOffsetEdgeTreatment(
         val percent: Float = 0.5f,

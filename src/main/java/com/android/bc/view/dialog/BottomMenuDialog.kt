@@ -77,7 +77,7 @@ class BottomMenuDialog(context: Context) : BaseViewBindingDialog<DialogBottomMen
 
     fun setMenu(list: List<MenuItem>) {
         // Replaces the whole list, whereas addMenu appends one item.
-        mAdapter.setNewInstance(list)
+        mAdapter.setNewInstance(list.toMutableList())
     }
 
     fun addMenu(item: MenuItem) {

@@ -52,8 +52,8 @@ class CustomEditText @JvmOverloads constructor(
 
     private var hideLine: Boolean = false
 
-    private val bottomSpace by lazy { findViewById<View>(R.id.bottomSpace) }
-    private val tvTips by lazy { findViewById<TextView>(R.id.tvTips) }
+    private val bottomSpace by lazy { findViewById<View>(R.id.bottomSpace)!! }
+    private val tvTips by lazy { findViewById<TextView>(R.id.tvTips)!! }
     /**
      * Requires the text to start and end with non-whitespace; a single non-space character
      * matches. "." does not match line terminators here, so text with a line break fails.
@@ -95,7 +95,7 @@ class CustomEditText @JvmOverloads constructor(
      * Looping setup happens on first access only; setIsLoading then resumes or pauses it.
      */
     private val lottieLoadingView by lazy {
-        findViewById<LottieAnimationView>(R.id.lottieLoadingView).apply {
+        findViewById<LottieAnimationView>(R.id.lottieLoadingView)!!.apply {
             repeatMode = LottieDrawable.RESTART
             repeatCount = LottieDrawable.INFINITE
             setAnimation(ResourcesR.raw.jvhua_loading)
@@ -108,12 +108,12 @@ class CustomEditText @JvmOverloads constructor(
 
         // Initialize views
         rightButton = findViewById(R.id.tvRightButton)
-        editText = findViewById(R.id.edit_text)
-        clearButton = findViewById(R.id.clear_button)
-        errorText = findViewById(R.id.error_text)
-        errorTipButton = findViewById(R.id.error_tip_button)
-        dividerLine = findViewById(R.id.divider_line)
-        eyeButton = findViewById(R.id.password_visible_button)
+        editText = findViewById(R.id.edit_text)!!
+        clearButton = findViewById(R.id.clear_button)!!
+        errorText = findViewById(R.id.error_text)!!
+        errorTipButton = findViewById(R.id.error_tip_button)!!
+        dividerLine = findViewById(R.id.divider_line)!!
+        eyeButton = findViewById(R.id.password_visible_button)!!
 
         // Apply attributes
         val attributeArray = context.obtainStyledAttributes(
@@ -129,9 +129,9 @@ class CustomEditText @JvmOverloads constructor(
                 regex = regexString
             }
             val showTitle = getBoolean(R.styleable.CustomEditText_CustomEditTextShowTitle, false)
-            findViewById<Group>(R.id.groupTitle).gone(!showTitle)
+            findViewById<Group>(R.id.groupTitle)!!.gone(!showTitle)
             val titleText = getText(R.styleable.CustomEditText_CustomEditTextTitle)
-            findViewById<TextView>(R.id.tvTitle).text = titleText
+            findViewById<TextView>(R.id.tvTitle)!!.text = titleText
 
             val textColor = getColor(
                 R.styleable.CustomEditText_CustomEditTextTextColor,

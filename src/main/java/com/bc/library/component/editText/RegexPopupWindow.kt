@@ -27,7 +27,7 @@ class RegexPopupWindow(private var context:Context?,regexTip:String):PopupWindow
         // Clipping is off so the popup can reach past the screen edge when the anchor is near it.
         isClippingEnabled = false
         contentView = View.inflate(context, R.layout.regex_popup_window_layout,null)
-        contentView!!.findViewById<TextView>(R.id.regex_tip).setText(regexTip)
+        contentView!!.findViewById<TextView>(R.id.regex_tip)!!.setText(regexTip)
         setChildView(contentView)
     }
     /***

@@ -40,7 +40,7 @@ interface AppRouterService : IProvider {
         uid: String,
         widthAndHeight: Int,
         margin: Int
-    ): Bitmap
+    ): Bitmap?
 
     /**
      * Only builds the text and draws no bitmap.
@@ -58,7 +58,7 @@ interface AppRouterService : IProvider {
     /**
      * 获取设备产品图片链接
      */
-    fun getDeviceProductImageUrl(dev_uid: String): String
+    fun getDeviceProductImageUrl(dev_uid: String): String?
 
     /**
      * Paired with the setter below. Keyed by device UID, with a plain Int state that has no range
@@ -135,9 +135,9 @@ interface AppRouterService : IProvider {
 
     fun addDevice(dev_uid: String, user_name: String, pass_word: String)
     fun removeAllDevice()
-    fun getProfileJson(uid: String): String
-    fun getDeviceWifiNVRRandomSSID(dev_uid: String): String
-    fun getDeviceWifiNVRRandomPw(dev_uid: String): String
+    fun getProfileJson(uid: String): String?
+    fun getDeviceWifiNVRRandomSSID(dev_uid: String): String?
+    fun getDeviceWifiNVRRandomPw(dev_uid: String): String?
     fun isAppInForeground(): Boolean
 
     //region uniform 相关
@@ -150,8 +150,8 @@ interface AppRouterService : IProvider {
     fun launchMatchFragment()
     //endregion
 
-    fun isSplashActivity(target: Activity): Boolean
-    fun guideActivityIsTop(target: Activity): Boolean
+    fun isSplashActivity(target: Activity?): Boolean
+    fun guideActivityIsTop(target: Activity?): Boolean
     fun restartApp()
     /**
      * The getter returns a nullable Int while the setter takes a non-null Int, so callers must

@@ -11,7 +11,7 @@ interface NetworkService : IProvider {
      */
     fun closeBatteryStatistics(
         dev_uid: String,
-        onSuccess: (String) -> Unit,
-        onFail: (Int, String) -> Unit
+        onSuccess: ((String) -> Unit)?,
+        onFail: ((Int, String) -> Unit)?
     )
 }

@@ -274,6 +274,15 @@ class ViewNavigator(
 
     var onRouteChange: OnNavViewRouteChangeListener? = null
 
+    /**
+     * Same as setting [onRouteChange], with a lambda.
+     */
+    fun setOnRouteChange(listener: (oldRoute: String?, newRoute: String) -> Unit) {
+        onRouteChange = object : OnNavViewRouteChangeListener {
+            override fun onRouterChange(oldRoute: String?, newRoute: String) = listener(oldRoute, newRoute)
+        }
+    }
+
     override fun navigateTo(route: String, args: Bundle?, animate: Boolean): Boolean {
         val from = currentRouter
         // Navigating to the current route does nothing and returns false.

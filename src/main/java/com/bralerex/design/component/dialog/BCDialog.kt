@@ -252,6 +252,7 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
                         color = ContextCompat.getColor(context, Resources.color.font_primary)
                     }
                 }.build()
+                visibility = if (bulletEntry.imageVisibility) View.VISIBLE else View.INVISIBLE
             }, LinearLayout.LayoutParams(4.dp, 4.dp).apply {
 
                 // Given in sp so the dot's offset scales with the 17sp text beside it.
@@ -387,6 +388,11 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
         }
 
         // Setter forms that Kotlin callers use; the JVM names keep them apart from the property setters.
+        @JvmName("textOf")
+        fun setText(text: String) {
+            this.text = text
+        }
+
         @JvmName("bold")
         fun setBold(isBold: Boolean) {
             this.isBold = isBold
@@ -400,7 +406,8 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
 
     data class BulletEntry(
         val content: String,
-        val isBold: Boolean = true
+        val isBold: Boolean = true,
+        val imageVisibility: Boolean = true
     )
 
     class Builder(

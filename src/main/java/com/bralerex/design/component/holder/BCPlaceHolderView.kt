@@ -65,7 +65,7 @@ class BCPlaceHolderView @JvmOverloads constructor(
         })
         // Starts the Loading animation right away, so a new view shows the loader without any
         // caller setting a state.
-        state = State.Loading
+        this.state = State.Loading
     }
 
     var state: State

@@ -60,13 +60,13 @@ class RemoteHddAdapter(
         RecyclerView.ViewHolder(view) {
 
         fun bindData(index: Int, data: RemoteHddViewData, isAdmin: Boolean) {
-            view.findViewById<TextView>(R.id.tvSlot).apply {
+            view.findViewById<TextView>(R.id.tvSlot)!!.apply {
                 // Only SD cards with showSlot display the slot label. A slotIndex of 0 means
                 // upper; any other value means lower.
                 visibility = if (data.showSlot && data.storageType == StorageType.SDCARD) View.VISIBLE else View.GONE
                 text = context.getString(if (data.slotIndex == 0) com.bc.resources.R.string.hdd_config_page_sdcard_upper_slot else com.bc.resources.R.string.hdd_config_page_sdcard_lower_slot)
             }
-            view.findViewById<StorageItemView>(R.id.itemStorage).apply {
+            view.findViewById<StorageItemView>(R.id.itemStorage)!!.apply {
                 val drawable = when (data.storageType) {
                     StorageType.SDCARD -> com.bc.resources.R.drawable.co_storage_sd
                     StorageType.HDD -> com.bc.resources.R.drawable.co_storage_hdd

@@ -28,18 +28,16 @@ class StorageItemView @JvmOverloads constructor(
 
     init {
         setBackground(Shape(Shape.Type.RECTANGLE).apply {
-            setCorner(Shape.Corners().apply {
-                setRadius(12f.dp)
-            })
-            setSolid(
+            corner = Shape.Corners().apply {
+                radius = 12f.dp
+            }
+            solid =
                 Shape.Solid().apply {
-                    setColor(
+                    color =
                         context.getColor(
                             com.bc.resources.R.color.bg_02
                         )
-                    )
                 }
-            )
         }.build())
         orientation = VERTICAL
     }
@@ -136,10 +134,10 @@ class StorageItemView @JvmOverloads constructor(
         binding.cbSelect.isVisible = show
     }
 
-    fun getIsSelected(): Boolean = binding.cbSelect.isChecked
+    fun getIsSelected(): Boolean = binding.cbSelect.isChecked()
 
     fun setIsSelected(isSelected: Boolean) {
-        binding.cbSelect.isChecked = isSelected
+        binding.cbSelect.setChecked(isSelected)
     }
 
     fun setCheckBoxChangeListener(listener: (isSelected: Boolean) -> Unit) {

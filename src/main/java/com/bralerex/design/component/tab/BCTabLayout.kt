@@ -36,8 +36,8 @@ class BCTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private val indicator: View = View(context).apply {
         background = Shape(Shape.Type.RECTANGLE).run {
-            setCorner(Shape.Corners().apply { radius = 12f.dp })
-            setSolid(Shape.Solid().apply { color = ContextCompat.getColor(context, R.color.bg_03) })
+            corner = Shape.Corners().apply { radius = 12f.dp }
+            solid = Shape.Solid().apply { color = ContextCompat.getColor(context, R.color.bg_03) }
             build()
         }
     }
@@ -54,8 +54,8 @@ class BCTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         setPadding(paddingInt, paddingInt, paddingInt, paddingInt)
 
         background = Shape(Shape.Type.RECTANGLE).run {
-            setCorner(Shape.Corners().apply { radius = 12f.dp })
-            setSolid(Shape.Solid().apply { color = ContextCompat.getColor(context, R.color.fill_primary) })
+            corner = Shape.Corners().apply { radius = 12f.dp }
+            solid = Shape.Solid().apply { color = ContextCompat.getColor(context, R.color.fill_primary) }
             build()
         }
 

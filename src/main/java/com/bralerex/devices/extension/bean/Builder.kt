@@ -20,4 +20,6 @@ object Builder {
         }
     }
 
+    fun getWifiBand(band: Int): String = band.getWifiBand()
+
 }

@@ -491,7 +491,7 @@ class CloudPlaySingleVideoActivity : AppCompatActivity() {
         // The upstream source is set again on every play, so each video reads through the shared
         // cache with the view model's current source. cacheFactory!! relies on initPlayer having
         // run before initObserver in onCreate.
-        cacheFactory?.setUpstreamDataSourceFactory(viewModel.dataSourceFactory)
+        cacheFactory?.setUpstreamDataSourceFactory(viewModel.getDataSourceFactory())
         val mediaSource = ProgressiveMediaSource.Factory(cacheFactory!!).createMediaSource(mediaItem)
 
         // setMediaSource replaces the item set just above, so the cache-backed source is what

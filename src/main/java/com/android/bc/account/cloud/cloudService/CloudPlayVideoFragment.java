@@ -1724,7 +1724,7 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
 
             statusHolder.playCount++;
 
-            if (reason != Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
+            if (reason != Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                 return;
             }
 

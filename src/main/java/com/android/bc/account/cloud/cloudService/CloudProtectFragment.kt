@@ -174,7 +174,7 @@ class CloudProtectFragment : BCFragment() {
             return
         }
         binding.confirmButton.showLoading()
-        pinCode = binding.editPassword.text
+        pinCode = binding.editPassword.getText()
 
         // pbkdf2 iterations and 256-bit AES key
         val iterations = verification?.iterations ?: 0
@@ -201,7 +201,7 @@ class CloudProtectFragment : BCFragment() {
         val inputCode = Base64.encodeToString(aesKey, Base64.NO_WRAP)
         // NO_WRAP encodes the 32-byte key as 44 characters with no trailing newline, which DEFAULT
         // would append.
-        val postCmkRequest: PostCmkExtractionsRequest = PostCmkExtractionsRequest(object : BaseRequest.Delegate() {
+        val postCmkRequest: PostCmkExtractionsRequest = PostCmkExtractionsRequest(object : BaseRequest.Delegate {
             override fun onConfirm(data: String) {
                 BCLog.d(TAG, "getCmkExtractInfo onConfirm")
                 // Parsing and PBKDF2 run off the main thread; view work is posted back through

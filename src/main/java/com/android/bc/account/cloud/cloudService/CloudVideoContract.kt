@@ -72,7 +72,7 @@ interface CloudVideoContract {
          */
         fun tryBindDevice(device: Device)
 
-        fun getData(targetUid: String,
+        fun getData(targetUid: String?,
                     checkEnforced: Boolean)
 
 
@@ -80,9 +80,9 @@ interface CloudVideoContract {
          * query video list
          */
         fun queryVideoList(queryUserVideoListRequest: QueryUserVideoListRequest,
-                           uid: String,
-                           startTime: Calendar,
-                           endTime: Calendar,
+                           uid: String?,
+                           startTime: Calendar?,
+                           endTime: Calendar?,
                            startId: Long?,
                            pageSize: Int,
                            selectedTypes: Array<String>?,
@@ -91,7 +91,7 @@ interface CloudVideoContract {
         /**
          * decrypt video urls with the private keys
          */
-        fun decryptUrl(privateKeyMap: HashMap<String, ByteArray>?, videoList: ArrayList<CloudVideoInfo>)
+        fun decryptUrl(privateKeyMap: HashMap<String, ByteArray>, videoList: ArrayList<CloudVideoInfo>)
 
         /**
          * @param downloadVideoInfo encrypt video

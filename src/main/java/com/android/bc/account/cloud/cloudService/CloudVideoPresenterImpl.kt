@@ -245,7 +245,7 @@ class CloudVideoPresenterImpl(val view: CloudVideoFragment) : CloudVideoContract
             } else {
                 val byteBuffer = ByteBuffer.allocate(123)
                 val ret =
-                    Global.getSDK().BCSDK_GetBootSecret(device.deviceHandle, byteBuffer, 128)
+                    Global.SDK.BCSDK_GetBootSecret(device.deviceHandle, byteBuffer, 128)
                 if (ret != 0) {
                     BCLog.e(TAG, "getDeviceBindState: get boot secret failed")
                     mMultiTaskStateMonitor.taskFailed(GET_DEVICE_BIND_STATE)
@@ -324,7 +324,7 @@ class CloudVideoPresenterImpl(val view: CloudVideoFragment) : CloudVideoContract
             }).sendRequestAsync()
     }
 
-    private fun getDeviceFreePlan(uid: String?, model: String) {
+    private fun getDeviceFreePlan(uid: String, model: String) {
         BCLog.d(TAG, "getDeviceFreePlan() called with: uid = $uid, model = $model")
         PostFreePlanUidRequest(uid, model, object : PostFreePlanUidRequest.Callback {
             override fun onSuccess(available: Boolean) {
@@ -334,7 +334,7 @@ class CloudVideoPresenterImpl(val view: CloudVideoFragment) : CloudVideoContract
                 mMultiTaskStateMonitor.taskSucceeded(GET_FREE_PLAN_KEY)
             }
 
-            override fun onFailed(code: Int, message: String?) {
+            override fun onFailed(code: Int, message: String) {
                 BCLog.e(TAG, "getDeviceFreePlan onFailed() called with: code = $code, message = $message")
                 mMultiTaskStateMonitor.taskFailed(GET_FREE_PLAN_KEY)
             }
@@ -387,7 +387,7 @@ class CloudVideoPresenterImpl(val view: CloudVideoFragment) : CloudVideoContract
         val request = GetProductsRequest(object : BaseRequest.Delegate {
             override fun onConfirm(data: String) {
                 BCLog.d(TAG, "getAllProducts onConfirm")
-                (view as Fragment).lifecycleLaunchForJavaIo {
+                lifecycleLaunchForJavaIo(view as Fragment) {
                     try {
                         val planBeanList = JSONObject(data).getJSONObject("plans")
                         val idList = ArrayList<String>()
@@ -435,7 +435,7 @@ class CloudVideoPresenterImpl(val view: CloudVideoFragment) : CloudVideoContract
         val request = GetPlanByIdRequest(object : BaseRequest.Delegate {
             override fun onConfirm(data: String) {
                 BCLog.d(TAG, "getPlanById onConfirm")
-                (view as Fragment).lifecycleLaunchForJavaIo {
+                lifecycleLaunchForJavaIo(view as Fragment) {
                     try {
                         val dataObj = JSONObject(data)
                         val cloudPlanInfo = Gson().fromJson(

@@ -187,7 +187,7 @@ class AccountDataFragment : BCFragment(), AccountDataContract.View {
     private fun setMonthTab() {
         // Accumulate the sizes of all entries sharing the same month key.
         val dataMap = LinkedHashMap<String, Long>()
-        val monthDataList = presenter.getMonthTrafficList()
+        val monthDataList = presenter.monthTrafficList
         // Entries with the same month key are summed, so sizes of 300 and 200 under one key give
         // 500.
         for (traffic in monthDataList) {
@@ -267,8 +267,8 @@ class AccountDataFragment : BCFragment(), AccountDataContract.View {
             override fun onClickMonth(time: Long, position: Int) {
                 Log.d(TAG, "onClickMonth time: $time position: $position")
                 // Only the previous and the new selection are redrawn, not the whole list.
-                val lastSelected = adapter.selectMonth
-                adapter.selectMonth = position
+                val lastSelected = adapter.getSelectMonth()
+                adapter.setSelectMonth(position)
                 // Only refresh last target selected month data and now selected month data.
                 adapter.notifyItemChanged(lastSelected)
                 adapter.notifyItemChanged(position)
@@ -312,7 +312,7 @@ class AccountDataFragment : BCFragment(), AccountDataContract.View {
      */
     private fun setDailyTab() {
         val dataMap = LinkedHashMap<String, Long>()
-        val dailyDataList = presenter.getDailyTrafficList()
+        val dailyDataList = presenter.dailyTrafficList
         for (traffic in dailyDataList) {
             if (dataMap[traffic.timestamp] == null) {
                 dataMap[traffic.timestamp] = traffic.size

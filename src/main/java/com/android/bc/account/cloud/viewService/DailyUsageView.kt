@@ -53,8 +53,8 @@ class DailyUsageView(context: Context, attrs: AttributeSet) : View(context, attr
         canvas.drawText(bottomTextContent, bottomRect1.left, textBottom, textPaintBottom)
     }
 
-    fun setProgress(progress: Float) {
-        this.progress = progress
+    fun setProgress(progress: Long) {
+        this.progress = progress.toFloat()
         // Progress above 1073741824 (1024 * 1024 * 1024) draws the bar orange, otherwise blue.
         if (progress > 1024 * 1024 * 1024f) {
             progressPaint.color = Utility.getResColor(R.color.common_orange_text)

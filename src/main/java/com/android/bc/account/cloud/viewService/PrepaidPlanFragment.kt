@@ -98,7 +98,7 @@ class PrepaidPlanFragment : BCFragment() {
     }
 
     private fun getPackageData() {
-        val delegate = object : BaseRequest.Delegate() {
+        val delegate = object : BaseRequest.Delegate {
             override fun onConfirm(response: String?) {
                 Log.d(TAG, "getPackageData onConfirm: $response")
                 multitaskMonitor.taskSucceeded(GET_PACKAGE_DATA_KEY)
@@ -115,7 +115,7 @@ class PrepaidPlanFragment : BCFragment() {
     }
 
     private fun getPlanList() {
-        val delegate = object : BaseRequest.Delegate() {
+        val delegate = object : BaseRequest.Delegate {
             override fun onConfirm(response: String?) {
                 Log.d(TAG, "getPlanList onConfirm: $response")
                 multitaskMonitor.taskSucceeded(GET_PLAN_LIST_KEY)
@@ -166,7 +166,7 @@ class PrepaidPlanFragment : BCFragment() {
 
     // 根据id获取plan
     private fun getPlanById(planId: String) {
-        val delegate = object : BaseRequest.Delegate() {
+        val delegate = object : BaseRequest.Delegate {
             override fun onConfirm(response: String?) {
                 Log.d(TAG, "getPlanById onConfirm: $response")
                 // The single-plan response wraps the plan object under the "plan" key.

@@ -226,10 +226,10 @@ class ViewServiceFragment: BCFragment(), ViewServiceContract.View{
     override fun showBindDeviceResult(isSuccess: Boolean, isBindByOther: Boolean, position: Int) {
         Log.d(TAG, "showBindDeviceResult: $isSuccess position: $position")
         if (isSuccess) {
-            adapter?.setDeviceDataList(presenter.getDeviceDataList())
+            adapter?.setDataList(presenter.getDeviceDataList())
         } else {
             if (isBindByOther) {
-                adapter?.setDeviceDataList(presenter.getDeviceDataList())
+                adapter?.setDataList(presenter.getDeviceDataList())
                 Utility.showToast(R.string.device_bind_des)
             } else {
                 Utility.showToast(R.string.common_enable_failed)

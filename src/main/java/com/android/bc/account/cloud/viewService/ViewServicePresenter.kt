@@ -49,7 +49,7 @@ class ViewServicePresenter(val mView: ViewServiceContract.View) : ViewServiceCon
     private var noDisplayNameMap = mutableMapOf<String, String>()
 
     init {
-        mView.presenter = this
+        mView.setPresenter(this)
     }
 
     /**
@@ -296,7 +296,7 @@ class ViewServicePresenter(val mView: ViewServiceContract.View) : ViewServiceCon
                 if (isBasicPlan) {
                     viewServiceDeviceBean.currentPlanIsBasicPlan = false
                 } else {
-                    viewServiceDeviceBean.allPlanUsedUp = true
+                    viewServiceDeviceBean.isAllPlanUsedUp = true
                 }
             }
 
@@ -508,12 +508,12 @@ class ViewServicePresenter(val mView: ViewServiceContract.View) : ViewServiceCon
                     }
                 }
                 // The flag may be true from the earlier build and would stay set otherwise.
-                viewServiceDeviceBean.allPlanUsedUp = false
+                viewServiceDeviceBean.isAllPlanUsedUp = false
                 if (allPlanIsUsedUp) {
                     if (isBasicPlan) {
                         viewServiceDeviceBean.currentPlanIsBasicPlan = false
                     } else {
-                        viewServiceDeviceBean.allPlanUsedUp = true
+                        viewServiceDeviceBean.isAllPlanUsedUp = true
                     }
                 }
 

@@ -57,7 +57,7 @@ class AlexaToSmartHomeViewModel : BaseViewModel() {
                 // Parsing and the contract fetch run inside runCatching, so a malformed body
                 // reports false instead of ending the coroutine with an exception.
                 runCatching {
-                    val response = it.body()?.string()
+                    val response = it.body?.string()
                     BCLog.d(TAG, "preferences $response")
                     // Gson returns null for a null body, so preferences can be null here and the
                     // flow still goes on to the contract check.
@@ -127,7 +127,7 @@ class AlexaToSmartHomeViewModel : BaseViewModel() {
             ).addHeaderToken(true)
             val result = request.await()
             result.onSuccess {
-                val str = it.body()?.string()
+                val str = it.body?.string()
                 // A null body emits nothing, so collectors receive no result for this call.
                 if (str != null) {
                     val json = JSONObject(str).getString("redirectURL")

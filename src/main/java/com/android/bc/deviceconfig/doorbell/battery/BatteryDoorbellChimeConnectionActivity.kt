@@ -35,7 +35,7 @@ class BatteryDoorbellChimeConnectionActivity : BaseActivity() {
     private val navigator by lazy(LazyThreadSafetyMode.NONE) {
         // Runs when a pop finds nothing left on the stack. Returning true marks the pop as
         // handled.
-        ViewNavigator(TAG, savedStateRegistry, { binding.container }, {
+        ViewNavigator(TAG, savedStateRegistry, { binding.animatedContentLayout }, {
             // Nothing left to pop: close the activity
             finish()
             true

@@ -33,7 +33,7 @@ class BatteryDoorbellChimeConnectionViewModel(savedStateHandle: SavedStateHandle
     }
 
     val finishLiveData: LiveData<Boolean> by ViewModelLiveEventDelegate(
-        arrayOf("init_doorbell_finish"),
+        *arrayOf("init_doorbell_finish"),
     ) { false }
 
     private var ctrlJob: Job? = null

@@ -137,12 +137,12 @@ class BatteryDoorbellConnectTypeFragment : BCFragment() {
                             // reset-network choice.
                             if (event.device.isSongP2PDevice) {
                                 showTwoOptionLoginRetryDialog(
-                                    onRetryLogin = onRetryLogin,
+                                    retryAction = onRetryLogin,
                                 )
                             } else {
                                 showThreeOptionLoginRetryDialog(
-                                    onRetryLogin = onRetryLogin,
-                                    onOpenResetNetwork = onOpenResetNetwork,
+                                    retryAction = onRetryLogin,
+                                    reLoginAction = onOpenResetNetwork,
                                 )
                             }
                         }

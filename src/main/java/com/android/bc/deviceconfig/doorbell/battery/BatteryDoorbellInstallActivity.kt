@@ -134,7 +134,7 @@ class BatteryDoorbellInstallActivity : BaseActivity() {
         ViewNavigator(
             TAG,
             savedStateRegistry,
-            { binding.container },
+            { binding.animatedContentLayout },
             {
                 // Fallback given to the navigator: it closes the activity and returns true.
                 finish()
@@ -194,87 +194,48 @@ class BatteryDoorbellInstallActivity : BaseActivity() {
         }
         // INSTALL_GUIDE is the start route; the rest are registered under their Route ids.
         navigator.init(Route.INSTALL_GUIDE) {
-            navView(Route.INSTALL_GUIDE, factory = {
+            navView(Route.INSTALL_GUIDE, builder = {
                 viewFactory.InstallGuideView(
-                    imageSource = getRemoteImage("bellqsg_setup_start.webp", 345.dp)
+                    image = getRemoteImage("bellqsg_setup_start.webp", 345.dp())
                 ) {
                     this@navView.navigateTo(Route.HOW_TO_INSTALL)
                 }
             })
-            navView(Route.HOW_TO_INSTALL, factory = {
-                viewFactory.HowToInstallView()
-            })
+            navView(Route.HOW_TO_INSTALL, builder = HowToInstallViewFactory(this@BatteryDoorbellInstallActivity))
             // Wrapped in lazy, so the view is only built when the controller first reads it.
-            navViewController(Route.BATTERY_WAY, factory = {
-                lazy { viewFactory.BatteryWayView() }
-            })
+            navViewController(Route.BATTERY_WAY, BellMarkVideoStep(this@BatteryDoorbellInstallActivity))
             // 根据墙体材质选择对应的安装教程
-            navView(Route.CHOOSE_WALL_MATERIAL, factory = {
-                viewFactory.ChooseWallMaterialView()
-            })
+            navView(Route.CHOOSE_WALL_MATERIAL, builder = ChooseWallMaterialStep(this@BatteryDoorbellInstallActivity))
             // 询问是否已经有线型门铃系统
-            navView(Route.CHOOSE_EXISTS_DOORBELL_SYSTEM, factory = {
-                viewFactory.ChooseExistsDoorbellSystemView()
-            })
+            navView(Route.CHOOSE_EXISTS_DOORBELL_SYSTEM, builder = ExistsDoorbellSystemStep(this@BatteryDoorbellInstallActivity))
             // 是否需要推荐适配器界面
-            navView(Route.RECOMMEND_POWER_ADAPTER, factory = {
-                viewFactory.RecommendPowerAdapterView()
-            })
+            navView(Route.RECOMMEND_POWER_ADAPTER, builder = RecommendPowerAdapterStep(this@BatteryDoorbellInstallActivity))
             // 确认已有产品是否工作正常
-            navViewController(Route.CONFIRM_IF_OLD_SYSTEM_WORK, factory = {
-                lazy { viewFactory.ConfirmIfOldSystemWorkView() }
-            })
+            navViewController(Route.CONFIRM_IF_OLD_SYSTEM_WORK, OldSystemWorkStep(this@BatteryDoorbellInstallActivity))
             // 在接下来的安装过程中，你可以选择保留或拆除你已有安装的接线式门铃
-            navViewController(Route.WIRE_INSTALL_INSTRUCTIONS, factory = {
-                lazy { viewFactory.WireInstallInstructionsView() }
-            })
+            navViewController(Route.WIRE_INSTALL_INSTRUCTIONS, InitNavigatorAcPowerTipsLambda(this@BatteryDoorbellInstallActivity))
             // 请将旧门铃系统的电源关闭
-            navViewController(Route.CLOSE_OLD_DOORBELL_POWER, factory = {
-                lazy { viewFactory.CloseOldDoorbellPowerView() }
-            })
+            navViewController(Route.CLOSE_OLD_DOORBELL_POWER, InitNavigatorPowerCloseLambda(this@BatteryDoorbellInstallActivity))
             // This log runs once while routes are registered, not on each navigation.
             BCLog.d(TAG, "PushDoorbellVideoUrl ${viewModel.getVideoUrl(viewModel.pushDoorbellVideoUrl)}")
             // 拆除已有的线式门铃
-            navViewController(Route.REMOVE_EXISTS_DOORBELL, factory = {
-                lazy {
-                    viewFactory.RemoveExistsDoorbellView {
-                        // The remove-existing-doorbell page moves straight on to the preview page.
-                        this@navViewController.navigateTo(Route.PREVIEW_TO_INSTALL)
-                    }
-                }
-            })
+            navViewController(Route.REMOVE_EXISTS_DOORBELL, OldBellTakeInstallProcedure(this@BatteryDoorbellInstallActivity))
             // 预览门铃
-            navViewController(Route.PREVIEW_TO_INSTALL, factory = {
-                lazy { viewFactory.PreviewToInstallView() }
-            })
+            navViewController(Route.PREVIEW_TO_INSTALL, SetupTipsPlayerProcedure(this@BatteryDoorbellInstallActivity))
             // 选择门铃支架
-            navView(Route.CHOOSE_BRACKET, factory = {
-                viewFactory.ChooseBracketView()
-            })
+            navView(Route.CHOOSE_BRACKET, builder = ChooseBracketProcedure(this@BatteryDoorbellInstallActivity))
             // 怎么装在硬墙
-            navViewController(Route.TOUGH_SURFACE_INSTALL, factory = {
-                lazy { viewFactory.ToughSurfaceInstallView() }
-            })
+            navViewController(Route.TOUGH_SURFACE_INSTALL, ToughSurfaceInstallProcedure(this@BatteryDoorbellInstallActivity))
             // 怎么装在软墙
-            navViewController(Route.SOFT_SURFACE_INSTALL, factory = {
-                lazy { viewFactory.SoftSurfaceInstallView() }
-            })
+            navViewController(Route.SOFT_SURFACE_INSTALL, SoftSurfaceInstallProcedure(this@BatteryDoorbellInstallActivity))
             // 连接线
-            navViewController(Route.CONNECT_WIRE, factory = {
-                lazy { viewFactory.ConnectWireView() }
-            })
+            navViewController(Route.CONNECT_WIRE, ConnectWireInstallProcedure(this@BatteryDoorbellInstallActivity))
             // 安装门铃本体至支架
-            navViewController(Route.INSTALL_IN_MOUNTING_PLATE, factory = {
-                lazy { viewFactory.InstallInMountingPlateView() }
-            })
+            navViewController(Route.INSTALL_IN_MOUNTING_PLATE, MountingPlateViewControllerFactory(this@BatteryDoorbellInstallActivity))
             // 恢复电源
-            navViewController(Route.RESTORE_POWER, factory = {
-                lazy { viewFactory.RestorePowerView() }
-            })
+            navViewController(Route.RESTORE_POWER, RestorePowerViewControllerFactory(this@BatteryDoorbellInstallActivity))
             // 初次使用
-            navViewController(Route.INSTALL_FINISH, factory = {
-                lazy { viewFactory.InstallFinishView() }
-            })
+            navViewController(Route.INSTALL_FINISH, InstallFinishViewControllerFactory(this@BatteryDoorbellInstallActivity, this))
         }
     }
 
@@ -282,16 +243,16 @@ class BatteryDoorbellInstallActivity : BaseActivity() {
      * Every remote image is 194 dp high with the width given by the caller, e.g. 345.dp for the
      * guide image. A loading drawable shows until it arrives and a fail drawable on error.
      */
-    internal fun getRemoteImage(filePath: String, width: Int): Image.GlideImage {
+    internal fun getRemoteImage(filename: String, size: Int): Image.GlideImage {
         return Image.GlideImage(
-            source = viewModel.getImageUrl(filePath),
-            glideRequestOptionsBuilder = {
+            url = viewModel.getImageUrl(filename),
+            glideParamsBuilder = {
                 placeHolder = R.drawable.co_pic_loading
                 error = R.drawable.co_pic_loading_fail
             },
-            viewBuilder = {
+            paramsBuilder = {
                 height = 194.dp
-                this.width = width
+                this.width = size
                 background = Shape(Shape.Type.RECTANGLE).apply {
                     corner = Shape.Corners().apply {
                         radius = 12f.dp

@@ -137,7 +137,7 @@ class BatteryDoorbellInstallFinishActivity : BaseActivity() {
                             // Only the finish button can turn showTips on. Its value comes from
                             // the caller's extra, and onStop reads it once finish takes effect.
                             showTips = intent.getBooleanExtra(KEY_SHOW_TIPS, false)
-                            LiveEventBus.get("init_doorbell_finish").post(true)
+                            LiveEventBus.get<Boolean>("init_doorbell_finish").post(true)
                             finish()
                         }
                     }.let {

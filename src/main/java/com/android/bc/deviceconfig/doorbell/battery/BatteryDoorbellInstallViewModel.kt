@@ -242,7 +242,7 @@ class BatteryDoorbellInstallViewModel(
      * For example, a hard wall with battery power and no bracket gives
      * "bellqsg_holdersetup_hardwall.mp4".
      */
-    fun getWallAnchorVideoUrl(): String {
+    val wallAnchorVideoUrl: String get() {
         return (if (!isHardWall) {
             //软墙
             "bellqsg_holdersetup_softwall"
@@ -255,7 +255,7 @@ class BatteryDoorbellInstallViewModel(
     /**
      * For example, battery power with the bracket gives "bellqsg_setupbell_battery_angle15°.mp4".
      */
-    fun getPushDoorbellVideoUrl(): String {
+    val pushDoorbellVideoUrl: String get() {
         return (if (!isBatteryWay) {
             if (isUseWedgeBracket) {
                 "bellqsg_setupbell_wire"

@@ -30,7 +30,7 @@ class BatteryDoorbellNewDeviceProcedureFragment : BCFragment() {
      * onDestroyView.
      */
     private val navigator: ViewNavigator by lazy {
-        ViewNavigator(TAG, savedStateRegistry, navigationRoot = binding!!::animatedContentLayout, onBackPressedCallback = {
+        ViewNavigator(TAG, savedStateRegistry, binding!!::animatedContentLayout, {
             backToLastFragment(); true
         })
     }
@@ -104,8 +104,8 @@ class BatteryDoorbellNewDeviceProcedureFragment : BCFragment() {
     }
 
     private fun ViewNavigatorScope.navRemoveFilmView() = navView(
-        viewName = Route.REMOVE_FILM,
-        openView = { view, entry ->
+        Route.REMOVE_FILM,
+        onAttach = { view, entry ->
             viewLifecycleOwner.lifecycleScope.launch(entry.job) {
                 // Runs in the entry's job, so the result is only applied while that entry is open.
                 getFilmOutVideoPlayer().onFailure {
@@ -114,17 +114,17 @@ class BatteryDoorbellNewDeviceProcedureFragment : BCFragment() {
                     view.withSurfaceTexture {
                         // The player renders onto the view's texture. closeView only pauses it, so
                         // reopening this step reuses the prepared player.
-                        player.setSurface(Surface(it))
+                        player.setSurface(Surface(this))
                         player.start()
                     }
                 }
             }
         },
-        closeView = { view ->
+        onDetach = { view ->
             _filmOutVideoPlayer?.pause()
             view.setLoading()
         },
-        viewCreator = {
+        builder = {
             viewFactory.RemoveFilmView { navigateTo(Route.PRESS_SYNC) }
         }
     )
@@ -151,31 +151,31 @@ class BatteryDoorbellNewDeviceProcedureFragment : BCFragment() {
     }
 
     private fun ViewNavigatorScope.navPressSyncView() = navView(
-        viewName = Route.PRESS_SYNC,
-        openView = { view, entry ->
+        Route.PRESS_SYNC,
+        onAttach = { view, entry ->
             viewLifecycleOwner.lifecycleScope.launch(entry.job) {
                 getSyncVideoPlayer().onFailure {
                     view.setError()
                 }.onSuccess { player ->
                     view.withSurfaceTexture {
-                        player.setSurface(Surface(it))
+                        player.setSurface(Surface(this))
                         player.start()
                     }
                 }
             }
         },
-        closeView = { view ->
+        onDetach = { view ->
             view.setLoading()
             _syncVideoPlayer?.pause()
         },
-        viewCreator = {
+        builder = {
             viewFactory.PressSyncView { navigateTo(Route.HEARD_TIPS) }
         }
     )
 
     private fun ViewNavigatorScope.navHeardTipsView() = navViewController(
-        viewControllerName = Route.HEARD_TIPS,
-        viewControllerCreator = {
+        Route.HEARD_TIPS,
+        builder = {
             val lightLedUrl = ServerImageUtil.getLightOffImageUrl(editDevice)
             val buttonOnLedUrl = ServerImageUtil.getButtonLightOnImageUrl(editDevice)
             val audioUrl = "https://home-cdn.example/wp-content/assets/app/" +

@@ -22,7 +22,7 @@ internal class BellMarkVideoStep(private val activity: BatteryDoorbellInstallAct
             activity,
             activity.viewModel.getVideoUrl("bellqsg_bellmark.mp4"),
             activity.lifecycle,
-            viewCreator = BatteryWayViewProvider(activity, navViewController),
+            viewBuilder = BatteryWayViewProvider(activity, navViewController),
         )
     }
 }

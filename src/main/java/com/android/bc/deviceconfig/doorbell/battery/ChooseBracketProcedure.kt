@@ -16,11 +16,11 @@ internal class ChooseBracketProcedure(private val activity: BatteryDoorbellInsta
             activity.viewFactory.ChooseBracket(
                     activity.getRemoteImage("bellqsg_ready_angle15°.png", 315.dp()),
                     activity.getRemoteImage("bellqsg_ready_angle0°.png", 315.dp()),
-                    onWedgeBracketBtnClick = {
+                    onUseBracket = {
                         activity.viewModel.isUseWedgeBracket = true
                         navViewController.navigateTo("BatteryWay")
                     },
-                    onStandardBracketBtnClick = {
+                    onNotUseBracket = {
                         activity.viewModel.isUseWedgeBracket = false
                         navViewController.navigateTo("BatteryWay")
                     }

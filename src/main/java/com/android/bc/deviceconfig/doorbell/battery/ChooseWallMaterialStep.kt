@@ -21,16 +21,16 @@ internal class ChooseWallMaterialStep(private val activity: BatteryDoorbellInsta
             // Each click handler records the wall type in the view model and moves to its own
             // install route.
             ChooseWallMaterialView(
-                softWallImage = activity.getRemoteImage(
+                softImage = activity.getRemoteImage(
                     filename = "bellqsg_softwall.webp",
                     size = 315.dp(),
                 ),
-                hardWallImage = activity.getRemoteImage(
+                toughImage = activity.getRemoteImage(
                     filename = "bellqsg_hardwall.webp",
                     size = 315.dp(),
                 ),
-                onSoftWallClicked = SoftWallSelected(activity, navViewController),
-                onToughWallClicked = ToughWallSelected(activity, navViewController),
+                onSoftSurface = SoftWallSelected(activity, navViewController),
+                onToughSurface = ToughWallSelected(activity, navViewController),
             )
         }
 }

@@ -16,8 +16,8 @@ internal class ConnectWireInstallProcedure(private val activity: BatteryDoorbell
                         "bellqsg_yline.mp4"
                     }),
                     lifecycle = activity.lifecycle,
-                    installView = {
-                        activity.viewFactory.ConnectWireView(onNextBtnClick = {
+                    viewBuilder = {
+                        activity.viewFactory.ConnectWireView(onNext = {
                             navViewController.navigateTo("InstallInMountingPlate")
                         })
                     }

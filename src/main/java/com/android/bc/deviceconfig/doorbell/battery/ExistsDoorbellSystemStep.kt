@@ -17,8 +17,8 @@ internal class ExistsDoorbellSystemStep(private val activity: BatteryDoorbellIns
      */
     override fun invoke(navViewController: ViewNavigatorController, entry: ViewStackEntry): View {
         return activity.viewFactory.ChooseExistsDoorbellSystemView(
-            onOldDoorbellSystemSelected = ConfirmIfOldSystemWorkAction(navViewController),
-            onPowerAdapterSelected = RecommendPowerAdapterAction(navViewController),
+            onYes = ConfirmIfOldSystemWorkAction(navViewController),
+            onNo = RecommendPowerAdapterAction(navViewController),
         )
     }
 }

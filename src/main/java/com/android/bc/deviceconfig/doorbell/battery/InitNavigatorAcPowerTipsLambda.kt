@@ -15,7 +15,7 @@ class InitNavigatorAcPowerTipsLambda(private val activity: BatteryDoorbellInstal
                 activity,
                 activity.viewModel.getVideoUrl("bellqsg_acpower_tips.mp4"),
                 activity.lifecycle,
-                animatedContentLayout = animatedContentLayoutLambda,
+                viewBuilder = animatedContentLayoutLambda,
         )
     }
 }

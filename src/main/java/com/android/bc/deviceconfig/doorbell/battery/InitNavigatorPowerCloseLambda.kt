@@ -17,7 +17,7 @@ class InitNavigatorPowerCloseLambda(private val activity: BatteryDoorbellInstall
                 activity,
                 activity.viewModel.getVideoUrl("bellqsg_power_close.mp4"),
                 activity.lifecycle,
-                animatedContentLayout = animatedContentLayoutLambda,
+                viewBuilder = animatedContentLayoutLambda,
         )
     }
 }

@@ -19,8 +19,8 @@ internal class InstallFinishViewControllerFactory(
             activity,
             activity.viewModel.getVideoUrl("bellqsg_bellringing.mp4"),
             activity.lifecycle,
-            viewConfig = InstallFinishTitleUpdater(scope),
-            viewInitializer = InstallFinishViewProvider(activity),
+            onAttach = InstallFinishTitleUpdater(scope),
+            viewBuilder = InstallFinishViewProvider(activity),
         )
     }
 }

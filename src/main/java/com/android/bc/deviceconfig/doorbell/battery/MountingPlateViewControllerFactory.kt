@@ -17,7 +17,7 @@ internal class MountingPlateViewControllerFactory(
             activity,
             activity.viewModel.getVideoUrl(activity.viewModel.pushDoorbellVideoUrl),
             activity.lifecycle,
-            viewInitializer = MountingPlateViewProvider(activity, navViewController),
+            viewBuilder = MountingPlateViewProvider(activity, navViewController),
         )
     }
 }

@@ -19,7 +19,7 @@ internal class OldBellTakeInstallProcedure(private val activity: BatteryDoorbell
                     activity,
                     videoUrl = activity.viewModel.getVideoUrl("bellqsg_oldbell_take.mp4"),
                     lifecycle = activity.lifecycle,
-                    installView = OldBellTakeInstallView(activity, navViewController)
+                    viewBuilder = OldBellTakeInstallView(activity, navViewController)
             )
 
 }

@@ -22,7 +22,7 @@ internal class OldSystemWorkStep(private val activity: BatteryDoorbellInstallAct
             activity,
             activity.viewModel.getVideoUrl("bellqsg_oldbell_test.mp4"),
             activity.lifecycle,
-            viewCreator = OldSystemWorkView(activity, navViewController),
+            viewBuilder = OldSystemWorkView(activity, navViewController),
         )
     }
 }

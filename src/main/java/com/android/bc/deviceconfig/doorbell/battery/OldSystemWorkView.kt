@@ -14,8 +14,8 @@ internal class OldSystemWorkView(
      */
     override fun invoke(): VideoInstallProcedureView {
         return activity.viewFactory.ConfirmIfOldSystemWorkView(
-            onWorks = WireInstallInstructionsAction(navViewController),
-            onDoesNotWork = PopToHowToInstallFromOldSystem(navViewController),
+            onWork = WireInstallInstructionsAction(navViewController),
+            onNotWork = PopToHowToInstallFromOldSystem(navViewController),
         )
     }
 }

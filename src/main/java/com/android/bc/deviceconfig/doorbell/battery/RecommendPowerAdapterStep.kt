@@ -19,13 +19,13 @@ internal class RecommendPowerAdapterStep(private val activity: BatteryDoorbellIn
     override fun invoke(navViewController: ViewNavigatorController, entry: ViewStackEntry): View {
         return with(activity.viewFactory) {
             RecommendPowerAdapterView(
-                powerAdapterImage = activity.getRemoteImage(
+                image = activity.getRemoteImage(
                     filename = "bellqsg_cable.webp",
                     size = 345.dp(),
                 ),
-                onOpenInstallGuide = OpenInstallGuideAction(activity),
-                onPreviewAndInstall = PreviewToInstallAction(navViewController),
-                onBack = PopToHowToInstallFromRecommend(navViewController),
+                onClickNoPowerAdapter = OpenInstallGuideAction(activity),
+                onClickUsePowerAdapter = PreviewToInstallAction(navViewController),
+                onClickOtherInstallWay = PopToHowToInstallFromRecommend(navViewController),
             )
         }
     }

@@ -17,7 +17,7 @@ internal class RestorePowerViewControllerFactory(
             activity,
             activity.viewModel.getVideoUrl("bellqsg_power_on.mp4"),
             activity.lifecycle,
-            viewInitializer = RestorePowerViewProvider(activity, navViewController),
+            viewBuilder = RestorePowerViewProvider(activity, navViewController),
         )
     }
 }

@@ -18,10 +18,10 @@ internal class SetupTipsPlayerProcedure(private val activity: BatteryDoorbellIns
                     activity.viewModel.getVideoUrl("bellqsg_setup_tips.mp4"),
                     activity.viewModel.getVideoUrl("bellqsg_angle.mp4"),
                     activity.viewModel,
-                    onNextBtnClick = {
+                    onNext = {
                         activity.navigator.navigateTo("ChooseBracket")
                     },
-                    onHelpClick = {
+                    onNavigateToConnectFailure = {
                         ConnectDoorbellDeviceFailureActivity.start(
                                 activity,
                                 activity.viewModel.deviceUUID,

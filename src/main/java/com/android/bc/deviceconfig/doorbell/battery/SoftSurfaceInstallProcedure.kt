@@ -15,8 +15,8 @@ internal class SoftSurfaceInstallProcedure(private val activity: BatteryDoorbell
                     activity,
                     videoUrl = activity.viewModel.getVideoUrl(activity.viewModel.wallAnchorVideoUrl),
                     lifecycle = activity.lifecycle,
-                    installView = {
-                        activity.viewFactory.SoftSurfaceInstallView(onNextBtnClick = {
+                    viewBuilder = {
+                        activity.viewFactory.SoftSurfaceInstallView(onNext = {
                             navViewController.navigateTo(
                                     if (activity.viewModel.isBatteryWay) {
                                         "InstallInMountingPlate"

@@ -16,8 +16,8 @@ internal class ToughSurfaceInstallProcedure(private val activity: BatteryDoorbel
                     activity,
                     videoUrl = activity.viewModel.getVideoUrl(activity.viewModel.wallAnchorVideoUrl),
                     lifecycle = activity.lifecycle,
-                    installView = {
-                        activity.viewFactory.ToughSurfaceInstallView(onNextBtnClick = {
+                    viewBuilder = {
+                        activity.viewFactory.ToughSurfaceInstallView(onNext = {
                             navViewController.navigateTo(
                                     if (activity.viewModel.isBatteryWay) {
                                         "InstallInMountingPlate"

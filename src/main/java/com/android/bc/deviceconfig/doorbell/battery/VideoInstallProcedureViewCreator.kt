@@ -23,7 +23,7 @@ internal class VideoInstallProcedureViewCreator(
             context = activity,
             url = activity.viewModel.getVideoUrl("bellqsg_bell&chime.mp4"),
             lifecycle = activity.lifecycle,
-            recommendUseChimeView = RecommendUseChimeViewCreator(activity, scope)
+            viewBuilder = RecommendUseChimeViewCreator(activity, scope)
         )
     }
 }

@@ -13,8 +13,8 @@ internal class WiredInstallInstructionsView(
      */
     override fun invoke(): VideoInstallProcedureView {
         return activity.viewFactory.WiredInstallInstructionView(
-            onClosePower = CloseOldDoorbellPowerAction(navViewController),
-            onBack = PopToHowToInstallFromWired(navViewController),
+            onWork = CloseOldDoorbellPowerAction(navViewController),
+            onNotWork = PopToHowToInstallFromWired(navViewController),
         )
     }
 }

@@ -24,15 +24,15 @@ object HomeBaseDialog {
         BCDialog.Builder(context, context.getString(R.string.common_view_upgrade_button))
             .setContent(context.getString(R.string.add_device_connect_homebase_firmware_upgrade_tip))
             .addButton {
-                it.setText(context.getString(R.string.common_later))
-                it.setOnClickListener { dialog ->
+                text = context.getString(R.string.common_later)
+                setOnClickListener { dialog ->
                     dialog.dismiss()
                     onCancel.invoke()
                 }
             }
             .addButton {
-                it.setText(context.getString(R.string.common_view_upgrade_button))
-                it.setOnClickListener { dialog ->
+                text = context.getString(R.string.common_view_upgrade_button)
+                setOnClickListener { dialog ->
                     dialog.dismiss()
                     onConfirm.invoke()
                 }
@@ -48,8 +48,8 @@ object HomeBaseDialog {
         BCDialog.Builder(context, context.getString(R.string.common_view_upgrade_button))
             .setContent(context.getString(R.string.add_device_connect_homebase_firmware_upgrade_remind_tip))
             .addButton {
-                it.setText(context.getString(R.string.common_i_got_it_button))
-                it.setOnClickListener { dialog -> dialog.dismiss() }
+                text = context.getString(R.string.common_i_got_it_button)
+                setOnClickListener { dialog -> dialog.dismiss() }
             }
             .build()
             .apply {
@@ -65,14 +65,14 @@ object HomeBaseDialog {
     fun showDeviceExistDialog(context: Context, onConfirm: () -> Unit, onDismiss: (() -> Unit)? = null) {
         BCDialog.Builder(context, context.getString(R.string.add_device_access_homebase_already_in_device_list))
             .addButton {
-                it.setText(context.getString(R.string.common_dialog_cancel_button))
+                text = context.getString(R.string.common_dialog_cancel_button)
             }
             .addButton {
-                it.setText(context.getString(R.string.device_homebase_connect_button))
+                text = context.getString(R.string.device_homebase_connect_button)
                 // Bold marks the connect button as the primary action against the plain cancel
                 // button.
-                it.isBold = true
-                it.setOnClickListener { dialog ->
+                isBold = true
+                setOnClickListener { dialog ->
                     dialog.dismiss()
                     onConfirm.invoke()
                 }
@@ -94,8 +94,8 @@ object HomeBaseDialog {
         BCDialog.Builder(context, context.getString(R.string.add_device_access_homebase_currlimig, context.getString(R.string.common_homebase_name), maxCount.toString()))
             .setContent(context.getString(R.string.add_device_access_homebase_double_eyes_dialog_tip, context.getString(R.string.common_homebase_name), context.getString(R.string.commom_dual_lens_bussiness_name)))
             .addButton {
-                it.setText(context.getString(R.string.common_i_got_it_button))
-                it.isBold = true
+                text = context.getString(R.string.common_i_got_it_button)
+                isBold = true
             }
             .build()
             .apply {
@@ -112,8 +112,8 @@ object HomeBaseDialog {
         BCDialog.Builder(context, context.getString(R.string.add_device_access_homebase_power_supply_currlimig, context.getString(R.string.common_homebase_name), maxCount.toString()))
             .setContent(context.getString(R.string.add_device_access_homebase_double_eyes_dialog_tip, context.getString(R.string.common_homebase_name), context.getString(R.string.commom_dual_lens_bussiness_name)))
             .addButton {
-                it.setText(context.getString(R.string.common_i_got_it_button))
-                it.isBold = true
+                text = context.getString(R.string.common_i_got_it_button)
+                isBold = true
             }
             .build()
             .apply {
@@ -130,8 +130,8 @@ object HomeBaseDialog {
         BCDialog.Builder(context, context.getString(R.string.add_device_access_homebase_cant_connect_more))
             .setContent(context.getString(R.string.add_device_access_homebase_sub_1g_and_battery_doorbell_upper_limit, maxCount.toString()))
             .addButton {
-                it.setText(context.getString(R.string.common_i_got_it_button))
-                it.isBold = true
+                text = context.getString(R.string.common_i_got_it_button)
+                isBold = true
             }
             .build()
             .apply {
@@ -146,8 +146,8 @@ object HomeBaseDialog {
         BCDialog.Builder(context, context.getString(R.string.add_device_access_homebase_cant_connect_more))
             .setContent(context.getString(R.string.add_device_access_homebase_iot_upper_limit, maxCount.toString()))
             .addButton {
-                it.setText(context.getString(R.string.common_i_got_it_button))
-                it.isBold = true
+                text = context.getString(R.string.common_i_got_it_button)
+                isBold = true
             }
             .build()
             .apply {
@@ -165,19 +165,19 @@ object HomeBaseDialog {
                 .setContent(context.getString((R.string.device_settings_storage_video_export_tip3)))
                 .setButtonOrientation(Orientation.Vertical)
                 .addButton {
-                    it.setText(context.getString(R.string.device_settings_storage_video_export_encryption))
-                    it.isBold = true
+                    text = context.getString(R.string.device_settings_storage_video_export_encryption)
+                    isBold = true
                     // Here the callback runs before dismiss, the reverse of the other dialogs in
                     // this object.
-                    it.setOnClickListener { dialog ->
+                    setOnClickListener { dialog ->
                         onConfirm.invoke(true)
                         dialog.dismiss()
                     }
                 }
                 .addButton {
-                    it.setText(context.getString(R.string.device_settings_storage_video_export_decrypt))
-                    it.isBold = true
-                    it.setOnClickListener { dialog ->
+                    text = context.getString(R.string.device_settings_storage_video_export_decrypt)
+                    isBold = true
+                    setOnClickListener { dialog ->
                         onConfirm.invoke(false)
                         dialog.dismiss()
                     }
@@ -185,8 +185,8 @@ object HomeBaseDialog {
                 .addButton {
                     // Cancel calls back with neither true nor false, so onConfirm is never invoked
                     // for it.
-                    it.setText(context.getString(R.string.common_dialog_cancel_button))
-                    it.setOnClickListener { dialog -> dialog.dismiss() }
+                    text = context.getString(R.string.common_dialog_cancel_button)
+                    setOnClickListener { dialog -> dialog.dismiss() }
                 }
                 .build()
                 .show()

@@ -46,7 +46,7 @@ class DeviceBindSetupFragment : BCViewBindingFragment<FragmentDeviceBindSetupBin
         // back stack when the home page opens.
         mBinding.btStart.setOnClickListener {
             activity?.finish()
-            LiveEventBus.get("encrypt_setup_finish").post(true)
+            LiveEventBus.get<Boolean>("encrypt_setup_finish").post(true)
             val intent = Intent(activity, RemoteActivity::class.java).apply {
                 putExtra(
                     "target_page",

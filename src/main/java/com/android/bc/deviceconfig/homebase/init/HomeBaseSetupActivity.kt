@@ -64,7 +64,7 @@ class HomeBaseSetupActivity : BaseActivity() {
         // button.
         mBinding.navBar.setRightClickListener {
             finish()
-            LiveEventBus.get("encrypt_setup_finish").post(true)
+            LiveEventBus.get<Boolean>("encrypt_setup_finish").post(true)
         }
 
         // indicator初始化

@@ -82,7 +82,7 @@ class InitDeviceByHomeBaseViewModel(private val savedStateHandle: SavedStateHand
 
     fun postInitFinishEvent() {
         BCLog.d(TAG, "postInitFinishEvent: post event type")
-        LiveEventBus.get("KEY_BRALEREX_MAIN_SWITCH_TAB").post(0)
+        LiveEventBus.get<Int>("KEY_BRALEREX_MAIN_SWITCH_TAB").post(0)
     }
 
     fun batteryModeLogEvent(type: EventListManager.AppEventType, eventId: EventListManager.AppEventID, params: MutableMap<String, Any> = mutableMapOf()) {

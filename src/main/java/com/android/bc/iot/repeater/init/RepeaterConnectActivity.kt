@@ -106,7 +106,7 @@ class RepeaterConnectActivity : BaseActivity() {
             "ACTION_INIT_LIGHT_FINISH",
             "ACTION_INIT_PLUG_FINISH"
         ).forEach {
-            LiveEventBus.get(it).observe(this) {
+            LiveEventBus.get<Any>(it).observe(this) {
                 finish()
             }
         }

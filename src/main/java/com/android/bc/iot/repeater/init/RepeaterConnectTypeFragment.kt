@@ -125,9 +125,9 @@ class RepeaterConnectTypeFragment : BaseRepeaterConnectFragment<FragmentRepeater
                                 // Song P2P devices get the two-option dialog, which has no login
                                 // button.
                                 if (event.device.isSongP2PDevice) {
-                                    showTwoOptionLoginRetryDialog(retryButtonClick = buttonClick)
+                                    showTwoOptionLoginRetryDialog(retryAction = buttonClick)
                                 } else {
-                                    showThreeOptionLoginRetryDialog(retryButtonClick = buttonClick, loginButtonClick = { jumpToLogin(event) })
+                                    showThreeOptionLoginRetryDialog(retryAction = buttonClick, reLoginAction = { jumpToLogin(event) })
                                 }
                             }
                         }

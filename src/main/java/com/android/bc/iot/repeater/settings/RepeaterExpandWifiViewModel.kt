@@ -59,9 +59,9 @@ class RepeaterExpandWifiViewModel(
         _pageData.value = SimplePageViewState(State.Loading)
         viewModelScope.launch {
             val result = ChannelRepository.remoteGetExpandWifiCfg(
-                deviceUUID = getDeviceUUID(),
-                channelId = getChannelId(),
-                channelType = getChannelType(),
+                uuid = deviceUUID,
+                channelIndex = channelId,
+                channelType = channelType,
             )
             if (result.isSuccess) {
                 BCLog.d(TAG, "getExpandWifiCfg: succeed.")
@@ -86,7 +86,7 @@ class RepeaterExpandWifiViewModel(
                 do {
                     // while 内嵌操作较为耗时，执行效率较低且需要阻塞线程的情况下，使用 ensureActive 及时感知和响应取消，控制后续耗时操作的执行
                     ensureActive()
-                    val result = DeviceRepository.openDevice(getDeviceUUID())
+                    val result = DeviceRepository.openDevice(deviceUUID)
                     BCLog.d(TAG, "checkDeviceState: try login state: $result")
                 } while (result != BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED)
                 BCLog.d(TAG, "checkDeviceState: login success.")
@@ -99,12 +99,12 @@ class RepeaterExpandWifiViewModel(
                         true
                     } else {
                         BCLog.d(TAG, "checkDeviceState: get wifi signal.")
-                        val deviceUUID = getDeviceUUID()
-                        val channelId = getChannelId()
-                        val channelType = getChannelType()
+                        val deviceUUID = this.deviceUUID
+                        val channelId = this.channelId
+                        val channelType = this.channelType
                         val wifiSignal = ChannelRepository.remoteGetWifiSignal(
-                            deviceUUID = deviceUUID,
-                            channelId = channelId,
+                            uuid = deviceUUID,
+                            channelIndex = channelId,
                             channelType = channelType
                         ).getOrNull()
                         if (wifiSignal != null) {
@@ -115,8 +115,8 @@ class RepeaterExpandWifiViewModel(
                         if (wifiSignal != null && wifiSignal.iSignal == 100) {
                             // 信号满的，能测试首配
                             val wifiTestResult = ChannelRepository.remoteGetWifiTestRetCode(
-                                deviceUUID = deviceUUID,
-                                channelId = channelId,
+                                uuid = deviceUUID,
+                                channelIndex = channelId,
                                 channelType = channelType
                             )
                             if (wifiTestResult is SDKResult.Success) {
@@ -151,8 +151,8 @@ class RepeaterExpandWifiViewModel(
         viewModelScope.launch {
             // clone current cache first.
             val cache = ChannelConfigStorage.getCache(
-                DeviceHDeviceMap.getHDevice(getDeviceUUID()),
-                getChannelId(),
+                DeviceHDeviceMap.getHDevice(deviceUUID),
+                channelId,
                 0,
                 BC_EXPAND_WIFI_CFG::class.java
             )?.clone()
@@ -163,16 +163,16 @@ class RepeaterExpandWifiViewModel(
                 _modifyState.emit(ModifyState.Loading)
                 action(last)
                 val result = ChannelRepository.remoteSetExpandWifiCfg(
-                    getDeviceUUID(),
-                    getChannelId(),
-                    getChannelType(),
+                    deviceUUID,
+                    channelId,
+                    channelType,
                     last
                 )
                 if (result.isSuccess) {
                     BCLog.d(TAG, "modifyExpandWifi: succeed. willReboot: $willReboot")
                     // The session is closed after every successful set, even without a reboot, so
                     // the next request has to open the device again.
-                    val closeResult = DeviceRepository.closeDevice(getDeviceUUID())
+                    val closeResult = DeviceRepository.closeDevice(deviceUUID)
                     BCLog.d(TAG, "checkDeviceState: close result :${closeResult.toInt()}")
                     if (!willReboot) {
                         _modifyState.emit(ModifyState.Success(result.getOrNull()))
@@ -203,9 +203,9 @@ class RepeaterExpandWifiViewModel(
             lastCfg?.let { last ->
                 _modifyState.emit(ModifyState.Loading)
                 val result = ChannelRepository.remoteSetExpandWifiCfg(
-                    getDeviceUUID(),
-                    getChannelId(),
-                    getChannelType(),
+                    deviceUUID,
+                    channelId,
+                    channelType,
                     last
                 )
                 if (result.isSuccess) {
@@ -236,7 +236,7 @@ class RepeaterExpandWifiViewModel(
             val param = GET_WIFI_INFO_PARAM().apply {
                 this.bScanAp = 1
             }
-            val result = DeviceRepository.remoteGetWifiConfig(getDeviceUUID(), param)
+            val result = DeviceRepository.remoteGetWifiConfig(deviceUUID, param)
             if (result.isSuccess) {
                 val wifiConfig = result.getOrThrow()
                 BCLog.d(TAG, "scanWifiList: scan wifi success, size ${wifiConfig.udidList.size}")
@@ -274,17 +274,17 @@ class RepeaterExpandWifiViewModel(
                         }
                         // Both band entries must exist and the chosen band must be enabled. If
                         // not, the config is not sent and FailedWifiClosed is emitted.
-                        if (apInfo.apInfo24G == null || apInfo.apInfo5G == null
-                            || (is5g && apInfo.apInfo5G?.enableWifi != 1)
-                            || (!is5g && apInfo.apInfo24G?.enableWifi != 1)
+                        if (apInfo.apInfo24G() == null || apInfo.apInfo5G() == null
+                            || (is5g && apInfo.apInfo5G()?.enableWifi != 1)
+                            || (!is5g && apInfo.apInfo24G()?.enableWifi != 1)
                         ) {
                             _modifyHubState.emit(ModifyHubState.FailedWifiClosed)
                             return@collect
                         }
-                        apInfo.clone().also { apCfg ->
+                        apInfo.clone()!!.also { apCfg ->
                             apCfg.advance.meshFreq = if (is5g) 1 else 0
                             val result =
-                                DeviceRepository.remoteSetApConfig(getDeviceUUID(), apCfg)
+                                DeviceRepository.remoteSetApConfig(deviceUUID, apCfg)
                             if (result.isSuccess) {
                                 val flow =
                                     DeviceConfigStorage.getConfigFlow<BC_CHANNEL_CONTENT_INFO_TABLE>(

@@ -81,19 +81,19 @@ class PTZAddAndSubtractSeekBar @JvmOverloads constructor(context: Context, attrs
         focusTextViewParams.marginEnd = 5.dp
         addView(mSeekbar, focusTextViewParams)
         mAddView.setOnClickListener {
-            var newProgress = mSeekbar.progress + mStepSize
+            var newProgress = mSeekbar.getProgress() + mStepSize
             // Clamp at the top, e.g. progress 95, step 10, max 100 gives 100.
-            if (newProgress > mSeekbar.max) {
-                newProgress = mSeekbar.max
+            if (newProgress > mSeekbar.getMax()) {
+                newProgress = mSeekbar.getMax()
             }
             mSeekbar.seekTo(newProgress)
             mAddAndSubtractSeekbarListener?.progressChange(newProgress)
         }
         mSubtractView.setOnClickListener {
-            var newProgress = mSeekbar.progress - mStepSize
+            var newProgress = mSeekbar.getProgress() - mStepSize
             // Clamp at the bottom so a tap never goes below the seek bar's min.
-            if (newProgress < mSeekbar.min) {
-                newProgress = mSeekbar.min
+            if (newProgress < mSeekbar.getMin()) {
+                newProgress = mSeekbar.getMin()
             }
             mSeekbar.seekTo(newProgress)
             mAddAndSubtractSeekbarListener?.progressChange(newProgress)
@@ -115,7 +115,7 @@ class PTZAddAndSubtractSeekBar @JvmOverloads constructor(context: Context, attrs
         this.max = max
         this.value = value
         mSeekbar.seekTo(value.toFloat())
-        mSeekbar.setMinAndMax(min, max)
+        mSeekbar.setMinAndMax(min.toFloat(), max.toFloat())
         // Init always leaves the focusing state and shows the controls again.
         setFocusIng(false)
     }

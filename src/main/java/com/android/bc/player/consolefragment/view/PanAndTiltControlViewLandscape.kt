@@ -258,6 +258,7 @@ class PanAndTiltControlViewLandscape @JvmOverloads constructor(context: Context,
                 PTZ_ACTION.DIR_UP_LEFT -> {
                     drawArc(rectF, 202.5f, 45f, true, mPaintArc);
                 }
+                else -> {}
             }
 
         }

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import com.android.bc.component.PTZDirectionControlView
 import com.android.bc.realplay.PTZ_ACTION
 import com.bc.library.extension.dp

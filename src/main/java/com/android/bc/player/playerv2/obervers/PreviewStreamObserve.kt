@@ -43,7 +43,7 @@ class PreviewStreamObserve(var viewModel: PlayerV2ViewModel) : IStreamGroupListe
             if (!viewModel.isWorkingForLive) return
             // 1 for the second stream in binocular mode, 0 otherwise
             val secondaryFlag =
-                    if (viewModel.isBinocularMode && viewModel.liveStreamList.indexOf(streamGroup) != 0) 1
+                    if (viewModel.isBinocularMode && viewModel.getLiveStreamList().indexOf(streamGroup) != 0) 1
                     else 0
 
             // This reads the group's own previewStatus, not the status argument. Only a base
@@ -150,7 +150,7 @@ class PreviewStreamObserve(var viewModel: PlayerV2ViewModel) : IStreamGroupListe
             if (viewModel.isWorkingForLive) return
             // 1 for the second stream in binocular mode, 0 otherwise
             val secondaryFlag =
-                    if (viewModel.isBinocularMode && viewModel.playbackStreamList.indexOf(streamGroup) != 0) 1
+                    if (viewModel.isBinocularMode && viewModel.getPlaybackStreamList().indexOf(streamGroup) != 0) 1
                     else 0
             if (viewModel.mPlaybackV2Controller.isAllStreamClose) {
                 viewModel.changePlayerButton(true)
@@ -162,7 +162,7 @@ class PreviewStreamObserve(var viewModel: PlayerV2ViewModel) : IStreamGroupListe
             // file is cleared.
             if (status == 6 && currentShowingFile != null
                 && currentShowingFile.isEncrypted
-                && !currentShowingFile.encryptState.isKeyMatchOrNoKey) {
+                && !currentShowingFile.encryptState.isKeyMatchOrNoKey()) {
                 currentShowingFile.encryptState = RemoteFileEncryptState.KeyMatchOrNoKey
             }
 
@@ -260,7 +260,7 @@ class PreviewStreamObserve(var viewModel: PlayerV2ViewModel) : IStreamGroupListe
             if (streamGroup.previewStatus == -8 || streamGroup.previewStatus == -3) {
                 viewModel.viewModelScope.launch {
                     if (viewModel.isBinocularMode) {
-                        if (viewModel.liveStreamList.indexOf(streamGroup) == 0) {
+                        if (viewModel.getLiveStreamList().indexOf(streamGroup) == 0) {
                             viewModel.onRenderFrame1.emit(frame)
                         } else {
                             viewModel.onRenderFrame2.emit(frame)
@@ -293,7 +293,7 @@ class PreviewStreamObserve(var viewModel: PlayerV2ViewModel) : IStreamGroupListe
             if (streamGroup.playbackStatus == 6 || streamGroup.playbackStatus == 7 || streamGroup.playbackStatus == 12) {
                 val currentShowingFile = this@PreviewStreamObserve.viewModel.mPlaybackV2Controller.currentShowingFile
                 if (currentShowingFile != null && currentShowingFile.isEncrypted
-                    && !currentShowingFile.encryptState.isKeyMatchOrNoKey) {
+                    && !currentShowingFile.encryptState.isKeyMatchOrNoKey()) {
                     currentShowingFile.encryptState = RemoteFileEncryptState.KeyMatchOrNoKey
                 }
                 this@PreviewStreamObserve.viewModel.mPlaybackV2Controller.onPlaybackVideoDataChanged(
@@ -333,7 +333,7 @@ class PreviewStreamObserve(var viewModel: PlayerV2ViewModel) : IStreamGroupListe
 
                 this@PreviewStreamObserve.viewModel.viewModelScope.launch {
                     if (this@PreviewStreamObserve.viewModel.isBinocularMode) {
-                        if (this@PreviewStreamObserve.viewModel.playbackStreamList.indexOf(
+                        if (this@PreviewStreamObserve.viewModel.getPlaybackStreamList().indexOf(
                                 streamGroup) == 0) {
                             this@PreviewStreamObserve.viewModel.onRenderFrame1.emit(frame)
                         } else {
@@ -362,8 +362,8 @@ class PreviewStreamObserve(var viewModel: PlayerV2ViewModel) : IStreamGroupListe
             if (viewModel.isWorkingForLive) return
             val channelStreamOwner = viewModel.streamOwner
             BCLog.d(TAG,
-                    "streamGroup PlaybackStreamGroup onRecordStateChange" + channelStreamOwner?.isPlaybackRecording)
-            viewModel.recordOpen(viewModel.streamOwner?.isPlaybackRecording == true)
+                    "streamGroup PlaybackStreamGroup onRecordStateChange" + channelStreamOwner?.isPlaybackRecording())
+            viewModel.recordOpen(viewModel.streamOwner?.isPlaybackRecording() == true)
         }
     }
 

@@ -56,16 +56,16 @@ class PlayControlLayerView @JvmOverloads constructor(
 
     private var playbackBubbleShowing = false
 
-    private val viewBind: ViewPlayerControlLayerBinding by lazy {
+    internal val viewBind: ViewPlayerControlLayerBinding by lazy {
         ViewPlayerControlLayerBinding.bind(this)
     }
-    private val viewModel: PlayerV2ViewModel by lazy {
+    internal val viewModel: PlayerV2ViewModel by lazy {
         // This resolves from the view tree, so first use before the view is attached throws on the
         // `!!`.
         ViewModelProvider(this.findViewTreeViewModelStoreOwner()!!)[PlayerV2ViewModel::class.java]
     }
 
-    private var currentStatus = PlayerConsoleModeState.None
+    internal var currentStatus = PlayerConsoleModeState.None
     private var mDragPopupWindow: DragModePopupWindow? = null
     private var mZoomOrFocusPopupWindow: PopupWindow? = null
     var activity: WeakReference<FragmentActivity>? = null
@@ -117,7 +117,7 @@ class PlayControlLayerView @JvmOverloads constructor(
         // while playback, update play progress bar
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel.playbackProgress.onEach {
-                viewBind.playerSeekBar.setProgress(it)
+                viewBind.playerSeekBar.progress = it
             }.collect()
         }
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch{
@@ -175,7 +175,7 @@ class PlayControlLayerView @JvmOverloads constructor(
         viewBind.playerControlLayerBottomPlayBackLandControlView?.createObserver()
     }
 
-    private fun onProgressAlarmUpdated() {
+    internal fun onProgressAlarmUpdated() {
         BCLog.d(TAG, "onProgressAlarmUpdated")
 
         val currentFile = viewModel.mPlaybackV2Controller.currentSelectedFile
@@ -225,7 +225,7 @@ class PlayControlLayerView @JvmOverloads constructor(
 
     //region Fish Eye Mode - 展开模式显示/隐藏
 
-    private fun updateFishModeLayout() {
+    internal fun updateFishModeLayout() {
         // Playback shows the expansion control only when fish-eye config and playback fish mode
         // are both supported. Live also needs one of the two commands to have succeeded before,
         // and imageType 0.
@@ -257,7 +257,7 @@ class PlayControlLayerView @JvmOverloads constructor(
 
     //region PTZ - 横屏模式显示
 
-    private fun updatePTZ() {
+    internal fun updatePTZ() {
         // PTZ controls exist only in landscape. 3D location visibility is left unchanged when the
         // ability is unknown.
         if (Utility.getIsLandscape()) {
@@ -617,7 +617,7 @@ class PlayControlLayerView @JvmOverloads constructor(
         }
     }
 
-    private fun updateCurrentPlaybackTime(current: Calendar) {
+    internal fun updateCurrentPlaybackTime(current: Calendar) {
         val currentFile = viewModel.mPlaybackV2Controller.currentSelectedFile ?: return
         val fileStartTime = currentFile.fileStartTime
         val fileEndTime = currentFile.fileEndTime

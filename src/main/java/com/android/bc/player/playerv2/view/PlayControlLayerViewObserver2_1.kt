@@ -11,16 +11,16 @@ internal class PlayControlLayerViewObserver2_1(private val layerView: PlayContro
     override suspend fun emit(value: com.android.bc.player.playerv2.state.PlayerConsoleModeState) {
         val isLandscape = com.android.bc.util.Utility.getIsLandscape()
         com.bc.library.BCLog.d("PlayControlLayerView", "Utility.getIsLandscape() $isLandscape")
-        com.bc.library.BCLog.d("PlayControlLayerView", "viewModel.getIsWorkingForLive() ${layerView.viewModel.getIsWorkingForLive()}")
+        com.bc.library.BCLog.d("PlayControlLayerView", "viewModel.getIsWorkingForLive() ${layerView.viewModel.isWorkingForLive}")
         layerView.updateHeadToolbar(true)
         layerView.updateBottomConsole(true)
         // The seek bar and progress time show only when not working for live.
-        layerView.viewBind.playerSeekBar.setVisibility(!layerView.viewModel.getIsWorkingForLive())
-        if (!layerView.viewModel.getIsWorkingForLive()) {
+        layerView.viewBind.playerSeekBar.setVisibility(!layerView.viewModel.isWorkingForLive)
+        if (!layerView.viewModel.isWorkingForLive) {
             if ((if (layerView.viewModel.device?.isHomeBaseDevice == true) layerView.viewModel.channel?.isSupportPreRecord else layerView.viewModel.device?.isSupportPreRecord) != true) {
             }
         }
-        layerView.viewBind.tvProgressTime?.setVisibility(!layerView.viewModel.getIsWorkingForLive())
+        layerView.viewBind.tvProgressTime?.setVisibility(!layerView.viewModel.isWorkingForLive)
         // The fish mode refresh and the visibility check apply only in portrait.
         if (!com.android.bc.util.Utility.getIsLandscape()) {
             layerView.updateFishModeLayout()

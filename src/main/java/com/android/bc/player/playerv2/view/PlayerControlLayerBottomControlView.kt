@@ -47,7 +47,7 @@ class PlayerControlLayerBottomControlView : LinearLayout {
      * other views under the same owner. The first access must come after the view is attached;
      * before that the owner lookup is null and the !! throws.
      */
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)!!).get(PlayerV2ViewModel::class.java)
     }
 
@@ -55,7 +55,7 @@ class PlayerControlLayerBottomControlView : LinearLayout {
         PlayerToolbarImageView(context)
     }
 
-    private val ivPlayerToolbarSound by lazy {
+    internal val ivPlayerToolbarSound by lazy {
         ImageView(context).apply {
             setImageResource(R.drawable.common_button_full_loop_voiceclose2_map)
         }
@@ -67,7 +67,7 @@ class PlayerControlLayerBottomControlView : LinearLayout {
         }
     }
 
-    private val ivPlayerToolbarRecord by lazy {
+    internal val ivPlayerToolbarRecord by lazy {
         ImageView(context).apply {
             setImageResource(R.drawable.live_toolbar_record_mask_selector)
         }
@@ -79,19 +79,19 @@ class PlayerControlLayerBottomControlView : LinearLayout {
         }
     }
 
-    private val ivPlayerToolbarFull by lazy {
+    internal val ivPlayerToolbarFull by lazy {
         ImageView(context).apply {
             setImageResource(R.drawable.common_button_full_botton_full)
         }
     }
 
-    private val ivPlayerToolbarTalk by lazy {
+    internal val ivPlayerToolbarTalk by lazy {
         ImageView(context).apply {
             setImageResource(R.drawable.live_toolbar_talk_mask_selector)
         }
     }
 
-    private val ivPlayerToolbarPtz by lazy {
+    internal val ivPlayerToolbarPtz by lazy {
         ImageView(context).apply {
             setImageResource(R.drawable.playback_toolbar_ptz)
         }

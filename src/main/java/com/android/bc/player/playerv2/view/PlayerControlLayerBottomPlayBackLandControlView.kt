@@ -262,7 +262,7 @@ class PlayerControlLayerBottomPlayBackLandControlView @JvmOverloads constructor(
             val selectFile = viewModel.mPlaybackV2Controller.currentSelectedFile
             // Blocked only when the file's key is known not to match. A null file or null encrypt
             // state still opens the popup.
-            if (selectFile?.encryptState?.isKeyMatchOrNoKey == false) return@setOnClickListener
+            if (selectFile?.encryptState?.isKeyMatchOrNoKey() == false) return@setOnClickListener
             onReplaySpeedClick(view)
         }
     }

@@ -159,8 +159,8 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
         // Deferred with post so that viewModel is first read after attachment, when the owner
         // lookup in the lazy initializer can succeed.
         post {
-            ivPlayerToolFloodLight.setVisibility((viewModel.getChannel()?.getIsSupportFloodlight() == true && viewModel.getIsWorkingForLive()))
-            ivPlayerToolFloodLight.isSelected = viewModel.getChannel()?.isFloodlightOpen() == true
+            ivPlayerToolFloodLight.setVisibility((viewModel.channel?.getIsSupportFloodlight() == true && viewModel.isWorkingForLive))
+            ivPlayerToolFloodLight.isSelected = viewModel.channel?.isFloodlightOpen() == true
             playerPreviewBitrateBar.setIsGetBitRateOpen(true)
         }
     }
@@ -199,7 +199,7 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
 
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
             viewModel.getPlayerFloodlightOpen().collect {
-                ivPlayerToolFloodLight.isSelected = viewModel.getChannel()?.isFloodlightOpen() == true
+                ivPlayerToolFloodLight.isSelected = viewModel.channel?.isFloodlightOpen() == true
             }
         }
 
@@ -243,14 +243,14 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
         }
 
         ivDownloadTrajectory.setOnClickListener {
-            val mPlaybackController = viewModel.getMPlaybackV2Controller()
+            val mPlaybackController = viewModel.mPlaybackV2Controller
             val currentSelectedFile = mPlaybackController.getCurrentSelectedFile()
             val keyState = currentSelectedFile?.getEncryptState()
             // If the selected file's key does not match, the click is ignored without a message.
             if (keyState != null && !keyState.isKeyMatchOrNoKey()) {
                 return@setOnClickListener
             }
-            val mPlaybackController2 = viewModel.getMPlaybackV2Controller()
+            val mPlaybackController2 = viewModel.mPlaybackV2Controller
             val record = mPlaybackController2.getCurrentSelectedFile()
             if (record == null) {
                 BCToast.showToast(context, R.string.playback_download_no_selected_file_tip_2)
@@ -269,7 +269,7 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
         }
 
         ivPlayerToolbarReplaySpeed.setOnClickListener {
-            val mPlaybackController = viewModel.getMPlaybackV2Controller()
+            val mPlaybackController = viewModel.mPlaybackV2Controller
             val currentSelectedFile = mPlaybackController.getCurrentSelectedFile()
             val keyState = currentSelectedFile?.getEncryptState()
             if (keyState != null && !keyState.isKeyMatchOrNoKey()) {
@@ -280,7 +280,7 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
 
 
         ivPlayerToolPlaybackDownload.setOnClickListener {
-            val mPlaybackController = viewModel.getMPlaybackV2Controller()
+            val mPlaybackController = viewModel.mPlaybackV2Controller
             val currentSelectedFile = mPlaybackController.getCurrentSelectedFile()
             if (currentSelectedFile == null) {
                 BCToast.showToast(context, R.string.playback_download_no_selected_file_tip)
@@ -291,14 +291,14 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
                 return@setOnClickListener
             }
             // Downloads are refused while SD-card records are being played.
-            if (viewModel.getMPlaybackV2Controller().getPickedRecordMode().isPlaySdRecord()) {
+            if (viewModel.mPlaybackV2Controller.getPickedRecordMode().isPlaySdRecord) {
                 BCToast.showToast(context, R.string.homehub_cannot_download_for_now)
                 return@setOnClickListener
             }
 
             val context = context
             if (context as? PlayerV2Activity? != null) {
-                if (viewModel.getIsBinocularMode()) {
+                if (viewModel.isBinocularMode) {
                     viewModel.viewModelScope.launch {
                         downloadBinocularAction(context)
                     }
@@ -336,38 +336,38 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
         ivPlayerToolPlayerToolbarImmersionMode.setOnClickListener {
             val intent = Intent(context, PreviewListActivity::class.java)
             // The cast makes the Serializable overload of putExtra apply to a nullable id.
-            intent.putExtra(PreviewListActivity.CHANNEL_ID, viewModel.getChannel()?.getChannelId() as Serializable?)
-            intent.putExtra(PreviewListActivity.DEVICE_ID, viewModel.getChannel()?.getDeviceId() as Serializable?)
+            intent.putExtra(PreviewListActivity.CHANNEL_ID, viewModel.channel?.getChannelId() as Serializable?)
+            intent.putExtra(PreviewListActivity.DEVICE_ID, viewModel.channel?.getDeviceId() as Serializable?)
             context.startActivity(intent)
             BCEvent.save("Click", "full_screen_player_immersive_click", "01_02_0002", HashMap())
         }
 
         ivPlayerToolPlayerToolbarSetting.setOnClickListener {
-            GlobalAppManager.getInstance().setEditDevice(viewModel.getDevice())
+            GlobalAppManager.getInstance().setEditDevice(viewModel.device)
             // For SD7 and B21 devices, settings edit the channel at unsorted index 0 rather than
             // the channel being played.
-            if (viewModel.getDevice()?.isSD7Device == true || viewModel.getDevice()?.isB21Device == true) {
-                GlobalAppManager.getInstance().setEditChannel(viewModel.getDevice()?.getChannelAtIndexUnsorted(0))
+            if (viewModel.device?.isSD7Device == true || viewModel.device?.isB21Device == true) {
+                GlobalAppManager.getInstance().setEditChannel(viewModel.device?.getChannelAtIndexUnsorted(0))
             } else {
-                GlobalAppManager.getInstance().setEditChannel(viewModel.getChannel())
+                GlobalAppManager.getInstance().setEditChannel(viewModel.channel)
             }
             val intent = Intent(context, RemoteActivity::class.java)
-            intent.putExtra("home_base_ipc", viewModel.getDevice()?.getIsHomeBaseDevice() ?: false)
+            intent.putExtra("home_base_ipc", viewModel.device?.getIsHomeBaseDevice() ?: false)
             context.startActivity(intent)
             BCEvent.save("Click", "full_screen_player_settings_click", "01_02_0002", HashMap())
         }
         ivPlayerToolPlayerToolbarPictureInPicture.setOnClickListener {
-            viewModel.getChannel()?.setIsPreviewOnPictureInPicture(true)
+            viewModel.channel?.setIsPreviewOnPictureInPicture(true)
             // PiP opens only when there is a stream owner. The first owner must be a
             // ChannelStreamOwner or the cast throws. After launching, this activity finishes, then
             // every other activity except the PiP one.
-            if (viewModel.getStreamOwners().size > 0) {
+            if (viewModel.streamOwners.size > 0) {
                 val intent = Intent(context, PlayerPictureInPictureActivity::class.java)
-                intent.putExtra("CHANNEL_ID", viewModel.getChannel()?.getChannelId() as Serializable?)
-                intent.putExtra("DEVICE_ID", viewModel.getChannel()?.getDeviceId() as Serializable?)
+                intent.putExtra("CHANNEL_ID", viewModel.channel?.getChannelId() as Serializable?)
+                intent.putExtra("DEVICE_ID", viewModel.channel?.getDeviceId() as Serializable?)
                 intent.putExtra(
                     "STREAM_TYPE",
-                    (viewModel.getStreamOwners()[0] as ChannelStreamOwner).type.ordinal
+                    (viewModel.streamOwners[0] as ChannelStreamOwner).type.ordinal
                 )
                 intent.putExtra("IS_SOUND_ON", BCAudioPlayer.getPlayer().getIsPlaying())
                 context.startActivity(intent)
@@ -388,12 +388,12 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
     private fun onAiSearchClick() {
         // IPC devices pass -1. Other devices pass the channel id, or 0 when there is no channel.
         var channelNo = -1
-        if (viewModel.getDevice()?.isIpcDeviceType != true) {
-            channelNo = viewModel.getChannel()?.getChannelId() ?: 0
+        if (viewModel.device?.isIpcDeviceType != true) {
+            channelNo = viewModel.channel?.getChannelId() ?: 0
         }
         RnServiceImpl.jumpToDeviceProfilePage(
             RouterAppPath.DeviceProfile.Router.EventLogsQueryByText,
-            viewModel.getDevice()?.deviceUUid ?: "",
+            viewModel.device?.deviceUUid ?: "",
             channelNo,
             0
         )
@@ -408,7 +408,7 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
     }
 
     private fun onReplaySpeedClick(v: View) {
-        val channel = viewModel.getChannel() ?: return
+        val channel = viewModel.channel ?: return
         if (channel.getDevice() == null) {
             LogUtils.showErrorTag()
             return
@@ -460,8 +460,8 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
         }
         // Selection is rebuilt on every show. A speed outside the listed set leaves no button
         // selected.
-        val currentReplaySpeed = viewModel.getMPlaybackV2Controller().getPlaybackSpeed()
-        if (viewModel.getMPlaybackV2Controller().getIsSupportReplaySpeedUp()) {
+        val currentReplaySpeed = viewModel.mPlaybackV2Controller.getPlaybackSpeed()
+        if (viewModel.mPlaybackV2Controller.getIsSupportReplaySpeedUp()) {
             mTwoTimesSpeedBtn?.visibility = VISIBLE
             mTwoTimesSpeedBtn?.isSelected = currentReplaySpeed == 2.0f
             mFourTimesSpeedBtn?.visibility = VISIBLE
@@ -492,7 +492,7 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
         // The icon changes before the controller is told, so the icon shows the requested speed
         // even if the controller does not apply it.
         updateReplaySpeedUi(speed)
-        viewModel.getMPlaybackV2Controller().onSpeedChanged(speed)
+        viewModel.mPlaybackV2Controller.onSpeedChanged(speed)
     }
 
     // 原始速度回放按钮
@@ -556,22 +556,22 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
     }
 
     internal fun updateMobileSignalStatus() {
-        if (!viewModel.getIsWorkingForLive()) {
+        if (!viewModel.isWorkingForLive) {
             // 如果不是直播模式，则隐藏流量图标
             mobileType.gone()
             signalIntensity.gone()
         }
         // With no channel or device, the icons keep their current state, apart from the
         // playback-mode hiding above.
-        viewModel.getChannel() ?: return
-        viewModel.getDevice() ?: return
-        val deviceBean: BC_3G_4G_INFO_BEAN? = viewModel.getDevice()?.getDeviceBean()?.get3G4GInfo()
-        val songP2PTypeE: BC_SONG_P2P_TYPE_E? = viewModel.getDevice()?.getSongP2PType()
+        viewModel.channel ?: return
+        viewModel.device ?: return
+        val deviceBean: BC_3G_4G_INFO_BEAN? = viewModel.device?.getDeviceBean()?.get3G4GInfo()
+        val songP2PTypeE: BC_SONG_P2P_TYPE_E? = viewModel.device?.getSongP2PType()
         // && binds tighter than ||, so this reads as (device present and Go series) or SIM module
         // supported.
-        val isSupport4G = viewModel.getDevice() != null
+        val isSupport4G = viewModel.device != null
                 && songP2PTypeE != null && songP2PTypeE.getIsGoSeries() ||
-                viewModel.getDevice()?.isSupportSimModuleFromSDK == true
+                viewModel.device?.isSupportSimModuleFromSDK == true
 
         // A null bean or null origin gives null != 0, which counts as a report. The icons then
         // fall to the else branches: the 4G icon and signal level 5.
@@ -613,35 +613,35 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
             this.setVisibility(visible)
         }
         BCLog.d(TAG, "updateHeadToolbar")
-        val isWorkingForLive = viewModel.getIsWorkingForLive()
+        val isWorkingForLive = viewModel.isWorkingForLive
 
-        if (viewModel.getDevice() == null || viewModel.getChannel() == null) {
+        if (viewModel.device == null || viewModel.channel == null) {
             BCLog.e(TAG, "viewModel.device == null || viewModel.channel == null ")
             return
         }
 
         // Devices that are neither IPC nor binocular show the channel followed by the device in
         // brackets, for example "Door(Home)".
-        val name = if (!viewModel.getDevice()!!.getIsIPCDevice() && !viewModel.getDevice()!!.getIsBinocularDevice()) {
-            String.format("%s(%s)", viewModel.getChannel()!!.name, viewModel.getDevice()!!.deviceName)
+        val name = if (!viewModel.device!!.getIsIPCDevice() && !viewModel.device!!.getIsBinocularDevice()) {
+            String.format("%s(%s)", viewModel.channel!!.name, viewModel.device!!.deviceName)
         } else {
-            viewModel.getDevice()!!.deviceName
+            viewModel.device!!.deviceName
         }
 
         BCLog.d(TAG, "updateHeadToolbar   name:$name ")
         tvDeviceName.text = name
         updateReplaySpeedUi(
-            viewModel.getMPlaybackV2Controller().getPlaybackSpeed()
+            viewModel.mPlaybackV2Controller.getPlaybackSpeed()
         )
 
         ivPlayerToolManualAlarmEntry.setVisibility(
-            (viewModel.getChannel()?.getSupportManualAlarm() == true
-                    && (viewModel.getDevice()?.isShareSupportTalk() == true || viewModel.getChannel()
+            (viewModel.channel?.getSupportManualAlarm() == true
+                    && (viewModel.device?.isShareSupportTalk() == true || viewModel.channel
                 ?.isDoorbell() == true) && isWorkingForLive)
         )
 
-        ivPlayerToolFloodLight.setVisibility(viewModel.getChannel()?.getIsSupportFloodlight() == true && isWorkingForLive)
-        ivPlayerToolFloodLight.isSelected = viewModel.getChannel()?.isFloodlightOpen() == true
+        ivPlayerToolFloodLight.setVisibility(viewModel.channel?.getIsSupportFloodlight() == true && isWorkingForLive)
+        ivPlayerToolFloodLight.isSelected = viewModel.channel?.isFloodlightOpen() == true
 
         ivPlayerToolPlayerToolbarImmersionMode.setVisibility(isWorkingForLive)
         ivPlayerToolPlayerToolbarSetting.setVisibility(isWorkingForLive)
@@ -650,40 +650,40 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
     }
 
     internal fun updatePlaybackButton() {
-        val isWorkingForLive = viewModel.getIsWorkingForLive()
+        val isWorkingForLive = viewModel.isWorkingForLive
         // IPC devices need only text AI search. Other devices also need the channel's preview AI
         // stream ability.
-        val isSupportAISearch = if (viewModel.getDevice()?.isIPCDevice == true) {
-            viewModel.getDevice()?.isSupportTextAiSearch() == true
+        val isSupportAISearch = if (viewModel.device?.isIPCDevice == true) {
+            viewModel.device?.isSupportTextAiSearch() == true
         } else {
-            viewModel.getDevice()?.isSupportTextAiSearch() == true
-                    && viewModel.getChannel()?.getDBAbilityInfo()?.isSupportPreviewAiStream == true
+            viewModel.device?.isSupportTextAiSearch() == true
+                    && viewModel.channel?.getDBAbilityInfo()?.isSupportPreviewAiStream == true
         }
         ivAiSearch.setVisibility((isWorkingForLive.not() && isSupportAISearch))
 
         // Without a channel, the trajectory, speed, delete, download and More buttons keep their
         // previous visibility.
-        val channel = viewModel.getChannel() ?: return
+        val channel = viewModel.channel ?: return
 
-        val currentChannelClarityType = if (viewModel.getIsWorkingForLive()) {
+        val currentChannelClarityType = if (viewModel.isWorkingForLive) {
             channel.getPreviewClarityType(viewModel.getMLiveStreamGroup()?.getType())
         } else {
             channel.getPlaybackClarityType(viewModel.getMPlaybackStreamGroup()?.getType())
         }
         val isSupportMotionTrajectory =
-            MotionTrajectoryDevicesManager.isSupportMotionTrajectory(viewModel.getDevice()?.modelName ?: "")
+            MotionTrajectoryDevicesManager.isSupportMotionTrajectory(viewModel.device?.modelName ?: "")
         // The trajectory download is offered only on the CLEAR stream of a supported model. An
         // absent device is looked up as a blank model name.
         val showDownloadTrack = currentChannelClarityType == StreamGroup.ClarityType.CLEAR && isSupportMotionTrajectory
-        ivDownloadTrajectory.setVisibility(!viewModel.getIsWorkingForLive() && showDownloadTrack)
+        ivDownloadTrajectory.setVisibility(!viewModel.isWorkingForLive && showDownloadTrack)
 
         ivPlayerToolbarReplaySpeed.setVisibility(isWorkingForLive.not())
 
         // Delete needs the device ability, playback mode, admin permission and the device record
         // mode, all at once.
         ivDeleteRecord.setVisibility(
-            (viewModel.getDevice()?.getDBAbilityInfo()?.isSupportDeleteRecord == true
-                    && !isWorkingForLive && viewModel.getDevice()?.getHasAdminPermission() == true && viewModel.getMPlaybackV2Controller().getPickedRecordMode() == PlaybackStreamGroup.RecordMode.Device)
+            (viewModel.device?.getDBAbilityInfo()?.isSupportDeleteRecord == true
+                    && !isWorkingForLive && viewModel.device?.getHasAdminPermission() == true && viewModel.mPlaybackV2Controller.getPickedRecordMode() == PlaybackStreamGroup.RecordMode.Device)
         )
         ivPlayerToolPlaybackDownload.setVisibility(!isWorkingForLive)
 
@@ -696,7 +696,7 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
             ivPlayerToolPlaybackDownload,
         ).filter { it.visibility == VISIBLE }
         val count = list.size
-        ivMore.setVisibility(!viewModel.getIsWorkingForLive() && count >= MAX_PLAYBACK_BUTTON_NUM)
+        ivMore.setVisibility(!viewModel.isWorkingForLive && count >= MAX_PLAYBACK_BUTTON_NUM)
         // Delete and download remain reachable through the More popup, which onMoreClick builds
         // from these same two views.
         if (ivMore.visibility == VISIBLE) {

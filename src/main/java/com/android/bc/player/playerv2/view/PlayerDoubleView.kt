@@ -131,7 +131,7 @@ class PlayerDoubleView @JvmOverloads constructor(context: Context, attrs: Attrib
                     BCLog.d("PlayerSingleView", "createObserver: is encrypted, not render frame data.")
                     return@onEach
                 }
-                if (viewModel.getIsBinocularMode()) {
+                if (viewModel.isBinocularMode) {
                     viewBind.bcTextureView1.render(it)
                 }
             }.collect()
@@ -142,7 +142,7 @@ class PlayerDoubleView @JvmOverloads constructor(context: Context, attrs: Attrib
                     BCLog.d("PlayerSingleView", "createObserver: is encrypted, not render frame data.")
                     return@onEach
                 }
-                if (viewModel.getIsBinocularMode()) {
+                if (viewModel.isBinocularMode) {
                     viewBind.bcTextureView2.render(it)
                 }
             }.collect()
@@ -151,7 +151,7 @@ class PlayerDoubleView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel.playerStateValueFlow.collect { state ->
-                if (viewModel.getIsBinocularMode()) {
+                if (viewModel.isBinocularMode) {
                     viewBind.bcTextureView1PlayStatusView.setPlayerState(state)
                     if (state == PLAYBACK_STATUS_NO_FILE_IN_TIME) {
                         viewBind.bcTextureView1.clearFrameAndBg()
@@ -168,7 +168,7 @@ class PlayerDoubleView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel.playerState2ValueFlow.collect { state ->
-                if (viewModel.getIsBinocularMode()) {
+                if (viewModel.isBinocularMode) {
                     viewBind.bcTextureView2PlayStatusView.setPlayerState(state)
                     if (state == PLAYBACK_STATUS_NO_FILE_IN_TIME) {
                         viewBind.bcTextureView2.clearFrameAndBg()
@@ -201,7 +201,7 @@ class PlayerDoubleView @JvmOverloads constructor(context: Context, attrs: Attrib
                         val textureLayoutParams = textureView1.layoutParams
                         if (textureLayoutParams is LayoutParams) {
                             // when the root is wider than tall, each view gets 16:9 of half the root height
-                            if (viewModel.getIsBinocularMode() && viewBind.root.measuredWidth != 0) {
+                            if (viewModel.isBinocularMode && viewBind.root.measuredWidth != 0) {
                                 // Integer division gives 0 only when the height is less than the
                                 // width, and the zero-width check above avoids division by zero.
                                 // For example, 1080 by 1920 gives 1080 / 2 = 540, then 540 * 16 =
@@ -219,7 +219,7 @@ class PlayerDoubleView @JvmOverloads constructor(context: Context, attrs: Attrib
                         val textureView2 = viewBind.bcTextureView2
                         val textureLayoutParams2 = textureView2.layoutParams
                         if (textureLayoutParams2 is LayoutParams) {
-                            if (viewModel.getIsBinocularMode() && viewBind.root.measuredWidth != 0) {
+                            if (viewModel.isBinocularMode && viewBind.root.measuredWidth != 0) {
                                 textureLayoutParams2.width = if (viewBind.root.measuredHeight / viewBind.root.measuredWidth < 1) {
                                     viewBind.root.measuredHeight / 2 * 16/9
                                 } else {
@@ -247,7 +247,7 @@ class PlayerDoubleView @JvmOverloads constructor(context: Context, attrs: Attrib
                                 v.removeOnLayoutChangeListener(this)
                                 val textureLayoutParams = textureView1.layoutParams
                                 if (textureLayoutParams is LayoutParams) {
-                                    if (viewModel.getIsBinocularMode() && viewBind.root.measuredWidth != 0) {
+                                    if (viewModel.isBinocularMode && viewBind.root.measuredWidth != 0) {
                                         textureLayoutParams.width = if (viewBind.root.measuredHeight / viewBind.root.measuredWidth < 1) {
                                             viewBind.root.measuredHeight / 2 * 16/9
                                         } else {
@@ -259,7 +259,7 @@ class PlayerDoubleView @JvmOverloads constructor(context: Context, attrs: Attrib
                                 val textureView2 = viewBind.bcTextureView2
                                 val textureLayoutParams2 = textureView2.layoutParams
                                 if (textureLayoutParams2 is LayoutParams) {
-                                    if (viewModel.getIsBinocularMode() && viewBind.root.measuredWidth != 0) {
+                                    if (viewModel.isBinocularMode && viewBind.root.measuredWidth != 0) {
                                         textureLayoutParams2.width = if (viewBind.root.measuredHeight / viewBind.root.measuredWidth < 1) {
                                             viewBind.root.measuredHeight / 2 * 16/9
                                         } else {

@@ -188,7 +188,7 @@ class PlayerLiveConsoleNoneView @JvmOverloads constructor(
             }.collect()
         }
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.isDoorbellFlow().collect {
+            viewModel.isDoorbellFlow.collect {
                 setIsDoorBell(it)
             }
         }
@@ -204,7 +204,7 @@ class PlayerLiveConsoleNoneView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        updateView(viewModel.isDoorbellFlow().value)
+        updateView(viewModel.isDoorbellFlow.value)
     }
 
     private fun setIsDoorBell(isDoorBell: Boolean) {
@@ -304,7 +304,7 @@ class PlayerLiveConsoleNoneView @JvmOverloads constructor(
                     (channel.isSupportPT) && (device.isShareSupportPTZ)
             }
             // Clip is hidden in binocular mode whatever the permissions.
-            isSupportClip = !viewModel.getIsBinocularMode() &&
+            isSupportClip = !viewModel.isBinocularMode &&
                 channel.isSupportClip
         } else {
             BCLog.e(TAG, "viewModel.channel not has camera !")
@@ -328,7 +328,7 @@ class PlayerLiveConsoleNoneView @JvmOverloads constructor(
         }
         // Reads the flow's current value rather than the isDoorBell argument.
         if (Global.kv.getBoolean("KV_SHOW_FAST_REPLY_RED_DOT", false) &&
-            viewModel.isDoorbellFlow().value
+            viewModel.isDoorbellFlow.value
         ) {
             viewBind.leftControlButtonRedDot.setVisibility(VISIBLE)
         } else {

@@ -126,7 +126,7 @@ class PlayerPlaybackConsoleNoneView @JvmOverloads constructor(
                         if (currentStatus == PlayerConsoleModeState.LIVE || currentStatus == PlayerConsoleModeState.None) {
                             viewModel.playbackProgress.emit(0)
                             viewModel.updatePlayerState(PlayerState.PREVIEW_STATUS_NONE)
-                            if (viewModel.getIsBinocularMode()) {
+                            if (viewModel.isBinocularMode) {
                                 viewModel.updatePlayerState(PlayerState.PREVIEW_STATUS_NONE, 1)
                             }
                             viewModel.streamOwners.forEach {

@@ -294,7 +294,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         // HomeBase devices outside SD-record mode open the HomeBase HDD page with the device UUID,
         // or an empty string when it is null; all others open HddFragment.
-        if (viewModel.device?.isHomeBaseDevice == true && !viewModel.mPlaybackV2Controller.pickedRecordMode.isPlaySdRecord()) {
+        if (viewModel.device?.isHomeBaseDevice == true && !viewModel.mPlaybackV2Controller.pickedRecordMode.isPlaySdRecord) {
             intent.putExtra("target_page", HomeBaseRemoteHddFragment::class.java.name)
             val bundle = Bundle()
             val deviceUId = viewModel.device?.deviceUUid ?: ""
@@ -311,7 +311,7 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     internal fun setIsBinoDevice(isBinoDevice: Boolean) {
         // Until channels and the current channel exist, neither player view's visibility is
         // changed.
-        if (viewModel.currentChannels.isEmpty() || viewModel.channel == null) {
+        if (viewModel.getCurrentChannels().isEmpty() || viewModel.channel == null) {
             BCLog.e(TAG, "setIsBinoDevice: has not init.")
             return
         }
@@ -320,13 +320,13 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (isBinoDevice) {
             // Snapshots are set only with at least two channels; the casts throw if either element
             // is not a Channel.
-            if (viewModel.currentChannels.size > 1) {
+            if (viewModel.getCurrentChannels().size > 1) {
                 viewBind.playerDoubleView.bcTextureView1.setBackgroundBitmap(
-                    BitmapFileManager.getInstance().get((viewModel.currentChannels[0] as Channel).channelLiveSnapPath)
+                    BitmapFileManager.getInstance().get((viewModel.getCurrentChannels()[0] as Channel).channelLiveSnapPath)
                 )
                 viewBind.playerDoubleView.bcTextureView1.setOpaque(false)
                 viewBind.playerDoubleView.bcTextureView2.setBackgroundBitmap(
-                    BitmapFileManager.getInstance().get((viewModel.currentChannels[1] as Channel).channelLiveSnapPath)
+                    BitmapFileManager.getInstance().get((viewModel.getCurrentChannels()[1] as Channel).channelLiveSnapPath)
                 )
                 viewBind.playerDoubleView.bcTextureView2.setOpaque(false)
             }

@@ -15,7 +15,7 @@ internal class PlayerViewShowPlaybackListCollector(
     override suspend fun emit(value: Boolean) {
         BCLog.d("PlayerView", "showPlaybackList $value")
         // While working for live, nothing is animated or shown.
-        if (playerView.viewModel.getIsWorkingForLive()) {
+        if (playerView.viewModel.isWorkingForLive) {
             return
         }
         val transition = TransitionSet().apply {

@@ -12,7 +12,7 @@ internal class PlayerViewSmoothIndexCollector(
     override suspend fun emit(value: Int) {
         BCLog.d("PlayerView", "playbackListSmoothIndex $value")
         // Live mode ignores scroll requests.
-        if (playerView.viewModel.getIsWorkingForLive()) {
+        if (playerView.viewModel.isWorkingForLive) {
             return
         }
         if (playerView.viewBind.rlPlaybackList == null) return

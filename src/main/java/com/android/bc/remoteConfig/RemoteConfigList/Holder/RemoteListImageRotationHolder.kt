@@ -9,9 +9,9 @@ import kotlin.math.roundToInt
 
 class RemoteListImageRotationHolder(view: View) : RemoteListAbstractHolder<RemoteListImageRotationModel>(view) {
 
-    private val seekBar: CenterSeekBar = view.findViewById(R.id.seek_bar)
-    private val minTv: TextView = view.findViewById(R.id.tv_min)
-    private val maxTv: TextView = view.findViewById(R.id.tv_max)
+    private val seekBar: CenterSeekBar = view.findViewById(R.id.seek_bar)!!
+    private val minTv: TextView = view.findViewById(R.id.tv_min)!!
+    private val maxTv: TextView = view.findViewById(R.id.tv_max)!!
 
 
     /**
@@ -21,7 +21,7 @@ class RemoteListImageRotationHolder(view: View) : RemoteListAbstractHolder<Remot
         model?.run {
             minTv.text = "${min}°"
             maxTv.text = "${max}°"
-            seekBar.setDefault(min, max, current)
+            seekBar.setDefault(min.toFloat(), max.toFloat(), current.toFloat())
             // Slider text rounds to whole degrees, so 12.6 shows as 13°.
             seekBar.setTextFormatter {
                "${it.roundToInt()}°"

@@ -7,9 +7,9 @@ import com.android.bc.remoteConfig.RemoteConfigList.Model.RemoteListInstalledMet
 
 class RemoteListInstalledMethodHolder(view: View) : RemoteListAbstractHolder<RemoteListInstalledMethodModel>(view) {
 
-    private val liftingItem = view.findViewById<ImageView>(R.id.iv_lifting)
-    private val handingItem = view.findViewById<ImageView>(R.id.iv_Hanging)
-    private val standingItem = view.findViewById<ImageView>(R.id.iv_standing)
+    private val liftingItem = view.findViewById<ImageView>(R.id.iv_lifting)!!
+    private val handingItem = view.findViewById<ImageView>(R.id.iv_Hanging)!!
+    private val standingItem = view.findViewById<ImageView>(R.id.iv_standing)!!
 
     override fun initHolder(model: RemoteListInstalledMethodModel?) {
         model?.run {

@@ -70,18 +70,18 @@ class AudioRemoteSavedHolder(val binding: QuickReplyRemoteSavedItemBinding) : Ba
 
         // setData runs now if the button is attached, otherwise once it attaches.
         if (binding.testQuickReplyButton.isAttachedToWindow) {
-            binding.testQuickReplyButton.setData(data)
+            binding.testQuickReplyButton.data = data
         } else {
             binding.testQuickReplyButton.doOnAttach {
-                binding.testQuickReplyButton.setData(data)
+                binding.testQuickReplyButton.data = data
             }
         }
 
         if (!binding.testQuickReplyButton.isAttachedToWindow) {
-            binding.testQuickReplyButton.setData(null)
+            binding.testQuickReplyButton.data = null
         } else {
             binding.testQuickReplyButton.doOnDetach {
-                binding.testQuickReplyButton.setData(null)
+                binding.testQuickReplyButton.data = null
             }
         }
 
@@ -92,7 +92,7 @@ class AudioRemoteSavedHolder(val binding: QuickReplyRemoteSavedItemBinding) : Ba
                 viewModel?.currentAutoPlayAudio?.observe(lifecycleOwner) {
                     // The icon is shown only when this item is the current auto-play audio and
                     // holiday audio is unsupported.
-                    binding.autoReplyIcon.gone(data != it || viewModel.isSupportHolidayAudio)
+                    binding.autoReplyIcon.gone(data != it || viewModel.isSupportHolidayAudio())
                     binding.rightBarrier.requestLayout()
                 }
                 viewModel?.observePlayingState(lifecycleOwner, data, binding.testQuickReplyButton.observer)
@@ -124,7 +124,7 @@ class AudioRemoteSavedHolder(val binding: QuickReplyRemoteSavedItemBinding) : Ba
                     v?.removeOnLayoutChangeListener(this)
                     ViewTreeLifecycleOwner.get(binding.root)?.let { lifecycleOwner ->
                         viewModel?.currentAutoPlayAudio?.observe(lifecycleOwner) {
-                            binding.autoReplyIcon.gone(data != it || viewModel.isSupportHolidayAudio)
+                            binding.autoReplyIcon.gone(data != it || viewModel.isSupportHolidayAudio())
                             binding.rightBarrier.requestLayout()
                         }
                         viewModel?.observePlayingState(lifecycleOwner, data, binding.testQuickReplyButton.observer)

@@ -132,13 +132,13 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
         if(binding.testQuickReplyButton.isAttachedToWindow){
             // Data is given to the button only while it is attached. If it is not yet attached, it
             // is given on the next attach.
-            binding.testQuickReplyButton.setData(data)
+            binding.testQuickReplyButton.data = data
         }else{
             binding.testQuickReplyButton.addOnAttachStateChangeListener(object :
                 View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View?) {
                     binding.testQuickReplyButton.removeOnAttachStateChangeListener(this)
-                    binding.testQuickReplyButton.setData(data)
+                    binding.testQuickReplyButton.data = data
                 }
 
                 override fun onViewDetachedFromWindow(v: View?) {}
@@ -148,14 +148,14 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
         // 从窗口分离后清空试听按钮数据
         if(!binding.testQuickReplyButton.isAttachedToWindow){
             // A detached button is cleared at once. An attached one is cleared on its next detach.
-            binding.testQuickReplyButton.setData(null)
+            binding.testQuickReplyButton.data = null
         }else{
             binding.testQuickReplyButton.addOnAttachStateChangeListener(object :View.OnAttachStateChangeListener{
                 override fun onViewAttachedToWindow(v: View?) {}
 
                 override fun onViewDetachedFromWindow(v: View?) {
                     binding.testQuickReplyButton.removeOnAttachStateChangeListener(this)
-                    binding.testQuickReplyButton.setData(null)
+                    binding.testQuickReplyButton.data = null
                 }
             })
 

@@ -130,10 +130,10 @@ class AudioServerDownloadHolder(val binding: QuickReplyServerDownloadItemBinding
         val serverAudioInfo = data.serverAudioInfo ?: return
         // The test button holds the item only while attached and is cleared on detach.
         binding.testQuickReplyButton.doOnAttach {
-            binding.testQuickReplyButton.setData(data)
+            binding.testQuickReplyButton.data = data
         }
         binding.testQuickReplyButton.doOnDetach {
-            binding.testQuickReplyButton.setData(null)
+            binding.testQuickReplyButton.data = null
         }
 
         // Observers and clicks are wired only once the root has a finished layout. Otherwise the

@@ -261,7 +261,7 @@ class AutoReplyAudioViewModel : ViewModel() {
                 val findFirst = nameMatched.firstOrNull { it.replyContent == data.replyContent }
                 //找到同名音频就使用它的audioId，否则为-2
                 data.audioId = findFirst?.audioId?:-2
-                BCLog.d(TAG,"fetchSpecifiedData:${nameMatched.joinToString { fetchSpecifiedDataTransform(it) }}")
+                BCLog.d(TAG,"fetchSpecifiedData:${nameMatched.joinToString { SpecifiedDataText(it) }}")
             }
         }
         if (remoteGetAudioList.exceptionOrNull()!=null){
@@ -509,7 +509,7 @@ class AutoReplyAudioViewModel : ViewModel() {
                 0,
                 BC_AUTO_REPLY::class.java
             )
-            data.collect(observeAutoAudioInfoCollector(model = this@AutoReplyAudioViewModel))
+            data.collect(AutoAudioInfoCollector(this@AutoReplyAudioViewModel))
         }
     }
 
@@ -689,7 +689,7 @@ class AutoReplyAudioViewModel : ViewModel() {
             }
             return Result.failure(RuntimeException("set default audio failed!"))
         }
-        return coroutineScope { remoteSetAutoAudioResult(model = this@AutoReplyAudioViewModel) }
+        return coroutineScope { setDefaultAudio(model = this@AutoReplyAudioViewModel) }
     }
 
 
@@ -716,7 +716,7 @@ class AutoReplyAudioViewModel : ViewModel() {
     ) {
         playingState.observe(
             lifecycle,
-            playAudioObserver(audio, onPlaying, model = this, onFinish)
+            PlayAudioObserver(audio, onPlaying, this, onFinish)
         )
         playAudio(coroutineScope = lifecycle.lifecycle.coroutineScope, audio)
     }
@@ -757,7 +757,7 @@ class AutoReplyAudioViewModel : ViewModel() {
                 playingState.value = null
                 return
             }
-            coroutineScope.launch { playAudioTask(audio, model = this@AutoReplyAudioViewModel) }
+            coroutineScope.launch { fetchAndPlayPlateAudio(audio, this@AutoReplyAudioViewModel) }
             return
         }
         //服务器音频需要先下载再播放
@@ -807,8 +807,8 @@ class AutoReplyAudioViewModel : ViewModel() {
     fun remotePlayAudio(
         lifecycle: Lifecycle,
         audio: AudioMessageDataBean,
-        onSuccess: () -> Unit = remotePlayAudioSuccessDefault,
-        onFailed: () -> Unit = remotePlayAudioFailedDefault
+        onSuccess: () -> Unit = RemotePlayAudioNoOpOne,
+        onFailed: () -> Unit = RemotePlayAudioNoOpTwo
     ) {
         lifecycle.coroutineScope.launch {
             val remotePlayAudioRequest = _remotePlayAudio(audio)
@@ -973,10 +973,10 @@ class AutoReplyAudioViewModel : ViewModel() {
                 Paths.get(filePath), StandardOpenOption.READ,
                 StandardOpenOption.WRITE)
             val downloadAndToPcmBuffer = withContext(Dispatchers.IO) {
-                downloadAndToPcmBuffer(wavChannel)
+                mapWavBuffer(wavChannel)
             }
             withContext(Dispatchers.IO) {
-                downloadAndToPcm6(downloadAndToPcmBuffer, pcmChannel)
+                writeBufferToPcm(downloadAndToPcmBuffer, pcmChannel)
             }
             wavChannel.close()
             pcmChannel.close()

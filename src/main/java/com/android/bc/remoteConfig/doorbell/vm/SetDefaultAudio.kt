@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
  * Fetches the default automatic reply audio.
  * If the fetch fails, returns a failure with "设置默认音频失败".
  */
-private suspend fun CoroutineScope.setDefaultAudio(model: AutoReplyAudioViewModel): Result<Unit> {
+suspend fun CoroutineScope.setDefaultAudio(model: AutoReplyAudioViewModel): Result<Unit> {
     // Fetch the default audio.
     val audioDownloadResult = async {
         ChannelRepository.remoteGetDefaultAutoAudio(model.device.deviceUUid, model.channelId)

@@ -3,7 +3,7 @@ package com.android.bc.remoteConfig.doorbell.vm
 import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
 
-private fun writeBufferToPcm(
+fun writeBufferToPcm(
     buffer: MappedByteBuffer,
     pcmFileChannel: FileChannel
 ): MappedByteBuffer {

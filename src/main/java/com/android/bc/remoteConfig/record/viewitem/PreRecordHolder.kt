@@ -120,7 +120,7 @@ class PreRecordHolder(
                                 .addButton(
                                     BCDialog.ButtonEntry(
                                         Utility.getResString(R.string.common_dialog_cancel_button),
-                                        onClick = { dialog ->
+                                        onClickListener = { dialog ->
                                             dialog.dismiss()
                                             binding.toggle.back()
                                         }
@@ -128,7 +128,7 @@ class PreRecordHolder(
                                 ).addButton(
                                     BCDialog.ButtonEntry(
                                         Utility.getResString(R.string.common_dialog_ok_button),
-                                        onClick = { dialog ->
+                                        onClickListener = { dialog ->
                                             dialog.dismiss()
                                             onToggle(true)
                                         }
@@ -197,7 +197,7 @@ class PreRecordHolder(
         binding.seekBar.setMax(80L)
         binding.seekBar.setIsMagnifyWhenTouched(false)
         binding.seekBar.setRollerStyle(1)
-        binding.seekBar.setTextSize(12.sp)
+        binding.seekBar.setTextSize(12.sp())
         binding.seekBar.setTextBold(true)
         binding.seekBar.setTextColor(getColorRes(R.color.font_primary))
         binding.seekBar.setProgressLineHeight(4.dp)

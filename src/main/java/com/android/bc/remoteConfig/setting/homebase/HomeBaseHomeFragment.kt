@@ -423,12 +423,12 @@ class HomeBaseHomeFragment : BCViewBindingFragment<FragmentHomebaseHomeBinding>(
                 }
             )
             .addButton {
-                it.text = getString(R.string.common_dialog_cancel_button)
+                text = getString(R.string.common_dialog_cancel_button)
             }
             .addButton {
-                it.text = getString(R.string.cloud_settings_plan_exchange)
-                it.isBold = true
-                it.setOnClickListener { dialog ->
+                text = getString(R.string.cloud_settings_plan_exchange)
+                isBold = true
+                setOnClickListener { dialog ->
                     dialog.dismiss()
                     // Dismissed before switching so the loading dialog shown for Switching is not
                     // stacked under this one.

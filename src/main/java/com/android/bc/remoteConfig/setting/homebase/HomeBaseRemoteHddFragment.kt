@@ -106,7 +106,7 @@ class HomeBaseRemoteHddFragment : BCViewBindingFragment<FragmentHomeBaseRemoteHd
 
         hddAdapter = RemoteHddAdapter(
             { initHddClick(it) },
-            viewModel.isSupportAdmin(),
+            viewModel.isSupportAdmin,
         )
         videoExportAdapter = VideoExportAdapter {
             onVideoExportClick()
@@ -115,20 +115,20 @@ class HomeBaseRemoteHddFragment : BCViewBindingFragment<FragmentHomeBaseRemoteHd
 
         mBinding.llEmptyHolder.setRoundRect(getDimensionRes(com.bc.library.R.dimen.dp_15))
         // The Pro model gets a larger top and bottom inset than the 15dp used otherwise.
-        val topSpace = if (viewModel.isHomeHubPro()) {
+        val topSpace = if (viewModel.isHomeHubPro) {
             getDimensionRes(com.bc.library.R.dimen.dp_26)
         } else {
             getDimensionRes(com.bc.library.R.dimen.dp_15)
         }
 
-        val botSpace = if (viewModel.isHomeHubPro()) {
+        val botSpace = if (viewModel.isHomeHubPro) {
             getDimensionRes(com.bc.library.R.dimen.dp_20)
         } else {
             getDimensionRes(com.bc.library.R.dimen.dp_15)
         }
         mBinding.rvContainer.space(topSpace.toInt(), botSpace.toInt(), 0, getDimensionRes(com.bc.library.R.dimen.dp_15).toInt())
 
-        mBinding.tvHddErrorDescription.text = if (viewModel.isHomeHubPro()) {
+        mBinding.tvHddErrorDescription.text = if (viewModel.isHomeHubPro) {
             getString(R.string.homebase_pro_no_storage, getString(R.string.common_homebase_name))
         } else getString(R.string.homebase_no_storage, getString(R.string.common_homebase_name))
 
@@ -144,7 +144,7 @@ class HomeBaseRemoteHddFragment : BCViewBindingFragment<FragmentHomeBaseRemoteHd
         }
 
         // Only a super admin sees the storage removal action.
-        mBinding.tvPopStorageDevice.isVisible = viewModel.isSuperAdmin()
+        mBinding.tvPopStorageDevice.isVisible = viewModel.isSuperAdmin
         mBinding.tvPopStorageDevice.setOnClickListener {
             showPopStorageDeviceDialog()
         }
@@ -276,24 +276,24 @@ class HomeBaseRemoteHddFragment : BCViewBindingFragment<FragmentHomeBaseRemoteHd
                         // The format button text is hidden only for a found device whose authCodeShareUser
                         // is true. An unknown UUID leaves it visible.
                         RemoteHddViewData(
-                            itemName = when {
+                            name = when {
                                 // IPC devices are labelled as SD card whatever eStorageType says.
                                 viewModel.isIpcDevice || it.eStorageType == 2 -> getString(R.string.common_sdCard)
                                 else -> getString(R.string.common_HDD)
                             },
-                            type = when (it.eStorageType) {
+                            storageType = when (it.eStorageType) {
                                 2 -> StorageType.SDCARD
                                 // Any type other than 2, unknown values included, is shown as HDD.
                                 1 -> StorageType.HDD
                                 else -> StorageType.HDD
                             },
                             capacity = it.hddCapacity,
-                            freeSize = it.hddFreeSpace,
-                            isFormatNeeded = it.needFormat,
-                            formatBtnTextVisible = DeviceManager.getInstance().getDeviceByUUID(viewModel.deviceUUid)?.authCodeShareUser != true,
+                            freeSpace = it.hddFreeSpace,
+                            needFormat = it.needFormat,
+                            enableFormat = DeviceManager.getInstance().getDeviceByUUID(viewModel.deviceUUid)?.authCodeShareUser != true,
                             slotIndex = it.slotIndex,
-                            isShowHubProMsg = !viewModel.isHomeHubPro,
-                            isSdCardMirrorHdd = it.eStorageType == 2 && isHasHdd
+                            showSlot = !viewModel.isHomeHubPro,
+                            isFade = it.eStorageType == 2 && isHasHdd
                         )
                     }
                     hddAdapter?.updateData(dataList)
@@ -368,7 +368,7 @@ class HomeBaseRemoteHddFragment : BCViewBindingFragment<FragmentHomeBaseRemoteHd
             // Stops here if the scope was cancelled while the backup state was being fetched,
             // before the second device query.
             ensureActive()
-            val usbDeviceInfo = viewModel.getUsbDeviceInfo()
+            val usbDeviceInfo = viewModel.usbDeviceInfo
             if (usbDeviceInfo == null) {
                 BCToast.showToast(requireContext(), R.string.common_operate_failed)
                 return@launch
@@ -376,9 +376,9 @@ class HomeBaseRemoteHddFragment : BCViewBindingFragment<FragmentHomeBaseRemoteHd
             // Example: a backup that is not running but has iTotalFiles = 3 counts as unfinished,
             // so the export page opens to resume it.
             val needBackupLast =
-                !backupState.isRunning() && backupState.iTotalFiles > 0
+                !backupState.isRunning && backupState.iTotalFiles > 0
             // A running or unfinished backup opens the export page without picking a USB partition
-            val isBackupRunning = needBackupLast || backupState.isRunning()
+            val isBackupRunning = needBackupLast || backupState.isRunning
             if (isBackupRunning) {
                 // -1 means no USB partition is chosen; it is also used when no USB device is
                 // present.

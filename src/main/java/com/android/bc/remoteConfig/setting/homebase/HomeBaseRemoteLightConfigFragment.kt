@@ -65,15 +65,15 @@ class HomeBaseRemoteLightConfigFragment : BCViewBindingFragment<FragmentHomeBase
                     when {
                         state is HomeBaseRemoteLightConfigState.Failure -> {
                             val message = getString(R.string.common_load_failed)
-                            binding.viewPlaceHolder.setState(
+                            binding.viewPlaceHolder.state = (
                                 BCPlaceHolderView.State.Failure(message)
                             )
                         }
                         state is HomeBaseRemoteLightConfigState.Loading -> {
-                            binding.viewPlaceHolder.setState(BCPlaceHolderView.State.Loading)
+                            binding.viewPlaceHolder.state = BCPlaceHolderView.State.Loading
                         }
                         state is HomeBaseRemoteLightConfigState.Success -> {
-                            binding.viewPlaceHolder.setState(BCPlaceHolderView.State.Success)
+                            binding.viewPlaceHolder.state = BCPlaceHolderView.State.Success
                             // The card's selection follows the state from the view model, not the
                             // tap itself.
                             binding.cardStatusLight.isSelected = state.isStatusLightOpen

@@ -60,7 +60,7 @@ class HomeBaseRemoteLightConfigViewModel(
             remoteResult.onSuccess { ledState ->
                 BCLog.d(TAG, "remoteGetLEDState succeeded")
                 _viewState.value = HomeBaseRemoteLightConfigState.Success(
-                    ledState.isIndicatorLightOpen(),
+                    ledState.isIndicatorLightOpen,
                     false
                 )
             }
@@ -106,7 +106,7 @@ class HomeBaseRemoteLightConfigViewModel(
                     if (state is HomeBaseRemoteLightConfigState.Success) {
                         // Show what the device reports back, not the requested isOpen.
                         state.copy(
-                            isStatusLightOpen = newState.isIndicatorLightOpen(),
+                            isStatusLightOpen = newState.isIndicatorLightOpen,
                             isSettingLightConfig = false
                         )
                     } else {

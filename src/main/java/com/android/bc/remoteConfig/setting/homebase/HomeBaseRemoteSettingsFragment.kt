@@ -73,12 +73,12 @@ class HomeBaseRemoteSettingsFragment() :
             )
         }
         binding.itemLight.clickWithTrigger { jumpToRnRemoteConfig(RouterAppPath.RemoteConfig.Router.Light) }
-        binding.itemAudio.clickWithTrigger { goToSubFragment(HomeBaseRemoteAudioConfigFragment.newInstance(viewModel.getDeviceUUid())) }
-        binding.itemWifi.clickWithTrigger { goToSubFragment(RemoteSettingHubWifiFragment.newInstance(viewModel.getDeviceUUid())) }
+        binding.itemAudio.clickWithTrigger { goToSubFragment(HomeBaseRemoteAudioConfigFragment.newInstance(viewModel.deviceUUid)) }
+        binding.itemWifi.clickWithTrigger { goToSubFragment(RemoteSettingHubWifiFragment.newInstance(viewModel.deviceUUid)) }
         binding.itemAdvanced.clickWithTrigger { goToSubFragment(AdvancedSettingFragment()) }
         binding.itemEmail.clickWithTrigger { jumpToRnRemoteConfig(RouterAppPath.RemoteConfig.Router.Email) }
         binding.itemFTP.clickWithTrigger { goToSubFragment(HomeBaseRemoteFtpHomeFragment()) }
-        binding.itemStorage.clickWithTrigger { goToSubFragment(HomeBaseRemoteHddFragment.newInstance(viewModel.getDeviceUUid())) }
+        binding.itemStorage.clickWithTrigger { goToSubFragment(HomeBaseRemoteHddFragment.newInstance(viewModel.deviceUUid)) }
         binding.itemPush.clickWithTrigger { goToSubFragment(PushHomeFragment()) }
         // The fragment is passed along with the requested state. The switch result comes back
         // through switchPushState.
@@ -97,11 +97,11 @@ class HomeBaseRemoteSettingsFragment() :
                 // nothing to do while loading or already loaded
             } else if (loadingState == HomeBaseSettingsLoadingResult.Failure.PasswordError ||
                 loadingState == HomeBaseSettingsLoadingResult.Failure.NoLogin) {
-                ReLoginActivity.open(requireContext(), viewModel.getDeviceUUid(), false)
+                ReLoginActivity.open(requireContext(), viewModel.deviceUUid, false)
             } else if (loadingState == HomeBaseSettingsLoadingResult.Failure.Uninitialized) {
                 // Setup is opened with the same device UUID, and onFragmentVisible refreshes the
                 // state on return.
-                RouterLaunch.gotoInitDevice(requireContext(), viewModel.getDeviceUUid())
+                RouterLaunch.gotoInitDevice(requireContext(), viewModel.deviceUUid)
             }
         }
         // Collection runs only while the view is at least STARTED and restarts on each start.
@@ -145,10 +145,10 @@ class HomeBaseRemoteSettingsFragment() :
                         // so push can still be toggled without the full settings.
                         binding.itemSwitchPush.isVisible = (it == HomeBaseSettingsLoadingResult.Failure.LoginError
                             || it == HomeBaseSettingsLoadingResult.Failure.NoDeviceAbility
-                            || it == HomeBaseSettingsLoadingResult.Failure.NotOnline) && viewModel.isSupportPush()
+                            || it == HomeBaseSettingsLoadingResult.Failure.NotOnline) && viewModel.isSupportPush
                         // The switch state is re-read from the view model on every loading-state
                         // emission, so a toggle made while loading is overwritten here.
-                        binding.itemSwitchPush.setSelected(viewModel.isPushOn())
+                        binding.itemSwitchPush.setSelected(viewModel.isPushOn)
                         // LoginError and NoDeviceAbility share mode 1. Success sets no mode
                         // because the loading view is hidden.
                         if (it == HomeBaseSettingsLoadingResult.Loading) {
@@ -258,14 +258,14 @@ class HomeBaseRemoteSettingsFragment() :
 
     private fun jumpToRnRemoteConfig(router: RouterAppPath.RemoteConfig.Router) {
         BCLog.d(TAG, "jumpToRnRemoteConfig() called with: router = $router")
-        RnServiceImpl.jumpToRemoteConfig(router, viewModel.getDeviceUUid())
+        RnServiceImpl.jumpToRemoteConfig(router, viewModel.deviceUUid)
     }
 
     /**
      * 退出登录设备
      */
     private fun logoutDevice() {
-        BCLog.i(TAG, "click logoutDevice ${viewModel.getDeviceUUid()}")
+        BCLog.i(TAG, "click logoutDevice ${viewModel.deviceUUid}")
         val builder = BCDialogBuilder(context, Utility.getResColor(R.color.red_6))
         builder.setTitle(R.string.common_log_out)
             .setMessage(R.string.device_log_out_tip1)
@@ -281,7 +281,7 @@ class HomeBaseRemoteSettingsFragment() :
      * 删除设备
      */
     private fun deleteDevice() {
-        BCLog.i(TAG, "click deleteDevice ${viewModel.getDeviceUUid()}")
+        BCLog.i(TAG, "click deleteDevice ${viewModel.deviceUUid}")
         val builder = SingleTitleDialogBuilder(requireContext()).apply {
             setTitle(R.string.devices_page_delete_dialog_message)
                 .setTitleStyle(ContextCompat.getColor(requireContext(), R.color.font_primary), true, 17)

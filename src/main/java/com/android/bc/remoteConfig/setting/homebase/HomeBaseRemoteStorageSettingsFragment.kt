@@ -55,7 +55,7 @@ class HomeBaseRemoteStorageSettingsFragment :
         }
         // Visibility is set once when the view is created; only a super admin gets the remove
         // option.
-        binding.tvPopStorageDevice.visibility = if (viewModel.isSuperAdmin()) View.VISIBLE else View.GONE
+        binding.tvPopStorageDevice.visibility = if (viewModel.isSuperAdmin) View.VISIBLE else View.GONE
         binding.tvPopStorageDevice.setOnClickListener {
             showPopStorageDeviceDialog()
         }

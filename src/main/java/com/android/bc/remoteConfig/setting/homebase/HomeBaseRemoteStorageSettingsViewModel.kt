@@ -57,7 +57,7 @@ class HomeBaseRemoteStorageSettingsViewModel(
     val recordGeneralConfig = DeviceConfigStorage.getConfigFlow(deviceHandle, BC_RECORD_GENERAL_CFG::class.java)
 
     private val timeLapseOverwrite =
-        ChannelConfigStorage.getConfigFlow(deviceHandle, 0, BC_TIMELAPSE_CFG_LIST::class.java)
+        ChannelConfigStorage.getConfigFlow(deviceHandle, 0, 0, BC_TIMELAPSE_CFG_LIST::class.java)
     private val isSettingTimelapse = MutableStateFlow(false)
 
     // A missing config counts as overwrite enabled

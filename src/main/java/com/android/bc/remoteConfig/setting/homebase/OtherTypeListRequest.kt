@@ -42,7 +42,7 @@ class OtherTypeListRequest(
                 // Any send code other than 10000 or -113 fails at once without waiting for a
                 // callback.
                 return@runCatching when (val code =
-                    JsonApiRepository.getSDK().BCSDK_JsonApiRequest(realUrl, buf)) {
+                    JsonApiRepository.SDK.BCSDK_JsonApiRequest(realUrl, buf)) {
                     // -113 is only logged as busy. The callback is then awaited the same way as
                     // for 10000.
                     10000, -113 -> {

@@ -39,7 +39,7 @@ internal suspend fun HomeBaseHomeViewModel.requestSceneInfoById(sceneId: Int): R
                 val json = Gson().toJson(JsonApiRepository.JsonApiParams(cmd, channelId, null, params))
                 val buffer = StandardCharsets.UTF_8.encode(json)
                 BCLog.d(TAG, "request: json api call with url = $requestUrl, json = $json")
-                val code = JsonApiRepository.getSDK().BCSDK_JsonApiRequest(requestUrl, buffer)
+                val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(requestUrl, buffer)
                 // 10000 means sent, -113 means busy; both go on to wait for the callback
                 if (code != 10000 && code != -113) {
                     BCLog.e(TAG, "request: json api request($requestUrl) failed because code = $code.")

@@ -32,7 +32,7 @@ suspend fun unpairChimeJsonApiCall(deviceUUID: String, url: String, channel: Int
         )
         BCLog.d("JsonApiRepository", "request: json api call with url = $requestKey, json = $json")
         // 10000: request sent, -113: SDK busy; both still wait for the callback
-        when(val code = JsonApiRepository.getSDK().BCSDK_JsonApiRequest(requestKey, StandardCharsets.UTF_8.encode(json))) {
+        when(val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(requestKey, StandardCharsets.UTF_8.encode(json))) {
             10000, -113 -> {
                 if (code == -113) BCLog.d(
                         "JsonApiRepository",

@@ -25,18 +25,18 @@ class TimeLapseSettingsActivity :
         val lCfgBean0: BC_TIMELAPSE_CFG_LIST_BEAN? = this.editChannel?.timelapse?.timelapseConfigList
         if (lCfgBean0 != null) {
             val iOverwrite: Boolean = lCfgBean0.iOverwrite()
-            getMViewBind().itemRecordAudio.isSelected = iOverwrite
+            mViewBind.itemRecordAudio.isSelected = iOverwrite
         }
-        this.getMViewBind().nav.setTitle(
+        this.mViewBind.nav.setTitle(
             Utility.getResString(com.mcu.bralerex.R.string.common_view_settings)
         )
         val baseActivity: TimeLapseSettingsActivity = this
-        getMViewBind().nav.setLeftClickListener(View.OnClickListener { view: View ->
+        mViewBind.nav.setLeftClickListener(View.OnClickListener { view: View ->
             baseActivity.onBackPressed()
         })
-        getMViewBind().itemRecordAudio.setOnClickListener { view: View ->
+        mViewBind.itemRecordAudio.setOnClickListener { view: View ->
             val imageView: LottieAnimationView? =
-                this@TimeLapseSettingsActivity.getMViewBind().itemRecordAudio.loadingImage
+                this@TimeLapseSettingsActivity.mViewBind.itemRecordAudio.loadingImage
             var isLoading = true
             if (imageView == null || imageView.visibility != View.VISIBLE) {
                 isLoading = false
@@ -68,13 +68,13 @@ class TimeLapseSettingsActivity :
                     setFail()
                     return@postAsync
                 }
-                getMViewBind().itemRecordAudio.loadingImage.visibility = View.GONE
+                mViewBind.itemRecordAudio.loadingImage.visibility = View.GONE
             })
             // This visibility is what the click guard above checks, so it blocks repeat taps until
             // a result hides it.
-            getMViewBind().itemRecordAudio.loadingImage.visibility =
+            mViewBind.itemRecordAudio.loadingImage.visibility =
                 View.VISIBLE
-            getMViewBind().itemRecordAudio.loadingImage.playAnimation()
+            mViewBind.itemRecordAudio.loadingImage.playAnimation()
         }
     }
 
@@ -84,8 +84,8 @@ class TimeLapseSettingsActivity :
      */
     private fun setFail() {
         val lCfgBean: BC_TIMELAPSE_CFG_LIST_BEAN? = this.editChannel?.timelapse?.timelapseConfigList
-        getMViewBind().itemRecordAudio.loadingImage.visibility = View.GONE
-        getMViewBind().itemRecordAudio.isSelected = lCfgBean?.iOverwrite() == true
+        mViewBind.itemRecordAudio.loadingImage.visibility = View.GONE
+        mViewBind.itemRecordAudio.isSelected = lCfgBean?.iOverwrite() == true
         Utility.showToast(com.mcu.bralerex.R.string.common_setting_info_failed)
     }
 }

@@ -110,7 +110,7 @@ class TimeLapseTaskAlbumActivity : BaseActivity<TimeLapseAlbumViewModel, Activit
     }
 
     private fun notifyItemChange(bean: SearchInfoBean) {
-        val index = listAdapter!!.getLists().indexOf(bean.task)
+        val index = listAdapter!!.lists.indexOf(bean.task)
         listAdapter!!.notifyItemChanged(index)
     }
 
@@ -129,7 +129,7 @@ class TimeLapseTaskAlbumActivity : BaseActivity<TimeLapseAlbumViewModel, Activit
                             // A task is marked generating only when the config is enabled, its
                             // task identifier matches this task's id, and it either never ends or
                             // the current time is not past its end time.
-                            it.generating =
+                            it.isGenerating =
                                 config.iEnable() && TextUtils.equals(config.task.cIdentify(), it.taskId()) && (config.neverEnd() || !Calendar.getInstance().after(config.endTime.calendar))
                         }
                         listAdapter!!.setData(value)
@@ -192,7 +192,7 @@ class TimeLapseTaskAlbumActivity : BaseActivity<TimeLapseAlbumViewModel, Activit
         TimeLapseImageDownLoadManager.mTimelapseImageTask.observe(this) {
             parseState(it,
                 { value ->
-                    val position: Int = listAdapter!!.getLists().indexOf(value.task)
+                    val position: Int = listAdapter!!.lists.indexOf(value.task)
                     BCLog.d(TAG, "createObserver: ${value.task.taskId()}")
                     listAdapter!!.notifyItemChanged(position)
 

@@ -399,7 +399,7 @@ class TimeLapseVideoPlayerActivity :
                 mVideoList = ArrayList<FileInfoBean>()
                 var totalSecond = 0
                 var firstPath: String? = null
-                (task.mp4Files ?: return).iterator().forEach { fileInfo ->
+                (task.getMP4Files() ?: return).iterator().forEach { fileInfo ->
                     if (fileInfo == null) return@forEach
                     val path = LocalFilesManager.getTimeLapseVideoCachePath(editDevice, task.taskId(), fileInfo.original)
                     if (TextUtils.isEmpty(path) || !File(path).exists()) {
@@ -512,7 +512,7 @@ class TimeLapseVideoPlayerActivity :
         }
         mMergeMp4LoadingDialog!!.show()
         val paths = ArrayList<String>()
-        task.mp4Files!!.iterator().forEach { fileInfo ->
+        task.getMP4Files()!!.iterator().forEach { fileInfo ->
             if (fileInfo == null) return@forEach
             val path = LocalFilesManager.getTimeLapseVideoCachePath(editDevice, task.taskId(), fileInfo.original)
             if (TextUtils.isEmpty(path) || !File(path).exists()) return@forEach
@@ -786,9 +786,9 @@ class TimeLapseVideoPlayerActivity :
             mShareItemBubblePopupWindow!!.setChildView(view)
             val drawable: Drawable = ColorDrawable(0x0000000)
             mShareItemBubblePopupWindow!!.setBackgroundDrawable(drawable)
-            val mShareToAppsButton = view.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_share_web_button)
-            val mShareToOthersButton = view.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_share_app3_button)
-            val shareDes = view.findViewById<TextView>(com.android.bc.R.id.tv_share_des)
+            val mShareToAppsButton = view.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_share_web_button)!!
+            val mShareToOthersButton = view.findViewById<View>(com.android.bc.R.id.picture_viewer_bubble_share_app3_button)!!
+            val shareDes = view.findViewById<TextView>(com.android.bc.R.id.tv_share_des)!!
 
             if (!AppClient.getIsBralerexClient()) {
                 mShareToAppsButton.visibility = View.GONE
@@ -827,8 +827,8 @@ class TimeLapseVideoPlayerActivity :
 
     private fun mergeVideosAndShare(isWeb: Boolean) {
         val task = this.task
-        if (task.mp4Files!!.size == 1) {
-            val fileInfo = task.mp4Files!![0]
+        if (task.getMP4Files()!!.size == 1) {
+            val fileInfo = task.getMP4Files()!![0]
             val localPath =
                 LocalFilesManager.getTimeLapseVideoCachePath(editDevice, task.taskId(), fileInfo.original)
             if (!TextUtils.isEmpty(localPath)) {

@@ -527,7 +527,7 @@ class TimeLapseVideoPlayerViewModel : TimeLapseBaseViewModel() {
         // Recursion stops at the first encrypted file. Example: files A (plain), B (encrypted), C
         // gives results [A, B]; C is not checked until B is decrypted and the cover is loaded
         // again.
-        if (decryptInfo?.isEncrypt == true) {
+        if (decryptInfo?.isEncrypt() == true) {
             return listOf(result)
         }
 

@@ -79,6 +79,13 @@ public enum BC_SONG_P2P_TYPE_E {
         return ARGUS_2 == this || ARGUS_PRO == this;
     }
 
+    /**
+     * None of the types listed here is of the hunt series.
+     */
+    public boolean getIsHuntSeries() {
+        return false;
+    }
+
     public boolean getIsHomeHub() {
         return HUB == this;
     }
@@ -86,43 +93,43 @@ public enum BC_SONG_P2P_TYPE_E {
     /**
      * None of the types listed here is a doorbell.
      */
-    public boolean isDoorbellType() {
+    public boolean getIsDoorbellType() {
         return false;
     }
 
     /**
      * None of the types listed here is a fisheye camera.
      */
-    public boolean isFishEyeType() {
+    public boolean getIsFishEyeType() {
         return false;
     }
 
     /**
      * None of the types listed here is a smart plug.
      */
-    public boolean isPlugType() {
+    public boolean getIsPlugType() {
         return false;
     }
 
-    public boolean isFloodLightType() {
+    public boolean getIsFloodLightType() {
         return LIGHT == this;
     }
 
     /**
      * None of the types listed here is a repeater.
      */
-    public boolean isRepeaterType() {
+    public boolean getIsRepeaterType() {
         return false;
     }
 
     /**
      * A single camera: every type but the base, the hub, the NVR and the unknown one.
      */
-    public boolean isIPCType() {
+    public boolean getIsIPCType() {
         return UNKNOWN != this && BASE != this && HUB != this && NVR != this;
     }
 
-    public boolean isBatteryType() {
+    public boolean getIsBatteryType() {
         return getSupportCloud();
     }
 

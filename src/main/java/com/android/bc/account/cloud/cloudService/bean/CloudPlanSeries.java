@@ -5,6 +5,7 @@ public class CloudPlanSeries {
     private String deviceGroup;
     private String legacyTag;
     private String key;
+    private String category;
 
     public String[] getCountryGroups() {
         return countryGroups;
@@ -28,6 +29,10 @@ public class CloudPlanSeries {
 
     public void setKey(String key) {
         this.key = key;
+    }
+
+    public String getCategory() {
+        return category;
     }
 
     public String getLegacyTag() {

@@ -89,7 +89,7 @@ class BatteryDoorbellInstallPlayerView @JvmOverloads constructor(
 
         // Each route shows its own texture view. The container height is re-fitted to the current
         // preview mode on every route change.
-        navigator.onRouteChange = { _, to ->
+        navigator.setOnRouteChange { _, to ->
             binding.textureTips.isVisible = to == ROUTE_FIND_GOOD_PLACE
             binding.textureCard.isVisible = to == ROUTE_ADJUST_ANGLE
 

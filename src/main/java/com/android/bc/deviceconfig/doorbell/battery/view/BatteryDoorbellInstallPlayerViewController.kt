@@ -62,9 +62,9 @@ class BatteryDoorbellInstallPlayerViewController(
 
     override fun buildView(entry: ViewStackEntry): BatteryDoorbellInstallPlayerView {
         val view = BatteryDoorbellInstallPlayerView(context)
-        view.setOnNextClickListener(onNext)
-        view.setOnSwitchModeClickListener(viewModel::setIsPreview)
-        view.setOnReconnectViewClickListener {
+        view.onNextClickListener = onNext
+        view.onSwitchModeClickListener = viewModel::setIsPreview
+        view.onReconnectViewClickListener = {
             // reconnect returning false means no retry was started, so the failure page is shown
             // directly.
             if (!viewModel.reconnect()) {
@@ -152,7 +152,7 @@ class BatteryDoorbellInstallPlayerViewController(
                     // and pause never reach a player without a surface.
                     view.withSurfaceTexture { surfaceTexture ->
                         videoPlayer.setSurface(Surface(surfaceTexture))
-                        view.setOnVideoTipsShowChange { isShow ->
+                        view.onVideoTipsShowChange = { isShow ->
                             runCatching {
                                 if (isShow) {
                                     startVideo()
@@ -191,7 +191,7 @@ class BatteryDoorbellInstallPlayerViewController(
         lifecycle.removeObserver(viewPlayerLifecycleObserver)
     }
 
-    override fun onPop(view: BatteryDoorbellInstallPlayerView, targetRoute: String): PopResult {
+    override fun onPop(view: BatteryDoorbellInstallPlayerView, targetRoute: String?): PopResult {
         return view.pop()
     }
 

@@ -40,7 +40,7 @@ class PowerUpFragment private constructor(): BaseFloodlightTutorialStep<Fragment
 
     val captureViewModel: CaptureViewModel by viewModels()
 
-    override fun getRelativeUrl(): Void? = null
+    override fun getRelativeUrl(): String? = null
 
     companion object {
         val TAG = this::class.java.simpleName
@@ -118,12 +118,12 @@ class PowerUpFragment private constructor(): BaseFloodlightTutorialStep<Fragment
                     // device opens as home page.
                     val reLogin = {
                         ReLoginActivity.open(
-                            context = context,
-                            targetDeviceUuid = event.device.deviceUUid,
-                            isAddDevice = event.isNewDevice,
-                            isHomePage = !event.isNewDevice,
-                            isPWDWrong = event.isNewDevice,
-                            isHardwareSupported = true
+                            context,
+                            event.device.deviceUUid,
+                            event.isNewDevice,
+                            !event.isNewDevice,
+                            event.isNewDevice,
+                            true
                         )
                     }
 
@@ -140,7 +140,7 @@ class PowerUpFragment private constructor(): BaseFloodlightTutorialStep<Fragment
                             // Known devices only get the power and network check. New devices get
                             // retry options.
                             if (!event.isNewDevice) {
-                                showCheckPowerAndNetDialog(this)
+                                showCheckPowerAndNetDialog()
                             } else {
                                 // Retry calls login(event.device) rather than the
                                 // default-credential login.
@@ -153,12 +153,12 @@ class PowerUpFragment private constructor(): BaseFloodlightTutorialStep<Fragment
                                 // also jump to reLogin.
                                 if (event.device.isSongP2PDevice) {
                                     showTwoOptionLoginRetryDialog(
-                                        retryLoginCallback = retryCallback
+                                        retryAction = retryCallback
                                     )
                                 } else {
                                     showThreeOptionLoginRetryDialog(
-                                        retryLoginCallback = retryCallback,
-                                        pwdRetryCallback = reLogin
+                                        retryAction = retryCallback,
+                                        reLoginAction = reLogin
                                     )
                                 }
 

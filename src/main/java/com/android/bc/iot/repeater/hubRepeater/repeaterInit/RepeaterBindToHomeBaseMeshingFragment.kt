@@ -77,10 +77,10 @@ class RepeaterBindToHomeBaseMeshingFragment :
                         callback = {
                             it.dismiss()
                             activity?.finish()
-                            LiveEventBus.get("KEY_BRALEREX_BIND_TO_HOMEBASE")
+                            LiveEventBus.get<Boolean>("KEY_BRALEREX_BIND_TO_HOMEBASE")
                                 .post(true)
                             goHomeBaseForDevice(mViewModel.targetHomeBase?.deviceUUID)
-                            LiveEventBus.get("KEY_BRALEREX_BIND_TO_HOMEHUB_TYPE")
+                            LiveEventBus.get<String>("KEY_BRALEREX_BIND_TO_HOMEHUB_TYPE")
                                 .post("iot")
                         },
                     )

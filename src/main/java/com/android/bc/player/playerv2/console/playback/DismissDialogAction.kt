@@ -5,7 +5,7 @@ import com.bralerex.design.component.dialog.BCDialog
 /**
  * It holds no state, so one shared object serves every acknowledge button.
  */
-private object DismissDialogAction : (BCDialog) -> Unit {
+internal object DismissDialogAction : (BCDialog) -> Unit {
     override fun invoke(dialog: BCDialog) {
         dialog.dismiss()
     }

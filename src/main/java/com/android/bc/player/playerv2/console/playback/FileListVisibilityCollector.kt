@@ -9,11 +9,11 @@ class FileListVisibilityCollector(
         // Scroll requests are forwarded only while the list is visible; hiding detaches the
         // listener.
         if (value) {
-            fragment.viewBind.playbackFileListView.setListenerScrollToPosition(
+            fragment.viewBind.playbackFileListView.listenerScrollToPosition = (
                 ScrollToPositionListener(fragment)
             )
             return
         }
-        fragment.viewBind.playbackFileListView.setListenerScrollToPosition(null)
+        fragment.viewBind.playbackFileListView.listenerScrollToPosition = null
     }
 }

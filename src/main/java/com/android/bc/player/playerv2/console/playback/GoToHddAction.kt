@@ -1,6 +1,6 @@
 package com.android.bc.player.playerv2.console.playback
 
-private class GoToHddAction(private val fragment: PlaybackV2Fragment) : () -> Unit {
+internal class GoToHddAction(private val fragment: PlaybackV2Fragment) : () -> Unit {
     override fun invoke() {
         // Same as the dialog's help button, but with no dialog to dismiss.
         fragment.viewModel.needKeepConsole = true

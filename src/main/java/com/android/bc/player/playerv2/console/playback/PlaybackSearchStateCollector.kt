@@ -49,13 +49,13 @@ private class PlaybackSearchStateCollector(private val fragment: PlaybackV2Fragm
                             .addButton(
                                 BCDialog.ButtonEntry(
                                     context.resources.getString(R.string.common_i_got_it_button),
-                                    action = DismissDialogAction
+                                    onClickListener = DismissDialogAction
                                 )
                             )
                             .addButton(
                                 BCDialog.ButtonEntry(
                                     context.resources.getString(R.string.common_click_for_help),
-                                    action = HelpDialogAction(fragment)
+                                    onClickListener = HelpDialogAction(fragment)
                                 )
                             )
                             .build()
@@ -75,7 +75,7 @@ private class PlaybackSearchStateCollector(private val fragment: PlaybackV2Fragm
             }
             // Unlike the error states, both buttons stay visible when the search finds no files.
             PlaybackController.REFRESH_MODE.NO_FILE -> {
-                fragment.viewModel.playbackListVisible = false
+                fragment.viewModel.setPlaybackListVisible(false)
                 fragment.viewBind.ivPlaybackShowList.setVisibility(true)
                 fragment.viewBind.ivPlaybackFilter.setVisibility(true)
             }

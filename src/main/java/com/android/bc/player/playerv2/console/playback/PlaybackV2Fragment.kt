@@ -172,7 +172,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // HomeBase devices not playing SD-card records open the HomeBase HDD page with the device
         // uuid. All others open the generic HDD page.
-        if (viewModel.device?.isHomeBaseDevice == true && !viewModel.mPlaybackV2Controller.pickedRecordMode.isPlaySdRecord()) {
+        if (viewModel.device?.isHomeBaseDevice == true && !viewModel.mPlaybackV2Controller.pickedRecordMode.isPlaySdRecord) {
             intent.putExtra("target_page", HomeBaseRemoteHddFragment::class.java.name)
             val arguments = Bundle()
             arguments.putString("key_device_uuid", viewModel.device?.deviceUUid ?: "")
@@ -275,7 +275,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
      * The dates must be set before playbackFilesSearch, which reads them. The selected file and
      * the label are updated from the result.
      */
-    private fun refreshDatePicked(selectedDate: CalendarDay?, seekType: SeekType = SeekType.Last, isAutoPlay: Boolean = false) {
+    internal fun refreshDatePicked(selectedDate: CalendarDay?, seekType: SeekType = SeekType.Last, isAutoPlay: Boolean = false) {
         if (selectedDate == null) return
         // 赋值
         viewModel.mPlaybackV2Controller.pickedDate = selectedDate.calendar
@@ -518,7 +518,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
         mEventDialog.show()
     }
 
-    private fun checkHddInfoAndGetRecordData(
+    internal fun checkHddInfoAndGetRecordData(
         date: CalendarDay?, isNeedToSelectLastEnableDate: Boolean, keepPickedDate: Boolean = false
     ) {
         val channel = viewModel.channel
@@ -539,7 +539,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
         val recordMode = viewModel.mPlaybackV2Controller.pickedRecordMode
         // SD-card records are used only when the device supports channel replay and that mode is
         // picked. channelId -1 queries device-level storage.
-        val isPlaySdRecord = device.isSupportReplayIpc && recordMode.isPlaySdRecord()
+        val isPlaySdRecord = device.isSupportReplayIpc && recordMode.isPlaySdRecord
         val channelId = if (isPlaySdRecord) channel.channelId else -1
 
         //无硬盘信息时，先获取硬盘信息再搜索录像日期
@@ -582,7 +582,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
                 return
             }
 
-            val isChannelPlaySDCard = device.isSupportReplayIpc && viewModel.mPlaybackV2Controller.pickedRecordMode.isPlaySdRecord()
+            val isChannelPlaySDCard = device.isSupportReplayIpc && viewModel.mPlaybackV2Controller.pickedRecordMode.isPlaySdRecord
             // The SD-card path reads the channel's HDD state, defaulting to 0 when there is no
             // channel. Values 1 and 2 stop the search and report HDD_ERROR.
             val playBackHddState = if (isChannelPlaySDCard) {
@@ -618,7 +618,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
                 mUIHandler.postDelayed({
                     device.postAsync({
                         val callbackData = device.remoteGetRecordFileDays(
-                            viewModel.currentChannels, date, viewModel.mPlaybackV2Controller.pickedRecordMode.isPlaySdRecord()
+                            viewModel.getCurrentChannels(), date, viewModel.mPlaybackV2Controller.pickedRecordMode.isPlaySdRecord
                         )
                         // Converts the boolean request result into the 0 / -1 code the callback
                         // receives as subCmd.

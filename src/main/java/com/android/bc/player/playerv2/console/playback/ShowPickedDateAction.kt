@@ -2,7 +2,7 @@ package com.android.bc.player.playerv2.console.playback
 
 import com.bc.library.view.prolificinteractive.materialcalendarview.CalendarDay
 
-private class ShowPickedDateAction(private val fragment: PlaybackV2Fragment) : () -> Unit {
+internal class ShowPickedDateAction(private val fragment: PlaybackV2Fragment) : () -> Unit {
     override fun invoke() {
         val pickedDate = fragment.viewModel.mPlaybackV2Controller.pickedDate
         val calendarDay = CalendarDay.from(pickedDate)

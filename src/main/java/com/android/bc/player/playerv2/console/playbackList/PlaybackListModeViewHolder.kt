@@ -157,7 +157,7 @@ class PlaybackListModeViewHolder(
     private fun ImageView.showCover(fileInfo: RemoteFileInfo) {
         // An encrypted file whose key does not match gets a small centred lock icon instead of a
         // preview image.
-        if (fileInfo.isEncrypted && fileInfo.encryptState.isKeyNotMatch) {
+        if (fileInfo.isEncrypted && fileInfo.encryptState.isKeyNotMatch()) {
             scaleType = ImageView.ScaleType.CENTER_INSIDE
             Glide.with(context)
                 .load(com.mcu.bralerex.R.drawable.co_lock_small)

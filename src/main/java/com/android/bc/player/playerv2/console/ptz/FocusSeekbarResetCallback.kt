@@ -7,7 +7,7 @@ class FocusSeekbarResetCallback(private val fragment: PtzV2TabPTFragmentX) : Res
     override fun reset(oldValue: Int) {
         // Restores the focus seekbar to the value before the failed request, via the UI handler.
         UIHandler.post {
-            fragment.mViewBing.focusOnlyLayoutSeekbar.progress = oldValue
+            fragment.mViewBing.focusOnlyLayoutSeekbar.setProgress(oldValue)
         }
     }
 }

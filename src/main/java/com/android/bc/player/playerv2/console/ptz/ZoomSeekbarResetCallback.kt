@@ -9,7 +9,7 @@ class ZoomSeekbarResetCallback(private val fragment: PtzV2TabPTFragmentX): Reset
         // Skips when the fragment is hidden; the seekbar is only touched on the UI handler.
         if (!fragment.isFragmentVisible()) return
         UIHandler.post {
-            fragment.mViewBing.zoomOnlyLayoutSeekbar.progress = oldValue
+            fragment.mViewBing.zoomOnlyLayoutSeekbar.setProgress(oldValue)
         }
     }
 

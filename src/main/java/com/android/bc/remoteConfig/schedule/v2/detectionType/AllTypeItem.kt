@@ -1,7 +1,7 @@
 package com.android.bc.remoteConfig.schedule.v2.detectionType
 
 data class AllTypeItem(override var selectStatus: SelectStatus) : ITypeItem() {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return ITEM_TYPE_ALL
     }
 

@@ -16,7 +16,7 @@ data class FirstLevelTypeItem(
      */
     var childNodeList: List<SecondLevelTypeItem>? = null
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return ITEM_TYPE_FIRST_LEVEL
     }
 

@@ -34,7 +34,7 @@ internal class JsonApiRequestBlock(
         val messageStr = Gson().toJson(message)
         BCLog.d("JsonApiRepository", "request: json api call with url = ${urlWithParams}, json = ${messageStr}")
         val messageStrBuffer = StandardCharsets.UTF_8.encode(messageStr)
-        val callResult = JsonApiRepository.getSDK().BCSDK_JsonApiRequest(urlWithParams, messageStrBuffer)
+        val callResult = JsonApiRepository.SDK.BCSDK_JsonApiRequest(urlWithParams, messageStrBuffer)
         // 10000: sent, -113: busy
         if (callResult != 10000
             && callResult != -113) {

@@ -234,7 +234,7 @@ class ScheduleDetectionTypeViewModel(savedStateHandle: SavedStateHandle) : ViewM
                         name = nodeName,
                         iconRes = type.drawableRes,
                         selectStatus = if ((selectedTypes and type.sdkType) != 0L) SelectStatus.AllSelect else SelectStatus.NotSelect,
-                        isBeta = type.isBeta()
+                        isBeta = type.isBeta
                     )
                 )
             } else {
@@ -244,7 +244,7 @@ class ScheduleDetectionTypeViewModel(savedStateHandle: SavedStateHandle) : ViewM
                     name = nodeName,
                     iconRes = type.drawableRes,
                     selectStatus = SelectStatus.NotSelect,
-                    isBeta = type.isBeta()
+                    isBeta = type.isBeta
                 )
 
                 // Staring creating child node list for First-level node

@@ -42,7 +42,7 @@ suspend fun sendJsonApiRequest(
         )
         // send request. Although the request has sent successfully, something maybe wrong, so we
         // must wait to see the response
-        val code = JsonApiRepository.getSDK().BCSDK_JsonApiRequest(
+        val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(
             jsonApiUrl, StandardCharsets.UTF_8.encode(jsonApiRequest)
         )
         // 10000 means sent, -113 means busy; both still wait for the response

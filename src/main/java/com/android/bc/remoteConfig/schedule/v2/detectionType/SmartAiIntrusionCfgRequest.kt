@@ -42,7 +42,7 @@ class SmartAiIntrusionCfgRequest(private val viewModel: ScheduleDetectionTypeVie
                     BCLog.d(TAG, "request: json api call with url = $fullUrl, json = $json")
 
                     // send request; 10000 and -113 (busy) mean the request was accepted
-                    val code = JsonApiRepository.getSDK().BCSDK_JsonApiRequest(fullUrl, buffer)
+                    val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(fullUrl, buffer)
                     if (code != 10000 && code != -113) {
                         BCLog.e(TAG, "request: json api request($fullUrl) failed because code = $code.")
                         Result.failure<JsonObject?>(

@@ -38,7 +38,7 @@ data class EventLogCommonItem(
         get() = logInfo.hasFile
 
     val alarmType : Long
-        get() = logInfo.alarmType()
+        get() = logInfo.alarmType
 
     val startTime : BC_TIME
         get() = logInfo.start

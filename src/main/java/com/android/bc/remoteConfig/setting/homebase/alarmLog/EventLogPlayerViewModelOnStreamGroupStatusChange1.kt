@@ -42,7 +42,7 @@ class EventLogPlayerViewModelOnStreamGroupStatusChange1(
                     streamGroup as? PlaybackStreamGroup ?: return
                 // Playing means the playback is open and the SDK state is anything but paused.
                 val playState =
-                    playbackStream.isPlaybackOpen && playbackStream.sdkState != PLAYBACK_DEF.PLAYBACK_STATE.BCSDK_MEDIA_STATE_PAUSED
+                    playbackStream.isPlaybackOpen() && playbackStream.sdkState != PLAYBACK_DEF.PLAYBACK_STATE.BCSDK_MEDIA_STATE_PAUSED
                 model._playState.emit(playState)
             }
             else -> {}

@@ -467,7 +467,7 @@ class EventLogViewModel(
 
             // One extra byte holds the terminating NUL that setString writes after the path. For
             // example, a 40-char path needs 41 bytes.
-            bufferFile = Memory(tempCoverFile.length + 1)
+            bufferFile = Memory(tempCoverFile.length + 1L)
             bufferFile.setString(0L, tempCoverFile)
             frameCallback = coverCallback
             userData = Pointer(0)
@@ -562,7 +562,7 @@ class EventLogViewModel(
                 logItem.uid,
                 getDeviceNameByUid(logItem.uid).ifEmpty { logItem.uid },
                 logItem.iLogicChn,
-                logItem, logItem.start.get(), logItem.isEncrypted, null, null,
+                logItem, logItem.start.get(), logItem.isEncrypted, null, BgState.Middle,
                 bindDBAbility?.isSupportFishEyeConfig ?: false
             )
         }

@@ -254,13 +254,13 @@ abstract class BaseHomeBaseAddActivity : BaseActivity() {
                 getString(R.string.common_homebase_name)
             )
         ).addButton {
-            it.text = getString(R.string.common_i_got_it_button)
+            text = getString(R.string.common_i_got_it_button)
         }.addButton {
-            it.text = getString(R.string.common_help_button)
-            it.setBold(true)
+            text = getString(R.string.common_help_button)
+            setBold(true)
             // A custom click listener is set, so the dialog is dismissed here after the help
             // screen opens.
-            it.setOnClickListener { dialog ->
+            setOnClickListener { dialog ->
                 WiredConnectedToHubHelpActivity.launch(this, viewModel.deviceUUID)
                 dialog.dismiss()
             }
@@ -269,8 +269,8 @@ abstract class BaseHomeBaseAddActivity : BaseActivity() {
 
     private fun showErrorDialog(title: String) {
         BCDialog.Builder(this, title).addButton {
-            it.text = getString(R.string.common_i_got_it_button)
-            it.setBold(true)
+            text = getString(R.string.common_i_got_it_button)
+            setBold(true)
         }.build().show()
     }
 
@@ -285,11 +285,11 @@ abstract class BaseHomeBaseAddActivity : BaseActivity() {
                 getString(R.string.common_homebase_name)
             )
         ).addButton {
-            it.text = getString(R.string.common_dialog_cancel_button)
+            text = getString(R.string.common_dialog_cancel_button)
         }.addButton {
-            it.text = getString(R.string.common_dialog_ok_button)
-            it.setBold(true)
-            it.setOnClickListener { dialog ->
+            text = getString(R.string.common_dialog_ok_button)
+            setBold(true)
+            setOnClickListener { dialog ->
                 onConfirm()
                 dialog.dismiss()
             }

@@ -89,10 +89,10 @@ class HBSearchedDeviceListController(
                         .asSequence()
                         // Skip the home base itself
                         .filter { item -> item.deviceUUID != deviceUUID }
-                        .filter { item -> !item.isHomeBaseDevice }
-                        .filter { item -> !item.isNVRDevice }
+                        .filter { item -> !item.isHomeBaseDevice() }
+                        .filter { item -> !item.isNVRDevice() }
                         .filter { item -> !item.getIsBaseStationDevice() }
-                        .filter { item -> !item.isIotDevice }
+                        .filter { item -> !item.isIotDevice() }
 
                     // Only Support counts as connectable. NoUID, Device4g, ShareDevice, NoAdmin
                     // and NotSupport all go to the unconnectable list.
@@ -147,16 +147,16 @@ class HBSearchedDeviceListController(
      */
     private fun DBDevice.convertToItem(): LanDevice {
         return LanDevice(
-            uid = deviceUid,
-            ip = deviceIp,
-            port = devicePort.toInt(),
+            deviceId = deviceUid,
+            deviceIp = deviceIp,
+            devicePort = devicePort.toInt(),
             deviceName = deviceName.ifEmpty { deviceUid },
             channelId = getChannelId(deviceUid),
-            hasAdded = hasAdded(deviceUid),
-            requiredLinkUp = getHubChannelRequired(),
-            connectProtocol = if (isBatteryDeviceEX()) BC_NET_CHN_INFO_V20_T_BEAN.PROTO_P2P else BC_NET_CHN_INFO_V20_T_BEAN.PROTO_IP,
-            deviceSupportState = getHomeBaseSupportState(this),
-            isDoorbell = isBatteryDevice && isDoorbellDevice(),
+            added = hasAdded(deviceUid),
+            needChannelCount = getHubChannelRequired(),
+            proto = if (isBatteryDeviceEX()) BC_NET_CHN_INFO_V20_T_BEAN.PROTO_P2P else BC_NET_CHN_INFO_V20_T_BEAN.PROTO_IP,
+            supportState = getHomeBaseSupportState(this),
+            isBatteryDoorbell = isBatteryDevice && isDoorbellDevice(),
         )
     }
 
@@ -168,7 +168,7 @@ class HBSearchedDeviceListController(
             // cases end as NotSupport.
             device.deviceUid.isEmpty() -> return LanDevice.DeviceSupportState.NoUID
             isCellOnlyDevice(device) -> return LanDevice.DeviceSupportState.Device4g
-            device.isNVRDevice || device.isHomeBaseDevice || device.getIsBaseStationDevice() || device.isPlugDevice || device.isIotDevice -> return LanDevice.DeviceSupportState.NotSupport
+            device.isNVRDevice() || device.isHomeBaseDevice() || device.getIsBaseStationDevice() || device.isPlugDevice() || device.isIotDevice() -> return LanDevice.DeviceSupportState.NotSupport
             isBatteryDeviceInWhiteList(device) -> {
                 // For battery device, if it is a share device, it should add by admin account
                 if (device.isBatteryDevice && device.deviceUserName != "admin") {

@@ -234,7 +234,7 @@ class HBSearchedDeviceListFragment : Fragment() {
                 adapter.removeAt(pos)
                 val sameDevices = adapter.data.filterIsInstance<LanDevice>()
                 // Other devices can still be bound, so the list stays as it is.
-                if (sameDevices.any { it.isSupport() }) return
+                if (sameDevices.any { it.isSupport }) return
 
                 // Only one row is left, such as a lone title, so the list is cleared and the empty
                 // text is shown.

@@ -317,12 +317,12 @@ class HomeBaseBindDeviceActivity : BaseActivity() {
         )
         BCDialog.Builder(this, errMsg)
             .addButton {
-                it.text = getString(R.string.common_i_got_it_button)
+                text = getString(R.string.common_i_got_it_button)
             }
             .addButton {
-                it.text = getString(R.string.common_help_button)
-                it.setBold(true)
-                it.setOnClickListener { dialog ->
+                text = getString(R.string.common_help_button)
+                setBold(true)
+                setOnClickListener { dialog ->
                     WiredConnectedToHubHelpActivity.launch(this, viewModel.deviceUUID)
                     dialog.dismiss()
                 }
@@ -334,8 +334,8 @@ class HomeBaseBindDeviceActivity : BaseActivity() {
     private fun showErrorDialog(errMsg: String) {
         BCDialog.Builder(this, errMsg)
             .addButton {
-                it.text = getString(R.string.common_i_got_it_button)
-                it.setBold(true)
+                text = getString(R.string.common_i_got_it_button)
+                setBold(true)
             }
             .build()
             .show()
@@ -351,12 +351,12 @@ class HomeBaseBindDeviceActivity : BaseActivity() {
                 ),
             )
             .addButton {
-                it.text = getString(R.string.common_dialog_cancel_button)
+                text = getString(R.string.common_dialog_cancel_button)
             }
             .addButton {
-                it.text = getString(R.string.common_dialog_ok_button)
-                it.setBold(true)
-                it.setOnClickListener { dialog ->
+                text = getString(R.string.common_dialog_ok_button)
+                setBold(true)
+                setOnClickListener { dialog ->
                     onConfirm()
                     dialog.dismiss()
                 }

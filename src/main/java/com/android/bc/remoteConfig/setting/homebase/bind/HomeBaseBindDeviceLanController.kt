@@ -151,7 +151,7 @@ class HomeBaseBindDeviceLanController(
                 val isDoorbell = profileDeviceInfoBean != null &&
                     profileDeviceInfoBean.batteryType > 0 &&
                         BC_SONG_P2P_TYPE_E.initEnumByName(profileDeviceInfoBean?.type).isDoorbellType
-                LanDevice(uid, ip, port, name, channelId, added, chnNum, protocol, isDoorbell = isDoorbell)
+                LanDevice(uid, ip, port, name, channelId, added, chnNum, protocol, isBatteryDoorbell = isDoorbell)
             }
             .sortedBy { it.added }
             .toList()

@@ -301,7 +301,7 @@ class HomeBaseBindDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewMode
 
             // Battery devices are bound over P2P and all others over IP.
             val protoRsDongDeng =
-                if (ipcDBDevice.isBatteryDeviceEX) BC_NET_CHN_INFO_V20_T_BEAN.PROTO_P2P
+                if (ipcDBDevice.isBatteryDeviceEX()) BC_NET_CHN_INFO_V20_T_BEAN.PROTO_P2P
                 else BC_NET_CHN_INFO_V20_T_BEAN.PROTO_IP
             val user = ipcDBDevice.deviceUserName
             val pwd = if (canInputPassword.not()) password else (password.ifEmpty { ipcDBDevice.password })

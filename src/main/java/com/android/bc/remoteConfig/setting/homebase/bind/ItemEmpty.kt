@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
  * Placeholder row; descRes is shown in tvDesc using the empty-row layout.
  */
 data class ItemEmpty(@StringRes val descRes: Int): IDeviceItem() {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return ITEM_TYPE_EMPTY
     }
 }

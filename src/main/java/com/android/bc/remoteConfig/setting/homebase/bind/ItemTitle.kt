@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
  * Section header row; titleRes is shown in tvTitle.
  */
 data class ItemTitle(@StringRes val titleRes: Int): IDeviceItem() {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return ITEM_TYPE_TITLE
     }
 }

@@ -23,7 +23,7 @@ data class LanDevice(
         Support, NoUID, Device4g, NotSupport, NoAdmin, ShareDevice
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return ITEM_TYPE_DEVICE
     }
 }

@@ -98,11 +98,11 @@ class RemoteNetworkDiagnosisViewModel(
             // download is in progress.
             val progressTask = async { progressLog() }
             val result = diagnosingTask.await()
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 // The progress result is awaited only after the download call succeeds, because it
                 // completes only once a callback reports the full size.
                 val progressResult = progressTask.await()
-                if (result.isSuccess && progressResult.isSuccess) {
+                if (result.isSuccess() && progressResult.isSuccess) {
                     BCLog.d(TAG, "startDiagnosing: diagnosing success.")
                     // The path reported by the final callback replaces the requested path, and the
                     // log is read from there.

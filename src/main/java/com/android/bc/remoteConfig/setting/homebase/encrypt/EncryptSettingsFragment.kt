@@ -166,7 +166,7 @@ class EncryptSettingsFragment : BaseRemoteLoadFragment<SimplePageViewState<BC_GE
             if (!before) {
                 // With no loaded config yet, enabling does nothing.
                 viewModel.pageData.value?.data?.let { config ->
-                    if (config.isPwdValid()) {
+                    if (config.isPwdValid) {
                         viewModel.setEncryptEnable(true)
                     } else {
                         goToSubFragment(
@@ -227,13 +227,13 @@ class EncryptSettingsFragment : BaseRemoteLoadFragment<SimplePageViewState<BC_GE
     override fun updatePageData(data: SimplePageViewState<BC_GET_REC_ENC_RESULT>) {
         if (data.state == State.Success) {
             data.data?.let { config ->
-                pageBinding.groupOpenState.visible(config.isEnable())
-                pageBinding.btOpen.visible(!config.isEnable())
+                pageBinding.groupOpenState.visible(config.isEnable)
+                pageBinding.btOpen.visible(!config.isEnable)
                 // Without a valid password the open button shows a different label, matching the
                 // edit-page path in switchEnable.
-                pageBinding.btOpen.setText(if (config.isPwdValid()) R.string.common_enable else R.string.device_homebase_enable_encryption_button)
-                pageBinding.groupDesc.gone(!config.isEnable())
-                pageBinding.tvTitle.gone(!config.isEnable())
+                pageBinding.btOpen.setText(if (config.isPwdValid) R.string.common_enable else R.string.device_homebase_enable_encryption_button)
+                pageBinding.groupDesc.gone(!config.isEnable)
+                pageBinding.tvTitle.gone(!config.isEnable)
             }
         }
     }

@@ -23,7 +23,7 @@ class EncryptSettingsViewModel(savedStateHandle: SavedStateHandle) :
 
     override fun loadPageData() {
         viewModelScope.launch {
-            val pageData = get_pageData()
+            val pageData = _pageData
             // Loading goes out first; on failure getOrElse posts Failed and returns from the
             // coroutine, so the Success assignment below never runs.
             pageData.value = SimplePageViewState(state = State.Loading)

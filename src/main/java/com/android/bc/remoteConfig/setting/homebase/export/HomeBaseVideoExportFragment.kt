@@ -94,6 +94,7 @@ class HomeBaseVideoExportFragment : BCViewBindingFragment<FragmentHomeBaseVideoE
             // Collection stops when the view is stopped and restarts on start, which redraws the
             // current state. A Searching animation does not keep running in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { collectViewState(binding) }
                 launch {
                     // This must stay collectLatest. A plain collect would wait forever on the
                     // Searching animation loop and never render the next state.
@@ -336,7 +337,7 @@ class HomeBaseVideoExportFragment : BCViewBindingFragment<FragmentHomeBaseVideoE
         // data.
         devicePickerDialogJob?.cancel()
         devicePickerDialogJob = viewLifecycleOwner.lifecycleScope.launch {
-            val recyclerViewAdapter = viewModel.recordDeviceListModel
+            val recyclerViewAdapter = viewModel.getRecordDeviceListModel()
             // The device set is read once when the picker opens. Confirm submits that snapshot,
             // not a value read at confirm time.
             val recordDevices = viewModel.recordDevices.value
@@ -347,18 +348,15 @@ class HomeBaseVideoExportFragment : BCViewBindingFragment<FragmentHomeBaseVideoE
                 .setShowConfirmIsBold(true)
                 .setCancelButtonColorRes(R.color.b_6)
                 .create()
-            dialog.setDetectDialogListener(object : RemoteDetectDialog.DetectDialogListener {
-                override fun onConfirmClick() {
-                    viewModel.updateSelectedDevices(recordDevices)
-                    dialog.dismiss()
-                }
-            })
+            dialog.setDetectDialogListener(
+                DevicePickerDialogListener(dialog, this@HomeBaseVideoExportFragment, recordDevices)
+            )
             dialog.show()
 
             // This suspends for as long as the job lives, so the open dialog follows list updates
             // until the job or the view scope ends.
             recyclerViewAdapter.collectLatest {
-                dialog.setData(it)
+                updateDevicePickerList(dialog, it)
             }
         }
     }
@@ -378,7 +376,7 @@ class HomeBaseVideoExportFragment : BCViewBindingFragment<FragmentHomeBaseVideoE
             .setCancelText(Utility.getResString(R.string.common_dialog_cancel_button))
             .setSelectOptions(hour, min / 5)
             .setLayoutRes(com.android.bc.R.layout.time_picker_view) {
-                it.findViewById<TextView>(com.android.bc.R.id.tv_finish).setOnClickListener {
+                it.findViewById<TextView>(com.android.bc.R.id.tv_finish)!!.setOnClickListener {
                     // The layout's own finish button must push the selection through returnData
                     // before dismissing, or the callback would never fire.
                     mTimePickerView?.returnData()
@@ -401,7 +399,7 @@ class HomeBaseVideoExportFragment : BCViewBindingFragment<FragmentHomeBaseVideoE
             textSize = 28f
             setTypeface(Typeface.DEFAULT_BOLD)
         }
-        mTimePickerView?.setPicker(viewModel.hours, viewModel.minutes)
+        mTimePickerView?.setPicker(viewModel.getHours(), viewModel.getMinutes())
         mTimePickerView?.show()
     }
 
@@ -445,14 +443,14 @@ class HomeBaseVideoExportFragment : BCViewBindingFragment<FragmentHomeBaseVideoE
             .setCancelText(Utility.getResString(R.string.common_dialog_cancel_button))
             .setSelectOptions(year, month, day)
             .setLayoutRes(com.android.bc.R.layout.date_picker_view) {
-                it.findViewById<TextView>(com.android.bc.R.id.tv_finish).setOnClickListener {
+                it.findViewById<TextView>(com.android.bc.R.id.tv_finish)!!.setOnClickListener {
                     mPickerView?.returnData()
                     mPickerView?.dismiss()
                 }
                 // Columns are reordered only when all three positions were found. getOrNull skips
                 // an index that has no matching child.
                 if (position.size == 3) {
-                    val ll_base = it.findViewById<LinearLayout>(com.android.bc.R.id.optionspicker)
+                    val ll_base = it.findViewById<LinearLayout>(com.android.bc.R.id.optionspicker)!!
                     // The children are copied to a list before removeAllViews. Iterating the live
                     // children after removal would yield nothing to re-add.
                     val childViews = ll_base.children.toList()
@@ -509,7 +507,7 @@ class HomeBaseVideoExportFragment : BCViewBindingFragment<FragmentHomeBaseVideoE
                     }
                 }
 
-                val timeFormat = formatShortTime(state.toStartCalendar())
+                val timeFormat = state.toStartCalendar().formatShortTime()
                 cardTime.setCardValue(timeFormat)
                 cardTime.setOnClickListener {
                     showTimePicker(isStart, state.year, state.month, state.day, state.hour, state.minute)

@@ -629,7 +629,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
         //返回后刷新 usb 信息
         deviceRepository.remoteGetUsbDeviceInfo(deviceUUid)
         //更新视频导出结果
-        if (result.isError()){
+        if (result.isError){
             // A zero total from the device falls back to the total this wait was started with.
             _state.value = HomeBaseVideoExportState.ExportFailure(
                 result.successFileCount,
@@ -656,7 +656,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
                 var backupState = deviceRepository.remoteGetBackupState(deviceUUid).getOrNull() ?: continue
                 logBackupState(backupState)
                 //解密失败时等待强制导出或跳过的倒计时结束
-                if (backupState.isDecryptFailure()) {
+                if (backupState.isDecryptFailure) {
                     // waitingForCountDown returns only after a successful fetch whose state is no
                     // longer a decrypt failure, so the elvis branch is taken only if it throws out
                     // differently.
@@ -708,7 +708,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
                         // needContinueWaiting is left unchanged on a failed fetch, so the loop
                         // keeps retrying after reopening the device. It stops only on a fetched
                         // state that is not a decrypt failure.
-                        needContinueWaiting = state.isDecryptFailure()
+                        needContinueWaiting = state.isDecryptFailure
                         _event.emit(HomeBaseVideoExportEvent.UpdateForceOrSkipCountDown(state.iCountDown))
 
                         BCLog.d(TAG, "waitingForCountDown success, countdown ${state.iCountDown}")

@@ -33,46 +33,15 @@ internal suspend fun HomeBaseVideoExportFragment.updateExportState(
             // stays suspended for as long as the flows keep emitting. The caller must cancel it to
             // leave the Export state.
             coroutineScope {
-                launch { viewModel.selectedVideoAlertList.collectLatest {
-                        binding.btExport.isEnabled = it.isNotEmpty()
-                        // The listener is replaced on each emission, so a click always exports the
-                        // most recently collected selection.
-                        binding.btExport.setOnClickListener { startExport(it) }
-                    }
-                }
+                // Button enabling follows the dates, devices, search result and USB device together.
+                launch { ExportButtonEnableCollector(this@updateExportState).collect() }
 
-                launch { viewModel.searchFileStartDate.collectLatest {
-                        updateStartDate()
-                        // Start and end date changes each refresh the search state, and so does a
-                        // filter change.
-                        updateSearchFilesState()
-                    }
-                }
+                launch { SelectedDevicesCollector(binding, this@updateExportState).collect() }
 
-                launch { viewModel.searchFileEndDate.collectLatest {
-                        updateEndDate()
-                        updateSearchFilesState()
-                    }
-                }
+                // Start and end date changes each refresh their date card.
+                launch { StartDateCollector(this@updateExportState).collect() }
 
-                launch { viewModel.selectedFilterVideoTypes.collectLatest {
-                        val selectTypes = it.selectedVideoTypes.map { t ->
-                            requireContext().getString(t.readableString)
-                        }
-                        binding.tvFilterContent.textOrNull =
-                            if (selectTypes.isEmpty()) {
-                                requireContext().getString(R.string.common_storage_video_video_type_all)
-                            } else if (selectTypes.size > 2) {
-                                requireContext().getString(
-                                    R.string.common_storage_video_video_type_selected,
-                                    selectTypes.size
-                                )
-                            } else {
-                                selectTypes.joinToString(", ")
-                            }
-                        updateSearchFilesState()
-                    }
-                }
+                launch { EndDateCollector(this@updateExportState).collect() }
 
                 launch { viewModel.searchFilesState.collectLatest {
                         updateSearchFilesStateView(it)

@@ -39,7 +39,7 @@ class DeviceWithHomeBaseInfoFragment : BaseRemoteLoadFragment<SimplePageViewStat
      */
     private var needUpdateData = false
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.remote_config_device_info_page_title)
     }
 

@@ -167,7 +167,7 @@ class DeviceWithHomeBaseSettingsFragment :
             // reload.
             6 -> {
                 with(viewModel.offlineUrl) {
-                    WebViewActivity.open(requireContext(), first, "", second, viewModel.channel?.modeNameFromChannel)
+                    WebViewActivity.open(requireContext(), first(), "", second, viewModel.channel?.modeNameFromChannel)
                 }
             }
             9 -> {

@@ -53,7 +53,7 @@ class DeviceWithHomeBaseWifiConfigViewModel(
             val signalDeferred = async { ChannelRepository.remoteGetWifiSignal(deviceUUID, channelId) }
             // The SDB variant is requested only when the camera supports it, and updatePageState
             // then reads the matching cache type.
-            val wifiInfoDeferred = if (channel?.isSupportWifiSdbCfg() == true) {
+            val wifiInfoDeferred = if (channel?.isSupportWifiSdbCfg == true) {
                 async { ChannelRepository.remoteGetWifiSdbConfig(deviceUUID, channelId) }
             } else {
                 async { ChannelRepository.remoteGetWifiConfig(deviceUUID, channelId) }
@@ -79,7 +79,7 @@ class DeviceWithHomeBaseWifiConfigViewModel(
             val list = arrayListOf<DialogModel>()
             // Auto is offered only with the SDB config, since the single-config path can only
             // write 5G-only or 2.4G-only.
-            if (channel?.isSupportWifiSdbCfg() == true) {
+            if (channel?.isSupportWifiSdbCfg == true) {
                 list.add(
                     DialogModel(
                         R.string.common_view_auto.getStringRes(),
@@ -119,7 +119,7 @@ class DeviceWithHomeBaseWifiConfigViewModel(
                 val apInfo = apInfoResult.getOrThrow()
                 // Without the SDB config only one AP is sent. Type 2 picks the 5G AP only on
                 // 5G-capable cameras; every other type picks the 2.4G AP.
-                val result = if (channel?.isSupportWifiSdbCfg() != true) {
+                val result = if (channel?.isSupportWifiSdbCfg != true) {
                     (if (channel?.isSupportWifi5g() == true && wifiType == 2) apInfo.apInfo5G() else apInfo.apInfo24G())?.let { ap ->
                         val wifiCfg = BC_WIFI_CFG()
                         wifiCfg.ssid = ap.ssidString
@@ -173,7 +173,7 @@ class DeviceWithHomeBaseWifiConfigViewModel(
         val apInfo = DeviceConfigStorage.getCache(device!!.deviceHandle, BC_AP_CFG::class.java) ?: return
         val wifi5g = apInfo.apInfo5G()?.ssidString ?: ""
         val wifi24g = apInfo.apInfo24G()?.ssidString ?: ""
-        val state = if (channel?.isSupportWifiSdbCfg() == true) {
+        val state = if (channel?.isSupportWifiSdbCfg == true) {
             ChannelConfigStorage.getCache(
                 device!!.deviceHandle, channelId, 0, BC_WIFI_LIST_CFG::class.java
             )?.let { cfg ->

@@ -61,7 +61,7 @@ class HomeBaseRingSettingFragment : BaseRemoteLoadFragment<SimplePageViewState<H
         }
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return if (viewModel.ringType == RingType.Visitor) {
             getString(com.mcu.bralerex.R.string.common_visitor_alert_title)
         } else {

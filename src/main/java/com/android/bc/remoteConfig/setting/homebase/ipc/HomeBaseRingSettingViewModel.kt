@@ -38,7 +38,7 @@ class HomeBaseRingSettingViewModel(
         get() = _modifyResult
 
     override fun loadPageData() {
-        get_pageData().value = SimplePageViewState(State.Loading)
+        _pageData.value = SimplePageViewState(State.Loading)
         viewModelScope.launch {
             // Reads the audio config from the device itself. The selection is marked from the
             // device's current music id, not from any cached value.
@@ -61,11 +61,11 @@ class HomeBaseRingSettingViewModel(
                         selected = ring.id == musicId
                     )
                 }
-                get_pageData().value = SimplePageViewState(State.Success, PageData(changeRingList.toMutableList()))
+                _pageData.value = SimplePageViewState(State.Success, PageData(changeRingList.toMutableList()))
             }
             // Failed is posted only when the result carries an exception.
             if (systemConfig.exceptionOrNull() != null) {
-                get_pageData().value = SimplePageViewState(State.Failed)
+                _pageData.value = SimplePageViewState(State.Failed)
             }
         }
     }

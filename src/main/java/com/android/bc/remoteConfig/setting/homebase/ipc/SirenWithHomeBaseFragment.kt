@@ -29,7 +29,7 @@ class SirenWithHomeBaseFragment : BaseRemoteLoadFragment<SimplePageViewState<Boo
         FragmentSirenWithHomebaseBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         // Doorbell channels show the ring wording, and all other channels show the siren wording.
         return if (viewModel.channel?.isDoorbell == true) {
             getString(R.string.common_homehub_ring, getString(R.string.common_homebase_name))

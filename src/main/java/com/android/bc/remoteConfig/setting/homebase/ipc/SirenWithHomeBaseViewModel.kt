@@ -34,7 +34,7 @@ class SirenWithHomeBaseViewModel(stateHandle: SavedStateHandle) :
         BC_DEVICE_AUDIO_CFG::class.java)
 
     override fun loadPageData() {
-        get_pageData().setValue(SimplePageViewState(State.Loading))
+        _pageData.setValue(SimplePageViewState(State.Loading))
         // Both requests run concurrently; the page succeeds only if both do, though only the
         // buzzer task sets the flag.
         viewModelScope.launch {
@@ -54,9 +54,9 @@ class SirenWithHomeBaseViewModel(stateHandle: SavedStateHandle) :
                 val enable = buzzerTaskRet.getOrNull()?.let {
                     it.bEnable.toInt() == 1
                 } ?: false
-                get_pageData().setValue(SimplePageViewState(State.Success,enable))
+                _pageData.setValue(SimplePageViewState(State.Success,enable))
             } else {
-                get_pageData().setValue(SimplePageViewState(State.Failed))
+                _pageData.setValue(SimplePageViewState(State.Failed))
             }
         }
     }

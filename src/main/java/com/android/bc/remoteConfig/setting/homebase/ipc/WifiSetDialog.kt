@@ -35,11 +35,11 @@ object WifiSetDialog {
                     ),
                 )
             }
-            .addButton { dialog ->
-                dialog.setText(context.getString(R.string.common_dialog_cancel_button))
-            }.addButton { dialog ->
-                dialog.apply {
-                    setText(context.getString(R.string.common_dialog_ok_button))
+            .addButton {
+                text = context.getString(R.string.common_dialog_cancel_button)
+            }.addButton {
+                apply {
+                    text = context.getString(R.string.common_dialog_ok_button)
                     setBold(true)
                     // onConfirm runs before the dismiss, so the callback still runs while this
                     // dialog is showing.
@@ -73,10 +73,10 @@ object WifiSetDialog {
                         imageVisibility = false,
                     ),
                 )
-            }.addButton { dialog ->
-                dialog.apply {
+            }.addButton {
+                apply {
                     // This is the only button, and it sets no listener.
-                    setText(context.getString(R.string.common_i_got_it_button))
+                    text = context.getString(R.string.common_i_got_it_button)
                     setBold(true)
                 }
             }.build().show()
@@ -85,11 +85,11 @@ object WifiSetDialog {
     fun showWifiTestFailedDialog(context: Context) {
         BCLog.d(TAG, "showWifiTestFailedDialog() called.")
         BCDialog.Builder(context, context.getString(R.string.common_wifi_connection_failed))
-            .addButton { dialog ->
-                dialog.setText(context.getString(R.string.common_dialog_cancel_button))
-            }.addButton { dialog ->
-                dialog.apply {
-                    setText(context.getString(R.string.common_click_for_help))
+            .addButton {
+                text = context.getString(R.string.common_dialog_cancel_button)
+            }.addButton {
+                apply {
+                    text = context.getString(R.string.common_click_for_help)
                     setBold(true)
                     // Dismiss first, then open the help page in WebViewActivity. The URL and title
                     // go in under these exact key strings.

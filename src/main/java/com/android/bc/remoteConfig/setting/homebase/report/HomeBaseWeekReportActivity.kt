@@ -145,10 +145,10 @@ class HomeBaseWeekReportActivity : BaseActivity() {
                             clickListener = { viewModel.refreshSelectedWeekJob() }
                         )
                     }
-                    binding.viewPlaceHolder.setState(failure)
+                    binding.viewPlaceHolder.state = failure
                 }
                 HomeBaseWeekReportState.Loading -> {
-                    binding.viewPlaceHolder.setState(BCPlaceHolderView.State.Loading)
+                    binding.viewPlaceHolder.state = BCPlaceHolderView.State.Loading
                 }
                 is HomeBaseWeekReportState.Success -> {
                     if (state.data.isEmpty()) {
@@ -156,9 +156,9 @@ class HomeBaseWeekReportActivity : BaseActivity() {
                             getString(R.string.battery_for_go_page_statistics_no_data),
                             showRetry = false
                         )
-                        binding.viewPlaceHolder.setState(failure)
+                        binding.viewPlaceHolder.state = failure
                     } else {
-                        binding.viewPlaceHolder.setState(BCPlaceHolderView.State.Success)
+                        binding.viewPlaceHolder.state = BCPlaceHolderView.State.Success
                     }
                     // The views are filled even for empty data, which stops the previous week's
                     // numbers from staying behind the placeholder.
