@@ -314,7 +314,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
         bcGetTimeLapseCoverCfg.bufferFile.setString(0, url)
         // The promise is settled here on success; the url doubles as the path the decoded cover is
         // saved to. A null frame descriptor rejects.
-        bcGetTimeLapseCoverCfg.frameCallback = { arg1, arg2, arg3, desc, pointer ->
+        bcGetTimeLapseCoverCfg.frameCallback = BCSDKWrapperLibrary.OnRenderFrameCallback { arg1, arg2, arg3, desc, pointer ->
             if (desc != null) {
                 val yuvFrameData = YUVFrameData(
                     YUVFrameData.Type.FileCover,

@@ -13,6 +13,7 @@ public final class BuildConfig {
     public static final boolean isBuildTestTools = false;
     public static final boolean isNeedDebugAEC = false;
     public static final boolean OVERSEA_VERSION = !CHINA_VERSION;
+    public static final boolean RUSSIA_VERSION = false;
     public static final boolean isProduction = true;
     public static final boolean isRnProject = true;
     public static final Boolean SHOW_PRODUCT_REGIST = true;

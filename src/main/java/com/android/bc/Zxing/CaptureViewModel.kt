@@ -13,7 +13,7 @@ class CaptureViewModel: ViewModel() {
      * 行为完成后关闭扫描界面的Observer
      */
     val finishLiveData: LiveData<Boolean> by ViewModelLiveEventDelegate(
-        arrayOf(
+        *arrayOf(
             "action_re_login_success",
             "init_device_start",   // 开始初始化设备时
             "ACTION_INIT_LIGHT_FINISH",   // 初始化Light设备完成时

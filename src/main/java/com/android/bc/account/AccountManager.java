@@ -55,6 +55,8 @@ public class AccountManager {
 
     private boolean isSubscribedCloud;
     private boolean isSubscribedCloudRichPush;
+    // set from the account's active view-service (traffic) packages
+    private boolean isSubscribedViewPlan;
     private String googleCodeVerifier;
     // the last storage plan and storage subscription read from the cloud
     private UserStoragePlanRequest.Bean mCloudStorageBean;
@@ -175,6 +177,14 @@ public class AccountManager {
 
     public boolean isSubscribedCloudRichPush() {
         return isSubscribedCloudRichPush;
+    }
+
+    public boolean isSubscribedViewPlan() {
+        return isSubscribedViewPlan;
+    }
+
+    public void setSubscribedViewPlan(boolean b) {
+        isSubscribedViewPlan = b;
     }
 
     /**
@@ -334,6 +344,7 @@ public class AccountManager {
         mDisplayName = null;
         isSubscribedCloud = false;
         isSubscribedCloudRichPush = false;
+        isSubscribedViewPlan = false;
         clearCloudToken();
         setToken("", "", "");
         LiveEventBus.get("KEY_CLEAR_EXPLORE_LOGIN_COOKIE", Boolean.class).post(true);

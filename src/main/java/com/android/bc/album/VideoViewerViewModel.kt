@@ -75,7 +75,7 @@ class VideoViewerViewModel(application: Application, savedStateHandle: SavedStat
             // Any nonzero result counts as success.
             val isSuccess = result != 0
             // 广播删除结果
-            LiveEventBus.get("delete_video").post(isSuccess)
+            LiveEventBus.get<Boolean>("delete_video").post(isSuccess)
             // 发出一次性事件通知结果处理
             viewModelScope.launch {
                 // emit suspends, hence the coroutine; the bus above carries the same result.

@@ -225,11 +225,11 @@ public class BCPagePlayer {
         BCPlayerCell.OsdTextHelper nameOsdHelper = cell.getOsdName();
         BCPlayerCell.OsdImageHelper waterMaskImage = cell.getOsdWaterMask();
         {
-            int pos[] = mPlayerDataSource.getTimeOsdPosition(index);
+            int pos = mPlayerDataSource.getTimeOsdPosition(index);
             timeOsdHelper.setPosition(pos);
         }
         {
-            int pos[] = mPlayerDataSource.getNameOsdPosition(index);
+            int pos = mPlayerDataSource.getNameOsdPosition(index);
             nameOsdHelper.setPosition(pos);
         }
         {
@@ -294,11 +294,11 @@ public class BCPagePlayer {
         BCPlayerCell.OsdTextHelper nameOsdHelper = cell.getOsdName();
         BCPlayerCell.OsdImageHelper waterMaskImage = cell.getOsdWaterMask();
         {
-            int pos[] = mPlayerDataSource.getTimeOsdPosition(index);
+            int pos = mPlayerDataSource.getTimeOsdPosition(index);
             timeOsdHelper.setPosition(pos);
         }
         {
-            int pos[] = mPlayerDataSource.getNameOsdPosition(index);
+            int pos = mPlayerDataSource.getNameOsdPosition(index);
             nameOsdHelper.setPosition(pos);
         }
         {

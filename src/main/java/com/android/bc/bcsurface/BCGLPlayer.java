@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.animation.DecelerateInterpolator;
 
-import com.android.bc.bcplayer.BCPlayerCell;
+
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -329,7 +329,7 @@ public class BCGLPlayer extends GLRootSurface {
 		offsetXToPage(mCurrentPage, false, 0);
 	}
 	
-	public void addCell(BCPlayerCell cell) {
+	public void addCell(BCGLPlayerCell cell) {
 		addMeta(cell);
 	}
 	
@@ -344,7 +344,7 @@ public class BCGLPlayer extends GLRootSurface {
 		addSubMeta(meta);
 	}
 	
-	public void setCellFrame(BCPlayerCell cell, Frame frame) {
+	public void setCellFrame(BCGLPlayerCell cell, Frame frame) {
 		setMetaFrame(cell, frame);
 	}
 	

@@ -3,6 +3,10 @@ package com.android.bc.bcsurface;
 import android.opengl.GLES30;
 import android.util.Log;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+
 import com.bc.library.BCLog;
 
 /**
@@ -14,6 +18,35 @@ abstract class GLProgram implements IGLProgram {
 
     protected int mProgram = 0;
     private boolean mIsPrepared = false;
+
+    private IDelegate mDelegate = null;
+    private final Frame mProgramFrame = new Frame(0, 0, 0, 0);
+
+    /**
+     * The delegate's frame in normalized device coordinates: the top-left corner and the size.
+     */
+    protected float mPosX = -1;
+    protected float mPosY = 1;
+    protected float mSizW = 2;
+    protected float mSizH = 2;
+
+    /**
+     * The four corners as a triangle strip, and the same corners in turn around the edge for a
+     * line loop.
+     */
+    protected FloatBuffer mVerticeBuffer = newFloatBuffer(8);
+    protected FloatBuffer mBorderVerticeBuffer = newFloatBuffer(8);
+
+    public void setDelegate(IDelegate delegate) {
+        mDelegate = delegate;
+    }
+
+    /**
+     * The delegate's frame in root pixels as of the last draw.
+     */
+    public Frame getProgramFrame() {
+        return mProgramFrame;
+    }
 
     @Override
     public void prepare() {
@@ -35,6 +68,8 @@ abstract class GLProgram implements IGLProgram {
         if (!mIsPrepared) {
             return;
         }
+
+        updateVertices();
 
         // An exception from draw is printed and swallowed, so it never reaches the render caller.
         try {
@@ -123,6 +158,49 @@ abstract class GLProgram implements IGLProgram {
     @Override
     public boolean isPrepared() {
         return mIsPrepared;
+    }
+
+    /**
+     * Maps the delegate's frame in the root onto normalized device coordinates, where x runs from
+     * -1 at the left to 1 at the right and y from 1 at the top to -1 at the bottom. Without a
+     * delegate or with an empty root the previous values stay.
+     */
+    private void updateVertices() {
+        if (mDelegate == null) {
+            return;
+        }
+        Frame root = mDelegate.getRootFrame();
+        Frame frame = mDelegate.getFrameInRoot();
+        if (root == null || frame == null || root.size.width <= 0 || root.size.height <= 0) {
+            return;
+        }
+        mProgramFrame.set(frame);
+
+        float left = frame.origin.x / root.size.width * 2 - 1;
+        float right = (frame.origin.x + frame.size.width) / root.size.width * 2 - 1;
+        float top = 1 - frame.origin.y / root.size.height * 2;
+        float bottom = 1 - (frame.origin.y + frame.size.height) / root.size.height * 2;
+
+        mPosX = left;
+        mPosY = top;
+        mSizW = right - left;
+        mSizH = top - bottom;
+
+        mVerticeBuffer.put(0, left).put(1, bottom)
+                .put(2, right).put(3, bottom)
+                .put(4, left).put(5, top)
+                .put(6, right).put(7, top);
+        mVerticeBuffer.position(0);
+
+        mBorderVerticeBuffer.put(0, left).put(1, top)
+                .put(2, right).put(3, top)
+                .put(4, right).put(5, bottom)
+                .put(6, left).put(7, bottom);
+        mBorderVerticeBuffer.position(0);
+    }
+
+    private static FloatBuffer newFloatBuffer(int count) {
+        return ByteBuffer.allocateDirect(count * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
     }
 
     protected abstract String getFragmentShader();

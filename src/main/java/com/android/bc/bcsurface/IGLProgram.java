@@ -15,4 +15,14 @@ public interface IGLProgram {
     void programDraw();
 
     boolean isPrepared();
+
+    /**
+     * Gives a program the place it draws in: its frame within the root and the root frame, both in
+     * root pixels with y growing downward.
+     */
+    interface IDelegate {
+        Frame getFrameInRoot();
+
+        Frame getRootFrame();
+    }
 }

@@ -73,7 +73,7 @@ class BCBatteryPackComponentView @JvmOverloads constructor(
                 mBinding.ivChargeType.gone(resId == com.android.bc.R.drawable.null_shape)
                 mBinding.ivChargeType.setImageResource(resId)
                 // Fraction of full: 75 becomes 0.75. Percent is not clamped, so 120 passes 1.2.
-                mBinding.batteryView.setBatteryQuantity(percent/100f)
+                mBinding.batteryView.batteryQuantity = percent/100f
                 R.color.green_4
             }
             BatteryStateView.State.NORMAL -> {
@@ -92,7 +92,7 @@ class BCBatteryPackComponentView @JvmOverloads constructor(
                 // Support battery in AC/Solar state
                 mBinding.ivChargeType.gone(resId == com.android.bc.R.drawable.null_shape)
                 mBinding.ivChargeType.setImageResource(resId)
-                mBinding.batteryView.setBatteryQuantity(percent/100f)
+                mBinding.batteryView.batteryQuantity = percent/100f
                 isLowColor
             } else -> R.color.brandgray_5
         }

@@ -584,6 +584,14 @@ public class BCFragment extends Fragment implements BackPressHandler {
         goToSubFragment(bCFragment, FRAGMENT_TRANSACT_ANIM_HORIZONTAL);
     }
 
+    /**
+     * The older pages name the tag of the sub page; it is always the sub page's class name, which
+     * addSubFragment uses anyway.
+     */
+    public void goToSubFragment(BCFragment bCFragment, String tag) {
+        goToSubFragment(bCFragment);
+    }
+
     public void goToSubFragment(BCFragment bCFragment, Device device, Channel channel) {
         if (isStateSaved()) {
             return;

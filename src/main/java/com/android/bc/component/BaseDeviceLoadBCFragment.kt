@@ -53,7 +53,7 @@ abstract class BaseDeviceLoadBCFragment : DeviceLoadBCFragment() {
         return binding.root
     }
 
-    override fun getLoadingView(): ViewBinding? {
+    override fun getLoadingView(): ViewBinding {
         // loading is assigned only here. success, failed and onLoad dereference it and throw if
         // this has not run.
         loading = BaseLoadDeviceBinding.inflate(layoutInflater, binding.content, true)

@@ -94,7 +94,7 @@ class CenterSeekBar @JvmOverloads constructor(
         // 中间显示的文本字号
         textSize = typedArray.getDimension(
             R.styleable.CenterSeekBar_textSize,
-            Utility.sp2px(DEFAULT_TEXT_SIZE)
+            Utility.sp2px(DEFAULT_TEXT_SIZE).toFloat()
         )
         // 中间显示的文本颜色
         textColor = typedArray.getColor(

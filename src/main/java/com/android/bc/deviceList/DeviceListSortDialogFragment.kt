@@ -100,7 +100,7 @@ class DeviceListSortDialogFragment : DialogFragment() {
             item.deviceOrderIndex = index
         }
         // Posted after the indices are written so receivers read the new order.
-        LiveEventBus.get("KEY_DEVICE_LIST_SORT_CHANGE").post(true)
+        LiveEventBus.get<Boolean>("KEY_DEVICE_LIST_SORT_CHANGE").post(true)
         dismiss()
     }
 

@@ -24,6 +24,7 @@ import com.android.bc.deviceconfig.BatteryDeviceWizard.ArgusStepThreeFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWizard.ArgusStepTwoFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWizard.KeenStepThreeFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWizard.KeenStepTwoFragment;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.BaseRemoteLoadFragment;
@@ -437,7 +438,7 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
      * Reports the HTTP task to the monitor: 1 on success, -1 on failure, -2 on timeout. Callbacks
      * for any other channel object are ignored by identity comparison.
      */
-    private ICallbackDelegate mBatteryInfoHttpCallback = new ICallbackDelegate() {
+    private ICallbackDelegate mBatteryInfoHttpCallback = new BaseCallbackDelegate() {
 
         @Override
         public void successCallback(Object object, int i) {
@@ -475,7 +476,7 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
      * Same result codes as the HTTP callback, but reported under the SDK command id. Only
      * registered for base channels.
      */
-    private ICallbackDelegate mBatteryInfoSDKCallback = new ICallbackDelegate() {
+    private ICallbackDelegate mBatteryInfoSDKCallback = new BaseCallbackDelegate() {
 
         @Override
         public void successCallback(Object object, int i) {

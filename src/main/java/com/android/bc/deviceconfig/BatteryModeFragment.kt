@@ -61,7 +61,7 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
     override val pageBinding by lazy { FragmentBatteryModeBinding.inflate(layoutInflater) }
     override val viewModel by viewModels<BatteryModeViewModel>()
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.device_init_setup_battery_mode_title)
     }
 

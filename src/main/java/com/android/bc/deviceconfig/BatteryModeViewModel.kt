@@ -165,7 +165,7 @@ class BatteryModeViewModel(savedStateHandle: SavedStateHandle) :
                 ICallbackDelegate { _, she, _ ->
                     if (she == 0) {
                         BCLog.d(TAG, "remoteGetRfAlarmConfig: success.")
-                        con.resume(Result.success(device.commonBean.getRFAlarmConfig(channelId)))
+                        con.resume(Result.success(device.commonBean.getRFAlarmConfig(channelId)!!))
                     } else {
                         BCLog.e(TAG, "remoteGetRfAlarmConfig: get failed because $she")
                         con.resume(Result.failure(Exception("get rf alarm config failed. result = $she")))
@@ -203,7 +203,7 @@ class BatteryModeViewModel(savedStateHandle: SavedStateHandle) :
                 ICallbackDelegate { _, she, _ ->
                     if (she == 0) {
                         BCLog.d(TAG, "remoteGetRecordGenCfg: success.")
-                        con.resume(Result.success(device.commonBean.getBCRecordGeneralConfig(chn)))
+                        con.resume(Result.success(device.commonBean.getBCRecordGeneralConfig(chn)!!))
                     } else {
                         BCLog.e(TAG, "remoteGetRecordGenCfg: get failed because $she")
                         con.resume(Result.failure(Exception("remoteGetRecordGenCfg failed. result = $she")))
@@ -265,8 +265,8 @@ class BatteryModeViewModel(savedStateHandle: SavedStateHandle) :
         return modes.map {
             BatteryModeAdapter.BatteryMode(
                 it,
-                it.getBatteryModeName(),
-                it.getBatteryModeDesc(),
+                getBatteryModeName(it),
+                getBatteryModeDesc(it),
                 it == selectedMode,
                 it == 2
             )

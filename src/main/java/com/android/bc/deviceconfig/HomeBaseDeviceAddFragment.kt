@@ -115,7 +115,7 @@ class HomeBaseDeviceAddFragment : BCFragment() {
         mEditPort = view.findViewById(R.id.edit_port)
         mBtnNext = view.findViewById(R.id.btn_next)
         mTip = view.findViewById(R.id.add_device_tips)
-        view.findViewById<View>(R.id.add_device_title).visibility = View.GONE
+        view.findViewById<View>(R.id.add_device_title)!!.visibility = View.GONE
     }
 
     override fun onDestroy() {
@@ -405,7 +405,7 @@ class HomeBaseDeviceAddFragment : BCFragment() {
 
         // result.first means the UID is bound elsewhere; result.second chooses the NVR name over
         // the home base name for the dialog title.
-        val result = viewModel.hasBindToHubOrNvr(uid, viewModel.getDeviceUUID())
+        val result = viewModel.hasBindToHubOrNvr(uid, viewModel.deviceUUID)
         if (result.first) {
             val title = if (result.second) {
                 getString(R.string.common_nvr_name)
@@ -416,10 +416,10 @@ class HomeBaseDeviceAddFragment : BCFragment() {
                 getString(R.string.add_device_access_homebase_duplicated, title, textHighLight))
                 .addButton {
                     text = getString(R.string.common_dialog_cancel_button)
-                    bold = false
+                    isBold = false
                 }.addButton {
                     text = getString(R.string.common_go_delete)
-                    bold = true
+                    isBold = true
                     setOnClickListener { btn ->
                         btn.dismiss()
                         jumpToDelete(device.deviceUid)
@@ -431,7 +431,7 @@ class HomeBaseDeviceAddFragment : BCFragment() {
 
         // If all additional devices cannot be bound
         if (viewModel.isHomeBaseDevicesFull(
-                hubChannelRequired = device.hubChannelRequired
+                needChannelCount = device.hubChannelRequired
             ) && context != null
         ) {
             BCLog.d(TAG, "onAddDevice: isHomeBaseDevicesFull")
@@ -466,7 +466,7 @@ class HomeBaseDeviceAddFragment : BCFragment() {
             HomeBaseChecker.jumpToConnect(
                 context,
                 device.getDeviceUUid(),
-                viewModel.getDeviceUUID(),
+                viewModel.deviceUUID,
                 DeviceBindToHomeBaseActivity.DeviceState.ADD_OR_RET,
                 null,
                 if (device.isSupportWireAndScanQr()) {
@@ -515,7 +515,7 @@ class HomeBaseDeviceAddFragment : BCFragment() {
             text = getString(R.string.common_dialog_cancel_button)
         }.addButton {
             text = getString(R.string.common_dialog_ok_button)
-            bold = true
+            isBold = true
             setOnClickListener { btn ->
                 confirm.invoke()
                 btn.dismiss()

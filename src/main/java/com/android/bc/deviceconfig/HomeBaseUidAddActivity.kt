@@ -100,7 +100,7 @@ class HomeBaseUidAddActivity: BaseActivity() {
         mEditPort = findViewById<CustomEditText>(R.id.edit_port)
         mBtnNext = findViewById<BCLoadButton>(R.id.btn_next)
         mTip = findViewById<TextView>(R.id.add_device_tips)
-        findViewById<View>(R.id.add_device_title).visibility = View.GONE
+        findViewById<View>(R.id.add_device_title)!!.visibility = View.GONE
     }
 
     override fun onDestroy() {
@@ -129,7 +129,7 @@ class HomeBaseUidAddActivity: BaseActivity() {
         bubbleTip = String.format(bubbleTip,letters,numbers)
         mEditUid!!.setRegexErrorText(Utility.getResString(com.mcu.bralerex.R.string.common_not_support_character))
         mEditUid!!.setRegexErrorTip(bubbleTip)
-        mEditPort!!.inputType = InputType.TYPE_CLASS_NUMBER
+        mEditPort!!.setInputType(InputType.TYPE_CLASS_NUMBER)
         mEditPort!!.setRegexErrorText(Utility.getResString(com.mcu.bralerex.R.string.common_not_support_character))
         bubbleTip = Utility.getResString(com.mcu.bralerex.R.string.common_special_character_bubble_tips1)
         // The port tip's placeholder is filled with the port bubble text.
@@ -410,19 +410,19 @@ class HomeBaseUidAddActivity: BaseActivity() {
             return
         } else if (device.isIotDevice() && viewModel.isIotDeviceFull()) {
             BCLog.e(TAG, "onAddUIDDevice: is iot device full.")
-            HomeBaseDialog.showIotDeviceCountLimit(this, viewModel.homeBaseMaxIotDeviceCount)
+            HomeBaseDialog.showIotDeviceCountLimit(this, viewModel.getHomeBaseMaxIotDeviceCount())
             return
-        } else if (!device.isIotDevice() && viewModel.isHomeBaseDevicesFull(hubChannelRequired = device.hubChannelRequired)) {
+        } else if (!device.isIotDevice() && viewModel.isHomeBaseDevicesFull(needChannelCount = device.hubChannelRequired)) {
             BCLog.e(TAG, "onAddDevice: isHomeBaseDevicesFull")
-            HomeBaseDialog.showDeviceCountLimit(this, viewModel.homeBaseMaxDeviceNumber)
+            HomeBaseDialog.showDeviceCountLimit(this, viewModel.getHomeBaseMaxDeviceNumber())
             return
         } else if(device.isBatteryDevice && device.isDoorbellDevice && viewModel.isSub1gDeviceFull()) {
             BCLog.e(TAG, "onAddDevice: sub1g device full.")
-            HomeBaseDialog.showSub1gDeviceCountLimit(this, viewModel.homeBaseMaxSub1gDeviceCount)
+            HomeBaseDialog.showSub1gDeviceCountLimit(this, viewModel.getHomeBaseMaxSub1gDeviceCount())
             return
         } else if (!device.isIotDevice() && !device.isBatteryDevice && viewModel.isAdapterDeviceFull(device.hubChannelRequired)) {
             BCLog.d(TAG, "onAddDevice: power device full.")
-            HomeBaseDialog.showAdapterDeviceCountLimit(this, viewModel.homeBaseMaxAdapterDeviceNumber)
+            HomeBaseDialog.showAdapterDeviceCountLimit(this, viewModel.getHomeBaseMaxAdapterDeviceNumber())
             return
         }
 

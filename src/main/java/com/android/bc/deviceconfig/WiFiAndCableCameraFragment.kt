@@ -138,7 +138,7 @@ class WiFiAndCableCameraFragment : BCFragment() {
                         if (!event.isNewDevice) {
                             showCheckPowerAndNetDialog()
                         } else {
-                            val retry = {
+                            val retry: () -> Unit = {
                                 loginDeviceUseCase.login(event.device)
                             }
                             // isSongP2PDevice devices are not offered the re-login option.

@@ -1173,6 +1173,7 @@ public class Channel {
     public boolean getSupportAudioVolumeCfg() { return isTrue(mDBAbilityInfo.getSupportAudioVolumeCfg()); }
     public boolean getSupportPreAudioAlarm() { return isTrue(mDBAbilityInfo.getIsSupportPreAudioAlarm()); }
     public boolean getIsSupportFloodlight() { return isTrue(mDBAbilityInfo.getIsSupportFloodLight()); }
+    public boolean getIsSupportDoorbellLight() { return isTrue(mDBAbilityInfo.getIsSupportDoorbellLight()); }
     public boolean getIsSupportFloodlightBrightnessCtrl() { return isTrue(mDBAbilityInfo.getIsSupportFloodLightBrightnessCtrl()); }
     public boolean getIsSupportFloodlightAutoByPreview() { return isTrue(mDBAbilityInfo.getIsSupportFloodLightAutoByPreview()); }
     public boolean getIsSupportFloodlightAlwaysOnAtNight() { return isTrue(mDBAbilityInfo.getIsSupportFloodLightAlwaysOnAtNight()); }

@@ -72,6 +72,11 @@ import com.android.bc.bean.device.BC_LARGE_BATTERY_INFO_BEAN;
 import com.android.bc.bean.device.BC_LOCAL_CFG_BEAN;
 import com.android.bc.bean.device.BC_NAS_BIND_INFO_ITEM_BEAN;
 import com.android.bc.bean.device.BC_NAS_BIND_STATUS_INFO_BEAN;
+import com.android.bc.remoteConfig.FTPConifgBean;
+import com.android.bc.sdkdata.remoteConfig.RF.RFDetector;
+import com.android.bc.sdkdata.remoteConfig.Base.BaseBindInfo;
+import com.android.bc.sdkdata.remoteConfig.Base.BaseBindInfoList;
+import com.android.bc.sdkdata.remoteConfig.cloud.CloudAccountInfo;
 import com.android.bc.bean.device.BC_NAS_CFG_BEAN;
 import com.android.bc.bean.device.BC_ONLINE_NEW_FW_INFO_BEAN;
 import com.android.bc.bean.device.BC_ONLINE_UPDATE_STATUS_BEAN;
@@ -135,6 +140,7 @@ import com.android.bc.jna.BC_EMAIL_CFG;
 import com.android.bc.jna.BC_EMAIL_TEST_RESULT;
 import com.android.bc.jna.BC_FLOODLIGHT_STAT;
 import com.android.bc.jna.BC_FTP_CFG;
+import com.android.bc.jna.BC_FTP_INTERVAL_LIST;
 import com.android.bc.jna.BC_FTP_TEST_RESULT;
 import com.android.bc.jna.BC_GDPR_CFG;
 import com.android.bc.jna.BC_GPS_INFO;
@@ -491,6 +497,8 @@ public class Device implements Parcelable, OnlineMonitored {
     private GetDeviceLatestRomV2Request.LatestRomResponse mCloudLatestRom = null;
 
     private GetCloudDeviceResponse mCloudServiceFeature = null;
+    // the device's cloud binding as last reported (cmd 2210) or marked by the app; null until then
+    private CloudAccountInfo mCloudAccountInfo = null;
 
     /**
      * One fixed Runnable instance is kept so the same object can be posted to a Handler and later
@@ -1475,6 +1483,9 @@ public class Device implements Parcelable, OnlineMonitored {
                 if (cloudInfo == null) {
                     break;
                 }
+                CloudAccountInfo cloudAccountInfo = new CloudAccountInfo();
+                cloudAccountInfo.isBinded = cloudInfo.isBinded != 0;
+                setCloudAccountInfo(cloudAccountInfo);
                 onCloudAccountCallback(cloudInfo.isBinded != 0);
                 break;
             }
@@ -3378,6 +3389,86 @@ public class Device implements Parcelable, OnlineMonitored {
         return SDK.BCSDK_RemoteSetFtpEnable(getDeviceHandle(), cfg.origin);
     }
 
+    /*
+     * The alarm-out switches (buzzer, record, push, email, FTP) as the older pages read and set
+     * them: the last config read from the device, and a set that, like FtpCmdManager's, turns the
+     * main switch on together with the switch.
+     */
+    private static BC_ALARM_OUT_ENABLE_CFG_BEAN alarmOutEnableCfg(boolean enable) {
+        BC_ALARM_OUT_ENABLE_CFG_BEAN cfg = new BC_ALARM_OUT_ENABLE_CFG_BEAN();
+        cfg.iEnable(enable);
+        if (enable) {
+            cfg.iMainSwitch(true);
+        }
+        return cfg;
+    }
+
+    private static BC_ALARM_OUT_ENABLE_CFG_BEAN withEnable(BC_ALARM_OUT_ENABLE_CFG_BEAN cfg, boolean enable) {
+        BC_ALARM_OUT_ENABLE_CFG_BEAN result = cfg == null ? new BC_ALARM_OUT_ENABLE_CFG_BEAN() : cfg;
+        result.iEnable(enable);
+        return result;
+    }
+
+    public boolean getBuzzerEnable() {
+        return mDeviceBean.getBuzzerAlarmOutEnable().iEnable();
+    }
+
+    public void setBuzzerEnable(boolean enable) {
+        mDeviceBean.mBuzzerAlarmOutEnable = withEnable(mDeviceBean.mBuzzerAlarmOutEnable, enable);
+    }
+
+    public int remoteSetBuzzerEnable(boolean enable) {
+        return remoteSetBuzzerEnable(alarmOutEnableCfg(enable));
+    }
+
+    public boolean getRecordEnable() {
+        return mDeviceBean.getRecordAlarmOutEnable().iEnable();
+    }
+
+    public void setRecordEnable(boolean enable) {
+        mDeviceBean.mRecordAlarmOutEnable = withEnable(mDeviceBean.mRecordAlarmOutEnable, enable);
+    }
+
+    public int remoteSetRecordEnableJni(boolean enable) {
+        return remoteSetRecordEnable(alarmOutEnableCfg(enable));
+    }
+
+    public boolean isPushEnable() {
+        return mDeviceBean.getPushAlarmOutEnable().iEnable();
+    }
+
+    public void setIsPushEnable(boolean enable) {
+        mDeviceBean.mPushAlarmOutEnable = withEnable(mDeviceBean.mPushAlarmOutEnable, enable);
+    }
+
+    public int remoteSetPushEnableJni(boolean enable) {
+        return remoteSetPushEnable(alarmOutEnableCfg(enable));
+    }
+
+    public boolean isEmailEnable() {
+        return mDeviceBean.getEmailAlarmOutEnable().iEnable();
+    }
+
+    public void setIsEmailEnable(boolean enable) {
+        mDeviceBean.mEmailAlarmOutEnable = withEnable(mDeviceBean.mEmailAlarmOutEnable, enable);
+    }
+
+    public int remoteSetEmailEnableInfoJni(boolean enable) {
+        return remoteSetEmailEnableInfo(alarmOutEnableCfg(enable));
+    }
+
+    public boolean isFtpEnable() {
+        return mDeviceBean.getFtpAlarmOutEnable().iEnable();
+    }
+
+    public void setIsFtpEnable(boolean enable) {
+        mDeviceBean.mFtpAlarmOutEnable = withEnable(mDeviceBean.mFtpAlarmOutEnable, enable);
+    }
+
+    public int remoteSetFtpEnableJni(boolean enable) {
+        return remoteSetFtpEnable(alarmOutEnableCfg(enable));
+    }
+
     public boolean getTimelapseIsDownloadingSDK() {
         boolean result = false;
         try {
@@ -4272,6 +4363,157 @@ public class Device implements Parcelable, OnlineMonitored {
     public int remoteSetFtpConfig(BC_FTP_CFG_BEAN ftpCfgBean, int channelId) {
         return SDK.BCSDK_RemoteSetFtpCfg(getDeviceHandle(), channelId, ftpCfgBean.origin);
     }
+
+    // ---- Legacy remote-config v1 pages (remoteConfig top level, OutputSchedule): the old
+    // device-level forms of the FTP and RF alarm configs. Each holds the object the pages read and
+    // edit, refilled from the last get reply that the callback stored in mDeviceBean. ----
+
+    private FTPConifgBean mFtpConifgBean;
+    private BC_FTP_CFG_BEAN mFtpConifgBeanSource;
+    private RFDetector mRFDetector = new RFDetector();
+    private BC_RF_ALARM_CFG_BEAN mRFDetectorSource;
+    private int mRFDetectorChannel = 0;
+
+    /**
+     * The device-level FTP config (channel -1) as the old pages edit it, or null before the first
+     * get reply. A new reply replaces the object; edits stay on it until applyFtpConfig().
+     */
+    public FTPConifgBean getFtpConfigBean() {
+        BC_FTP_CFG_BEAN cfg = mDeviceBean.mFtpConfig == null ? null : mDeviceBean.mFtpConfig.get(-1);
+        if (cfg == null) {
+            return mFtpConifgBean;
+        }
+        if (cfg != mFtpConifgBeanSource) {
+            mFtpConifgBeanSource = cfg;
+            BC_FTP_CFG origin = cfg.origin;
+            FTPConifgBean bean = new FTPConifgBean();
+            bean.server = cfg.cServer();
+            bean.username = cfg.cUsername();
+            bean.password = cfg.cPassword();
+            bean.remotedir = cfg.cRemotedir();
+            bean.anonymous = cfg.bAnonymous();
+            bean.bSupportTest = cfg.bSupportTest();
+            bean.iPort = origin.iPort;
+            bean.iwFilelen = origin.iwFilelen;
+            bean.passwordMaxLen = origin.iPwdMaxLen;
+            bean.iStreamType = origin.iStreamType;
+            bean.iSupportStreamType = (getIsSupportFTPPicture() || getIsSupportFTPSubStream() || getIsSupportFTPExtension()) ? 1 : 0;
+            bean.iSupportTransportMode = origin.iSupportTransportMode;
+            bean.eTransportMode = origin.eTransportMode;
+            // Stream type 3 uploads pictures at an interval; the others upload video, postponed.
+            BC_FTP_INTERVAL_LIST list = origin.iStreamType == 3 ? origin.pictureIntervalList : origin.videoDelayList;
+            int size = list == null ? 0 : Math.max(0, Math.min(list.iSize, list.iInterval.length));
+            bean.intervals = size == 0 ? new int[0] : Arrays.copyOf(list.iInterval, size);
+            bean.iSupportInterval = size;
+            bean.iInterval = origin.iStreamType == 3 ? origin.iPicInterval : origin.iVideoDelay;
+            mFtpConifgBean = bean;
+        }
+        return mFtpConifgBean;
+    }
+
+    public int getFtpConfig() {
+        return remoteGetFtpConfig(-1);
+    }
+
+    /**
+     * Copies the edited FTP fields onto the last config read from the device, so the fields the
+     * old pages do not show are sent back unchanged.
+     */
+    private BC_FTP_CFG_BEAN ftpConfigFromBean() {
+        BC_FTP_CFG_BEAN cfg = mDeviceBean.getFtpConfig(-1);
+        FTPConifgBean bean = getFtpConfigBean();
+        if (bean == null) {
+            return cfg;
+        }
+        BC_FTP_CFG origin = cfg.origin;
+        cfg.cServer(bean.server);
+        cfg.cUsername(bean.username);
+        cfg.cPassword(bean.password);
+        cfg.cRemotedir(bean.remotedir);
+        cfg.bAnonymous(bean.anonymous);
+        origin.iPort = bean.iPort;
+        origin.iwFilelen = bean.iwFilelen;
+        origin.iStreamType = bean.iStreamType;
+        origin.eTransportMode = bean.eTransportMode;
+        if (bean.iStreamType == 3) {
+            origin.iPicInterval = bean.iInterval;
+        } else {
+            origin.iVideoDelay = bean.iInterval;
+        }
+        return cfg;
+    }
+
+    public int applyFtpConfig() {
+        return remoteSetFtpConfig(ftpConfigFromBean(), -1);
+    }
+
+    public int testFtpConfig() {
+        return remoteSetFtpTest(ftpConfigFromBean());
+    }
+
+    /**
+     * The RF alarm config of the channel last asked for with remoteGetRfAlarmCfgJni, as the old
+     * pages read it. A new reply replaces the object; setRFDetector keeps a page's edited copy.
+     */
+    public RFDetector getRFDetector() {
+        BC_RF_ALARM_CFG_BEAN cfg = mDeviceBean.mRFAlarmConfig == null ? null : mDeviceBean.mRFAlarmConfig.get(mRFDetectorChannel);
+        if (cfg != null && cfg != mRFDetectorSource) {
+            mRFDetectorSource = cfg;
+            BC_RF_ALARM_CFG origin = cfg.origin;
+            RFDetector detector = new RFDetector();
+            detector.setIsCopyTo(origin.isCopyTo != 0);
+            detector.setRfId(origin.iRfId);
+            detector.setIsEnable(cfg.getIsEnable());
+            detector.setInvalid(origin.iInvalid);
+            detector.setIsSupportSensitivity(origin.iSupportSensitivity != 0);
+            detector.setSensitivityMode(origin.eSensitivity);
+            detector.setSensitivityValue(origin.iSensitivityValue);
+            detector.setIsReduceFalseAlarm(origin.iReduceFalseAlarm != 0);
+            detector.setIsRecord(cfg.getIsRecord());
+            detector.setIsSendEmail(cfg.getIsSendEmail());
+            detector.setIsAudioWarning(cfg.getIsAudioWarning());
+            detector.setIsSendPush(cfg.getIsSendPush());
+            detector.setTimeTable(origin.iTimeTable.clone());
+            mRFDetector = detector;
+        }
+        return mRFDetector;
+    }
+
+    public void setRFDetector(RFDetector detector) {
+        mRFDetector = detector;
+    }
+
+    public int remoteGetRfAlarmCfgJni(int channel) {
+        mRFDetectorChannel = channel;
+        return remoteGetRfAlarmConfig(channel);
+    }
+
+    public int remoteSetRfAlarmCfgJni(boolean isCopyTo, int rfId, boolean isEnable, int invalid, boolean isAudioWarning,
+                                      boolean isSendPush, boolean isSendEmail, boolean isRecord, int[] timeTable,
+                                      int sensitivityMode, int sensitivityValue, boolean isReduceFalseAlarm) {
+        BC_RF_ALARM_CFG_BEAN cfg = mDeviceBean.getRFAlarmConfig(mRFDetectorChannel);
+        BC_RF_ALARM_CFG origin = cfg.origin;
+        origin.isCopyTo = (byte) (isCopyTo ? 1 : 0);
+        cfg.validData.add(BC_RF_ALARM_CFG_BEAN.VALID_DATA.COPY_TO);
+        origin.iRfId = rfId;
+        origin.iInvalid = invalid;
+        cfg.setIsEnable(isEnable);
+        cfg.setIsAudioWarning(isAudioWarning);
+        cfg.setIsSendPush(isSendPush);
+        cfg.setIsSendEmail(isSendEmail);
+        cfg.setIsRecord(isRecord);
+        if (timeTable != null) {
+            for (int i = 0; i < timeTable.length && i < origin.iTimeTable.length; i++) {
+                cfg.setTimeTable(timeTable[i], i);
+            }
+        }
+        cfg.setSensitivityMode(sensitivityMode);
+        cfg.setSensitivityValue(sensitivityValue);
+        cfg.setIsReduceFalseAlarm(isReduceFalseAlarm);
+        return remoteSetRfAlarmConfig(cfg, mRFDetectorChannel);
+    }
+
+    // ---- end of the legacy remote-config v1 members ----
 
     /**
      * This device-level form uses channel -1 and stream 0, the same defaults as the other
@@ -5470,6 +5712,27 @@ public class Device implements Parcelable, OnlineMonitored {
         return SDK.BCSDK_RemoteNasGetBindInfo(getDeviceHandle());
     }
 
+    /**
+     * The bind list last reported by remoteGetBaseBindInfo (cmd 2226): uid, name and bind status
+     * of each of the first iSize entries. Empty until a list has arrived.
+     */
+    public BaseBindInfoList getBasebindInfo() {
+        BC_NAS_BIND_STATUS_INFO_BEAN statusInfo = mDeviceBean.getNasBindStatusInfo();
+        ArrayList<BaseBindInfo> list = new ArrayList<>();
+        for (int i = 0; i < statusInfo.iSize() && i < statusInfo.items.length; i++) {
+            BC_NAS_BIND_INFO_ITEM_BEAN item = statusInfo.items[i];
+            BaseBindInfo bindInfo = new BaseBindInfo();
+            bindInfo.setcUID(item.cUID());
+            bindInfo.setcDevName(item.cDevName());
+            bindInfo.setiBindStatus(((BC_NAS_BIND_INFO_ITEM) item.origin).iBindStatus);
+            list.add(bindInfo);
+        }
+        BaseBindInfoList bindInfoList = new BaseBindInfoList();
+        bindInfoList.setBindInfoList(list);
+        bindInfoList.setTotalBindSize(statusInfo.iSize());
+        return bindInfoList;
+    }
+
     public int remoteUnbindBase(int did, BC_NAS_BIND nas_bind) {
         // The SDK call takes the bind struct before the id, the reverse of this method's parameter
         // order.
@@ -6315,6 +6578,27 @@ public class Device implements Parcelable, OnlineMonitored {
      */
     public int remoteGetCloudAccount() {
         return SDK.BCSDK_RemoteGetCloudInfo(getDeviceHandle());
+    }
+
+    public CloudAccountInfo getCloudAccountInfo() {
+        return mCloudAccountInfo;
+    }
+
+    public void setCloudAccountInfo(CloudAccountInfo cloudAccountInfo) {
+        mCloudAccountInfo = cloudAccountInfo;
+    }
+
+    /**
+     * Sets the cloud upload streams and the auto-upload flag on the cloud config last read from
+     * the device, and sends it whole.
+     */
+    public int setCloudCfgJni(int[] streamTypes, boolean isAutoUpload) {
+        BC_CLOUD_CFG_BEAN cloudConfig = getDeviceBean().getCloudConfig();
+        int size = Math.min(streamTypes.length, cloudConfig.origin.streamCfg.streamType.length);
+        cloudConfig.origin.streamCfg.iSize = size;
+        System.arraycopy(streamTypes, 0, cloudConfig.origin.streamCfg.streamType, 0, size);
+        cloudConfig.iAutoUpload(isAutoUpload);
+        return remoteSetCloudCfg(cloudConfig);
     }
 
     /**

@@ -62,6 +62,24 @@ public class CMDSubscriptionCenter {
     }
 
     /**
+     * The pages that pass an ICallbackDelegate, here and below. The parameter is typed Object so
+     * that a lambda argument, written against the BC_RSP_CODE form, goes to that form without
+     * ambiguity.
+     */
+    public static void subscribe(BC_CMD_E cmd, Object owner, Object delegate) {
+        CmdSubscriptionCenter.subscribe(cmd.getValue(), owner, (ICallbackDelegate) delegate);
+    }
+
+    public static void subscribe(BC_CMD_E cmd, Object owner, Object delegate,
+                                 boolean isOnlyCallbackOnce, int taskTimeoutInSecs) {
+        CmdSubscriptionCenter.subscribe(cmd.getValue(), owner, (ICallbackDelegate) delegate, isOnlyCallbackOnce, taskTimeoutInSecs);
+    }
+
+    public static void subscribe(BC_CMD_E cmd, ICallbackDelegate delegate) {
+        CmdSubscriptionCenter.subscribe(cmd.getValue(), delegate);
+    }
+
+    /**
      * Every publisher, no timeout.
      */
     public static void subscribe(BC_CMD_E cmd, OnCMDCallBack callBack) {
@@ -70,6 +88,24 @@ public class CMDSubscriptionCenter {
 
     public static void unsubscribe(BC_CMD_E cmd) {
         CmdSubscriptionCenter.unsubscribe(cmd.getValue());
+    }
+
+    /**
+     * Drops what callBack subscribed for cmd, from any owner.
+     */
+    public static void unsubscribe(BC_CMD_E cmd, OnCMDCallBack callBack) {
+        ICallbackDelegate delegate = callBack == null ? null : mDelegateMap.get(callBack);
+        if (delegate != null) {
+            CmdSubscriptionCenter.unsubscribeAll(cmd.getValue(), delegate);
+        }
+    }
+
+    public static void unsubscribe(Object owner, ICallbackDelegate delegate) {
+        CmdSubscriptionCenter.unsubscribe(owner, delegate);
+    }
+
+    public static void unsubscribe(ICallbackDelegate delegate) {
+        CmdSubscriptionCenter.unsubscribe(delegate);
     }
 
     public static void unsubscribe(Object owner, OnCMDCallBack callBack) {

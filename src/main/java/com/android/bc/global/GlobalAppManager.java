@@ -13,6 +13,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.DeviceProfileManager;
 import com.android.bc.devicemanager.GetProfileDeviceInfoRequest;
+import com.android.bc.devicemanager.TimeLapse;
 import com.android.bc.info.AppClient;
 import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.login.WelcomeActivity;
@@ -43,6 +44,7 @@ import com.sun.jna.Pointer;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -66,6 +68,11 @@ public class GlobalAppManager {
     private static final DeviceManager mDeviceManager = DeviceManager.getInstance();
 
     private Handler mUIHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Time-lapse templates last saved by the user, by template title, for this app session.
+     */
+    private final HashMap<String, TimeLapse> mTimeLapseCache = new HashMap<>();
     //region deviceFound Related
     private int mAddedCount;
     /**
@@ -706,6 +713,14 @@ public class GlobalAppManager {
     }
 
     @Deprecated
+    public TimeLapse getTimeLapseCacheByKey(String key) {
+        return mTimeLapseCache.get(key);
+    }
+
+    public void putTimeLapseCacheByKey(String key, TimeLapse timeLapse) {
+        mTimeLapseCache.put(key, timeLapse);
+    }
+
     public Device getEditDevice(){
         return mDeviceManager.getEditDevice();
     }

@@ -34,6 +34,9 @@ import com.android.bc.account.cloud.cloudService.bean.CloudSubscription;
 import com.android.bc.account.cloud.cloudService.request.GetProductsRequest;
 import com.android.bc.account.cloud.cloudService.request.GetSubscriptionDevicesRequest;
 import com.android.bc.account.cloud.cloudService.request.GetSubscriptionRequest;
+import com.android.bc.account.cloud.viewService.bean.Packages;
+import com.android.bc.account.cloud.viewService.request.GetPackagesRequest;
+import com.android.bc.account.cloud.viewService.request.GetTrafficDevicesRequest;
 import com.android.bc.bean.pub.BC_JSON_DATA_BEAN;
 import com.android.bc.component.InitBindBaseDialog;
 import com.android.bc.component.privacy.ContractAgreeManager;
@@ -1689,6 +1692,49 @@ public class GlobalApplication  extends BaseApplication {
                 BCLog.d(TAG, "getInvitedStatus onReject code: " + errorId + " msg: " + errorMsg);
             }
         }).sendRequestAsync();
+    }
+
+    /**
+     * The request saves the uids of the account's devices that use the view service under
+     * SHARE_FILE_KEY_OPEN_VIEW_SERVICE_DEVICES.
+     */
+    public void getViewServiceDevices() {
+        new GetTrafficDevicesRequest(new BaseRequest.Delegate() {
+            @Override
+            public void onConfirm(String obj) {
+                BCLog.d(TAG, "getViewServiceDevices onConfirm");
+            }
+
+            @Override
+            public void onReject(int errorId, String errorMsg) {
+                BCLog.d(TAG, "getViewServiceDevices onReject code: " + errorId + " msg: " + errorMsg);
+            }
+        }).sendRequestAsync();
+    }
+
+    /**
+     * The account counts as subscribed to a view plan while it has at least one active traffic
+     * package. A failed request leaves the flag as it is.
+     */
+    public void checkViewServicePlan() {
+        new GetPackagesRequest(new BaseRequest.Delegate() {
+            @Override
+            public void onConfirm(String obj) {
+                BCLog.d(TAG, "checkViewServicePlan onConfirm");
+                try {
+                    Packages packages = new Gson().fromJson(obj, Packages.class);
+                    AccountManager.getInstance().setSubscribedViewPlan(packages != null
+                            && packages.getItems() != null && !packages.getItems().isEmpty());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onReject(int errorId, String errorMsg) {
+                BCLog.d(TAG, "checkViewServicePlan onReject code: " + errorId + " msg: " + errorMsg);
+            }
+        }, GetPackagesRequest.STATUS_ACTIVE).sendRequestAsync();
     }
 
     /**

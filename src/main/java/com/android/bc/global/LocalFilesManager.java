@@ -464,7 +464,7 @@ public class LocalFilesManager
         {
             return "";
         }
-        String deviceId = device.getDeviceId();
+        String deviceId = String.valueOf(device.getDeviceId());
         String camUid = sbUid;
         String folderName = deviceId + camUid;
         GlobalApplication context = GlobalApplication.getInstance();

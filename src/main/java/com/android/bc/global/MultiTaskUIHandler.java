@@ -86,6 +86,10 @@ public class MultiTaskUIHandler {
         return addTask(cmd.getValue(), subscriber, taskTimeout, task, listener);
     }
 
+    public synchronized MultiTaskUIHandler addTask(BC_CMD_E cmd, int cmdIndex, Object subscriber, int taskTimeout, IMultiTaskAction task) {
+        return addTask(cmd.getValue(), cmdIndex, subscriber, taskTimeout, task, null);
+    }
+
     public synchronized MultiTaskUIHandler addTask(int cmd, int cmdIndex, Object subscriber, int taskTimeout, IMultiTaskAction task) {
         return addTask(cmd, cmdIndex, subscriber, taskTimeout, task, null);
     }

@@ -20,7 +20,7 @@ class PushAgreeFailedDialog(context: Context, val list: List<ChannelModeInfo>) :
             mBinding.tvRetry.text = getStringRes(if (it) R.string.common_dialog_done_button else R.string.common_dialog_retry_button)
         }
         mBinding.tvRetry.setOnClickListener {
-            if (mBinding.checkbox.isChecked) {
+            if (mBinding.checkbox.isChecked()) {
                 doneListener?.invoke()
             } else {
                 retryListener?.invoke()

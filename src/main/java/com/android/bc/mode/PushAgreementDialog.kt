@@ -31,7 +31,7 @@ class PushAgreementDialog(context: Context, val list: List<ChannelModeInfo>) : B
         }
         // The change listener fires only on later toggles, so the button's starting state is
         // copied from the checkbox here.
-        mBinding.btAgree.isEnabled = mBinding.checkbox.isChecked
+        mBinding.btAgree.isEnabled = mBinding.checkbox.isChecked()
         mBinding.btAgree.setOnClickListener {
             agree()
         }

@@ -24,6 +24,7 @@ import com.android.bc.devicemanager.ChannelPlaybackObserver;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.RemoteFileInfo;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
@@ -536,7 +537,7 @@ public class NotificationPlayerFragment extends BCFragment {
                 // The search callback is created once and registered again for each newly selected
                 // channel.
                 if (mSearchCallbackDelegate == null) {
-                    mSearchCallbackDelegate = new ICallbackDelegate() {
+                    mSearchCallbackDelegate = new BaseCallbackDelegate() {
                         @Override
                         public void successCallback(Object callbackObj, int ret) {
                             Log.e(TAG, "(successCallback) --- .......");

@@ -12,6 +12,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.ChannelPlaybackObserver;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.RemoteFileInfo;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
@@ -149,7 +150,7 @@ public class DownloadPlaybackController
 
     private void setListener()
     {
-        mDeviceStateCallbackDelegate = new ICallbackDelegate()
+        mDeviceStateCallbackDelegate = new BaseCallbackDelegate()
         {
 
             @Override
@@ -202,7 +203,7 @@ public class DownloadPlaybackController
     //              disassociated.
     // ///////////////////////////////////////////////////////////////////
 
-    class BaseChannelBindStatusListener implements ICallbackDelegate
+    class BaseChannelBindStatusListener extends BaseCallbackDelegate
     {
 
         @Override

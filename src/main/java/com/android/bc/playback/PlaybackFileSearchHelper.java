@@ -6,6 +6,7 @@ import com.android.bc.api.BC_CMD_E;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.PlaybackSearchInfo;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
@@ -32,7 +33,7 @@ public class PlaybackFileSearchHelper {
     private ICallbackDelegate mFilesSearchCallbackDelegate;
 
     private Callback mCallback;
-    private Handler mUIHandler;
+    private UIHandler mUIHandler;
     private Calendar mDate;
 
     /**
@@ -179,7 +180,7 @@ public class PlaybackFileSearchHelper {
      * Reports onAlarmSuccess(false, ...) only for this helper's channel; failures and timeouts
      * report nothing.
      */
-    private class AlarmSearchCallback implements ICallbackDelegate {
+    private class AlarmSearchCallback extends BaseCallbackDelegate {
 
         @Override
         public void successCallback(Object model, int reserved){
@@ -199,7 +200,7 @@ public class PlaybackFileSearchHelper {
     }
 
 
-    private class FileSearchCallback implements ICallbackDelegate {
+    private class FileSearchCallback extends BaseCallbackDelegate {
         @Override
         public void successCallback(Object model, int i) {
             if (model == null || !(model instanceof Channel)) {

@@ -2511,7 +2511,7 @@ public class BCBinocularPlayerFragment extends BCFragment implements IPlayerChan
             currentControlChannel.addObserver(mChannelTalkStateObserver);
         }
 
-        List<Device> currentDevices = GlobalAppManager.getDevicesForChannels(mControlChannels);
+        HashSet<Device> currentDevices = GlobalAppManager.getDevicesForChannels(mControlChannels);
         for (Device device : currentDevices) {
             device.addObserver(mDeviceObserver);
         }
@@ -2529,7 +2529,7 @@ public class BCBinocularPlayerFragment extends BCFragment implements IPlayerChan
             currentControlChannel.deleteObserver(mChannelTalkStateObserver);
         }
 
-        List<Device> oldDevices = GlobalAppManager.getDevicesForChannels(mControlChannels);
+        HashSet<Device> oldDevices = GlobalAppManager.getDevicesForChannels(mControlChannels);
         for (Device device : oldDevices) {
             device.deleteObserver(mDeviceObserver);
         }

@@ -10,7 +10,7 @@ object DeviceOfflineStateStorage {
     fun get(deviceUUid: String) = state[deviceUUid] ?: false
 
     @JvmStatic
-    fun set(deviceUUid: String, isDisconnected: Boolean) {
+    operator fun set(deviceUUid: String, isDisconnected: Boolean) {
         state[deviceUUid] = isDisconnected
     }
 }

@@ -10,7 +10,7 @@ object DevicePrivacyModeState {
     fun get(deviceUUid: String) = state[deviceUUid] ?: false
 
     @JvmStatic
-    fun set(deviceUUid: String, isPrivacyMode: Boolean) {
+    operator fun set(deviceUUid: String, isPrivacyMode: Boolean) {
         state[deviceUUid] = isPrivacyMode
     }
 }

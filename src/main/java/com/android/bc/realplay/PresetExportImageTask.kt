@@ -11,7 +11,7 @@ import java.io.File
 internal class PresetExportImageTask(private val channel: Channel,
                                      private val imageName: String,
                                      private val useCache: Boolean,
-                                     override val delegate: ICallbacks.BoolCallback)
+                                     private val delegate: ICallbacks.BoolCallback)
   : NonCancelableTask(delegate) {
 
   override fun nonCancelableAction(callback: (task: AsyncTaskManager.AsyncTask, success: Boolean) -> Unit) {

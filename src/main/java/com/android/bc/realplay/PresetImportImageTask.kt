@@ -10,7 +10,7 @@ import java.io.File
 internal class PresetImportImageTask(
     private val channel: Channel,
     private val imageName: String,
-    override val delegate: ICallbacks.BoolCallback) : NonCancelableTask(delegate) {
+    private val delegate: ICallbacks.BoolCallback) : NonCancelableTask(delegate) {
 
   override fun nonCancelableAction(callback: (task: AsyncTaskManager.AsyncTask, success: Boolean) -> Unit) {
     // import preview image

@@ -40,7 +40,13 @@ public abstract class BaseLoadingFragment extends BCFragment
 
     public abstract void initData(Bundle bundle);
 
-    public abstract String getTitleText();
+    /**
+     * Null keeps the title a page sets itself in initView.
+     */
+    public String getTitleText()
+    {
+        return null;
+    }
 
     public void removeAllCallback()
     {

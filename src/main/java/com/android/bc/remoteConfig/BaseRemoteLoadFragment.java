@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import com.android.bc.BaseActivity;
 import com.android.bc.R;
 import com.android.bc.component.BCDialogBuilder;
-import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.BaseLoadingFragment;
 import com.android.bc.devicemanager.Channel;
@@ -77,14 +76,6 @@ public abstract class BaseRemoteLoadFragment extends BaseLoadingFragment impleme
     protected boolean isContainerVisibleByDefault()
     {
         return !isHideContainerByDefault();
-    }
-
-    /**
-     * The tag of a sub page is always its class name.
-     */
-    public void goToSubFragment(BCFragment bCFragment, String tag)
-    {
-        goToSubFragment(bCFragment);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.android.bc.component.BCNavigationBar;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
@@ -73,7 +74,7 @@ public class DeviceConfigRemoteMDRecordingSelFragemnt extends BCFragment impleme
         });
     }
 
-    private ICallbackDelegate mSetMotionCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetMotionCallback;
 
     private void onSaveClick() {
         final Channel globalChannel = GlobalAppManager.getInstance().getCurrentGlobalChannel();

@@ -22,6 +22,7 @@ import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.LoadDataView;
@@ -47,7 +48,7 @@ public class FTPHomeFragment extends TempBaseLoadingFragment {
 
     private Device mDevice;
 
-    private ICallbackDelegate mGetTaskDelegate;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetTaskDelegate;
 
     private final static String FTP_UPLOAD = "FTP_UPLOAD";
 
@@ -272,7 +273,7 @@ public class FTPHomeFragment extends TempBaseLoadingFragment {
     protected void removeCallbacksOnDestroy() {
         // Removes both delegates registered for this channel, so no callback reaches a destroyed
         // fragment.
-        UIHandler.getInstance().removeCallback(mChannel, mGetTaskDelegate);
+        CMDSubscriptionCenter.unsubscribe(mChannel, mGetTaskDelegate);
         UIHandler.getInstance().removeCallback(mChannel, mSetTaskDelegate);
     }
 

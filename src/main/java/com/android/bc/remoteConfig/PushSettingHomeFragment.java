@@ -10,6 +10,7 @@ import com.android.bc.component.RemoteToggleView;
 import com.android.bc.component.TempBaseLoadingFragment;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
+import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.LoadDataView;
@@ -26,8 +27,8 @@ public class PushSettingHomeFragment extends TempBaseLoadingFragment {
 
     private RemoteSubItemView remoteSubItemView;
 
-    private ICallbackDelegate mSetMdCallback;
-    private ICallbackDelegate mGetMdCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetMdCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetMdCallback;
 
     @Override
     protected int getContainerLayoutRes() {
@@ -80,7 +81,7 @@ public class PushSettingHomeFragment extends TempBaseLoadingFragment {
         // Drops the callback from an earlier tap so a late answer to an older request cannot
         // overwrite the result of this one.
         if (mSetMdCallback != null) {
-            UIHandler.getInstance().removeCallback(channel, mSetMdCallback);
+            CMDSubscriptionCenter.unsubscribe(channel, mSetMdCallback);
         }
         mSetMdCallback = (objData, errCode, id) -> {
             if (BC_RSP_CODE.E_BC_RSP_OK != errCode) {
@@ -239,10 +240,10 @@ public class PushSettingHomeFragment extends TempBaseLoadingFragment {
      */
     @Override
     protected void removeCallbacksOnDestroy() {
-        UIHandler.getInstance()
-                .removeCallback(getGlobalSelChannel(), mSetMdCallback);
-        UIHandler.getInstance()
-                .removeCallback(getGlobalSelChannel(), mGetMdCallback);
+        CMDSubscriptionCenter
+                .unsubscribe(getGlobalSelChannel(), mSetMdCallback);
+        CMDSubscriptionCenter
+                .unsubscribe(getGlobalSelChannel(), mGetMdCallback);
     }
 
     @Override

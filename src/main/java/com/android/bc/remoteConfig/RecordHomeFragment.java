@@ -73,7 +73,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
 
     private CMDSubscriptionCenter.OnCMDCallBack mSetOverwriteCallback;
     private CMDSubscriptionCenter.OnCMDCallBack mSetRecordDurationCallback;
-    private ICallbackDelegate mSetRecordEnableCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetRecordEnableCallback;
 
     private RemoteDisplayDialog mPackageDurationDialog;
     private RemoteDisplayDialog mPostDurationDialog;
@@ -485,7 +485,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
                             BC_CMD_E.E_BC_CMD_GET_RECORD_ENABLE,
                             globalSelDevice,
                             8,
-                            () -> !BC_RSP_CODE.isFailedNoCallback(globalSelDevice.remoteGetRecordEnableInfoJni())
+                            () -> !BC_RSP_CODE.isFailedNoCallback(globalSelDevice.remoteGetRecordEnableInfo())
                     );
                 }
 

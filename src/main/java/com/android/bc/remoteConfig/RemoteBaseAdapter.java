@@ -69,6 +69,17 @@ public class RemoteBaseAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * The device and channel being edited, read again at each call.
+     */
+    public Device getTmpDevice() {
+        return GlobalAppManager.getInstance().getEditDevice();
+    }
+
+    public Channel getTempChannel() {
+        return GlobalAppManager.getInstance().getEditChannel();
+    }
+
     @Override
     public int getCount() {
         return mTotalItemCount;

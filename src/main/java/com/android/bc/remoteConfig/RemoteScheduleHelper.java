@@ -80,7 +80,7 @@ public class RemoteScheduleHelper {
      */
     public void collectScheduleInformation() {
         try {
-            List<Device> deviceList = DeviceManager.getInstance().getDeviceList();
+            List<Device> deviceList = DeviceManager.getInstance().getAllDeviceList();
             for (final Device currentDevice : deviceList) {
                 if (!currentDevice.getIsIPCDevice()) {
                     continue;
@@ -488,8 +488,8 @@ public class RemoteScheduleHelper {
                 return pushScheduleEntityList;
             }
 
-            List<Integer> pushMdScheduleList = bean.getTimetableByAlarmInType(1);
-            List<Integer> pushRfScheduleList = bean.getTimetableByAlarmInType(256);
+            List<Long> pushMdScheduleList = bean.getTimetableByAlarmInType(1);
+            List<Long> pushRfScheduleList = bean.getTimetableByAlarmInType(256);
 
             for (int i = 0; i < 168; i++) {
                 if (device.getIsAnyChannelSupportMotion() && pushMdScheduleList.get(i) != 0) {
@@ -518,8 +518,8 @@ public class RemoteScheduleHelper {
                 return audioScheduleEntityList;
             }
 
-            List<Integer> audioMdScheduleList = bean.getTimetableByAlarmInType(1);
-            List<Integer> audioRfScheduleList = bean.getTimetableByAlarmInType(256);
+            List<Long> audioMdScheduleList = bean.getTimetableByAlarmInType(1);
+            List<Long> audioRfScheduleList = bean.getTimetableByAlarmInType(256);
 
             for (int i = 0; i < 168; i++) {
                 if (device.getIsAnyChannelSupportMotion() && audioMdScheduleList.get(i) != 0) {
@@ -554,9 +554,9 @@ public class RemoteScheduleHelper {
                 return recordScheduleEntityList;
             }
 
-            List<Integer> recordMdScheduleList = bean.getTimetableByAlarmInType(1);
-            List<Integer> recordRfScheduleList = bean.getTimetableByAlarmInType(256);
-            List<Integer> recordTimerScheduleList = bean.getTimetableByAlarmInType(65536);
+            List<Long> recordMdScheduleList = bean.getTimetableByAlarmInType(1);
+            List<Long> recordRfScheduleList = bean.getTimetableByAlarmInType(256);
+            List<Long> recordTimerScheduleList = bean.getTimetableByAlarmInType(65536);
 
             for (int i = 0; i < 168; i++) {
                 if (device.getIsAnyChannelSupportMotion() && recordMdScheduleList.get(i) != 0) {
@@ -593,9 +593,9 @@ public class RemoteScheduleHelper {
                 return emailScheduleEntityList;
             }
 
-            List<Integer> emailMdScheduleList = bean.getTimetableByAlarmInType(1);
-            List<Integer> emailRfScheduleList = bean.getTimetableByAlarmInType(256);
-            List<Integer> emailTimerScheduleList = bean.getTimetableByAlarmInType(65536);
+            List<Long> emailMdScheduleList = bean.getTimetableByAlarmInType(1);
+            List<Long> emailRfScheduleList = bean.getTimetableByAlarmInType(256);
+            List<Long> emailTimerScheduleList = bean.getTimetableByAlarmInType(65536);
 
             for (int i = 0; i < 168; i++) {
                 if (device.getIsAnyChannelSupportMotion() && emailMdScheduleList.get(i) != 0) {

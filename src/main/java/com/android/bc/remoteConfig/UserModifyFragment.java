@@ -13,6 +13,7 @@ import com.android.bc.component.BCToast;
 import com.android.bc.component.CommonEditPasswordItem;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.sdkdata.device.BCUser;
@@ -32,7 +33,7 @@ public class UserModifyFragment extends BaseRemoteLoadFragment {
     private CommonEditPasswordItem mConfirmPwItem;
     private View mDeleteTv;
     private AlertDialog mDeleteDialog;
-    private ICallbackDelegate mCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mCallback;
     private OnPwModifySuccessListener mPwModifySuccessListener;
     private BCUser mSelUser;
 
@@ -137,7 +138,7 @@ public class UserModifyFragment extends BaseRemoteLoadFragment {
 
     @Override
     protected void removeCallbacksOnDestroy() {
-        UIHandler.getInstance().removeCallback(getDevice(), mCallback);
+        CMDSubscriptionCenter.unsubscribe(getDevice(), mCallback);
     }
 
     private Device getDevice() {
@@ -191,7 +192,7 @@ public class UserModifyFragment extends BaseRemoteLoadFragment {
         setNavProgress(true);
         // Drops the previous callback so a response to an earlier save does not trigger this one.
         if (null != mCallback) {
-            UIHandler.getInstance().removeCallback(mSelGlobalDevice, mCallback);
+            CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mCallback);
         }
         mCallback = (from, result, bundle) -> {
             if (BC_RSP_CODE.E_BC_RSP_OK != result) {

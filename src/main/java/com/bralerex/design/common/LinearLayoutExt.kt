@@ -202,7 +202,7 @@ fun LinearLayout.addDivider(paramsBuilder: (LinearLayout.LayoutParams.() -> Unit
  fun LinearLayout.addSelectCardItem(
     onClick: () -> Unit,
     image: Image? = null,
-    text: String,
+    title: String,
     @DrawableRes textEndDrawableRes: Int? = null,
 ) = addView(
     LinearLayout(context).apply {
@@ -234,7 +234,7 @@ fun LinearLayout.addDivider(paramsBuilder: (LinearLayout.LayoutParams.() -> Unit
                 TextView(context).apply {
                     gravity = Gravity.CENTER
                     textSize = 17f
-                    this.text = text
+                    this.text = title
                     typeface = Typeface.DEFAULT_BOLD
                     setTextColor(context.getColor(R.color.font_primary))
                 },
@@ -247,7 +247,7 @@ fun LinearLayout.addDivider(paramsBuilder: (LinearLayout.LayoutParams.() -> Unit
                 TextView(context).apply {
                     gravity = Gravity.START
                     textSize = 17f
-                    this.text = text
+                    this.text = title
                     typeface = Typeface.DEFAULT_BOLD
                     setTextColor(context.getColor(R.color.font_primary))
                     // Zero means no drawable on that side, so only the end slot is filled.

@@ -15,6 +15,6 @@ internal class BatteryModeQuery(
     suspend operator fun invoke(): Result<BC_BATTERY_MODE?> {
         val result = fragment.viewModel.remoteGetBatteryMode()
             .log(fragment, tag = "remoteGetBatteryMode")
-        return fragment.updateProgress(result, totalSize, finishCount)
+        return result.updateProgress(totalSize, finishCount, fragment)
     }
 }

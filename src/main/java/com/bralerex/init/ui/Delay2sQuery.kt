@@ -16,6 +16,6 @@ internal class Delay2sQuery(
     suspend operator fun invoke(): Result<Unit> {
         val result = runCatching { delay(2.seconds) }
             .log(fragment, tag = "delay 2 seconds")
-        return fragment.updateProgress(result, totalSize, finishCount)
+        return result.updateProgress(totalSize, finishCount, fragment)
     }
 }

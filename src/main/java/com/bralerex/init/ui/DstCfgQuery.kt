@@ -14,6 +14,6 @@ internal class DstCfgQuery(
     suspend operator fun invoke(): Result<BC_DST_CFG?> {
         val result = fragment.viewModel.remoteGetDstCfg()
             .log(fragment, tag = "remoteGetDstCfg")
-        return fragment.updateProgress(result, totalSize, finishCount)
+        return result.updateProgress(totalSize, finishCount, fragment)
     }
 }

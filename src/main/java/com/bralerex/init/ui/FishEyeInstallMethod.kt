@@ -25,9 +25,9 @@ class FishEyeInstallMethodKt : InitStepBaseFragment() {
     override fun init() {
         // Both types are saved under the device UUID before goNextPage moves to the next step.
         screen.setOnNextClickListener {
-            val initMethod = screen.getInitMethod();
-            appService.setFishEyeLocalInstallType(viewModel.getDeviceUUID(), 0, initMethod);
-            appService.setFishEyeLocalExpandType(viewModel.getDeviceUUID(), 0, 0);
+            val initMethod = screen.initMethod;
+            appService.setFishEyeLocalInstallType(viewModel.deviceUUID, 0, initMethod);
+            appService.setFishEyeLocalExpandType(viewModel.deviceUUID, 0, 0);
             goNextPage();
         }
     }

@@ -13,6 +13,6 @@ internal class HddCfgQuery(
         // success.
         val result: Result<BC_HDD_CFG?> = fragment.viewModel.remoteGetHddCfg()
             .log(fragment, tag = "remoteGetHddCfg")
-        return fragment.updateProgress(result, totalSize, finishCount)
+        return result.updateProgress(totalSize, finishCount, fragment)
     }
 }

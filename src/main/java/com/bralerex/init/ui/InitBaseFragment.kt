@@ -49,22 +49,22 @@ class InitBaseFragment : BCBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The collectors are bound to the view lifecycle, so they stop when the view is destroyed.
         binding?.also { binding ->
-            viewStateViewModel.isShowNav().onEach {
-                BCLog.d(TAG, "xxx is show nav ${viewStateViewModel.isShowNav().value}")
+            viewStateViewModel.isShowNav.onEach {
+                BCLog.d(TAG, "xxx is show nav ${viewStateViewModel.isShowNav.value}")
                 binding.navBar.visibility = if (it) View.VISIBLE else View.GONE
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            viewStateViewModel.isShowProgressBar().onEach {
+            viewStateViewModel.isShowProgressBar.onEach {
                 binding.pbInit.visibility = if (it) View.VISIBLE else View.GONE
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             // Seeding the bar with the current value first means it appears at the right position
             // instead of animating up from its start.
-            binding.pbInit.progress = viewStateViewModel.progress.value.toFloat()
+            binding.pbInit.setProgress(viewStateViewModel.progress.value.toFloat())
             viewStateViewModel.progress.onEach {
                 binding.pbInit.animateToProgress(it)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            viewStateViewModel.isBackBtnVisible().onEach {
+            viewStateViewModel.isBackBtnVisible.onEach {
                 binding.navBar.showLeftIconOnly(it)
                 // The listener is set again on every emission, and tapping it finishes the whole
                 // activity.

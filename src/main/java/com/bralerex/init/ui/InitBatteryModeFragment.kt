@@ -30,7 +30,7 @@ class InitBatteryModeFragment : InitStepBaseFragment() {
         viewModel.batteryModeLogEvent(EventListManager.AppEventType.View, EventListManager.AppEventID.initial_setup_battery_mode_view)
 
         // With no device ability, setList is never called.
-        viewModel.dbDeviceAbility?.let { dbAbility ->
+        viewModel.getDbDeviceAbility()?.let { dbAbility ->
             // Battery mode values: 1 long run, 2 balanced, 0 best, 3 diy
             val availableModes = mutableListOf<Int>()
             // List order sets display order: long run, balanced, best, DIY. This differs from the

@@ -41,7 +41,7 @@ class InitDeviceActivity : BaseStatusActivity() {
     }
 
     private fun registerEventObserver() {
-        viewModel.getFinishLiveData().observe(this) {
+        viewModel.finishLiveData.observe(this) {
             // The value is a nullable Boolean, so comparing with true ignores both null and false
             // and only a true value closes the screen.
             if (it == true) {

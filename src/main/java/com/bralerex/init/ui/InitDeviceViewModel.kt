@@ -90,7 +90,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
      * Emits true whenever any one of the listed events is posted.
      */
     val finishLiveData: LiveData<Boolean> by ViewModelLiveEventDelegate(
-        arrayOf(
+        *arrayOf(
             "init_doorbell_finish",
             "action_flood_flight_finish",
             "encrypt_setup_finish",
@@ -98,16 +98,16 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
             "F8InstallTutorialFinished",
             "F3InstallTutorialFinished"
         ),
-        { true }
+        initValue = { true }
     )
 
-    private val deviceRepository = DeviceRepository
-    private val channelRepository = ChannelRepository
+    internal val deviceRepository = DeviceRepository
+    internal val channelRepository = ChannelRepository
     private val sdkManager = SDKDeviceManager
     private val dbHelper = DBDeviceHelper
     private val deviceConfigStorage = DeviceConfigStorage
     private val channelConfigStorage = ChannelConfigStorage
-    private val appService = ARouter.getInstance().navigation(AppRouterService::class.java)
+    internal val appService = ARouter.getInstance().navigation(AppRouterService::class.java)
     private val buildConfigService = ARouter.getInstance().navigation(BuildConfigService::class.java)
 
     // 设备uuid
@@ -156,7 +156,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
 
     fun postInitFinishEvent() {
         BCLog.d(TAG, "postInitFinishEvent: post event type")
-        LiveEventBus.get("KEY_BRALEREX_MAIN_SWITCH_TAB").post(0)
+        LiveEventBus.get<Int>("KEY_BRALEREX_MAIN_SWITCH_TAB").post(0)
     }
 
     fun isHomeHub(): Boolean {
@@ -188,20 +188,20 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
         return false
     }
 
-    fun getBatteryModeCfg() = deviceConfigStorage.getCache(dbDevice.getHDevice(), BC_BATTERY_MODE::class.java)
+    val batteryModeCfg get() = deviceConfigStorage.getCache(dbDevice.getHDevice(), BC_BATTERY_MODE::class.java)
 
-    fun getRfAlarmConfig() = deviceConfigStorage.getCache(dbDevice.getHDevice(), BC_RF_ALARM_CFG::class.java)
+    val rfAlarmConfig get() = deviceConfigStorage.getCache(dbDevice.getHDevice(), BC_RF_ALARM_CFG::class.java)
 
     /**
      * Reads the general record config cached for channel 0 only.
      */
-    fun getRecordGenCfg() = channelConfigStorage.getCache(dbDevice.getHDevice(), 0, 0, BC_RECORD_GENERAL_CFG::class.java)
+    val recordGenCfg get() = channelConfigStorage.getCache(dbDevice.getHDevice(), 0, 0, BC_RECORD_GENERAL_CFG::class.java)
 
     fun getDeviceSysGeneralCfg() = deviceConfigStorage.getCache(dbDevice.getHDevice(), BC_SYS_GENERAL_CFG::class.java)
 
     fun getDstCfg() = deviceConfigStorage.getCache(dbDevice.getHDevice(), BC_DST_CFG::class.java)
 
-    fun getWifiCfg() = deviceConfigStorage.getCache(dbDevice.getHDevice(), BC_WIFI_CFG::class.java)
+    val wifiCfg get() = deviceConfigStorage.getCache(dbDevice.getHDevice(), BC_WIFI_CFG::class.java)
 
     fun getRecordTask(channelIndex: Int): BC_RECORD_SCHEDULE_CFG? {
         return channelConfigStorage.getCache(dbDevice.getHDevice(), channelIndex, 0, BC_RECORD_SCHEDULE_CFG::class.java)

@@ -91,7 +91,7 @@ class InitEditWifiPasswordFragment : BCBaseFragment() {
         }
         // Checked before any field is validated, so a user without admin permission sees no field
         // errors.
-        if (!viewModel.deviceUUID.getHasAdminPermission()) {
+        if (!getHasAdminPermission(viewModel.deviceUUID)) {
             BCToast.showToast(
                 requireContext(), R.string.common_no_admin_permission_message
             )
@@ -135,13 +135,13 @@ class InitEditWifiPasswordFragment : BCBaseFragment() {
             // Set before the test starts so its callbacks act on the result. Only onSaveAndSkip
             // clears it.
             isShowWifiTestResult = true
-            viewModel.remoteTestWifiInfo(config = wifiConfig, onSuccess = {
+            viewModel.remoteTestWifiInfo(wifiCfg = wifiConfig, onSuccess = {
                 if (!isShowWifiTestResult) {
                     BCLog.i(TAG, "onSaveClick: no test result")
                     return@remoteTestWifiInfo
                 }
                 saveWifiConfig()
-            }, onFailed = {
+            }, onFailure = {
                 if (!isShowWifiTestResult) {
                     BCLog.i(TAG, "onSaveClick: no test result")
                     return@remoteTestWifiInfo
@@ -191,10 +191,10 @@ class InitEditWifiPasswordFragment : BCBaseFragment() {
 
     private fun saveWifiConfig() {
         val wifiConfig = viewModel.wifiCfg ?: return
-        viewModel.remoteSetWifiConfig(config = wifiConfig, onSuccess = {
+        viewModel.remoteSetWifiConfig(wifiCfg = wifiConfig, onSuccess = {
             dismissWaitingDialog()
             goNextPage()
-        }, onFailed = {
+        }, onFailure = {
             onSaveWifiFailed()
         })
     }

@@ -25,6 +25,7 @@ import com.bralerex.init.databinding.FragmentInitGetPageBinding
 import com.bralerex.init.ui.screen.InitLoadingScreen
 import java.security.MessageDigest
 import java.util.Locale
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.CoroutineScope
@@ -36,9 +37,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class InitFragment : BCBaseFragment() {
-    private val viewModel: InitDeviceViewModel by activityViewModels()
+    internal val viewModel: InitDeviceViewModel by activityViewModels()
 
-    private var binding: FragmentInitGetPageBinding? = null
+    internal var binding: FragmentInitGetPageBinding? = null
     private val viewStateViewModel: InitDeviceViewStateViewModel by activityViewModels()
 
     private val networkService = ARouter.getInstance()
@@ -106,7 +107,7 @@ class InitFragment : BCBaseFragment() {
             successCount: IntRef,
             failCount: IntRef
         ) = withContext(Dispatchers.Main.immediate) {
-            updateProgressStep(operation, successCount, failCount)
+            operation.updateProgress(successCount, failCount, this@InitFragment)
         }
 
         // Tied to the view lifecycle, so the whole sequence is cancelled when the view is
@@ -118,7 +119,7 @@ class InitFragment : BCBaseFragment() {
             val taskCount = IntRef()
             // Starts at once, unlike the LAZY tasks below, so it runs alongside openDevice; price
             // and taskCount are shared with every task started below.
-            val progressBarDelay = async { delay2sDeferred(this@InitFragment, price, taskCount) }
+            val progressBarDelay = async { Delay2sQuery(this@InitFragment, price, taskCount)() }
 
             val openResult = viewModel.openDevice()
             if (openResult != BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED) {
@@ -142,11 +143,11 @@ class InitFragment : BCBaseFragment() {
             // resume throws IllegalStateException).
             val hasAbility = suspendCoroutine { continuation ->
                 launch(Dispatchers.Default) {
-                    isHasAbilityData(this@InitFragment, continuation)
+                    continuation.resume(waitForAbilityData(this@InitFragment))
                 }
             }
 
-            val deviceAbility = viewModel.dbDeviceAbility
+            val deviceAbility = viewModel.getDbDeviceAbility()
             if (!hasAbility || deviceAbility == null) {
                 BCLog.e(
                     TAG,
@@ -159,7 +160,7 @@ class InitFragment : BCBaseFragment() {
             val supportHasStorage = deviceAbility.isSupportHdd || deviceAbility.isSupportSDCard
             val supportWifi = deviceAbility.isSupportWifi
             val supportWifiAp = deviceAbility.isSupportInitAp
-            val needRefreshSamba = isSupportSamba(viewModel.dbDevice)
+            val needRefreshSamba = viewModel.dbDevice.isSupportSamba()
             val supportBatteryMode = if (deviceAbility.isSupportBatteryMode) {
                 (deviceAbility.isSupportBatteryLongRunMode
                         || deviceAbility.isSupportBatteryBalancedMode
@@ -194,78 +195,78 @@ class InitFragment : BCBaseFragment() {
             // LAZY tasks do nothing until something starts or awaits them; a null Deferred marks a
             // step that does not apply to this device.
             val deferredSysGeneralResult = async(start = CoroutineStart.LAZY) {
-                sysGeneralResult(this@InitFragment, price, taskCount)
+                fetchSysGeneral(this@InitFragment, price, taskCount)
             }
             val deferredDstCfgResult = async(start = CoroutineStart.LAZY) {
-                dstCfgResult(this@InitFragment, price, taskCount)
+                DstCfgQuery(this@InitFragment, price, taskCount)()
             }
             val deferredHddCfgResult = if (supportHasStorage) {
                 async(start = CoroutineStart.LAZY) {
-                    hddCfgResult(this@InitFragment, price, taskCount)
+                    HddCfgQuery(this@InitFragment, price, taskCount)()
                 }
             } else {
                 null
             }
             val deferredLocalConfigResult = if (needRefreshSamba) {
                 async(start = CoroutineStart.LAZY) {
-                    localConfigResult(this@InitFragment, price, taskCount)
+                    fetchLocalConfig(this@InitFragment, price, taskCount)
                 }
             } else {
                 null
             }
             val deferredWifiConfigResult = if (needGetWifiConfig) {
                 async(start = CoroutineStart.LAZY) {
-                    wifiConfigResult(this@InitFragment, price, taskCount)
+                    fetchWifiConfig(this@InitFragment, price, taskCount)
                 }
             } else {
                 null
             }
             val deferredRecordCfgResult = if (supportPhotoRecord) {
                 async(start = CoroutineStart.LAZY) {
-                    photoRecordConfigResult(this@InitFragment, price, taskCount)
+                    fetchPhotoRecordConfig(this@InitFragment, price, taskCount)
                 }
             } else {
                 null
             }
             val deferredRecordScheduleResult = if (supportPhotoRecord) {
                 async(start = CoroutineStart.LAZY) {
-                    recordScheduleConfigResult(this@InitFragment, price, taskCount)
+                    fetchRecordScheduleConfig(this@InitFragment, price, taskCount)
                 }
             } else {
                 null
             }
             val deferredOSDCfgResult =
-                if (appService.isVideotechClient && supportPhotoRecordWaterMark) {
+                if (appService.getIsVideotechClient() && supportPhotoRecordWaterMark) {
                     async(start = CoroutineStart.LAZY) {
-                        setOSDConfigResult(this@InitFragment, price, taskCount)
+                        fetchOsdConfig(this@InitFragment, price, taskCount)
                     }
                 } else {
                     null
                 }
             val deferredCheckVersionResult = async(start = CoroutineStart.LAZY) {
-                getVersionInfoResult(this@InitFragment, price, taskCount)
+                VersionInfoQuery(this@InitFragment, price, taskCount)()
             }
             val batteryModeDeferred = if (supportBatteryMode) {
                 async(start = CoroutineStart.LAZY) {
-                    batteryMode(this@InitFragment, price, taskCount)
+                    BatteryModeQuery(this@InitFragment, price, taskCount)()
                 }
             } else null
 
             val rfAlarmDeferred = if (supportBatteryMode) {
                 async(start = CoroutineStart.LAZY) {
-                    rfAlarm(this@InitFragment, price, taskCount)
+                    fetchRfAlarmConfig(this@InitFragment, price, taskCount)
                 }
             } else null
 
             val recordDeferred = if (supportBatteryMode) {
                 async(start = CoroutineStart.LAZY) {
-                    record(this@InitFragment, price, taskCount)
+                    fetchRecordGenCfg(this@InitFragment, price, taskCount)
                 }
             } else null
             // Starts eagerly; the Hdd task is passed last, after taskCount, not in the order the
             // tasks were declared.
             val failureDeferred = async {
-                isContainFailure(
+                isContainFailureDeferred(
                     progressBarDelay,
                     deferredSysGeneralResult,
                     deferredDstCfgResult,
@@ -332,7 +333,7 @@ class InitFragment : BCBaseFragment() {
                 initPages.add(WifiInitFragment())
             }
 
-            if (isFishEyeDevice(viewModel.dbDevice)) {
+            if (viewModel.dbDevice.isFishEyeDevice()) {
                 initPages.add(FishEyeInstallMethodKt())
             }
 
@@ -342,7 +343,7 @@ class InitFragment : BCBaseFragment() {
 
             // The battery page is added only when the AP config page is not, that is, without AP
             // config support or on a HomeBase device.
-            if (deviceAbility.isSupportApCfg && !isHomeBaseDevice(viewModel.dbDevice)) {
+            if (deviceAbility.isSupportApCfg && !viewModel.dbDevice.isHomeBaseDevice()) {
                 initPages.add(InitSetWifiNVRSetupConnectFragment())
             } else if (viewModel.dbDevice.isBatteryDevice) {
                 initPages.add(InitIpcDeviceFragment())
@@ -351,7 +352,7 @@ class InitFragment : BCBaseFragment() {
             // Uses the country of the default locale, so it follows the system language setting
             // and not the network.
             if (Locale.getDefault().country == "GB" && !appService.getIsLightDevice(viewModel.deviceUUID)
-                && appService.isBralerexClient
+                && appService.getIsBralerexClient()
             ) {
                 initPages.add(InitPSTIFragment())
             }
@@ -375,7 +376,7 @@ class InitFragment : BCBaseFragment() {
         }
     }
 
-    private fun <T> Result<T>.log(configName: String): Result<T> {
+    internal fun <T> Result<T>.log(configName: String): Result<T> {
         this.onSuccess {
             BCLog.d(TAG, "fetch $configName success!")
         }
@@ -393,7 +394,7 @@ class InitFragment : BCBaseFragment() {
         runOnUiThread {
             // The back button shows only in the failure state; leaving it resets the progress to
             // 0.
-            viewStateViewModel.isBackBtnVisible().value = failed
+            viewStateViewModel.isBackBtnVisible.value = failed
             binding?.loadingScreen?.setState(
                 if (failed) InitLoadingScreen.InitScreenState.Failure
                 else InitLoadingScreen.InitScreenState.Loading(0f)
@@ -401,7 +402,7 @@ class InitFragment : BCBaseFragment() {
         }
     }
 
-    private fun goFirstStep(pages: ArrayList<InitStepRootFragment>) {
+    internal fun goFirstStep(pages: ArrayList<InitStepRootFragment>) {
         // Shared by all init step pages
         InitStepRootFragment.mPageNameList = pages
         InitStepRootFragment.sPageSize = pages.size
@@ -420,8 +421,8 @@ class InitFragment : BCBaseFragment() {
         })
     }
 
-    private fun sendInstallStartBroadcast() {
-        LiveEventBus.get("init_device_start").post(true)
+    internal fun sendInstallStartBroadcast() {
+        LiveEventBus.get<Boolean>("init_device_start").post(true)
     }
 
     private fun md5(input: String): String {

@@ -39,7 +39,7 @@ class InitHddFragment : InitStepBaseFragment() {
     private val uiHddList: MutableStateFlow<List<InitHddData>> by lazy {
         // With no hddConfig the list is empty, so nothing is preselected and Next goes straight
         // on. Entries that need formatting start out selected.
-        MutableStateFlow(viewModel.hddConfig?.hddList?.map {
+        MutableStateFlow(viewModel.getHddConfig()?.hddList?.map {
             InitHddData(
                 needFormat = it.needFormat,
                 label = it.label,
@@ -56,7 +56,7 @@ class InitHddFragment : InitStepBaseFragment() {
                 freeSpace = it.hddFreeSpace,
                 isSelected = it.needFormat,
                 slotIndex = it.slotIndex,
-                showSdCardSlot = viewModel.showSdCardSlot(),
+                showSlot = viewModel.showSdCardSlot(),
             )
         } ?: emptyList())
     }
@@ -151,7 +151,7 @@ class InitHddFragment : InitStepBaseFragment() {
         runCatching {
             // A missing hddConfig throws here so that it takes the same onFailure path as any
             // other error and shows the setup-failed screen.
-            val hddList = viewModel.hddConfig?.hddList ?: throw NullPointerException()
+            val hddList = viewModel.getHddConfig()?.hddList ?: throw NullPointerException()
             val formatList = uiHddList.value
             BCLog.d(TAG, "format list ${formatList.filter { it.isSelected }}")
             // The UI list was built from getHddList() in the same order, so index i refers to the

@@ -33,7 +33,7 @@ class InitPreUpgradeFragment : InitStepRootFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewStateViewModel.isShowProgressBar().value = false
+        viewStateViewModel.isShowProgressBar.value = false
         binding = FragmentInitPreUpgradeBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -44,12 +44,12 @@ class InitPreUpgradeFragment : InitStepRootFragment() {
         binding.btNext.clickWithTrigger {
             // A low-power channel is not sent to upgrade. The user only sees a toast and stays on
             // this page.
-            if (appService.getIsLowPower(viewModel.getDeviceUUID(), channelIndex!!)) {
+            if (appService.getIsLowPower(viewModel.deviceUUID, channelIndex!!)) {
                 BCToast.showToast(context, context?.getString(R.string.config_camera_press_light_on_battery_power))
             } else {
                 RouterLaunch.goInitUpgrade(
                     requireContext(),
-                    downloadUrl!!, viewModel.getDeviceUUID(), channelIndex!!
+                    downloadUrl!!, viewModel.deviceUUID, channelIndex!!
                 )
                 // goNextPage runs 100 ms after the upgrade screen is launched, not within the same
                 // click.
@@ -58,7 +58,7 @@ class InitPreUpgradeFragment : InitStepRootFragment() {
                 }, 100)
             }
         }
-        LiveEventBus.get("init_upgrade").observe(this) { result ->
+        LiveEventBus.get<Boolean>("init_upgrade").observe(this) { result ->
             BCLog.d(TAG, "upgrade result $result")
             if (result == true) {
             }

@@ -17,10 +17,10 @@ class InitSetupRecordTypeFragment : InitStepBaseFragment() {
         // below.
         val recordSchedule = viewModel.getRecordTask(0)
         // A missing record task counts as disabled, so the screen always gets a definite boolean.
-        val isEnableRecording = recordSchedule?.isEnable()?.let { it } ?: false
+        val isEnableRecording = recordSchedule?.isEnable?.let { it } ?: false
 
         val photoRecordCfg = viewModel.getPhotoRecordCfg(0)
-        val isEnableSnapping = photoRecordCfg?.isEnable()?.let { it } ?: false
+        val isEnableSnapping = photoRecordCfg?.isEnable?.let { it } ?: false
 
         screen.setMode(isEnableSnapping, isEnableRecording)
     }

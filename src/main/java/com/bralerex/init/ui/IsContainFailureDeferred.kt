@@ -22,18 +22,18 @@ import kotlinx.coroutines.awaitAll
 suspend fun isContainFailureDeferred(
     delay2sDeferred: Deferred<Result<Unit>>?,
     sysGeneralResultDeferred: Deferred<Result<BC_SYS_GENERAL_CFG>>?,
-    dstCfgResultDeferred: Deferred<Result<BC_DST_CFG>>?,
+    dstCfgResultDeferred: Deferred<Result<BC_DST_CFG?>>?,
     localConfigResultDeferred: Deferred<Result<BC_LOCAL_CFG>>?,
     wifiConfigResultDeferred: Deferred<Result<BC_WIFI_CFG>>?,
     photoRecordConfigResultDeferred: Deferred<Result<BC_PHOTO_RECORD_CFG>>?,
     recordScheduleConfigResultDeferred: Deferred<Result<BC_RECORD_SCHEDULE_CFG>>?,
     setOSDConfigResult: Deferred<Result<BC_OSD_CFG>>?,
-    getVersionInfoResultDeferred: Deferred<Result<InitDeviceViewModel.QueryUpgradeResult>>?,
-    batteryModeDeferred: Deferred<Result<BC_BATTERY_MODE>>?,
+    getVersionInfoResultDeferred: Deferred<Result<InitDeviceViewModel.QueryUpgradeResult?>>?,
+    batteryModeDeferred: Deferred<Result<BC_BATTERY_MODE?>>?,
     rfAlarmDeferred: Deferred<Result<BC_RF_ALARM_CFG>>?,
     recordDeferred: Deferred<Result<BC_RECORD_GENERAL_CFG>>?,
     totalSize: Ref.IntRef,
-    hddCfgResultDeferred: Deferred<Result<BC_HDD_CFG>>?
+    hddCfgResultDeferred: Deferred<Result<BC_HDD_CFG?>>?
 ): Boolean {
     // Nulls are dropped so totalSize counts only requests that exist. For example, four non-null
     // here plus a non-null HDD request gives 5.

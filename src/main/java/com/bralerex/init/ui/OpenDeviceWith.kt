@@ -5,4 +5,4 @@ import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 /** Opens the device and passes the resulting state to [callback]. */
 suspend fun InitDeviceViewModel.openDeviceWith(
     callback: (BC_DEVICE_STATE_E) -> Unit
-) = callback(deviceRepository.openDevice(getDeviceUUID()))
+) = callback(deviceRepository.openDevice(deviceUUID))

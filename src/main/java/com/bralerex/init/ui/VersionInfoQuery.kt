@@ -12,6 +12,6 @@ internal class VersionInfoQuery(
         // by the tag.
         val result = fragment.viewModel.getDeviceUpgradeInfo()
             .log(fragment, tag = "getVersionInfo")
-        return fragment.updateProgress(result, totalSize, finishCount)
+        return result.updateProgress(totalSize, finishCount, fragment)
     }
 }

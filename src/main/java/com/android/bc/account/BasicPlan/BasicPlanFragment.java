@@ -31,7 +31,6 @@ import com.android.bc.account.BindDeviceListManager;
 import com.android.bc.account.bean.CloudUserDeviceBean;
 import com.android.bc.account.view.AddCloudDeviceDialog;
 import com.android.bc.account.view.CloudConfigUploadFragment;
-import com.android.bc.account.view.CloudGuideFragment;
 import com.android.bc.account.cloud.cloudService.CloudShopFragment;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
@@ -173,7 +172,7 @@ public class BasicPlanFragment extends BCFragment implements View.OnClickListene
             }
 
             @Override
-            protected Map<String, String> getParamsMap() {
+            protected Map<String, String[]> getParamsMap() {
                 return null;
             }
         }.sendRequestAsync();
@@ -291,7 +290,7 @@ public class BasicPlanFragment extends BCFragment implements View.OnClickListene
 
     private void getPlanList() {
         if (mPlanListCallback == null) {
-            mPlanListCallback = new Delegate() {
+            mPlanListCallback = new BaseRequest.Delegate() {
                 @Override
                 public void onConfirm(String s) {
                     try {
@@ -386,7 +385,7 @@ public class BasicPlanFragment extends BCFragment implements View.OnClickListene
      * Requests the new cloud firmware for E1-series devices.
      */
     private void checkE1s() {
-        List<Device> mDeviceList = GlobalAppManager.getInstance().getDeviceList();
+        List<Device> mDeviceList = GlobalAppManager.getInstance().getNormalDeviceList();
         for (int i = 0; i < mDeviceList.size(); i++) {
             boolean isE1S = false;
 
@@ -513,7 +512,7 @@ public class BasicPlanFragment extends BCFragment implements View.OnClickListene
             title = Utility.getResString(R.string.cloud_settings_plan_exchange_plan);
             mode = 3;
         } else {
-            url = CloudGuideFragment.BUY_PLAN_URL;
+            url = BaseRequest.URL_CLOUD + "user/subscribe-plan/";
             title = Utility.getResString(R.string.cloud_settings_plan_buy_plan);
             mode = 1;
         }
@@ -522,7 +521,7 @@ public class BasicPlanFragment extends BCFragment implements View.OnClickListene
     }
 
     public void GoToAddDeviceFragment() {
-        AddCloudDeviceDialog dialog = new AddCloudDeviceDialog(getContext());
+        AddCloudDeviceDialog dialog = new AddCloudDeviceDialog(getContext(), null);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -795,7 +794,7 @@ public class BasicPlanFragment extends BCFragment implements View.OnClickListene
     }
 
     private void showUnableRenewDialog() {
-        BCDialogBuilder builder = new BCDialogBuilder(getContext(), false, Utility.getResColor(R.color.gray));
+        BCDialogBuilder builder = new BCDialogBuilder(getContext(), Utility.getResColor(R.color.gray));
         // The message colour follows the app's night-mode setting.
         builder.setMessage(R.string.cloud_storage_free_plan_can_not_renew_tip, AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES ? Utility.getResColor(R.color.text_enable) : Utility.getResColor(R.color.shape_line_e1), false);
         builder.setPositiveButton(R.string.common_dialog_cancel_button, null);

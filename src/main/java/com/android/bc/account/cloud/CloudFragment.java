@@ -32,6 +32,7 @@ import com.android.bc.maps.MapsLabelController;
 import com.android.bc.navigation.BCNavigationController;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
+import com.bc.library.base.Global;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,7 +274,7 @@ public class CloudFragment extends BCFragment
             return false;
         }
         // 2. 优先使用接口，客户订阅了云存储，则显示入口
-        if (AccountManager.getInstance().isSubscribedCloud()) {
+        if (Global.INSTANCE.getKv().getBoolean("KV_IS_SUBSCRIBED_CLOUD", false)) {
             Log.d(TAG, "isShowCloudInUS: subscribed");
             return true;
         }

@@ -18,7 +18,7 @@ import com.android.bc.URLRequest.account.StorageSubscriptionRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.BasicPlan.BasicPlanFragment;
 import com.android.bc.account.BindDeviceListManager;
-import com.android.bc.account.bean.UserDeviceListItemInfo;
+import com.android.bc.account.bean.CloudUserDeviceBean;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCNavigationBar;
@@ -30,6 +30,7 @@ import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.remoteConfig.CloudUpdateDeviceActivity;
@@ -198,7 +199,7 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
     public void goToUpgradeDevice(int index) {
         Device device = mDevices.get(index);
         GlobalAppManager.getInstance().setEditDevice(device);
-        GlobalAppManager.getInstance().setEditChannel(device.getChannelAtIndex(0));
+        GlobalAppManager.getInstance().setEditChannel(device.getChannelAtIndexUnsorted(0));
 
         // A low-power current channel gets an information dialog instead of the upgrade screen.
         Channel channel = GlobalAppManager.getInstance().getCurrentGlobalChannel();
@@ -247,7 +248,7 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
         // Binding takes two steps. The server issues a code for this UID, then the device is told
         // to bind with that code.
         deviceAuthRequest = new DeviceAuthRequest(
-                device.getDeviceUid(), new BaseRequest.Delegate() {
+                device.getDeviceUid(), null, new BaseRequest.Delegate() {
             @Override
             public void onConfirm(String response) {
                 if (!isDetached()) {
@@ -260,7 +261,7 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
                                         // Runs through postAsync; the result reaches
                                         // mBindDeviceCallback, and a failure to send reaches
                                         // onFail below.
-                                        return device.bindCloudJni(code);
+                                        return device.remoteBindAccount(code);
                                     }
 
                                     @Override
@@ -306,7 +307,7 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
         device.postAsync(new Device.DeviceCommand(){
                     @Override
                     public int sendCommand() {
-                        return device.getCloudAccountJni();
+                        return device.remoteGetCloudAccount();
                     }
 
                     @Override
@@ -316,7 +317,7 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
                     }
                 },
                 BC_CMD_E.E_BC_CMD_GET_CLOUD_INFO,
-                new ICallbackDelegate() {
+                new BaseCallbackDelegate() {
                     @Override
                     public void successCallback(Object callbackObj, int ret) {
                         if (!isDetached()) {
@@ -351,7 +352,7 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
 
     }
 
-    private ICallbackDelegate mBindDeviceCallback = new ICallbackDelegate() {
+    private ICallbackDelegate mBindDeviceCallback = new BaseCallbackDelegate() {
         @Override
         public void successCallback(Object callbackObj, int ret) {
             // Set before the type check, so any success asks BasicPlanFragment to reload on back.
@@ -377,13 +378,13 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
                 }
 
                 // Update the bind info of the device
-                device.getDBDeviceInfo().setIsCloudBind(true);
+                device.getDBInfo().setIsCloudBind(true);
                 // The device's cloud account info is refreshed on its own queue so later checks
                 // see the new binding.
                 device.post(new Runnable() {
                     @Override
                     public void run() {
-                        device.getCloudAccountJni();
+                        device.remoteGetCloudAccount();
                     }
                 });
             }
@@ -485,8 +486,8 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
     private void getListItems() {
         mBindDeviceListManager.queryBindDeviceList(new BindDeviceListManager.QueryCallback() {
             @Override
-            public void onSuccess(List<UserDeviceListItemInfo> userDeviceList) {
-                List<Device> deviceList = GlobalAppManager.getInstance().getDeviceList();
+            public void onSuccess(List<CloudUserDeviceBean> userDeviceList) {
+                List<Device> deviceList = GlobalAppManager.getInstance().getNormalDeviceList();
                 ArrayList<Viewable> items = new ArrayList<>();
                 for (Device device : deviceList) {
                     // Only devices that support cloud, or can be upgraded to support it, are
@@ -501,12 +502,12 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
                         continue;
                     }
                     for (int i = 0; i < userDeviceList.size(); i++) {
-                        UserDeviceListItemInfo cloudDevice = userDeviceList.get(i);
+                        CloudUserDeviceBean cloudDevice = userDeviceList.get(i);
                         // A device is left out only when the server lists its UID as "associated"
                         // and the local record also marks it cloud-bound.
                         if (cloudDevice.uid.equals(device.getDeviceUid())
                                 && "associated".equals(cloudDevice.status)
-                                && device.getDBDeviceInfo().getIsCloudBind()) {
+                                && device.getDBInfo().getIsCloudBind()) {
                             break;
                         }
                         // Reaching the last entry without a break means no match, so the device is

@@ -74,7 +74,7 @@ public class AddDeviceToBaseDialog extends BaseBindDeviceDialog {
 
     private void filterDevices(ArrayList<BaseBindInfo> infos) {
         List<Viewable> data = new ArrayList<>();
-        List<Device> devices = GlobalAppManager.getInstance().getDeviceList();
+        List<Device> devices = GlobalAppManager.getInstance().getNormalDeviceList();
         for (int i=0;i<devices.size();i++) {
             Device device = devices.get(i);
             if (!device.getIsIPCDevice()) continue;
@@ -125,7 +125,7 @@ public class AddDeviceToBaseDialog extends BaseBindDeviceDialog {
         device.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return device.bindToBaseNasJni(mBase);
+                return device.ipcRemoteBindToBaseNas(mBase);
             }
 
             @Override

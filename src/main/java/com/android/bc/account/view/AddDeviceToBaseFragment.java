@@ -10,6 +10,7 @@ import com.android.bc.deviceList.bean.BindItem;
 import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.remoteConfig.Base.BaseBindInfo;
@@ -76,7 +77,7 @@ public class AddDeviceToBaseFragment extends BaseBindDeviceFragment {
 
                 mLoadDataView.setLoadFailedState(R.string.common_failed_to_get_info);
             }
-        }, BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO, new ICallbackDelegate() {
+        }, BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO, new BaseCallbackDelegate() {
             @Override
             public void successCallback(Object addr, int cmd) {
 
@@ -108,7 +109,7 @@ public class AddDeviceToBaseFragment extends BaseBindDeviceFragment {
     private void filterDevices(ArrayList<BaseBindInfo> list) {
 
         ArrayList<Viewable> items = new ArrayList<>();
-        List<Device> deviceList = GlobalAppManager.getInstance().getDeviceList();
+        List<Device> deviceList = GlobalAppManager.getInstance().getNormalDeviceList();
         for (int i = 0; i < deviceList.size(); i++) {
             Device device = deviceList.get(i);
             if (device.getIsIPCDevice() && device.isSupportNasBind()) {
@@ -180,7 +181,7 @@ public class AddDeviceToBaseFragment extends BaseBindDeviceFragment {
             @Override
             public int sendCommand() {
 
-                return device.bindToBaseNasJni(mBase);
+                return device.ipcRemoteBindToBaseNas(mBase);
             }
 
             @Override
@@ -188,7 +189,7 @@ public class AddDeviceToBaseFragment extends BaseBindDeviceFragment {
                 setButtonItem(0);
                 bindFail(1, mDevices.indexOf(device));
             }
-        }, BC_CMD_E.E_BC_CMD_NAS_BIND, new ICallbackDelegate() {
+        }, BC_CMD_E.E_BC_CMD_NAS_BIND, new BaseCallbackDelegate() {
             @Override
             public void successCallback(Object addr, int cmd) {
                 // Status 1 marks the row as bound. The button goes to state 1 only when

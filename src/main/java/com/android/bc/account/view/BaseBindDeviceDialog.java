@@ -40,6 +40,10 @@ public abstract class BaseBindDeviceDialog extends Dialog implements BCRecyclerA
     protected LoadDataView mLoadDataView;
     View.OnClickListener mDismissTrigger = v -> dismiss();
     protected LinearLayout noDeviceLayout;
+    /**
+     * Upper limit on devices to bind, as in BaseBindDeviceFragment; 0 until a subclass sets it.
+     */
+    protected int mSeatsLeft = 0;
 
     BaseBindDeviceDialog(@NonNull Context context) {
         super(context);

@@ -14,6 +14,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sysconfig.SettingsItemLayout;
@@ -115,7 +116,7 @@ public class ChooseStreamDialog extends Dialog implements View.OnClickListener {
         if (mSelGlobalDevice.getDeviceRemoteManager() != null && mSelGlobalDevice.getDeviceRemoteManager().cloudConfigInfo != null) {
             // Built on first use and reused for later taps.
             if (mConfigStreamCallback == null) {
-                mConfigStreamCallback = new ICallbackDelegate() {
+                mConfigStreamCallback = new BaseCallbackDelegate() {
                     @Override
                     public void successCallback(Object callbackObj, int ret) {
                         // The dialog closes only on success; failures show a toast and leave it

@@ -15,6 +15,7 @@ import com.android.bc.component.BCFragment;
 import com.android.bc.component.LoadingButton;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.remoteConfig.cloud.CloudAccountInfo;
@@ -84,11 +85,11 @@ public class CloudBindDeviceFragment extends BCFragment implements View.OnClickL
 
     /**
      * Requests an auth code for the current device's UID. The "code" field is passed to
-     * bindCloudJni on the device's command queue, and the result arrives in mBindDeviceCallback.
+     * remoteBindAccount on the device's command queue, and the result arrives in mBindDeviceCallback.
      */
     private void bindDevice(){
         final Device mSelGlobalDevice = GlobalAppManager.getInstance().getCurrentGlDevice();
-        deviceAuthRequest = new DeviceAuthRequest(mSelGlobalDevice.getDeviceUid(), new BaseRequest.Delegate() {
+        deviceAuthRequest = new DeviceAuthRequest(mSelGlobalDevice.getDeviceUid(), null, new BaseRequest.Delegate() {
             @Override
             public void onConfirm(String ret) {
                 if (!isDetached()) {
@@ -98,7 +99,7 @@ public class CloudBindDeviceFragment extends BCFragment implements View.OnClickL
                         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
                             @Override
                             public int sendCommand() {
-                                return mSelGlobalDevice.bindCloudJni(code);
+                                return mSelGlobalDevice.remoteBindAccount(code);
                             }
 
                             @Override
@@ -127,7 +128,7 @@ public class CloudBindDeviceFragment extends BCFragment implements View.OnClickL
      * A failed or timed-out bind is not reported directly. The subscription is fetched again with
      * checkHasMe true, and if this UID is listed, the bind is treated as done.
      */
-    private ICallbackDelegate mBindDeviceCallback = new ICallbackDelegate() {
+    private ICallbackDelegate mBindDeviceCallback = new BaseCallbackDelegate() {
         @Override
         public void successCallback(Object o, int errorId) {
             bindSuccess();
@@ -203,7 +204,7 @@ public class CloudBindDeviceFragment extends BCFragment implements View.OnClickL
         }
 
         @Override
-        protected Map<String, String> getParamsMap() {
+        protected Map<String, String[]> getParamsMap() {
             return null;
         }
 

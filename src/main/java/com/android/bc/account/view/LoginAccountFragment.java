@@ -292,7 +292,7 @@ public class LoginAccountFragment extends BCFragment implements View.OnClickList
             GlobalApplication.getInstance().getInvitedStatus();
             GlobalApplication.getInstance().getViewServiceDevices();
             GlobalApplication.getInstance().checkViewServicePlan();
-            GlobalApplication.getInstance().getUSCloudStatus();
+            GlobalApplication.getInstance().getCloudStatus(null);
 
             if (!AccountManager.getInstance().isEmailVerified()){
                 VerifyFragment fragment = new VerifyFragment();

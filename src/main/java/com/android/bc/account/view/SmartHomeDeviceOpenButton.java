@@ -107,4 +107,24 @@ public class SmartHomeDeviceOpenButton extends LinearLayout {
     public void setOnButtonClickListener(OnClickListener listener) {
         this.listener = listener;
     }
+
+    public interface ButtonDelegate {
+        void onOpen();
+
+        void onClose();
+    }
+
+    /**
+     * A click on the "unbind" (on) state asks to close, on the "enable" (off) state to open. It
+     * takes the place of the button click listener.
+     */
+    public void setDelegate(ButtonDelegate delegate) {
+        setOnButtonClickListener(delegate == null ? null : v -> {
+            if (buttonState) {
+                delegate.onClose();
+            } else {
+                delegate.onOpen();
+            }
+        });
+    }
 }

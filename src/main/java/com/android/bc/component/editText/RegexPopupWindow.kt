@@ -32,7 +32,7 @@ class RegexPopupWindow(context: Context?, regexTip: String) : PopupWindow() {
         // push it left of the anchor.
         isClippingEnabled = false
         contentView = View.inflate(context, R.layout.regex_popup_window_layout, null)
-        contentView!!.findViewById<TextView>(R.id.regex_tip).text = regexTip
+        contentView!!.findViewById<TextView>(R.id.regex_tip)!!.text = regexTip
         setChildView(contentView!!)
     }
 

@@ -11,7 +11,7 @@ class ProduceRegisterWebFragment:BCViewBindingFragment<ProductRegisterWebFragmen
     override fun onViewCreated(contentView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(contentView, savedInstanceState)
         // A missing stored URL becomes an empty string, so url is always set before loadUrl runs.
-        url = MMKVManager.productPageUrl ?: ""
+        url = MMKVManager.getProductPageUrl() ?: ""
 
         mBinding.nav.setLeftClickListener { onBackPressed() }
 

@@ -57,7 +57,7 @@ class RegisterPopupWindow(private val context: Context) : PopupWindow() {
             )
 
             bubbleLayout.setBubbleParams(
-                BubbleLayout.BubbleLegOrientation.BOTTOM, anchorView.measuredWidth
+                BubbleLayout.BubbleLegOrientation.BOTTOM, anchorView.measuredWidth.toFloat()
             )
 
             // Place the bubble above the anchor

@@ -40,6 +40,18 @@ object CommonConverter {
         return text
     }
 
+    /**
+     * Same rule as the NVR text: a password error shows the device's own text, any other state its
+     * state string.
+     */
+    fun getConnectText(device: Device, status: BC_DEVICE_STATE_E): String? {
+        return if (status == BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR) {
+            device.passwordErrorText
+        } else {
+            status.stateString
+        }
+    }
+
     fun getBatteryStatus(device: Device): Int {
         // Battery state comes from the first unsorted channel. A device with no channel at index 0
         // gets 0, the hide value.

@@ -23,6 +23,7 @@ import com.android.bc.component.SwannWifiSetUpWizardIndicator;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
@@ -288,7 +289,7 @@ public class StepThreeResetPasswordFragment extends BCFragment
                         // instance that was registered.
                         if (mChangePWCallback == null)
                         {
-                            mChangePWCallback = new ICallbackDelegate()
+                            mChangePWCallback = new BaseCallbackDelegate()
                             {
                                 @Override
                                 public void successCallback(Object caller, int msgWhat)

@@ -19,6 +19,7 @@ import com.android.bc.component.TempBaseLoadingFragment;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.LoadDataView;
@@ -281,7 +282,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
                     UIHandler.getInstance().removeCallback(mGlobalDevice, mGetWifiCallback);
                 }
 
-                mGetWifiCallback = new ICallbackDelegate() {
+                mGetWifiCallback = new BaseCallbackDelegate() {
 
                     @Override
                     public void successCallback(Object objReturn, int messageId) {
@@ -376,7 +377,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
                 }
 
                 if (null == mSetWifiCallback) {
-                    mSetWifiCallback = new ICallbackDelegate() {
+                    mSetWifiCallback = new BaseCallbackDelegate() {
 
                         @Override
                         public void successCallback(Object objReturn, int messageId) {

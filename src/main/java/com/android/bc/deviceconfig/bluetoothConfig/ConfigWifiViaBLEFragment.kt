@@ -499,7 +499,7 @@ class ConfigWifiViaBLEFragment : BCFragment() {
     }
 
     private fun initLoginObserver() {
-        loginDeviceUseCase.getEventLiveData().observeInFragment(
+        loginDeviceUseCase.eventLiveData.observeInFragment(
             this,
             Observer { event ->
                 if (event == LoginEvent.Connecting) {

@@ -15,7 +15,6 @@ open class BaseProduceView @JvmOverloads constructor(
     private val contentLayout = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         adaptScreenWidth(
-            this,
             345.dp,
             15.dp
         )

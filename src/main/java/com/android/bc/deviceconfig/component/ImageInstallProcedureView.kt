@@ -27,7 +27,7 @@ class ImageInstallProcedureView @JvmOverloads constructor(
         bottomDescription: String? = null,
         image: Image? = null,
         prevContent: LinearLayout.() -> Unit = {},
-        contentView: LinearLayout.() -> Unit = {},
+        contentInit: LinearLayout.() -> Unit = {},
         buttonLayoutInit: LinearLayout.() -> Unit = {}
     ) {
         setContent(
@@ -42,9 +42,9 @@ class ImageInstallProcedureView @JvmOverloads constructor(
                             // The background shape and setRoundRect both use a 12dp radius so
                             // their corners line up.
                             background = Shape(Shape.Type.RECTANGLE).apply {
-                                setCorner(Shape.Corners().apply {
-                                    setRadius(12f.dp)
-                                })
+                                corner = Shape.Corners().apply {
+                                    radius = 12f.dp
+                                }
                             }.build()
                             setRoundRect(this, 12f.dp)
                             loadImage(image)
@@ -64,7 +64,7 @@ class ImageInstallProcedureView @JvmOverloads constructor(
                 }
                 prevContent()
             },
-            appendContent = contentView,
+            appendContent = contentInit,
             bottomContent = buttonLayoutInit
         )
     }

@@ -35,7 +35,7 @@ class VideoInstallProcedureView @JvmOverloads constructor(
         description: String? = null,
         bottomDescription: String? = null,
         bottomDescriptionColor: Int = context.getColor(R.color.font_secondary),
-        appendContent: (LinearLayout.() -> Unit) = {},
+        contentInit: (LinearLayout.() -> Unit) = {},
         buttonLayoutInit: (LinearLayout.() -> Unit) = {}
     ) {
         setContent(
@@ -48,7 +48,7 @@ class VideoInstallProcedureView @JvmOverloads constructor(
                     })
                 // Runs after addView so the card already has a parent whose width it can adapt to.
                 textureCardView.adaptParentWidth()
-            }, appendContent, buttonLayoutInit
+            }, contentInit, buttonLayoutInit
         )
     }
 

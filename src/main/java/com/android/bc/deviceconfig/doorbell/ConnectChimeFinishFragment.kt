@@ -92,7 +92,7 @@ class ConnectChimeFinishFragment: BCFragment() {
             backToLastFragment()
         }
         // Fits a 345dp card into the screen width with 15dp margins.
-        cardInstallChime.adaptScreenWidth(width = dp(345), margin = dp(15))
+        cardInstallChime.adaptScreenWidth(dp(345), dp(15))
         // Requested at 345x220dp, with separate placeholder and failure drawables.
         ivInstallChime.loadImage(Image.GlideImage(urlStrategy.getImageUrl("bellqsg_reolinkchime_lighting.webp"),
             {

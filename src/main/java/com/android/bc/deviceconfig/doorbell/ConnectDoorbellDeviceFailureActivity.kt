@@ -141,7 +141,7 @@ class ConnectDoorbellDeviceFailureActivity : BaseActivity() {
             val dialog = BCDialog.Builder(this, text)
                 .setCustomViewBuilder {
                     // Prepare the custom view
-                    val imageView = ImageView(it.context)
+                    val imageView = ImageView(context)
 
                     when (type) {
 
@@ -159,12 +159,12 @@ class ConnectDoorbellDeviceFailureActivity : BaseActivity() {
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
                     params.gravity = Gravity.CENTER
-                    it.addView(imageView, params)
+                    addView(imageView, params)
 
                 }
                 .addButton {
-                    it.text = getString(R.string.common_i_got_it_button)
-                    it.setOnClickListener {
+                    this.text = getString(R.string.common_i_got_it_button)
+                    setOnClickListener {
                         it.dismiss()
                         // Skipping ends the setup: listeners on this key get true before this
                         // screen closes. The back press is swallowed, so skipping and a successful
@@ -191,10 +191,10 @@ class ConnectDoorbellDeviceFailureActivity : BaseActivity() {
     }
 
     private fun getImage(view: ImageView, url: String): Image {
-        val image = Image.GlideImage(urlStrategy.getImageUrl(url), properties = {
-            setError(R.drawable.co_pic_loading_fail)
-            setPlaceHolder(R.drawable.co_pic_loading)
-        }, extProperties = {
+        val image = Image.GlideImage(urlStrategy.getImageUrl(url), glideParamsBuilder = {
+            error = R.drawable.co_pic_loading_fail
+            placeHolder = R.drawable.co_pic_loading
+        }, paramsBuilder = {
             width = 255.dp
             height = 213.7f.dp.toInt()
             val shape = Shape(Shape.Type.RECTANGLE)

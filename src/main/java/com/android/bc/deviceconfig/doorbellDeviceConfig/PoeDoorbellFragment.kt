@@ -142,7 +142,7 @@ class PoeDoorbellFragment : BCFragment() {
                             } else {
                                 // Retry calls login() on the same device, not the
                                 // default-credential login.
-                                val retryDialogListener = {
+                                val retryDialogListener: () -> Unit = {
                                     loginDeviceUseCase.login(it.device)
                                 }
                                 // Song P2P devices get no login-management option.

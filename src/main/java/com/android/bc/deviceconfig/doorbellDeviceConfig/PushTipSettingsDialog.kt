@@ -33,12 +33,12 @@ class PushTipSettingsDialog(context: Context, var device: Device, var channel: C
         // A transparent, full-screen window leaves only the layout's own content visible.
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
-        findViewById<TextView>(R.id.tv_push_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.tv_push_cancel)!!.setOnClickListener {
             dismiss()
         }
-        findViewById<TextView>(R.id.tv_push_settings).setBackgroundColor(context.resources.getColor(com.mcu.bralerex.R.color.bg_03))
-        findViewById<TextView>(R.id.tv_push_settings).setRoundRect(12.dp2Float())
-        findViewById<TextView>(R.id.tv_push_settings).setOnClickListener {
+        findViewById<TextView>(R.id.tv_push_settings)!!.setBackgroundColor(context.resources.getColor(com.mcu.bralerex.R.color.bg_03))
+        findViewById<TextView>(R.id.tv_push_settings)!!.setRoundRect(12.dp2Float())
+        findViewById<TextView>(R.id.tv_push_settings)!!.setOnClickListener {
             // With no current activity, the click does nothing and the dialog stays open.
             val lastActivity = GlobalApplication.getInstance().currentActivity
             if (lastActivity != null) {

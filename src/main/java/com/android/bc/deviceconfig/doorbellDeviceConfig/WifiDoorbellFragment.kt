@@ -134,7 +134,7 @@ class WifiDoorbellFragment : BCFragment() {
                             } else {
                                 // Retry calls login(device), not the default-credentials login
                                 // that the card click starts.
-                                val retryAction = { this.loginDeviceUseCase.login(it.device) }
+                                val retryAction: () -> Unit = { this.loginDeviceUseCase.login(it.device) }
                                 if (it.device.isSongP2PDevice) {
                                     // P2P设备： 重试或稍后再试
                                     showTwoOptionLoginRetryDialog(retryAction = retryAction)

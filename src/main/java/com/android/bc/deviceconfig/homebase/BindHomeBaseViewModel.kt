@@ -167,7 +167,7 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
     /**
      * valueOf throws if the stored string names no DeviceState constant.
      */
-    internal val targetDeviceState: DeviceBindToHomeBaseActivity.DeviceState?
+    val targetDeviceState: DeviceBindToHomeBaseActivity.DeviceState?
         get() = savedStateHandle.get<String>("device_state")?.let {
             DeviceBindToHomeBaseActivity.DeviceState.valueOf(it)
         }

@@ -10,7 +10,7 @@ import com.android.bc.databinding.ActivityDeviceBindToHomebaseBinding
 import com.android.bc.deviceconfig.homebase.utils.DeviceBindtoHomeBaseNeedConfigChecker
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-internal class DeviceBindToHomeBaseActivity : BaseActivity() {
+class DeviceBindToHomeBaseActivity : BaseActivity() {
 
     private lateinit var binding: ActivityDeviceBindToHomebaseBinding
     private val viewModel by viewModels<BindHomeBaseViewModel>()
@@ -79,7 +79,7 @@ internal class DeviceBindToHomeBaseActivity : BaseActivity() {
         }
     }
 
-    internal enum class DeviceState {
+    enum class DeviceState {
         ADD_OR_RET,
         INIT,
         LOGIN,

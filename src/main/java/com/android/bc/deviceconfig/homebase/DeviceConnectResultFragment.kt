@@ -45,7 +45,7 @@ class DeviceConnectResultFragment : BaseBindHomeBaseFragment<FragmentDeviceConne
         }
 
         LiveEventBus
-            .get("KEY_BRALEREX_DEVICE_CAMERA_STATE_CHANGE")
+            .get<Any>("KEY_BRALEREX_DEVICE_CAMERA_STATE_CHANGE")
             .observe(this) {
                 // Refreshes the Wi-Fi hint only for the target home base after a wired success.
                 // This matches the wired branch of updateConnectResult.

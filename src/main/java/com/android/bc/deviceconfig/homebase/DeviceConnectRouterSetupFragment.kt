@@ -58,7 +58,7 @@ class DeviceConnectRouterSetupFragment : BaseBindHomeBaseFragment<FragmentDevice
         mBinding.ivVoice.setOnClickListener { }
         // Set after setOnClickListener, which makes the view clickable, so this value is the one
         // that sticks.
-        mBinding.ivVoice.isClickable = mediaPlayer?.isShowSoundTipsDeviceMode ?: false
+        mBinding.ivVoice.isClickable = mediaPlayer?.isShowSoundTipsDeviceMode() ?: false
     }
 
     override fun observeViewState() {

@@ -44,13 +44,13 @@ class DeviceScanQrSetupFragment : BaseBindHomeBaseFragment<FragmentDeviceScanQrS
             }
 
             loading.setRetryListener {
-                mViewModel.getWifiScanCode_2()
+                mViewModel.getWifiScanCode()
             }
         }
     }
 
     override fun loadData() {
-        mViewModel.getWifiScanCode_2()
+        mViewModel.getWifiScanCode()
     }
 
     override fun observeViewState() {

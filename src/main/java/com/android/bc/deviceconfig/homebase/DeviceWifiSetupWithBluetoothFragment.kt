@@ -96,7 +96,7 @@ class DeviceWifiSetupWithBluetoothFragment : BaseBindHomeBaseFragment<FragmentDe
     override fun loadData() {
         showLoading(R.string.add_device_wifi_connecting)
         // 获取 Wi-Fi 信息
-        mViewModel.getBluetoothSetupWifiInfo_2()
+        mViewModel.getBluetoothSetupWifiInfo()
     }
 
     override fun onBackPressed(): Boolean {
@@ -314,7 +314,7 @@ class DeviceWifiSetupWithBluetoothFragment : BaseBindHomeBaseFragment<FragmentDe
                         BCDialog.ButtonEntry(
                             Utility.getResString(R.string.common_dialog_retry_button),
                             true,
-                            onClick = {
+                            onClickListener = {
                                 disconnectDialog?.dismiss()
                                 parentFragmentManager.setFragmentResult(
                                     "REQUEST_RECONNECT_BLUETOOTH_KEY",

@@ -18,7 +18,7 @@ class DeviceWiredConnectTypeHelpFragment : BaseBindHomeBaseFragment<FragmentDevi
             mViewModel.connectToHomeBase()
         }
         val deviceName = getString(R.string.common_homebase_name)
-        if (mViewModel.isHomeHubPro()) {
+        if (mViewModel.isHomeHubPro) {
             mBinding.ivType1.setImageResource(R.drawable.ic_hubpro_wiretips_a)
             mBinding.ivType2.setImageResource(R.drawable.ic_hubpro_wiretips_b)
             mBinding.ivType3.setImageResource(R.drawable.ic_hubpro_wiretips_c)

@@ -46,7 +46,7 @@ internal suspend fun CoroutineScope.pairToHomeBase(
                         "PAIR DATA:!!!!!!: uid:$uid, state:$state, iChannel:$channel, iIndex:$index, devName:$devName, meshState:$iMeshState,loginState:$eLoginState"
                     )
                 }
-                model.setSelectedChannelIndex(resultInfo.iChannel)
+                model.selectedChannelIndex = resultInfo.iChannel
                 // hasMeshing makes the meshing-start signal go out at most once.
                 if (resultInfo.iMeshState == 1 && !hasMeshing) {
                     send(true)

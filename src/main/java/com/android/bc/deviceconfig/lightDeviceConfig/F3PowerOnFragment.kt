@@ -140,7 +140,7 @@ class F3PowerOnFragment : BCFragment() {
                         if (!event.isNewDevice) {
                             showCheckPowerAndNetDialog()
                         } else {
-                            val retryAction = {
+                            val retryAction: () -> Unit = {
                                 loginDeviceUseCase.login(event.device)
                             }
                             // Song P2P devices get a retry dialog without the re-login option.

@@ -166,7 +166,7 @@ class PoeLightFragment : BCFragment() {
                         if (!event.isNewDevice) {
                             showCheckPowerAndNetDialog()
                         } else {
-                            val login = {
+                            val login: () -> Unit = {
                                 loginDeviceUseCase.login(event.device)
                             }
                             // Song P2P devices get no change-password option, only the two-option

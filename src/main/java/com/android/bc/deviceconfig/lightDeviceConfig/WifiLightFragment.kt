@@ -114,7 +114,7 @@ class WifiLightFragment : BCFragment() {
                         } else {
                             // A retry calls login rather than the default-credential login, always
                             // for the same device from this result.
-                            val retry = {
+                            val retry: () -> Unit = {
                                 loginDeviceUseCase.login(event.device)
                             }
                             // Song P2P devices get the two-option dialog, which has no route to

@@ -278,6 +278,8 @@ class PlaybackStreamGroup(
 
     fun getSDKState() = getCurrentStream().getPlaybackStateFromSDK()
 
+    val sdkState get() = getSDKState()
+
     fun getRecordTime() = getCurrentStream().startRecordTime
 
     fun setV2DispatcherStreamGroups(groups: List<PlaybackStreamGroup>) {

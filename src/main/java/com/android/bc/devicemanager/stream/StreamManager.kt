@@ -141,7 +141,7 @@ object StreamManager {
             LiveStream(channel.deviceId, channel.channelId, 1)
         liveStreams[0] =
             LiveStream(channel.deviceId, channel.channelId, 0)
-        if (channel.isSupportExtendStream()) {
+        if (channel.isSupportExtendStream) {
             liveStreams[4] =
                 LiveStream(channel.deviceId, channel.channelId, 4)
         }

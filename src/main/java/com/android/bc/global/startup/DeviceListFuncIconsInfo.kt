@@ -1,5 +1,6 @@
 package com.android.bc.global.startup
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -66,7 +67,7 @@ data class DeviceListFuncIconsInfo(
                 icons = icons,
                 status = source.readInt(),
                 fid = source.readString()!!,
-                i18nTexts = if (source.readInt() == 0) null else I18nTextsIno.CREATOR.createFromParcel(source)
+                i18nTexts = if (source.readInt() == 0) null else parcelableCreator<I18nTextsIno>().createFromParcel(source)
             )
         }
 

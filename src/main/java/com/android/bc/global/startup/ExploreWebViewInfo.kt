@@ -1,5 +1,6 @@
 package com.android.bc.global.startup
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -46,7 +47,7 @@ data class ExploreWebViewInfo(
                 clickUrl = source.readString(),
                 status = source.readInt(),
                 fid = source.readString()!!,
-                i18nTexts = if (source.readInt() == 0) null else I18nTextsIno.CREATOR.createFromParcel(source)
+                i18nTexts = if (source.readInt() == 0) null else parcelableCreator<I18nTextsIno>().createFromParcel(source)
             )
         }
 

@@ -121,7 +121,7 @@ object FuncIconsManager {
                                                 // The key is saved only on close, so the bubble
                                                 // shows again on every call until the user closes
                                                 // it.
-                                                set.add(it.key)
+                                                set.add(it.key!!)
                                                 Global.kv.putStringSet(
                                                     KEY_MMKV_HAS_SHOW_POPUP_KEY,
                                                     set

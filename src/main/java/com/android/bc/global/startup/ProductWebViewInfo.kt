@@ -1,5 +1,6 @@
 package com.android.bc.global.startup
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -43,7 +44,7 @@ data class ProductWebViewInfo(
                 parcel.readString(),
                 parcel.readInt(),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else I18nTextsIno.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<I18nTextsIno>().createFromParcel(parcel)
             )
         }
 

@@ -8,7 +8,7 @@ import com.bc.library.util.MultiTaskUIHandler
 import com.bc.library.util.subscriptionCenter.ICallbackDelegate
 
 abstract class BaseRepeaterDetailFragment: DeviceLoadBCFragment() {
-    private val TAG: String = this.javaClass.simpleName
+    override val TAG: String = this.javaClass.simpleName
 
     /**
      * Only command 2483 gets a receiver. success() fires only once the channel holds a
@@ -43,9 +43,5 @@ abstract class BaseRepeaterDetailFragment: DeviceLoadBCFragment() {
                 return BC_RSP_CODE.SUCCEED(i)
             }
         })
-    }
-
-    override fun getTAG(): String {
-        return TAG
     }
 }

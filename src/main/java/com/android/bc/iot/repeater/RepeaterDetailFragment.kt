@@ -37,7 +37,7 @@ import unnamed.RepeaterExtWifiItemViewHelper
 
 class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
 
-    private val TAG = "Repeater"
+    override val TAG = "Repeater"
     lateinit var binding: RepeaterDetailMainBinding
 
     private var isRegisterConnectNum = false
@@ -416,10 +416,6 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
                 channel?.remoterRepeaterConnectedDEviceList() ?: -1
             )
         }
-    }
-
-    override fun getTAG(): String {
-        return TAG
     }
 
 }

@@ -22,7 +22,7 @@ internal class DownloadRequestCollector(private val activity: PlayerV2Activity) 
                     activity.mViewModel.streamOwners,
                     activity.mViewModel.mPlaybackV2Controller.currentTime,
                     file,
-                    activity.mViewModel.mPlaybackV2Controller.filesProvider
+                    activity.mViewModel.mPlaybackV2Controller.getFilesProvider()
                 )
             )
         } else {

@@ -76,6 +76,11 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
     private var mIsPlaybackInNormalMode = false
     private var mIsDisplayList = false
 
+    /**
+     * Index of the file the playback list last scrolled to.
+     */
+    var currentFileIndex = 0
+
 
     private val mPlayHelper: PlaybackPlayHelper
     private val mPlayHelperV2: PlaybackPlayHelperV2
@@ -95,7 +100,7 @@ class PlaybackV2Controller(private val viewModel: PlayerV2ViewModel) : IPlayback
      * Falls back to the V1 helper when there is no device. getCurrentPlayHelper() gives the same
      * choice, because the V2 capability check is false without a device.
      */
-    private val currentPlayHelper: IPlaybackPlayHelper
+    internal val currentPlayHelper: IPlaybackPlayHelper
         get() {
             if (viewModel.device == null) {
                 return mPlayHelper

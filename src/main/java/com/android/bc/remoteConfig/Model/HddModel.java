@@ -75,7 +75,7 @@ public class HddModel implements HddContract.Model {
 
     @Override
     public void initHdd(HddModelCallback<Object> hddModelCallback) {
-        ICallbackDelegate initHddCallback =(sender, result, arg) -> {
+        CMDSubscriptionCenter.OnCMDCallBack initHddCallback =(sender, result, arg) -> {
             if (BC_RSP_CODE.E_BC_RSP_OK != result) {
                 if (hddModelCallback != null) {
                     hddModelCallback.onFailed(result.getValue());

@@ -177,7 +177,7 @@ public class RemoteBuzzerScheduleModel implements RemoteNewVersionScheduleContra
             int value = info.getTimeTable()[hour];
             value = value & BC_ALARM_IN_TIMING;
             if (isSelectAlarm){
-                value = value | (mSelectedMotionTypeModel.getValue() & ~BC_ALARM_IN_TIMING);
+                value = value | (int) (mSelectedMotionTypeModel.getValue() & ~BC_ALARM_IN_TIMING);
             }
             info.getTimeTable()[hour] = value;
         }

@@ -81,7 +81,7 @@ public class RemoteEditBuzzerScheduleModel implements RemoteNewVersionEditSchedu
                     // selection.
                     value = value & BC_ALARM_IN_TIMING;
                     if (hours.get(hour) == TIME_SCHEDULE_ALARM) {
-                        value = value | (mSelectedScheduleType.getValue() & ~BC_ALARM_IN_TIMING);
+                        value = value | (int) (mSelectedScheduleType.getValue() & ~BC_ALARM_IN_TIMING);
                     }
                 } else {
                     // Timing edits keep the other bits and only set or clear TIMING.

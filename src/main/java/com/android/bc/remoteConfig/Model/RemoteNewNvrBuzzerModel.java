@@ -42,7 +42,7 @@ public class RemoteNewNvrBuzzerModel implements RemoteNewNvrBuzzerContract.Model
         if (isSupportBuzzerEnable()){
             // A task counts as failed only when the request reports failure without a callback.
             mMultiTaskUIHandler.addTask(E_BC_CMD_GET_BUZZER_ENABLE, mDevice, 8, () ->
-                    !isFailedNoCallback(mDevice.remoteGetBuzzerEnableInfo())
+                    !isFailedNoCallback(mDevice.remoteGetBuzzerEnable())
             );
         }
         if (isSupportBuzzerTask()){

@@ -7,6 +7,7 @@ import com.android.bc.base.contract.M2PCallback;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.Contract.RemoteNewFtpHomeContract;
@@ -20,9 +21,9 @@ import com.android.bc.sdkdata.device.BC_RSP_CODE;
  */
 public class RemoteNewNvrFtpHomeModel implements RemoteNewFtpHomeContract.Model {
     private static final String TAG = "RemoteNewNvrFtpHomeModel";
-    private ICallbackDelegate mGetFtpEnableInfoCallback;
-    private ICallbackDelegate mSetFtpEnableCallback;
-    private ICallbackDelegate mTestCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetFtpEnableInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetFtpEnableCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mTestCallback;
     private Device mDevice;
     private Channel mChannel;
 
@@ -58,7 +59,7 @@ public class RemoteNewNvrFtpHomeModel implements RemoteNewFtpHomeContract.Model 
 
         // Unregister the previous handler before replacing it, so this model has one response
         // handler for the FTP test.
-        UIHandler.getInstance().removeCallbackToAll(mTestCallback);
+        CMDSubscriptionCenter.unsubscribe(mTestCallback);
         mTestCallback = (s, responseCode, bundle) -> {
             // Update test FTP UI
             if (BC_RSP_CODE.E_BC_RSP_TIMEOUT == responseCode) {
@@ -95,9 +96,9 @@ public class RemoteNewNvrFtpHomeModel implements RemoteNewFtpHomeContract.Model 
     @Override
     public void removeAllCallback() {
         // Call when the screen goes away; this drops every response handler this model registered.
-        UIHandler.getInstance().removeCallbackToAll(mTestCallback);
-        UIHandler.getInstance().removeCallbackToAll(mGetFtpEnableInfoCallback);
-        UIHandler.getInstance().removeCallbackToAll(mSetFtpEnableCallback);
+        CMDSubscriptionCenter.unsubscribe(mTestCallback);
+        CMDSubscriptionCenter.unsubscribe(mGetFtpEnableInfoCallback);
+        CMDSubscriptionCenter.unsubscribe(mSetFtpEnableCallback);
     }
 
     /**
@@ -111,7 +112,7 @@ public class RemoteNewNvrFtpHomeModel implements RemoteNewFtpHomeContract.Model 
         // Devices without an FTP enable option need no query, so success with code 0 is reported
         // at once.
         if (mDevice.isSupportFtpEnable()) {
-            UIHandler.getInstance().removeCallbackToAll(mGetFtpEnableInfoCallback);
+            CMDSubscriptionCenter.unsubscribe(mGetFtpEnableInfoCallback);
             this.mGetFtpEnableInfoCallback = (s, responseCode, bundle) -> {
                 if (BC_RSP_CODE.E_BC_RSP_TIMEOUT == responseCode) {
                     if (null != cb) {
@@ -174,7 +175,7 @@ public class RemoteNewNvrFtpHomeModel implements RemoteNewFtpHomeContract.Model 
             return;
         }
 
-        UIHandler.getInstance().removeCallbackToAll(mSetFtpEnableCallback);
+        CMDSubscriptionCenter.unsubscribe(mSetFtpEnableCallback);
         this.mSetFtpEnableCallback = (s, responseCode, bundle) -> {
             if (BC_RSP_CODE.E_BC_RSP_TIMEOUT == responseCode) {
                 if (null != cb) {

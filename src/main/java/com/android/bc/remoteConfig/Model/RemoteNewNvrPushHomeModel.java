@@ -47,7 +47,7 @@ public class RemoteNewNvrPushHomeModel implements RemoteNewNvrPushContract.Model
             // the request as failed.
             mMultiTaskUIHandler.addTask(BC_CMD_E.E_BC_CMD_GET_PUSH_ENABLE, mDevice, 8, () -> {
                 boolean isSuccess = false;
-                if (!BC_RSP_CODE.isFailedNoCallback(mDevice.remoteGetPushEnableInfoJni())) {
+                if (!BC_RSP_CODE.isFailedNoCallback(mDevice.remoteGetPushEnableInfo())) {
                     isSuccess = true;
                 }
                 return isSuccess;

@@ -61,7 +61,7 @@ public class RemoteNewVersionAudioEditScheduleModel implements RemoteNewVersionE
                 // previous bits of that hour are discarded.
                 int value = 0;
                 if (hours.get(hour) == TIME_SCHEDULE_ALARM) {
-                    value = mSelectedScheduleType.getValue();
+                    value = (int) mSelectedScheduleType.getValue();
                 } else {
                     value = 0;
                 }

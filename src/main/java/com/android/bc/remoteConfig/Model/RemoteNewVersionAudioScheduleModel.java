@@ -157,7 +157,7 @@ public class RemoteNewVersionAudioScheduleModel implements RemoteNewVersionSched
             int oldTiming = info.getTimeTable()[i] & ALARM_DEF.BC_ALARM_IN_TIMING;
             if(oldHaveSelectedTypeOtherThanTiming)
             {
-                info.getTimeTable()[i] = oldTiming | (mSelectedMotionTypeModel.getValue() & ~ALARM_DEF.BC_ALARM_IN_TIMING);
+                info.getTimeTable()[i] = oldTiming | (int) (mSelectedMotionTypeModel.getValue() & ~ALARM_DEF.BC_ALARM_IN_TIMING);
             }
             else
             {

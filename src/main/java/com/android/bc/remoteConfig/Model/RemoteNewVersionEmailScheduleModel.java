@@ -6,6 +6,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.playback.SelectedTypeModel;
@@ -29,7 +30,7 @@ public class RemoteNewVersionEmailScheduleModel implements RemoteNewVersionSched
 
     private SelectedTypeModel mSelectedMotionTypeModel;
 
-    private ICallbackDelegate mSaveDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSaveDataCallback;
 
     public RemoteNewVersionEmailScheduleModel() {
         // Without a device or channel, the snapshot and the selection model stay null.
@@ -176,7 +177,7 @@ public class RemoteNewVersionEmailScheduleModel implements RemoteNewVersionSched
     @Override
     public void removeAllCallback() {
         // Removes only the save callback.
-        UIHandler.getInstance().removeCallbackToAll(mSaveDataCallback);
+        CMDSubscriptionCenter.unsubscribe(mSaveDataCallback);
     }
 
     /**

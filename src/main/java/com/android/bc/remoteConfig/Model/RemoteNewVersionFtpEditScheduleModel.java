@@ -83,7 +83,7 @@ public class RemoteNewVersionFtpEditScheduleModel implements RemoteNewVersionEdi
                     {
                         // Alarm mode keeps the timing bit and sets or clears only the selected
                         // non-timing types. Timing mode does the reverse.
-                        value = (value & ALARM_DEF.BC_ALARM_IN_TIMING) | ((useList.get(index) == 5) ? (mSelectedScheduleType.getValue() & ~ALARM_DEF.BC_ALARM_IN_TIMING) : 0);
+                        value = (value & ALARM_DEF.BC_ALARM_IN_TIMING) | ((useList.get(index) == 5) ? (int) (mSelectedScheduleType.getValue() & ~ALARM_DEF.BC_ALARM_IN_TIMING) : 0);
                     }
                     else
                     {

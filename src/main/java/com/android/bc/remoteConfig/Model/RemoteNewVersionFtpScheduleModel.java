@@ -186,7 +186,7 @@ public class RemoteNewVersionFtpScheduleModel implements RemoteNewVersionSchedul
 
             if(oldHaveSelectedTypeOtherThanTiming)
             {
-                info.getTimeTable()[i] = oldTiming | (mSelectedMotionTypeModel.getValue() & ~ALARM_DEF.BC_ALARM_IN_TIMING);
+                info.getTimeTable()[i] = oldTiming | (int) (mSelectedMotionTypeModel.getValue() & ~ALARM_DEF.BC_ALARM_IN_TIMING);
             }
             else
             {

@@ -60,7 +60,7 @@ public class RemoteNewVersionPushEditScheduleModel implements RemoteNewVersionEd
                     // Replaces the whole slot value, so an existing timing bit is not kept. Hours
                     // marked 5 get the full selected value; all others become 0. Needs exactly 24
                     // entries.
-                    int value = (useList.get(index) == 5) ? mSelectedScheduleType.getValue() : 0;
+                    int value = (useList.get(index) == 5) ? (int) mSelectedScheduleType.getValue() : 0;
                     info.getTimeTable()[mDayIndex * 24 + index] = value;
                 }
 

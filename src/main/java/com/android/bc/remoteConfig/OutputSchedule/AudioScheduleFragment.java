@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.BaseSaveCallback;
@@ -258,7 +259,7 @@ public class AudioScheduleFragment extends ScheduleBaseFragment {
                         // Created once and reused so that onRemoveUIHandlerCallbackOnDestroy
                         // removes the same instance that was registered.
                         if (mGetAudioTaskCallback == null) {
-                            mGetAudioTaskCallback = new ICallbackDelegate() {
+                            mGetAudioTaskCallback = new BaseCallbackDelegate() {
                                 @Override
                                 public void successCallback(Object o, int i) {
                                     // Runs after the device reply has filled the global channel.

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.BaseSaveCallback;
@@ -542,7 +543,7 @@ public class EmailScheduleFragment extends ScheduleBaseFragment
                         // The callback is created once and reused by later requests.
                         if (null == mGetDataCallback)
                         {
-                            mGetDataCallback = new ICallbackDelegate()
+                            mGetDataCallback = new BaseCallbackDelegate()
                             {
                                 @Override
                                 public void successCallback(Object callbackObj, int ret)

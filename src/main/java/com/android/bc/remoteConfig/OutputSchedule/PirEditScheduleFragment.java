@@ -143,7 +143,7 @@ public class PirEditScheduleFragment extends BaseEditScheduleFragment {
                 return;
             }
 
-            BC_RSP_CODE ret = selDevice.remoteSetRfAlarmCfgJni(rfDetector.isCopyTo(),
+            int ret = selDevice.remoteSetRfAlarmCfgJni(rfDetector.isCopyTo(),
                     rfDetector.getRfId(), rfDetector.getIsEnable(),
                     rfDetector.getInvalid(), rfDetector.getIsAudioWarning(),
                     rfDetector.getIsSendPush(), rfDetector.getIsSendEmail(),

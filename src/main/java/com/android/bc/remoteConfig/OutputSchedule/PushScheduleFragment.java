@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.BaseSaveCallback;
@@ -364,7 +365,7 @@ public class PushScheduleFragment extends ScheduleBaseFragment {
                             // The callback is built once and reused by later loads. The remove
                             // calls on destroy then target this same object.
                             if (null == mPushScheduleCallback) {
-                                mPushScheduleCallback = new ICallbackDelegate() {
+                                mPushScheduleCallback = new BaseCallbackDelegate() {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret) {
                                         // The callback clones the freshly stored global copy into

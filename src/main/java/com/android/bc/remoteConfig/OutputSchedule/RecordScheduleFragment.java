@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
+import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.BaseSaveCallback;
@@ -249,7 +250,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
                             // The listener is created once and reused for later fetches. It is
                             // removed by onRemoveUIHandlerCallbackOnDestroy.
                             if (null == mGetRecordScheduleListener) {
-                                mGetRecordScheduleListener = new ICallbackDelegate() {
+                                mGetRecordScheduleListener = new BaseCallbackDelegate() {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret) {
                                         // A fetched schedule replaces the edit copy completely, so

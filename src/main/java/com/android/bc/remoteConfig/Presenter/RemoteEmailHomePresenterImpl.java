@@ -11,6 +11,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.DeviceRemoteManager;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.remoteConfig.BaseSaveCallback;
@@ -51,10 +52,10 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
     private EmailInfo mOriginalEmailInfo;
     private ICallbackDelegate mGetEmailInfoCallback;
     private ICallbackDelegate mGetEmailTaskCallback;
-    private ICallbackDelegate mGetRfDataCallback;
-    private ICallbackDelegate mGetMotionCallback;
-    private ICallbackDelegate mGetEmailEnableCallback;
-    private ICallbackDelegate mSetEmailEnableInfoCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetRfDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetMotionCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetEmailEnableCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSetEmailEnableInfoCallback;
     private BaseSaveCallback mSetRfCallback;
     private ICallbackDelegate mSetMotionCallback;
     private ICallbackDelegate mSetEmailTaskCallback;
@@ -175,7 +176,7 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mSelGlobalDevice.remoteGetEmailEnableInfoJni();
+                return mSelGlobalDevice.remoteGetEmailEnableInfo();
             }
 
             @Override
@@ -508,15 +509,15 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
         // that has gone away.
         mMultiTaskStateMonitor.init();
         UIHandler.getInstance().removeCallback(mSelGlobalDevice, mGetEmailInfoCallback);
-        UIHandler.getInstance().removeCallback(mSelGlobalDevice, mGetRfDataCallback);
+        CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mGetRfDataCallback);
         UIHandler.getInstance().removeCallback(mSelGlobalChannel, mGetEmailTaskCallback);
         UIHandler.getInstance().removeCallback(mSelGlobalDevice, mSetRfCallback);
         UIHandler.getInstance().removeCallback(mSelGlobalChannel, mSetMotionCallback);
         UIHandler.getInstance().removeCallback(mSelGlobalChannel, mSetEmailTaskCallback);
         UIHandler.getInstance().removeCallback(mSelGlobalDevice, mSaveEmailInfoCallback);
         UIHandler.getInstance().removeCallback(mSelGlobalDevice, mEmailTestCallback);
-        UIHandler.getInstance().removeCallback(mSelGlobalDevice, mGetEmailEnableCallback);
-        UIHandler.getInstance().removeCallback(mSelGlobalDevice, mSetEmailEnableInfoCallback);
+        CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mGetEmailEnableCallback);
+        CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mSetEmailEnableInfoCallback);
     }
 
     @Override
@@ -688,7 +689,7 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
                     }
                 };
             }
-            UIHandler.getInstance().addCallback(BC_CMD_E.E_BC_CMD_GET_MOTION, mSelGlobalChannel, mGetMotionCallback);
+            CMDSubscriptionCenter.subscribe(BC_CMD_E.E_BC_CMD_GET_MOTION, mSelGlobalChannel, mGetMotionCallback);
         });
     }
 
@@ -708,7 +709,7 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
                     }
                 };
             }
-            UIHandler.getInstance().addCallback(BC_CMD_E.E_BC_CMD_GET_RF_CFG, mSelGlobalDevice, mGetRfDataCallback);
+            CMDSubscriptionCenter.subscribe(BC_CMD_E.E_BC_CMD_GET_RF_CFG, mSelGlobalDevice, mGetRfDataCallback);
         });
     }
 

@@ -89,7 +89,7 @@ public class RemoteNewVersionSchedulePresenterImpl implements RemoteNewVersionSc
         // model's selection.
         mView.updateSupportTimingView(scheduleData.getSupportAlarmInType(ALARM_DEF.BC_ALARM_IN_TIMING));
         mView.updateScheduleView(motionTimeList, timingTimeList);
-        mView.updateMotionSelectTypeView(scheduleData.getSupportAlarmInTypes(), mModel.getSelectMotionInfo().getValue());
+        mView.updateMotionSelectTypeView(scheduleData.getSupportAlarmInTypes(), (int) mModel.getSelectMotionInfo().getValue());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class RemoteNewVersionSchedulePresenterImpl implements RemoteNewVersionSc
         }
 
         scheduleData.setIgnoreDetectArea(areaArr);
-        mView.updateMotionSelectTypeView(scheduleData.getSupportAlarmInTypes(), mModel.getSelectMotionInfo().getValue());
+        mView.updateMotionSelectTypeView(scheduleData.getSupportAlarmInTypes(), (int) mModel.getSelectMotionInfo().getValue());
     }
 
     @Override

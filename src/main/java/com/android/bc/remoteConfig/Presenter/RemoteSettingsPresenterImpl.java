@@ -635,7 +635,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mSelGlobalDevice.remoteGetEmailEnableInfoJni();
+                return mSelGlobalDevice.remoteGetEmailEnableInfo();
             }
 
             @Override
@@ -685,7 +685,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mSelGlobalDevice.remoteGetPushEnableInfoJni();
+                return mSelGlobalDevice.remoteGetPushEnableInfo();
             }
 
             @Override
@@ -710,7 +710,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mSelGlobalDevice.remoteGetRecordEnableInfoJni();
+                return mSelGlobalDevice.remoteGetRecordEnableInfo();
             }
 
             @Override
@@ -735,7 +735,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mSelGlobalDevice.remoteGetBuzzerEnableInfo();
+                return mSelGlobalDevice.remoteGetBuzzerEnable();
             }
 
             @Override

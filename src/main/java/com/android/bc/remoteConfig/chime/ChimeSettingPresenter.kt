@@ -22,7 +22,7 @@ class ChimeSettingPresenter(var mView: ChimeSettingFragment) : ChimeSettingInter
 
     private val pairChimeList = ArrayList<BC_DINGDONG_OPTION_BEAN>()
     private val errorChimeList = ArrayList<BC_DINGDONG_OPTION_BEAN>()
-    private val dataList = ArrayList<PairChimeAdapter.PairChimeBean>()
+    private val dataListCache = ArrayList<PairChimeAdapter.PairChimeBean>()
 
     init {
         mView.setPresenter(this)
@@ -44,7 +44,7 @@ class ChimeSettingPresenter(var mView: ChimeSettingFragment) : ChimeSettingInter
                 channel!!.remoteGetPairDingDongList()
             },
             2404,
-            object : ICallbackDelegate() {
+            object : ICallbackDelegate {
                 override fun resultCallback(obj: Any?, result: Int, extra: Bundle?) {
                     when (result) {
                         0 -> {
@@ -141,16 +141,16 @@ class ChimeSettingPresenter(var mView: ChimeSettingFragment) : ChimeSettingInter
         }
     }
 
-    override fun getMaxNumber(): Int {
+    override val maxNumber: Int get() {
         // Throws if the pair list has not been loaded yet, so this is only valid after getData has
         // succeeded.
         return channel?.channelBean?.pairDingDongList?.maxNumber!!
     }
 
-    override fun getDataList(): List<PairChimeAdapter.PairChimeBean> {
+    override val dataList: List<PairChimeAdapter.PairChimeBean> get() {
         // Rebuilt on every call, so the returned list reflects pairChimeList and errorChimeList as
         // they are now.
-        dataList.clear()
+        dataListCache.clear()
         // Successful chimes come first, then failed ones, each group in paired-list order. For a
         // paired list [A, B, C] where B failed, the result is A, C, B.
         val combinedList = pairChimeList + errorChimeList
@@ -164,13 +164,13 @@ class ChimeSettingPresenter(var mView: ChimeSettingFragment) : ChimeSettingInter
                             val bean = PairChimeAdapter.PairChimeBean(
                                 pairBean.netState, data
                             )
-                            dataList.add(bean)
+                            dataListCache.add(bean)
                         }
                     }
                 }
             }
         }
-        return dataList
+        return dataListCache
     }
 
     override fun testChime(chimeId: Int, position: Int) {
@@ -178,13 +178,13 @@ class ChimeSettingPresenter(var mView: ChimeSettingFragment) : ChimeSettingInter
             {
                 channel!!.remoteDingDongManualRing(
                     BC_DINGDONG_MANUAL_RING_BEAN().apply {
-                        dingDongId = chimeId
-                        musicId = 0
-                    }
+                        setDingDongId(chimeId)
+                        setMusicId(0)
+                    }.origin
                 )
             },
             2408,
-            object : ICallbackDelegate() {
+            object : ICallbackDelegate {
                 override fun resultCallback(obj: Any?, result: Int, extra: Bundle?) {
                     when (result) {
                         0 -> {
@@ -217,13 +217,13 @@ class ChimeSettingPresenter(var mView: ChimeSettingFragment) : ChimeSettingInter
                 channel!!.remoteSetDingDongOption(optionBean, chimeId)
             },
             2407,
-            object : ICallbackDelegate() {
+            object : ICallbackDelegate {
                 override fun resultCallback(msg: Any?, result: Int, extra: Bundle?) {
                     when (result) {
                         0 -> {
                             // getDataList wraps the same option beans held in pairChimeList and
                             // errorChimeList, so setting ledState here updates the stored state.
-                            for (chime in getDataList()) {
+                            for (chime in dataList) {
                                 if (chime.optionBean.identifier == chimeId) {
                                     Log.d(TAG, "resultCallback id: $chimeId")
                                     Log.d(TAG, "resultCallback isNeedOpen: $isNeedOpen")
@@ -255,7 +255,7 @@ class ChimeSettingPresenter(var mView: ChimeSettingFragment) : ChimeSettingInter
             },
             2406,
             chimeId,
-            object : ICallbackDelegate() {
+            object : ICallbackDelegate {
                 override fun resultCallback(msg: Any?, result: Int, extra: Bundle?) {
                     when (result) {
                         0 -> {
@@ -290,11 +290,11 @@ class ChimeSettingPresenter(var mView: ChimeSettingFragment) : ChimeSettingInter
                 channel!!.remoteDingDongUnpair(
                     BC_DINGDONG_IDENTIFIER_BEAN().apply {
                         (origin as BC_DINGDONG_IDENTIFIER).dingDongId = chimeId
-                    }
+                    }.origin
                 )
             },
             2410,
-            object : ICallbackDelegate() {
+            object : ICallbackDelegate {
                 override fun resultCallback(msg: Any?, result: Int, extra: Bundle?) {
                     when (result) {
                         0 -> {

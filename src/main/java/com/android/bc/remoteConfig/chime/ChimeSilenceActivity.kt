@@ -121,7 +121,7 @@ class ChimeSilenceActivity : BaseActivity() {
         adapter = SilenceDurationAdapter(this@ChimeSilenceActivity, list)
         // The stored duration is marked as selected before the adapter is attached, so the first
         // layout already shows it.
-        adapter?.setSelectedDuration(duration)
+        adapter?.selectedDuration = duration
         binding.durationRecycler.layoutManager = layoutManager
         binding.durationRecycler.adapter = adapter
         adapter?.setClickDurationListener(object : SilenceDurationAdapter.DurationClickListener {
@@ -148,11 +148,11 @@ class ChimeSilenceActivity : BaseActivity() {
             override fun sendCommand(): Int {
                 val bean = channel!!.channelBean
                 val config = bean.chimeSilenceConfig
-                config.silenceDuration = adapter?.getSelectedDuration()!!
+                config.silenceDuration = adapter?.selectedDuration!!
                 // The chosen duration is sent even when silence is off.
                 config.silenceEnable = binding.silenceItem.isSelected
                 BCLog.d(TAG, "saveSilenceConfig ${config.silenceDuration}")
-                return channel!!.remoteSetDingDongSilentCfg(config)
+                return channel!!.remoteSetDingDongSilentCfg(config.origin)
             }
         }, 2499,
             object : ICallbackDelegate {

@@ -176,7 +176,7 @@ class ChimeSoundFragment : BCFragment() {
         BCLog.d(TAG, "refreshVolumeProgress volume: ${dingDongOption.volume}")
         // The stored volume is 0-based and the level control is 1-based, so volume 0 shows as
         // level 1. setVolumeProgress undoes the shift.
-        binding.volumeProgress.setCurrentLevel(dingDongOption.volume + 1)
+        binding.volumeProgress.currentLevel = dingDongOption.volume + 1
     }
 
     private fun refreshChimeConfig() {
@@ -267,7 +267,7 @@ class ChimeSoundFragment : BCFragment() {
                     BCLog.e(TAG, "setVolumeProgress fail: $systemState")
                     // Redraws the control from the bean's stored volume, with the same +1 shift as
                     // refreshVolumeProgress.
-                    binding.volumeProgress.setCurrentLevel(channel.getChannelBean().dingDongOption.volume + 1)
+                    binding.volumeProgress.currentLevel = channel.getChannelBean().dingDongOption.volume + 1
                     Utility.showToast(R.string.common_operate_failed)
                 }
             }

@@ -150,7 +150,7 @@ class DingDongSettingFragment : BCFragment() {
                 selectedMedia = position
 
                 for (i in dataList.indices) {
-                    dataList[i].setSelected(i == selectedMedia)
+                    dataList[i].isSelected = i == selectedMedia
                 }
                 adapter?.notifyDataSetChanged()
                 selectDingDongSound(position)

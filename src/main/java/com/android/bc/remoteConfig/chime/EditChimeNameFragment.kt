@@ -98,7 +98,7 @@ class EditChimeNameFragment: BCFragment() {
                         val dongDongOption = channel.channelBean.dingDongOption
                         // The name is read from the field when the get succeeds, not when Save was
                         // tapped.
-                        dongDongOption.name = binding.edtCameraName.text
+                        dongDongOption.name = binding.edtCameraName.getText()
                         channel.remoteSetDingDongOption(dongDongOption, chimeId)
                     }, 2407, chimeId, object :ICallbackDelegate {
                         override fun resultCallback(source: Any?, result: Int, args: Bundle?) {

@@ -71,9 +71,9 @@ class DeviceShareUidFragment : BCFragment(), PermissionUtil.PermissionGrant {
         // Missing arguments fall back to empty strings.
         deviceUid = arguments?.getString(KEY_UID) ?: ""
         modelName = arguments?.getString(KEY_MODE_NAME) ?: ""
-        val tvShareDeviceUid = view.findViewById<TextView>(R.id.tvShareDeviceUid)
-        val bcNavigationBarShareUid: BCNavigationBar = view.findViewById(R.id.bcNavigationBarShareUid)
-        val ivShareUid = view.findViewById<ImageView>(R.id.ivShareUid)
+        val tvShareDeviceUid = view.findViewById<TextView>(R.id.tvShareDeviceUid)!!
+        val bcNavigationBarShareUid: BCNavigationBar = view.findViewById<BCNavigationBar>(R.id.bcNavigationBarShareUid)!!
+        val ivShareUid = view.findViewById<ImageView>(R.id.ivShareUid)!!
         // An empty or missing UID gets no QR code, though copy and save stay enabled.
         if (!TextUtils.isEmpty(deviceUid)) {
             // Posted so the QR code is drawn after layout; before that the view's width is still
@@ -90,12 +90,12 @@ class DeviceShareUidFragment : BCFragment(), PermissionUtil.PermissionGrant {
                 ivShareUid.setImageBitmap(bmp)
             })
         }
-        val llShareUid = view.findViewById<View>(R.id.llShareUid)
+        val llShareUid = view.findViewById<View>(R.id.llShareUid)!!
 
         llShareUid.setRoundRect(24f)
 
         bcNavigationBarShareUid.setTitle(com.mcu.bralerex.R.string.common_device_uid_title)
-        val llCopyUid = view.findViewById<LinearLayout>(R.id.llCopyUid)
+        val llCopyUid = view.findViewById<LinearLayout>(R.id.llCopyUid)!!
         llCopyUid.setOnClickListener {
             BCLog.i("$TAG: copy to clipboard")
             ClipboardUtils.copyText(deviceUid)
@@ -104,7 +104,7 @@ class DeviceShareUidFragment : BCFragment(), PermissionUtil.PermissionGrant {
         bcNavigationBarShareUid.setLeftClickListener { onBackPressed() }
         tvShareDeviceUid.text = deviceUid
 
-        val llSave: LinearLayout = view.findViewById(R.id.llSave)
+        val llSave: LinearLayout = view.findViewById<LinearLayout>(R.id.llSave)!!
         llSave.background = llSave.resources.getDimension(com.bc.library.R.dimen.dp_12)
             .roundDrawable(llSave.resources.getColor(com.mcu.bralerex.R.color.bg_03))
         llSave.setOnClickListener {

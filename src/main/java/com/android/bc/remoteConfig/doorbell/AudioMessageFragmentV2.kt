@@ -193,9 +193,9 @@ class AudioMessageFragmentV2 : BCViewBindingFragment<AudioMessageLayoutV2Binding
 
         viewmodel.fetchData(
             lifecycle = viewLifecycleOwner.lifecycle,
-            isFreshData = isForceFreshData,
-            success = { loadSuccess() },
-            error = { loadError() })
+            forceLoad = isForceFreshData,
+            onSuccess = { loadSuccess() },
+            onError = { loadError() })
     }
 
     fun onLoading() {

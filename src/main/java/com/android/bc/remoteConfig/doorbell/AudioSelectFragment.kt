@@ -41,7 +41,7 @@ class AudioSelectFragment: BCViewBindingFragment<AudioReplySelectLayoutBinding>(
         mBinding.recyclerView.clipToOutline =true
         // Retry reruns the whole load, rebuilding the list from scratch.
         mBinding.loadDataView.setRetryListener{ initDataList()}
-        mBinding.navigationBar.setTitle(if (vm.selectPage ==vm.selectPage_Default) {
+        mBinding.navigationBar.setTitle(if (vm.selectPage ==vm.SelectPage_Default) {
             Utility.getResString(R.string.common_quick_reply_default_audio)
         } else {
             Utility.getResString(R.string.common_quick_reply_scheduled_audio)
@@ -62,7 +62,7 @@ class AudioSelectFragment: BCViewBindingFragment<AudioReplySelectLayoutBinding>(
 
         // The "none" row always comes first, so the list holds at least one entry even when the
         // fetched list is empty.
-        vm.fetchData( lifecycle,false, success = {
+        vm.fetchData( lifecycle,false, onSuccess = {
             mBinding.loadDataView.loadSuccess()
             val list = arrayListOf<AudioMessageDataBean>()
             list.add(noneAudio)
@@ -70,7 +70,7 @@ class AudioSelectFragment: BCViewBindingFragment<AudioReplySelectLayoutBinding>(
             list.addAll(newList)
             mBinding.noneAudio.gone(newList.isNotEmpty())
             adapter.setData(list)
-        }, fail = {
+        }, onError = {
             mBinding.loadDataView.setLoadFailedState(R.string.common_load_failed)
         })
     }

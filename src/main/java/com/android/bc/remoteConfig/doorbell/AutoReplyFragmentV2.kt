@@ -81,7 +81,7 @@ class AutoReplyFragmentV2 : BCViewBindingFragment<AutoReplyLayoutV2Binding>() {
         mBinding.festivalAudioLayout.clickWithTrigger {
             // Set before navigating, so the shared view model records which slot the selection
             // screen is picking for.
-            vm.selectPage = vm.selectPage_Time
+            vm.selectPage = vm.SelectPage_Time
             goToSubFragment(
                 AudioSelectFragment(),
                 getEditChannel().device.deviceUUid,
@@ -89,7 +89,7 @@ class AutoReplyFragmentV2 : BCViewBindingFragment<AutoReplyLayoutV2Binding>() {
             )
         }
         mBinding.defaultAudioCard.clickWithTrigger {
-            vm.selectPage = vm.selectPage_Default
+            vm.selectPage = vm.SelectPage_Default
             goToSubFragment(
                 AudioSelectFragment(),
                 getEditChannel().device.deviceUUid,

@@ -102,7 +102,7 @@ open class EmailPictureSettingFragment : BCFragment() {
             // its current cached value.
             val aiSnapTLPSConfig = channel?.channelBean?.aiSnapTLPSConfig
             aiSnapTLPSConfig?.enable = enable
-            channel?.remoteSetAISnapTLPSCfg(aiSnapTLPSConfig?.origin)!!
+            channel?.remoteSetAISnapTLPSCfg(aiSnapTLPSConfig)!!
         }, 2427) { msg, rspCode, obj ->
             binding.navigationBar.stopProgress()
             if (rspCode != 0) {
@@ -124,7 +124,7 @@ open class EmailPictureSettingFragment : BCFragment() {
         channel?.postAsync({
             val aiSnapTLPSConfig = channel?.channelBean?.aiSnapTLPSConfig
             aiSnapTLPSConfig?.osdEnable = enable
-            channel?.remoteSetAISnapTLPSCfg(aiSnapTLPSConfig?.origin)!!
+            channel?.remoteSetAISnapTLPSCfg(aiSnapTLPSConfig)!!
         }, 2427) { msg, rspCode, obj ->
             binding.navigationBar.stopProgress()
             if (rspCode != 0) {

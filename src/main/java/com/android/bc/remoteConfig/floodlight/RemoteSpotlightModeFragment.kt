@@ -231,7 +231,7 @@ class RemoteSpotlightModeFragment : BCViewBindingFragment<FragmentRemoteSpotligh
                 .setCancelText(Utility.getResString(R.string.common_dialog_cancel_button))
                 .setSelectOptions(hour, min)
                 .setLayoutRes(com.android.bc.R.layout.time_picker_view) { v ->
-                    val tvFinish = v.findViewById<TextView>(com.android.bc.R.id.tv_finish)
+                    val tvFinish = v.findViewById<TextView>(com.android.bc.R.id.tv_finish)!!
                     tvFinish.setOnClickListener {
                         // returnData fires the submit callback above before the picker is
                         // dismissed.

@@ -115,19 +115,19 @@ class PushAlarmSetting : BaseLoadingFragment() {
         // If the stored channelId matches none of the four ids, no card is selected and
         // pushChannelIndex stays 0, so saving without a tap writes the first channel.
         when (channelId) {
-            NotificationChannelUtils.pushChannelId[0] -> {
+            NotificationChannelUtils.getPushChannelId()[0] -> {
                 cardItemStrongNotice?.isSelected = true
                 pushChannelIndex = 0
             }
-            NotificationChannelUtils.pushChannelId[1] -> {
+            NotificationChannelUtils.getPushChannelId()[1] -> {
                 cardItemImportantNotice?.isSelected = true
                 pushChannelIndex = 1
             }
-            NotificationChannelUtils.pushChannelId[2] -> {
+            NotificationChannelUtils.getPushChannelId()[2] -> {
                 cardItemGeneralNotice?.isSelected = true
                 pushChannelIndex = 2
             }
-            NotificationChannelUtils.pushChannelId[3] -> {
+            NotificationChannelUtils.getPushChannelId()[3] -> {
                 cardItemMute?.isSelected = true
                 pushChannelIndex = 3
             }
@@ -137,8 +137,8 @@ class PushAlarmSetting : BaseLoadingFragment() {
             // The item is fetched again at save time, so the change is applied to the current
             // pushDeviceConfig rather than to the copy read when the screen opened.
             item = editDevice.pushDeviceConfig.getItemConfig(masterUid, deviceUid)
-            item.sound.default.channelId = NotificationChannelUtils.pushChannelId[pushChannelIndex]
-            item.sound.default.channelName = NotificationChannelUtils.pushChannelName[pushChannelIndex]
+            item.sound.default.channelId = NotificationChannelUtils.getPushChannelId()[pushChannelIndex]
+            item.sound.default.channelName = NotificationChannelUtils.getPushChannelName()[pushChannelIndex]
             mNavigationBar.showProgress()
             // On success the response is parsed as a PushConfig and replaces the cached config. A
             // parse failure is only logged and the fragment still goes back.

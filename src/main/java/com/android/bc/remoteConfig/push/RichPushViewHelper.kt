@@ -135,8 +135,8 @@ class RichPushViewHelper {
                     GetProductsRequest(null).sendRequestSync()
                 }
             }
-            if (response != null && response.isSuccessful && response.body() != null) {
-                checkDeviceGroupAndDeviceModels(show, response.body()!!.string(),callback, model)
+            if (response != null && response.isSuccessful && response.body != null) {
+                checkDeviceGroupAndDeviceModels(show, response.body!!.string(),callback, model)
                 return@runBlocking
             }
            // Reached on timeout or a failed or empty response; show is never called on this path.

@@ -149,7 +149,7 @@ class PreRecordEditPlanFragment private constructor() :
                     }
                 }
                 // Called directly so clDays visibility matches the restored selection.
-                setRepeatDaily(selectController.currentSelectIndex == 0)
+                setRepeatDaily(selectController.getCurrentSelectIndex() == 0)
 
                 tvDelete.visible()
             } ifNull {
@@ -165,7 +165,7 @@ class PreRecordEditPlanFragment private constructor() :
                     set(Calendar.MINUTE, 59)
                 }
                 selectController.select(0)
-                setRepeatDaily(selectController.currentSelectIndex == 0)
+                setRepeatDaily(selectController.getCurrentSelectIndex() == 0)
 
                 tvDelete.invisible()
             }
@@ -220,7 +220,7 @@ class PreRecordEditPlanFragment private constructor() :
         // A daily plan always stores all days, whatever the day views show. The enable flag
         // carries over from the edited plan, and a new plan starts enabled.
         return PreRecordPlan(
-            if (selectController.currentSelectIndex == 0) {
+            if (selectController.getCurrentSelectIndex() == 0) {
                 // daily
                 Day.values().toSet()
             } else {
@@ -231,7 +231,7 @@ class PreRecordEditPlanFragment private constructor() :
             endCalendar.get(Calendar.HOUR_OF_DAY),
             endCalendar.get(Calendar.MINUTE),
             plan?.enable ?: true,
-            if (selectController.currentSelectIndex == 0) 1
+            if (selectController.getCurrentSelectIndex() == 0) 1
             else 2
         ).apply {
             BCLog.d(TAG, "currentPlan: $this")

@@ -409,7 +409,7 @@ class PreRecordScheduleFragment private constructor() : BCViewBindingFragment<Fr
         private var onSwitchListener: ((position: Int, checked: Boolean) -> Unit)? = null
 
         override fun convert(holder: BaseViewHolder, item: PreRecordPlan) {
-            holder.setText(com.android.bc.R.id.tvDays, item.getPlanDay()).setText(com.android.bc.R.id.tvTime, item.getPlanTime())
+            holder.setText(com.android.bc.R.id.tvDays, item.planDay).setText(com.android.bc.R.id.tvTime, item.planTime)
             val view = holder.getView<NewSwitch>(com.android.bc.R.id.switchButton)
             view.setChecked(item.enable)
             view.setCheckListener {

@@ -74,9 +74,9 @@ class HomeBaseBindDeviceAuthActivity : BaseActivity() {
         binding.btConfirm.setOnClickListener {
             if (binding.etPassword.filterEditText()) {
                 if (viewModel.verify) {
-                    viewModel.verify(binding.etPassword.text)
+                    viewModel.verify(binding.etPassword.getText())
                 } else {
-                    setPasswordResult(binding.etPassword.text)
+                    setPasswordResult(binding.etPassword.getText())
                     finish()
                 }
             }

@@ -84,7 +84,7 @@ class RemoteSettingNvrWifiConfigFragment : BCViewBindingFragment<FragmentRemoteS
                 }
             )
             // A duplicate name aborts before the shared config is touched.
-            if (anotherWifi.ssid == mBinding.etName.text) {
+            if (anotherWifi.ssid == mBinding.etName.getText()) {
                 Utility.showToast(R.string.device_init_setup_wifi_name_error)
                 return
             }
@@ -92,8 +92,8 @@ class RemoteSettingNvrWifiConfigFragment : BCViewBindingFragment<FragmentRemoteS
             // This writes into the device's cached config object, so the new values stay there
             // even if the request fails.
             apCfg.getApInfoByType(type)?.apply {
-                this.ssid = mBinding.etName.text
-                this.key = mBinding.etPassword.text
+                this.ssid = mBinding.etName.getText()
+                this.key = mBinding.etPassword.getText()
                 // The hidden flag keeps its previous value unless the switch is visible.
                 if (mBinding.itemHide.isVisible()) {
                     this.isHide = mBinding.itemHide.isSelected()

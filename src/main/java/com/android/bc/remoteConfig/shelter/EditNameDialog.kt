@@ -33,11 +33,11 @@ class EditNameDialog(context: Context) : Dialog(context) {
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         setCanceledOnTouchOutside(false)
 
-        val editName = contentView.findViewById<CustomEditText>(R.id.editName)
+        val editName = contentView.findViewById<CustomEditText>(R.id.editName)!!
         editName.setIsAllowTrimSpace(false)
         editName.setIsAllowNoBreakSpace(false)
-        val tvConfirm = contentView.findViewById<TextView>(R.id.tvConfirmButton)
-        val tvCancel = contentView.findViewById<TextView>(R.id.tvCancelButton)
+        val tvConfirm = contentView.findViewById<TextView>(R.id.tvConfirmButton)!!
+        val tvCancel = contentView.findViewById<TextView>(R.id.tvCancelButton)!!
 
         // Neither button dismisses the dialog, so the listener must do it.
         tvConfirm.setOnClickListener {
@@ -45,7 +45,7 @@ class EditNameDialog(context: Context) : Dialog(context) {
             // An invalid name leaves the dialog open and the listener is not told.
             if(!isLegal) return@setOnClickListener
 
-            listener?.onClickConfirm(editName.text)
+            listener?.onClickConfirm(editName.getText())
         }
         tvCancel.setOnClickListener {
             listener?.onClickCancel()

@@ -42,8 +42,8 @@ class ShelterListDialog(context: Context, val dataList: List<TrackItemBean>) : D
         window?.setLayout(dp(252), ViewGroup.LayoutParams.MATCH_PARENT)
         window?.setGravity(Gravity.END)
 
-        val ivClose = contentView.findViewById<ImageView>(com.android.bc.R.id.ivCloseShelterList)
-        val tvNoMaskTip = contentView.findViewById<TextView>(com.android.bc.R.id.tvNoMaskTip)
+        val ivClose = contentView.findViewById<ImageView>(com.android.bc.R.id.ivCloseShelterList)!!
+        val tvNoMaskTip = contentView.findViewById<TextView>(com.android.bc.R.id.tvNoMaskTip)!!
         ivClose.setOnClickListener {
             dismiss()
         }
@@ -52,7 +52,7 @@ class ShelterListDialog(context: Context, val dataList: List<TrackItemBean>) : D
         if (dataList.isEmpty()) {
             tvNoMaskTip.visibility = View.VISIBLE
         } else {
-            val shelterList = contentView.findViewById<RecyclerView>(com.android.bc.R.id.shelterList)
+            val shelterList = contentView.findViewById<RecyclerView>(com.android.bc.R.id.shelterList)!!
             initRecyclerView(shelterList)
         }
     }

@@ -345,11 +345,11 @@ class TrackShelterFragment : BCFragment() {
         }
 
         binding.mPTZBottomMenuView.mPTZFocusOrZoomTopView.setPTZFocusOrZoomCallBack(object : PTZPopupWindowInterface {
-            override fun setZoom(value: Int, boolCallback: ResetCallback) {
+            override fun setZoom(value: Int, boolCallback: ResetCallback?) {
                 setZoomInfo(value, boolCallback)
             }
 
-            override fun setFocus(value: Int, boolCallback: ResetCallback) {
+            override fun setFocus(value: Int, boolCallback: ResetCallback?) {
                 setFocusInfo(value, boolCallback)
             }
 
@@ -687,8 +687,8 @@ class TrackShelterFragment : BCFragment() {
                 if (result.isGetSuccess) {
                     BCLog.d(TAG, "getZoomFocusAfterSetZoomTask: success")
                     mChannel?.let {
-                        binding.mPTZBottomMenuView.mPTZFocusOrZoomTopView.zoomFocusInfo =
-                            it.getChannelBean().getZoomFocusInfo()
+                        binding.mPTZBottomMenuView.mPTZFocusOrZoomTopView.setZoomFocusInfo(
+                            it.getChannelBean().getZoomFocusInfo())
                     }
                 }
             }
@@ -700,8 +700,8 @@ class TrackShelterFragment : BCFragment() {
                     binding.loadPtzData.stopLoading()
                     binding.loadPtzData.visibility = View.GONE
                     mChannel?.let {
-                        binding.mPTZBottomMenuView.mPTZFocusOrZoomTopView.zoomFocusInfo =
-                            it.getChannelBean().getZoomFocusInfo()
+                        binding.mPTZBottomMenuView.mPTZFocusOrZoomTopView.setZoomFocusInfo(
+                            it.getChannelBean().getZoomFocusInfo())
                     }
                 }
                 else {

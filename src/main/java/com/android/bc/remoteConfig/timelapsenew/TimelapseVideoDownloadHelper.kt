@@ -97,9 +97,9 @@ internal object TimelapseVideoDownloadHelper {
         val bean = downLoadBean.list[0]
         // 停止之前的下载，以焕发当前下载任务
         channel.device.postAsync(
-            runnable = { channel.device.remoteStopDownloadTimelapse() },
-            sdkCommand = 2272,
-            completion = { _, _, _ ->
+            { channel.device.remoteStopDownloadTimelapse() },
+            2272,
+            { _, _, _ ->
                 channel.device.post {
                     val remoteDownloadPath = LocalFilesManager.getTimeLapseVideoCachePath(channel.device, task.taskId(), bean)
                     val remoteDownloadTempPath = LocalFilesManager.getTimeLapseVideoTempPath(channel.device, task.taskId(), bean)

@@ -117,8 +117,8 @@ public class DiagnoseFragment extends BCFragment {
         } else {
             sDevP2PLog="";
         }
-        String p2pType = GlobalApplication.getInstance().getP2PType();
-        String area = AppConfig.INSTANCE.getSdkArea();
+        String p2pType = String.valueOf(GlobalApplication.getInstance().getP2PType());
+        String area = String.valueOf(AppConfig.INSTANCE.getSdkArea());
         // Example: "p2p: X area: Y".
         String diagnoseInfos = "p2p" + ": " + p2pType + " " + "area" + ": " + area;
 

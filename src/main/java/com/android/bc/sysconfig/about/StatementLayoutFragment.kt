@@ -29,7 +29,7 @@ class StatementLayoutFragment : BCFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both layouts need a BCNavigationBar with this id, or this call fails on a null view.
-        view.findViewById<BCNavigationBar>(R.id.navigationBar).setLeftClickListener {
+        view.findViewById<BCNavigationBar>(R.id.navigationBar)!!.setLeftClickListener {
             onBackPressed()
         }
     }

@@ -434,6 +434,13 @@ class CustomEditText @JvmOverloads constructor(
         editText.setText(text)
     }
 
+    /**
+     * Property form of getText and setText, as Kotlin callers use it.
+     */
+    var text: String
+        @JvmName("textValue") get() = getText()
+        @JvmName("textValue") set(value) = setText(value)
+
     fun setHintText(text: String) {
         editText.hint = text
     }

@@ -86,6 +86,13 @@ public class UIHandler {
         CmdSubscriptionCenter.unsubscribe(cmd.getValue());
     }
 
+    /**
+     * Removes every callback added with this delegate, whatever its command or object.
+     */
+    public void removeCallbackToAll(ICallbackDelegate callbackDelegate) {
+        CmdSubscriptionCenter.unsubscribe(callbackDelegate);
+    }
+
     public void removeCallbackToAll(BC_CMD_E cmd, ICallbackDelegate callbackDelegate) {
         if (null == cmd) return;
         CmdSubscriptionCenter.unsubscribeAll(cmd.getValue(), callbackDelegate);

@@ -63,9 +63,6 @@ class BCPlaceHolderView @JvmOverloads constructor(
             topMargin= 7.5f.dp.toInt()
             bottomMargin= 7.5f.dp.toInt()
         })
-        // Starts the Loading animation right away, so a new view shows the loader without any
-        // caller setting a state.
-        this.state = State.Loading
     }
 
     var state: State
@@ -92,6 +89,12 @@ class BCPlaceHolderView @JvmOverloads constructor(
             }
             currentState = state
         }
+
+    init {
+        // Starts the Loading animation right away, so a new view shows the loader without any
+        // caller setting a state.
+        state = State.Loading
+    }
 
     sealed class State{
 

@@ -56,7 +56,7 @@ class InitHddAdapter(private val onSelectedChange: (index: Int, isSelected: Bool
 
         fun bindData(index: Int, data: InitHddData) {
 
-            val tvSlot: TextView = view.findViewById(DesignR.id.tvSlot)
+            val tvSlot: TextView = view.findViewById(DesignR.id.tvSlot)!!
 
             // The slot label appears only for SD cards with showSlot set. A slotIndex of 0 reads
             // as upper, and any other value reads as lower.
@@ -66,7 +66,7 @@ class InitHddAdapter(private val onSelectedChange: (index: Int, isSelected: Bool
                 else R.string.hdd_config_page_sdcard_lower_slot
             )
 
-            val itemHdd: StorageItemView = view.findViewById(DesignR.id.itemStorage)
+            val itemHdd: StorageItemView = view.findViewById(DesignR.id.itemStorage)!!
             itemHdd.setShowButton(false)
             itemHdd.setCheckBoxIsShow(true)
             itemHdd.setIsSelected(data.isSelected)

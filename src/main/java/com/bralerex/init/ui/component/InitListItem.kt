@@ -34,15 +34,15 @@ class InitListItem @JvmOverloads constructor(context: Context, attrs: AttributeS
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
 
-        addSpace(this, 15.dp())
+        addSpace(15.dp())
         addView(ivIcon)
-        addSpace(this, 4.dp())
+        addSpace(4.dp())
         addView(tvText)
         // This weighted space takes all leftover width, which keeps the check box at the right
         // edge however long the text is.
-        addSpace(this, 1f)
+        addSpace(1f)
         addView(checkBox)
-        addSpace(this, 15.dp())
+        addSpace(15.dp())
 
         context.obtainStyledAttributes(attrs, com.bralerex.init.R.styleable.InitListItem).apply {
             // The attribute defaults to 1, so the check box is hidden only when
@@ -52,7 +52,7 @@ class InitListItem @JvmOverloads constructor(context: Context, attrs: AttributeS
                 1 -> true
                 else -> true
             }
-            checkBox.isChecked = getBoolean(com.bralerex.init.R.styleable.InitListItem_checked, false)
+            checkBox.setChecked(getBoolean(com.bralerex.init.R.styleable.InitListItem_checked, false))
             tvText.text = getString(com.bralerex.init.R.styleable.InitListItem_item_text)
             // -1 means no icon attribute was set, and the image view is then left empty.
             getResourceId(com.bralerex.init.R.styleable.InitListItem_item_icon, -1).also { iconResId ->
@@ -65,15 +65,14 @@ class InitListItem @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The row shows a 12dp rounded bg_02 rectangle, with bg_02_h as the ripple colour on
         // touch.
         background = Ripple().apply {
-            setContent(
+            content =
                 Shape(Shape.Type.RECTANGLE).apply {
-                    setCorner(Shape.Corners().apply { setRadius(12f.dp()) })
-                    setSolid(Shape.Solid().apply {
+                    corner = Shape.Corners().apply { radius = 12f.dp() }
+                    solid = Shape.Solid().apply {
                         color = context.getColor(R.color.bg_02)
-                    })
+                    }
                 }.build()
-            )
-            setColor(context.getColor(R.color.bg_02_h))
+            color = context.getColor(R.color.bg_02_h)
         }.build()
     }
 
@@ -94,11 +93,11 @@ class InitListItem @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     fun setIsChecked(isChecked: Boolean) {
         checkBox.isVisible = true
-        checkBox.isChecked = isChecked
+        checkBox.setChecked(isChecked)
     }
 
     fun getCheckState(): Boolean {
-        return checkBox.isChecked
+        return checkBox.isChecked()
     }
 
     fun setCheckBoxIsVisible(isVisible: Boolean) {

@@ -24,7 +24,7 @@ class InitFinishScreen @JvmOverloads constructor(context: Context, attrs: Attrib
         setPadding(15.dp, 15.dp, 15.dp, 15.dp)
         // Save QR code starts checked, so getIsSaveQRCode returns true unless the caller changes
         // it.
-        binding.cbSaveQRCode.isChecked = true
+        binding.cbSaveQRCode.setChecked(true)
         binding.ivQRCode.scaleType = ImageView.ScaleType.FIT_XY
         // FIT_XY stretches the bitmap to the view bounds. The white background shows behind the
         // code.
@@ -43,15 +43,15 @@ class InitFinishScreen @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.ivQRCode.setOnClickListener(listener)
     }
 
-    fun getIsSaveQRCode() = binding.cbSaveQRCode.isChecked
+    fun getIsSaveQRCode() = binding.cbSaveQRCode.isChecked()
 
     /**
      * A checked box inside a hidden Samba container still reports false.
      */
-    fun getIsSambaToggleOn() = binding.llSambaContainer.isVisible && binding.cbSamba.isChecked
+    fun getIsSambaToggleOn() = binding.llSambaContainer.isVisible && binding.cbSamba.isChecked()
 
     fun setIsSaveQrCode(isShowQrCode: Boolean) {
-        binding.cbSaveQRCode.isChecked = isShowQrCode
+        binding.cbSaveQRCode.setChecked(isShowQrCode)
     }
 
     fun setSambaText(text: String) {

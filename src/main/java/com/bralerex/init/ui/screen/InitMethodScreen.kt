@@ -37,8 +37,8 @@ class InitMethodScreen @JvmOverloads constructor(context: Context, attrs: Attrib
     val initMethod: Int
         get() {
             return when {
-                binding.itemLifting.checkBoxIsVisible -> 0
-                binding.itemHanging.checkBoxIsVisible -> 1
+                binding.itemLifting.getCheckBoxIsVisible() -> 0
+                binding.itemHanging.getCheckBoxIsVisible() -> 1
                 else -> 2
             }
         }

@@ -36,13 +36,13 @@ class InitRecordModeScreen @JvmOverloads constructor(context: Context, attrs: At
      * Video-and-image counts as photo enabled as well as video enabled.
      */
     private fun isPhotoEnable(): Boolean {
-        return binding.itemPhoto.checkBoxIsVisible ||
-                binding.itemVideoAndImage.checkBoxIsVisible
+        return binding.itemPhoto.getCheckBoxIsVisible() ||
+                binding.itemVideoAndImage.getCheckBoxIsVisible()
     }
 
     private fun isVideoEnable(): Boolean {
-        return binding.itemVideo.checkBoxIsVisible ||
-                binding.itemVideoAndImage.checkBoxIsVisible
+        return binding.itemVideo.getCheckBoxIsVisible() ||
+                binding.itemVideoAndImage.getCheckBoxIsVisible()
     }
 
     /**

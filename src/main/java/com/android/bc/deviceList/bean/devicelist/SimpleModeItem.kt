@@ -28,7 +28,7 @@ internal fun Channel.convertToSimpleChannelItem(): SimpleModeChannelItem {
         channelId = channelId,
         name = name,
         deviceImageUrl = ServerImageUtil.getProductUrlFromChannel(this),
-        devicePlaceholder = deviceListProductHolder,
+        devicePlaceholder = device.deviceListProductHolder,
         state = currentDeviceState(this),
         isVideoLoss = device.isNVRDevice && isVideoLossDb
     )

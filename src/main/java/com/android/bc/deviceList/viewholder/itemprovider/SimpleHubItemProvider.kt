@@ -57,7 +57,7 @@ class SimpleHubItemProvider(
      * channel adapter. With any other holder those hooks do nothing.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = ItemDeviceListSimpleModeHubBinding.bind(parent.getItemView(getLayoutId()))
+        val binding = ItemDeviceListSimpleModeHubBinding.bind(parent.getItemView(layoutId))
         return SimpleHubItemViewHolder(binding)
     }
 

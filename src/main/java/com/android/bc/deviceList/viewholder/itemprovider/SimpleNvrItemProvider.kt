@@ -50,7 +50,7 @@ class SimpleNvrItemProvider(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = ItemDeviceListSimpleModeNvrBinding.bind(parent.getItemView(getLayoutId()))
+        val binding = ItemDeviceListSimpleModeNvrBinding.bind(parent.getItemView(layoutId))
         return SimpleNvrItemViewHolder(binding)
     }
 

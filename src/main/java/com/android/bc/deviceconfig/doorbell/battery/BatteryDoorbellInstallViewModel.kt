@@ -87,11 +87,11 @@ class BatteryDoorbellInstallViewModel(
      */
     private val liveStream = streamOwners.first().liveStream
 
-    private val liveStatusFlow = StatusFlow(liveStream)
+    private val liveStatusFlow = liveStream.StatusFlow()
         .onEach { BCLog.d(TAG, "live status $it") }
         .stateIn(viewModelScope, SharingStarted.Eagerly, -1)
 
-    private val deviceStateFlow = DeviceStateFlow(channel.device)
+    private val deviceStateFlow = channel.device.DeviceStateFlow()
         .onEach {
             BCLog.d(TAG, "current device state $it")
             // These state changes only act while previewing. A successful open resets the
@@ -115,7 +115,7 @@ class BatteryDoorbellInstallViewModel(
         mapPreviewCellStatus(liveStatus, deviceState, device, channel)
     }.onEach { BCLog.d(TAG, "state update ${it.first}") }
 
-    val liveFrameFlow: Flow<YUVFrameData> = VideoFrameFlow(liveStream)
+    val liveFrameFlow: Flow<YUVFrameData> = liveStream.VideoFrameFlow()
 
     /**
      * Polls every 8 seconds for as long as it is collected. While the device is not open, it emits

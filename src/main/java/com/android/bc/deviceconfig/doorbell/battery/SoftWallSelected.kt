@@ -10,7 +10,7 @@ internal class SoftWallSelected(
     override fun invoke() {
         // Recorded before navigating, so hardWall is already false when the soft-surface route is
         // shown.
-        activity.viewModel.hardWall = false
+        activity.viewModel.isHardWall = false
         navViewController.navigateTo("SoftSurfaceInstall")
     }
 }

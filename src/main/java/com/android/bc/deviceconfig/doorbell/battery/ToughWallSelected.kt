@@ -9,7 +9,7 @@ internal class ToughWallSelected(
 
     override fun invoke() {
         // The tough-wall choice is stored as hardWall = true before the route changes.
-        activity.viewModel.hardWall = true
+        activity.viewModel.isHardWall = true
         navViewController.navigateTo("ToughSurfaceInstall")
     }
 }

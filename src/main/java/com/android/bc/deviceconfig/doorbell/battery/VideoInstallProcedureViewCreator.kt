@@ -21,7 +21,7 @@ internal class VideoInstallProcedureViewCreator(
         // invokes it.
         return VideoInstallProcedureViewController(
             context = activity,
-            url = activity.viewModel.getVideoUrl("bellqsg_bell&chime.mp4"),
+            videoUrl = activity.viewModel.getVideoUrl("bellqsg_bell&chime.mp4"),
             lifecycle = activity.lifecycle,
             viewBuilder = RecommendUseChimeViewCreator(activity, scope)
         )

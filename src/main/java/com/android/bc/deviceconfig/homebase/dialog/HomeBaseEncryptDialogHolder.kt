@@ -32,7 +32,7 @@ class HomeBaseEncryptDialogHolder(
         dialogInstance?.apply {
             // Only Loading blocks input and cancelling; every other event turns both back on.
             val isLoading = decryptEvent is HomeBaseDecryptEvent.Loading
-            setBlockInput(isLoading)
+            isBlockInput = isLoading
             editText.setIsLoading(isLoading)
             setCancelable(decryptEvent != HomeBaseDecryptEvent.Loading)
         }
@@ -88,7 +88,7 @@ class HomeBaseEncryptDialogHolder(
                     context,
                     context.getString(R.string.device_homebase_encryption_setting_passward)
                 )
-                    .setTextField { editText ->
+                    .setTextField { val editText = this
                         editText.setTipsText(context.getString(R.string.device_homebase_encryption_setting_prompt) + ": " + decryptEvent.prompt)
                         editText.setHintText(context.getString(R.string.device_edit_page_please_input_placeholder))
                         editText.setIsPasswordType(true)
@@ -116,7 +116,7 @@ class HomeBaseEncryptDialogHolder(
                         BCDialog.ButtonEntry(
                             context.getString(R.string.common_dialog_ok_button),
                             false,
-                            action = {
+                            onClickListener = {
                                 if (it.editText.filterEditText()) {
                                     // The dialog stays open here; it closes on a later Success
                                     // event, or shows an error text on Failure.

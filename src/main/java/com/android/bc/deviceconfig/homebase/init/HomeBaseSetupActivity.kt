@@ -80,7 +80,7 @@ class HomeBaseSetupActivity : BaseActivity() {
         )
 
         // The indicator index always equals the pager position selected in onPageSelected.
-        val indicatorController = SingleSelectController(elements = indicators)
+        val indicatorController = SingleSelectController(views = indicators)
         mBinding.viewPager.apply {
             adapter = pagerAdapter
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -23,9 +23,9 @@ class InitBatteryModeByHomeBaseFragment : InitStepBaseFragment() {
     override fun init() {
         // Each config must be loaded before this step; a null one throws here.
         screen.updateDiyView(
-            viewModel.rfAlarmConfig!!,
-            viewModel.recordGenCfg!!,
-            viewModel.batteryModeCfg!!
+            viewModel.getRfAlarmConfig()!!,
+            viewModel.getRecordGenCfg()!!,
+            viewModel.getBatteryModeCfg()!!
         )
         viewModel.batteryModeLogEvent(AppEventType.View, AppEventID.initial_setup_battery_mode_view)
         val dbAbilityInfo: DBChannelAbility? = viewModel.channel?.dbAbilityInfo
@@ -49,7 +49,7 @@ class InitBatteryModeByHomeBaseFragment : InitStepBaseFragment() {
             }
 
             // With no battery config loaded, mode 0 is the one preselected.
-            val modeNow = viewModel.batteryModeCfg?.eBatteryMode ?: 0
+            val modeNow = viewModel.getBatteryModeCfg()?.eBatteryMode ?: 0
             BCLog.d(TAG, "init: current battery mode is $modeNow")
 
             screen.setList(
@@ -85,7 +85,7 @@ class InitBatteryModeByHomeBaseFragment : InitStepBaseFragment() {
         // Bound to the view lifecycle, so the request is cancelled if the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             // A null result ends the attempt before the loading state or the confirm event.
-            val batteryMode = screen.getDiyModeData(viewModel.batteryModeCfg) ?: return@launch
+            val batteryMode = screen.getDiyModeData(viewModel.getBatteryModeCfg()) ?: return@launch
             screen.setIsLoading(true)
             viewModel.batteryModeLogEvent(AppEventType.Click, AppEventID.initial_setup_battery_mode_confirm,
                 mutableMapOf("battery_mode_selection" to mode)

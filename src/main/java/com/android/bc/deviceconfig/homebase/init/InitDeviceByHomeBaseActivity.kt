@@ -38,7 +38,7 @@ class InitDeviceByHomeBaseActivity : BaseStatusActivity() {
     setContentView(binding.root)
 
     // Starts with the progress bar hidden.
-    viewStateViewModel.isShowProgressBar().value = false
+    viewStateViewModel.isShowProgressBar.value = false
 
     appService.setOldCacheEditDevice(mViewModel.deviceUUID)
 
@@ -57,7 +57,7 @@ class InitDeviceByHomeBaseActivity : BaseStatusActivity() {
   private fun findViews() {
     // This fragment is stored in the view-state model, not added here; the container shows
     // InitBaseFragment.
-    InitByHomeBaseFragment().also(viewStateViewModel::setInitFragment)
+    InitByHomeBaseFragment().also { viewStateViewModel.initFragment = it }
     BCBaseFragment.addFragmentToContainer(
         supportFragmentManager,
         R.id.fragmentContainer,

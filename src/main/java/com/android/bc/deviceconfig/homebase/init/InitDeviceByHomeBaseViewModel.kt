@@ -383,7 +383,7 @@ class InitDeviceByHomeBaseViewModel(private val savedStateHandle: SavedStateHand
     private suspend fun getDeviceUpgradeInfo1(firmwareVersion: String): Result<QueryUpgradeResult> {
         return suspendCancellableCoroutine { continuation ->
             val hasUpdateRequest = GetLatestRomRequest(channel!!.uidFromSDK, firmwareVersion, 7)
-            hasUpdateRequest.request(object : BaseRequest.Delegate() {
+            hasUpdateRequest.request(object : BaseRequest.Delegate {
                 override fun onConfirm(data: String) {
                     BCLog.d(TAG, "get upgrade info, success")
                     try {

@@ -50,7 +50,7 @@ class InitDeviceNameByHomeBaseFragment : InitStepBaseFragment() {
             return
         }
 
-        screen.deviceName.let {
+        screen.getDeviceName().let {
             // set device name
             viewModel.remoteSetDeviceName(it)
         }

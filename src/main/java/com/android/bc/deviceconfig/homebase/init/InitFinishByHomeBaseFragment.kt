@@ -33,7 +33,7 @@ class InitFinishByHomeBaseFragment : InitStepRootFragment() {
 
     override fun onCreateView(layoutInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = layoutInflater.inflate(R.layout.init_finish_layout2, container, false)
-        screen = view.findViewById(R.id.initFinishScreen)
+        screen = view.findViewById<InitFinishScreen>(R.id.initFinishScreen)!!
         return view
     }
 
@@ -96,8 +96,8 @@ class InitFinishByHomeBaseFragment : InitStepRootFragment() {
     override fun goNextPage() {
         // The dialog callbacks call goNextPage again; the flag is set right after opening the
         // dialog so that later call is meant to skip this branch.
-        if (viewModel.getShowUpgradeDialog()) {
-            val channel = viewModel.getChannel()
+        if (viewModel.showUpgradeDialog) {
+            val channel = viewModel.channel
             if (channel?.device?.authCodeShareUser == true) {
                 HomeBaseDialog.showShareUserDeviceUpgradeDialog(requireContext()) {
                     goNextPage()
@@ -109,8 +109,8 @@ class InitFinishByHomeBaseFragment : InitStepRootFragment() {
                     {
                         UploadUpgradeDeviceInHomeBaseActivity.open(
                             this@InitFinishByHomeBaseFragment.context, 
-                            viewModel.getDeviceUUID(), 
-                            viewModel.getChannelIndex()
+                            viewModel.deviceUUID, 
+                            viewModel.channelIndex
                         )
                     }, 
                     this::goNextPage)
@@ -125,24 +125,24 @@ class InitFinishByHomeBaseFragment : InitStepRootFragment() {
         if (viewModel.isBatteryDevice() && viewModel.isDoorbellDevice() && context != null) {
             // The shared edit channel is set before each launch that needs it; the F8 light route
             // takes the UUID and index directly instead.
-            GlobalAppManager.getInstance().setEditChannel(viewModel.getChannel())
+            GlobalAppManager.getInstance().setEditChannel(viewModel.channel)
             RouterLaunch.gotoBatteryInstall(
                 context,
-                viewModel.getDeviceUUID(),
+                viewModel.deviceUUID,
                 true,
-                viewModel.getChannelIndex())
+                viewModel.channelIndex)
         } else if (viewModel.isDoorbellDevice()) {
-            GlobalAppManager.getInstance().setEditChannel(viewModel.getChannel())
+            GlobalAppManager.getInstance().setEditChannel(viewModel.channel)
             RouterLaunch.gotoConnectChime(
                 context,
                 viewModel.isBatteryDevice(),
-                viewModel.getDeviceUUID(),
-                viewModel.getChannelIndex())
+                viewModel.deviceUUID,
+                viewModel.channelIndex)
         } else if (viewModel.isDuoFloodlightV2()) {
-            GlobalAppManager.getInstance().setEditChannel(viewModel.getChannel())
+            GlobalAppManager.getInstance().setEditChannel(viewModel.channel)
             RouterLaunch.goInstallDuoFloodFlightV2(context)
         } else if (viewModel.isF8Light()) {
-            RouterLaunch.goInstallF8Light(viewModel.getDeviceUUID(), viewModel.getChannelIndex(), 0)
+            RouterLaunch.goInstallF8Light(viewModel.deviceUUID, viewModel.channelIndex, 0)
         }
         else {
             super.goNextPage()
@@ -155,7 +155,7 @@ class InitFinishByHomeBaseFragment : InitStepRootFragment() {
                 viewModel.channelQrCode()?.let { qrCode ->
                     runCatching {
                         val deviceModel = viewModel.channelModelName()
-                        val channel = viewModel.getChannel()
+                        val channel = viewModel.channel
                         QrCodeUtils.createQRCodeWithDescribe(qrCode,
                             deviceModel,
                             channel?.uidFromSDK,
@@ -165,7 +165,7 @@ class InitFinishByHomeBaseFragment : InitStepRootFragment() {
                         runCatching {
                             // A null uid still gives a name such as "null_<millis>"; the timestamp
                             // keeps repeated saves from sharing a name.
-                            val uid = viewModel.getChannel()?.uidFromSDK
+                            val uid = viewModel.channel?.uidFromSDK
                             // A failed gallery write is swallowed by this runCatching, and the
                             // page still advances.
                             QrCodeUtils.saveBmp2Gallery(
@@ -181,7 +181,7 @@ class InitFinishByHomeBaseFragment : InitStepRootFragment() {
 
             // On denial the wizard still advances after the user leaves the guide dialog, with a
             // toast saying storage is unavailable.
-            override fun onDenied(deniedPermission: Set<String?>) {
+            override fun onDenied(deniedPermission: Set<String>) {
                 PermissionsDialogUtil.showGuideToMediaPermissionDialog(requireContext(),
                     {
                         BCToast.showToast(context, R.string.common_capture_sdcard_unavailable)
@@ -202,7 +202,7 @@ class InitFinishByHomeBaseFragment : InitStepRootFragment() {
         viewModel.channelQrCode()?.let { qrCode ->
             runCatching {
                 val deviceModel = viewModel.channelModelName()
-                val channel = viewModel.getChannel()
+                val channel = viewModel.channel
                 QrCodeUtils.createQRCodeWithDescribe(qrCode,
                     deviceModel,
                     channel?.uidFromSDK,

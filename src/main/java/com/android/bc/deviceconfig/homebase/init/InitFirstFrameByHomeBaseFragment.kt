@@ -41,7 +41,7 @@ class InitFirstFrameByHomeBaseFragment : InitStepBaseFragment() {
         viewModel.remoteSetFirstFrameStrategy(firstFrameStrategy,  onSuccess = {
             setIsLoading(false)
             goNextPage()
-        }, onError = {
+        }, onFailure = {
             setIsLoading(false)
             showSetupFailed()
         })

@@ -14,7 +14,7 @@ class InitInstallMethodByHomeBaseFragment : InitStepBaseFragment() {
     override fun init() {
         fishEyeInstallMethodSelectScreen.setOnNextClickListener {
             // Stored before moving on, so the next step already sees the selection.
-            viewModel.setFishEyeInstallMethod(fishEyeInstallMethodSelectScreen.getInitMethod())
+            viewModel.setFishEyeInstallMethod(fishEyeInstallMethodSelectScreen.initMethod)
             goNextPage()
         }
     }

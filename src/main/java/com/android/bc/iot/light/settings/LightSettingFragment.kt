@@ -467,8 +467,8 @@ class LightSettingFragment: BCFragment() {
             val isSupport3g4g = editDevice.isSupportSimModuleFromSDK
                     || editDevice.songP2PType.isGoSeries
 
-            val net_info_v30: BC_WIFI_SIGNAL_BEAN = editDevice.commonBean.getWifiSignal(-1)
-            val wifi_info: BC_WIFI_CFG_BEAN = editDevice.commonBean.getWiFiConfig(-1)
+            val net_info_v30: BC_WIFI_SIGNAL_BEAN = editDevice.commonBean.getWifiSignal(-1)!!
+            val wifi_info: BC_WIFI_CFG_BEAN = editDevice.commonBean.getWiFiConfig(-1)!!
             // 信号强度为100且支持有线时视为有线连接
             val hasWired = net_info_v30.getSignal() == 100 && isSupportWire
             // essid 为空表示 Wi-Fi 未连接

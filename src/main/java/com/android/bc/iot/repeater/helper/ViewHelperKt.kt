@@ -14,7 +14,7 @@ import com.mcu.bralerex.R
 fun RemoteToggleView.init(mDevice: Device) {
     // The cached config sets the toggle while the remote fetch below runs; the callback re-reads
     // the cache afterwards.
-    val lockData: BC_SYS_GENERAL_CFG_BEAN = mDevice.commonBean.getSystemGeneralConfig(-1)
+    val lockData: BC_SYS_GENERAL_CFG_BEAN = mDevice.commonBean.getSystemGeneralConfig(-1)!!
     // 若 iLoginLock 值为 -1 则不展示
     if (lockData.iLoginLock() == -1) {
         visibility = View.GONE
@@ -29,7 +29,7 @@ fun RemoteToggleView.init(mDevice: Device) {
     mDevice.postAsync(ViewTreeLifecycleOwner.get(this), {
         mDevice.remoteGetSysGeneralCfg()
     }, 2021) { _, _, _ ->
-        val lockData1: BC_SYS_GENERAL_CFG_BEAN = mDevice.commonBean.getSystemGeneralConfig(-1)
+        val lockData1: BC_SYS_GENERAL_CFG_BEAN = mDevice.commonBean.getSystemGeneralConfig(-1)!!
         setIsLoading(false)
         if (lockData1.iLoginLock() == -1) {
             visibility = View.GONE
@@ -42,7 +42,7 @@ fun RemoteToggleView.init(mDevice: Device) {
                 setOnToggleItemClickListener { _, isChecked ->
                     setIsLoading(true)
                     mDevice.postAsync({
-                        val lockData2: BC_SYS_GENERAL_CFG_BEAN = mDevice.commonBean.getSystemGeneralConfig(-1)
+                        val lockData2: BC_SYS_GENERAL_CFG_BEAN = mDevice.commonBean.getSystemGeneralConfig(-1)!!
                         lockData2.validField("<iLoginLock>")
                         if (isChecked) {
                             lockData2.setLoginLock(1)

@@ -122,7 +122,7 @@ class RepeaterExpandFailedFragment private constructor() :
                     }
                 } else {
                     loading?.dismiss()
-                    jumpToInit(viewModel.getDeviceUUID())
+                    jumpToInit(viewModel.deviceUUID)
                 }
             }
         }
@@ -130,7 +130,7 @@ class RepeaterExpandFailedFragment private constructor() :
 
     private fun jumpToReset() {
         BCLog.d(TAG, "jumpToReset() called")
-        RepeaterResetHelpActivity.launch(context, viewModel.getDeviceUUID())
+        RepeaterResetHelpActivity.launch(context, viewModel.deviceUUID)
     }
 
     private fun retry() {

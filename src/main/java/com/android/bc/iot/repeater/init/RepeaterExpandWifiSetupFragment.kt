@@ -56,15 +56,15 @@ class RepeaterExpandWifiSetupFragment private constructor() : RepeaterConnectWif
 
     override fun saveConfig() {
         BCLog.d(TAG, "saveConfig() called")
-        viewModel.modifyExpandWifi(true) { expandCfg ->
+        viewModel.modifyExpandWifi(true) { val expandCfg = this
             expandCfg.mode = RepeaterMode.Ap
             // apply returns the same list, so the page's own cfg entries get the user country code
             // too.
-            expandCfg.wifiOut = pageBinding.rdiDualIntegration.cfg.apply {
+            expandCfg.setWifiOut(pageBinding.rdiDualIntegration.getCfg().apply {
                 forEach { bac ->
                     bac.countryCodeStr = Utility.getUserCountry()
                 }
-            }
+            })
             // Set only inside this callback; reading the lateinit before it runs throws.
             currentCfg = expandCfg
             // Activity-scoped model, so other fragments in this activity see the same config.

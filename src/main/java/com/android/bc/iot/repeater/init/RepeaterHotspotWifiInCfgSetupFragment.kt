@@ -23,11 +23,11 @@ class RepeaterHotspotWifiInCfgSetupFragment : RepeaterWifiInCfgSetupFragment() {
 
     override fun initView() {
         super.initView()
-        getMBinding().tvPageDesc.text = getString(R.string.repeater_select_signal_source) +
+        mBinding.tvPageDesc.text = getString(R.string.repeater_select_signal_source) +
                 getString(R.string.repeater_select_signal_hotspot)
         // The AP choice is hidden for a hotspot source; setUpCfg always uses Repeater mode.
-        getMBinding().btAp.gone()
-        getMBinding().tvApTip.gone()
+        mBinding.btAp.gone()
+        mBinding.tvApTip.gone()
     }
 
     override fun setUpCfg(ssid: String, password: String) {

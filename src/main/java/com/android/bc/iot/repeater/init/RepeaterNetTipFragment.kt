@@ -61,7 +61,7 @@ class RepeaterNetTipFragment : BaseRepeaterConnectFragment<FragmentRepeaterNetTi
 
         // Sets the starting state from the checkbox; the listener above only handles later
         // changes.
-        mBinding.btNext.isEnabled = mBinding.checkbox.isChecked
+        mBinding.btNext.isEnabled = mBinding.checkbox.isChecked()
     }
 
     private fun nextStep() {

@@ -77,7 +77,7 @@ class RepeaterResetHelpActivity : BaseActivity() {
             nextStep()
         }
 
-        binding.btNext.isEnabled = binding.checkbox.isChecked
+        binding.btNext.isEnabled = binding.checkbox.isChecked()
 
         // With no device, an empty URL is loaded and the placeholder is shown instead.
         Glide.with(this).load(device?.getResetImageUrl() ?: "")

@@ -34,14 +34,14 @@ class RepeaterResetTipFragment : BaseRepeaterConnectFragment<FragmentRepeaterRes
         }
 
         // Next stays disabled until the checkbox is ticked; this line sets the starting state.
-        mBinding.btNext.isEnabled = mBinding.checkbox.isChecked
+        mBinding.btNext.isEnabled = mBinding.checkbox.isChecked()
     }
 
     private fun nextStep() {
-        BCLog.d(TAG, "nextStep() called, isWiredType: ${viewModel.isWiredType()}")
+        BCLog.d(TAG, "nextStep() called, isWiredType: ${viewModel.isWiredType}")
         // Wired devices go to the network tip screen, which logs in with the default password. All
         // others go to hotspot Wi-Fi setup.
-        if (viewModel.isWiredType()) {
+        if (viewModel.isWiredType) {
             connectByWired()
         } else {
             connectByHotSpot()

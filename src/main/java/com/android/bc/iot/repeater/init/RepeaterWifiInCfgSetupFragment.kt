@@ -308,7 +308,7 @@ open class RepeaterWifiInCfgSetupFragment : BaseRepeaterConnectFragment<Fragment
     }
 
     open fun setUpCfg(ssid: String, password: String) {
-        expandViewModel.modifyExpandWifi(true) { it.run {
+        expandViewModel.modifyExpandWifi(true) { run {
             mode = RepeaterMode.Repeater
             wifiInput.ssidStr = ssid
             wifiInput.keyStr = password

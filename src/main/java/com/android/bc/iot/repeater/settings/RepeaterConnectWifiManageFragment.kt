@@ -26,7 +26,7 @@ import com.bralerex.devices.extension.bean.ssidStr
 import com.bralerex.devices.extension.bean.keyStr
 import kotlinx.coroutines.launch
 
-class RepeaterConnectWifiManageFragment :
+open class RepeaterConnectWifiManageFragment :
     BaseRemoteLoadFragment<SimplePageViewState<BC_EXPAND_WIFI_CFG>>() {
 
     companion object {
@@ -42,7 +42,7 @@ class RepeaterConnectWifiManageFragment :
 
     override val pageBinding: RepeaterManageWifiBinding by lazy { RepeaterManageWifiBinding.inflate(LayoutInflater.from(context)) }
     override val viewModel: RepeaterExpandWifiViewModel by viewModels()
-    override fun getTitle(): String = getString(R.string.repeater_manage_extended_wifi)
+    override val title: String get() = getString(R.string.repeater_manage_extended_wifi)
     override fun initPage() {
         mBinding.navBar.showEditMode({ onBackPressed() }, { onSave() })
         pageBinding.ivEye.setOnClickListener {
@@ -96,11 +96,11 @@ class RepeaterConnectWifiManageFragment :
             // never shows in plain text.
             ivEye.isSelected = false
             tvPassword.passwordType(true)
-            rdiDualIntegration.setData(cfg)
+            rdiDualIntegration.data = cfg
         }
     }
 
-    fun onSave() {
+    open fun onSave() {
         BCLog.d(TAG, "onSave() called")
         // When checkCfgEnable() is false, the save stops before the confirmation dialog appears.
         if(!pageBinding.rdiDualIntegration.checkCfgEnable()){
@@ -120,16 +120,16 @@ class RepeaterConnectWifiManageFragment :
             }.build().show()
     }
 
-    fun saveConfig(){
+    open fun saveConfig(){
         BCLog.d(TAG, "saveConfig() called")
         // The outgoing Wi-Fi is set from the cfg held by rdiDualIntegration when the block runs.
         viewModel.modifyExpandWifi {
-            val wifiCfg = pageBinding.rdiDualIntegration.cfg
+            val wifiCfg = pageBinding.rdiDualIntegration.getCfg()
             setWifiOut(wifiCfg)
         }
     }
 
-    fun showModifyLoading(loading: Boolean) {
+    open fun showModifyLoading(loading: Boolean) {
         BCLog.d(TAG, "showModifyLoading() called with: loading = $loading")
         if (loading) {
             mBinding.navBar.showProgress()
@@ -138,7 +138,7 @@ class RepeaterConnectWifiManageFragment :
         }
     }
 
-    fun modifySucceed() {
+    open fun modifySucceed() {
         BCLog.d(TAG, "modifySuccess() called")
         BCToast.showToast(requireContext(), getString(R.string.common_setting_info_succeed))
         startActivity(Intent(context, MainActivity::class.java).apply {
@@ -146,7 +146,7 @@ class RepeaterConnectWifiManageFragment :
         })
     }
 
-    fun modifyFailed() {
+    open fun modifyFailed() {
         BCLog.d(TAG, "modifyFailed() called")
         BCToast.showToast(requireContext(), getString(R.string.common_operate_failed))
     }

@@ -99,9 +99,9 @@ class RepeaterExpandWifiViewModel(
                         true
                     } else {
                         BCLog.d(TAG, "checkDeviceState: get wifi signal.")
-                        val deviceUUID = this.deviceUUID
-                        val channelId = this.channelId
-                        val channelType = this.channelType
+                        val deviceUUID = this@RepeaterExpandWifiViewModel.deviceUUID
+                        val channelId = this@RepeaterExpandWifiViewModel.channelId
+                        val channelType = this@RepeaterExpandWifiViewModel.channelType
                         val wifiSignal = ChannelRepository.remoteGetWifiSignal(
                             uuid = deviceUUID,
                             channelIndex = channelId,
@@ -145,7 +145,7 @@ class RepeaterExpandWifiViewModel(
 
     fun modifyExpandWifi(
         willReboot: Boolean = false,
-        action: (last: BC_EXPAND_WIFI_CFG) -> Unit,
+        action: BC_EXPAND_WIFI_CFG.() -> Unit,
     ) {
         BCLog.d(TAG, "modifyExpandWifi() called with: action = $action")
         viewModelScope.launch {

@@ -91,8 +91,8 @@ class RepeaterModifySignalSourceFragment : BaseRepeaterDetailFragment() {
                         .addButton(
                             BCDialog.ButtonEntry(
                                 getStringRes(R.string.common_i_got_it_button),
-                                textColor = getColorRes(R.color.b_6),
-                                onClick = {
+                                color = getColorRes(R.color.b_6),
+                                onClickListener = {
                                     it.dismiss()
                                 },
                             ),
@@ -188,7 +188,7 @@ class RepeaterModifySignalSourceFragment : BaseRepeaterDetailFragment() {
         it.iMode = currentMode.ordinal
         // Only AP mode writes wifi output; Repeater mode sends just the mode.
         if (currentMode == RepeaterMode.Ap) {
-            val dualFrequency = binding.rdiRepeaterDualIntegration.cfg
+            val dualFrequency = binding.rdiRepeaterDualIntegration.getCfg()
             dualFrequency.forEach { bean ->
                 bean.countryCodeStr = Utility.getUserCountry()
             }
@@ -210,12 +210,12 @@ class RepeaterModifySignalSourceFragment : BaseRepeaterDetailFragment() {
         remoteData = channel?.channelBean?.repeaterExtWifiCfg ?: BC_EXPAND_WIFI_CFG_BEAN()
         // hasChange() compares newData against remoteData.origin, so edits only show up as changes
         // if newData is a separate object from origin.
-        newData = remoteData!!.origin.clone()
+        newData = remoteData!!.origin.clone()!!
         isDualFrequency = remoteData!!.origin.isDualFrequency()
         newDualFrequency = isDualFrequency
         remoteData?.origin?.let { data ->
             currentMode = data.currentMode()
-            binding.rdiRepeaterDualIntegration.setData(remoteData?.origin)
+            binding.rdiRepeaterDualIntegration.data = remoteData?.origin
             val hasExtWifi = data.hasSourceWifi()
             if (hasExtWifi) {
                 binding.extWifiLayout.tvWifiBrand.visibility =
@@ -302,7 +302,7 @@ class RepeaterModifySignalSourceFragment : BaseRepeaterDetailFragment() {
 
     private fun listenerDualIntegrationChange() {
         binding.rdiRepeaterDualIntegration.onChange {
-            newData.wifiOutput = binding.rdiRepeaterDualIntegration.cfg.toTypedArray()
+            newData.wifiOutput = binding.rdiRepeaterDualIntegration.getCfg().toTypedArray()
             checkEnable()
         }
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * Page for picking the network the repeater joins as a repeater. The user can choose from a
  * scanned list or type an SSID, then enters a key and confirms.
  */
-class RepeaterSelectSignalSourceFragment private constructor() : BaseRemoteLoadFragment<SimplePageViewState<BC_EXPAND_WIFI_CFG?>>() {
+class RepeaterSelectSignalSourceFragment private constructor() : BaseRemoteLoadFragment<SimplePageViewState<BC_EXPAND_WIFI_CFG>>() {
     companion object {
         /**
          * The constructor is private, so this is the only way in, and the device UUID is always
@@ -48,7 +48,7 @@ class RepeaterSelectSignalSourceFragment private constructor() : BaseRemoteLoadF
 
     override val viewModel: RepeaterExpandWifiViewModel by viewModels()
 
-    override fun getTitle(): String = ""
+    override val title: String get() = ""
 
     override val pageBinding: RepeaterSelectWifiSourceMainBinding by lazy {
         RepeaterSelectWifiSourceMainBinding.inflate(LayoutInflater.from(context))

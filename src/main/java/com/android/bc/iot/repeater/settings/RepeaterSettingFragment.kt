@@ -390,7 +390,7 @@ class RepeaterSettingFragment : BCFragment(), IotSettingListener {
             return arrayListOf(NetInfo.NetType.UNKNOWN)
         }
 
-        val bcWifiSignalBean = device.getCommonBean().getWifiSignal(-1)
+        val bcWifiSignalBean = device.getCommonBean().getWifiSignal(-1)!!
         val rep = bcWifiSignalBean.origin.currentMode()
         return when(rep){
             RepeaterMode.Ap -> { arrayListOf(NetInfo.NetType.WIRED) }
@@ -401,7 +401,7 @@ class RepeaterSettingFragment : BCFragment(), IotSettingListener {
 
     private fun getCurrentNetInfo(): NetInfo {
         var type = NetInfo.NetType.UNKNOWN
-        val bcWifiSignalBean = device.getCommonBean().getWifiSignal(-1)
+        val bcWifiSignalBean = device.getCommonBean().getWifiSignal(-1)!!
 
         val rep = bcWifiSignalBean.origin.currentMode()
         when(rep){

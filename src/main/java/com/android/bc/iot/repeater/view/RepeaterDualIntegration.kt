@@ -139,10 +139,10 @@ class RepeaterDualIntegration @JvmOverloads constructor(
                 binding.edit5gTextDualFrequencyPassword.setText("")
             } else {
                 it.apply {
-                    binding.dualFrequencyToggle.setChecked(isDualFrequency)
-                    binding.cvDualFrequencyContainer.isVisible = isDualFrequency
-                    binding.cvNotDualFrequencyContainer24g.isVisible = isDualFrequency.not()
-                    binding.cvNotDualFrequencyContainer5g.isVisible = isDualFrequency.not()
+                    binding.dualFrequencyToggle.setChecked(isDualFrequency())
+                    binding.cvDualFrequencyContainer.isVisible = isDualFrequency()
+                    binding.cvNotDualFrequencyContainer24g.isVisible = isDualFrequency().not()
+                    binding.cvNotDualFrequencyContainer5g.isVisible = isDualFrequency().not()
                     // In dual mode the combined fields are filled from the 5G config, and the 5G
                     // fields get the same values.
                     binding.editDualFrequencyName.setText(it.get5GCfg()?.ssidStr ?: "")
@@ -264,8 +264,8 @@ class RepeaterDualIntegration @JvmOverloads constructor(
         } else {
             // Independent frequency.
             listOf(
-                FreqType.Freq24G.createWifiOut(binding.edit24gDualFrequencyName.getText(), binding.edit24gTextDualFrequencyPassword.getText()),
-                FreqType.Freq5G.createWifiOut(binding.edit5gDualFrequencyName.getText(), binding.edit5gTextDualFrequencyPassword.getText()),
+                createWifiOut(FreqType.Freq24G, binding.edit24gDualFrequencyName.getText(), binding.edit24gTextDualFrequencyPassword.getText()),
+                createWifiOut(FreqType.Freq5G, binding.edit5gDualFrequencyName.getText(), binding.edit5gTextDualFrequencyPassword.getText()),
             )
         }
     }

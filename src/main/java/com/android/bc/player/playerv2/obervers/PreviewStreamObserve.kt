@@ -51,7 +51,7 @@ class PreviewStreamObserve(var viewModel: PlayerV2ViewModel) : IStreamGroupListe
             if (-3 == streamGroup.previewStatus) {
                 streamGroup.channel?.let {
                     if (it.isBaseChannel) {
-                        it.onlineInfo = DeviceOnlineInfo(System.currentTimeMillis())
+                        it.setOnlineInfo(DeviceOnlineInfo(System.currentTimeMillis()))
                     }
                 }
             }
@@ -195,7 +195,7 @@ class PreviewStreamObserve(var viewModel: PlayerV2ViewModel) : IStreamGroupListe
                 12 -> {
                     // With sdkState 3 the device goes to paused instead of none. The player state
                     // is the same either way.
-                    if (streamGroup.sdkState.value == 3) {
+                    if (streamGroup.getSDKState().value == 3) {
                         viewModel.updateDeviceState(DeviceState.DEVICE_STATES_PAUSED)
                         viewModel.updatePlayerState(PlayerState.PLAYBACK_STATUS_NO_FILE_IN_TIME,
                                                     secondaryFlag)
@@ -206,7 +206,7 @@ class PreviewStreamObserve(var viewModel: PlayerV2ViewModel) : IStreamGroupListe
                     }
                 }
                 6 -> {
-                    if (streamGroup.sdkState.value == 3) {
+                    if (streamGroup.getSDKState().value == 3) {
                         viewModel.updateDeviceState(DeviceState.DEVICE_STATES_PAUSED)
                         viewModel.updatePlayerState(PlayerState.PREVIEW_STATUS_OPEN_SUCCESS,
                                                     secondaryFlag)
@@ -298,7 +298,7 @@ class PreviewStreamObserve(var viewModel: PlayerV2ViewModel) : IStreamGroupListe
                 }
                 this@PreviewStreamObserve.viewModel.mPlaybackV2Controller.onPlaybackVideoDataChanged(
                     streamGroup)
-                val frameDataTemp = streamGroup.frameData
+                val frameDataTemp = streamGroup.getFrameData()
                 // When the group has no frameData, the frame is not rendered at all, even though
                 // the frame argument is present.
                 if (frameDataTemp == null) {

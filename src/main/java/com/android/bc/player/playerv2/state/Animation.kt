@@ -13,7 +13,7 @@ object Animation {
      * Built on first access, so ContextUtils.get() must already return a context by then. A mode
      * missing from this map reads as null. getDimension returns the resource values in pixels.
      */
-    val ConsoleModeInitHeightValue: HashMap<PlayerConsoleModeState, Float> by lazy {
+    val consoleModeInitHeightValue: HashMap<PlayerConsoleModeState, Float> by lazy {
         HashMap(
             mapOf(
                 PlayerConsoleModeState.None to ContextUtils.get().resources.getDimension(
@@ -22,16 +22,16 @@ object Animation {
                 PlayerConsoleModeState.LIVE to ContextUtils.get().resources.getDimension(
                     R.dimen.dp_100
                 ),
-                PlayerConsoleModeState.QUICK_REPLY to dp(400),
+                PlayerConsoleModeState.QUICK_REPLY to dp(400f),
                 PlayerConsoleModeState.TALK to ContextUtils.get().resources.getDimension(
                     R.dimen.dp_100
                 ),
-                PlayerConsoleModeState.CLIP to dp(400),
-                PlayerConsoleModeState.PTZ to dp(400),
+                PlayerConsoleModeState.CLIP to dp(400f),
+                PlayerConsoleModeState.PTZ to dp(400f),
                 PlayerConsoleModeState.PLAYBACK to ContextUtils.get().resources.getDimension(
                     R.dimen.dp_150
                 ),
-                PlayerConsoleModeState.PLAYBACK_LIST to dp(400)
+                PlayerConsoleModeState.PLAYBACK_LIST to dp(400f)
             )
         )
     }

@@ -33,7 +33,7 @@ class LandscapeHintLayoutListener(
         // A missing channel counts as ratio 0; 32 / 9 = 3.5555556 is the threshold.
         if (Global.kv.getBoolean("KV_PLAYER_LANDSCAPE_HINTED", false).not()) {
             // The landscape hint is shown once, and only for 32:9 or wider images
-            if ((bottomControlView.viewModel.currentChannel?.imageRatioFromDB
+            if ((bottomControlView.viewModel.getCurrentChannel()?.imageRatioFromDB
                     ?: 0.0f) >= 3.5555556f
             ) {
                 // Marked as hinted before the bubble is built, so it never shows twice.

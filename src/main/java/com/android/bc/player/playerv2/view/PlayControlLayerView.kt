@@ -117,7 +117,7 @@ class PlayControlLayerView @JvmOverloads constructor(
         // while playback, update play progress bar
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             viewModel.playbackProgress.onEach {
-                viewBind.playerSeekBar.progress = it
+                viewBind.playerSeekBar.progress = it.toFloat()
             }.collect()
         }
         findViewTreeLifecycleOwner()?.lifecycleScope?.launch{
@@ -388,7 +388,7 @@ class PlayControlLayerView @JvmOverloads constructor(
                         if (contentView.measuredWidth == 0) {
                             return
                         }
-                        val progressText = contentView.findViewById<TextView>(R.id.current_progress)
+                        val progressText = contentView.findViewById<TextView>(R.id.current_progress)!!
                         if (!mProgressPopupWindow!!.isShowing) {
                             // The popup is centred horizontally over the seek bar. It is raised by
                             // its own height, the bar's height and a further 20 dip, so it sits

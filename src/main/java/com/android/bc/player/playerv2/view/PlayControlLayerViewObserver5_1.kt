@@ -10,6 +10,6 @@ internal class PlayControlLayerViewObserver5_1(private val layerView: PlayContro
      */
     suspend operator fun invoke(progress: Int) {
         com.bc.library.BCLog.d("PlayControlLayerView", "onUpdateCurrentTimeProgress  $progress")
-        layerView.viewBind.playerSeekBar.progress = progress
+        layerView.viewBind.playerSeekBar.progress = progress.toFloat()
     }
 }

@@ -8,7 +8,7 @@ internal class PlayControlLayerViewObserver9_1_1(private val layerView: PlayCont
     override suspend fun emit(value: com.android.bc.devicemanager.playback.RemoteFileEncryptState) {
         // On a key mismatch the seek bar is reset to zero and the time text cleared.
         if (value.isKeyNotMatch()) {
-            layerView.viewBind.playerSeekBar.setProgress(0f)
+            layerView.viewBind.playerSeekBar.progress = 0f
             layerView.viewBind.tvProgressTime?.setText("")
         }
         // Runs on every emission, so a later matching key enables seeking again.

@@ -29,7 +29,7 @@ internal suspend fun PlayerView.updatePlaybackList(scope: CoroutineScope) {
         viewModel.mPlaybackV2Controller.showingFileList,
         viewModel,
         true,
-        playbackListModeCallback(scope, this)
+        PlayerViewPlaybackListUpdateAction(scope, this)
     )
     viewBind.rlPlaybackList?.linearLayout(RecyclerView.HORIZONTAL, false)
     viewBind.rlPlaybackList?.addItemDecoration(itemDecor)

@@ -177,11 +177,11 @@ class PlayerBottomConsoleView: FrameLayout {
                                 val layoutParams = layoutParams
                                 // Throws if the mode has no entry in consoleModeInitHeightValue.
                                 layoutParams.height = Animation.consoleModeInitHeightValue[it]?.toInt()!!
-                                this.layoutParams = layoutParams
+                                this@PlayerBottomConsoleView.layoutParams = layoutParams
                             }
-                            (this.layoutParams as ConstraintLayout.LayoutParams).let {
+                            (this@PlayerBottomConsoleView.layoutParams as ConstraintLayout.LayoutParams).let {
                                 it.topMargin = 0
-                                this.layoutParams = it
+                                this@PlayerBottomConsoleView.layoutParams = it
                             }
                         } else {
                             // A repeated mode outside the list removes the hosted fragment and

@@ -117,10 +117,10 @@ class PlayerCellIconView @JvmOverloads constructor(
             viewModel.playerImageDetectType.collect { type ->
                 ImageDetectTypeDialog.Builder.buildAndShow(
                     context,
-                    uuid = viewModel.currentChannel?.uidFromDB
+                    builderUUID = viewModel.getCurrentChannel()?.uidFromDB
                         ?: viewModel.device?.deviceUUid
                         ?: "",
-                    type = type
+                    imageDetectType = type
                 )
             }
         }

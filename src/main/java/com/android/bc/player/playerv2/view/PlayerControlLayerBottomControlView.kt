@@ -137,7 +137,7 @@ class PlayerControlLayerBottomControlView : LinearLayout {
                     ivPlayerToolbarFull.doOnNextLayout {
                         //显示提示全屏的气泡
                         if (!Global.kv.getBoolean("KV_PLAYER_LANDSCAPE_HINTED", false)) {
-                            val channel = viewModel.currentChannel
+                            val channel = viewModel.getCurrentChannel()
                             val channelImageRatio = channel?.imageRatioFromDB ?: 0f
                             // 32:9 or wider
                             if (channelImageRatio >= 3.5555556f) {
@@ -167,7 +167,7 @@ class PlayerControlLayerBottomControlView : LinearLayout {
                 } else {
                     //显示提示全屏的气泡
                     if (!Global.kv.getBoolean("KV_PLAYER_LANDSCAPE_HINTED", false)) {
-                        val channel = viewModel.currentChannel
+                        val channel = viewModel.getCurrentChannel()
                         val channelImageRatio = channel?.imageRatioFromDB ?: 0f
                         // 32:9 or wider
                         if (channelImageRatio >= 3.5555556f) {

@@ -65,7 +65,7 @@ class PlayerControlLayerTopControlLandView @JvmOverloads constructor(context: Co
             maxLines = 1
             gravity = CENTER_VERTICAL
             setTextColor(ContextCompat.getColor(context, com.mcu.bralerex.R.color.white))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens(com.bc.library.R.dimen.sp_13))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, com.bc.library.R.dimen.sp_13.dimens())
             setTypeface(null, Typeface.BOLD)
         }
     }
@@ -77,8 +77,8 @@ class PlayerControlLayerTopControlLandView @JvmOverloads constructor(context: Co
         ImageView(context).apply {
             id = R.id.iv_lan_player_bar_fisheye_mode_button
             layoutParams = ViewGroup.LayoutParams(
-                dimens(com.bc.library.R.dimen.dp_44).toInt(),
-                dimens(com.bc.library.R.dimen.dp_44).toInt()
+                com.bc.library.R.dimen.dp_44.dimens().toInt(),
+                com.bc.library.R.dimen.dp_44.dimens().toInt()
             )
             scaleType = ImageView.ScaleType.FIT_XY
             setImageResource(com.mcu.bralerex.R.drawable.liveview_expansion)
@@ -90,8 +90,8 @@ class PlayerControlLayerTopControlLandView @JvmOverloads constructor(context: Co
         ImageView(context).apply {
             id = R.id.iv_lan_player_bar_playback_list_button
             layoutParams = ViewGroup.LayoutParams(
-                dimens(com.bc.library.R.dimen.dp_44).toInt(),
-                dimens(com.bc.library.R.dimen.dp_44).toInt()
+                com.bc.library.R.dimen.dp_44.dimens().toInt(),
+                com.bc.library.R.dimen.dp_44.dimens().toInt()
             )
             setImageResource(com.bc.resources.R.drawable.liveview_filelist_full)
             scaleType = ImageView.ScaleType.FIT_XY
@@ -113,7 +113,7 @@ class PlayerControlLayerTopControlLandView @JvmOverloads constructor(context: Co
 
     init {
         BCLog.d(TAG, "init !")
-        LayoutParams(dimens(com.bc.library.R.dimen.dp_44).toInt(), dimens(com.bc.library.R.dimen.dp_44).toInt()).apply {
+        LayoutParams(com.bc.library.R.dimen.dp_44.dimens().toInt(), com.bc.library.R.dimen.dp_44.dimens().toInt()).apply {
             addView(backImage, this)
         }
 

@@ -124,8 +124,8 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
         addView(
             backImage,
             RelativeLayout.LayoutParams(
-                dimens(com.bc.library.R.dimen.dp_44).toInt(),
-                dimens(com.bc.library.R.dimen.dp_44).toInt()
+                com.bc.library.R.dimen.dp_44.dimens().toInt(),
+                com.bc.library.R.dimen.dp_44.dimens().toInt()
             )
         )
 
@@ -171,7 +171,7 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
      */
     fun createObserver() {
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.getPlayerLiveConsoleModeFlow().collect { state ->
+            viewModel.playerLiveConsoleModeFlow.collect { state ->
                 if (state == PlayerConsoleModeState.None) {
                     return@collect
                 }
@@ -186,36 +186,36 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
         }
 
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.getDeviceAbilityChanged().onEach {
+            viewModel.deviceAbilityChanged.onEach {
                 updateHeadToolbar()
             }.collect()
         }
 
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.getUpdateDeviceName().onEach {
+            viewModel.updateDeviceName.onEach {
                 updateHeadToolbar()
             }.collect()
         }
 
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.getPlayerFloodlightOpen().collect {
+            viewModel.playerFloodlightOpen.collect {
                 ivPlayerToolFloodLight.isSelected = viewModel.channel?.isFloodlightOpen() == true
             }
         }
 
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.getMobileSignalUpdate().collect {
+            viewModel.mobileSignalUpdate.collect {
                 updateMobileSignalStatus()
             }
         }
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.getPlayerStreamGroupStatusChangeEvent().collect {
+            viewModel.playerStreamGroupStatusChangeEvent.collect {
                 updateMobileSignalStatus()
             }
         }
 
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
-            viewModel.getPickedRecordModeFlow().collect {
+            viewModel.pickedRecordModeFlow.collect {
                 updateHeadToolbar()
             }
 
@@ -237,7 +237,7 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
                 // This runs in viewModelScope, so detaching this view does not cancel it; clearing
                 // the view model does.
                 viewModel.viewModelScope.launch {
-                    deleteRecordAction(context)
+                    InitListenerDeleteRecordAction(this@PlayerControlLayerTopControlView)(this)
                 }
             }
         }
@@ -263,7 +263,7 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
             val context = context
             if (context as? PlayerV2Activity? != null) {
                 viewModel.viewModelScope.launch {
-                    downloadTrajectoryAction(context)
+                    InitListenerDownloadTrajectoryAction(this@PlayerControlLayerTopControlView)(this)
                 }
             }
         }
@@ -666,9 +666,9 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
         val channel = viewModel.channel ?: return
 
         val currentChannelClarityType = if (viewModel.isWorkingForLive) {
-            channel.getPreviewClarityType(viewModel.getMLiveStreamGroup()?.getType())
+            channel.getPreviewClarityType(viewModel.mLiveStreamGroup?.getType())
         } else {
-            channel.getPlaybackClarityType(viewModel.getMPlaybackStreamGroup()?.getType())
+            channel.getPlaybackClarityType(viewModel.mPlaybackStreamGroup?.getType())
         }
         val isSupportMotionTrajectory =
             MotionTrajectoryDevicesManager.isSupportMotionTrajectory(viewModel.device?.modelName ?: "")

@@ -11,7 +11,7 @@ class TalkStateCollector(private val bottomControlView: PlayerControlLayerBottom
         // value clears it.
         if (Utility.getIsLandscape() && bottomControlView.viewModel.isWorkingForLive) {
             BCLog.d("PlayerControlLayerBottomControlView", "talkState $value")
-            bottomControlView.viewModel.landscapeTalk = value == 2
+            bottomControlView.viewModel.landscapeTalk.value = value == 2
         }
     }
 }

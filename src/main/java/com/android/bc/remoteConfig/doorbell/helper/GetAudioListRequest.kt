@@ -39,7 +39,9 @@ class GetAudioListRequest(
         return mutableMapOf()
     }
 
-    override val delegate: BaseRequest.Delegate = wrapDelegate(0, this, object : BaseRequest.Delegate {
+    override fun getDelegate(): BaseRequest.Delegate = delegate
+
+    private val delegate: BaseRequest.Delegate = wrapDelegate(0, this, object : BaseRequest.Delegate {
         override fun onConfirm(data: String?) {
             coroutineScope.launch {
                 BCLog.d(TAG, "url:${getUrl()}\n server audio data,before parsed：$data")

@@ -95,7 +95,7 @@ class AudioRemoteSavedHolder(val binding: QuickReplyRemoteSavedItemBinding) : Ba
                     binding.autoReplyIcon.gone(data != it || viewModel.isSupportHolidayAudio())
                     binding.rightBarrier.requestLayout()
                 }
-                viewModel?.observePlayingState(lifecycleOwner, data, binding.testQuickReplyButton.observer)
+                viewModel?.observePlayingState(lifecycleOwner, data, binding.testQuickReplyButton.getObserver() as androidx.lifecycle.Observer<AudioMessageDataBean?>)
                 ViewTreeLifecycleOwner.get(binding.root)?.lifecycleScope?.let { scope ->
                     binding.testQuickReplyButton.clickWithTrigger {
                         viewModel?.playAudio(scope, data)
@@ -127,7 +127,7 @@ class AudioRemoteSavedHolder(val binding: QuickReplyRemoteSavedItemBinding) : Ba
                             binding.autoReplyIcon.gone(data != it || viewModel.isSupportHolidayAudio())
                             binding.rightBarrier.requestLayout()
                         }
-                        viewModel?.observePlayingState(lifecycleOwner, data, binding.testQuickReplyButton.observer)
+                        viewModel?.observePlayingState(lifecycleOwner, data, binding.testQuickReplyButton.getObserver() as androidx.lifecycle.Observer<AudioMessageDataBean?>)
 
                         ViewTreeLifecycleOwner.get(binding.root)?.lifecycleScope?.let { scope ->
                             binding.testQuickReplyButton.clickWithTrigger {

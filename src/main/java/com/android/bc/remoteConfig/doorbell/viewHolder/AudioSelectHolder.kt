@@ -136,12 +136,12 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
         }else{
             binding.testQuickReplyButton.addOnAttachStateChangeListener(object :
                 View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View?) {
+                override fun onViewAttachedToWindow(v: View) {
                     binding.testQuickReplyButton.removeOnAttachStateChangeListener(this)
                     binding.testQuickReplyButton.data = data
                 }
 
-                override fun onViewDetachedFromWindow(v: View?) {}
+                override fun onViewDetachedFromWindow(v: View) {}
             })
         }
 
@@ -151,9 +151,9 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
             binding.testQuickReplyButton.data = null
         }else{
             binding.testQuickReplyButton.addOnAttachStateChangeListener(object :View.OnAttachStateChangeListener{
-                override fun onViewAttachedToWindow(v: View?) {}
+                override fun onViewAttachedToWindow(v: View) {}
 
-                override fun onViewDetachedFromWindow(v: View?) {
+                override fun onViewDetachedFromWindow(v: View) {
                     binding.testQuickReplyButton.removeOnAttachStateChangeListener(this)
                     binding.testQuickReplyButton.data = null
                 }
@@ -188,7 +188,7 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
                         }
                     }
 
-                    viewModel?.observePlayingState(owner, data, binding.testQuickReplyButton.observer)
+                    viewModel?.observePlayingState(owner, data, binding.testQuickReplyButton.getObserver() as androidx.lifecycle.Observer<AudioMessageDataBean?>)
                 }
             }
 
@@ -224,7 +224,7 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
                                 }
                             }
 
-                            viewModel?.observePlayingState(owner, data, binding.testQuickReplyButton.observer)
+                            viewModel?.observePlayingState(owner, data, binding.testQuickReplyButton.getObserver() as androidx.lifecycle.Observer<AudioMessageDataBean?>)
                         }
                     }
                 })

@@ -167,7 +167,7 @@ class AudioServerDownloadHolder(val binding: QuickReplyServerDownloadItemBinding
                         autoReplyAudioViewModel?.playAudio(scope, data)
                     }
                 }
-                autoReplyAudioViewModel?.observePlayingState(lifecycle, data, binding.testQuickReplyButton.observer)
+                autoReplyAudioViewModel?.observePlayingState(lifecycle, data, binding.testQuickReplyButton.getObserver() as androidx.lifecycle.Observer<AudioMessageDataBean?>)
 
                 binding.downloadButton.clickWithTrigger {
                     // Clicks are ignored while this item is already downloading, so one item never
@@ -236,7 +236,7 @@ class AudioServerDownloadHolder(val binding: QuickReplyServerDownloadItemBinding
                                 autoReplyAudioViewModel?.playAudio(scope, data)
                             }
                         }
-                        autoReplyAudioViewModel?.observePlayingState(lifecycle, data, binding.testQuickReplyButton.observer)
+                        autoReplyAudioViewModel?.observePlayingState(lifecycle, data, binding.testQuickReplyButton.getObserver() as androidx.lifecycle.Observer<AudioMessageDataBean?>)
 
                         binding.downloadButton.clickWithTrigger {
                             if (data.serverAudioInfo == null || data.serverAudioInfo?.mDownloadStatus?.value == DownloadStatus.DOWNLOADING) {

@@ -1159,7 +1159,7 @@ class AutoReplyAudioViewModel : ViewModel() {
                 val file = File(it.getFilePath(audio))
                 if (file.exists()) {
                     GlobalScope.launch {
-                        deleteCachedFile(file)
+                        deleteDownloadFileAfterDelay(file)
                     }
                 }
             } catch (e: Exception) {
@@ -1193,7 +1193,7 @@ class AutoReplyAudioViewModel : ViewModel() {
         // An entry used as the auto reply or the timer audio needs a confirmation dialog before it
         // is deleted.
         if(data.isAutoReply || data.isTimerAudio){
-            DeleteAutoReplyDialog(parent.requireContext(), deleteRemoteAudioDialogListener(coroutineScope,model = this@AutoReplyAudioViewModel,data)).show()
+            DeleteAutoReplyDialog(parent.requireContext(), AutoReplyAudioDeleteDialogListener(coroutineScope, this@AutoReplyAudioViewModel,data)).show()
             return
         }
         _deleteAutoReply(data)
@@ -1303,7 +1303,7 @@ class AutoReplyAudioViewModel : ViewModel() {
     ) {
         EditMessagePopupWindow(
             v.context,
-            showMorePopupListener(coroutineScope,model = this@AutoReplyAudioViewModel, data , fragment)
+            MorePopupEditListener(coroutineScope, this@AutoReplyAudioViewModel, data , fragment)
         ).show(v)
     }
 

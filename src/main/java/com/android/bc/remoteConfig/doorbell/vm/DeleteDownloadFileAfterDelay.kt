@@ -4,7 +4,7 @@ import java.io.File
 
 import kotlinx.coroutines.delay
 
-private suspend fun deleteDownloadFileAfterDelay(file: File) {
+suspend fun deleteDownloadFileAfterDelay(file: File) {
     // Suspends 300 ms without blocking the thread; a false return from delete() is not reported.
     delay(300)
     file.delete()

@@ -9,7 +9,7 @@ class PlayAudioObserver(
     private val onPlaying: () -> Unit,
     private val viewModel: AutoReplyAudioViewModel,
     private val onFinish: () -> Unit
-) : Observer<AudioMessageDataBean> {
+) : Observer<AudioMessageDataBean?> {
     // set once this observer has seen its own audio start playing
     var p = false
     /**

@@ -11,7 +11,7 @@ import com.android.bc.databinding.RecordPreRecordHintItemBinding
  * Static hint row with no data of its own, so its holder has nothing to bind.
  */
 class PreRecordHint : Viewable {
-    override fun obtainViewHolder(parent: ViewGroup?, attachToRoot: Boolean): RecyclerView.ViewHolder {
+    override fun obtainViewHolder(parent: ViewGroup, attachToRoot: Boolean): RecyclerView.ViewHolder {
         // parent must not be null, because the inflater needs its context.
         return PreRecordHintHolder(RecordPreRecordHintItemBinding.inflate(
             LayoutInflater.from(parent!!.context), parent, attachToRoot).root)

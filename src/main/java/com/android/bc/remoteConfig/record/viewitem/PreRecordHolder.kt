@@ -162,7 +162,7 @@ class PreRecordHolder(
                     val result = ChannelRepository.remoteSetPreRecordCfg(
                         device.deviceUUid,
                         channel.channelId,
-                        channel.channelBean.preRecordCfg.origin.clone()
+                        channel.channelBean.preRecordCfg.origin.clone()!!
                             .apply { iPowerThreshold = seekBar.progress.toInt() }
                     )
                     // A null exception means success: show the config the device returned and
@@ -249,10 +249,10 @@ class PreRecordHolder(
             // is marked selected.
             list.add(
                 RemoteDialog.DialogAdapter.DialogModel(
-                    title = if (i == 5) "$i(${getStringRes(R.string.common_default)})" else i.toString(),
-                    value = "",
-                    isSelected = currentFrame == i,
-                    onClick = {
+                    if (i == 5) "$i(${getStringRes(R.string.common_default)})" else i.toString(),
+                    "",
+                    currentFrame == i,
+                    {
                         modifyFrame(i)
                         frameDialog?.dismiss()
                     }
@@ -277,7 +277,7 @@ class PreRecordHolder(
             val result = ChannelRepository.remoteSetPreRecordCfg(
                 device.deviceUUid,
                 channel.channelId,
-                channel.channelBean.preRecordCfg.origin.clone()
+                channel.channelBean.preRecordCfg.origin.clone()!!
                     .apply { this.iFps = frame }
             )
 

@@ -18,10 +18,10 @@ class PreRecordViewableItem(val data: BC_PRERECORD_CFG,
                             val decide: Device,
                             val channel: Channel,
                             val loading: Loading) : Viewable {
-    override fun obtainViewHolder(parent: ViewGroup?, attachToRoot: Boolean): RecyclerView.ViewHolder {
+    override fun obtainViewHolder(parent: ViewGroup, attachToRoot: Boolean): RecyclerView.ViewHolder {
         // Throws if parent is null. The holder gets everything it needs to send changes on its
         // own.
-        return PreRecordHolder(RecordPreRecordItemBinding.inflate(LayoutInflater.from(parent!!.context), parent, attachToRoot), decide = decide, channel = channel, loading = loading)
+        return PreRecordHolder(RecordPreRecordItemBinding.inflate(LayoutInflater.from(parent!!.context), parent, attachToRoot), device = decide, channel = channel, loading = loading)
     }
 
     override fun layoutID(): Int {

@@ -58,11 +58,11 @@ internal class HomeBaseDeleteIpcWithLoginFragment private constructor() :
         }
         screen = InitDevicePasswordScreen(requireContext()).apply {
             // Battery cameras hide the default account; with no channel the field stays visible.
-            defaultAccountIsVisible = !(this@HomeBaseDeleteIpcWithLoginFragment.viewModel.channel?.isBatteryCamera ?: false)
-            title = R.string.deviceAddLogin_creatPassword_creatDevicePassword
-            buttonText = R.string.common_dialog_ok_button
-            loginLockoutLayoutVisible = false
-            onNextButtonClickListener = { password, _ ->
+            setDefaultAccountIsVisible(!(this@HomeBaseDeleteIpcWithLoginFragment.viewModel.channel?.isBatteryCamera ?: false))
+            setTitle(R.string.deviceAddLogin_creatPassword_creatDevicePassword)
+            setButtonText(R.string.common_dialog_ok_button)
+            setLoginLockoutLayoutVisible(false)
+            setOnNextButtonClickListener { password, _ ->
                 deleteWithPassword(password)
             }
         }
@@ -76,18 +76,18 @@ internal class HomeBaseDeleteIpcWithLoginFragment private constructor() :
             viewModel.event.collect { state ->
                 when (state) {
                     HomeBaseDeleteIpcWithLoginViewModel.DeleteState.Deleting -> {
-                        screen?.buttonIsLoading = true
+                        screen?.setButtonIsLoading(true)
                     }
                     HomeBaseDeleteIpcWithLoginViewModel.DeleteState.Failed -> {
                         // Both outcomes clear the loading state set while deleting.
-                        screen?.buttonIsLoading = false
+                        screen?.setButtonIsLoading(false)
                         BCLog.d(TAG, "observeState: delete device failed.")
                         // The context may be null if the fragment is detached when the event
                         // arrives.
                         context?.let { BCToast.showToast(it, R.string.common_operate_failed) }
                     }
                     is HomeBaseDeleteIpcWithLoginViewModel.DeleteState.Success -> {
-                        screen?.buttonIsLoading = false
+                        screen?.setButtonIsLoading(false)
                         BCLog.d(TAG, "observeState: delete device success.")
                         context?.let { BCToast.showToast(it, R.string.device_base_delete_succeeded_standalone_use) }
                         Intent(context, MainActivity::class.java).run {

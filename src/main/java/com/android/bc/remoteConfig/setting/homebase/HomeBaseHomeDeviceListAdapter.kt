@@ -53,11 +53,11 @@ internal class HomeBaseHomeDeviceListAdapter(
 
         // The callbacks capture this item, so after a drag the holder still reports the channelId
         // of the item it shows.
-        data[position].let {
-            holder.bindData(it, isEditing, enableDelete, {
-                onDeleteClickListener.invoke(it.channelId)
+        data[position].let { item ->
+            holder.bindData(item, isEditing, enableDelete, {
+                onDeleteClickListener.invoke(item.channelId)
             }, {
-                onItemClickListener.invoke(it.channelId)
+                onItemClickListener.invoke(item.channelId)
             })
         }
     }

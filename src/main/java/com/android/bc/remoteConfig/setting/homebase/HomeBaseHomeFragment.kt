@@ -322,8 +322,8 @@ class HomeBaseHomeFragment : BCViewBindingFragment<FragmentHomebaseHomeBinding>(
                                     getString(
                                         R.string.device_homehub_offline_status, getString(R.string.common_homebase_name)
                                     ),
-                                    buttonText = R.string.common_view_help,
-                                    clickListener = { view ->
+                                    buttonTextRes = R.string.common_view_help,
+                                    onButtonClickListener = { view ->
                                         val (url, title) = viewModel.getOfflineUrl()
                                         WebViewActivity.open(view.context, url, "", title)
                                     }
@@ -334,13 +334,13 @@ class HomeBaseHomeFragment : BCViewBindingFragment<FragmentHomebaseHomeBinding>(
                                     BCPlaceHolderView.State.Failure(
                                         getString(
                                             R.string.common_device_authorization_code_has_expired
-                                        ), hasButton = false
+                                        ), isShowButton = false
                                     )
                                 } else {
                                     BCPlaceHolderView.State.Failure(
                                         getString(R.string.remote_config_page_connect_failed_retry),
-                                        buttonText = R.string.common_dialog_retry_button,
-                                        clickListener = {
+                                        buttonTextRes = R.string.common_dialog_retry_button,
+                                        onButtonClickListener = {
                                             viewModel.refresh()
                                         }
                                     )
@@ -362,8 +362,8 @@ class HomeBaseHomeFragment : BCViewBindingFragment<FragmentHomebaseHomeBinding>(
                             // Encryption settings open only for a super admin who is neither a
                             // share user nor visit-only.
                             mBinding.itemEncrypt.isEnabled = !state.isShareUser && !state.isOnlyVisit && state.isSuperAdmin
-                            mBinding.itemEncrypt.endText =
-                                if (mBinding.itemEncrypt.isEnabled) "" else state.encryptState
+                            mBinding.itemEncrypt.setEndText(
+                                if (mBinding.itemEncrypt.isEnabled) "" else state.encryptState)
                             mBinding.tvEditDevice.setText(
                                 if (state.isEditing) R.string.common_bottom_finish else R.string.common_view_edit_button
                             )
@@ -381,7 +381,7 @@ class HomeBaseHomeFragment : BCViewBindingFragment<FragmentHomebaseHomeBinding>(
                             if (state.sceneInfo.isOpen) {
                                 state.sceneInfo.sceneModeIList.find { it.enable }?.let { sceneModeItem ->
                                     val index = state.sceneInfo.sceneModeIList.indexOf(sceneModeItem)
-                                    mBinding.itemSceneMode.endText = sceneModeItem.showName
+                                    mBinding.itemSceneMode.setEndText(sceneModeItem.showName)
                                     // The found item is already enabled, so this clears and
                                     // re-sets the same index and then scrolls the row to it.
                                     updateSceneModeSelect(index)
@@ -389,7 +389,7 @@ class HomeBaseHomeFragment : BCViewBindingFragment<FragmentHomebaseHomeBinding>(
                             } else {
                                 // With scene mode off no mode is named, even though the chips are
                                 // still loaded into the adapter.
-                                mBinding.itemSceneMode.endText = ""
+                                mBinding.itemSceneMode.setEndText("")
                             }
                         }
                         else -> {}
@@ -685,7 +685,7 @@ class HomeBaseHomeFragment : BCViewBindingFragment<FragmentHomebaseHomeBinding>(
                     BCToast.showToast(context, getString(R.string.homehub_mode_somemode_on_toast, it.modeName))
                     // Moves the chip selection locally so the row updates before the next refresh.
                     switchSceneModeById(it.id)
-                    mBinding.itemSceneMode.endText = it.modeName
+                    mBinding.itemSceneMode.setEndText(it.modeName)
                 } else if (it is SwitchSceneModeEvent.Tip) {
                     showSwitchSceneModeTip(sceneId = it.id, sceneName = it.modeName)
                 }

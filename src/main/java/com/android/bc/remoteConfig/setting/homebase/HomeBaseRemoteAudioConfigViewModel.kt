@@ -80,14 +80,14 @@ class HomeBaseRemoteAudioConfigViewModel(savedStateHandle: SavedStateHandle): Vi
             // Shows the new volume before the request is sent. On failure it is set back to the
             // cached value and OperateFailure is emitted.
             updateSuccessState { state ->
-                state.copy(cuesVolume = volume)
+                state.copy(notificationVolume = volume)
             }
             localConfig.iCuesVolume = volume
             val result = deviceRepository.remoteSetDeviceAudioConfig(deviceUUid, localConfig)
             if (result is SDKResult.Failure) {
                 // Restore to last volume
                 updateSuccessState { state ->
-                    state.copy(cuesVolume = lastVolume)
+                    state.copy(notificationVolume = lastVolume)
                 }
                 _event.emit(HomeBaseRemoteAudioConfigEvent.OperateFailure)
             }

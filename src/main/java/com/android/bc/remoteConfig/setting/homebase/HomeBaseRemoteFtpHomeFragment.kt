@@ -78,7 +78,7 @@ class HomeBaseRemoteFtpHomeFragment : BCViewBindingFragment<FragmentHomeBaseRemo
                         loadingDialog?.dismiss()
                     }
                     HomeBaseRemoteFtpHomeEvent.ShowTestSuccessDialog -> {
-                        val dialog = BCSucceedDialogBuilder(context).setPositiveButton(null).create()
+                        val dialog = BCSucceedDialogBuilder(requireContext()).setPositiveButton(null).create()
                         dialog.setCanceledOnTouchOutside(false)
                         dialog.show()
                     }

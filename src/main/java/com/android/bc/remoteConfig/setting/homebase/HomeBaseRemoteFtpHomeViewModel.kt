@@ -39,7 +39,7 @@ class HomeBaseRemoteFtpHomeViewModel : ViewModel() {
             if (payload == 0) {
                 // Only a zero result counts as success; the config is then read back from
                 // commonBean with the same -1 argument.
-                _state.value = HomeBaseRemoteFtpHomeState.Success(device.commonBean.getFtpConfig(-1))
+                _state.value = HomeBaseRemoteFtpHomeState.Success(device.commonBean.getFtpConfig(-1)!!)
             } else {
                 _state.value = HomeBaseRemoteFtpHomeState.Failure
             }

@@ -84,7 +84,7 @@ class HomeBaseRemoteHddViewModel(savedStateHandle: SavedStateHandle) : ViewModel
 
     val hddConfig: StateFlow<BC_HDD_CFG?> = DeviceConfigStorage.getConfigFlow(deviceHandle, BC_HDD_CFG::class.java)
     val isIpcDevice: Boolean = dbDevice.getIsIPCDevice()
-    val isSupportAdmin: Boolean = dbDevice.getSuperAdmin()
+    val isSupportAdmin: Boolean = getSuperAdmin(dbDevice.deviceUUID)
     /**
      * An unknown device defaults to Home Hub Pro (true). By contrast, isSuperAdmin above defaults
      * to false.
@@ -246,7 +246,7 @@ class HomeBaseRemoteHddViewModel(savedStateHandle: SavedStateHandle) : ViewModel
         initHddJob = viewModelScope.launch(Dispatchers.IO) {
             // The admin check comes before ShowLoading, so a user without permission sees only the
             // toast.
-            if (!deviceUUid.getHasAdminPermission()) {
+            if (!getHasAdminPermission(deviceUUid)) {
                 _event.emit(HomeBaseRemoteHddEvent.ShowToast(R.string.common_no_admin_permission_message))
                 return@launch
             }

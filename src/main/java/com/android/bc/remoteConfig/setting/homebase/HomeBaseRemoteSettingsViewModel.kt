@@ -248,15 +248,15 @@ class HomeBaseRemoteSettingsViewModel(savedStateHandle: SavedStateHandle) : View
 
         HomeBaseTopBarViewState(
             deviceName = dbDevice.deviceName,
-            deviceModel = dbDevice.model,
-            productImage = device.productImageUrl,
-            netTypeList = listOf(NetInfo.NetType.WIRED),
-            storageUsed = storageUsed,
-            isShowStorage = isShowStorage,
-            storageUsedPercent = storageUsedPercent,
-            isHolder = device.productHolder,
-            isShareUser = device.authCodeShareUser,
-            netInfo = netInfo
+            deviceType = dbDevice.model,
+            imageUrl = device.productImageUrl,
+            supportNetType = listOf(NetInfo.NetType.WIRED),
+            deviceStorageString = storageUsed,
+            isProgressBarVisible = isShowStorage,
+            progress = storageUsedPercent,
+            imagePlaceHolder = device.productHolder,
+            isShareDevice = device.authCodeShareUser,
+            currentNetInfo = netInfo
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, HomeBaseTopBarViewState())
 

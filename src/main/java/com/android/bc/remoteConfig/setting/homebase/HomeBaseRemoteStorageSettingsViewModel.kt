@@ -138,8 +138,8 @@ class HomeBaseRemoteStorageSettingsViewModel(
             }
             config.iOverwrite = if (checked) 1 else 0
             val result = ChannelRepository.remoteSetTimeLapseConfig(
-                devUUID = deviceUUid,
-                channel = 0, newCfg = config
+                uuid = deviceUUid,
+                channelIndex = 0, config = config
             )
             when (result) {
                 is SDKResult.Failure -> {

@@ -88,7 +88,7 @@ class HomeHubDeviceListPageFragment : BCViewBindingFragment<FragmentHomeHubDevic
     /**
      * Drag sort
      */
-    private val itemTouchHelper = ItemTouchHelper(
+    private val itemTouchHelper: ItemTouchHelper = ItemTouchHelper(
         HomeBaseDragCallback(
             { getParentScrollView() },
             { context?.let { getScreenHeight(it) + getStatusBarHeight() } ?: 1920 },
@@ -394,14 +394,14 @@ class HomeHubDeviceListPageFragment : BCViewBindingFragment<FragmentHomeHubDevic
             onItemClickListener: View.OnClickListener
         ) {
             view.apply {
-                deviceName = data.deviceName
-                networkState = data.networkState
+                setDeviceName(data.deviceName)
+                setNetworkState(data.networkState)
                 setIsEditing(isEditing, enableDelete, data.isIpc)
                 setProductUrl(data.productUrl, data.productRes)
-                onDragIconTouchListener = {
+                setOnDragIconTouchListener {
                     onDragListener(this@HomeBaseHomeDeviceListViewHolder)
                 }
-                this.onDeleteClickListener = onDeleteClickListener
+                this.setOnDeleteClickListener(onDeleteClickListener)
                 clickWithTrigger {
                     // Taps are ignored while editing, so dragging or deleting doesn't open
                     // settings.

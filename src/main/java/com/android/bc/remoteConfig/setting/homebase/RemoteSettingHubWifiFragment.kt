@@ -211,7 +211,7 @@ class RemoteSettingHubWifiFragment : BCViewBindingFragment<FragmentRemoteSetting
         // ability leaves it shown.
         mBinding.llMesh.gone(device?.dbAbilityInfo?.isSupportChangeMeshFreq == false)
         device?.deviceBean?.apCfg?.let {
-            mBinding.itemMesh.setCardValue(getWifiEnvironmentTitle(it.origin.advance.meshFreq))
+            mBinding.itemMesh.setCardValue(it.origin.advance.meshFreq.getWifiEnvironmentTitle())
         }
     }
 
@@ -311,8 +311,8 @@ class RemoteSettingHubWifiFragment : BCViewBindingFragment<FragmentRemoteSetting
             .setDescription(getString(R.string.prompt_when_switching_networking_wifi_band))
             .setSelectList(mutableListOf(CommonSelectDialog.Item(content2g, 1, currentFreq == 1), CommonSelectDialog.Item(content5g, 0, currentFreq == 0)))
             .setCanSelectNone(false)
-            .setOnSelectedListener { item ->
-                dismiss()
+            .setOnSelectedListener { dialog, item ->
+                dialog.dismiss()
                 // Tags are compared as Long, so 1L selects meshFreq 1.
                 modifyMeshFreq(item.tag == 1L)
             }

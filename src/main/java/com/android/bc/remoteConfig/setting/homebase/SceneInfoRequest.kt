@@ -30,7 +30,7 @@ private suspend fun sendSceneInfoRequest(
         JsonApiRepository.JsonApiParams(
             cmd = cmdName,
             channel = channelId,
-            device = null,
+            logicalChannel = null,
             param = data,
         )
     )

@@ -17,7 +17,7 @@ class SceneModeListRequest(
     private val channelId: Int,
     private val params: Any?
 ) {
-    suspend operator fun invoke(): Result<HomeBaseHomeViewModel.SceneModeListId?> = try {
+    suspend operator fun invoke(): Result<HomeBaseHomeViewModel.SceneModeListId?> { return try {
         // A fresh cmdIdx goes into the query and into the filter, tying the awaited callback to
         // this call.
         val cmdIdx = JsonApiRepository.genCmdIndex()
@@ -31,7 +31,7 @@ class SceneModeListRequest(
             JsonApiRepository.JsonApiParams(
                 cmd = cmdName,
                 channel = channelId,
-                action = null,
+                logicalChannel = null,
                 param = params
             )
         )
@@ -91,7 +91,7 @@ class SceneModeListRequest(
         // propagated.
         BCLog.e("JsonApiRepository", "request: json api request failed because of ${e.message}")
         return Result.failure(e)
-    }
+    } }
 
 
 }

@@ -24,10 +24,10 @@ suspend fun unpairChimeJsonApiCall(deviceUUID: String, url: String, channel: Int
         val method = url.split("/").last()
         val json = Gson().toJson(
             JsonApiRepository.JsonApiParams(
-                method = method,
-                ch = channel,
-                action = null,
-                params = params
+                cmd = method,
+                channel = channel,
+                logicalChannel = null,
+                param = params
             )
         )
         BCLog.d("JsonApiRepository", "request: json api call with url = $requestKey, json = $json")

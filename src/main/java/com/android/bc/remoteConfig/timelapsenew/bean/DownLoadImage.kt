@@ -48,7 +48,7 @@ class DownLoadImage(
      * A thumbnail request falls back to the original when none exists; a null pair yields null
      * unless type is null.
      */
-    fun getFileInfo(): BC_TIMELAPSE_FILE_INFO_BEAN? = fileInfoPair.run {
+    val fileInfo: BC_TIMELAPSE_FILE_INFO_BEAN? get() = fileInfoPair.run {
             return when (type) {
                 Type.THUMBNAIL -> {
                     if (this == null) {

@@ -59,7 +59,7 @@ class TimeLapseTaskDateListActivity :
             }
         }
         mAdapter.register(TimeLapsePhotoAlbumAdapterModel::class.java, TimeLapseTaskDetailByDateBinder(object : TimeLapsePhotoAlbumAdapterInterface {
-                    override fun onItemClick(date: TimeLapsePhotoAlbumAdapterModel?) {
+                    override fun onItemClick(date: TimeLapsePhotoAlbumAdapterModel) {
                         val intent = Intent(this@TimeLapseTaskDateListActivity, TimeLapseTaskPhotoListActivity::class.java)
                         // Passes the date as epoch milliseconds, boxed as a Long. The extra is
                         // null if the row or its calendar is null.
@@ -68,7 +68,7 @@ class TimeLapseTaskDateListActivity :
                     }
                 }
         ))
-        mViewBind.navigationBar.title = task.localizedNameFromProperty
+        mViewBind.navigationBar.setTitle(task.localizedNameFromProperty)
         initListener()
         mViewBind.timeLapsePhotoAlbumRecyclerView.adapter = mAdapter
     }

@@ -125,7 +125,7 @@ class TimeLapseTaskDateListViewModel: TimeLapseBaseViewModel() {
             TimeLapseSearchFileManager.searchOnceFileListQueueClear()
             TimeLapseImageDownLoadManager.imageListQueueClear()
             val searchInfo: TimelapseSearchInfo = TimelapseSearchInfo()
-            searchInfo.searchCalendar = timelapsePhotoAdapterModel.mCalender
+            searchInfo.setSearchCalendar(timelapsePhotoAdapterModel.mCalender)
             channel.timelapse.clearJPEGCacheFiles(
                 task.taskId(),
                 searchInfo

@@ -559,12 +559,12 @@ class TimeLapseVideoPlayerViewModel : TimeLapseBaseViewModel() {
 
         val curCalendar = Calendar.getInstance()
         val downLoadImage = DownLoadImage(
-            position = 0,
-            localPath = null,
-            shotTime = curCalendar,
-            taskData = taskData,
-            channel = channel,
-            fileInfo = fileInfo
+            0,
+            null,
+            curCalendar,
+            taskData,
+            channel,
+            fileInfo
         )
 
         val observer = object : Observer<ResultState<DownLoadImage>> {

@@ -163,7 +163,7 @@ class BatteryPackViewModel: ViewModel() {
     suspend fun setName(name: String, battery: BatteryPackInfo, onSuccess: () -> Unit = {}, onFailed: () -> Unit) {
         // The copy is renamed and sent, so the cached info changes only after the device accepts
         // it.
-        val setInfo = battery.info.clone()
+        val setInfo = battery.info.clone()!!
         setInfo.cName.setString(name)
         val result = ChannelRepository.remoteSetBatteryPack(device.deviceUUid, channelId, setInfo)
         if (result.isSuccess) {

@@ -27,7 +27,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
         setContent(
             title = context.getString(R.string.bell_install_title),
             description = context.getString(R.string.bell_install_description),
-            contentView = InstallGuideViewContent(onStartInstallClick),
+            contentInit = InstallGuideViewContent(onStartInstallClick),
             image = image
         )
     }
@@ -104,7 +104,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
         setContent(
             title = context.getString(R.string.bell_install_recommend_adapter),
             description = context.getString(R.string.bell_install_recommend_adapter_description),
-            contentView = RecommendPowerAdapterViewContent(
+            contentInit = RecommendPowerAdapterViewContent(
                 onClickNoPowerAdapter,
                 onClickUsePowerAdapter,
                 onClickOtherInstallWay

@@ -175,12 +175,12 @@ class BatteryDoorbellNewDeviceProcedureViewFactory(
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER
             background = Shape(Shape.Type.RECTANGLE).apply {
-              setCorner(Shape.Corners().apply {
-                setRadius(12f.dp)
-              })
-              setSolid(Shape.Solid().apply {
-                setColor(context.getColor(R.color.bg_02))
-              })
+              corner = Shape.Corners().apply {
+                radius = 12f.dp
+              }
+              solid = Shape.Solid().apply {
+                color = context.getColor(R.color.bg_02)
+              }
             }.build()
             setPadding(15.dp, 11.dp, 15.dp, 11.dp)
             addView(cbLightTipsHeard, LinearLayout.LayoutParams(22.dp, 22.dp))

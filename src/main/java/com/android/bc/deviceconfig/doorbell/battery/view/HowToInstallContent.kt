@@ -45,12 +45,12 @@ internal class HowToInstallContent(
         //Content
         val contentBgShape = Shape(Shape.Type.RECTANGLE).apply {
             // 22dp corners on the card background.
-            setCorner(Shape.Corners().apply {
-                setRadius(dp(22f))
-            })
-            setSolid(Shape.Solid().apply {
-                setColor(context.getColor(ResourcesR.color.bg_02))
-            })
+            corner = Shape.Corners().apply {
+                radius = dp(22f)
+            }
+            solid = Shape.Solid().apply {
+                color = context.getColor(ResourcesR.color.bg_02)
+            }
         }
         addView(
             LinearLayout(context).apply {

@@ -29,7 +29,7 @@ class MediaControllerImpl private constructor(
     private var mediaPlayer: MediaPlayer? = null
     private val mutex = Mutex()
 
-    override suspend fun getVideoPlayer(): Result<MediaPlayer?> {
+    override suspend fun getVideoPlayer(): Result<MediaPlayer> {
         return kotlin.runCatching {
             // The fast path reads the player without the lock. The null check is repeated under
             // the mutex so that concurrent callers create only one player.
@@ -48,7 +48,7 @@ class MediaControllerImpl private constructor(
                         player.isLooping = true
                         mediaPlayer = player
                     }
-                    mediaPlayer
+                    mediaPlayer!!
                 }
             }
         }.onFailure {

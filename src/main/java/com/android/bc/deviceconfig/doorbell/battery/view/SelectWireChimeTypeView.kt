@@ -64,7 +64,7 @@ class SelectWireChimeTypeView @JvmOverloads constructor(
                 orientation = VERTICAL
                 background = Shape(Shape.Type.RECTANGLE).apply {
                     corner = Shape.Corners().apply {
-                        setRadius(12f.dp)
+                        radius = 12f.dp
                     }
                     solid = Shape.Solid().apply {
                         color = context.getColor(R.color.bg_02)

@@ -21,7 +21,7 @@ class SelectWireChimeTypeViewController(
     private val onPop: () -> PopResult,
 ) : ViewController<SelectWireChimeTypeView>() {
 
-    override fun buildView(entry: ViewStackEntry): SelectWireChimeTypeView = viewFactory.SelectWireChimeTypeView(onNotKnownWhatTypeClick = onNotKnownWhatTypeClick,
+    override fun buildView(entry: ViewStackEntry): SelectWireChimeTypeView = viewFactory.SelectWireChimeTypeView(onDoNotKnowWhatType = onNotKnownWhatTypeClick,
         onNext = {
                 val chime = when {
                     // Mechanical always sends 3. Digital keeps the current checkChimeType if it is
@@ -65,5 +65,5 @@ class SelectWireChimeTypeViewController(
 
     override fun onDetach(view: SelectWireChimeTypeView) { }
 
-    override fun onPop(view: SelectWireChimeTypeView, targetRoute: String): PopResult = onPop()
+    override fun onPop(view: SelectWireChimeTypeView, targetRoute: String?): PopResult = onPop()
 }

@@ -91,7 +91,7 @@ class StrategyWhenBePressedViewController(
 
             addSpace(15.dp())
 
-            adaptParentWidth(videoView)
+            videoView.adaptParentWidth()
 
             //视频组件
             addView(
@@ -111,7 +111,7 @@ class StrategyWhenBePressedViewController(
     private fun initNavigator() {
         navigator.init(Route.STRATEGY) {
             navView(
-                view = { _, _ ->
+                builder = { _ ->
                     viewFactory.StrategyWhenBePressedView(
                         {
                             // Picking a strategy starts a new attempt, so types tried in an
@@ -130,7 +130,7 @@ class StrategyWhenBePressedViewController(
                     )
                 },
                 route = Route.STRATEGY,
-                event = { _, entry ->
+                onAttach = { _, entry ->
                     ctrlSettingEventCollect(entry.job, "", {
                         // Enabled goes on to the TRY page. Disabled ends the flow.
                         if (it) {
@@ -141,7 +141,7 @@ class StrategyWhenBePressedViewController(
                     }, onConnectFailure)
                 }
             )
-            navView(Route.TRY, view = { _, _ ->
+            navView(Route.TRY, builder = { _ ->
                 viewFactory.IfDoorbellRingWhenBePressedView(connectChimeFinish) {
                     val args = Bundle()
                     args.putBoolean(Key.ADAPT, true)
@@ -149,7 +149,7 @@ class StrategyWhenBePressedViewController(
                 }
             })
             navView(Route.RETRY,
-                view = { _, _ ->
+                builder = { _ ->
                     viewFactory.RetryPressDoorbellAgainView(connectChimeFinish) {
                         // Same step as when entering RETRY. subtract keeps chimeTypeSet's
                         // iteration order, so first() picks the earliest untried type.
@@ -162,7 +162,7 @@ class StrategyWhenBePressedViewController(
                         }
                     }
                 },
-                event = { _, entry ->
+                onAttach = { _, entry ->
                     ctrlSettingEventCollect(
                         entry.job,
                         this@init.context.getString(R.string.bell_install_adjusting_device_title),

@@ -25,7 +25,7 @@ class VideoInstallView2 @JvmOverloads constructor(context: Context, attrs: Attri
          setMargins(0, dp(15), 0, 0)
       }
       addView(textureCardView, params)
-      adaptParentWidth(textureCardView)
+      textureCardView.adaptParentWidth()
    }
 
    fun withSurfaceTexture(onSurfaceTexture: (surface: SurfaceTexture) -> Unit) {

@@ -189,7 +189,7 @@ class UpgradeChimeViewmodel : ViewModel() {
          * Always queries channel 0 of the device, whatever channel was set on the view model.
          */
         suspend fun getUpgradeState(device: Device,chimeId: String):Result<UpgradeState> {
-            val rst = ChannelRepository.remoteGetDoorbellUpgradeList(deviceUUid = device.deviceUUid, 0)
+            val rst = ChannelRepository.remoteGetDoorbellUpgradeList(device.deviceUUid, 0)
             if (rst.exceptionOrNull() == null) {
                 BCLog.d(TAG,"dingdong,success${rst.getOrNull()?.dingdong?.fold(""){a,b ->
                     a + "id:${b.id}---state:${b.upgrade_stat}" + ";;;"

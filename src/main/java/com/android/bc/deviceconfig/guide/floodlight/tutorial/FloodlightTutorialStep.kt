@@ -19,7 +19,7 @@ class FloodlightTutorialStep : GuideBaseFragment(){
     override fun getTitle(): String {
         // The current page's title wins. The installation title is used only when there is no
         // current page.
-        return (currentFragment?.getTitle() ?: getStringRes(R.string.installation_title))
+        return (getCurrentFragment()?.getTitle() ?: getStringRes(R.string.installation_title))
     }
 
     override fun getSteps(): LinkedList<BCFragment> {

@@ -153,7 +153,7 @@ class LightSensitivityFragment : BCFragment(), BCSeekBar.OnSeekBarChangeListener
         val command = Device.DeviceCommand {
             // The cached config is fetched and only sensitivityValue is replaced before it is
             // sent.
-            val config = bean.commonBean.getRFAlarmConfig(-1)
+            val config = bean.commonBean.getRFAlarmConfig(-1)!!
             config.sensitivityValue = senseValue
             bean.remoteSetRfAlarmConfig(config, -1)
         }

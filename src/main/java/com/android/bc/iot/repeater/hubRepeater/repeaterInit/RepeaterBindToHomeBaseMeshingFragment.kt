@@ -62,9 +62,8 @@ class RepeaterBindToHomeBaseMeshingFragment :
                 .addButton(
                     BCDialog.ButtonEntry(
                         Utility.getResString(R.string.common_dialog_cancel_button),
-                        isWarning = false,
                         color = null,
-                        callback = {
+                        onClickListener = {
                             it.dismiss()
                         }
                     )
@@ -72,9 +71,8 @@ class RepeaterBindToHomeBaseMeshingFragment :
                 .addButton(
                     BCDialog.ButtonEntry(
                         Utility.getResString(R.string.leave_page_wait_device_networking),
-                        isWarning = false,
                         color = null,
-                        callback = {
+                        onClickListener = {
                             it.dismiss()
                             activity?.finish()
                             LiveEventBus.get<Boolean>("KEY_BRALEREX_BIND_TO_HOMEBASE")
@@ -167,7 +165,7 @@ class RepeaterBindToHomeBaseMeshingFragment :
                     // title twice.
                     if (apconfig.advance.meshState == 1) {
                         mBinding.tvHint2.visible()
-                        val wifiTitile = getWifiEnvironmentTitle(apconfig.advance.meshFreq)
+                        val wifiTitile = apconfig.advance.meshFreq.getWifiEnvironmentTitle()
                         mBinding.tvHint2.text = getString(
                             R.string.hub_has_opened_mesh_mode_prompt,
                             getStringRes(R.string.common_homebase_name),

@@ -78,7 +78,7 @@ class RepeaterBindToHomeBaseOpenWifiFragment : BaseBindHomeBaseFragment<Fragment
     fun _checkCanClick() {
         // Next is enabled only when the checkbox is checked and at least one band is on and not
         // loading.
-        val canClick = (mBinding.checkbox.isChecked &&
+        val canClick = (mBinding.checkbox.isChecked() &&
                 ((mBinding.cardSwitchItem24G.isSelected && !mBinding.cardSwitchItem24G.loadingImage.isVisible) ||
                         (mBinding.cardSwitchItem5G.isSelected && !mBinding.cardSwitchItem5G.loadingImage.isVisible)))
         mBinding.btNext.isEnabled = canClick

@@ -23,7 +23,7 @@ class RepeaterBindToHomeBasePairHintFragment : BaseBindHomeBaseFragment<Fragment
             }
             // Start with the button matching the checkbox so Next can't be tapped before the hint
             // is acknowledged.
-            btNext.isEnabled = mBinding.checkbox.isChecked
+            btNext.isEnabled = mBinding.checkbox.isChecked()
         }
     }
 

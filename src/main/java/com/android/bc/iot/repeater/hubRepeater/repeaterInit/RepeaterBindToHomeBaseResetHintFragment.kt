@@ -25,7 +25,7 @@ class RepeaterBindToHomeBaseResetHintFragment : BaseBindHomeBaseFragment<Fragmen
             }
             // Start with the button matching the checkbox so Next stays disabled until the reset
             // hint is acknowledged.
-            btNext.isEnabled = mBinding.checkbox.isChecked
+            btNext.isEnabled = mBinding.checkbox.isChecked()
         }
     }
 

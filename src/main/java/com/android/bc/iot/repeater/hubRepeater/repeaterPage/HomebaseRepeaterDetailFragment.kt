@@ -164,8 +164,8 @@ class HomebaseRepeaterDetailFragment : BaseRepeaterDetailFragment() {
                 it,
                 inflater = layoutInflater,
                 parent = binding.extWifiItemContainer,
-                ssid = ssid,
-                password = psd
+                meshName = ssid,
+                meshPassword = psd
             )
             binding.tvHubWifiBrand.text = Builder.getWifiBand(it.origin.wifiInput.iFreq)
         }
@@ -173,7 +173,7 @@ class HomebaseRepeaterDetailFragment : BaseRepeaterDetailFragment() {
 
         // Read once here so the icon is filled at once. The timer below only keeps it updated
         // afterwards.
-        val wifiSignalResult = device!!.commonBean.getWifiSignal(mCmdChannelId, channel?.type ?: 1)
+        val wifiSignalResult = device!!.commonBean.getWifiSignal(mCmdChannelId, channel?.type ?: 1)!!
         // A missing mode counts as Ap here, so no signal timer starts. The when below still shows
         // "--" for that case.
         currentType = channel?.channelBean?.repeaterExtWifiCfg?.origin?.mode?: RepeaterMode.Ap
@@ -246,7 +246,7 @@ class HomebaseRepeaterDetailFragment : BaseRepeaterDetailFragment() {
             device?.let {
                 // When mCmdChannelId is -1 the type passed is 0. Otherwise it is the channel type,
                 // or 1 when there is no channel.
-                registerSignalTimer(it, binding.root, mCmdChannelId, if (mCmdChannelId == -1) 0 else channel?.type ?: 1, { wifiSignal, timer ->
+                it.registerSignalTimer(binding.root, mCmdChannelId, if (mCmdChannelId == -1) 0 else channel?.type ?: 1, { wifiSignal, timer ->
                     refreshWifiSignal(wifiSignal)
                 },{
                     isRegisterWifiSignal = false
@@ -259,7 +259,7 @@ class HomebaseRepeaterDetailFragment : BaseRepeaterDetailFragment() {
         if (!isRegisterConnectNum) {
             isRegisterConnectNum = true
             channel?.let {
-                registerConnectNum(it, binding.root, { stationList3and5Gwifi, _ ->
+                it.registerConnectNum(binding.root, { stationList3and5Gwifi, _ ->
                     if (context == null) return@registerConnectNum
                     refreshConnectDevice(stationList3and5Gwifi)
                 }, {
@@ -293,7 +293,7 @@ class HomebaseRepeaterDetailFragment : BaseRepeaterDetailFragment() {
         loading.animationView.visibility = View.GONE
         loading.tvLoadingText.visibility = View.GONE
         loading.hintContainer.visibility = View.VISIBLE
-        when (deviceState) {
+        when (getDeviceState()) {
             BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_ONLINE -> {
                 loading.tvHint.text = BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_ONLINE.stateString
                 TOGGLE.key = TOGGLE.KEY.NOT_ONLINE

@@ -162,7 +162,7 @@ class HomebaseRepeaterModifySignalSourceFragment : BaseRepeaterDetailFragment() 
         // With no repeater config on the channel, an empty bean is used, so the !! on the next
         // lines cannot fail.
         remoteData = channel?.channelBean?.repeaterExtWifiCfg ?: BC_EXPAND_WIFI_CFG_BEAN()
-        newData = remoteData!!.origin.clone()
+        newData = remoteData!!.origin.clone()!!
         isDualFrequency = remoteData!!.origin.isDualFrequency()
         newDualFrequency = isDualFrequency
         remoteData?.origin?.let { it ->

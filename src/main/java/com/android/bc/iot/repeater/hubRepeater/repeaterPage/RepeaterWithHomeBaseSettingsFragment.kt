@@ -167,9 +167,9 @@ class RepeaterWithHomeBaseSettingsFragment :
                 needToReLogin = true
                 homeBaseAuthLauncher.launch(
                     HomeBaseBindDeviceAuthParams.VerifyParams(
-                        deviceUUID = viewModel.deviceUUID,
-                        deviceUid = viewModel.channel?.uidFromSDK ?: "",
-                        deviceProtoType = if (viewModel.channel!!.isBatteryCamera) {
+                        homeBaseUUID = viewModel.deviceUUID,
+                        targetUID = viewModel.channel?.uidFromSDK ?: "",
+                        proto = if (viewModel.channel!!.isBatteryCamera) {
                             BC_NET_CHN_INFO_V20_T_BEAN.PROTO_P2P
                         } else {
                             BC_NET_CHN_INFO_V20_T_BEAN.PROTO_IP
@@ -179,7 +179,7 @@ class RepeaterWithHomeBaseSettingsFragment :
                 )
             }
             6 -> {
-                val urlPair = viewModel.offlineUrl
+                val urlPair = viewModel.getOfflineUrl()
                 WebViewActivity.open(
                     requireContext(),
                     urlPair.first,
@@ -214,9 +214,9 @@ class RepeaterWithHomeBaseSettingsFragment :
         mBinding.topCard.setOnClickListener {
             goToSubFragment(
                 DeviceWithHomeBaseInfoFragment.newInstance(
-                    deviceUUID = viewModel.deviceUUID,
+                    deviceUUid = viewModel.deviceUUID,
                     channelId = viewModel.channelId,
-                    type = viewModel.channel?.type ?: 1
+                    channelType = viewModel.channel?.type ?: 1
                 )
             )
         }

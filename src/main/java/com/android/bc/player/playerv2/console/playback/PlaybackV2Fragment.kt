@@ -100,7 +100,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
             }
             val deviceState = device.deviceState
             if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED != deviceState && BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPENING != deviceState) {
-                viewModel.mPlaybackV2Controller.currentPlayHelper_2.stop()
+                viewModel.mPlaybackV2Controller.currentPlayHelper.stop()
             }
         }
 
@@ -221,7 +221,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
             // The visible list reloads only while it is shown.
             if (viewModel.playbackListVisibleFlow.value) {
                 lifecycleScope.launch {
-                    reloadVisibleFilesInfo(this@PlaybackV2Fragment)
+                    this@PlaybackV2Fragment.publishShowingFiles()
                 }
             }
             viewBind.playbackFileListView.setFilesInfo(fileInfo, alarmFileInfoInSchedule, dateToSet!!)
@@ -325,7 +325,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
 
         // Runs even when the file is not in the showing list (listIndex -1).
         lifecycleScope.launch {
-            syncSelectedFile(listIndex, this@PlaybackV2Fragment)
+            emitClickFileUpdate(this@PlaybackV2Fragment, listIndex)
         }
     }
 
@@ -420,7 +420,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
                 getString(
                     if (it == PlaybackStreamGroup.RecordMode.Device) R.string.common_homebase_name else R.string.common_sdCard
                 ),
-                it.ordinal, it == pickedMode
+                it.ordinal.toLong(), it == pickedMode
             )
         }.toMutableList()
 
@@ -428,9 +428,9 @@ class PlaybackV2Fragment : ConsoleFragment() {
         val dialog =
             CommonSelectDialog.Builder(context ?: return, CommonSelectDialog.Style.Single)
                 .setTitle(getString(R.string.common_storage)).setDescription(getString(R.string.homehub_playback_switch_storage_medium)).setSelectList(items)
-                .setOnSelectedListener { selectedItem: CommonSelectDialog.Item ->
-                    dismiss()
-                    val tag = selectedItem.tag as Int
+                .setOnSelectedListener { dialog, selectedItem: CommonSelectDialog.Item ->
+                    dialog.dismiss()
+                    val tag = selectedItem.tag.toInt()
                     val modes = PlaybackStreamGroup.RecordMode.values()
                     viewModel.mPlaybackV2Controller.pickedRecordMode =
                         modes.getOrNull(tag) ?: PlaybackStreamGroup.RecordMode.Device
@@ -482,7 +482,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
             channel.isSupportLegacyDetect,
             channel.isSupportLossDetect,
             channel.isSupportNonmotorvehicleEvent,
-            channel.supportedAnimalTypes
+            channel.supportedAnimalTypes.toLong()
         )
 
         BCLog.d(
@@ -505,7 +505,7 @@ class PlaybackV2Fragment : ConsoleFragment() {
                 }
             }
             // A channel with no supported animal types gets the filter without an animal type.
-            if (channel.supportedAnimalTypes == 0L) {
+            if (channel.supportedAnimalTypes.toLong() == 0L) {
                 viewModel.mPlaybackV2Controller.setCurrentSelectedTypes(itemType)
             } else {
                 viewModel.mPlaybackV2Controller.setCurrentSelectedTypesWithAnimalType(itemType, animalType)
@@ -768,9 +768,9 @@ private class PlaybackListVisibleCollector(val uiContext: PlaybackV2Fragment) : 
     override suspend fun emit(value: Boolean) {
         val isShow: Boolean = value
         if (isShow) {
-            uiContext.viewModel.playerConsoleModeStateAction(PlayerConsoleModeState.PLAYBACK_LIST)
+            uiContext.viewModel.selectConsole(PlayerConsoleModeState.PLAYBACK_LIST)
         } else {
-            uiContext.viewModel.playerConsoleModeStateAction(PlayerConsoleModeState.PLAYBACK)
+            uiContext.viewModel.selectConsole(PlayerConsoleModeState.PLAYBACK)
         }
     }
 }

@@ -63,7 +63,7 @@ class PlaybackListModeFragment : ConsoleFragment() {
                 }
             }
             // The selection is updated even when the decrypt dialog is shown.
-            viewModel.mPlaybackV2Controller.selectedFile = index
+            viewModel.mPlaybackV2Controller.setSelectedFile(index)
 
             lifecycleScope.launch {
                 // Check the index again inside the coroutine, since the file list can change
@@ -81,7 +81,7 @@ class PlaybackListModeFragment : ConsoleFragment() {
         viewbind.rlFileList.adapter = listData
         // 遍历全部文件，为每个文件设置封面更新回调，刷新对应的列表项
         viewModel.mPlaybackV2Controller.allFileList.forEachIndexed { index, mediaData ->
-            mediaData.fileListSeekPlayBackCoversDelegate = {
+            mediaData.setFileListSeekPlayBackCoversDelegate {
                 UIHandler.post {
                     // The index is the file's position in allFileList.
                     viewbind.rlFileList.adapter?.notifyItemChanged(index)

@@ -98,7 +98,7 @@ class PlaybackListModeViewHolder(
                 val referenceIds = clContainer.setAlarmIconWithFile(
                     data,
                     selectedTypesCallback(),
-                    padding = padding4
+                    iconSize = padding4
                 )
 
                 flowAlarmIcon.referencedIds = referenceIds
@@ -145,7 +145,7 @@ class PlaybackListModeViewHolder(
                     clContainer.setAlarmIconWithFile(
                         data,
                         selectedTypesCallback(),
-                        padding = padding4
+                        iconSize = padding4
                     )
 
                 flowAlarmIcon.referencedIds = referenceIds

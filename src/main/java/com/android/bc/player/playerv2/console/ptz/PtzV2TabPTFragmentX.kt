@@ -88,7 +88,7 @@ class PtzV2TabPTFragmentX : ConsoleFragment() {
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         mViewBing = FragmentPtzFullPlayerLayoutBinding.inflate(inflater, container, false)
 
         return mViewBing.root
@@ -158,7 +158,7 @@ class PtzV2TabPTFragmentX : ConsoleFragment() {
                 mViewBing.liveMenuLoadDataView.setLoading(R.string.live_page_toolbar_access_ptz_info)
                 getZoomAndFocusData()
             }
-            mViewBing.mPTZBottomMenuView.setMChannel(playBack)
+            mViewBing.mPTZBottomMenuView.mChannel = playBack
             ptDirection = playBack.isSupportTedPtDirection
             // Auto scan is offered only when pan/tilt is present.
             hasPT = ptDirection > 0
@@ -202,20 +202,20 @@ class PtzV2TabPTFragmentX : ConsoleFragment() {
         mViewBing.mPanControlView.setIPTZDirectionDelegate(delegate)
 
         //ptz menu click listener
-        mViewBing.mPTZBottomMenuView.setMPTZMenuInterface(object : PTZMenuInterface {
+        mViewBing.mPTZBottomMenuView.mPTZMenuInterface = object : PTZMenuInterface {
             override fun autoPTZ() {
                 mActionHandler?.onAutoAction()
             }
-        })
+        }
 
         //zoom and focus callback
         mViewBing.mPTZBottomMenuView.mPTZFocusOrZoomTopView.setPTZFocusOrZoomCallBack(object : PTZPopupWindowInterface {
-            override fun setZoom(value: Int, boolCallback: ResetCallback) {
+            override fun setZoom(value: Int, boolCallback: ResetCallback?) {
                 BCLog.d(TAG, "setZoom  value $value")
                 remoteZoomOrFocusInfo(true, value, boolCallback)
             }
 
-            override fun setFocus(value: Int, boolCallback: ResetCallback) {
+            override fun setFocus(value: Int, boolCallback: ResetCallback?) {
                 remoteZoomOrFocusInfo(false, value, boolCallback)
             }
 

@@ -94,7 +94,7 @@ class ScheduleDetectionTypeFragment : BCViewBindingFragment<FragmentScheduleDete
                     is ScheduleDetectionTypeViewModel.PageState.Success -> {
                         mBinding.loading.loadSuccess()
                         mBinding.rvType.visible()
-                        mAdapter.setNewInstance(state.data)
+                        mAdapter.setNewInstance(state.data.toMutableList())
                     }
                 }
             }

@@ -126,19 +126,19 @@ class ScheduleDetectionTypeViewModel(savedStateHandle: SavedStateHandle) : ViewM
                     // A request needs both the bit in supportTypes and the channel capability. If
                     // the device or channel is not found, no request is made for that type.
                     if (DetectionType.CrossLine.isEnable(supportTypes) && channel?.getIsSupportCrossLineDetect() == true)
-                        put(DetectionType.CrossLine, async { loadCrossLineDetect() })
+                        put(DetectionType.CrossLine, async { loadCrosslineDetectConfig(this@ScheduleDetectionTypeViewModel) })
 
                     if (DetectionType.Intrusion.isEnable(supportTypes) && channel?.getIsSupportIntrusionDetect() == true)
-                        put(DetectionType.Intrusion, async { loadIntrusionDetect() })
+                        put(DetectionType.Intrusion, async { SmartAiIntrusionCfgRequest(this@ScheduleDetectionTypeViewModel)() })
 
                     if (DetectionType.Loitering.isEnable(supportTypes) && channel?.getIsSupportIoiteringDetect() == true)
-                        put(DetectionType.Loitering, async { loadLoiteringDetect() })
+                        put(DetectionType.Loitering, async { LoiteringConfigLoader(this@ScheduleDetectionTypeViewModel).load() })
 
                     if (DetectionType.Legacy.isEnable(supportTypes) && channel?.getIsSupportLegacyDetect() == true)
-                        put(DetectionType.Legacy, async { loadLegacyDetect() })
+                        put(DetectionType.Legacy, async { SmartAiLegacyDetectCfgRequest(this@ScheduleDetectionTypeViewModel)() })
 
                     if (DetectionType.Loss.isEnable(supportTypes) && channel?.getIsSupportLossDetect() == true)
-                        put(DetectionType.Loss, async { loadLossDetect() })
+                        put(DetectionType.Loss, async { LossDetectConfigRequest(this@ScheduleDetectionTypeViewModel)() })
 
                 }
 
@@ -230,7 +230,7 @@ class ScheduleDetectionTypeViewModel(savedStateHandle: SavedStateHandle) : ViewM
                 // For itemType without child node, creating First-level node.
                 listOf(
                     FirstLevelTypeItem(
-                        sdkType = type.sdkType,
+                        type = type.sdkType,
                         name = nodeName,
                         iconRes = type.drawableRes,
                         selectStatus = if ((selectedTypes and type.sdkType) != 0L) SelectStatus.AllSelect else SelectStatus.NotSelect,
@@ -240,7 +240,7 @@ class ScheduleDetectionTypeViewModel(savedStateHandle: SavedStateHandle) : ViewM
             } else {
                 // For itemType with child node, creating First-level node first
                 var firstLevelNode = FirstLevelTypeItem(
-                    sdkType = type.sdkType,
+                    type = type.sdkType,
                     name = nodeName,
                     iconRes = type.drawableRes,
                     selectStatus = SelectStatus.NotSelect,
@@ -253,18 +253,18 @@ class ScheduleDetectionTypeViewModel(savedStateHandle: SavedStateHandle) : ViewM
                     .filter { nameMap.containsKey(it) } // 只取从机上面成功请求到的子节点
                     .mapIndexed { index, child ->
                         SecondLevelTypeItem(
-                            sdkType = child,
+                            type = child,
                             name = nameMap.getOrDefault(child, "${getStringRes(type.nameRes)}${index + 1}"),
-                            colorRes = getSecondTypeColorRes().getOrElse(index) { R.color.blue_5 },
+                            colorRes = secondTypeColorRes.getOrElse(index) { R.color.blue_5 },
                             selectStatus = if ((selectedTypes and child) != 0L) SelectStatus.AllSelect else SelectStatus.NotSelect,
                         ).also {
                             // Each child is linked to the parent before the parent receives its
                             // child list.
-                            it.setParentNode(firstLevelNode)
+                            it.parentNode = firstLevelNode
                         }
                     }.toMutableList()
 
-                firstLevelNode.setChildNodeList(childNodes)
+                firstLevelNode.childNodeList = childNodes
                 // Must follow setChildNodeList, because the parent's status is derived from the
                 // attached children.
                 firstLevelNode.updateSelectStatusByChildNodes()

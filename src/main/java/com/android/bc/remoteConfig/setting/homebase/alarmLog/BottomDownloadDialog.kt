@@ -100,7 +100,7 @@ class BottomDownloadDialog(context: Context) : BaseViewBindingDialog<DialogBotto
                     }
                     groupButton.invisible()
                     ivState.invisible()
-                    progressBar.setProgress(info.progress)
+                    progressBar.setProgress(info.progress.toFloat())
                     progressBar.setText("${info.progress}%")
                     progressBar.visible()
                     llShare.invisible()

@@ -53,7 +53,7 @@ object CoverCacheManager {
                 super.entryRemoved(evicted, key, oldValue, newValue)
                 // Fires on every removal: eviction, replacement by a put on the same key, and
                 // evictAll. A null key is posted as an empty string.
-                LiveEventBus.get("KEY_BRALEREX_COVER_CACHE_REMOVED").post(key ?: "")
+                LiveEventBus.get<String>("KEY_BRALEREX_COVER_CACHE_REMOVED").post(key ?: "")
             }
         }
 
@@ -146,6 +146,11 @@ object CoverCacheManager {
         }
         return isSuccess
     }
+
+    /**
+     * saveCache as the JS bridge answers it: 0 when the cover is cached, -1 otherwise.
+     */
+    suspend fun saveAICoverCache(key: String, path: String): Int = if (saveCache(key, path)) 0 else -1
 
     /**
      * Checks memory first, then whether the disk file exists.

@@ -46,7 +46,7 @@ class EventLogAdapter(
      * Partial rebind. Only PAYLOAD_COVER on a type 1 row refreshes the cover; other payloads
      * change nothing.
      */
-    override fun convert(holder: BaseViewHolder, item: IEventLogItem, payloads: MutableList<Any>) {
+    override fun convert(holder: BaseViewHolder, item: IEventLogItem, payloads: List<Any>) {
         payloads.forEach {
             if (it == PAYLOAD_COVER && item is EventLogCommonItem && item.itemType == 1) {
                 updateCover(holder, item)

@@ -161,10 +161,10 @@ class EventLogFilterFragment: BCViewBindingFragment<FragmentEventLogFilterBindin
         CommonSelectDialog.Builder(requireContext()).run {
             setTitle(getString(R.string.common_device))
             setCanSelectNone(false)
-            setSelectList(selectList)
+            setSelectList(selectList.toMutableList())
             setOnConfirmListener {
                 // Device tags are converted to Int before they are stored as the selected devices.
-                mFilterViewModel.device = it.map { item -> item.tag.toInt() }
+                mFilterViewModel.setDevice(it.map { item -> item.tag.toInt() })
             }
             build().show()
         }
@@ -174,10 +174,10 @@ class EventLogFilterFragment: BCViewBindingFragment<FragmentEventLogFilterBindin
         CommonSelectDialog.Builder(requireContext()).run {
             setTitle(getString(R.string.common_event_type))
             setCanSelectNone(false)
-            setSelectList(mFilterViewModel.getSelectedEventType())
+            setSelectList(mFilterViewModel.getSelectedEventType().toMutableList())
             setOnConfirmListener {
                 // The cast throws ClassCastException if a tag is not a Long.
-                mFilterViewModel.eventType = it.map { item -> item.tag as Long }
+                mFilterViewModel.setEventType(it.map { item -> item.tag as Long })
             }
             build().show()
         }

@@ -73,7 +73,7 @@ class EventLogPlayerFragment : BCViewBindingFragment<FragmentEventLogPlayerBindi
      * the view model's decrypt.
      */
     val homeBaseDecryptDialogHolder by lazy {
-        HomeBaseEncryptDialogHolder(playerViewModel::decrypt)
+        HomeBaseEncryptDialogHolder(playerViewModel::tryDecryptFile)
     }
 
     @SuppressLint("SetTextI18n")
@@ -199,13 +199,7 @@ class EventLogPlayerFragment : BCViewBindingFragment<FragmentEventLogPlayerBindi
 
         // Tied to the view lifecycle, so the decrypt dialog is only requested while a view exists.
         viewLifecycleOwner.lifecycleScope.launch {
-            playerViewModel.decryptEvent.collect {
-                playerViewModel.logModel.apply {
-                    homeBaseDecryptDialogHolder.show(
-                        homeBaseId, channelId, it.message, it.fileName
-                    )
-                }
-            }
+            playerViewModel.decryptEvent.collect(HomeBaseDecryptEventCollector(this@EventLogPlayerFragment))
         }
 
         lifecycleScope.launch {

@@ -298,7 +298,7 @@ class EventLogPlayerViewModel(private val savedStateHandle: SavedStateHandle) : 
             _decryptEvent.emit(HomeBaseDecryptEvent.Loading)
             val param = BC_REC_TRY_DEC_PARAM().also { it.setParams(key, fileName, type) }
             val event = when (val result = DeviceRepository.remoteTryDecrypt(deviceUUID, param)) {
-                is SDKResult.Failure<*> -> {
+                is SDKResult.Failure -> {
                     // respCode 1105 is reported as a wrong password; any other failure is a
                     // general error.
                     if (result.respCode == 1105) {
@@ -307,7 +307,7 @@ class EventLogPlayerViewModel(private val savedStateHandle: SavedStateHandle) : 
                         HomeBaseDecryptEvent.Failure.OtherError
                     }
                 }
-                is SDKResult.Success<*> -> {
+                is SDKResult.Success -> {
                     // A missing device is recorded with handle 0.
                     RnEventManager.recordDecryptedSuccessEvent(device?.getHDevice() ?: 0, logModel.passwordId)
                     // A successful decrypt clears all stored time-lapse encryption state.
@@ -369,7 +369,7 @@ class EventLogPlayerViewModel(private val savedStateHandle: SavedStateHandle) : 
                         if (streamGroup.channel?.isBinocular() == false) {
                             // One bit per logic channel. For example, logicChannel 2 gives 1 shl 2
                             // = 4.
-                            it.logicChnBitmap = 1 shl logModel.logicChannel
+                            it.logicChnBitmap = 1L shl logModel.logicChannel
                         }
                         it.streamType = streamGroup.selectedStreamType
                         it.items[it.iItemsNum++] = BC_PLAYBACK_DURATION().also { duration ->
@@ -457,7 +457,7 @@ class EventLogPlayerViewModel(private val savedStateHandle: SavedStateHandle) : 
                             _osdData.emit(
                                 OsdData(
                                     osd.byChannelName(),
-                                    frame.getTimeString(channel!!.device.commonBean.getSystemGeneralConfig(-1).dataFormatType),
+                                    frame.getTimeString(channel!!.device.commonBean.getSystemGeneralConfig(-1)!!.dataFormatType),
                                     namePosition,
                                     timePosition,
                                     waterMarker

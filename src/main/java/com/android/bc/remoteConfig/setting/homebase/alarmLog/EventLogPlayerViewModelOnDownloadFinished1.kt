@@ -19,9 +19,9 @@ class EventLogPlayerViewModelOnDownloadFinished1(
         // Several groups: the first to finish reports 50% Downloading while others remain. A
         // single group, any later group or a null list reports Success.
         if(model.playbackStreamGroup?.size != 1 && model.playbackStreamGroup?.indexOf(streamGroup) == 0){
-            model._downloadInfo.emit(BottomDownloadDialog.DownloadInfo(state = BottomDownloadDialog.State.Downloading, progress = 50, isBin = model.channel?.isBinocular == true, dateStr = model.logModel.dateStr))
+            model._downloadInfo.emit(BottomDownloadDialog.DownloadInfo(state = BottomDownloadDialog.State.Downloading, progress = 50, multiFile = model.channel?.isBinocular == true, fileName = model.logModel.dateStr))
         }else {
-            model._downloadInfo.emit(BottomDownloadDialog.DownloadInfo(state = BottomDownloadDialog.State.Success, isBin = model.channel?.isBinocular == true, dateStr = model.logModel.dateStr))
+            model._downloadInfo.emit(BottomDownloadDialog.DownloadInfo(state = BottomDownloadDialog.State.Success, multiFile = model.channel?.isBinocular == true, fileName = model.logModel.dateStr))
         }
     }
 }

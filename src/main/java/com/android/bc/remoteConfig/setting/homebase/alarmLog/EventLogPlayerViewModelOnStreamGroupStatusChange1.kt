@@ -35,7 +35,7 @@ class EventLogPlayerViewModelOnStreamGroupStatusChange1(
         }
         // Emitted for every status, before the type check, so the cell state updates even when
         // play state does not.
-        model._playbackState.emit(EventLogPlayerViewModel.EventLogPlaybackState(streamGroup.selectedStreamType, playerState = cellState,errorMessage = txt))
+        model._playbackState.emit(EventLogPlayerViewModel.EventLogPlaybackState(streamGroup.selectedStreamType, state = cellState,stateStr = txt))
         when (streamGroup.type) {
             StreamGroup.Type.NORMAL -> {
                 val playbackStream =

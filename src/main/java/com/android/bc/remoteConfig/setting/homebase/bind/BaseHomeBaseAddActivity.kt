@@ -261,7 +261,7 @@ abstract class BaseHomeBaseAddActivity : BaseActivity() {
             // A custom click listener is set, so the dialog is dismissed here after the help
             // screen opens.
             setOnClickListener { dialog ->
-                WiredConnectedToHubHelpActivity.launch(this, viewModel.deviceUUID)
+                WiredConnectedToHubHelpActivity.launch(this@BaseHomeBaseAddActivity, viewModel.deviceUUID)
                 dialog.dismiss()
             }
         }.build().show()

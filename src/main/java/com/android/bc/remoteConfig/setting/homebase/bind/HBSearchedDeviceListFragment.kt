@@ -182,7 +182,7 @@ class HBSearchedDeviceListFragment : Fragment() {
                         }
                     }
                     BCLog.d(TAG, "collect new data: ${it.data}")
-                    adapter.setNewInstance(it.data?.list)
+                    adapter.setNewInstance(it.data?.list?.toMutableList())
                     // Neither the list nor the empty text shows until loading succeeds; the load
                     // view covers the other states.
                     binding.rvDevice.visible(!it.data?.list.isNullOrEmpty() && it.state == State.Success)

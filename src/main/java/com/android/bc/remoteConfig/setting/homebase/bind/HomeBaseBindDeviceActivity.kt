@@ -182,7 +182,7 @@ class HomeBaseBindDeviceActivity : BaseActivity() {
             isGotoInputPassword -> {
                 bindDeviceAuthLauncher.launch(
                     HomeBaseBindDeviceAuthParams.NoNeedToVerifyParams(
-                        deviceUid = event.deviceUid,
+                        deviceUID = event.deviceUid,
                         deviceName = event.deviceName
                     )
                 )
@@ -323,7 +323,7 @@ class HomeBaseBindDeviceActivity : BaseActivity() {
                 text = getString(R.string.common_help_button)
                 setBold(true)
                 setOnClickListener { dialog ->
-                    WiredConnectedToHubHelpActivity.launch(this, viewModel.deviceUUID)
+                    WiredConnectedToHubHelpActivity.launch(this@HomeBaseBindDeviceActivity, viewModel.deviceUUID)
                     dialog.dismiss()
                 }
             }

@@ -165,7 +165,7 @@ class HomeBaseBindDeviceLanController(
      * get profile info data
      *  return ProfileDeviceInfoBean, if get profile failed then return null*/
     private suspend fun getProfileInfo(uid: String) : ProfileDeviceInfoBean? {
-        return getProfileDeviceInfoUseCase(uid).let {
+        return getProfileDeviceInfoUseCase.invoke(uid).let {
             it.onFailure { error ->
                 BCLog.e(TAG, "getProfileInfo: get profile failed with $uid, because ${error.message}")
             }.onSuccess {

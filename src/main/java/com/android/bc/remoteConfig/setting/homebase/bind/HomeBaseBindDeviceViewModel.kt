@@ -73,7 +73,7 @@ class HomeBaseBindDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewMode
      * The lambda maps each of these events to true.
      */
     val finishLiveData: LiveData<Boolean> by ViewModelLiveEventDelegate<Boolean>(
-        arrayOf(
+        *arrayOf(
             "action_re_login_success",
             "init_device_start",
             "ACTION_INIT_LIGHT_FINISH",
@@ -112,8 +112,8 @@ class HomeBaseBindDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewMode
         HBSearchedDeviceListController(
             deviceUUID,
             viewModelScope,
-            ::hasAdded,
             ::getChannelId,
+            ::hasAdded,
             getWhiteListUseCase,
             targetAddDeviceUid
         )
@@ -123,8 +123,8 @@ class HomeBaseBindDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewMode
         HomeBaseBindDeviceLanController(
             deviceUUID,
             viewModelScope,
-            ::hasAdded,
             ::getChannelId,
+            ::hasAdded,
             getWhiteListUseCase,
             getProfileDeviceInfoUseCase
         )

@@ -35,7 +35,7 @@ class HomeBaseLocalDeviceListAdapter(
     override fun convert(helper: BaseViewHolder, item: IDeviceItem, payloads: List<Any>) {
         payloads.forEach { p ->
             if (p == PAYLOAD_DEVICE_SELECT_TIP && item is LanDevice) {
-                helper.getViewOrNull(R.id.viewSelectTip)?.let { viewSelectTip ->
+                helper.getViewOrNull<android.view.View>(R.id.viewSelectTip)?.let { viewSelectTip ->
                     viewSelectTip.visible()
                     viewSelectTip.postDelayed({
                         viewSelectTip.invisible()

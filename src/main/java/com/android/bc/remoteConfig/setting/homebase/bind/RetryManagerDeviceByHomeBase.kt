@@ -26,7 +26,7 @@ private suspend fun retryManagerDeviceByHomeBase(result: Ref.ObjectRef<HomeBaseM
         val passwd = password.ifEmpty { ipcDbDevice.password }
         // The result is written through the Ref, so the caller sees the latest outcome even if the
         // coroutine is cancelled during a delay.
-        result.element = model.managerDeviceByHomeBase(channelUID = ipcUID,
+        result.element = model.managerDeviceByHomeBase(deviceUid = ipcUID,
                                                        userName = userName,
                                                        password = passwd,
                                                        proto = proto)

@@ -59,7 +59,7 @@ class AutoTimePicker(private val decorView: ViewGroup) {
             .setSubmitText(Utility.getResString(com.mcu.bralerex.R.string.common_dialog_ok_button))
             .setCancelText(Utility.getResString(com.mcu.bralerex.R.string.common_dialog_cancel_button))
             .setLayoutRes(R.layout.time_picker_view_2) { v ->
-                v.findViewById<TextView>(R.id.tv_finish).setOnClickListener {
+                v.findViewById<TextView>(R.id.tv_finish)!!.setOnClickListener {
                     // The custom layout has no built-in submit wiring, so this pushes the wheels'
                     // current indices to the builder callback before closing.
                     pickerView?.returnData()

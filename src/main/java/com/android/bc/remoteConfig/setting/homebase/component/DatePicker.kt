@@ -138,7 +138,7 @@ class DatePicker(private val decorView: ViewGroup) {
                 .setSubmitText(Utility.getResString(com.mcu.bralerex.R.string.common_dialog_ok_button))
                 .setCancelText(Utility.getResString(com.mcu.bralerex.R.string.common_dialog_cancel_button))
                 .setLayoutRes(R.layout.date_picker_view) { v ->
-                    val tvFinish = v.findViewById<TextView>(R.id.tv_finish)
+                    val tvFinish = v.findViewById<TextView>(R.id.tv_finish)!!
                     tvFinish.setOnClickListener {
                         // returnData reports the current selection to the select listener before
                         // the dialog closes.
@@ -149,7 +149,7 @@ class DatePicker(private val decorView: ViewGroup) {
                     // orderList stays empty when the locale format is not a SimpleDateFormat; the
                     // layout's own column order is then kept.
                     if (orderList.size == 3) {
-                        val container = v.findViewById<LinearLayout>(R.id.optionspicker)
+                        val container = v.findViewById<LinearLayout>(R.id.optionspicker)!!
                         val childrenList = container.children.toList()
                         // The original children are re-added in orderList order, so index 0, 1, 2
                         // must be the year, month and day wheels in the layout.

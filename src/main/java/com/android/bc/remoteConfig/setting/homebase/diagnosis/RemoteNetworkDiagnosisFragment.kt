@@ -90,6 +90,8 @@ class RemoteNetworkDiagnosisFragment private constructor() : BCViewBindingFragme
                         mBinding.groupContent.visible()
                         mBinding.tvMessage.text = state.content
                     }
+
+                    is RemoteNetworkDiagnosisViewModel.PageState.Progress -> {}
                 }
             }
         }

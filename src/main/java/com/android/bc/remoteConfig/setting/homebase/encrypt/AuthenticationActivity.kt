@@ -40,7 +40,7 @@ class AuthenticationActivity : BaseActivity() {
         // Nothing happens when the field check fails or no device is found for uuid.
         if (mBinding.etPassword.filterEditText()) {
             DeviceManagerImpl.getDeviceByUUID(uuid)?.let {
-                if (it.password != mBinding.etPassword.text) {
+                if (it.password != mBinding.etPassword.getText()) {
                     mBinding.etPassword.setErrorText(getString(R.string.common_password_error))
                 } else {
                     finishWithResult()
@@ -54,7 +54,7 @@ class AuthenticationActivity : BaseActivity() {
         fun launch(
             activity: FragmentActivity?,
             deviceUUID: String,
-            callback: ((Intent) -> Unit)? = null
+            callback: ((Intent?) -> Unit)? = null
         ) {
             // A null activity launches nothing, and the callback is never invoked.
             activity?.let {

@@ -115,7 +115,7 @@ class EncryptConfigEditFragment : BCViewBindingFragment<FragmentEncryptConfigEdi
         // "encrypt_setup_finish" so observers learn that setup ended.
         if (mode == MODE_INIT) {
             activity?.finish()
-            LiveEventBus.get("encrypt_setup_finish").post(true)
+            LiveEventBus.get<Boolean>("encrypt_setup_finish").post(true)
         } else {
             onBackPressed()
         }
@@ -166,7 +166,7 @@ class EncryptConfigEditFragment : BCViewBindingFragment<FragmentEncryptConfigEdi
                 getDeviceTypeName()
         ))
         // Other screens listening on this key reload the encryption config.
-        LiveEventBus.get("KEY_REFRESH_ENCRYPT_CONFIG").post(true)
+        LiveEventBus.get<Boolean>("KEY_REFRESH_ENCRYPT_CONFIG").post(true)
     }
 
     private fun getDeviceTypeName(): String {

@@ -150,7 +150,7 @@ class EncryptSettingsFragment : BaseRemoteLoadFragment<SimplePageViewState<BC_GE
         }
 
         // Any post of this key reloads the config, so changes made on other pages show up here.
-        LiveEventBus.get(KEY_REFRESH_ENCRYPT_CONFIG)
+        LiveEventBus.get<Boolean>(KEY_REFRESH_ENCRYPT_CONFIG)
             .observe(this) {
                 viewModel.loadPageData()
             }

@@ -29,7 +29,7 @@ class EncryptSettingsViewModel(savedStateHandle: SavedStateHandle) :
             pageData.value = SimplePageViewState(state = State.Loading)
             pageData.value = SimplePageViewState(
                 state = State.Success,
-                data = DeviceRepository.remoteGetRecEncCfg_gIAlu_s(deviceUUID).getOrElse {
+                data = DeviceRepository.remoteGetRecEncCfg(deviceUUID).getOrElse {
                     pageData.value = SimplePageViewState(State.Failed)
                     return@launch
                 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun HomeBaseVideoExportFragment.collectViewState(binding: FragmentHomeBaseVideoExportBinding) {
     // collectLatest cancels an unfinished render as soon as a newer state arrives.
-    viewModel.state.collectLatest(LatestStateRenderer(binding,this))
+    viewModel.state.collectLatest(LatestStateRenderer(binding,this)::emit)
 }

@@ -25,8 +25,8 @@ class DetectMultipleUsbDeviceFragment :
      */
     private val adapter: DetectMultipleUsbDevicesAdapter by lazy(LazyThreadSafetyMode.NONE) {
         DetectMultipleUsbDevicesAdapter(
-            items = mapToViewList(viewModel.deviceInfoFlow.value),
-            onLaunchFragment = { item ->
+            data = mapToViewList(viewModel.deviceInfoFlow.value),
+            onItemClick = { item ->
                 goToSubFragment(
                     HomeBaseVideoExportFragment.newInstance(
                         viewModel.uuid,

@@ -35,10 +35,10 @@ class HomeBaseExportResultView @JvmOverloads constructor(
         setTextColor(ContextCompat.getColor(context, R.color.font_secondary))
         setPadding(dp(20), dp(10), dp(20), dp(10))
         background = Shape(Shape.Type.RECTANGLE).apply {
-            setSolid(Shape.Solid().apply {
-                setColor(context.getColor(R.color.font_fourth))
+            solid = (Shape.Solid().apply {
+                color = (context.getColor(R.color.font_fourth))
             })
-            setCorner(Shape.Corners().apply {
+            corner = (Shape.Corners().apply {
                 radius = dp(12f)
             })
         }.build()

@@ -110,7 +110,7 @@ class HomeBaseExportingView @JvmOverloads constructor(
     fun setProgress(finishedCount: Int, totalCount: Int, currentFileProgress: Float) {
         // coerceIn keeps the bar within 0..1 when the counts or the file fraction run past their
         // range.
-        pbExporting.setProgress(
+        pbExporting.progress = (
             (finishedCount.toFloat() / totalCount.toFloat() +
                     1f / totalCount.toFloat() * currentFileProgress).coerceIn(0f, 1f))
         // The tip shows only the finished and total counts; the partial file is reflected in the

@@ -7,7 +7,7 @@ import java.util.Calendar
  * The year is passed as an offset from 1970 and the day as a zero-based index.
  */
 internal suspend fun HomeBaseVideoExportFragment.showDatePickerForCard(isStart: Boolean) {
-    val calendar = viewModel.currentCalendar
+    val calendar = viewModel.getCurrentCalendar()
     val year = calendar.get(Calendar.YEAR) - 1970
     // Calendar.MONTH is already zero-based, with January as 0, so unlike the day it is passed
     // without a shift.

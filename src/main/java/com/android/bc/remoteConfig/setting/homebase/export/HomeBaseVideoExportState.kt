@@ -1,6 +1,6 @@
 package com.android.bc.remoteConfig.setting.homebase.export
 
-internal sealed class HomeBaseVideoExportState {
+sealed class HomeBaseVideoExportState {
     object Loading : HomeBaseVideoExportState()
 
     /**

@@ -159,7 +159,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
             //监听 usb 信息更新，同步当前操作的 usb 分区
             deviceConfigStorage.getConfigFlow(deviceHandle,BC_USB_DEVICE_INFO::class.java)
                 .map { usbInfo ->
-                    usbInfo?.partList?.firstOrNull { it.partId == usbDevicePartId }
+                    usbInfo?.parts?.firstOrNull { it.iPartId == usbDevicePartId }
                 }
                 .onEach { _currentUsbDevice.value = it }
                 .launchIn(this)
@@ -678,6 +678,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
                     backupState.iBackedSuccFiles,
                     backupState.iTotalFiles,
                     backupState.iBackedEncryptFiles,
+                    backupState.isError,
                     if (!backupState.isError) {
                         VideoExportFailureType.Skip
                     } else if (backupState.isUsbError) {

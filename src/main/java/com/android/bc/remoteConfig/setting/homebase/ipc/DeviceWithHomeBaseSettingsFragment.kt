@@ -166,8 +166,8 @@ class DeviceWithHomeBaseSettingsFragment :
             // NotOnline opens a help page and does not set needToReLogin, so coming back does not
             // reload.
             6 -> {
-                with(viewModel.offlineUrl) {
-                    WebViewActivity.open(requireContext(), first(), "", second, viewModel.channel?.modeNameFromChannel)
+                with(viewModel.getOfflineUrl()) {
+                    WebViewActivity.open(requireContext(), first, "", second, viewModel.channel?.modeNameFromChannel)
                 }
             }
             9 -> {
@@ -331,10 +331,10 @@ class DeviceWithHomeBaseSettingsFragment :
                 .isNotNull()
             when (viewable) {
                 is SortedItem -> {
-                    viewable.bottomLineFill = next.not()
+                    viewable.setBottomLineFill(next.not())
                 }
                 is RemoteBatteryItem -> {
-                    viewable.bottomLineFill = next.not()
+                    viewable.setBottomLineFill(next.not())
                 }
                 else -> Unit
             }
@@ -475,7 +475,7 @@ class DeviceWithHomeBaseSettingsFragment :
             val item = mAdapter.data[pos] as ToggleItem
             // The row shows as processing before the request starts. The success or failure toast
             // comes from closePrivacyModeResult.
-            item.processing = true
+            item.isProcessing = true
             mAdapter.notifyItemChanged(pos)
             viewModel.closePrivacyMode()
         }

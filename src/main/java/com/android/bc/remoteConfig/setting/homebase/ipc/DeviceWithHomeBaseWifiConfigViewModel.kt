@@ -27,6 +27,7 @@ import com.bralerex.devices.extension.bean.countryCodeString
 import com.bralerex.devices.extension.bean.currentAssocTendency
 import com.bralerex.devices.extension.bean.currentWifiCfg
 import com.bralerex.devices.extension.bean.hasSetSsid
+import com.bralerex.devices.extension.bean.getSsid
 import com.bralerex.devices.extension.bean.setKey
 import com.bralerex.devices.extension.bean.keyString
 import com.bralerex.devices.extension.bean.password
@@ -84,8 +85,8 @@ class DeviceWithHomeBaseWifiConfigViewModel(
                     DialogModel(
                         R.string.common_view_auto.getStringRes(),
                         "",
-                        isSelected = oldState == WifiState.AUTO,
-                        payload = 0
+                        oldState == WifiState.AUTO,
+                        0
                     )
                 )
             }
@@ -93,16 +94,16 @@ class DeviceWithHomeBaseWifiConfigViewModel(
                 DialogModel(
                     R.string.common_only_2_4g_wifi.getStringRes(),
                     "",
-                    isSelected = oldState == WifiState.WIFI_2_4_G,
-                    payload = 1
+                    oldState == WifiState.WIFI_2_4_G,
+                    1
                 )
             )
             list.add(
                 DialogModel(
                     R.string.common_only_5g_wifi.getStringRes(),
                     "",
-                    isSelected = oldState == WifiState.WIFI_5G,
-                    payload = 2
+                    oldState == WifiState.WIFI_5G,
+                    2
                 )
             )
             _connectResult.value = SyncState.SelectPref(list)
@@ -178,7 +179,7 @@ class DeviceWithHomeBaseWifiConfigViewModel(
                 device!!.deviceHandle, channelId, 0, BC_WIFI_LIST_CFG::class.java
             )?.let { cfg ->
                 val currentWifiCfg = cfg.currentWifiCfg()?.let {
-                    CurrentWifiInfo(it.ssid ?: "", cfgSignal)
+                    CurrentWifiInfo(it.getSsid(), cfgSignal)
                 }
                 if (currentWifiCfg != null) {
                     val wifiState = when {

@@ -145,11 +145,11 @@ class DeviceWithHomeBaseWifiEditFragment : BCViewBindingFragment<FragmentDeviceW
         // An empty argument means the SSID field is shown and its text is used; otherwise the
         // passed SSID is used and the field stays hidden.
         val ssid = if (ssid.isEmpty()) {
-            mBinding.etSsid.text
+            mBinding.etSsid.getText()
         } else {
             ssid
         }
-        val password = mBinding.etPassword.text
+        val password = mBinding.etPassword.getText()
         // An empty password is accepted; otherwise it must be 8 to 63 characters long
         if (password.isNotEmpty() && (password.length < 8 || password.length > 63)) {
             BCLog.e(TAG, "setWifi: password is disable , ${password.length}")

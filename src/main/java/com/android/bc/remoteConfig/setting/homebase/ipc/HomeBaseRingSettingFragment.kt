@@ -95,7 +95,7 @@ class HomeBaseRingSettingFragment : BaseRemoteLoadFragment<SimplePageViewState<H
     override fun updatePageData(data: SimplePageViewState<HomeBaseRingSettingViewModel.PageData>) {
         // A state without data leaves the current list as it is.
         data.data?.defaultList?.let { list ->
-            mAdapter.setNewInstance(list)
+            mAdapter.setNewInstance(list.toMutableList())
             mAdapter.checkSelected()
         }
     }
@@ -135,7 +135,7 @@ class HomeBaseRingSettingFragment : BaseRemoteLoadFragment<SimplePageViewState<H
             mediaPlayer?.release()
             // MediaPlayer.create returns null when the source can't be opened, which leaves
             // mediaPlayer null and skips start().
-            mediaPlayer = MediaPlayer.create(context, item.getUri())?.apply {
+            mediaPlayer = MediaPlayer.create(context, item.uri)?.apply {
                 // The released player is set to null so the next play or onDestroy does not touch
                 // it again.
                 setOnCompletionListener {

@@ -45,7 +45,7 @@ class HomeBaseRingSettingViewModel(
             val systemConfig = DeviceRepository.remoteGetDeviceAudioConfig(deviceUUID)
             if (systemConfig.isSuccess) {
                 val audioConfig = systemConfig.getOrNull()
-                val audio = audioConfig?.currentSelect(getChannelId())
+                val audio = audioConfig?.currentSelect(channelId)
                 // If the config or this channel's entry is null, 0 is used, so only a ring with id
                 // 0 could show as selected.
                 val musicId = audio?.run { if (ringType == RingType.Alarm) iAlarmMusicId else iMusicId } ?: 0

@@ -31,7 +31,7 @@ internal class HomeBaseSirenInfoCallback(
                 true,
                 "IPC_HOME_BASE_SIREN_ITEM",
                 // Non-doorbell channels show the siren title; doorbells or a missing channel show the ring title
-                title = if (viewModel.channel?.isDoorbell() == false) {
+                if (viewModel.channel?.isDoorbell() == false) {
                     // Both branches format their text with the same home base name string.
                     String.format(
                         getStringRes(R.string.device_settings_siren_homehub),

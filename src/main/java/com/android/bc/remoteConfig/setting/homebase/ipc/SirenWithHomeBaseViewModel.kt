@@ -29,7 +29,7 @@ class SirenWithHomeBaseViewModel(stateHandle: SavedStateHandle) :
     val modifyResult: ProtectedUnPeekLiveData<CmdState<Boolean>>
         get() = _modifyResult
 
-    val audioFlow: StateFlow<BC_DEVICE_AUDIO_CFG> = DeviceConfigStorage.getConfigFlow<BC_DEVICE_AUDIO_CFG>(
+    val audioFlow: StateFlow<BC_DEVICE_AUDIO_CFG?> = DeviceConfigStorage.getConfigFlow<BC_DEVICE_AUDIO_CFG>(
         DeviceHDeviceMap.getHDevice(this.deviceUUID),
         BC_DEVICE_AUDIO_CFG::class.java)
 
@@ -77,7 +77,7 @@ class SirenWithHomeBaseViewModel(stateHandle: SavedStateHandle) :
                 _modifyResult.setValue(CmdState.Failed())
                 return@launch
             }
-            val buzzerTask = clone(buzzerTaskCache)
+            val buzzerTask = clone(buzzerTaskCache)!!
             // Only bEnable changes; every other field is sent back as cached.
             buzzerTask.bEnable = if (enable) 1 else 0
 

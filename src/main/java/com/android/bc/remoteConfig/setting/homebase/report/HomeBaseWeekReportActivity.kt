@@ -54,7 +54,7 @@ class HomeBaseWeekReportActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityHomeBaseWeekReportBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setWindowInsertPadding(this, binding.root, true, false)
+        binding.root.setWindowInsertPadding(true, false)
         initView(binding)
     }
 
@@ -137,12 +137,12 @@ class HomeBaseWeekReportActivity : BaseActivity() {
                     val failure = if (state.isHddError) {
                         BCPlaceHolderView.State.Failure(
                             getString(R.string.common_playback_storage_erro),
-                            showRetry = false
+                            isShowButton = false
                         )
                     } else {
                         BCPlaceHolderView.State.Failure(
                             getString(R.string.common_load_failed),
-                            clickListener = { viewModel.refreshSelectedWeekJob() }
+                            onButtonClickListener = { viewModel.refreshSelectedWeekJob() }
                         )
                     }
                     binding.viewPlaceHolder.state = failure
@@ -154,7 +154,7 @@ class HomeBaseWeekReportActivity : BaseActivity() {
                     if (state.data.isEmpty()) {
                         val failure = BCPlaceHolderView.State.Failure(
                             getString(R.string.battery_for_go_page_statistics_no_data),
-                            showRetry = false
+                            isShowButton = false
                         )
                         binding.viewPlaceHolder.state = failure
                     } else {
@@ -203,7 +203,7 @@ class HomeBaseWeekReportActivity : BaseActivity() {
 
             // Index 0 is Sunday. Every index from 6 upward is labelled Saturday, so a seven-day
             // list is expected.
-            barChartDailyAlarms.data = result.dailyEventCounts
+            barChartDailyAlarms.setData(result.dailyEventCounts
                 .mapIndexed { index, count ->
                     val day = when (index) {
                         0 -> getString(R.string.common_week_sunday)
@@ -215,7 +215,7 @@ class HomeBaseWeekReportActivity : BaseActivity() {
                         else -> getString(R.string.common_week_saturday)
                     }
                     BarChartData(count, day)
-                }
+                })
 
             // Rows are rebuilt on every Success. Clearing first stops them from piling up across
             // weeks and refreshes.

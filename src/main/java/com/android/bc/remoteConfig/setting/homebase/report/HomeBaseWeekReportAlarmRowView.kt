@@ -19,11 +19,11 @@ class HomeBaseWeekReportAlarmRowView @JvmOverloads constructor(
         Flow(context).also {
             it.id = generateViewId()
             // A bias of 1 pushes the packed chain toward the end edge.
-            it.horizontalBias = 1f
-            it.horizontalGap = dp(12)
-            it.verticalGap = dp(10)
-            it.horizontalStyle = LayoutParams.CHAIN_PACKED
-            it.wrapMode = Flow.WRAP_ALIGNED
+            it.setHorizontalBias(1f)
+            it.setHorizontalGap(dp(12))
+            it.setVerticalGap(dp(10))
+            it.setHorizontalStyle(LayoutParams.CHAIN_PACKED)
+            it.setWrapMode(Flow.WRAP_ALIGNED)
         }
     }
 

@@ -60,7 +60,7 @@ class HomeBaseWeekReportViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                 if (device != null) {
                     if (device.hddError()) {
                         BCLog.e(TAG, "remoteEventLogBrief hdd error.")
-                        _state.value = HomeBaseWeekReportState.Failure(ifHddError = true)
+                        _state.value = HomeBaseWeekReportState.Failure(isHddError = true)
                         return@launch
                     }
                 }
@@ -121,7 +121,7 @@ class HomeBaseWeekReportViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                             DeviceEventItemData(
                                 deviceName = channelName ?: device,
                                 count = item.iEventCount,
-                                iconId = index + 1
+                                rank = index + 1
                             )
                         }
                         val weekReportViewData = WeekReportViewData(
@@ -133,7 +133,7 @@ class HomeBaseWeekReportViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                     }
                     onFailure {
                         BCLog.e(TAG, "remoteEventLogBrief failure $it")
-                        _state.value = HomeBaseWeekReportState.Failure(ifHddError = false)
+                        _state.value = HomeBaseWeekReportState.Failure(isHddError = false)
                     }
                 }
             }

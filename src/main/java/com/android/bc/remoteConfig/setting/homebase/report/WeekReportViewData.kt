@@ -1,6 +1,6 @@
 package com.android.bc.remoteConfig.setting.homebase.report
 
-internal data class WeekReportViewData(
+data class WeekReportViewData(
     val eventCountMap: Map<EventType, Int>,
     val dailyEventCounts: List<Int>,
     val deviceEventItems: List<DeviceEventItemData>
@@ -14,4 +14,6 @@ internal data class WeekReportViewData(
     fun isEmpty(): Boolean {
         return eventCountMap.values.sum() + dailyEventCounts.sum() + deviceEventItems.sumOf { it.count } == 0
     }
+
+    fun isNotEmpty(): Boolean = !isEmpty()
 }

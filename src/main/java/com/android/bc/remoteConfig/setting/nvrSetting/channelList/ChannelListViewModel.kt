@@ -61,7 +61,7 @@ internal class ChannelListViewModel : ViewModel() {
                     withTimeoutOrNull(4.toDuration(DurationUnit.SECONDS)) {
                         // Waits up to 4 seconds for the channel to report video lost. Success is
                         // still reported on timeout.
-                        CameraStateFlow(device, fetchData = true)
+                        device.CameraStateFlow(blocking = true)
                             .first { it.getChannelAtIndexUnsorted(channelId).isVideoLostFromSDK }
                     }
 

@@ -594,7 +594,7 @@ class TimeLapseCustomTaskActivity : BaseActivity<BaseViewModel, CustomTimeLapseF
         if (models.size < 2) return
         mDialog = RemoteDialog.Builder(this)
             .setTitle(Utility.getResString(R.string.remote_config_page_video_section_quality_label))
-            .setRecyclerViewAdapter(models).create()
+            .setRecyclerViewAdapter(ArrayList(models)).create()
         mDialog?.show()
     }
 
@@ -631,7 +631,7 @@ class TimeLapseCustomTaskActivity : BaseActivity<BaseViewModel, CustomTimeLapseF
         ))
         mDialog = RemoteDialog.Builder(this)
             .setTitle(Utility.getResString(R.string.ftp_upload_settings_page_upload_content))
-            .setRecyclerViewAdapter(models)
+            .setRecyclerViewAdapter(ArrayList(models))
             .create()
         mDialog?.show()
     }
@@ -660,7 +660,7 @@ class TimeLapseCustomTaskActivity : BaseActivity<BaseViewModel, CustomTimeLapseF
                 .setCancelText(Utility.getResString(R.string.common_dialog_cancel_button))
                 .setSelectOptions(originalHour, originalMinute)
                 .setLayoutRes(com.android.bc.R.layout.time_picker_view) { v: View ->
-                    val btn_finish = v.findViewById<TextView>(com.android.bc.R.id.tv_finish)
+                    val btn_finish = v.findViewById<TextView>(com.android.bc.R.id.tv_finish)!!
                     btn_finish.setOnClickListener {
                         pvOptions!!.returnData()
                         pvOptions!!.dismiss()
