@@ -28,6 +28,8 @@ public class OptionsPickerBuilder {
     public int textColorOut = 0xFFA8A8A8;
     public int textColorCenter = 0xFF2A2A2A;
     public int dividerColor = 0xFFD5D5D5;
+    /** Text size of the wheel items, in sp. */
+    public int textSizeContent = 16;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -92,6 +94,11 @@ public class OptionsPickerBuilder {
 
     public OptionsPickerBuilder setDividerColor(int dividerColor) {
         this.dividerColor = dividerColor;
+        return this;
+    }
+
+    public OptionsPickerBuilder setContentTextSize(int textSizeContent) {
+        this.textSizeContent = textSizeContent;
         return this;
     }
 

@@ -62,6 +62,7 @@ public class OptionsPickerView<T> {
                 wheel.setTextColorOut(builder.textColorOut);
                 wheel.setTextColorCenter(builder.textColorCenter);
                 wheel.setDividerColor(builder.dividerColor);
+                wheel.setTextSize(builder.textSizeContent);
             }
         }
         if (wvOption1 != null) {

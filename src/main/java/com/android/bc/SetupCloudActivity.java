@@ -13,7 +13,7 @@ import com.android.bc.account.view.CloudConfigUploadFragment;
 import com.android.bc.account.cloud.cloudService.CloudShopFragment;
 import com.android.bc.account.view.PreUpgradeDeviceFragment;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.remoteConfig.PreCloudRecordFragment;

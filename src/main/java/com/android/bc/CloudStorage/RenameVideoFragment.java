@@ -12,8 +12,8 @@ import com.android.bc.R;
 import com.android.bc.URLRequest.VideoCloud.ModifyUserVideoInfoRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
-import com.android.bc.component.editText.CustomEditText;
+import com.bc.library.component.BCNavigationBar;
+import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.util.Utility;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.android.bc.R;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 
 @ContentView(R.layout.base_help)
 public class TestFragment extends BCInjectFragment {

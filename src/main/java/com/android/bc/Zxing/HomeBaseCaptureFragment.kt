@@ -167,7 +167,7 @@ class HomeBaseCaptureFragment : BCFragment(),
             setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS)
         }
 
-        view.findViewById<BCNavigationBar>(com.android.bc.R.id.capture_navigation_bar).apply {
+        view.findViewById<BCNavigationBar>(com.android.bc.R.id.capture_navigation_bar)!!.apply {
             setTitleColor(Color.WHITE)
             setTitle(R.string.commom_add_device_scan_qr_code)
             setRightTextColor(Color.WHITE)
@@ -179,14 +179,14 @@ class HomeBaseCaptureFragment : BCFragment(),
             }
         }
         // add other
-        view.findViewById<View>(com.android.bc.R.id.cardItemOther).apply {
+        view.findViewById<View>(com.android.bc.R.id.cardItemOther)!!.apply {
             visible()
             setOnClickListener {
                 goToHomeAddActivity()
             }
         }
 
-        view.findViewById<View>(com.android.bc.R.id.llType).gone()
+        view.findViewById<View>(com.android.bc.R.id.llType)!!.gone()
         clFlash = view.findViewById(com.android.bc.R.id.clFlash)
         ivFlashButton = view.findViewById(com.android.bc.R.id.ivFlash)
         tvFlashTip = view.findViewById(com.android.bc.R.id.tvFlashTip)
@@ -551,7 +551,7 @@ class HomeBaseCaptureFragment : BCFragment(),
         // Checks run in a fixed order: unsupported types, then the whitelist, then devices already
         // in the app, then devices already on this or another hub, then capacity, and only then
         // the confirmation. Every rejection dialog restarts preview when it is dismissed.
-        if (device.isRepeaterDevice && !viewModel.isSupportHubAddRepeater) {
+        if (device.isRepeaterDevice && !viewModel.getIsSupportHubAddRepeater()) {
             BCLog.d(TAG, "onAddDevice: isRepeaterDevice")
             showInvalidDeviceDialog()
             return
@@ -628,13 +628,13 @@ class HomeBaseCaptureFragment : BCFragment(),
             val dialog = BCDialog
                 .Builder(requireContext(), getString(R.string.add_device_access_homebase_duplicated, getString(R.string.common_homebase_name), getString(R.string.common_homebase_name)))
                 .addButton {
-                    it.text = getString(R.string.common_dialog_cancel_button)
-                    it.setBold(false)
+                    text = getString(R.string.common_dialog_cancel_button)
+                    setBold(false)
                 }
                 .addButton {
-                    it.text = getString(R.string.common_go_delete)
-                    it.setBold(true)
-                    it.setOnClickListener { dialog ->
+                    text = getString(R.string.common_go_delete)
+                    setBold(true)
+                    setOnClickListener { dialog ->
                         dialog.dismiss()
                         jumpToDelete(device.deviceUid, !device.isIotDevice)
                     }
@@ -650,7 +650,7 @@ class HomeBaseCaptureFragment : BCFragment(),
 
 
         // if the device is a iot device
-        if (device.isIotDevice && viewModel.isIotDeviceFull && context != null) {
+        if (device.isIotDevice && viewModel.isIotDeviceFull() && context != null) {
             // if the iot devices is full
             BCLog.e(TAG, "onAddDevice: is iot devices full.")
             HomeBaseDialog.showIotDeviceCountLimit(
@@ -664,7 +664,7 @@ class HomeBaseCaptureFragment : BCFragment(),
 
         // if the device is not a iot device
         if (!device.isIotDevice
-            && viewModel.isHomeBaseDevicesFull(hubChannelRequired = device.hubChannelRequired)
+            && viewModel.isHomeBaseDevicesFull(needChannelCount = device.hubChannelRequired)
             && context != null
         ) {
             // if home base is full
@@ -679,11 +679,11 @@ class HomeBaseCaptureFragment : BCFragment(),
         }
 
         //if device is sub1g device
-        if (device.isBatteryDevice && device.isDoorbellDevice && viewModel.isSub1gDeviceFull) {
+        if (device.isBatteryDevice && device.isDoorbellDevice && viewModel.isSub1gDeviceFull()) {
             BCLog.e(TAG, "onAddDevice: sub1g device full.")
             HomeBaseDialog.showSub1gDeviceCountLimit(
                 requireContext(),
-                viewModel.homeBaseMaxSub1gDeviceCount
+                viewModel.getHomeBaseMaxSub1gDeviceCount()
             ) {
                 restartPreviewAndDecode()
             }
@@ -786,13 +786,13 @@ class HomeBaseCaptureFragment : BCFragment(),
                     getString(R.string.common_homebase_name)
                 )
             )
-            .addButton { it.text = getString(R.string.common_dialog_cancel_button) }
+            .addButton { text = getString(R.string.common_dialog_cancel_button) }
             .addButton {
-                it.text = getString(R.string.common_dialog_ok_button)
-                it.setBold(true)
+                text = getString(R.string.common_dialog_ok_button)
+                setBold(true)
                 // onConfirm runs before dismiss, so the dismiss listener still restarts preview
                 // after a confirmation.
-                it.setOnClickListener { dialog ->
+                setOnClickListener { dialog ->
                     onConfirm()
                     dialog.dismiss()
                 }
@@ -1076,8 +1076,8 @@ class HomeBaseCaptureFragment : BCFragment(),
         val dialog = BCDialog
             .Builder(requireContext(), title)
             .addButton {
-                it.setBold(true)
-                it.text = getString(R.string.common_i_got_it_button)
+                setBold(true)
+                text = getString(R.string.common_i_got_it_button)
             }
             .build()
 

@@ -12,6 +12,9 @@ import android.view.inputmethod.EditorInfo;
 import com.android.bc.R;
 import com.android.bc.util.Utility;
 
+import java.util.ArrayList;
+import java.util.List;
+
 // 带清除按钮的输入框
 public class BCClearEditView extends EditTextInListView {
 
@@ -110,6 +113,41 @@ public class BCClearEditView extends EditTextInListView {
 
     public void setOnFocusChangeDelegate(OnFocusChange delegate){
         this.delegate = delegate;
+    }
+
+    // The watchers added from outside, so a reused row can drop them all at once.
+    private List<TextWatcher> mAddedTextWatchers;
+
+    @Override
+    public void addTextChangedListener(TextWatcher watcher) {
+        if (!(watcher instanceof TextChangeListener)) {
+            if (mAddedTextWatchers == null) {
+                mAddedTextWatchers = new ArrayList<>();
+            }
+            mAddedTextWatchers.add(watcher);
+        }
+        super.addTextChangedListener(watcher);
+    }
+
+    @Override
+    public void removeTextChangedListener(TextWatcher watcher) {
+        if (mAddedTextWatchers != null) {
+            mAddedTextWatchers.remove(watcher);
+        }
+        super.removeTextChangedListener(watcher);
+    }
+
+    /**
+     * Removes every watcher added from outside; the view's own clear-button watcher stays.
+     */
+    public void clearTextChangedListeners() {
+        if (mAddedTextWatchers == null) {
+            return;
+        }
+        for (TextWatcher watcher : mAddedTextWatchers) {
+            super.removeTextChangedListener(watcher);
+        }
+        mAddedTextWatchers.clear();
     }
 
     private class TextChangeListener implements TextWatcher {

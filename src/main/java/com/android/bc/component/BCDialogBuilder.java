@@ -65,6 +65,14 @@ public class BCDialogBuilder extends AlertDialog.Builder {
         init();
     }
 
+    /**
+     * The older form that also sets whether back cancels the dialog.
+     */
+    public BCDialogBuilder(@NonNull Context context, boolean cancelable, int color) {
+        this(context, color);
+        setCancelable(cancelable);
+    }
+
     private void init() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.common_dialog_layout, null);
         setView(view);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.android.bc.R;
+import com.bc.library.component.BCGradientButton;
 
 /**
  * Gradient button with a progress animation overlay; while loading, the button is disabled and its

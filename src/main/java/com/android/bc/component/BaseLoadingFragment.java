@@ -23,6 +23,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.bc.library.component.ProgressBar;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * Template page: the subclass supplies the container layout, title and data loading, and this

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.android.bc.R;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * Page made of a navigation bar, a content area and an area under the bar (base_page_layout).

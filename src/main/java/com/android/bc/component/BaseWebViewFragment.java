@@ -69,6 +69,7 @@ public class BaseWebViewFragment extends BCFragment implements RemoteDetectDialo
 
     private BCNavigationBar mNavigationBar;
     private BridgeWebView mWebView;
+    private boolean mIsDisplayZoomControls = true;
     private ProgressBar mWebProgressBar;
     private View mRefreshLayout;
     private String mUrl = "";
@@ -160,6 +161,7 @@ public class BaseWebViewFragment extends BCFragment implements RemoteDetectDialo
         mWebView.getSettings().setDatabaseEnabled(true);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebView.getSettings().setAllowFileAccess(true);
+        mWebView.getSettings().setDisplayZoomControls(mIsDisplayZoomControls);
 
         mWebView.setWebViewClient(new BridgeWebViewClient(mWebView) {
 
@@ -581,6 +583,10 @@ public class BaseWebViewFragment extends BCFragment implements RemoteDetectDialo
         } else {
             mNeedLoadURL = url;
         }
+    }
+
+    public void setWebViewDisplayZoomControls(boolean isDisplay) {
+        mIsDisplayZoomControls = isDisplay;
     }
 
     public void setWebViewTitle(String title) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
+import com.bc.library.component.ProgressSurfaceView;
 
 /**
  * the common progress bar implement this

@@ -7,12 +7,12 @@ import android.view.View;
 
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.android.bc.R;
 
-public class LoadingImage extends AppCompatImageView {
+public class LoadingImage extends LottieAnimationView {
     private final Context mContext;
     private AnimationDrawable mAnimationDrawable;
     private boolean mIsAnimationOn = false;

@@ -13,6 +13,7 @@ import com.android.bc.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.bc.library.component.ProgressSurfaceView;
 
 /**
  * Full-screen loading overlay that can stay visible for a minimum time before a requested hide

@@ -100,6 +100,16 @@ public class RemoteEditLayout extends BCBaseInputView implements InputErrorTipsI
      * @param maxLimit  输入最大长度
      * @param filterTyp 过滤类型
      */
+    /**
+     * The older form: also sets whether the bottom line fills the row (the last row of a group)
+     * and whether the input is aligned left.
+     */
+    public void setData(String leftText, String edtText, String hint, boolean isBottomLineFill, boolean isGravityLeft, int maxLimit, int filterTyp) {
+        setData(leftText, edtText, hint, maxLimit, filterTyp);
+        mLine.setBackgroundResource(isBottomLineFill ? com.mcu.bralerex.R.color.bg_02 : com.mcu.bralerex.R.drawable.divide_line_setting);
+        setIsGravityLeft(isGravityLeft);
+    }
+
     public void setData(String leftText, String edtText, String hint, int maxLimit, int filterTyp) {
         // An empty label hides the label view, but a later non-empty label does not make it
         // visible again.

@@ -25,6 +25,7 @@ import com.android.bc.global.GlobalApplication;
 import com.android.bc.info.ProductRelatedInfo;
 import com.android.bc.pushmanager.PushManager;
 import com.android.bc.util.Utility;
+import com.bc.library.component.BCLoadButton;
 
 /**
  * Full-screen consent dialog. Continue stays disabled until the agree toggle is selected.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.ProgressSurfaceView;
+import com.bc.library.component.ProgressSurfaceView;
 
 /**
  * View binding for base_cancel_progress_layout, whose root must be a RelativeLayout. It includes

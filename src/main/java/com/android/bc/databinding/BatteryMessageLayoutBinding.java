@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * A view binding class for the layout {@link R.layout#battery_message_layout}. 

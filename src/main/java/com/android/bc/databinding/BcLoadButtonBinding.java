@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.BCGradientButton;
+import com.bc.library.component.BCGradientButton;
 
 /**
  * Binding for R.layout.bc_load_button with a RelativeLayout root. Both child views are required.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * Binding for R.layout.connect_base_fail_layout with a LinearLayout root. All five views are

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.BCLoadButton;
-import com.android.bc.component.editText.CustomEditText;
+import com.bc.library.component.BCLoadButton;
+import com.bc.library.component.editText.CustomEditText;
 
 /**
  * A view binding class for the init_device_name_layout.xml

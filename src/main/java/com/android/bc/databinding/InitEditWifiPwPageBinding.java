@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.editText.CustomEditText;
+import com.bc.library.component.editText.CustomEditText;
 
 /**
  * A view binding class for the init_edit_wifi_pw_page.xml

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.BCLoadButton;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCLoadButton;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * Holds non-null references to the views of R.layout.init_finish_layout, whose root must be a

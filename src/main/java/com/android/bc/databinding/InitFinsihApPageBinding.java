@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.bc.R;
-import com.android.bc.component.BCLoadButton;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCLoadButton;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * Binds R.layout.init_finsih_ap_page, which has a RelativeLayout root and ten required descendant

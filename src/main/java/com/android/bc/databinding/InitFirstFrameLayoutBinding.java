@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.BCLoadButton;
+import com.bc.library.component.BCLoadButton;
 
 /**
  * Binds R.layout.init_first_frame_layout. The root must be a LinearLayout and all six child views

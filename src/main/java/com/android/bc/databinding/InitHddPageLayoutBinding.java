@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.BCLoadButton;
+import com.bc.library.component.BCLoadButton;
 
 /**
  * Typed handles to the views of init_hdd_page_layout, whose root must be a LinearLayout. Every

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.bc.R;
-import com.android.bc.component.BCLoadButton;
+import com.bc.library.component.BCLoadButton;
 
 /**
  * Typed handles to init_nvr_wifi. All four children must exist below a LinearLayout root, and the

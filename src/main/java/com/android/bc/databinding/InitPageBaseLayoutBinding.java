@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.ProgressBar;
+import com.bc.library.component.ProgressBar;
 
 /**
  * Binds init_page_base_layout, whose root is a RelativeLayout rather than a LinearLayout.
- * ProgressBar here is com.android.bc.component.ProgressBar, not the platform widget.
+ * ProgressBar here is com.bc.library.component.ProgressBar, not the platform widget.
  */
 public final class InitPageBaseLayoutBinding implements ViewBinding {
     @NonNull

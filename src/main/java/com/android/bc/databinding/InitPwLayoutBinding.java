@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.BCLoadButton;
-import com.android.bc.component.PasswordStrengthLayout;
-import com.android.bc.component.editText.CustomEditText;
+import com.bc.library.component.BCLoadButton;
+import com.bc.library.component.PasswordStrengthLayout;
+import com.bc.library.component.editText.CustomEditText;
 
 /**
  * Binds init_pw_layout: eight named children under a LinearLayout root. Every one is required, so

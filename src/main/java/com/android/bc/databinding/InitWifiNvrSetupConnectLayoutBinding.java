@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.BCLoadButton;
+import com.bc.library.component.BCLoadButton;
 
 /**
  * Binds init_wifi_nvr_setup_connect_layout. Its root is an androidx ConstraintLayout and its IDs

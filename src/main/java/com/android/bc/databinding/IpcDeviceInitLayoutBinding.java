@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.BCLoadButton;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCLoadButton;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * Binding for ipc_device_init_layout: a RelativeLayout root that holds a load button and a

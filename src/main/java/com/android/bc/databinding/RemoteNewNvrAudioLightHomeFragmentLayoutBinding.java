@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.android.bc.R;
 import com.android.bc.component.RemoteSubItemView;
-import com.android.bc.component.RemoteToggleView;
+import com.bc.library.component.RemoteToggleView;
 
 /**
  * Holds the light and audio controls of remote_new_nvr_audio_light_home_fragment_layout. Three are

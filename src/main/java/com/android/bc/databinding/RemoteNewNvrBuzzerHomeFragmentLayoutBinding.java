@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.android.bc.R;
 import com.android.bc.component.RemoteSubItemView;
-import com.android.bc.component.RemoteToggleView;
+import com.bc.library.component.RemoteToggleView;
 
 /**
  * Binds remote_new_nvr_buzzer_home_fragment_layout: two text views, a schedule item and a toggle

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.android.bc.R;
-import com.android.bc.component.MaxHeightRecyclerView;
+import com.bc.library.component.MaxHeightRecyclerView;
 
 /**
  * Binding for remote_setting_dialog_layout, whose root must be a LinearLayout and whose four

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ResetDeviceFragment;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCLoadButton;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCLoadButton;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;

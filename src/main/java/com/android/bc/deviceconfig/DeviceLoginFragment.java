@@ -24,7 +24,7 @@ import com.android.bc.R;
 import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.BCClearEditView;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.EditItemSettingLayout;
 import com.android.bc.component.ProgressDialog;
 import com.android.bc.deviceconfig.BatteryDeviceWizard.ArgusBatteryWizardFragment;

@@ -328,7 +328,7 @@ class HomeBaseUidAddActivity: BaseActivity() {
         }
         // Each rejected kind shows the same invalid-device dialog and stops. The whitelist is
         // checked only after all the type checks pass.
-        if (device.isRepeaterDevice && !viewModel.isSupportHubAddRepeater) {
+        if (device.isRepeaterDevice && !viewModel.getIsSupportHubAddRepeater()) {
             BCLog.d(TAG, "onAddDevice: isRepeaterDevice")
             showInvalidDeviceDialog()
             return

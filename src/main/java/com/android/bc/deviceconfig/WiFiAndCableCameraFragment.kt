@@ -36,8 +36,8 @@ class WiFiAndCableCameraFragment : BCFragment() {
         return binding?.root
     }
 
-    override val moduleName: String
-        get() = "QRCodeConfigWiFi"
+    override fun getModuleName(): String =
+        "QRCodeConfigWiFi"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -96,6 +96,8 @@ import com.android.bc.bean.channel.BC_OSD_CFG_BEAN;
 import com.android.bc.jna.BC_PHOTO_RECORD_CFG;
 import com.android.bc.bean.device.BC_PHOTO_RECORD_CFG_BEAN;
 import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
+import com.android.bc.jna.BC_PRERECORD_CFG;
+import com.bralerex.devices.deviceManager.ChannelRepository;
 import com.android.bc.bean.channel.BC_PTZ_3D_LOCATION_BEAN;
 import com.android.bc.jna.BC_PTZ_CRUISE;
 import com.android.bc.bean.channel.BC_PTZ_CRUISE_BEAN;
@@ -156,6 +158,8 @@ import com.android.bc.jna.BC_ZOOM_FOCUS_INFO;
 import com.android.bc.bean.channel.BC_ZOOM_FOCUS_INFO_BEAN;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.nio.ByteBuffer;
 import java.util.Calendar;
 import com.android.bc.bean.channel.ChannelBean;
@@ -245,7 +249,34 @@ import com.android.bc.sdkdata.remoteConfig.BatteryInfo.BatteryInfo;
  * and turns the channel command callbacks that the device hands over into ChannelBean updates
  * published to subscribers.
  */
-public class Channel {
+public class Channel implements Parcelable {
+
+    // As for Device, a parcel only carries the ids; the instance is looked up again on the receiving side.
+    public static final Parcelable.Creator<Channel> CREATOR = new Parcelable.Creator<Channel>() {
+        @Override
+        public Channel[] newArray(int size) {
+            return new Channel[size];
+        }
+
+        @Override
+        public Channel createFromParcel(Parcel parcel) {
+            Device device = GlobalAppManager.getInstance().getDeviceByDeviceID(parcel.readInt());
+            int channelId = parcel.readInt();
+            return device == null ? null : device.getChannelWithId(channelId);
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(mDevice.getDeviceId());
+        dest.writeInt(getChannelId());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     private static final String TAG = "Channel";
 
     /**
@@ -586,6 +617,14 @@ public class Channel {
 
     public boolean hasCameraConnect() {
         return getCameraConnectState() == 1 || !getDevice().getIsHomeBaseDevice();
+    }
+
+    /**
+     * Whether the hub reports this camera on its Wi-Fi (the wifi state of the channel content
+     * info, 1 when connected).
+     */
+    public boolean hasConnectHubWifi() {
+        return intOf(mDBInfo.getCameraWifiState()) == 1;
     }
 
     public String getUidFromDB() {
@@ -1179,6 +1218,8 @@ public class Channel {
     public boolean getIsSupportFloodlightAlwaysOnAtNight() { return isTrue(mDBAbilityInfo.getIsSupportFloodLightAlwaysOnAtNight()); }
     public boolean getIsSupportFloodlightSchedule() { return isTrue(mDBAbilityInfo.getIsSupportFloodLightScheduleMode()); }
     public boolean getIsSupportFloodlightIntelligenceMode() { return isTrue(mDBAbilityInfo.getIsSupportFloodlightIntelligenceMode()); }
+    public boolean getIsSupportFloodlightBrightnessAutoAdjusts() { return isTrue(mDBAbilityInfo.getIsSupportFloodlightBrightnessAutoAdjusts()); }
+    public boolean getIsSupportFloodlightLightAlarmMode() { return isTrue(mDBAbilityInfo.getIsSupportFloodlightLightAlarm()); }
     public boolean getIsSupportFloodlightIntelligenceModeFromSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportFloodlightIntelligenceMode(h, ch, v)); }
     public boolean getIsSupportAi() { return isTrue(mDBAbilityInfo.getIsSupportAi()); }
     public boolean getIsSupportAiPeople() { return isTrue(mDBAbilityInfo.getIsSupportAiPeople()); }
@@ -1297,6 +1338,22 @@ public class Channel {
         return (channelType != null && channelType == 4) || mDevice.isDoorbellDevice();
     }
 
+    /**
+     * The placeholder picture for this channel, as Device.getProductHolder picks one for a device:
+     * a repeater channel gets the repeater image, a doorbell the doorbell image, any other the IPC
+     * image.
+     */
+    public int getProductHolder() {
+        int holder = com.mcu.bralerex.R.drawable.ipc_product;
+        Integer channelType = mDBAbilityInfo.getChannelType();
+        if (channelType != null && channelType == BCSDKWrapperLibrary.BC_CHANNEL_TYPE_E.E_BC_CHANNEL_TYPE_REPEATER) {
+            holder = com.mcu.bralerex.R.drawable.rpt_product;
+        } else if (isDoorbell()) {
+            holder = com.mcu.bralerex.R.drawable.doorbell_product;
+        }
+        return holder;
+    }
+
     public boolean isBatteryCamera() {
         return isTrue(mDBAbilityInfo.getIsBatteryCamera()) || isTrue(mDBInfo.getIsBatteryCamera());
     }
@@ -1319,6 +1376,42 @@ public class Channel {
 
     public boolean getIsNotPreview() {
         return getIsBaseChannel() && !getIsBaseBindingChannel();
+    }
+
+    public boolean isRepeater() {
+        Integer channelType = mDBAbilityInfo.getChannelType();
+        return channelType != null && channelType == BCSDKWrapperLibrary.BC_CHANNEL_TYPE_E.E_BC_CHANNEL_TYPE_REPEATER;
+    }
+
+    /**
+     * Whether the hub reports that it cannot log in to this camera because its firmware is too old.
+     */
+    public boolean isLowVersionForHub() {
+        return getCameraLoginState() == BCSDKWrapperLibrary.BC_CHANNELS_LOGIN_STATE_E.BC_CHANNELS_LOGIN_STATE_UNSUPPORTED_FIRMWARE_E;
+    }
+
+    /**
+     * Whether the camera's profile says it can join 5G Wi-Fi, as DBDevice.isSupport5G does for a device.
+     */
+    public boolean isSupportWifi5g() {
+        ProfileDeviceInfoBean info = getProfileDeviceInfoDB();
+        return info != null && info.getWifiType() == ProfileDeviceInfoBean.WIFI_TYPE_SUPPORT_5G;
+    }
+
+    /**
+     * Whether the camera can be reset through the hub and then used alone: the hub must have it
+     * connected, and its uid must be known to add it again afterwards.
+     */
+    public boolean enableResetInHub() {
+        return getCameraConnectState() == BCSDKWrapperLibrary.BC_CHANNELS_STATE_E.BC_CHANNELS_STATE_CONNETC_E
+                && !getUidFromDB().isEmpty();
+    }
+
+    /**
+     * A command index no other request in flight uses, from the same counter as ChannelRepository.
+     */
+    public int getUniqueCmdIndex() {
+        return ChannelRepository.INSTANCE.genCmdIndex();
     }
 
     /******************************** Remote config ********************************/
@@ -1522,6 +1615,7 @@ public class Channel {
     public int remoteSetTrackLimit(BC_SMART_TRACK_LIMIT_BEAN limit) { return SDK.BCSDK_RemoteSetSmartTrackLimit(getHandle(), mChannelId, limit.origin); }
     public int remoteMoveToTrackArea(BC_TRACK_COVER_AREA area) { return SDK.BCSDK_RemoteMoveToTrackArea(getHandle(), mChannelId, area); }
     public int remoteGetFishEyeConfig() { return SDK.BCSDK_RemoteGetFishEyeCfg(getHandle(), mChannelId); }
+    public int remoteSetFishEyeConfig(BC_FISH_EYE_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetFishEyeCfg(getHandle(), mChannelId, cfg.origin); }
     public int remoteGetBinoStitchConfig() { return SDK.BCSDK_RemoteGetBinoStitchCfg(getHandle(), mChannelId); }
     public int remoteSetBinoStitchConfig(BC_BINO_STITCH_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetBinoStitchCfg(getHandle(), mChannelId, cfg.origin, -1); }
 
@@ -1557,6 +1651,17 @@ public class Channel {
     public int remoteSetAIDenoiseConfig(BC_AI_DENOISE_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetAIDenoiseCfg(getHandle(), mChannelId, cfg.origin); }
     public int remoteGetAISnapTLPSCfg() { return SDK.BCSDK_RemoteGetAISnaptlpsCfg(getHandle(), mChannelId); }
     public int remoteSetAISnapTLPSCfg(BC_AI_SNAPTLPS_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetAISnaptlpsCfg(getHandle(), mChannelId, cfg.origin); }
+    public int remoteGetSnaptlpsEnableCfg() { return SDK.BCSDK_RemoteGetSnaptlpsEnableCfg(getHandle(), mChannelId); }
+
+    /**
+     * Switches the snap time-lapse of this channel on or off.
+     */
+    public int remoteSetSnaptlpsEnableCfg(boolean enable) {
+        BC_SNAPTLPS_ENABLE_CFG_BEAN cfg = mChannelBean.getSnaptlpsEnableCfg();
+        cfg.origin.iChannel = mChannelId;
+        cfg.setEnable(enable);
+        return SDK.BCSDK_RemoteSetSnaptlpsEnableCfg(getHandle(), mChannelId, cfg.origin);
+    }
     public int remoteGetYoloWorldDetectCfg() { return SDK.BCSDK_RemoteGetYoloWorldDetectCfg(getHandle(), mChannelId); }
     public int remoteSetYoloWorldDetectCfg(BC_YOLO_WORLD_DETECT_CFG cfg) { return SDK.BCSDK_RemoteSetYoloWorldDetectCfg(getHandle(), mChannelId, cfg); }
 
@@ -1607,6 +1712,7 @@ public class Channel {
     public int remoteGetPhotoRecordCfg() { return SDK.BCSDK_RemoteGetPhotoRecordCfg(getHandle(), mChannelId); }
     public int remoteSetPhotoRecordCfg(BC_PHOTO_RECORD_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetPhotoRecordCfg(getHandle(), mChannelId, cfg.origin); }
     public int remoteGetPreRecordCfg() { return SDK.BCSDK_RemoteGetPreRecordCfg(getHandle(), mChannelId); }
+    public int remoteSetPreRecordCfg(BC_PRERECORD_CFG cfg) { return SDK.BCSDK_RemoteSetPreRecordCfg(getHandle(), mChannelId, cfg); }
 
     /**
      * Switches the push schedule of this channel on or off, keeping its time table.
@@ -1705,6 +1811,7 @@ public class Channel {
     public int getBatteryRemainTimetableSDK() { return SDK.BCSDK_RemoteGetBatteryAnalysis(getHandle(), mChannelId); }
     public int remoteGetChannelVersion() { return SDK.BCSDK_RemoteGetChannelVersionInfo(getHandle(), mChannelId, mType); }
     public int remoteGetExpandWifiCfg() { return SDK.BCSDK_RemoteGetExpandWifiCfg(getHandle(), mChannelId, mType); }
+    public int remoterRepeaterConnectedDEviceList() { return SDK.BCSDK_RemoteGetRptStationList(getHandle(), mChannelId, mType); }
 
     /**
      * Sets how the first frame of a stream is chosen.
@@ -1764,6 +1871,7 @@ public class Channel {
     public int remoteDingDongCtrl(BC_DINGDONG_CTRL ctrl) { return SDK.BCSDK_RemoteDingDongCtrl(getHandle(), mChannelId, ctrl); }
     public int remoteDingDongManualRing(BC_DINGDONG_MANUAL_RING ring) { return SDK.BCSDK_RemoteDingDongManualRing(getHandle(), mChannelId, ring); }
     public int remoteGetDingDongCfg() { return SDK.BCSDK_RemoteGetDingDongCfg(getHandle(), mChannelId); }
+    public int remoteSetDingDongCfg(BC_DINGDONG_CFG_BEAN cfg) { return SDK.BCSDK_RemoteSetDingDongCfg(getHandle(), mChannelId, cfg.origin); }
     public int remoteGetDingDongSilentCfg(int chimeId) { return SDK.BCSDK_RemoteGetDingDongSilentCfg(getHandle(), mChannelId, 0, chimeId); }
     public int remoteSetDingDongSilentCfg(BC_CHIME_SILENT_MODE_CFG cfg) { return SDK.BCSDK_RemoteSetDingDongSilentCfg(getHandle(), mChannelId, cfg); }
     public int remoteGetDingDongUpgradeState() { return SDK.BCSDK_RemoteGetDingDongUpgradeStat(getHandle(), mChannelId); }
@@ -2248,8 +2356,33 @@ public class Channel {
         if (data == null) {
             return -1;
         }
-        return remoteSetChannelIspCfgJni(data.getBrightness(), data.getAntiFlick(), data.isSupportAdvanced(), data.isMirror(),
-                data.isFlip(), data.getFirstFrameStrategy(), data.getHDR(), data.getBrightSync());
+        return remoteSetChannelIspCfgWithLegacyValues(data);
+    }
+
+    // As the eight-value form, plus the older advanced page's values (shutter, white balance
+    // gains, gain adjust, 3D noise reduction) from the same data.
+    private int remoteSetChannelIspCfgWithLegacyValues(CameraISPData data) {
+        BC_ISP_CFG_BEAN isp = mChannelBean.getIspConfig();
+        BC_ISP_CFG cfg = isp.origin;
+        cfg.lBright = new NativeLong(data.getBrightness());
+        cfg.eAntiflick = data.getAntiFlick();
+        cfg.bSupportAdvanced = (byte) (data.isSupportAdvanced() ? 1 : 0);
+        cfg.bMirror = (byte) (data.isMirror() ? 1 : 0);
+        cfg.bFlip = (byte) (data.isFlip() ? 1 : 0);
+        cfg.iFirstFrameStrategy = data.getFirstFrameStrategy();
+        cfg.iHDR = data.getHDR();
+        cfg.iBrightSync = data.getBrightSync();
+        cfg.eShutterAjust = data.eShutterAjust;
+        cfg.eScencMode = data.eScencMode;
+        if (cfg.redGain != null) {
+            cfg.redGain.lCur = new NativeLong(data.redGainCur);
+        }
+        if (cfg.blueGain != null) {
+            cfg.blueGain.lCur = new NativeLong(data.blueGainCur);
+        }
+        cfg.lGainAjust = new NativeLong(data.lGainAjust);
+        cfg.eNR3D = data.eNR3D;
+        return remoteSetIspConfig(isp);
     }
 
     public int remoteSetDayNightThresholdJni(int currentState, int mode, int value) {
@@ -2534,6 +2667,7 @@ public class Channel {
                 data.setFirstFrameStrategy(isp.iFirstFrameStrategy);
                 data.setHDR(isp.iHDR);
                 data.setBrightSync(isp.iBrightSync);
+                putLegacyIspValues(data, isp);
                 mChannelRemoteManager.setCameraISPData(data);
                 break;
             }
@@ -2672,6 +2806,7 @@ public class Channel {
         info.setTimeTable(timeTable);
         info.setXmlVer(task.getXmlVer());
         info.setAlarmInTypes((int) task.getSupportAlarmInTypes());
+        info.setInvalid(task.getInvalid());
     }
 
     private static MDetector toMDetector(BC_MOTION_CFG_BEAN motion) {
@@ -2715,6 +2850,26 @@ public class Channel {
         detector.setHeight(cfg.iHeight);
         detector.setInvalid(cfg.iInvalid);
         return detector;
+    }
+
+    // The values only the older advanced display page reads.
+    private static void putLegacyIspValues(CameraISPData data, BC_ISP_CFG isp) {
+        data.eShutterAjust = isp.eShutterAjust;
+        data.eScencMode = isp.eScencMode;
+        if (isp.redGain != null) {
+            data.redGainMin = isp.redGain.lMin == null ? 0 : isp.redGain.lMin.longValue();
+            data.redGainCur = isp.redGain.lCur == null ? 0 : isp.redGain.lCur.longValue();
+            data.redGainMax = isp.redGain.lMax == null ? 0 : isp.redGain.lMax.longValue();
+        }
+        if (isp.blueGain != null) {
+            data.blueGainMin = isp.blueGain.lMin == null ? 0 : isp.blueGain.lMin.longValue();
+            data.blueGainCur = isp.blueGain.lCur == null ? 0 : isp.blueGain.lCur.longValue();
+            data.blueGainMax = isp.blueGain.lMax == null ? 0 : isp.blueGain.lMax.longValue();
+        }
+        data.lGainAjust = isp.lGainAjust == null ? 0 : isp.lGainAjust.longValue();
+        data.eNR3D = isp.eNR3D;
+        data.lSupportNR3D = isp.lSupportNR3D == null ? 0 : isp.lSupportNR3D.longValue();
+        data.lIspVersion = isp.lIspVersion == null ? 0 : isp.lIspVersion.longValue();
     }
 
     private static EncodeSel toEncodeSel(BC_ENC_CFG cfg) {
@@ -4053,6 +4208,13 @@ public class Channel {
                     BC_EXPAND_WIFI_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_EXPAND_WIFI_CFG.class);
                     if (cfg != null) {
                         mChannelBean.mRepeaterExtWifiCfg = new BC_EXPAND_WIFI_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2485: {
+                    com.android.bc.jna.BC_WLAN_STATION_INFO list = CmdDataCaster.cmdDataCast(cmdData, com.android.bc.jna.BC_WLAN_STATION_INFO.class);
+                    if (list != null) {
+                        mChannelBean.mRepeaterConnectedDeviceList = new com.android.bc.bean.channel.BC_WLAN_STATION_INFO_BEAN(list);
                     }
                     break;
                 }

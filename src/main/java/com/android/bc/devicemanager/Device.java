@@ -74,6 +74,9 @@ import com.android.bc.bean.device.BC_NAS_BIND_INFO_ITEM_BEAN;
 import com.android.bc.bean.device.BC_NAS_BIND_STATUS_INFO_BEAN;
 import com.android.bc.remoteConfig.FTPConifgBean;
 import com.android.bc.sdkdata.remoteConfig.RF.RFDetector;
+import com.android.bc.sdkdata.remoteConfig.email.EmailInfo;
+import com.android.bc.sdkdata.remoteConfig.record.Record;
+import com.android.bc.sdkdata.remoteConfig.UpgradeInfo.MultiUpdateInfo;
 import com.android.bc.sdkdata.remoteConfig.Base.BaseBindInfo;
 import com.android.bc.sdkdata.remoteConfig.Base.BaseBindInfoList;
 import com.android.bc.sdkdata.remoteConfig.cloud.CloudAccountInfo;
@@ -141,6 +144,7 @@ import com.android.bc.jna.BC_EMAIL_TEST_RESULT;
 import com.android.bc.jna.BC_FLOODLIGHT_STAT;
 import com.android.bc.jna.BC_FTP_CFG;
 import com.android.bc.jna.BC_FTP_INTERVAL_LIST;
+import com.android.bc.jna.BC_MULTI_UPDATE_STATUS_ITEM;
 import com.android.bc.jna.BC_FTP_TEST_RESULT;
 import com.android.bc.jna.BC_GDPR_CFG;
 import com.android.bc.jna.BC_GPS_INFO;
@@ -871,6 +875,7 @@ public class Device implements Parcelable, OnlineMonitored {
                         BCLog.d("Device", "iPackageTime: " + ((BC_RECORD_GENERAL_CFG) recordGeneralCfgBean.origin).iPackageTime +
                                 "iPostRecordTime: " + ((BC_RECORD_GENERAL_CFG) recordGeneralCfgBean.origin).iPostRecordTime +
                                 "iBatteryRecordTime: " + ((BC_RECORD_GENERAL_CFG) recordGeneralCfgBean.origin).iBatteryRecordTime);
+                        updateLegacyRecord(channel, recordGeneralCfgBean);
                         // Called with an empty string, as for the DST and cloud configs.
                         recordGeneralCfgBean.validField("");
                         mDeviceBean.setBCRecordGeneralConfig(channel, recordGeneralCfgBean);
@@ -1037,6 +1042,7 @@ public class Device implements Parcelable, OnlineMonitored {
                     BC_EMAIL_CFG emailConfig = CmdDataCaster.cmdDataCast(cmdData, BC_EMAIL_CFG.class);
                     if (emailConfig != null) {
                         mDeviceBean.setEmailConfig(channel, new BC_EMAIL_CFG_BEAN(emailConfig));
+                        updateLegacyEmailInfo(channel);
                     }
                 }
                 break;
@@ -4511,6 +4517,200 @@ public class Device implements Parcelable, OnlineMonitored {
         cfg.setSensitivityValue(sensitivityValue);
         cfg.setIsReduceFalseAlarm(isReduceFalseAlarm);
         return remoteSetRfAlarmConfig(cfg, mRFDetectorChannel);
+    }
+
+    public int remoteGetEmailCfgJni() {
+        return remoteGetEmailCfg(-1);
+    }
+
+    /**
+     * Refills the EmailInfo the old email pages read (getDeviceRemoteManager().getEmailInfo())
+     * from the device-level email config the get reply stored.
+     */
+    private void updateLegacyEmailInfo(int channel) {
+        if (channel != -1 || getDeviceRemoteManager() == null || getDeviceRemoteManager().getEmailInfo() == null) {
+            return;
+        }
+        BC_EMAIL_CFG_BEAN cfg = mDeviceBean.getEmailConfig(-1);
+        BC_EMAIL_CFG origin = cfg.origin;
+        EmailInfo info = getDeviceRemoteManager().getEmailInfo();
+        info.setIsEnableSSl(cfg.bSSL());
+        info.setSMTPServer(cfg.bySmtpServer());
+        info.setSMTPPort(String.valueOf(origin.iSmtpPort));
+        info.setSenderAddress(cfg.getSender().byAccount());
+        info.setPassword(cfg.getSender().byPassword());
+        info.setSenderPasswordMaxLen(origin.sender.iPwdMaxLen);
+        info.setEmailAddressMaxLength(origin.sender.iSenderMaxLen);
+        info.setRecAdd1(cfg.getReceiver(0).byAddress());
+        info.setRecAdd2(cfg.getReceiver(1).byAddress());
+        info.setRecAdd3(cfg.getReceiver(2).byAddress());
+        info.setAttachType(origin.iAttachment);
+        info.setInterval(origin.iMailInterval);
+        info.setIsSupportTextType(cfg.bSupportTextType());
+        info.setPictureAttachType(origin.iWithText);
+        info.setSenderNickname(cfg.cSendNickname());
+        info.setIsSupportVideoAttachment(cfg.bSupportVideo());
+    }
+
+    /**
+     * Sets the device-level email config from the old pages' fields, on top of the last config
+     * read; with isTest the same config is sent as an email test instead.
+     */
+    public int remoteSetEmailCfgJni(boolean isSSL, String smtpServer, int smtpPort, String senderAddress, String password,
+                                    String recAdd1, String recAdd2, String recAdd3, int attachType, int interval,
+                                    boolean isTest, int pictureAttachType, String senderNickname) {
+        BC_EMAIL_CFG_BEAN cfg = mDeviceBean.getEmailConfig(-1);
+        BC_EMAIL_CFG origin = cfg.origin;
+        cfg.bSSL(isSSL);
+        cfg.bySmtpServer(smtpServer);
+        origin.iSmtpPort = smtpPort;
+        cfg.getSender().byAccount(senderAddress);
+        cfg.getSender().byPassword(password);
+        cfg.getReceiver(0).byAddress(recAdd1);
+        cfg.getReceiver(1).byAddress(recAdd2);
+        cfg.getReceiver(2).byAddress(recAdd3);
+        origin.iAttachment = attachType;
+        origin.iMailInterval = interval;
+        origin.iWithText = pictureAttachType;
+        cfg.cSendNickname(senderNickname);
+        return isTest ? remoteSetEmailTest(cfg) : remoteSetEmailCfg(cfg, -1);
+    }
+
+    private String mLegacyRecordValidField = "";
+
+    /**
+     * The record general config (channel 0) for the old record pages; the reply refills
+     * getDeviceRemoteManager().getRecord().
+     */
+    public int remoteGetRecordInfoFromSDK() {
+        return remoteGetRecordGenCfg(0);
+    }
+
+    private void updateLegacyRecord(int channel, BC_RECORD_GENERAL_CFG_BEAN cfg) {
+        mLegacyRecordValidField = cfg.validField() == null ? "" : cfg.validField();
+        if (channel != 0 || getDeviceRemoteManager() == null) {
+            return;
+        }
+        BC_RECORD_GENERAL_CFG origin = cfg.origin;
+        Record record = getDeviceRemoteManager().getRecord() == null ? new Record() : getDeviceRemoteManager().getRecord();
+        record.setOverwrite(origin.iOverWrite);
+        record.setIsPreRecord(origin.bPreRecord != 0);
+        record.setPostRecord(origin.iPostRecordTime);
+        record.setRecordDur(origin.iPackageTime);
+        record.setTimeList(Arrays.copyOf(origin.timeList.durationTime, Math.max(0, Math.min(origin.timeList.iSize, origin.timeList.durationTime.length))));
+        record.setOverwriteArray(Arrays.copyOf(origin.overWriteList.durationTime, Math.max(0, Math.min(origin.overWriteList.iSize, origin.overWriteList.durationTime.length))));
+        getDeviceRemoteManager().setRecord(record);
+    }
+
+    // The device marks the fields it supports in the reply's valid field.
+    public boolean getIsSupportRecordOverWriteSDK() {
+        return mLegacyRecordValidField.contains("<iOverWrite>");
+    }
+
+    public boolean getIsSupportRecordPackDurationSDK() {
+        return mLegacyRecordValidField.contains("<iPackageTime>");
+    }
+
+    public boolean getIsSupportRecordExtensionSDK() {
+        return mLegacyRecordValidField.contains("<iPostRecordTime>");
+    }
+
+    public boolean getIsSupportPreRecordSDK() {
+        return isSupportPreRecord();
+    }
+
+    /**
+     * Sets the four fields of the old record pages on top of the last record config read; an
+     * overwrite mode the device already has (e.g. a day count) is kept while overwrite stays on.
+     */
+    public int remoteSetRecordGenConfigSDK(boolean isOverWrite, int recordDur, int postRecord, boolean isPreRecord) {
+        BC_RECORD_GENERAL_CFG_BEAN cfg = mDeviceBean.getBCRecordGeneralConfig(0);
+        BC_RECORD_GENERAL_CFG origin = cfg.origin;
+        if (isOverWrite != cfg.iOverWrite()) {
+            cfg.iOverWrite(isOverWrite);
+        }
+        origin.iPackageTime = recordDur;
+        origin.iPostRecordTime = postRecord;
+        origin.bPreRecord = (byte) (isPreRecord ? 1 : 0);
+        return remoteSetRecordGenConfig(cfg, 0);
+    }
+
+    /**
+     * Sets the video standard (eTS: 0 PAL, 1 NTSC) on top of the last general config read.
+     */
+    public int remoteSetStandard(int standard) {
+        BC_SYS_GENERAL_CFG_BEAN bean = getCommonBean().getSystemGeneralConfig(-1);
+        ((BC_SYS_GENERAL_CFG) bean.origin).eTS = standard;
+        return remoteSetGeneralConfig(bean);
+    }
+
+    // The old Wi-Fi page sends only the SSID and password, on top of the last Wi-Fi config read.
+    private BC_WIFI_CFG_BEAN wifiConfigWith(String ssid, String password) {
+        BC_WIFI_CFG_BEAN cfg = mDeviceBean.getWiFiConfig(-1);
+        cfg.essid(ssid);
+        cfg.key(password);
+        return cfg;
+    }
+
+    public int remoteSetWifiInfoJni(String ssid, String password) {
+        return remoteSetWifiInfo(wifiConfigWith(ssid, password), -1);
+    }
+
+    public int remoteTestWifiInfoJni(String ssid, String password) {
+        return remoteTestWifiInfo(wifiConfigWith(ssid, password), -1);
+    }
+
+    /**
+     * The old HDD page passes null after a format to forget the HDD list it showed; until the next
+     * get reply getHDDList() is then empty.
+     */
+    public void setHDDInfoList(List<BC_HDD_BEAN> hddList) {
+        if (hddList == null) {
+            mDeviceBean.mHddConfig = null;
+            return;
+        }
+        BC_HDD_CFG cfg = mDeviceBean.mHddConfig == null ? new BC_HDD_CFG() : (BC_HDD_CFG) mDeviceBean.mHddConfig.origin;
+        cfg.iTotal = Math.min(hddList.size(), cfg.hdd.length);
+        for (int i = 0; i < cfg.iTotal; i++) {
+            cfg.hdd[i] = hddList.get(i).origin;
+        }
+        mDeviceBean.mHddConfig = new BC_HDD_CFG_BEAN(cfg);
+    }
+
+    /**
+     * Changes the logged-in user's password, in the form the older pages call it with.
+     */
+    public int remoteModifyDevicePassword(String password) {
+        BC_FORCE_PWD_BEAN bean = new BC_FORCE_PWD_BEAN();
+        bean.cUserName(getUserName());
+        bean.cPassword(password);
+        return remoteModifyDevicePassword(bean);
+    }
+
+    /**
+     * The online update progress of a hub and its cameras, from the last update status reply.
+     */
+    public MultiUpdateInfo getMultiUpdateInfo() {
+        BC_ONLINE_UPDATE_STATUS status = (BC_ONLINE_UPDATE_STATUS) mDeviceBean.getOnlineUpdateStatus().origin;
+        MultiUpdateInfo info = new MultiUpdateInfo();
+        info.isMultiDeviceUpdate = status.iIsMultiDeviceUpdate != 0;
+        if (status.deviceState != null) {
+            info.stationUpdateStatus = status.deviceState.eState;
+            info.stationPacketSize = status.deviceState.iPacketSize;
+            info.stationDownloadSize = status.deviceState.iDownloadSize;
+        }
+        if (status.channelsState != null) {
+            for (int i = 0; i < status.channelsState.iSize && i < status.channelsState.items.length; i++) {
+                BC_MULTI_UPDATE_STATUS_ITEM item = status.channelsState.items[i];
+                if (item == null || item.state == null) {
+                    continue;
+                }
+                info.updatableCameraInfoList.add(info.new CameraUpdateInfo(item.iChannel, item.state.eState,
+                        item.state.iPacketSize, item.state.iDownloadSize));
+            }
+        }
+        info.updateCameraSize = info.updatableCameraInfoList.size();
+        return info;
     }
 
     // ---- end of the legacy remote-config v1 members ----

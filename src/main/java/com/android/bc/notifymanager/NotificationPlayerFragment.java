@@ -1,9 +1,9 @@
 package com.android.bc.notifymanager;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -243,6 +243,11 @@ public class NotificationPlayerFragment extends BCFragment {
         @Override
         public String getCellStateStringAtIndex(int index) {
             return "";
+        }
+
+        @Override
+        public boolean isBackgroundTransparent(int index) {
+            return false;
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.android.bc.R;
-import com.android.bc.component.ProgressSurfaceView;
+import com.bc.library.component.ProgressSurfaceView;
 
 /**
  * Refresh bar for the playback file list. It shows a progress view or a refresh button, never

@@ -23,6 +23,7 @@ import com.bc.library.BCLog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.android.bc.player.previewList.PreviewListContainer;
 
 /**
  * Lists the selected preview channels, minus doorbell devices. It starts preview for the rows in

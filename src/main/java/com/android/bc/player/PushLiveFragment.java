@@ -30,7 +30,7 @@ import com.android.bc.bcplayer.PLAYER_DEF;
 import com.android.bc.bcsurface.YUVFrameData;
 import com.android.bc.bean.channel.BC_CHN_ENC_INFO_BEAN;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCLoadButton;
+import com.bc.library.component.BCLoadButton;
 import com.android.bc.component.BCToast;
 import com.android.bc.database.DBManager;
 import com.android.bc.deviceconfig.ShareVideoFragment;

@@ -13,7 +13,7 @@ import com.android.bc.bean.device.BC_USER_BEAN;
 import com.android.bc.bean.device.BC_USER_CFG_BEAN;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;

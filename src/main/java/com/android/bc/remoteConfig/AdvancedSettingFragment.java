@@ -16,7 +16,7 @@ import com.android.bc.bean.channel.BC_CHN_ENC_INFO_BEAN;
 import com.android.bc.bean.channel.BC_LED_LIGHT_STATE_BEAN;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.LoadingDialog;
 import com.android.bc.component.RestoreDialog;
@@ -463,7 +463,7 @@ public class AdvancedSettingFragment extends BCFragment implements OnItemEventLi
 
         // The dialog's content depends on whether the device supports Wi-Fi. Only the save button
         // starts the restore.
-        RestoreDialog _dialog = new RestoreDialog(getContext(), mDevice.getIsSupportWifi());
+        RestoreDialog _dialog = new RestoreDialog(getContext(), mDevice.getIsSupportWifi(), false, false);
         _dialog.setOnClickListener(v -> {
             if (v == _dialog.cancelButton) {
                 _dialog.dismiss();

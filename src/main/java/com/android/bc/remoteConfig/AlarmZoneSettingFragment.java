@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.PickZoneView;
 import com.android.bc.deviceList.viewholder.AbsViewHolder;
 import com.android.bc.devicemanager.Channel;

@@ -13,7 +13,7 @@ import com.android.bc.bean.channel.BC_RF_ALARM_CFG_BEAN;
 import com.android.bc.bean.channel.BC_RINGTONE_CFG_BEAN;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.RemoteSubItemView;
-import com.android.bc.component.RemoteToggleView;
+import com.bc.library.component.RemoteToggleView;
 import com.android.bc.component.TempBaseLoadingFragment;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
@@ -25,6 +25,7 @@ import com.android.bc.remoteConfig.schedule.v1.audio.AudioScheduleFragment;
 import com.android.bc.remoteConfig.schedule.v2.ScheduleFragment;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
+import com.android.bc.remoteConfig.common.PirNotOpenTipsView;
 
 /**
  * Audio alarm settings page. The main toggle is backed by one of three configs, chosen by channel
@@ -282,7 +283,7 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment
             @Override
             public int sendCommand()
             {
-                return getEditDevice().remoteSetRfAudioConfig(isOn);
+                return getEditDevice().remoteSetRfAudioConfig(isOn, -1);
             }
 
             @Override

@@ -18,7 +18,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.bc.library.api.JniAPI;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.ProgressDialog;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;

@@ -20,7 +20,7 @@ import com.android.bc.bean.device.BC_USER_BEAN;
 import com.android.bc.bean.device.BC_USER_CFG_BEAN;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCToast;
-import com.android.bc.component.PasswordStrengthLayout;
+import com.bc.library.component.PasswordStrengthLayout;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;

@@ -101,7 +101,7 @@ public class CollectPlaybackFileCountInformationHelper extends ReportEventHelper
             }
             List<Channel> requestChannelList = Collections.singletonList(currentChannel);
             CalendarDay selectedDay = CalendarDay.from(selectedMonth);
-            if (!device.remoteGetRecordFileDays(requestChannelList, selectedDay)) {
+            if (!device.remoteGetRecordFileDays(requestChannelList, selectedDay, true)) {
                 Log.e(getClass().getName(), "(run) --- mDatesSearchCallbackDelegate failed immediately");
                 return;
             }

@@ -12,7 +12,7 @@ import com.android.bc.R;
 import com.android.bc.account.AccountManager;
 import com.android.bc.account.bean.AccountBean;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.util.Utility;
 
 /**

@@ -5,12 +5,12 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.android.bc.util.Utility;
 
@@ -41,9 +41,9 @@ public class DeviceConfigRemoteScheduleCopyToFragment extends BCFragment {
 
     private int mSelViewIndex = 0;
     protected BCNavigationBar mNavigationLayout;
-    protected Button mLeftButton;
+    protected ImageView mLeftButton;
     protected TextView mTitle;
-    protected Button mRightButton;
+    protected ImageView mRightButton;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -148,7 +148,7 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
         mSelGlobalDevice.post(new Runnable() {
             @Override
             public void run() {
-                int ret = mSelGlobalDevice.getSimModuleInfoJni();
+                int ret = mSelGlobalDevice.remoteGetSimModuleInfo(-1);
                 if (BC_RSP_CODE.isFailedNoCallback(ret)) {
                     mMultiTaskStateMonitor.taskFailed(bcCmdE.getValue());
                 } else {
@@ -188,7 +188,7 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
         mSelGlobalDevice.post(new Runnable() {
             @Override
             public void run() {
-                final int ret = mSelGlobalDevice.remoteGetSysGeneralCfgJni();
+                final int ret = mSelGlobalDevice.remoteGetSysGeneralCfg();
                 final BC_CMD_E bcCmdE = BC_CMD_E.E_BC_CMD_GET_SYS;
 
                 if (BC_RSP_CODE.isFailedNoCallback(ret)) {
@@ -327,7 +327,7 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
         mSelGlobalDevice.post(new Runnable() {
             @Override
             public void run() {
-                int ret = mSelGlobalDevice.remoteGetSystemVersionJni();
+                int ret = mSelGlobalDevice.remoteGetSystemVersion();
                 // Any nonzero return counts as an immediate failure, and no callback is registered
                 // for it.
                 if (ret != 0) {

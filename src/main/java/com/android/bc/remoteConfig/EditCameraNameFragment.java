@@ -13,7 +13,7 @@ import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.channel.BC_OSD_CFG_BEAN;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.RemoteEditLayout;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;

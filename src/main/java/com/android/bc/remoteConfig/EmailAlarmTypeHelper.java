@@ -21,7 +21,7 @@ public class EmailAlarmTypeHelper
             return otherDevice;
         }
 
-        if (device.getIsSupportPirCfg())
+        if (device.getIsSupportRFAlarmCfg())
         {
             return pirDevice;
         }

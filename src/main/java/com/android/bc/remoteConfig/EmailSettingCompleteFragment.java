@@ -17,7 +17,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.LoadingDialog;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
@@ -343,7 +343,7 @@ public class EmailSettingCompleteFragment extends BCFragment implements View.OnC
                 }
                 // Empty strings blank the sender, password and recipient fields. SSL, server,
                 // port, attachment, interval and nickname keep their current values.
-                BC_RSP_CODE emailRes = ufDevice.remoteSetEmailCfgJni(emailInfo.getIsEnableSSl(), emailInfo.getSMTPServer(), port, "", "", "", "", "",
+                int emailRes = ufDevice.remoteSetEmailCfgJni(emailInfo.getIsEnableSSl(), emailInfo.getSMTPServer(), port, "", "", "", "", "",
                         emailInfo.getAttachType(), emailInfo.getInterval(), false, emailInfo.getPictureAttachType(), emailInfo.getSenderNickname());
                 // When the request fails at once, no result callback is expected, so the failure
                 // is shown here.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCDialogBuilder;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.TempBaseLoadingFragment;
 import com.android.bc.component.TestFtpDialog;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;

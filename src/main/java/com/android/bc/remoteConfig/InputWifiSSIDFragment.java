@@ -16,7 +16,7 @@ import com.android.bc.bean.device.BC_WIFI_CFG_BEAN;
 import com.android.bc.bean.device.BC_WIFI_SIGNAL_BEAN;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.CommonEditText;
 import com.android.bc.deviceconfig.DeviceSetupConfig.WaitingWifiConfigDialog;
@@ -146,7 +146,7 @@ public class InputWifiSSIDFragment extends BCFragment {
                 bean.password(password);
                 // The country code is sent only with the test, not with the final set.
                 bean.setCountryCode(Utility.getUserCountry());
-                return mDevice.remoteTestWifiInfo(bean);
+                return mDevice.remoteTestWifiInfo(bean, -1);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class InputWifiSSIDFragment extends BCFragment {
                 BC_WIFI_CFG_BEAN bean = mDevice.getCommonBean().getWiFiConfig(-1);
                 bean.essid(ssid);
                 bean.password(password);
-                return mDevice.remoteSetWifiInfo(bean);
+                return mDevice.remoteSetWifiInfo(bean, -1);
             }
 
             @Override

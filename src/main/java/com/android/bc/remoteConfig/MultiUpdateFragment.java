@@ -155,7 +155,7 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
 
       // A request that fails without a callback never reaches the subscription below, so the
       // failure is shown here.
-      if (BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetOnlineUpdateStatusJni()))
+      if (BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetOnlineUpdateStatus()))
       {
         setLoadMode(-1);
         return;
@@ -551,7 +551,7 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
           if (mSelGlobalDevice.getDeviceState() == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED)
           {
             Log.d(getClass().getName(), "fortest (run) request --- remoteGetOnlineUpdateStatusJni");
-            mSelGlobalDevice.remoteGetOnlineUpdateStatusJni();
+            mSelGlobalDevice.remoteGetOnlineUpdateStatus();
             stopCountLoginFailTimeoutRunnable();
           }
           else
@@ -899,7 +899,7 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
         return;
       }
 
-      int value = mSelGlobalDevice.remoteGetOnlineNewFwInfoJni();
+      int value = mSelGlobalDevice.remoteGetOnlineNewFwInfo();
       // SDK busy is treated like OK: the pending request is still awaited.
       if (value == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() || value == BC_RSP_CODE.E_BC_RSP_OK.getValue())
       {
@@ -956,7 +956,7 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
       {
         return;
       }
-      int value = mSelGlobalDevice.remoteOnlineUpdateJni(false);
+      int value = mSelGlobalDevice.remoteOnlineUpdate(false);
 
       // 0 and SDK busy both count as the request being accepted; the result then arrives through
       // the subscribed callback.
@@ -1014,7 +1014,7 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
         return;
       }
 
-      int value = mSelGlobalDevice.remoteGetOnlineUpdateStatusJni();
+      int value = mSelGlobalDevice.remoteGetOnlineUpdateStatus();
       // 0 and SDK busy count as sent; the response arrives through
       // mGetUpdateInfoBeforeRetryUpdateCallback.
       if (value == 0 || value == BC_RSP_CODE.E_BC_SDK_BUSY.getValue())

@@ -82,7 +82,7 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
                 setIsSel(!mIsSel);
                 return;
             }
-            if (BC_RSP_CODE.FAILED(mSelDevice.remoteSetAutoUpdateState(mIsSel))) {
+            if (BC_RSP_CODE.FAILED(mSelDevice.remoteSetAutoUpdateState(mIsSel, -1))) {
                 showFailed();
                 setIsSel(!mIsSel);
                 return;
@@ -116,7 +116,7 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
             @Override
             public void onSuccess() {
                 mSelDevice.post(()-> {
-                    if (BC_RSP_CODE.FAILED(mSelDevice.remoteGetAutoUpdateState())) {
+                    if (BC_RSP_CODE.FAILED(mSelDevice.remoteGetAutoUpdateState(-1))) {
                         runOnUiThread(()-> {
                             onGetError();
                         });

@@ -11,7 +11,7 @@ import com.android.bc.R;
 import com.android.bc.bean.device.BC_LOCAL_CFG_BEAN;
 import com.android.bc.bean.device.BC_SIM_MODULE_INFO_BEAN;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * Shows either the SIM module details or the local network details of a device, never both. Which

@@ -140,7 +140,7 @@ public class NetworkFragment extends BaseRemoteLoadFragment {
                         return;
                     }
 
-                    int ret = mSelGlobalDevice.remoteGetNetworkInfoJni();
+                    int ret = mSelGlobalDevice.remoteGetNetworkInfo();
                     // On this result no callback is registered, so the page goes straight to the
                     // failed state.
                     if (BC_RSP_CODE.isFailedNoCallback(ret)) {

@@ -214,7 +214,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
         mDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mDevice.remoteGetWifiInfo();
+                return mDevice.remoteGetWifiInfo(true, -1);
             }
 
             @Override
@@ -536,7 +536,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
                 wifiConfig.essid(ssid);
                 wifiConfig.password(psw);
                 wifiConfig.setCountryCode(Utility.getUserCountry());
-                return mDevice.remoteTestWifiInfo(wifiConfig);
+                return mDevice.remoteTestWifiInfo(wifiConfig, -1);
             }
 
             @Override
@@ -572,7 +572,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
         mBCNavigationBar.showProgress();
         wifiConfig.essid(ssid);
         wifiConfig.password(psw);
-        int result = mDevice.remoteSetWifiInfo(wifiConfig);
+        int result = mDevice.remoteSetWifiInfo(wifiConfig, -1);
         if (BC_RSP_CODE.FAILED(result)) {
             onSetWifiFailed();
         } else {

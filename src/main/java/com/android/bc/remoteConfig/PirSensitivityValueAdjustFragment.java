@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.bc.R;
 import com.android.bc.bean.channel.BC_RF_ALARM_CFG_BEAN;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCSeekBar;
 import com.android.bc.component.LoadingImage;
 import com.android.bc.devicemanager.Device;

@@ -6,7 +6,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.RemoteSubItemView;
-import com.android.bc.component.RemoteToggleView;
+import com.bc.library.component.RemoteToggleView;
 import com.android.bc.component.TempBaseLoadingFragment;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;

@@ -43,13 +43,6 @@ public class QualityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Quali
     public static final int fpsType = 4;
     public static final int kbpsType = 5;
 
-    /**
-     * Stream selection read by Utility.getResolutionsByStream: 0 main, 1 sub, 4 extends.
-     */
-    private static final int MAIN_STREAM_SEL = 0;
-    private static final int SUB_STREAM_SEL = 1;
-    private static final int EXTENDS_STREAM_SEL = 4;
-
     private int fragmentType;
     private int cardType;
     private ResolutionChangeDelegate resolutionChangeDelegate;
@@ -220,6 +213,17 @@ public class QualityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Quali
         return null;
     }
 
+    private EncodeProfile.ResolutionProfile getStreamProfile(EncodeProfile encodeProfile) {
+        if (fragmentType == clearType) {
+            return encodeProfile.getMainProfile();
+        } else if (fragmentType == fluentType) {
+            return encodeProfile.getSubProfile();
+        } else if (fragmentType == balanceType) {
+            return encodeProfile.getExtendsProfile();
+        }
+        return null;
+    }
+
     /**
      * The profile of this card's stream within the ability that matches the current selection,
      * so the frame rates and bitrates offered follow the resolution chosen last.
@@ -230,43 +234,48 @@ public class QualityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Quali
         if (curEncodeProfile == null) {
             return null;
         }
-        if (fragmentType == clearType) {
-            return curEncodeProfile.getMainProfile();
-        } else if (fragmentType == fluentType) {
-            return curEncodeProfile.getSubProfile();
-        } else if (fragmentType == balanceType) {
-            return curEncodeProfile.getExtendsProfile();
-        }
-        return null;
+        return getStreamProfile(curEncodeProfile);
     }
 
     /**
-     * The stream selection must be set before getResolutionsByStream, because the lookup reads
-     * it. If the current resolution is not listed, index 0 stays selected.
+     * Lists this card's stream resolutions from the channel's abilities, each id once, in ability
+     * order. If the current resolution is not listed, index 0 stays selected.
      */
     private void getResolutionData() {
         EncodeCurrentSel currentSel = getEncodeCurrentSel();
         resolutionStringList.clear();
         resolutionSelectedIndex = 0;
-        if (currentSel == null) {
+        if (currentSel == null || mSelectChannel.getEncodeProfiles() == null) {
             return;
         }
 
         ArrayList<EncodeProfile.ResolutionProfile> profiles;
         if (fragmentType == clearType) {
-            currentSel.setStreamSel(MAIN_STREAM_SEL);
             profiles = mainResoProfiles;
         } else if (fragmentType == fluentType) {
-            currentSel.setStreamSel(SUB_STREAM_SEL);
             profiles = subResoProfiles;
         } else if (fragmentType == balanceType) {
-            currentSel.setStreamSel(EXTENDS_STREAM_SEL);
             profiles = extendsResolutionProfiles;
         } else {
             return;
         }
         profiles.clear();
-        profiles.addAll(Utility.getResolutionsByStream(mSelectChannel.getEncodeProfiles(), currentSel));
+        for (EncodeProfile encodeProfile : mSelectChannel.getEncodeProfiles()) {
+            EncodeProfile.ResolutionProfile streamProfile = getStreamProfile(encodeProfile);
+            if (streamProfile == null) {
+                continue;
+            }
+            boolean isAdded = false;
+            for (EncodeProfile.ResolutionProfile added : profiles) {
+                if (added.getResolutionID() == streamProfile.getResolutionID()) {
+                    isAdded = true;
+                    break;
+                }
+            }
+            if (!isAdded) {
+                profiles.add(streamProfile);
+            }
+        }
 
         EncodeSel encodeSel = getEncodeSel(currentSel);
         int resolutionId = (encodeSel == null || encodeSel.getEncodeCFG() == null) ? -1 : encodeSel.getEncodeCFG().getResolutionID();

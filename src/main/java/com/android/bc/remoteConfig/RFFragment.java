@@ -8,7 +8,7 @@ import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.channel.BC_RF_ALARM_CFG_BEAN;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.RemoteSubItemView;
-import com.android.bc.component.RemoteToggleView;
+import com.bc.library.component.RemoteToggleView;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;

@@ -38,6 +38,7 @@ import com.android.bc.util.Utility;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.android.bc.remoteConfig.common.PirNotOpenTipsView;
 
 /**
  * Record settings page for the selected device and channel. It loads only the record, PIR,
@@ -691,7 +692,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
 
     private boolean getIsSupportPirRecord() {
         final Device globalSelDevice = getGlobalSelDevice();
-        return globalSelDevice.getIsSupportPirCfg();
+        return globalSelDevice.getIsSupportRFAlarmCfg();
     }
 
     private void setRecordData(int recordDuration, int postRecordDuration) {
@@ -721,7 +722,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
 
             // Overwrite and pre-record are resent from the cached record, so only the two
             // durations change.
-            if (BC_RSP_CODE.isFailedNoCallback(selDevice.remoteSetRecordGenConfigSDK(record.getOverwrite(),
+            if (BC_RSP_CODE.isFailedNoCallback(selDevice.remoteSetRecordGenConfigSDK(record.getIsOverWrite(),
                     recordDuration,
                     postRecordDuration,
                     record.getIsPreRecord()))) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.remoteConfig.Contract.RemoteAiDetectTypeSettingContract;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.bc.R;
+import com.android.bc.remoteConfig.display.RemoteDisplayAdvanceItem;
 
 /**
  * An on/off option group. Clicking an option reports an index to the delegate and asks the base

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.android.bc.remoteConfig.display.RemoteDisplayAdvanceItem;
+
 import java.util.ArrayList;
 
 /**

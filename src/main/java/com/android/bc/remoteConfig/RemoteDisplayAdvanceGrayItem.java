@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.bc.R;
+import com.android.bc.remoteConfig.display.RemoteDisplayAdvanceItem;
 
 /**
  * Three-choice day/night row (auto, black-and-white, color). Each child reports clicks through its

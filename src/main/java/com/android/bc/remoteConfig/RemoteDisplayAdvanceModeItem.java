@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.bc.R;
+import com.android.bc.remoteConfig.display.RemoteDisplayAdvanceItem;
 
 /**
  * A three-way choice of camera mode. Each row sends its own mode constant to delegate and passes

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.bc.R;
+import com.android.bc.remoteConfig.display.RemoteDisplayAdvanceItem;
 
 /**
  * A three-way backlight choice. Off sends 0, backlight sends 1 and dynamic sends 2 to listener.

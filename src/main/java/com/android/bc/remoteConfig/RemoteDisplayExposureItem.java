@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.bc.R;
+import com.android.bc.remoteConfig.display.RemoteDisplayAdvanceItem;
 
 /**
  * Exposure choice of four items: auto, low noise, smearing and manual. A click sends the mode

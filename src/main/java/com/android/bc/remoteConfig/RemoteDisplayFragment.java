@@ -30,7 +30,7 @@ import com.android.bc.bcsurface.GLImageSurfaceMeta;
 import com.android.bc.bcsurface.GLSurfaceMeta;
 import com.android.bc.component.BCBinocularBar;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.BubblePopupWindow;
 import com.android.bc.devicemanager.Channel;

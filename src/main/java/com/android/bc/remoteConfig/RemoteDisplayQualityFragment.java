@@ -10,7 +10,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.TimeLapse;
@@ -23,6 +23,7 @@ import com.android.bc.util.Utility;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.android.bc.remoteConfig.display.RemoteConfigQualityItemView;
 
 /**
  * Shows the clear (main), fluent (sub) and, with extended config, balanced stream settings of a

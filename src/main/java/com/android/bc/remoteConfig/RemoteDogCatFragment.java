@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.bc.R;
 import com.android.bc.bean.channel.BC_AI_CFG_BEAN;
 import com.android.bc.component.BCToast;
-import com.android.bc.component.RemoteToggleView;
+import com.bc.library.component.RemoteToggleView;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;

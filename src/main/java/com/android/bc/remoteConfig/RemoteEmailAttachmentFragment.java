@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.LoadingImage;
 import com.android.bc.devicemanager.Device;
@@ -330,7 +330,7 @@ public class RemoteEmailAttachmentFragment extends BCFragment implements View.On
                 return;
             }
 
-            BC_RSP_CODE rspCode = glDevice.remoteSetEmailCfgJni(
+            int rspCode = glDevice.remoteSetEmailCfgJni(
                     info.getIsEnableSSl(),
                     info.getSMTPServer(),
                     port,

@@ -18,7 +18,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCClearEditView;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.BaseWebViewFragment;
 import com.android.bc.component.RemoteEditLayout;
@@ -307,7 +307,7 @@ public class RemoteEmailEditSenderFragment extends BCFragment implements View.On
             info.setSenderAddress(emailAddressTv.getContent());
             info.setPassword(emailPasswordTv.getContent());
 
-            BC_RSP_CODE eRet = device.remoteSetEmailCfgJni(info.getIsEnableSSl(),
+            int eRet = device.remoteSetEmailCfgJni(info.getIsEnableSSl(),
                     info.getSMTPServer(),
                     port,
                     info.getSenderAddress(),

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.RemoteEditLayout;
 import com.android.bc.devicemanager.Device;
@@ -531,7 +531,7 @@ public class RemoteEmailFirstTimeSettingFragment extends BCFragment implements V
             }
             localEmailInfo.setSenderAddress(localEmailInfo.getSenderAddress());
             // The false argument is the flag that testEmail sets to true for the same call.
-            BC_RSP_CODE bcRspCode = currentDevice.remoteSetEmailCfgJni(localEmailInfo.getIsEnableSSl(), localEmailInfo.getSMTPServer(), port, localEmailInfo.getSenderAddress(),
+            int bcRspCode = currentDevice.remoteSetEmailCfgJni(localEmailInfo.getIsEnableSSl(), localEmailInfo.getSMTPServer(), port, localEmailInfo.getSenderAddress(),
                     localEmailInfo.getPassword(), localEmailInfo.getRecAdd1(), localEmailInfo.getRecAdd2(), localEmailInfo.getRecAdd3()
                     , localEmailInfo.getAttachType(), localEmailInfo.getInterval(), false, localEmailInfo.getPictureAttachType(), localEmailInfo.getSenderNickname());
 

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.bc.R;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCGradientButton;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCGradientButton;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCSelectDialog;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.BaseWebViewFragment;
 import com.android.bc.component.LoadingDialog;
-import com.android.bc.component.RemoteToggleView;
+import com.bc.library.component.RemoteToggleView;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
 import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.bean.otherbean.BlankItem;
@@ -42,6 +42,7 @@ import com.android.bc.sdkdata.remoteConfig.email.EmailInfo;
 import com.android.bc.util.Utility;
 
 import java.util.ArrayList;
+import com.android.bc.remoteConfig.common.PirNotOpenTipsView;
 
 public class RemoteEmailFragment extends BCFragment implements View.OnClickListener, RemoteEmailHomeContract.view{
     private static final String TAG = "RemoteEmailFragment";

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.LoadingImage;
 import com.android.bc.devicemanager.Device;
@@ -368,7 +368,7 @@ public class RemoteEmailIntervalFragment extends BCFragment implements View.OnCl
                 return;
             }
 
-            BC_RSP_CODE rspCode = device.remoteSetEmailCfgJni(info.getIsEnableSSl(), info.getSMTPServer(),
+            int rspCode = device.remoteSetEmailCfgJni(info.getIsEnableSSl(), info.getSMTPServer(),
                     intPort, info.getSenderAddress(), info.getPassword(), info.getRecAdd1(), info.getRecAdd2(),
                     info.getRecAdd3(), info.getAttachType(), info.getInterval(), false, info.getPictureAttachType(),
                     info.getSenderNickname());

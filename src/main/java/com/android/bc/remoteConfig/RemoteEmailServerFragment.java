@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.bc.BuildConfig;
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BaseWebViewFragment;
 import com.android.bc.component.RemoteEditLayout;
 import com.android.bc.component.RemoteSubItemView;

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCSeekBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.devicemanager.Channel;

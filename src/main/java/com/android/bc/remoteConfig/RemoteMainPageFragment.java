@@ -1508,7 +1508,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                         }
                         // Reads back the value just stored in the edit copy, which equals
                         // isOnShow.
-                        int nResult = mSelGlobalDevice.remoteSetAutoUpdateStateJni(editAutoUpdateInfo.getIsAutoUpgrade());
+                        int nResult = mSelGlobalDevice.remoteSetAutoUpdateState(editAutoUpdateInfo.getIsAutoUpgrade(), -1);
 
                         if(nResult != 0){
                             showFailAndHideProgress();
@@ -1900,7 +1900,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 return;
             }
             // Request online firmware info; a busy SDK still gets the listener
-            int rtn = mSelGlobalDevice.remoteGetOnlineNewFwInfoJni();
+            int rtn = mSelGlobalDevice.remoteGetOnlineNewFwInfo();
             // Only a code that is neither busy nor OK counts as failure here. A busy SDK still
             // falls through and registers the listener below.
             if (rtn != BC_RSP_CODE.E_BC_SDK_BUSY.getValue() && rtn != BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
@@ -2208,7 +2208,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
         mSelGlobalDevice.post(new Runnable() {
             @Override
             public void run() {
-                int ret = mSelGlobalDevice.remoteGetSysGeneralCfgJni();
+                int ret = mSelGlobalDevice.remoteGetSysGeneralCfg();
 
                 // BUSY is treated like OK, as a request that will still answer. Any other code
                 // registers no callback, so nothing follows.
@@ -2467,7 +2467,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
         mSelGlobalDevice.post(new Runnable() {
             @Override
             public void run() {
-                int ret = mSelGlobalDevice.remoteGetNetworkInfoJni();
+                int ret = mSelGlobalDevice.remoteGetNetworkInfo();
 
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() || ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetNetworkCallback == null) {
@@ -2601,7 +2601,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
         mSelGlobalDevice.post(new Runnable() {
             @Override
             public void run() {
-                int ret = mSelGlobalDevice.remoteGetHddJni();
+                int ret = mSelGlobalDevice.remoteGetHdd();
                 if (ret == BC_RSP_CODE.E_BC_SDK_BUSY.getValue() ||
                         ret == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetHddCallback == null) {
@@ -3073,7 +3073,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
         mSelGlobalDevice.post(new Runnable() {
             @Override
             public void run() {
-                int result = mSelGlobalDevice.remoteGetSysGeneralCfgJni();
+                int result = mSelGlobalDevice.remoteGetSysGeneralCfg();
                 if (result == BC_RSP_CODE.E_BC_SDK_BUSY.getValue()
                         || result == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mGetSystemGeneralInfoCallback == null) {
@@ -3131,7 +3131,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
         mSelGlobalDevice.post(new Runnable() {
             @Override
             public void run() {
-                int result = mSelGlobalDevice.remoteGetAutoUpdateStateJni();
+                int result = mSelGlobalDevice.remoteGetAutoUpdateState(-1);
                 if (result == BC_RSP_CODE.E_BC_SDK_BUSY.getValue()
                         || result == BC_RSP_CODE.E_BC_RSP_OK.getValue()) {
                     if (mIsAutoUpdateCallback == null) {
@@ -3188,7 +3188,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
         mSelGlobalDevice.post(new Runnable() {
             @Override
             public void run() {
-                int result = mSelGlobalDevice.remoteGetOnlineNewFwInfoJni();
+                int result = mSelGlobalDevice.remoteGetOnlineNewFwInfo();
                 // Marked as sent regardless of the returned code.
                 mIsGetHasNewVerCmdSentBefore = true;
 
@@ -5411,7 +5411,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 if (isSuccess) {
 
                     // do reboot
-                    int ret = mSelGlobalDevice.remoteRebootDeviceJni();
+                    int ret = mSelGlobalDevice.remoteRebootDevice();
 
                     // A nonzero return means the reboot request failed at once. The page is left
                     // without waiting for a callback and without closing the device.
@@ -5500,7 +5500,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 public void run() {
                     boolean isSuccess = openDeviceAndRefreshUIBeforeSet(mSelGlobalDevice);
                     if (isSuccess) {
-                        int ret = mSelGlobalDevice.remoteRestoreDeviceJni();
+                        int ret = mSelGlobalDevice.remoteRestoreDevice();
                         // A non-zero return means the request failed to start, so no callback is
                         // registered and the page just closes.
                         if (ret != 0) {

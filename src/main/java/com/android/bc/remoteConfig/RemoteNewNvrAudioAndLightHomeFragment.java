@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.bc.R;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.RemoteSubItemView;
-import com.android.bc.component.RemoteToggleView;
+import com.bc.library.component.RemoteToggleView;
 import com.android.bc.remoteConfig.Contract.RemoteAudioAndLightContract;
 import com.android.bc.remoteConfig.Presenter.RemoteAudioAndLightPresenterImpl;
 import com.android.bc.util.Utility;

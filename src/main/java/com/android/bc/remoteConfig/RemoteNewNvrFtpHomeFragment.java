@@ -9,7 +9,7 @@ import com.android.bc.R;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.RemoteSubItemView;
-import com.android.bc.component.RemoteToggleView;
+import com.bc.library.component.RemoteToggleView;
 import com.android.bc.component.TestFtpDialog;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.remoteConfig.Contract.RemoteNewFtpHomeContract;

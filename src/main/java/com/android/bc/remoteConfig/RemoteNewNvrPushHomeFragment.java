@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.android.bc.R;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.RemoteSubItemView;
-import com.android.bc.component.RemoteToggleView;
+import com.bc.library.component.RemoteToggleView;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.remoteConfig.Contract.RemoteNewNvrPushContract;
 import com.android.bc.remoteConfig.OutputSchedule.NewVersionBaseScheduleFragment;

@@ -23,7 +23,7 @@ import com.android.bc.RemoteActivity;
 import com.android.bc.account.view.CloudConfigUploadFragment;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.HideFirstViewNestedLinearLayout;
 import com.android.bc.component.ViewPagerUnderScrollView;

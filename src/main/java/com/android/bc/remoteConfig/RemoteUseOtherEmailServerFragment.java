@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.component.RemoteEditLayout;
 import com.android.bc.component.SwitchButton;

@@ -12,7 +12,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCLoadButton;
+import com.bc.library.component.BCLoadButton;
 import com.android.bc.deviceList.viewholder.AbsViewHolder;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;

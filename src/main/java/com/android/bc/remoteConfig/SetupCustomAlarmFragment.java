@@ -735,7 +735,7 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
                                     });
                         } else if (getEditChannel().getIsSupportPirAudioToggle()) {
                             mSetMultiTaskUIHandler.addTask(2173,
-                                    mDevice, 8, () -> BC_RSP_CODE.SUCCEED(mDevice.remoteSetRfAudioConfig(true)));
+                                    mDevice, 8, () -> BC_RSP_CODE.SUCCEED(mDevice.remoteSetRfAudioConfig(true, -1)));
                         }
                         // On success the page closes, which also unmutes alarm audio and notifies
                         // the listener.

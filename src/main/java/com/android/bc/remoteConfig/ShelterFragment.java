@@ -17,7 +17,7 @@ import com.android.bc.bean.channel.BC_COVER_CFG_BEAN;
 import com.android.bc.component.BCBinocularBar;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.RectView;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.ChannelPreviewObserver;

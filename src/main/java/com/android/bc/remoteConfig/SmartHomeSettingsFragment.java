@@ -21,7 +21,7 @@ import com.android.bc.account.bean.CloudUserDeviceBean;
 import com.android.bc.account.view.LoginAccountActivity;
 import com.android.bc.account.view.VerifyFragment;
 import com.bc.library.bean.BC_RSP_CODE;
-import com.android.bc.component.BCLoadButton;
+import com.bc.library.component.BCLoadButton;
 import com.android.bc.component.MultiTaskStateMonitor;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
@@ -263,7 +263,7 @@ public class SmartHomeSettingsFragment extends BaseRemoteLoadFragment {
             // The argument is the inverse of the toggle's current UI state, so this call only
             // switches on when the button shows "start". mIsOpenUiState must still match the
             // branch taken in the click listener when this runs.
-            int ret = mDevice.setSignatureLoginCfgJni(!mIsOpenUiState);
+            int ret = mDevice.remoteSetSignatureLoginCfg(!mIsOpenUiState);
             if (BC_RSP_CODE.FAILED(ret)) {
                 //if open failed
                 onOpenError();
@@ -308,7 +308,7 @@ public class SmartHomeSettingsFragment extends BaseRemoteLoadFragment {
 
             // Same inversion as in openSmartHomeToggle: with the UI showing "stop", this passes
             // false to switch smart home off.
-            int ret = mDevice.setSignatureLoginCfgJni(!mIsOpenUiState);
+            int ret = mDevice.remoteSetSignatureLoginCfg(!mIsOpenUiState);
             if (BC_RSP_CODE.FAILED(ret)) {
                 //if Close failed
                 onCloseError();
@@ -433,7 +433,7 @@ public class SmartHomeSettingsFragment extends BaseRemoteLoadFragment {
 
             // If the request cannot even be sent, the task fails at once instead of waiting for a
             // response that will never come.
-            if (BC_RSP_CODE.FAILED(mDevice.getSignatureLoginCfgJni())) {
+            if (BC_RSP_CODE.FAILED(mDevice.remoteGetSignatureLoginCfg())) {
                 mMultiTaskMonitor.taskFailed(2227);
             } else {
                 // wait until we get the response from device

@@ -16,7 +16,7 @@ import com.android.bc.api.BC_CMD_E;
 import com.android.bc.base.contract.M2PCallback;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.deviceList.viewholder.AbsViewHolder;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;

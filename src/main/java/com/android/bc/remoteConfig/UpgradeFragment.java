@@ -15,7 +15,7 @@ import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_ONLINE_UPDATE_STATUS_BEAN;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.LoadingButton;
-import com.android.bc.component.ProgressBar;
+import com.bc.library.component.ProgressBar;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
@@ -426,7 +426,7 @@ public class UpgradeFragment extends BaseRemoteLoadFragment {
 
     private void setIsAllowShowUpgradeFailedDialog(boolean isAllowShowUpgradeFailedDialog) {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).setAllowShowUpgradeFailed(isAllowShowUpgradeFailedDialog);
+            ((BaseActivity) getActivity()).setAllowShowUpgradeResult(isAllowShowUpgradeFailedDialog);
         }
     }
 

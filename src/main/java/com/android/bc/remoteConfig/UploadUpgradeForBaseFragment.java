@@ -75,7 +75,7 @@ public class UploadUpgradeForBaseFragment extends UploadUpgradeFragment {
 
     private void setIsAllowShowUpgradeFailedDialog(boolean isAllow) {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).setAllowShowUpgradeFailed(isAllow);
+            ((BaseActivity) getActivity()).setAllowShowUpgradeResult(isAllow);
         }
     }
 }

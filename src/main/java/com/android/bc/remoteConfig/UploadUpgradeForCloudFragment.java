@@ -74,7 +74,7 @@ public class UploadUpgradeForCloudFragment extends UploadUpgradeFragment {
 
     private void setIsAllowShowUpgradeFailedDialog(boolean isAllow) {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).setAllowShowUpgradeFailed(isAllow);
+            ((BaseActivity) getActivity()).setAllowShowUpgradeResult(isAllow);
         }
     }
 }

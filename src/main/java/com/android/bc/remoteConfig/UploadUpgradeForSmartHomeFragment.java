@@ -182,7 +182,7 @@ public class UploadUpgradeForSmartHomeFragment extends UploadUpgradeFragment{
 
     private void setIsAllowShowUpgradeFailedDialog(boolean isAllow) {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).setAllowShowUpgradeFailed(isAllow);
+            ((BaseActivity) getActivity()).setAllowShowUpgradeResult(isAllow);
         }
     }
 }

@@ -738,7 +738,7 @@ public class UrgentUploadUpgradeFragment extends BaseRemoteLoadFragment
     {
         if (getActivity() instanceof BaseActivity)
         {
-            ((BaseActivity) getActivity()).setAllowShowUpgradeFailed(isAllow);
+            ((BaseActivity) getActivity()).setAllowShowUpgradeResult(isAllow);
         }
     }
     

@@ -92,7 +92,7 @@ public class UserUploadUpgradeFragment extends UploadUpgradeFragment {
 
     private void setIsAllowShowUpgradeFailedDialog(boolean isAllowShow) {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).setAllowShowUpgradeFailed(isAllowShow);
+            ((BaseActivity) getActivity()).setAllowShowUpgradeResult(isAllowShow);
         }
     }
 

@@ -137,7 +137,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
      */
     private void getWifiSignalData() {
         final BC_CMD_E cmd = BC_CMD_E.E_BC_CMD_GET_WIFI_SIGNAL;
-        int ret = mSelGlobalDevice.remoteGetWifiSignalJni();
+        int ret = mSelGlobalDevice.remoteGetWifiSignal();
         // A non-zero return means the request was not sent and no callback will come. The state is
         // marked failed right away so the finish check does not wait forever.
         if (ret != 0) {
@@ -263,7 +263,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
      */
     private void getWifiData() {
         final BC_CMD_E cmd = BC_CMD_E.E_BC_CMD_GET_WIFI_INFO;
-        int ret = mSelGlobalDevice.remoteGetWifiInfoJni();
+        int ret = mSelGlobalDevice.remoteGetWifiInfo(true, -1);
         // Same as the signal command: a non-zero return means the request was not sent, so it is
         // marked failed at once.
         if (ret != 0) {
@@ -324,7 +324,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
                 if (!openDeviceRet) {
                     return;
                 }
-                int ret = mSelGlobalDevice.remoteGetWifiInfoJni();
+                int ret = mSelGlobalDevice.remoteGetWifiInfo(true, -1);
                 // When the request was not sent, only the load mode is set to failed. The save
                 // button stays hidden.
                 if (ret != 0) {

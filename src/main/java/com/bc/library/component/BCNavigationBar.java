@@ -341,6 +341,73 @@ public class BCNavigationBar extends BaseLayout {
         mRightButton.setEnabled(enable);
     }
 
+    public ImageView getRightButton() {
+        return mRightButton;
+    }
+
+    public void hideRightButton() {
+        mRightButton.setVisibility(View.GONE);
+    }
+
+    public ImageView getLeftButton() {
+        return mLeftButton;
+    }
+
+    public TextView getLeftTv() {
+        return mLeftTv;
+    }
+
+    public TextView getRightTextView() {
+        return mRightTv;
+    }
+
+    public TextView getRightTv() {
+        return mRightTv;
+    }
+
+    public TextView getTitleTextView() {
+        return mTitleTextView;
+    }
+
+    public void setOnBackClickListener(View.OnClickListener listener) {
+        setLeftClickListener(listener);
+    }
+
+    /**
+     * Shows text on the right side in place of the right icon.
+     */
+    public void showRightTextView(String text) {
+        setRightText(text);
+    }
+
+    public void hideRightTextView() {
+        mRightText = "";
+        refreshBar();
+        mRightTv.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows text on the left side in place of the back icon.
+     */
+    public void showLeftTextView(String text) {
+        setLeftText(text);
+    }
+
+    /**
+     * Hides the right icon and text, which the settings pages use as their save button.
+     */
+    public void hideSaveButton() {
+        mRightButton.setVisibility(View.GONE);
+        mRightTv.setVisibility(View.GONE);
+    }
+
+    /**
+     * The channel picker of a settings page opens from the title.
+     */
+    public void setChannelSelectClickListener(View.OnClickListener listener) {
+        mTitleTextView.setOnClickListener(listener);
+    }
+
     /**
      * stopProgress and showProgress later reset the alpha, but the clickable state and text color
      * set here stay.

@@ -155,6 +155,17 @@ fun EditText.showSoftInput() {
 }
 
 /**
+ * Hides the soft keyboard of this field; with isClearFocus the field also gives up its focus.
+ */
+fun EditText.hideSoftInput(isClearFocus: Boolean) {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    imm?.hideSoftInputFromWindow(windowToken, 0)
+    if (isClearFocus) {
+        clearFocus()
+    }
+}
+
+/**
  * true 时以密码形式（圆点）显示，false 时显示明文
  */
 fun TextView.passwordType(isPassword: Boolean) {

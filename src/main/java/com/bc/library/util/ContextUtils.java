@@ -3,6 +3,8 @@ package com.bc.library.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.bc.library.base.BaseApplication;
+
 /**
  * 全局 Application Context，由 Application.onCreate 调用 {@link #init(Context)} 设置
  */
@@ -23,10 +25,10 @@ public class ContextUtils {
         sContext = null == app ? context : app;
     }
 
+    /**
+     * Before init (the modules start inside BaseApplication.onCreate, ahead of it) the application itself answers.
+     */
     public static Context get() {
-        if (null == sContext) {
-            throw new IllegalStateException("ContextUtils.init() has not been called");
-        }
-        return sContext;
+        return null == sContext ? BaseApplication.getInstance() : sContext;
     }
 }

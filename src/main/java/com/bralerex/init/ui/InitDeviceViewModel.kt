@@ -47,6 +47,8 @@ import com.bralerex.devices.deviceManager.DeviceAbilityManager
 import com.bralerex.devices.deviceManager.DeviceManagerImpl
 import com.bralerex.devices.deviceManager.DeviceRepository
 import com.bralerex.devices.deviceManager.SDKDeviceManager
+import com.bralerex.devices.deviceManager.SDKResult
+import com.bralerex.devices.exception.RespondTimeOutException
 import com.bralerex.devices.exception.SdkApiException
 import com.bralerex.devices.extension.getHDevice
 import com.bralerex.devices.extension.modelName
@@ -277,7 +279,8 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
     }
 
     fun remoteModifyDevicePassword(username: String, password: String, onSuccess: (() -> Unit)?, onFailure: ((SdkApiException) -> Unit)?) {
-        deviceRepository.remoteModifyDevicePassword(deviceUUID, username, password) { exception ->
+        deviceRepository.remoteModifyDevicePassword(deviceUUID, username, password) { result ->
+            val exception = (result as? SDKResult.Failure)?.exception
             if (exception != null) {
                 onFailure?.invoke(exception)
             } else {
@@ -286,10 +289,21 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
         }
     }
 
+    /**
+     * A repository result as the callbacks here read it: 0 for success, null for a timeout, else
+     * the response code.
+     */
+    private val SDKResult.resultCode: Int?
+        get() = when (this) {
+            is SDKResult.Success -> 0
+            is SDKResult.Failure -> if (exception is RespondTimeOutException) null else respCode
+        }
+
     fun remoteSetSystemConfig(cfg: BC_SYS_GENERAL_CFG, onSuccess: (() -> Unit)?, onFailure: ((sdkError: Int) -> Unit)?, onTimeout: (() -> Unit)?) {
         // A null result code means timeout, 0 means success, and any other value is passed on as
         // the SDK error.
-        deviceRepository.remoteSetSystemConfig(deviceUUID, cfg) { resultCode ->
+        deviceRepository.remoteSetSystemConfig(deviceUUID, cfg) { result ->
+            val resultCode = result.resultCode
             when (resultCode) {
                 null -> onTimeout?.invoke()
                 0 -> onSuccess?.invoke()
@@ -319,7 +333,8 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
     }
 
     fun remoteSetDstConfig(cfg: BC_DST_CFG, onSuccess: (() -> Unit)?, onFailure: ((sdkError: Int) -> Unit)?, onTimeout: (() -> Unit)?) {
-        deviceRepository.remoteSetDstCfg(deviceUUID, cfg) { resultCode ->
+        deviceRepository.remoteSetDstCfg(deviceUUID, cfg) { result ->
+            val resultCode = result.resultCode
             when (resultCode) {
                 null -> onTimeout?.invoke()
                 0 -> onSuccess?.invoke()
@@ -350,14 +365,10 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
             // fires, and that callback must fire exactly once.
             val deferredList = listOf(
                 async {
-                    suspendCoroutine<Int> { continuation ->
-                        channelRepository.setPhotoConfig(deviceUUID, channelIndex, photoRecordCfg) { continuation.resume(it) }
-                    }
+                    sendPhotoRecordConfig(channelIndex, photoRecordCfg)
                 },
                 async {
-                    suspendCoroutine<Int> { continuation ->
-                        channelRepository.setRecordScheduleConfig(deviceUUID, channelIndex, recordSchedule) { continuation.resume(it) }
-                    }
+                    sendRecordScheduleConfig(channelIndex, recordSchedule)
                 }
             )
             // The results keep list order: photo result first, schedule result second.
@@ -372,7 +383,8 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
     }
 
     fun remoteSetFirstFrameStrategy(channelIndex: Int, firstFrameStrategy: FirstFrameStrategy, onSuccess: (() -> Unit)?, onFailure: ((Int) -> Unit)?) {
-        channelRepository.setFirstFrameStrategy(deviceUUID, channelIndex, firstFrameStrategy) { resultCode ->
+        channelRepository.setFirstFrameStrategy(deviceUUID, channelIndex, firstFrameStrategy) { result ->
+            val resultCode = result.resultCode ?: result.respCode
             if (resultCode != 0) {
                 onFailure?.invoke(resultCode)
             } else {
@@ -386,7 +398,8 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
         // config before it is sent.
         val countryCode = LocationUtility.getUserCountry()!!
         wifiCfg.countryCodeString = countryCode
-        deviceRepository.remoteSetWifiConfig(deviceUUID, wifiCfg) { resultCode ->
+        deviceRepository.remoteSetWifiConfig(deviceUUID, wifiCfg) { result ->
+            val resultCode = result.resultCode ?: result.respCode
             if (resultCode != 0) {
                 onFailure?.invoke(resultCode)
             } else {
@@ -396,7 +409,8 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
     }
 
     fun remoteTestWifiInfo(wifiCfg: BC_WIFI_CFG, onSuccess: (() -> Unit)?, onFailure: ((sdkError: Int) -> Unit)?) {
-        deviceRepository.remoteTestWifiInfo(deviceUUID, wifiCfg) { resultCode ->
+        deviceRepository.remoteTestWifiInfo(deviceUUID, wifiCfg) { result ->
+            val resultCode = result.resultCode ?: result.respCode
             if (resultCode != 0) {
                 onFailure?.invoke(resultCode)
             } else {

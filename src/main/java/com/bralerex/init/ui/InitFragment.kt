@@ -279,7 +279,7 @@ class InitFragment : BCBaseFragment() {
                     batteryModeDeferred,
                     rfAlarmDeferred,
                     recordDeferred,
-                    taskCount,
+                    price,
                     deferredHddCfgResult
                 )
             }

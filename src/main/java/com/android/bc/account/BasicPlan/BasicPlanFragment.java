@@ -34,7 +34,7 @@ import com.android.bc.account.view.CloudConfigUploadFragment;
 import com.android.bc.account.cloud.cloudService.CloudShopFragment;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.ImmersiveEffectUtil;
 import com.android.bc.component.ObservableScrollView;
 import com.android.bc.devicemanager.Device;

@@ -32,7 +32,7 @@ import com.android.bc.account.view.LoadStateHeaderBar;
 import com.android.bc.bean.device.BC_CLOUD_CFG_BEAN;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.LoadingDialog;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.util.Utility;
 
 /**

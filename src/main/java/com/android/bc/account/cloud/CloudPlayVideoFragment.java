@@ -29,7 +29,7 @@ import com.android.bc.URLRequest.base.GetRequest;
 import com.android.bc.account.cloud.bean.CloudDeviceInfo;
 import com.android.bc.bean.otherbean.CloudFileItem;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.FileListSeekBar;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.LoadDataView;

@@ -21,7 +21,7 @@ import com.android.bc.URLRequest.VideoCloud.DeleteUserVideoRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
 

@@ -34,7 +34,7 @@ import com.android.bc.account.cloud.request.GetSubscriptionRequest;
 import com.android.bc.account.cloud.request.GetUsageRequest;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.MultiTaskStateMonitor;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;

@@ -21,7 +21,7 @@ import com.android.bc.WebViewActivity;
 import com.android.bc.account.cloud.cloudService.bean.CloudSubscription;
 import com.android.bc.account.cloud.request.GetSubscriptionRequest;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.realplay.LoadDataView;

@@ -21,7 +21,7 @@ import com.android.bc.account.BindDeviceListManager;
 import com.android.bc.account.bean.CloudUserDeviceBean;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.deviceList.BCItemDecor;
 import com.android.bc.deviceList.BCRecyclerAdapter;
 import com.android.bc.deviceList.bean.AddDeviceItem;

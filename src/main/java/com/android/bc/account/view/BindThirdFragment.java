@@ -25,7 +25,7 @@ import com.android.bc.account.ThirdLoginBean;
 import com.android.bc.account.bean.AccountBean;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.ImmersiveEffectUtil;
 import com.android.bc.util.Utility;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;

@@ -16,7 +16,7 @@ import com.android.bc.URLRequest.account.PasswordTokenRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.AccountManager;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.CommonEditText;
 import com.android.bc.component.ImmersiveEffectUtil;
 import com.android.bc.global.GlobalApplication;

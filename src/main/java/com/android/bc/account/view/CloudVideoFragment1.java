@@ -34,7 +34,7 @@ import com.android.bc.account.BasicPlan.UserStoragePlanRequest;
 import com.android.bc.account.BindDeviceListManager;
 import com.android.bc.account.bean.CloudUserDeviceBean;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.FileListSeekBar;
 import com.android.bc.deviceList.bean.CloudFileItem;
 import com.bc.library.util.subscriptionCenter.UIHandler;

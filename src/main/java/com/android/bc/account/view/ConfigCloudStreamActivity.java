@@ -15,7 +15,7 @@ import com.android.bc.R;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.URLRequest.base.PatchJsonRequest;
 import com.android.bc.bean.device.BC_CLOUD_CFG_BEAN;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.ClearStreamDialog;
 import com.android.bc.component.ImmersiveEffectUtil;
 import com.android.bc.deviceList.BCRecyclerAdapter;

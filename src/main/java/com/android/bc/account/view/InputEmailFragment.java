@@ -12,7 +12,7 @@ import com.android.bc.URLRequest.account.IDCodeByEmailRequest;
 import com.android.bc.URLRequest.account.IDCodeByPasswordRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.CommonEditText;
 import com.android.bc.component.ImmersiveEffectUtil;
 import com.android.bc.util.Utility;

@@ -51,6 +51,15 @@ public class ChannelListItem implements Viewable, Cloneable
         this.visibleCount = visibleCount;
     }
 
+    /**
+     * The older channel list form: no doorbell flag; isShowSetting shows the row's set-up button.
+     */
+    public ChannelListItem(int channelId, String channelName, boolean isVideoLoss, boolean isShowSetting,
+                           boolean isVisible, int visibleCount)
+    {
+        this(channelId, channelName, isVideoLoss, false, isShowSetting, isVisible, visibleCount);
+    }
+
     @Override
     public int layoutID()
     {

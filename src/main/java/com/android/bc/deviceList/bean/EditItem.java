@@ -29,7 +29,7 @@ public class EditItem extends SortedItem implements Viewable, Cloneable {
     private boolean bgOpaque;
 
     private String explain;
-    private String inputText;
+    public String inputText;
     private boolean isAddUnit;
     private String unit;
     private boolean isForbidEdit;
@@ -63,6 +63,11 @@ public class EditItem extends SortedItem implements Viewable, Cloneable {
         this.hint = hint;
         this.isPassword = password;
         this.maxLen = maxLen;
+    }
+
+    // The older form: a plain row without the red dot.
+    public EditItem(String tag, String title, boolean bgOpaque, boolean lineFill, String hint) {
+        this(tag, title, bgOpaque, lineFill, false, hint);
     }
 
     // This form leaves maxLen at -1 and isPassword false. It is the only constructor that takes

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.android.bc.R;
 import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.util.Utility;
 
 /**

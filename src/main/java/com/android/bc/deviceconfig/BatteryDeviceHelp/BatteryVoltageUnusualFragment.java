@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.android.bc.R;
 import com.android.bc.component.AutoFitImageView;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.LeftSpotLayout;
 
 /**

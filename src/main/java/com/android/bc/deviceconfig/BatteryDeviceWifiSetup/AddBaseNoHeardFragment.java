@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.android.bc.R;
 import com.android.bc.component.AutoFitImageView;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * Help page that reuses the reset_base_help layout. Its only action is going back, so the right

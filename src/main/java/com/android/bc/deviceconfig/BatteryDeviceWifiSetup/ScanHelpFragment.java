@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * This class is the help page for scanning the QR code during wifi setup

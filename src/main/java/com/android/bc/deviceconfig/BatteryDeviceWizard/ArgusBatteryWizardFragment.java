@@ -16,7 +16,7 @@ import com.android.bc.MainActivity;
 import com.android.bc.R;
 import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.PageIndicator;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;

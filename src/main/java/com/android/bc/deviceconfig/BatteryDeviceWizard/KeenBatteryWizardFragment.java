@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.bc.MainActivity;
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.PageIndicator;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;

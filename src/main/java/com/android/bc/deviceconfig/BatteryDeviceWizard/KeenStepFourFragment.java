@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.android.bc.R;
 import com.android.bc.component.AutoFitImageView;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * Same page as ArgusStepFourFragment with a different layout and no PIR tip text.

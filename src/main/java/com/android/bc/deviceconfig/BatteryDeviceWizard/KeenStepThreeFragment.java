@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.android.bc.R;
 import com.android.bc.component.AutoFitImageView;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.LeftSpotLayout;
 import com.android.bc.util.Utility;
 

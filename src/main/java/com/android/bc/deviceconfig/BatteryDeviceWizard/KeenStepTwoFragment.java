@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.bc.R;
 import com.android.bc.component.AutoFitImageView;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.LeftSpotLayout;
 import com.android.bc.util.Utility;
 

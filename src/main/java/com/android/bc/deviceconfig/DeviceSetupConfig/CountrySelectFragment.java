@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.util.Utility;
 import com.bc.library.bean.device.CountryItem;
 

@@ -10,7 +10,7 @@ import com.android.bc.R;
 import com.android.bc.bean.device.BC_WIFI_CFG_BEAN;
 import com.android.bc.component.BCSnackBar;
 import com.android.bc.component.TempBaseLoadingFragment;
-import com.android.bc.component.editText.CustomEditText;
+import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;

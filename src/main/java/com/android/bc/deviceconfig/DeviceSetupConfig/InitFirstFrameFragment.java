@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.android.bc.R;
-import com.android.bc.component.BCLoadButton;
+import com.bc.library.component.BCLoadButton;
 import com.android.bc.devicemanager.Channel;
 
 /**

@@ -9,7 +9,7 @@ import com.android.bc.R;
 import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_HDD_BEAN;
 import com.android.bc.component.BCDialogBuilder;
-import com.android.bc.component.BCLoadButton;
+import com.bc.library.component.BCLoadButton;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.jna.BC_HDD;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.bc.R;
-import com.android.bc.component.BCLoadButton;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCLoadButton;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.util.Utility;
 
 /**

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.bc.R;
 import com.bc.library.bean.BC_RSP_CODE;
-import com.android.bc.component.BCLoadButton;
-import com.android.bc.component.PasswordStrengthLayout;
-import com.android.bc.component.editText.CustomEditText;
+import com.bc.library.component.BCLoadButton;
+import com.bc.library.component.PasswordStrengthLayout;
+import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;

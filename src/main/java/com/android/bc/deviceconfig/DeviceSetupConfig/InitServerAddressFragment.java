@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.R;
 import com.android.bc.bean.device.BC_GDPR_CFG_BEAN;
-import com.android.bc.component.BCLoadButton;
+import com.bc.library.component.BCLoadButton;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.bean.ServerListInfoBean;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.util.Utility;

@@ -15,7 +15,7 @@ import com.android.bc.bcplayer.PLAYER_DEF;
 import com.android.bc.bcsurface.YUVFrameData;
 import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.bean.device.BC_WIFI_CFG_BEAN;
-import com.android.bc.component.BCLoadButton;
+import com.bc.library.component.BCLoadButton;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.ChannelPreviewObserver;
 import com.android.bc.devicemanager.Device;

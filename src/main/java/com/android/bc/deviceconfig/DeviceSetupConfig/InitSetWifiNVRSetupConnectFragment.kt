@@ -2,7 +2,7 @@ package com.android.bc.deviceconfig.DeviceSetupConfig
 
 import android.widget.TextView
 import com.android.bc.R
-import com.android.bc.component.BCLoadButton
+import com.bc.library.component.BCLoadButton
 
 class InitSetWifiNVRSetupConnectFragment: InitStepBaseFragment() {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.bc.R;
 import com.android.bc.component.ImmersiveEffectUtil;
-import com.android.bc.component.ProgressBar;
+import com.bc.library.component.ProgressBar;
 import com.android.bc.util.Utility;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 
 /**
  * Help screen whose only action is going back; the bar's left button and system back both return

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.android.bc.BaseActivity;
 import com.android.bc.R;
-import com.android.bc.component.ProgressBar;
+import com.bc.library.component.ProgressBar;
 
 /**
  * Hosts the wizard steps inside setup_wizard_fragment_container, starting with StepOneFragment.

@@ -18,7 +18,7 @@ import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCClearEditView;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.BCToast;
-import com.android.bc.component.ProgressBar;
+import com.bc.library.component.ProgressBar;
 import com.android.bc.component.SwannWifiSetUpWizardIndicator;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;

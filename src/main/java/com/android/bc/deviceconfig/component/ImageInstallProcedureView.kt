@@ -28,7 +28,7 @@ class ImageInstallProcedureView @JvmOverloads constructor(
         image: Image? = null,
         prevContent: LinearLayout.() -> Unit = {},
         contentInit: LinearLayout.() -> Unit = {},
-        buttonLayoutInit: LinearLayout.() -> Unit = {}
+        bottomInit: LinearLayout.() -> Unit = {}
     ) {
         setContent(
             title,
@@ -65,7 +65,7 @@ class ImageInstallProcedureView @JvmOverloads constructor(
                 prevContent()
             },
             appendContent = contentInit,
-            bottomContent = buttonLayoutInit
+            bottomContent = bottomInit
         )
     }
 

@@ -98,7 +98,7 @@ class ExistsChimeBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     val curType = ExistsChimeAdvanceSettingViewModel.Type.fromLogicType(it.type)
                     // Only an item whose change setType accepted is loading, so a Success arriving
                     // on first load or from another item never dismisses the sheet.
-                    if (isLoading()) {
+                    if (isLoading) {
                         setSuccess {
                             dismiss()
                         }

@@ -3,7 +3,7 @@ package com.android.bc.deviceconfig.fishEyeDeviceConfig
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.bc.R
-import com.android.bc.component.BCLoadButton
+import com.bc.library.component.BCLoadButton
 import com.android.bc.deviceconfig.DeviceSetupConfig.InitStepBaseFragment
 
 class FishEyeInstallMethodKt: InitStepBaseFragment() {

@@ -209,7 +209,7 @@ public class ConsoleDoorbellFragment extends ConsoleFragment implements MenusDis
         clTalk = view.findViewById(R.id.cl_talk);
 
         voiceButton.setBackground(
-                new RoundDrawable(getResources().getColor(com.mcu.bralerex.R.color.bg_02)));
+                new RoundDrawable(getResources().getColor(com.mcu.bralerex.R.color.bg_02), null, RoundDrawable.Style.CIRCLE));
         leftRedDot = view.findViewById(R.id.left_control_button_red_dot);
         if (Global.INSTANCE.getKv().getBoolean("KV_SHOW_FAST_REPLY_RED_DOT", false)) {
             if (leftRedDot != null) {

@@ -98,7 +98,7 @@ public class ConsoleTalkFragment extends ConsoleFragment implements TalkControll
         mTalkStateText = temView.findViewById(R.id.talk_state_text);
         voiceButton = (WXVoiceButton) temView.findViewById(R.id.wx_voice_button);
         clTalk = temView.findViewById(R.id.cl_talk);
-        voiceButton.setBackground(new RoundDrawable(getResources().getColor(com.mcu.bralerex.R.color.bg_03)));
+        voiceButton.setBackground(new RoundDrawable(getResources().getColor(com.mcu.bralerex.R.color.bg_03), null, RoundDrawable.Style.CIRCLE));
     }
 
     private void initViews() {

@@ -134,7 +134,7 @@ public class AudioEditScheduleFragment extends BaseEditScheduleFragment {
             setNavProgress(true);
             selDevice.post(() -> {
                 if (openDeviceAndRefreshUIBeforeSet(selDevice)) {
-                    BC_RSP_CODE result = selChannel.remoteSetAudioTaskInfoJni(editData.getIsEnable(),
+                    int result = selChannel.remoteSetAudioTaskInfoJni(editData.getIsEnable(),
                             editData.getIgnoreDetectArea(),
                             editData.getTimeTable());
                     // A call that failed without a callback is never subscribed. Otherwise the

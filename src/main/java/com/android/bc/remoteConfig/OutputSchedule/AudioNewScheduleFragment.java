@@ -73,7 +73,7 @@ public class AudioNewScheduleFragment extends BaseScheduleFragment {
         }
     }
 
-    private ICallbackDelegate mGetDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetDataCallback;
 
     @Override
     protected void callGetDataOnEnterPage() {
@@ -86,7 +86,7 @@ public class AudioNewScheduleFragment extends BaseScheduleFragment {
         Channel globalSelChannel = getGlobalSelChannel();
         globalSelDevice.post(() -> {
             if (openDeviceAndRefreshUIBeforeGet(globalSelDevice)) {
-                BC_RSP_CODE ret = globalSelChannel.remoteGetAudioTaskInfoJni();
+                int ret = globalSelChannel.remoteGetAudioTaskInfoJni();
 
                 // A call that failed without a callback gets no subscription, so the page goes
                 // straight to the failed mode.
@@ -112,13 +112,13 @@ public class AudioNewScheduleFragment extends BaseScheduleFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean isHidden) {
+    protected void onFragmentHiddenChanged(boolean isHidden) {
         // Refreshing when the page is shown again picks up task info that the edit page stored
         // after a successful save.
         if (!isHidden) {
             refreshDataAndItems();
         }
-        return super.onFragmentHiddenChanged(isHidden);
+        super.onFragmentHiddenChanged(isHidden);
     }
 
     @Override

@@ -289,8 +289,7 @@ public abstract class BaseScheduleFragment extends TempBaseLoadingFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean hidden) {
-        return false;
+    protected void onFragmentHiddenChanged(boolean hidden) {
     }
 
     @Override

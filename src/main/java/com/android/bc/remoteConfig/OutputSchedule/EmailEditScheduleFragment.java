@@ -151,7 +151,7 @@ public class EmailEditScheduleFragment extends BaseEditScheduleFragment {
                 if(!openDeviceAndRefreshUIBeforeSet(device)){
                     return;
                 }
-                BC_RSP_CODE rspCode = channel.remoteSetEmailTaskInfoJni(currentInfo.getIsEnable(), currentInfo.getIgnoreDetectArea(), currentInfo.getTimeTable());
+                int rspCode = channel.remoteSetEmailTaskInfoJni(currentInfo.getIsEnable(), currentInfo.getIgnoreDetectArea(), currentInfo.getTimeTable());
                 // A failed send means no result callback will arrive, so the failure is shown now.
                 // Otherwise the result comes through the E_BC_CMD_SET_EMAIL_TASK subscription.
                 if (BC_RSP_CODE.isFailedNoCallback(rspCode)) {

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class EmailNewScheduleFragment extends BaseScheduleFragment {
 
-    private ICallbackDelegate mGetDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetDataCallback;
 
     @Override
     protected boolean getIsShowMd() {
@@ -140,14 +140,14 @@ public class EmailNewScheduleFragment extends BaseScheduleFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean hidden) {
+    protected void onFragmentHiddenChanged(boolean hidden) {
         // When the page shows again, for example after the edit page saved, it redraws from the
         // cache.
         if (!hidden) {
             refreshDataAndItems();
         }
 
-        return super.onFragmentHiddenChanged(hidden);
+        super.onFragmentHiddenChanged(hidden);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class FTPNewScheduleFragment extends BaseScheduleFragment {
 
-    private ICallbackDelegate mGetDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetDataCallback;
 
     @Override
     protected boolean getIsShowMd() {
@@ -133,13 +133,13 @@ public class FTPNewScheduleFragment extends BaseScheduleFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean hidden) {
+    protected void onFragmentHiddenChanged(boolean hidden) {
         // Redraws from the cache when the page shows again, for example after the edit page saved.
         if (!hidden) {
             refreshDataAndItems();
         }
 
-        return super.onFragmentHiddenChanged(hidden);
+        super.onFragmentHiddenChanged(hidden);
     }
 
     @Override

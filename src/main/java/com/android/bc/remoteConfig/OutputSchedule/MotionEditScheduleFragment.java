@@ -154,7 +154,7 @@ public class MotionEditScheduleFragment extends BaseEditScheduleFragment {
             if (!openDeviceAndRefreshUIBeforeSet(device)) {
                 return;
             }
-            BC_RSP_CODE ret = channel.remoteSetMotionJni(mDetector);
+            int ret = channel.remoteSetMotionJni(mDetector);
             // Failures that bring no callback are reported here. Otherwise the outcome arrives in
             // SaveScheduleInfoCallback.
             if (BC_RSP_CODE.isFailedNoCallback(ret)) {

@@ -76,12 +76,12 @@ public class MotionInputScheduleFragment extends BaseScheduleFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean hidden) {
+    protected void onFragmentHiddenChanged(boolean hidden) {
         // Re-reads the cache when this page returns from the edit page, so a saved change shows.
         if (!hidden) {
             refreshDataAndItems();
         }
-        return super.onFragmentHiddenChanged(hidden);
+        super.onFragmentHiddenChanged(hidden);
     }
 
     @Override

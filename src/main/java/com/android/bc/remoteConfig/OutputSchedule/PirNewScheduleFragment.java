@@ -92,13 +92,13 @@ public class PirNewScheduleFragment extends BaseScheduleFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean hidden) {
+    protected void onFragmentHiddenChanged(boolean hidden) {
         // Refreshes when the page becomes visible again, so that a schedule saved in the edit page
         // shows up.
         if (!hidden){
             refreshDataAndItems();
         }
-        return super.onFragmentHiddenChanged(hidden);
+        super.onFragmentHiddenChanged(hidden);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class PushEditScheduleFragment extends BaseEditScheduleFragment {
                 return;
             }
 
-            BC_RSP_CODE ret = channel.remoteSetPushTaskInfoJni(
+            int ret = channel.remoteSetPushTaskInfoJni(
                     pushInfo.getIsEnable(), pushInfo.getIgnoreDetectArea(),
                     pushInfo.getTimeTable());
 

@@ -23,7 +23,7 @@ public class PushNewScheduleFragment extends BaseScheduleFragment {
     /**
      * Created once on first entry and reused for later requests.
      */
-    private ICallbackDelegate mGetDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetDataCallback;
 
     @Override
     protected boolean getIsShowMd() {
@@ -93,7 +93,7 @@ public class PushNewScheduleFragment extends BaseScheduleFragment {
             if (!openDeviceAndRefreshUIBeforeGet(mSelGlobalDevice)) {
                 return;
             }
-            BC_RSP_CODE ret = mSelGlobalChannel.remoteGetPushTaskInfoJni();
+            int ret = mSelGlobalChannel.remoteGetPushTaskInfoJni();
             // A failure without a callback ends in the failed state without subscribing.
             if (BC_RSP_CODE.isFailedNoCallback(ret)) {
                 setLoadMode(-1);
@@ -116,13 +116,13 @@ public class PushNewScheduleFragment extends BaseScheduleFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean hidden) {
+    protected void onFragmentHiddenChanged(boolean hidden) {
         if (!hidden){
             // Refreshes when the page becomes visible again, so that a schedule saved in the edit
             // page shows up.
             refreshDataAndItems();
         }
-        return super.onFragmentHiddenChanged(hidden);
+        super.onFragmentHiddenChanged(hidden);
     }
 
     @Override

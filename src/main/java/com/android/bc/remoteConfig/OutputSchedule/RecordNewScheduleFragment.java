@@ -20,7 +20,7 @@ import java.util.List;
  * Week overview of the record schedule, one code per hour, which opens the day editor.
  */
 public class RecordNewScheduleFragment extends BaseScheduleFragment {
-    private ICallbackDelegate mGetDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mGetDataCallback;
     private OnUpdateScheduleListener mOnUpdateScheduleListener;
 
     public interface OnUpdateScheduleListener {
@@ -150,13 +150,13 @@ public class RecordNewScheduleFragment extends BaseScheduleFragment {
     }
 
     @Override
-    protected boolean onFragmentHiddenChanged(boolean hidden) {
+    protected void onFragmentHiddenChanged(boolean hidden) {
         // Refreshing when the page shows again picks up a schedule saved in the day editor.
         if (!hidden) {
             refreshDataAndItems();
         }
 
-        return super.onFragmentHiddenChanged(hidden);
+        super.onFragmentHiddenChanged(hidden);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCSeekBar;
 import com.android.bc.component.BCSeekBarWithText;
 import com.android.bc.devicemanager.Channel;

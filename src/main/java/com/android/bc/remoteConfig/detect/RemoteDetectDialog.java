@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.android.bc.R;
 import com.android.bc.account.cloud.cloudService.CloudTabAiTypeAdapter;
 import com.android.bc.account.cloud.cloudService.CloudTabDialogAdapter;
-import com.android.bc.component.MaxHeightRecyclerView;
+import com.bc.library.component.MaxHeightRecyclerView;
 import com.android.bc.iot.linkDevice.LinkLightActionAdapter;
 import com.android.bc.remoteConfig.common.RemoteDialog;
 import com.android.bc.util.Utility;

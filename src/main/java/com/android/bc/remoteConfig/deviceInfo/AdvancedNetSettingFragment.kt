@@ -100,7 +100,7 @@ class AdvancedNetSettingFragment : BaseRemoteLoadFragment<SimplePageViewState<Ne
         }
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.remote_config_page_advanced_label)
     }
 

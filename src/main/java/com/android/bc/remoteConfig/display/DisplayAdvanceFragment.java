@@ -344,7 +344,7 @@ public class DisplayAdvanceFragment extends DisplayTempFragment {
     }
 
     private void showBinningModeDialog() {
-        List<RemoteDialog.DialogAdapter.DialogModel> models = new ArrayList();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> models = new ArrayList();
         int currentMode = ((BC_ISP_CFG) tempIspData.origin).binningMode;
         // Each option's tag (1 for auto, 0 for off) is the mode value sent by setBinningMode.
         models.add(new RemoteDialog.DialogAdapter.DialogModel(getString(R.string.common_view_auto), "", currentMode == 1, 1));
@@ -637,7 +637,7 @@ public class DisplayAdvanceFragment extends DisplayTempFragment {
     }
 
     private void showExposureDialog() {
-        List<NormalSelectItem> items = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> items = new ArrayList<>();
         items.add(new NormalSelectItem(String.valueOf(0), Utility.getResString(R.string.common_view_auto), "", ((BC_ISP_CFG) tempIspData.origin).eExpType == 0));
         items.add(new NormalSelectItem(String.valueOf(1), Utility.getResString(R.string.display_advanced_page_exposure_item_low_noise_label), "", ((BC_ISP_CFG) tempIspData.origin).eExpType == 1));
         items.add(new NormalSelectItem(String.valueOf(2), Utility.getResString(R.string.display_advanced_page_exposure_item_smearing_label), "", ((BC_ISP_CFG) tempIspData.origin).eExpType == 2));
@@ -682,7 +682,7 @@ public class DisplayAdvanceFragment extends DisplayTempFragment {
 
     // BackLight models
     private void showBackLightDialog() {
-        List<NormalSelectItem> items = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> items = new ArrayList<>();
         items.add(new NormalSelectItem(String.valueOf(0), Utility.getResString(R.string.common_view_off_full), "", ((BC_ISP_CFG) tempIspData.origin).eBLCType == 0));
         items.add(new NormalSelectItem(String.valueOf(1), Utility.getResString(R.string.remoteConfig_advancedSettings_Backlight), "", ((BC_ISP_CFG) tempIspData.origin).eBLCType == 1));
         items.add(new NormalSelectItem(String.valueOf(2), Utility.getResString(R.string.remoteConfig_advancedSettings_dynamicRange), "", ((BC_ISP_CFG) tempIspData.origin).eBLCType == 2));

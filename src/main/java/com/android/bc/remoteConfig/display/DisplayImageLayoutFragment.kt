@@ -99,7 +99,7 @@ class DisplayImageLayoutFragment : BCViewBindingFragment<DisplayImageLayoutFragm
         BCLog.d(TAG, "call saveConfig.")
         // The confirm click can arrive after the view is destroyed, and mBinding must not be
         // touched then.
-        if (isBindingDestroy()) {
+        if (isBindingDestroy) {
             return
         }
         BCLog.d(TAG, "saveConfig, remote config.")

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.android.bc.R;
 import com.android.bc.bean.channel.BC_ISP_CFG_BEAN;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.util.Utility;

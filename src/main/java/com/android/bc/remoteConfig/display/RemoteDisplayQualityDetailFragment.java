@@ -228,7 +228,7 @@ public class RemoteDisplayQualityDetailFragment extends BCFragment {
         if (mChannel == null || mEncProfileTable == null) {
             return;
         }
-        List<RemoteDialog.DialogAdapter.DialogModel> models = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> models = new ArrayList<>();
         // 刷新分辨率
         if (fragmentType == CLEAR_TYPE) {
             mEncInfo.lStreamTypes(0);
@@ -256,7 +256,7 @@ public class RemoteDisplayQualityDetailFragment extends BCFragment {
         if (mChannel == null || mStream == null || mProfileInfo == null) {
             return;
         }
-        List<RemoteDialog.DialogAdapter.DialogModel> models = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> models = new ArrayList<>();
         int channelFrami = (int) mStream.lFrameRate();
         for (NativeLong suppFrame : ((BC_RESO_PROFILE) mProfileInfo.origin).lFrameRate) {
             // Zero entries are skipped. The tag is models.size(), the position among listed values
@@ -283,7 +283,7 @@ public class RemoteDisplayQualityDetailFragment extends BCFragment {
         if (mChannel == null || mProfileInfo == null || mStream == null) {
             return;
         }
-        List<RemoteDialog.DialogAdapter.DialogModel> models = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> models = new ArrayList<>();
         int channelKbsp = ((BC_ENC_CFG) mStream.origin).lBitRate.intValue(); // 通道中选中的码率
         for (NativeLong suppBit : ((BC_RESO_PROFILE) mProfileInfo.origin).lBitRate) {
             // As with frame rates, zero bitrates are skipped and the tag counts only the listed
@@ -307,7 +307,7 @@ public class RemoteDisplayQualityDetailFragment extends BCFragment {
     }
 
     private void showEncodeDialog() {
-        List<RemoteDialog.DialogAdapter.DialogModel> models = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> models = new ArrayList<>();
         boolean ck = false;
         int videoEncType = 0;
         if (fragmentType == CLEAR_TYPE) {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.android.bc.R;
 import com.android.bc.bean.channel.BC_LED_LIGHT_STATE_BEAN;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.realplay.LoadDataView;

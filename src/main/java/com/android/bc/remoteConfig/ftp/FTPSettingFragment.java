@@ -1175,7 +1175,7 @@ public class FTPSettingFragment extends BaseLoadingFragment implements OnItemCli
      * mode text.
      */
     private void buildTransModeDialog() {
-        List selectedList = new ArrayList();
+        ArrayList selectedList = new ArrayList();
 
         List<String> transModeTextArray = BCFtpConfigCopy.getTransModeTextArray();
         for (int i = 0; i < transModeTextArray.size(); i++) {
@@ -1208,7 +1208,7 @@ public class FTPSettingFragment extends BaseLoadingFragment implements OnItemCli
     }
 
     private void buildSubfolderDialog() {
-        List selectedList = new ArrayList();
+        ArrayList selectedList = new ArrayList();
 
         // Same ability check that decides whether the subfolder row is shown.
         if (!mDevice.getIsSupportFTPAutoDir(mCmdChannelId) && !mDevice.getIsSupportFTPAdvancedAutoDir(mCmdChannelId)) {
@@ -1247,7 +1247,7 @@ public class FTPSettingFragment extends BaseLoadingFragment implements OnItemCli
     }
 
     private void buildUploadTypeDialog() {
-        List selectedList = new ArrayList();
+        ArrayList selectedList = new ArrayList();
 
         List<String> transModeTextArray = getUploadTypeTextArray();
         for (int i = 0; i < transModeTextArray.size(); i++) {
@@ -1287,7 +1287,7 @@ public class FTPSettingFragment extends BaseLoadingFragment implements OnItemCli
     }
 
     private void buildVideoRatioDialog() {
-        List selectedList = new ArrayList();
+        ArrayList selectedList = new ArrayList();
 
         List<String> videoResolutionTextArray = getVideoResolutionTextArray();
         for (int i = 0; i < videoResolutionTextArray.size(); i++) {
@@ -1342,7 +1342,7 @@ public class FTPSettingFragment extends BaseLoadingFragment implements OnItemCli
     }
 
     private void buildVideoPostponeDialog() {
-        List selectList = new ArrayList();
+        ArrayList selectList = new ArrayList();
 
         // Only the first getVideoDelayListSize presets are offered, also bounded by the array
         // length.
@@ -1390,7 +1390,7 @@ public class FTPSettingFragment extends BaseLoadingFragment implements OnItemCli
     }
 
     private void buildVideoMaxSizeDialog() {
-        List selectList = new ArrayList();
+        ArrayList selectList = new ArrayList();
 
         List<String> maxFileSizeList = BCFtpConfigCopy.getVideoMaxSizeTextArray();
         for (int i = 0; i < maxFileSizeList.size(); i++) {
@@ -1481,7 +1481,7 @@ public class FTPSettingFragment extends BaseLoadingFragment implements OnItemCli
     }
 
     private void buildVideoCoverDialog() {
-        List selectList = new ArrayList();
+        ArrayList selectList = new ArrayList();
 
         List<String> coverTextArray = BCFtpConfigCopy.getVideoCoverTextArray(isSupportVideoSingleOverwrite, isSupportVideoSwapOverwrite);
         for (int i = 0; i < coverTextArray.size(); i++) {
@@ -1558,7 +1558,7 @@ public class FTPSettingFragment extends BaseLoadingFragment implements OnItemCli
     }
 
     private void buildImageRatioDialog() {
-        List selectedList = new ArrayList();
+        ArrayList selectedList = new ArrayList();
 
         List<String> imageResolutionTextArray = getImageResolutionTextArray();
         for (int i = 0; i < imageResolutionTextArray.size(); i++) {
@@ -1672,7 +1672,7 @@ public class FTPSettingFragment extends BaseLoadingFragment implements OnItemCli
     }
 
     private void buildImageIntervalDialog() {
-        List selectList = new ArrayList();
+        ArrayList selectList = new ArrayList();
 
         // Same bounds and labelling as the delay presets. A preset is checked only when custom
         // mode is off and it equals the stored interval.
@@ -1781,7 +1781,7 @@ public class FTPSettingFragment extends BaseLoadingFragment implements OnItemCli
     }
 
     private void buildImageCoverDialog() {
-        List selectList = new ArrayList();
+        ArrayList selectList = new ArrayList();
 
         List<String> imageCoverTextArray = BCFtpConfigCopy.getImageCoverTextArray(isSupportPictureSingleOverwrite, isSupportPictureSwapOverwrite);
         for (int i = 0; i < imageCoverTextArray.size(); i++) {

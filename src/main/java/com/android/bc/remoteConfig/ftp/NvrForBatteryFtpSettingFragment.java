@@ -892,7 +892,7 @@ public class NvrForBatteryFtpSettingFragment extends BaseLoadingFragment
         // Options and the current selection are matched by display text, and the chosen text is
         // handed back to the config. The labels must therefore equal what getTransModeText
         // returns.
-        List<NormalSelectItem> dateModels = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> dateModels = new ArrayList<>();
         final List<String> transModeTextArray = BCFtpConfigCopy.getTransModeTextArray();
         for (int i = 0; i < transModeTextArray.size(); i++) {
             final NormalSelectItem normalSelectItem = new NormalSelectItem(transModeTextArray.get(i),
@@ -929,7 +929,7 @@ public class NvrForBatteryFtpSettingFragment extends BaseLoadingFragment
     Build a dialog box to select subfolder generation rules
      */
     private void buildSubfolderDialog() {
-        List<NormalSelectItem> data = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> data = new ArrayList<>();
 
         // Refuses to open when neither auto directory mode is supported; the row itself is added
         // only under the same condition.
@@ -977,7 +977,7 @@ public class NvrForBatteryFtpSettingFragment extends BaseLoadingFragment
     private void buildUploadTypeDialog() {
         // The chosen type changes which rows exist, so the whole list is rebuilt through loadItems
         // instead of replacing one row.
-        List<NormalSelectItem> normalSelectItems = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> normalSelectItems = new ArrayList<>();
         final List<String> uploadTypeTextArray = getUploadTypeTextArray();
         for (int i = 0; i < uploadTypeTextArray.size(); i++) {
             final boolean isAlarm = uploadTypeTextArray.get(i).equals(BCFtpConfigCopy.getNewUploadTypeText(false));
@@ -1007,7 +1007,7 @@ public class NvrForBatteryFtpSettingFragment extends BaseLoadingFragment
 
 
     private void buildBatteryUploadTypeDialog() {
-        List<NormalSelectItem> normalSelectItems = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> normalSelectItems = new ArrayList<>();
         final List<String> uploadTypeTextArray = getUploadTypeTextArray();
         for (int i = 0; i < uploadTypeTextArray.size(); i++) {
             final boolean isAlarm = uploadTypeTextArray.get(i).equals(BCFtpConfigCopy.getNewUploadTypeText(true));
@@ -1036,7 +1036,7 @@ public class NvrForBatteryFtpSettingFragment extends BaseLoadingFragment
 
     private void buildVideoRatioDialog() {
 
-        List<NormalSelectItem> normalSelectItems = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> normalSelectItems = new ArrayList<>();
 
         final List<String> videoResolutionTextArray = getVideoResolutionTextArray();
 
@@ -1072,7 +1072,7 @@ public class NvrForBatteryFtpSettingFragment extends BaseLoadingFragment
     }
 
     private void buildBatteryVideoRatioDialog() {
-        List<NormalSelectItem> normalSelectItems = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> normalSelectItems = new ArrayList<>();
         final List<String> batteryResolutionTextArray = getBatteryResolutionTextArray();
 
         for (int i = 0; i < batteryResolutionTextArray.size(); i++) {
@@ -1147,7 +1147,7 @@ public class NvrForBatteryFtpSettingFragment extends BaseLoadingFragment
         // division: 120 shows as 2 minutes and 90 as 1 minute. Delays of 5 or less get the
         // explanation line. The entry equal to iVideoDelay is marked. The dialog is kept in
         // batteryPostponeDialog, which refreshVideoPhone dismisses.
-        List<RemoteDialog.DialogAdapter.DialogModel> dateModels = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> dateModels = new ArrayList<>();
         for (int i = 0; i < BCFtpConfigCopy.getVideoDelayList().length && i < BCFtpConfigCopy.getVideoDelayListSize(); i++) {
             final int oneDelay = BCFtpConfigCopy.getVideoDelayList()[i];
 
@@ -1207,7 +1207,7 @@ public class NvrForBatteryFtpSettingFragment extends BaseLoadingFragment
         // Same layout as the powered postpone dialog, but the entries come from the battery delay
         // list and the selection from iBatteryProlongTime. The dialog is kept in
         // videoPostponeDialog, which refreshBatteryVideoPhone dismisses.
-        List<RemoteDialog.DialogAdapter.DialogModel> dateModels = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> dateModels = new ArrayList<>();
         for (int i = 0; i < BCFtpConfigCopy.getBatteryVideoDelayList().length && i < BCFtpConfigCopy.getBatteryVideoDelayListSize(); i++) {
             final int oneDelay = BCFtpConfigCopy.getBatteryVideoDelayList()[i];
 
@@ -1270,7 +1270,7 @@ public class NvrForBatteryFtpSettingFragment extends BaseLoadingFragment
         // A preset is marked only while custom is off, so a custom value equal to a preset does
         // not select two entries. Custom is always offered last. Preset texts are parsed as the
         // new file length, so they must be plain integers.
-        List<NormalSelectItem> normalSelectItems = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> normalSelectItems = new ArrayList<>();
         List<String> videoMaxSizeTextArray = BCFtpConfigCopy.getVideoMaxSizeTextArray();
 
         for (int i = 0; i < videoMaxSizeTextArray.size(); i++) {
@@ -1378,7 +1378,7 @@ public class NvrForBatteryFtpSettingFragment extends BaseLoadingFragment
     */
     private void buildImageRatioDialog() {
 
-        List<NormalSelectItem> normalSelectItems = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> normalSelectItems = new ArrayList<>();
         final List<String> imageResolutionTextArray = getImageResolutionTextArray();
         for (int i = 0; i < imageResolutionTextArray.size(); i++) {
             final NormalSelectItem normalSelectItem = new
@@ -1493,7 +1493,7 @@ public class NvrForBatteryFtpSettingFragment extends BaseLoadingFragment
     private void buildImageIntervalDialog() {
         // Labels follow the postpone dialogs: seconds up to 60, whole minutes above. A preset
         // counts as selected only while custom is off. The custom entry is appended last.
-        List<RemoteDialog.DialogAdapter.DialogModel> dateModels = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> dateModels = new ArrayList<>();
         for (int i = 0; i < BCFtpConfigCopy.getPicIntervalList().length && i < BCFtpConfigCopy.getPicIntervalListSize(); i++) {
             final int oneInterval = BCFtpConfigCopy.getPicIntervalList()[i];
             RemoteDialog.DialogAdapter.DialogModel dialogModel;

@@ -151,7 +151,7 @@ public class HddFragment extends BaseLoadingFragment implements HddContract.View
                 o2 = -10000 ;
             return o2 - o1;
         });
-        List<RemoteDialog.DialogAdapter.DialogModel> items = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> items = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             final int index = i;
             items.add(new RemoteDialog.DialogAdapter.DialogModel(BC_RECORD_GENERAL_CFG_BEAN.getOverwriteDaysString(list.get(i)), "", (currentValue == list.get(i)) ? true : false, v -> {

@@ -309,7 +309,7 @@ class PrivacyPositionSettingActivity: BaseActivity<BaseViewModel, PositionSettin
             if (-3 != streamGroup.previewStatus || mViewBind.playerCell.status != PLAYER_DEF.CELL_STATUS.OPEN_SUCCEED) {
                 mViewBind.playerCell.updateShowViewByStatus(PLAYER_DEF.CELL_STATUS.OPEN_SUCCEED)
             }
-            mViewBind.playerCell.render(streamGroup.frameData)
+            mViewBind.playerCell.render(streamGroup.getFrameData())
         }
     }
 

@@ -494,7 +494,7 @@ public class PushHomeFragment extends BaseLoadingFragment implements PushHomeCon
 
     @Override public void showPushIntervalDialog()
     {
-        List<Object> dataModels = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> dataModels = new ArrayList<>();
         String secUnit = Utility.getResString(R.string.common_time_second);
         BC_PUSH_CONFIG_BEAN pushCfgBean = presenter.getPushCfgBean();
         // Exactly one option is pre-checked, the one equal to the current interval. An interval
@@ -873,7 +873,7 @@ public class PushHomeFragment extends BaseLoadingFragment implements PushHomeCon
 
     private void showDelayTimeDialog()
     {
-        List<Object> dataModels = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> dataModels = new ArrayList<>();
 
         BC_PUSH_CONFIG_BEAN pushCfgBean = presenter.getPushCfgBean();
         int delayTime = pushCfgBean.getDelayTime();

@@ -29,11 +29,11 @@ class PreRecordHomeFragment : BaseDeviceLoadBCFragment() {
         return binding
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.recording_page_pre_record)
     }
 
-    override fun getBarType(): BAR_TYPE {
+    override val barType: BAR_TYPE get() {
         return BAR_TYPE.BACK_TITLE
     }
 

@@ -400,7 +400,7 @@ public class RFFragment extends BaseRemoteLoadFragment {
         }
         BC_RF_ALARM_CFG_BEAN rfAlarmInfo = mDevice.getCommonBean().getRFAlarmConfig(mCmdChannelId);
         int maxAlarmTime = rfAlarmInfo.getMaxAlarmTime();
-        List<RemoteDialog.DialogAdapter.DialogModel> modelList = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> modelList = new ArrayList<>();
         List<Integer> maxTimeList = rfAlarmInfo.getMaxAlarmTimeList();
         // The preselected entry is the one equal to the current maximum time. The Integer is
         // unboxed, so values are compared, not references. An empty list yields an empty dialog.
@@ -429,7 +429,7 @@ public class RFFragment extends BaseRemoteLoadFragment {
         }
         BC_RF_ALARM_CFG_BEAN rfAlarmInfo = mDevice.getCommonBean().getRFAlarmConfig(mCmdChannelId);
         int interval = rfAlarmInfo.getInterval();
-        List<RemoteDialog.DialogAdapter.DialogModel> intervalList = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> intervalList = new ArrayList<>();
         List<Integer> intervalListInCameraRaw = rfAlarmInfo.getIntervalList();
         // Same listing as the maximum time dialog. The entry equal to the current interval is
         // preselected by unboxed value comparison.

@@ -471,7 +471,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
      * Show: Wi-Fi 首选项选择对话框
      */
     private void showWifiPrefDialog() {
-        List<RemoteDialog.DialogAdapter.DialogModel> itemDataList = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> itemDataList = new ArrayList<>();
         int currentFreqPolicyConfig = wifiConfig.getFreqPolicy();
         // 3：仅5G，4：仅2.4G，其余为自动
         boolean isAutoFrequency = currentFreqPolicyConfig != 3

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.util.VersionChecker;

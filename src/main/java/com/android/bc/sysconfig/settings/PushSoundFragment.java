@@ -19,7 +19,7 @@ import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.URLRequest.base.GetRequest;
 import com.android.bc.URLRequest.base.PatchJsonRequest;
 import com.android.bc.component.BCFragment;
-import com.android.bc.component.BCNavigationBar;
+import com.bc.library.component.BCNavigationBar;
 import com.android.bc.component.BCToast;
 import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
 import com.android.bc.deviceList.OnItemEventListener;

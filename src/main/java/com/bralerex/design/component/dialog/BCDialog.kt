@@ -240,6 +240,10 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
 
         // Applied here because the builder's setting is only copied into the field in build().
         setCanceledOnTouchOutside(canceledOnTouchOutside)
+        // Cancelling the dialog (back key, touch outside) acts as a tap on the cancel button.
+        buttonEntryList?.firstOrNull { it.isCancelButton }?.let { entry ->
+            setOnCancelListener { entry.onClickListener.invoke(this) }
+        }
     }
 
     private fun generateBullet(bulletEntry: BulletEntry): View {
@@ -379,6 +383,14 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
         var onClickListener: (BCDialog) -> Unit = { it.dismiss() },
     ) {
         internal var onTextChange: ((String) -> Unit)? = null
+
+        // The button that a cancel of the dialog (back key, touch outside) stands for.
+        var isCancelButton: Boolean = false
+
+        constructor(text: String, onClickListener: (BCDialog) -> Unit, isCancelButton: Boolean) :
+                this(text, onClickListener = onClickListener) {
+            this.isCancelButton = isCancelButton
+        }
 
         // Before the button exists only the stored text changes; afterwards the visible label
         // changes as well.

@@ -130,7 +130,7 @@ class RepeaterManualConnectFragment private constructor() :
                     if (event.deviceState == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED) {
                         // With no saved expand config, a successful login changes nothing on this
                         // page.
-                        viewModel.expandWifiCfg?.apply {
+                        viewModel.getExpandWifiCfg()?.apply {
                             BCLog.d(TAG, "observeLoginState: login success, setup cfg.")
                             expandViewModel.retryModifyExpandWifi(this)
                         }

@@ -210,7 +210,7 @@ class RepeaterSelectSignalSourceFragment private constructor() : BaseRemoteLoadF
         val text = pageBinding.etSsid.text?.toString() ?: ""
         // Editing the text so it differs from the picked SSID drops the selection. Confirm then
         // sends FreqType.Unknown.
-        if (text != currentSelectedWifi?.getUdidString()) {
+        if (text != currentSelectedWifi?.udidString) {
             BCLog.d(TAG, "onSsidTextChange: clear current selected.")
             updateSelectedWifi(null)
         }
@@ -320,8 +320,8 @@ class RepeaterSelectSignalSourceFragment private constructor() : BaseRemoteLoadF
             updateSelectedWifi(it)
 
             pageBinding.apply {
-                tvExpandSsid.setText(it.getUdidString())
-                etSsid.setText(it.getUdidString())
+                tvExpandSsid.setText(it.udidString)
+                etSsid.setText(it.udidString)
             }
             mAdapter.updateSelect()
         }
@@ -329,7 +329,7 @@ class RepeaterSelectSignalSourceFragment private constructor() : BaseRemoteLoadF
     }
 
     private fun updateSelectedWifi(cfg: BC_UDID?) {
-        BCLog.d(TAG, "updateSelectedWifi() called with: cfg = ${cfg?.getUdidString()}")
+        BCLog.d(TAG, "updateSelectedWifi() called with: cfg = ${cfg?.udidString}")
         currentSelectedWifi = cfg
         if (cfg == null) {
             pageBinding.ivExpandFreq.setImageDrawable(null)
@@ -472,7 +472,7 @@ class RepeaterSelectSignalSourceFragment private constructor() : BaseRemoteLoadF
             // Matches by SSID string, so when several rows share a name, the first one wins. The
             // result is -1 when nothing matches.
             selectIndex = data.indexOfFirst {
-                it.getUdidString() == currentSelectedWifi?.getUdidString()
+                it.udidString == currentSelectedWifi?.udidString
             }
             // Both the old and the new row are redrawn, so the check mark moves without a full
             // refresh.
@@ -490,9 +490,9 @@ class RepeaterSelectSignalSourceFragment private constructor() : BaseRemoteLoadF
             holder.apply {
                 val vhPos = bindingAdapterPosition
                 setVisible(com.android.bc.R.id.ivSelect, vhPos == selectIndex)
-                setText(com.android.bc.R.id.tvWifiName, item.getUdidString())
-                setImageResource(com.android.bc.R.id.ivFreq, item.getFreqRes())
-                setImageResource(com.android.bc.R.id.ivSignal, item.getSignalRes())
+                setText(com.android.bc.R.id.tvWifiName, item.udidString)
+                setImageResource(com.android.bc.R.id.ivFreq, item.freqRes)
+                setImageResource(com.android.bc.R.id.ivSignal, item.signalRes)
             }
         }
     }

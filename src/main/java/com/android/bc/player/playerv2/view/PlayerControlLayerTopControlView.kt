@@ -300,12 +300,12 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
             if (context as? PlayerV2Activity? != null) {
                 if (viewModel.isBinocularMode) {
                     viewModel.viewModelScope.launch {
-                        downloadBinocularAction(context)
+                        InitListenerDownLoadFragmentTrueAction(this@PlayerControlLayerTopControlView)(this)
                     }
                 } else {
 
                     viewModel.viewModelScope.launch {
-                        downloadSingleAction(context)
+                        InitListenerDownLoadFragmentFalseAction(this@PlayerControlLayerTopControlView)(this)
                     }
                 }
             }
@@ -666,9 +666,9 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
         val channel = viewModel.channel ?: return
 
         val currentChannelClarityType = if (viewModel.isWorkingForLive) {
-            channel.getPreviewClarityType(viewModel.mLiveStreamGroup?.getType())
+            channel.getPreviewClarityType(viewModel.mLiveStreamGroup?.type)
         } else {
-            channel.getPlaybackClarityType(viewModel.mPlaybackStreamGroup?.getType())
+            channel.getPlaybackClarityType(viewModel.mPlaybackStreamGroup?.type)
         }
         val isSupportMotionTrajectory =
             MotionTrajectoryDevicesManager.isSupportMotionTrajectory(viewModel.device?.modelName ?: "")

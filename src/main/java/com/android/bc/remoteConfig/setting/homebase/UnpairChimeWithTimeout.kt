@@ -19,6 +19,6 @@ suspend fun unpairChimeWithTimeout(
             "JsonApiRepository",
             "request: json api request timeout, with deviceUUID = $deviceUUID, url = $url, params = $params"
         )
-        Result.failure(Exception("request failed because of timeout."))
+        Result.failure<Any?>(Exception("request failed because of timeout."))
     }()
 }

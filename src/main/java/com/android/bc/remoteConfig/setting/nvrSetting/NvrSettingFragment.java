@@ -1159,7 +1159,7 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
         if (getContext() == null) {
             return;
         }
-        List<RemoteSettingNvrChannelItem> dialogItem = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> dialogItem = new ArrayList<>();
         for (Channel channel : mPresenter.getChannelList()) {
             int onlineMode;
             // A channel with video loss is marked 2 even if it is the editing channel. The editing

@@ -225,6 +225,38 @@ public class AlarmOutTaskInfo extends BCCmpSerializableObject implements Cloneab
     }
 
     /**
+     * The time table value that marks an hour with no task (see the SDK's iInvalid)
+     */
+    private int mInvalid = -1;
+
+    public int getInvalid()
+    {
+        return mInvalid;
+    }
+
+    public void setInvalid(int invalid)
+    {
+        mInvalid = invalid;
+    }
+
+    /**
+     * Hours of one day on timed mode: a slot of 0 is timed, getInvalid() is none and any other
+     * value is a mask of alarm in types. A day outside 0 to 6 returns an empty list.
+     */
+    public List<Boolean> getDayTimetableOfTimingMode(int dayIndex)
+    {
+        List<Boolean> tableReturn = new ArrayList<>();
+        if (dayIndex >= 0 && dayIndex < 7)
+        {
+            for (int hour = 0; hour < 24; ++hour)
+            {
+                tableReturn.add(mTimeTable[dayIndex * 24 + hour] == 0);
+            }
+        }
+        return tableReturn;
+    }
+
+    /**
      * Get supported alarm input type
      */
     public int getSupportAlarmInTypes()

@@ -380,6 +380,35 @@ public class CameraISPData extends BCCmpSerializableObject implements Cloneable 
      */
     public static final int HDR_AUTO = 1;
 
+    /**
+     * The older advanced page's values, as the ISP config carries them: shutter adjust index
+     * (BC_SHUTTER_AJUST_E), white balance scene mode (0x03 manual) with the red and blue gains,
+     * gain adjust, 3D noise reduction (BC_NR3D_*) with its support flag, and the ISP version.
+     */
+    public int eShutterAjust;
+    public int eScencMode;
+    public long redGainMin;
+    public long redGainCur;
+    public long redGainMax;
+    public long blueGainMin;
+    public long blueGainCur;
+    public long blueGainMax;
+    public long lGainAjust;
+    public int eNR3D;
+    public long lSupportNR3D;
+    public long lIspVersion;
+
+    // Exposure time denominators by BC_SHUTTER_AJUST_E index: index 0 is 1/3 s, 18 is 1/10000 s.
+    private static final int[] SHUTTER_AJUST_DENOMINATORS = {3, 4, 5, 6, 8, 12, 15, 25, 30, 50, 60, 100, 120, 250,
+            500, 1000, 2000, 4000, 10000};
+
+    public static String getShutterAdjustString(int shutterAjust) {
+        if (shutterAjust < 0 || shutterAjust >= SHUTTER_AJUST_DENOMINATORS.length) {
+            return "";
+        }
+        return "1/" + SHUTTER_AJUST_DENOMINATORS[shutterAjust] + "s";
+    }
+
 
     /**
      * 构造方法

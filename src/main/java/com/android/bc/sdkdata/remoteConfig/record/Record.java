@@ -55,6 +55,14 @@ public class Record extends BCCmpSerializableObject implements Cloneable {
         this.mOverwrite = overwrite;
     }
 
+    public boolean getIsOverWrite() {
+        return mOverwrite != 0;
+    }
+
+    public void setIsOverWrite(boolean isOverWrite) {
+        mOverwrite = isOverWrite ? 1 : 0;
+    }
+
     public void setIsPreRecord(boolean isPreRecord) {
         this.mIsPreRecord = isPreRecord;
     }

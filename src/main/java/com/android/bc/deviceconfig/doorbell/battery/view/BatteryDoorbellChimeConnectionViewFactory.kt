@@ -346,8 +346,8 @@ class BatteryDoorbellChimeConnectionViewFactory(context: Context) : BatteryDoorb
         digitImage: Image,
     ) : SelectWireChimeTypeView {
         return SelectWireChimeTypeView(context).apply {
-            setOnNext(onNext)
-            setOnNotKnownType(onDoNotKnowWhatType)
+            this.onNext = onNext
+            onNotKnownType = onDoNotKnowWhatType
             setMechanicalImage(mechanicalImage)
             setDigitImage(digitImage)
         }

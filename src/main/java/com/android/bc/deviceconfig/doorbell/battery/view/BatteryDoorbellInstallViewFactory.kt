@@ -126,7 +126,7 @@ class BatteryDoorbellInstallViewFactory(context: Context) : BatteryDoorbellViewF
                 AppClient.getAppName()
             ),
             bottomDescription = context.getString(R.string.bell_install_if_use_existing_chime_tip),
-            buttonLayoutInit = ChooseExistsDoorbellSystemViewContent(onYes, onNo)
+            bottomInit = ChooseExistsDoorbellSystemViewContent(onYes, onNo)
         )
     }
 

@@ -138,7 +138,7 @@ class RepeaterBindToHomeBaseOpenWifiFragment : BaseBindHomeBaseFragment<Fragment
 
         lifecycleScope.launch {
             loading?.show()
-            loading?.isShowLoadingText = false
+            loading?.setShowLoadingText(false)
 
             // Only the first emission is used, so later config changes don't reach the switches;
             // after that they change only through openHubWifi.

@@ -734,7 +734,7 @@ private class PlaybackSearchFileStateCollector(val uiContext: PlaybackV2Fragment
         delay(100)
         // After another 100 ms, plays only outside LIVE mode and only if a file is still selected.
         if (uiContext.viewModel.playerLiveConsoleModeFlow.value != PlayerConsoleModeState.LIVE && uiContext.viewModel.mPlaybackV2Controller.currentShowingFile != null) {
-            uiContext.viewModel.mPlaybackV2Controller.startPlay()
+            uiContext.viewModel.mPlaybackV2Controller.currentPlayHelper.start()
         }
     }
 }

@@ -46,6 +46,7 @@ public class TalkV2Controller implements IPreviewChannelController {
     private       Channel                      mTalkOpenChannel;
     private       Handler                      mUIHandler;
     private       BCAudioRecord                mAudioRecord;
+    private       BCAudioRecord.IRecordDelegate mRecordDelegate;
     private       SensorEventListener          mSensorEventListener;
     private       TalkObservable               mTalkObservable;
     public static final String PROGRESS_BAR_OPENING_TALK_TAG = "PROGRESS_BAR_OPENING_TALK_TAG";
@@ -62,7 +63,7 @@ public class TalkV2Controller implements IPreviewChannelController {
         // The no-argument Handler binds to the looper of the constructing thread. Every
         // mUIHandler.post assumes this was the UI thread.
         mUIHandler = new Handler();
-        mAudioRecord = new BCAudioRecord();
+        mAudioRecord = BCAudioRecord.getRecorderJni();
         mTalkObservable = new TalkObservable();
         mIsSpeakerOpen = (boolean) Utility.getShareFileData(GlobalApplication.getInstance()
                 .getApplicationContext(), "SHARE_FILE_KEY_IS_SPEAKER_OPEN", Boolean.TRUE);
@@ -127,7 +128,7 @@ public class TalkV2Controller implements IPreviewChannelController {
 
         // Runs once per captured audio buffer. The volume is reset first, so the 500 ms timer
         // reports 0 whenever a frame is not actually sent.
-        mAudioRecord.setDelegate((data, size, volume) -> {
+        mRecordDelegate = (data, size, volume) -> {
             currentVolume = 0;
             if (!mAudioRecord.getIsRecording()) {
                 return;
@@ -149,7 +150,7 @@ public class TalkV2Controller implements IPreviewChannelController {
             }
             currentVolume = volume;
             channel.talkSend(data, size, mTalkGain);
-        });
+        };
     }
 
     private void startVolumeTimerTask() {
@@ -440,7 +441,7 @@ public class TalkV2Controller implements IPreviewChannelController {
 
         //打开麦克风
         int startRecordRet =
-                mAudioRecord.startRecord(channelConfig, audioEncoding, config.getSampleRate());
+                mAudioRecord.startRecord(channelConfig, audioEncoding, config.getSampleRate(), mRecordDelegate);
         BCLog.d(TAG, "onTalkOpenSucceed startRecordRet:" + startRecordRet);
         // Any negative result closes the talk. Only -2 and -3 also show the microphone-permission
         // toast.

@@ -127,7 +127,7 @@ class EventLogPlayerFragment : BCViewBindingFragment<FragmentEventLogPlayerBindi
         }
     }
 
-    private val sp by lazy { spSharedPreferences() }
+    private val sp by lazy { Utility.getBCSharedPreferences() }
 
     @SuppressLint("SetTextI18n")
     private fun initView() {

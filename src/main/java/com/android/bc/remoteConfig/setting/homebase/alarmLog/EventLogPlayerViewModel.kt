@@ -113,7 +113,7 @@ class EventLogPlayerViewModel(private val savedStateHandle: SavedStateHandle) : 
                 }
                 // Every group gets the full list, including itself.
                 it.forEach { streamGroup ->
-                    streamGroup.v2DispatcherStreamGroups = it
+                    streamGroup.setV2DispatcherStreamGroups(it)
                 }
             }
         }
@@ -446,7 +446,7 @@ class EventLogPlayerViewModel(private val savedStateHandle: SavedStateHandle) : 
                             logModel.startDate.timeInMillis
                         (streamGroup as? PlaybackStreamGroup)?.closeStream()
                         playbackStreamGroup?.forEach {
-                            it.setPlaybackStatus(3)
+                            it.playbackStatus = 3
                         }
                     }
                     if (channel?.dbAbilityInfo?.isSupportFishEyeConfig == true) {

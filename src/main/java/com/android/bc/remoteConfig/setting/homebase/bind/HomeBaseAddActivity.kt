@@ -100,7 +100,7 @@ class HomeBaseAddActivity : BaseHomeBaseAddActivity() {
 
         // 初始化ding dong配置
         binding.addItemChime.background = roundDrawable(dp(8f), getColor(R.color.bg_03))
-        binding.addItemChime.text = getString(R.string.common_bralerex_chime, "Bralerex")
+        binding.addItemChime.setText(getString(R.string.common_bralerex_chime, "Bralerex"))
         binding.addItemChime.clickWithTrigger {
             jumpToAddChime()
         }
@@ -240,7 +240,7 @@ class HomeBaseAddActivity : BaseHomeBaseAddActivity() {
             BCLog.d(TAG, "jumpToAddChime: sub1g device full.")
             HomeBaseDialog.showSub1gDeviceCountLimit(
                 this,
-                viewModel.homeBaseMaxSub1gDeviceCount
+                viewModel.getHomeBaseMaxSub1gDeviceCount()
             )
             return
         }
@@ -249,7 +249,7 @@ class HomeBaseAddActivity : BaseHomeBaseAddActivity() {
             BCLog.d(TAG, "jumpToAddChime: iot device full.")
             HomeBaseDialog.showIotDeviceCountLimit(
                 this,
-                viewModel.homeBaseMaxIotDeviceCount
+                viewModel.getHomeBaseMaxIotDeviceCount()
             )
             return
         }

@@ -93,7 +93,7 @@ class HomeBaseBindDeviceActivity : BaseActivity() {
 
         binding.tabLayout.apply {
             setTabs(
-                arrayOf(
+                *arrayOf(
                     getString(R.string.common_device_list),
                     getString(R.string.device_qr_code_page_lan_button),
                 ),
