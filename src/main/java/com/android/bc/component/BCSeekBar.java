@@ -567,6 +567,11 @@ public class BCSeekBar extends View implements TimeBar{
         invalidate();
     }
 
+    public void setProgress(float progress) {
+        this.mProgressValue = progress;
+        invalidate();
+    }
+
     /**
      * Obtain the bottom end position of progress bar. Position is on the view. The progress bar (progressive line) is the center
      * of view and the seekbar can be divided to two parts: progress bar in the center and part for keeping the roller movable range, such as padding.

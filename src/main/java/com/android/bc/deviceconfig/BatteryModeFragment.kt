@@ -111,6 +111,7 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
                     is BatteryModeViewModel.SwitchState.Success -> {
                         updateSelectedMode(it.mode)
                     }
+                    else -> {}
                 }
             }
         }
@@ -145,7 +146,7 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
         if (data.state == State.Success && data.data != null) {
             // The list is replaced before the footer is redrawn, so updateSelectedMode inside
             // updateDiyView searches the new items for the current mode.
-            mAdapter.setNewInstance(data.data.modeList)
+            mAdapter.setNewInstance(data.data.modeList.toMutableList())
             updateDiyView(data.data.modeInfo)
         }
     }
@@ -167,7 +168,7 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
 
         // PIR switch, when off, hide pir seekBar
         footerBinding.itemPirSwitch.stopLoading()
-        footerBinding.itemPirSwitch.isSelected = modeInfo.isPirEnable()
+        footerBinding.itemPirSwitch.isSelected = modeInfo.isPirEnable
         // The listener is set again on each redraw; a click sends the request and shows or hides
         // the PIR block at once, without waiting for the result.
         footerBinding.itemPirSwitch.setSwitchClickListener {
@@ -180,19 +181,19 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
 
         // PIR seekBar
         with(footerBinding.pirSeekBar) {
-            max = maxPir
-            minProgress = minPir
-            rollerStyle = 1
+            setMax(maxPir.toLong())
+            minProgress = minPir.toFloat()
+            setRollerStyle(1)
             setCorner(true)
             unpressedRollerHeight = 22.dp
             // Without a context the text color falls back to 0.
-            textColor = context?.getColor(R.color.font_primary) ?: 0
-            textSize = 12.sp
-            isMagnifyWhenTouched = false
+            setTextColor(context?.getColor(R.color.font_primary) ?: 0)
+            setTextSize(12.sp)
+            setIsMagnifyWhenTouched(false)
             setOnSeekBarChangeListener(object : BCSeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: BCSeekBar?, progress: Int, fromUser: Boolean) {
-                    footerBinding.pirSeekBar.content =
-                        getString(R.string.battery_mode_custom_pir_trigger_interval_time, progress.toString())
+                    footerBinding.pirSeekBar.setContent(
+                        getString(R.string.battery_mode_custom_pir_trigger_interval_time, progress.toString()))
                 }
 
                 // The change is sent only when the thumb is released, so one drag sends one
@@ -203,21 +204,21 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
                 }
             })
 
-            progress = modeInfo.iPirCdSec
+            setProgress(modeInfo.iPirCdSec)
             // The label is set directly, so it shows the saved value without relying on the
             // listener above.
-            content = getString(R.string.battery_mode_custom_pir_trigger_interval_time, modeInfo.iPirCdSec.toString())
+            setContent(getString(R.string.battery_mode_custom_pir_trigger_interval_time, modeInfo.iPirCdSec.toString()))
         }
 
         // post-recording record time
         footerBinding.itemRecordSwitch.stopLoading()
-        footerBinding.itemRecordSwitch.isSelected = modeInfo.isRecordEnable()
+        footerBinding.itemRecordSwitch.isSelected = modeInfo.isRecordEnable
         footerBinding.itemRecordSwitch.setSwitchClickListener {
             modifyRecordSwitch(it)
             footerBinding.itemRecordTime.visibility = if (it) View.VISIBLE else View.GONE
         }
         footerBinding.itemRecordTime.visibility = if (!footerBinding.itemRecordSwitch.isSelected) View.GONE else View.VISIBLE
-        footerBinding.itemRecordTime.cardValue = "${modeInfo.iRecordTimeSec}s"
+        footerBinding.itemRecordTime.setCardValue("${modeInfo.iRecordTimeSec}s")
         footerBinding.itemRecordTime.setOnClickListener { showRecordTimeDialog() }
 
         val tips = StringBuilder(getString(R.string.doorbell_battery_mode_tips))
@@ -275,7 +276,7 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
     private fun modifyPirSec(sec: Int) {
         BCLog.d(TAG, "modifyPirSec() called with: sec = $sec")
         // Only iPirCdSec is set inside the block passed to modifyDiyConfig.
-        viewModel.modifyDiyConfig(BatteryModeViewModel.ModifyType.PirInterval) { iPirCdSec = sec }
+        viewModel.modifyDiyConfig(BatteryModeViewModel.ModifyType.PirInterval) { it.iPirCdSec = sec }
         viewModel.logEvent(
             AppEventType.Click,
             AppEventID.settings_battery_mode_selection,
@@ -285,7 +286,7 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
 
     private fun modifyRecordTimeSec(sec: Int) {
         BCLog.d(TAG, "modifyRecordTimeSec() called with: sec = $sec")
-        viewModel.modifyDiyConfig(BatteryModeViewModel.ModifyType.RecordPostTime) { iRecordTimeSec = sec }
+        viewModel.modifyDiyConfig(BatteryModeViewModel.ModifyType.RecordPostTime) { it.iRecordTimeSec = sec }
         viewModel.logEvent(
             AppEventType.Click,
             AppEventID.settings_battery_mode_selection,
@@ -318,9 +319,9 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
         context?.let { context ->
             val list = viewModel.rangeInfo?.postRecordRangeList?.map { item ->
                 CommonSelectDialog.Item(
-                    title = getString(R.string.battery_mode_custom_pir_trigger_interval_time, item.toString()),
+                    name = getString(R.string.battery_mode_custom_pir_trigger_interval_time, item.toString()),
                     tag = item.toLong(),
-                    isSelected = item == viewModel.batteryModeCfg?.iRecordTimeSec
+                    isSelect = item == viewModel.batteryModeCfg?.iRecordTimeSec
                 )
             }?.toMutableList() ?: mutableListOf()
             CommonSelectDialog.Builder(context, CommonSelectDialog.Style.Single).setTitle(context.getString(R.string.recording_page_post_record)).setSelectList(list).setOnSelectedListener { dialog, item ->

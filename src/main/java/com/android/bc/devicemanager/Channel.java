@@ -241,6 +241,8 @@ import com.android.bc.jna.BC_BASE_RF_ALARM_CFG;
 import com.android.bc.jna.BC_BASE_RF_ALARM_REQUEST;
 import com.android.bc.sdkdata.remoteConfig.RF.BaseChannelRFDetector;
 import com.android.bc.sdkdata.remoteConfig.BatteryInfo.BatteryInfo;
+import com.android.bc.sdkdata.remoteConfig.BatteryInfo.BatteryItem;
+import com.android.bc.sdkdata.remoteConfig.BatteryInfo.BatteryStats;
 
 /**
  * One channel of a Device. It holds the channel's stored info and ability records, reads its
@@ -1200,7 +1202,6 @@ public class Channel implements Parcelable {
     public boolean isSupportIRLedBrightnessConfig() { return isTrue(mDBAbilityInfo.getIsSupportIRLedBrightnessConfig()); }
     public boolean getIsSupportExtenStream() { return isTrue(mDBAbilityInfo.getIsSupportExtenStream()); }
     public boolean getIsSupportExtendStream() { return getIsSupportExtenStream(); }
-    public boolean isSupportExtendStream() { return getIsSupportExtenStream(); }
     public boolean getIsSupportExtendStreamConfig() { return isTrue(mDBAbilityInfo.getIsSupportExtenStreamCfg()); }
     public boolean getIsSupportExtendCfg() { return getIsSupportExtendStreamConfig(); }
     public boolean getIsSupportBatAnalysis() { return isTrue(mDBAbilityInfo.getIsSupportBatAnalysis()); }
@@ -3013,6 +3014,25 @@ public class Channel implements Parcelable {
         GlobalAppManager.getInstance().updateChannelInfoInDB(this);
     }
 
+    /**
+     * The server keeps the last battery report of a sleeping camera; it fills the same DB fields as the SDK report,
+     * unless the report carries an error or no battery part.
+     */
+    public void updateBatteryInfoWithServer(BatteryItem item) {
+        if (item == null || item.getError() != null || item.getBattery() == null) {
+            return;
+        }
+        BatteryStats battery = item.getBattery();
+        mDBInfo.setBatteryPercent(battery.getPercentage());
+        mDBInfo.setBatteryChargeStatus(battery.getCharge());
+        mDBInfo.setBatteryPluginType(battery.getPlugin());
+        mDBInfo.setBatteryInfoUpdateTime(battery.getUpdatedAt());
+        mIsCharging = battery.getCharge() == 1;
+        mIsChargeComplete = battery.getCharge() == 2;
+        mIsLowPower = battery.getLow() != 0;
+        GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+    }
+
     /******************************** Sleep ********************************/
 
     public boolean getSleepModeEnable() {
@@ -3223,6 +3243,17 @@ public class Channel implements Parcelable {
     public void removeChannelLiveSnap() {
         new File(getChannelLiveSnapPath()).delete();
         mSnapObservable.snapFileChanged();
+    }
+
+    /**
+     * Saves the frame on screen of frameData as the snap at path, then tells the snap observers.
+     */
+    public void saveYUVFrameDataToDisk(YUVFrameData frameData, String path) {
+        frameData.saveRenderingImageToDisk(path, saved -> {
+            if (saved) {
+                mSnapObservable.snapFileChanged();
+            }
+        });
     }
 
     /**

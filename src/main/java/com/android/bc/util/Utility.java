@@ -50,7 +50,7 @@ import android.widget.Toast;
 
 import com.android.bc.R;
 import com.android.bc.devicemanager.Channel;
-import com.android.bc.devicemanager.SunriseSunset;
+import ca.rmen.sunrisesunset.SunriseSunset;
 import com.android.bc.devicemanager.TimeLapse;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;

@@ -16,7 +16,7 @@ class StartAndEndIconItem(var data: BC_RPT_STATION) : Viewable {
         return R.layout.viewable_start_and_end_icon
     }
 
-    override fun obtainViewHolder(parent: ViewGroup?, attachToRoot: Boolean): StartAndEndIconHolder {
+    override fun obtainViewHolder(parent: ViewGroup, attachToRoot: Boolean): StartAndEndIconHolder {
         // parent must be non-null even though the signature allows null, since its context is
         // required to inflate the layout.
         val binding: ViewableStartAndEndIconBinding = ViewableStartAndEndIconBinding.inflate(LayoutInflater.from(parent!!.context), parent, attachToRoot)

@@ -67,12 +67,12 @@ class ChimeSettingHomeFragment : BCFragment() {
             )
         }
         // The home base name fills the placeholder in the ring label format.
-        binding.cardHubRing.cardLeftName = String.format(
+        binding.cardHubRing.setCardLeftName(String.format(
             getStringRes(R.string.common_homehub_ring),
             getStringRes(R.string.common_homebase_name),
-        )
+        ))
         // The app name fills the placeholder in the chime card label.
-        binding.cardBralerexChimeConfig.cardLeftName = getString(R.string.common_bralerex_chime, AppClient.getAppName())
+        binding.cardBralerexChimeConfig.setCardLeftName(getString(R.string.common_bralerex_chime, AppClient.getAppName()))
         binding.cardBralerexChimeConfig.clickWithTrigger {
             goToSubFragment(ChimeSettingFragment.newInstance(false))
         }
@@ -116,7 +116,7 @@ class ChimeSettingHomeFragment : BCFragment() {
             binding.itemSmartHome.takeIf { it.visibility == View.VISIBLE },
         ).let { cards ->
             cards.forEachIndexed { index, view ->
-                view.bottomLineVisibility = index != cards.lastIndex
+                view.setBottomLineVisibility(index != cards.lastIndex)
             }
         }
     }

@@ -16,7 +16,7 @@ internal class HubWifiListSuccessHandler(
         // by type descending.
         val wifiList = it.apSet
             .filter { wifi -> wifi.enableWifi == 1 }
-            .filter { wifi -> model.isSupport5GDevice || wifi.is2_4G() }
+            .filter { wifi -> model.isSupport5GDevice || wifi.is2_4G }
             .sortedWith(GetHubWifiListApComparator())
             .map { wifi ->
                 BindHomeBaseViewModel.WifiItem(
@@ -32,9 +32,9 @@ internal class HubWifiListSuccessHandler(
         // A hidden SSID entry is offered only when the device lacks 5G support.
         model._hubWifiList.value = CmdState.Success(
             BindHomeBaseViewModel.SelectWifiState(
-                supportHiddenSsid = !model.isSupport5GDevice,
-                supportWifiSearch = model.supportWifiScan,
-                wifiList = wifiList,
+                isOnly24G = !model.isSupport5GDevice,
+                supportScanWifi = model.supportWifiScan,
+                hubWifiList = wifiList,
             )
         )
     }

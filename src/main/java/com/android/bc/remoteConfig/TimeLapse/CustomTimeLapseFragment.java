@@ -357,7 +357,7 @@ public class CustomTimeLapseFragment extends BCFragment implements OnItemEventLi
                 mAdapter.loadData(getListItems());
             }));
         }
-        if (channel.isSupportExtendStream()) {
+        if (channel.getIsSupportExtendStream()) {
             models.add(new RemoteDialog.DialogAdapter.DialogModel(Utility.getResString(com.mcu.bralerex.R.string.common_clarity_stream_balanced),
                     "", timeLapse.eStreamType() == 4, view -> {
                 mDialog.dismiss();

@@ -25,7 +25,7 @@ interface InitBatteryModeScreenInterface {
     /**
      * batteryMode may be omitted, and it defaults to null.
      */
-    fun getDiyModeData(batteryMode: BC_BATTERY_MODE? = null): BC_BATTERY_MODE
+    fun getDiyModeData(batteryMode: BC_BATTERY_MODE? = null): BC_BATTERY_MODE?
 
     fun setIsLoading(isLoading: Boolean)
 }

@@ -51,7 +51,7 @@ class BatteryPackInfoFragment : BCViewBindingFragment<FragmentBatteryPackInfoBin
         // a null first battery leaves the page unchanged.
         viewmodel.batteryInfo.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
-                currentData.value = viewmodel.firstBattery
+                currentData.value = viewmodel.getFirstBattery()
             } else if (result.isFailure) {
                 onFailure()
             }
@@ -93,10 +93,10 @@ class BatteryPackInfoFragment : BCViewBindingFragment<FragmentBatteryPackInfoBin
         mBinding.ivBatteryTemperatureLogo
                 .setImageResource(R.drawable.batterypackage_page_temperature_normal_s)
         mBinding.ivBatteryQuantityPercentLogo
-                .setState(BCBatteryPackLittleView.State.Normal)
+                .state = BCBatteryPackLittleView.State.Normal
         // Until data arrives, the battery icon is drawn half full.
         mBinding.ivBatteryQuantityPercentLogo
-                .setBatteryQuantity(0.5f)
+                .batteryQuantity = 0.5f
 
         mBinding.page.setBackgroundColor(Utility.getResColor(R.color.bg_01))
         mBinding.svContent.gone()
@@ -167,7 +167,7 @@ class BatteryPackInfoFragment : BCViewBindingFragment<FragmentBatteryPackInfoBin
             mBinding.page.setBackgroundResource(R.drawable.gradient_battery_low)
         }
 
-        mBinding.ivBatteryQuantityPercentLogo.setState(logoState)
+        mBinding.ivBatteryQuantityPercentLogo.state = logoState
         // Other states keep the font_primary text color set earlier.
         if (logoState == BCBatteryPackLittleView.State.Low
                 || logoState == BCBatteryPackLittleView.State.Charging
@@ -249,7 +249,7 @@ class BatteryPackInfoFragment : BCViewBindingFragment<FragmentBatteryPackInfoBin
         }
         //界面显示用，不能直接用iSoc
         mBinding.ivBatteryQuantityPercentLogo
-                .setBatteryQuantity(data.status.iSoc / 100f)
+                .batteryQuantity = data.status.iSoc / 100f
     }
 
     fun onFailure() {

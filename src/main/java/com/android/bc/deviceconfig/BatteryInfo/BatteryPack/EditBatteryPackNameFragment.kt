@@ -23,26 +23,26 @@ class EditBatteryPackNameFragment : BCViewBindingFragment<EditNameWithHintLayout
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.mBinding.edtCameraName.setText(
-                viewmodel.getFirstBattery()?.getInfo()?.cName?.convertToString() ?: ""
+                viewmodel.getFirstBattery()?.info?.cName?.convertToString() ?: ""
         )
         mBinding.nav.setRightClickListener { this@EditBatteryPackNameFragment.saveEdit() }
         mBinding.nav.setLeftClickListener { this@EditBatteryPackNameFragment.backToLastFragment() }
         // The pattern needs at least one character, so an empty name fails it.
         mBinding.edtCameraName.let {
             // Letters, digits, whitespace and []{}-+= only
-            it.regex = "^[A-Za-z0-9\\[\\]{}\\-+=\\s]+\$"
+            it.setRegex("^[A-Za-z0-9\\[\\]{}\\-+=\\s]+\$")
             // Without a context the error texts stay unset.
             it.context?.let { context ->
-                it.regexErrorText = ViewUtils.getResString(R.string.common_not_support_character, context)
-                it.regexErrorTip = String.format(
+                it.setRegexErrorText(ViewUtils.getResString(R.string.common_not_support_character, context))
+                it.setRegexErrorTip(String.format(
                         ViewUtils.getResString(R.string.common_special_character_bubble_tips4, context),
                         ViewUtils.getResString(R.string.common_letter, context),
                         ViewUtils.getResString(R.string.comon_numbers, context),
                         ViewUtils.getResString(R.string.common_spaces, context),
-                        "[]{}-=+")
+                        "[]{}-=+"))
             }
-            it.isAllowTrimSpace = false
-            it.isAllowNoBreakSpace = false
+            it.setIsAllowTrimSpace(false)
+            it.setIsAllowNoBreakSpace(false)
         }
     }
 
@@ -64,7 +64,7 @@ class EditBatteryPackNameFragment : BCViewBindingFragment<EditNameWithHintLayout
                             mBinding.nav.stopProgress()
                             backToLastFragment()
                         },
-                        onError = {
+                        onFailed = {
                             mBinding.nav.stopProgress()
                             Utility.showToast(com.mcu.bralerex.R.string.common_operate_failed)
                         }

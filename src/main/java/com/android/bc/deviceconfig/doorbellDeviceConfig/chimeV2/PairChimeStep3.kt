@@ -110,7 +110,7 @@ class PairChimeStep3 : BCFragment() {
         channel.postAsync({
             val ctrl = BC_DINGDONG_CTRL_BEAN()
             (ctrl.origin as BC_DINGDONG_CTRL).ctrl = mode
-            channel.remoteDingDongCtrl(ctrl)
+            channel.remoteDingDongCtrl(ctrl.origin)
         }, 2403,
             object : ICallbackDelegate {
                 override fun resultCallback(cmd: Any?, result: Int, data: Bundle?) {
@@ -181,7 +181,7 @@ class PairChimeStep3 : BCFragment() {
         channel.postAsync({
             val chime = BC_DINGDONG_IDENTIFIER_BEAN()
             (chime.origin as BC_DINGDONG_IDENTIFIER).dingDongId = id
-            channel.remoteDingDongPair(chime)
+            channel.remoteDingDongPair(chime.origin)
         }, 2409, object : ICallbackDelegate {
             override fun resultCallback(cmd: Any?, result: Int, data: Bundle?) {
                 // The dialog is closed on every result, success or failure.

@@ -25,7 +25,7 @@ class UpgradeChime : BCFragment() {
     val viewmodel: UpgradeChimeViewmodel by lazy {
         val temp: UpgradeChimeViewmodel by viewModels()
         temp.setDeviceInfo(editDevice, editChannel)
-        temp.setLifecycle(this@UpgradeChime)
+        temp.lifecycle = this@UpgradeChime
         temp
     }
 
@@ -59,12 +59,12 @@ class UpgradeChime : BCFragment() {
         binding.toggle.setOnClickListener {
             // Taps do nothing while Loading or before any state is posted; the toggle is also
             // hidden during Loading.
-            when (viewmodel.getStateLiveData().value) {
-                UpgradeChimeViewmodelState.Loading -> {}
+            when (viewmodel.stateLiveData.value) {
+                UpgradeChimeViewmodelState.Loading, null -> {}
                 UpgradeChimeViewmodelState.Error -> {
                     // Only a PairChimeActivity host whose ddd.isInit() holds goes back to
                     // MainActivity with TAG_GOTO_MAIN; any other host is just finished.
-                    if (context is PairChimeActivity && PairChimeActivity.ddd.isInit()) {
+                    if (context is PairChimeActivity && PairChimeActivity.isInit) {
                         var intent: Intent = Intent(activity, MainActivity::class.java)
                         intent.putExtra("TAG_GOTO_MAIN", true)
                         startActivity(intent)
@@ -81,7 +81,7 @@ class UpgradeChime : BCFragment() {
             }
         }
         // Registered before upgradeChime() so every state the upgrade posts reaches the views.
-        viewmodel.getStateLiveData().observe(viewLifecycleOwner) {
+        viewmodel.stateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 UpgradeChimeViewmodelState.Loading -> {
                     onLoading()

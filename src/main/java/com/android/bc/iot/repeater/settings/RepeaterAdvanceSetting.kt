@@ -125,13 +125,13 @@ class RepeaterAdvanceSetting : BCFragment(), IotSettingListener {
         }
 
         // Only the MODIFYPASSWORD key is handled; other item events are ignored.
-        rv_adapter.setOnItemEventListener(onEventNotified = { key, isOn, item ->
+        rv_adapter.setOnItemEventListener { key, isOn, item ->
             when (key) {
                 MODIFYPASSWORD -> {
                     goToSubFragment(ChangePwFragment())
                 }
             }
-        })
+        }
     }
 
     /**

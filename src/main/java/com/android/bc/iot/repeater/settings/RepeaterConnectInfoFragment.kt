@@ -22,7 +22,7 @@ import com.bc.library.util.subscriptionCenter.ICallbackDelegate
 
 class RepeaterConnectInfoFragment : BaseRepeaterDetailFragment() {
 
-    override fun getTAG(): String = "RepeaterConnectInfoFragment"
+    override val TAG: String = "RepeaterConnectInfoFragment"
 
     lateinit var binding: RepeaterConnectInfoBinding
     lateinit var loading:BaseLoadDeviceBinding

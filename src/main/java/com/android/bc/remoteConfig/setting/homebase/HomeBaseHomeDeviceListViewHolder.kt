@@ -17,10 +17,10 @@ internal class HomeBaseHomeDeviceListViewHolder(
         onDeleteClickListener: View.OnClickListener,
         onItemClickListener: View.OnClickListener
     ) {
-        view.deviceName = data.deviceName
+        view.setDeviceName(data.deviceName)
         view.setNetworkState(data.networkState)
-        view.setIsEditing(isEditing, enableDelete)
-        view.setProductUrl(data.productUrl)
+        view.setIsEditing(isEditing, enableDelete, true)
+        view.setProductUrl(data.productUrl, -1)
         // Passes this holder so the listener acts on its current position.
         view.setOnDragIconTouchListener {
             onDragListener.invoke(this@HomeBaseHomeDeviceListViewHolder)

@@ -65,7 +65,7 @@ class InitBatteryModeScreen @JvmOverloads constructor(
         with(binding.rvBatteryMode) {
             linearLayout()
             neverOverScroll()
-            space(paddingEnd = 80.dp, paddingStart = 19.dp)
+            space(0, header = 19.dp, footer = 80.dp)
             mAdapter.setOnItemClickListener { _, _, position ->
                 onItemClick(position)
             }
@@ -79,7 +79,7 @@ class InitBatteryModeScreen @JvmOverloads constructor(
         BCLog.d(TAG, "onItemClick() called")
         // The listener receives the index selected before this tap, because it runs before
         // updateSelected moves the selection to the new position.
-        mItemClickListener?.invoke(mAdapter.currentSelectIndex)
+        mItemClickListener?.invoke(mAdapter.getCurrentSelectIndex())
         mAdapter.updateSelected(position)
         // The DIY settings are only shown for the custom mode (3)
         footerBinding.groupDiy.isVisible =
@@ -116,8 +116,8 @@ class InitBatteryModeScreen @JvmOverloads constructor(
             clPir.isVisible = itemPirSwitch.isSelected
             pirSeekBar.apply {
                 // The seek bar's range comes from the interval limits in rf, not from modeInfo.
-                max = maxInterval
-                minProgress = minInterval
+                setMax(maxInterval.toLong())
+                minProgress = minInterval.toFloat()
                 setRollerStyle(1)
                 setCorner(true)
                 setUnpressedRollerHeight(22.dp)
@@ -173,7 +173,7 @@ class InitBatteryModeScreen @JvmOverloads constructor(
                 clickSpan(
                     start = tips.length - msg.length,
                     end = tips.length,
-                    color = R.color.b_6
+                    colorId = R.color.b_6
                 ) {
 
                     jumpToBatteryModeHelp()
@@ -191,17 +191,17 @@ class InitBatteryModeScreen @JvmOverloads constructor(
                 CommonSelectDialog.Item(
                     name = getString(R.string.battery_mode_custom_pir_trigger_interval_time, "$it"),
                     tag = it.toLong(),
-                    default = it == recordTime
+                    isSelect = it == recordTime
                 )
             }?.toMutableList() ?: mutableListOf()
             CommonSelectDialog.Builder(this, CommonSelectDialog.Style.Single)
                 .setTitle(getString(R.string.recording_page_post_record))
                 .setSelectList(records)
-                .setOnSelectedListener {
-                    dismiss()
+                .setOnSelectedListener { dialog, item ->
+                    dialog.dismiss()
                     // Read the seconds back from the tag so getDiyModeData returns the chosen
                     // duration.
-                    recordTime = it.tag.toInt()
+                    recordTime = item.tag.toInt()
                     footerBinding.itemRecordTime.setCardValue(recordTime.toString() + "s")
                 }.build().show()
         }
@@ -219,7 +219,7 @@ class InitBatteryModeScreen @JvmOverloads constructor(
 
     override fun setList(list: List<BatteryModeAdapter.BatteryMode>) {
         BCLog.d(TAG, "setList() called with: list = $list")
-        mAdapter.setNewInstance(list)
+        mAdapter.setNewInstance(list.toMutableList())
         // If no item is selected, the index is -1 and is passed to updateSelected as is.
         val index = list.indexOfFirst { it.isSelected }
         mAdapter.updateSelected(index)

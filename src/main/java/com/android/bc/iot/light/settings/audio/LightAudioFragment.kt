@@ -78,7 +78,7 @@ class LightAudioFragment : BCFragment() {
     }
 
     private fun initView() {
-        binding.recordAudioLayout.text = Utility.getResString(R.string.live_page_toolbar_talk_speaker_button)
+        binding.recordAudioLayout.setText(Utility.getResString(R.string.live_page_toolbar_talk_speaker_button))
 
         setVolume()
     }

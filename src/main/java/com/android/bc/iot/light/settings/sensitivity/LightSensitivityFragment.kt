@@ -95,7 +95,7 @@ class LightSensitivityFragment : BCFragment(), BCSeekBar.OnSeekBarChangeListener
         // it.
         oldProgress = progress
         binding.seekBar.setProgress(progress)
-        binding.seekBar.setLastTimeProgress(progress)
+        binding.seekBar.setLastTimeProgress(progress.toFloat())
         refreshItemBySensitivity(progress)
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class ItemDataLoader(private val viewModel: RepeaterWithHomeBaseSettingsViewModel) {
     suspend operator fun invoke(): List<Viewable> {
         return suspendCancellableCoroutine { continuation ->
-            viewModel.getDevice()?.addObserver(object : DeviceObserver() {
+            viewModel.device?.addObserver(object : DeviceObserver() {
                 // Login state changes are ignored here.
                 override fun deviceLoginStateChanged(device: Device) {
 

@@ -102,7 +102,7 @@ class RepeaterWithHomeBaseSettingsViewModel(
      * tag names the row to replace, and matches the tag given to the item when the list was built.
      */
     data class ItemState(val tag: String, val item: Viewable)
-    private val _itemState = UnPeekLiveData<ItemState>()
+    val _itemState = UnPeekLiveData<ItemState>()
     val itemState: ProtectedUnPeekLiveData<ItemState> get() = _itemState
 
     fun loadPageData() {
@@ -331,7 +331,7 @@ class RepeaterWithHomeBaseSettingsViewModel(
         }
     }
 
-    private fun createItemData(): List<Viewable> {
+    fun createItemData(): List<Viewable> {
         val channel = channel ?: return listOf()
         val list: MutableList<Viewable> = ArrayList()
         // Users without admin permission get the reduced list from createNotAdminData.
@@ -500,7 +500,7 @@ class RepeaterWithHomeBaseSettingsViewModel(
         }
     }
 
-    private suspend fun getWifiSignal(): Boolean {
+    suspend fun getWifiSignal(): Boolean {
         return withContext(Dispatchers.IO) {
             val result = ChannelRepository.remoteGetWifiSignal(deviceUUID, channelId)
             if (result.isSuccess) {
@@ -515,7 +515,7 @@ class RepeaterWithHomeBaseSettingsViewModel(
         }
     }
 
-    private suspend fun getAccessUserCfg(): Boolean {
+    suspend fun getAccessUserCfg(): Boolean {
         return withContext(Dispatchers.IO) {
             val result = DeviceRepository.remoteGetAccessUserCfg(deviceUUID)
             val permission = result.getOrNull() ?: return@withContext false
@@ -550,7 +550,7 @@ class RepeaterWithHomeBaseSettingsViewModel(
         }
     }
 
-    private suspend fun getRepeaterSignalSrc(): Boolean {
+    suspend fun getRepeaterSignalSrc(): Boolean {
         // There is no withContext here, so this runs on the viewModelScope dispatcher (main). That
         // is why _itemState can be set directly below, unlike the IO-bound fetchers that switch
         // back to Main.

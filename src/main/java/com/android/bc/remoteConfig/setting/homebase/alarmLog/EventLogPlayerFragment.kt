@@ -203,41 +203,24 @@ class EventLogPlayerFragment : BCViewBindingFragment<FragmentEventLogPlayerBindi
         }
 
         lifecycleScope.launch {
-            // Each frame goes to both cells. The second cell only shows in binocular mode.
-            playerViewModel.frameData.filterNotNull().collect { frameDataInfo ->
-                mBinding.playerCell.onMediaVideoProcess(frameDataInfo.frameData, frameDataInfo)
-                mBinding.playerCellSub.onMediaVideoProcess(frameDataInfo.frameData, frameDataInfo)
-            }
+            // Stream type 1 frames go to the main cell, 2 to the sub cell, which only shows in binocular mode.
+            playerViewModel.frameData.filterNotNull().collect(EventLogFrameDataCollector(this@EventLogPlayerFragment))
         }
 
         lifecycleScope.launch {
-            playerViewModel.audioData.filterNotNull().collect { audioDataInfo ->
-                BCAudioPlayer.getPlayer().processAudioFrame(audioDataInfo.frameData)
-            }
+            playerViewModel.audioData.filterNotNull().collect(EventLogAudioDataCollector(this@EventLogPlayerFragment))
         }
 
         lifecycleScope.launch {
-            playerViewModel.playbackState.filterNotNull().collect { state ->
-                state.let {
-                    mBinding.playerCell.updatePlaybackState(it)
-                    mBinding.playerCellSub.updatePlaybackState(it)
-                    // A playback state of -1 hides the encryption entry, and every other state
-                    // shows it.
-                    mBinding.llEncrypt.visible(it != -1)
-                }
-            }
+            playerViewModel.playbackState.filterNotNull().collect(EventLogPlaybackStateCollector(this@EventLogPlayerFragment))
         }
 
         lifecycleScope.launch {
             playerViewModel.playState.collect {
                 mBinding.ivPlay.isSelected = it
                 mBinding.ivLanPlay.isSelected = it
-                mBinding.seekbar.setPlaying(it)
-                mBinding.lanSeekbar.setPlaying(it)
                 mBinding.ivDownload.isEnabled = it
                 mBinding.ivLandDownload.isEnabled = it
-                mBinding.playerCell.isCellPlay = it
-                mBinding.playerCellSub.isCellPlay = it
                 // Reapplies the saved sound choice whenever play state changes, so a restarted
                 // stream picks up the current mute setting.
                 playerViewModel.setMute(!mBinding.ivSound.isSelected)
@@ -258,10 +241,7 @@ class EventLogPlayerFragment : BCViewBindingFragment<FragmentEventLogPlayerBindi
         }
 
         lifecycleScope.launch {
-            playerViewModel.osdData.filterNotNull().collect {
-                mBinding.playerCell.setOSDData(it)
-                mBinding.playerCellSub.setOSDData(it)
-            }
+            playerViewModel.osdData.filterNotNull().collect(OsdDataCollector(this@EventLogPlayerFragment))
         }
     }
 

@@ -9,16 +9,16 @@ internal class OsdDataCollector(
         // Until hasInitFisheyeCell is set, OSD values are dropped, not queued. After that, each
         // value marks time, name and watermark as showable.
         if (fragment.hasInitFisheyeCell) {
-            fragment.mBinding.playerCell.osdTime.canShow = true
-            fragment.mBinding.playerCell.osdTime.text = value.time
+            fragment.mBinding.playerCell.osdTime.setCanShow(true)
+            fragment.mBinding.playerCell.osdTime.setText(value.time)
             fragment.mBinding.playerCell.osdTime.setPosition(value.timePosition)
 
-            fragment.mBinding.playerCell.osdName.canShow = true
-            fragment.mBinding.playerCell.osdName.text = value.name
+            fragment.mBinding.playerCell.osdName.setCanShow(true)
+            fragment.mBinding.playerCell.osdName.setText(value.name)
             fragment.mBinding.playerCell.osdName.setPosition(value.namePosition)
 
-            fragment.mBinding.playerCell.osdWaterMask.canShow = true
-            fragment.mBinding.playerCell.osdWaterMask.show = value.showWaterMarker
+            fragment.mBinding.playerCell.osdWaterMask.setCanShow(true)
+            fragment.mBinding.playerCell.osdWaterMask.setShow(value.showWaterMarker)
         }
     }
 }

@@ -638,6 +638,24 @@ class HomeBaseBindDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewMode
     }
 
     /**
+     * Like hasBindToHub, with NVRs checked too. first: the ipc is on another hub or NVR; second:
+     * that device is an NVR.
+     */
+    fun hasBindToHubOrNvr(ipcUid: String, hubUuid: String): Pair<Boolean, Boolean> {
+        val bound = DeviceManager.getInstance().allDeviceList.filter {
+            it.isHomeBaseDevice || it.isNVRDevice
+        }.filter {
+            it.deviceUUid != hubUuid
+        }.find { device ->
+            device.connectedIpcAndIotChannels.find {
+                it.uidFromSDK == ipcUid
+            } != null
+        }
+        BCLog.d(TAG, "hasBindToHubOrNvr: the ipc($ipcUid) bound to ${bound?.deviceUid}")
+        return Pair(bound != null, bound?.isNVRDevice == true)
+    }
+
+    /**
      * Full when either limit is hit. For example, 8 max channels with 7 connected and
      * needChannelCount 2 gives 9 > 8, so it is full. With 12 distinct uids and a max of 12, it is
      * also full. An unknown hub or null channel list gives false.
