@@ -20,6 +20,6 @@ object Builder {
         }
     }
 
-    fun getWifiBand(band: Int): String = band.getWifiBand()
+    @JvmName("getWifiBandOf") fun getWifiBand(band: Int): String = band.getWifiBand()
 
 }
