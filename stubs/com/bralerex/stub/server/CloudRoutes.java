@@ -1008,9 +1008,13 @@ final class CloudRoutes implements HttpHandler {
         return result;
     }
 
-    /** Lists come bare where the app reads a JSON array, else as {"items":[...],"totalRows":n}. */
+    /**
+     * Lists come bare where the app reads a JSON array (and for .json files, such as the ad list), else as
+     * {"items":[...],"totalRows":n}.
+     */
     private static JsonElement wrap(String path, JsonArray items) {
-        if (path.equals("/v1.0/shop/plans") || path.equals("/v1.0/oauth2/third-systems")) {
+        if (path.equals("/v1.0/shop/plans") || path.equals("/v1.0/oauth2/third-systems")
+                || path.equals("/v1.0/storage/availabilities") || path.endsWith(".json")) {
             return items;
         }
         JsonObject json = new JsonObject();

@@ -4,6 +4,7 @@ public final class BuildConfig {
     public static final String APPLICATION_ID = "com.mcu.bralerex";
     public static final String BUILD_TYPE = "release";
     public static final boolean CHINA_VERSION = false;
+    public static final boolean FORCE_ACCOUNT_LOGIN = false;
     public static final boolean DEBUG = false;
     public static final String FLAVOR = "Bralerex";
     public static final boolean IS_HERMES_ENABLED = true;

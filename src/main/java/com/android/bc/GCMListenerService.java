@@ -17,6 +17,7 @@ import android.util.Log;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.global.PushCloseReason;
 import com.android.bc.info.AppClient;
 import com.android.bc.login.WelcomeActivity;
 import com.android.bc.notifymanager.NotifyInfo;
@@ -109,7 +110,7 @@ public class GCMListenerService extends GcmListenerService {
                 // only by whether a device with this push UID exists and has push turned on.
                 if (UID != null && UID.length() > 0) {
                     // push ver2.0, 从全局变量中得到对应的推送设备
-                    Device device = GlobalAppManager.getInstance().getDeviceByPushUID(UID);
+                    Device device = GlobalAppManager.getInstance().getDeviceByUID(UID);
                     isTheDeviceNotExist = device == null || !device.getIsPushOn();
                 }
 
@@ -131,9 +132,9 @@ public class GCMListenerService extends GcmListenerService {
                             // Version 1 pushes are removed via the UDP call. All others, including
                             // UID-only pushes, are removed via the HTTP token call.
                             if (isPushVersion1Copy) {
-                                device.UDPRemovePushFromServer();
+                                device.UDPRemovePushFromServer(false);
                             } else {
-                                device.HTTPRemovePushTokenFromServer();
+                                device.HTTPRemovePushTokenFromServer(false, PushCloseReason.DeviceNotExistWhenReceiveNotification);
                             }
                         }
                     });
@@ -145,7 +146,7 @@ public class GCMListenerService extends GcmListenerService {
 
                     // If the app is in the foreground, a broadcast lets the running screens handle
                     // the alarm. Otherwise a system notification is posted.
-                    if (GlobalApplication.getInstance().getIsTopActivity(context)) {
+                    if (GlobalApplication.getInstance().isForeground()) {
                         Log.e(TAG, "send brocast");
                         sendAlarmBrocast(context, notifyInfo);
                     } else {

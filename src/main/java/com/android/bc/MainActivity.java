@@ -626,6 +626,13 @@ public class MainActivity extends BaseActivity {
         tab.setSelectedTab(3);
     }
 
+    /**
+     * The side menu that MainFragment's menu button opened is the Me tab here.
+     */
+    public void showDrawerLayout() {
+        goMeFragment();
+    }
+
     public void showMeRedDot(boolean isShow) {
         tab.setMeRedDot(isShow);
     }

@@ -2,7 +2,7 @@ package com.android.bc;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.android.bc.global.GlobalApplication;
@@ -42,7 +42,7 @@ public class RegistrationIntentService extends IntentService {
             // A null token or an IOException leaves the stored token unchanged. Nothing here
             // retries.
             if (token != null) {
-                GlobalApplication.getInstance().getPushManager().setToken(token);
+                GlobalApplication.getInstance().setToken(token);
             }
         } catch (IOException e) {
             e.printStackTrace();

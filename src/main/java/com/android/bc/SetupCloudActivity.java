@@ -1,7 +1,7 @@
 package com.android.bc;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -108,7 +108,7 @@ public class SetupCloudActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initNavigator() {
-        mNavSetupCloud.hideRightTv();
+        mNavSetupCloud.hideRightTextView();
         mNavSetupCloud.getRightButton().setVisibility(View.INVISIBLE);
 
         mNavSetupCloud.getLeftButton().setOnClickListener(this);

@@ -12,6 +12,8 @@ import com.android.bc.jna.BC_FIND_REC_FILES;
 import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
 import com.android.bc.jna.BC_RECORD_FILE_DAYS_BY_CHN;
 import com.android.bc.jna.BC_RECORD_FILE_SEARCH_PARAM;
+import com.android.bc.jna.BC_STREAM_PARAM;
+import com.android.bc.jna.BC_SYS_GENERAL_CFG;
 import com.android.bc.jna.BC_TIME;
 import com.android.bc.jna.BC_V2_PLAYBACK_CLOSE;
 import com.android.bc.jna.DEVICE_CALLBACK_DESC;
@@ -70,6 +72,8 @@ public final class SimSdk implements InvocationHandler {
     private static final int JSON_SENT = 10000;
     private static final int CMD_LOGIN = 2087, CMD_GET_ABILITY = 2116, CMD_CAMERA_STATE = 2119;
     private static final int CMD_GET_RECFILEDATE = 2102, CMD_SEARCH_RECFILES = 2113;
+    /** Open results: live (REALPLAY), playback by name, playback by time V2. */
+    private static final int CMD_REALPLAY = 2089, CMD_PLAYBACK_BY_NAME = 2092, CMD_PLAYBACK_BY_TIME_V2 = 2320;
     private static final int STATE_NOT_READY = 0, STATE_OK = 2, STATE_OFFLINE = 5, STATE_PASSWORD_ERROR = 6, STATE_CLOSED = 8;
     private static final int RSP_USER_NOT_EXIST = 4, RSP_AUTH_FAILED = 10, RSP_CONNECT_FAILED = 21;
     private static final int MAX_LOGIN_TRIES = 5;
@@ -250,7 +254,7 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_JsonApiRespond":
                 return jsonRespond((ByteBuffer) a[0], (int) a[1]);
             case "BCSDK_LiveOpen":
-                return openStream((int) a[0], (int) a[1], (int) a[2], (BCSDKWrapperLibrary.OnRenderFrameCallback) a[3], (Pointer) a[4], "live", 0, 0, false);
+                return openStream((int) a[0], (int) a[1], (int) a[2], (BCSDKWrapperLibrary.OnRenderFrameCallback) a[3], (Pointer) a[4], "live", CMD_REALPLAY, 0, 0, false);
             case "BCSDK_LiveClose":
                 return closeStream("live", (int) a[0], (int) a[1], (int) a[2]);
             case "BCSDK_GetIsLiveOpen":
@@ -258,9 +262,10 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_LiveMute":
                 return mute(key("live", (int) a[0], (int) a[1], (int) a[2]), (byte) a[3]);
             case "BCSDK_PlaybackOpen": {
-                // (handle, iServer, url, user, password, token, iResID, seek_pos, callback, user data, streamID): opens paused
+                // (handle, iServer, url, user, password, token, iResID, seek_pos, callback, user data, streamID): opens paused.
+                // The callers pass the stream type as iResID (the stream of Start/Pause/Stop) and the remote channel as streamID.
                 long from = LocalDateTime.now().minusHours(1).toEpochSecond(ZoneOffset.UTC);
-                return openStream((int) a[0], (int) a[1], (int) a[10], (BCSDKWrapperLibrary.OnRenderFrameCallback) a[8], (Pointer) a[9], "playback", from, Long.MAX_VALUE, true);
+                return openStream((int) a[0], (int) a[1], (int) a[6], (BCSDKWrapperLibrary.OnRenderFrameCallback) a[8], (Pointer) a[9], "playback", CMD_PLAYBACK_BY_NAME, from, Long.MAX_VALUE, true);
             }
             case "BCSDK_PlaybackOpenV2":
                 return playbackOpenV2((int) a[0], (BC_PLAYBACK_BY_TM_INFO) a[1], (BCSDKWrapperLibrary.OnRenderFrameCallback) a[2], (Pointer) a[3]);
@@ -276,8 +281,8 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_PlaybackStop":
                 return closeStream("playback", (int) a[0], (int) a[1], (int) a[2]);
             case "BCSDK_PlaybackClose":
-                // (handle, iServer, iResId, iStream)
-                return closeStream("playback", (int) a[0], (int) a[1], (int) a[3]);
+                // (handle, iServer, iResId, iStream): iResId is the stream type of the open, iStream the remote channel
+                return closeStream("playback", (int) a[0], (int) a[1], (int) a[2]);
             case "BCSDK_PlaybackCloseV2":
                 return closeStream("playback", (int) a[0], ((BC_V2_PLAYBACK_CLOSE) a[1]).remoteChn, 0);
             case "BCSDK_GetIsPlaybackOpen":
@@ -615,13 +620,16 @@ public final class SimSdk implements InvocationHandler {
         }
     }
 
-    /** A zeroed Structure with the device file's config.<stem>.<field> values. */
+    /** A zeroed Structure (the general config with the device's name) with the device file's config.<stem>.<field> values. */
     private static Structure defaults(SimDevice d, String stem, Class<? extends Structure> cls) {
         Structure st;
         try {
             st = filled(cls.getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        if (st instanceof BC_SYS_GENERAL_CFG) {
+            str(((BC_SYS_GENERAL_CFG) st).cDeviceName, d.name);
         }
         Map<String, String> values = d.configDefaults.get(stem);
         if (values != null) {
@@ -805,7 +813,7 @@ public final class SimSdk implements InvocationHandler {
     }
 
     private int openStream(int h, int channel, int stream, BCSDKWrapperLibrary.OnRenderFrameCallback cb, Pointer user,
-                           String kind, long fromUtc, long toUtc, boolean paused) {
+                           String kind, int openCmd, long fromUtc, long toUtc, boolean paused) {
         Session s = sessions.get(h);
         if (s == null) {
             return E_NOT_FOUND;
@@ -826,6 +834,8 @@ public final class SimSdk implements InvocationHandler {
         p.utc = fromUtc;
         p.endUtc = toUtc;
         pumps.put(k, p);
+        // the open's result, before the first frame, naming its channel and stream
+        post(s, openCmd, channel, 0, bytes(new BC_STREAM_PARAM(channel, stream, (byte) 0)));
         p.future = sdkThread.scheduleAtFixedRate(() -> frame(k, p, h, channel, stream, cb, user, kind.equals("live")),
                 5, 1000 / FPS, TimeUnit.MILLISECONDS);
         return E_NONE;
@@ -834,7 +844,7 @@ public final class SimSdk implements InvocationHandler {
     private int playbackOpenV2(int h, BC_PLAYBACK_BY_TM_INFO info, BCSDKWrapperLibrary.OnRenderFrameCallback cb, Pointer user) {
         long from = utc(info.startTime) + info.iStartTimeSecondOffset;
         long to = info.endTime.iYear == 0 ? Long.MAX_VALUE : utc(info.endTime) + info.iEndTimeSecondOffset;
-        return openStream(h, info.remoteChn, 0, cb, user, "playback", from, to, false);
+        return openStream(h, info.remoteChn, 0, cb, user, "playback", CMD_PLAYBACK_BY_TIME_V2, from, to, false);
     }
 
     private int closeStream(String kind, int h, int channel, int stream) {

@@ -142,8 +142,8 @@ public class InputDialog extends Dialog {
                     boolean isSupportChinese = false;
                     Device device = GlobalAppManager.getInstance().getEditDevice();
                     if (device != null) {
-                        if (device.getDBDeviceInfo() != null) {
-                            isSupportChinese = device.getDBDeviceInfo().getIsSupportChinese();
+                        if (device.getDBAbilityInfo() != null) {
+                            isSupportChinese = device.getDBAbilityInfo().getIsSupportChinese();
                         }
                     }
 

@@ -103,7 +103,7 @@ public class MultiTaskStateMonitor {
         }
     }
 
-    private synchronized void updateTaskResult(int taskId, int result) {
+    public synchronized void updateTaskResult(int taskId, int result) {
         mMultiTaskState.put(taskId, result);
         if (mMultiTaskUpdateListener != null) {
             // The update listener gets a copy of the map, called on the caller's thread.

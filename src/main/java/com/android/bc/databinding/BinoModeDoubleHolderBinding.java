@@ -25,6 +25,9 @@ public final class BinoModeDoubleHolderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView binoBanStreamImage;
+
+  @NonNull
   public final DeviceServiceIconStatusLayoutView binoDeviceFirstServiceIconLayout;
 
   @NonNull
@@ -38,6 +41,9 @@ public final class BinoModeDoubleHolderBinding implements ViewBinding {
 
   @NonNull
   public final View binoFirstViewBottomBg;
+
+  @NonNull
+  public final ImageView binoSecondBanStreamImage;
 
   @NonNull
   public final ItemDeviceListStateView binoSecondDeviceConnectStatusLayout;
@@ -55,19 +61,23 @@ public final class BinoModeDoubleHolderBinding implements ViewBinding {
    * Private so that instances only come from bind, after every lookup has succeeded.
    */
   private BinoModeDoubleHolderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView binoBanStreamImage,
       @NonNull DeviceServiceIconStatusLayoutView binoDeviceFirstServiceIconLayout,
       @NonNull DeviceServiceIconStatusLayoutView binoDeviceSecondServiceIconLayout,
       @NonNull ItemDeviceListStateView binoFirstDeviceConnectStatusLayout,
       @NonNull ImageView binoFirstSnapshot, @NonNull View binoFirstViewBottomBg,
+      @NonNull ImageView binoSecondBanStreamImage,
       @NonNull ItemDeviceListStateView binoSecondDeviceConnectStatusLayout,
       @NonNull ImageView binoSecondSnapshot, @NonNull View binoSecondViewBottomBg,
       @NonNull ConstraintLayout rlView) {
     this.rootView = rootView;
+    this.binoBanStreamImage = binoBanStreamImage;
     this.binoDeviceFirstServiceIconLayout = binoDeviceFirstServiceIconLayout;
     this.binoDeviceSecondServiceIconLayout = binoDeviceSecondServiceIconLayout;
     this.binoFirstDeviceConnectStatusLayout = binoFirstDeviceConnectStatusLayout;
     this.binoFirstSnapshot = binoFirstSnapshot;
     this.binoFirstViewBottomBg = binoFirstViewBottomBg;
+    this.binoSecondBanStreamImage = binoSecondBanStreamImage;
     this.binoSecondDeviceConnectStatusLayout = binoSecondDeviceConnectStatusLayout;
     this.binoSecondSnapshot = binoSecondSnapshot;
     this.binoSecondViewBottomBg = binoSecondViewBottomBg;
@@ -99,7 +109,7 @@ public final class BinoModeDoubleHolderBinding implements ViewBinding {
   }
 
   /**
-   * The eight children are looked up in field order under rootView, and the first one missing is
+   * The ten children are looked up in field order under rootView, and the first one missing is
    * named in the exception. Some ids are camelCase and others snake_case, so a renamed id must
    * match exactly what the layout declares.
    */
@@ -108,6 +118,12 @@ public final class BinoModeDoubleHolderBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
+      id = R.id.bino_ban_stream_image;
+      ImageView binoBanStreamImage = ViewBindings.findChildViewById(rootView, id);
+      if (binoBanStreamImage == null) {
+        break missingId;
+      }
+
       id = R.id.binoDeviceFirstServiceIconLayout;
       DeviceServiceIconStatusLayoutView binoDeviceFirstServiceIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (binoDeviceFirstServiceIconLayout == null) {
@@ -139,6 +155,12 @@ public final class BinoModeDoubleHolderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bino_second_ban_stream_image;
+      ImageView binoSecondBanStreamImage = ViewBindings.findChildViewById(rootView, id);
+      if (binoSecondBanStreamImage == null) {
+        break missingId;
+      }
+
       id = R.id.bino_second_device_connect_status_layout;
       ItemDeviceListStateView binoSecondDeviceConnectStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (binoSecondDeviceConnectStatusLayout == null) {
@@ -161,10 +183,10 @@ public final class BinoModeDoubleHolderBinding implements ViewBinding {
       // same object. Throws ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout rlView = (ConstraintLayout) rootView;
 
-      return new BinoModeDoubleHolderBinding((ConstraintLayout) rootView,
+      return new BinoModeDoubleHolderBinding((ConstraintLayout) rootView, binoBanStreamImage,
           binoDeviceFirstServiceIconLayout, binoDeviceSecondServiceIconLayout,
           binoFirstDeviceConnectStatusLayout, binoFirstSnapshot, binoFirstViewBottomBg,
-          binoSecondDeviceConnectStatusLayout, binoSecondSnapshot, binoSecondViewBottomBg, rlView);
+          binoSecondBanStreamImage, binoSecondDeviceConnectStatusLayout, binoSecondSnapshot, binoSecondViewBottomBg, rlView);
     }
     // id holds the failed lookup's value, since every break comes right after its assignment.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,6 +25,9 @@ public final class BinoModeSingleHolderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView binoBanStreamImage;
+
+  @NonNull
   public final DeviceServiceIconStatusLayoutView binoDeviceServiceIconLayout;
 
   @NonNull
@@ -32,6 +35,9 @@ public final class BinoModeSingleHolderBinding implements ViewBinding {
 
   @NonNull
   public final ItemDeviceListStateView binoFirstDeviceConnectStatusLayout;
+
+  @NonNull
+  public final ImageView binoSecondBanStreamImage;
 
   @NonNull
   public final ImageView binoSecondCameraSnapshot;
@@ -46,16 +52,19 @@ public final class BinoModeSingleHolderBinding implements ViewBinding {
   public final View viewBottomBg;
 
   private BinoModeSingleHolderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView binoBanStreamImage,
       @NonNull DeviceServiceIconStatusLayoutView binoDeviceServiceIconLayout,
       @NonNull ImageView binoFirstCameraSnapshot,
       @NonNull ItemDeviceListStateView binoFirstDeviceConnectStatusLayout,
-      @NonNull ImageView binoSecondCameraSnapshot,
+      @NonNull ImageView binoSecondBanStreamImage, @NonNull ImageView binoSecondCameraSnapshot,
       @NonNull ItemDeviceListStateView binoSecondDeviceConnectStatusLayout,
       @NonNull ConstraintLayout rlView, @NonNull View viewBottomBg) {
     this.rootView = rootView;
+    this.binoBanStreamImage = binoBanStreamImage;
     this.binoDeviceServiceIconLayout = binoDeviceServiceIconLayout;
     this.binoFirstCameraSnapshot = binoFirstCameraSnapshot;
     this.binoFirstDeviceConnectStatusLayout = binoFirstDeviceConnectStatusLayout;
+    this.binoSecondBanStreamImage = binoSecondBanStreamImage;
     this.binoSecondCameraSnapshot = binoSecondCameraSnapshot;
     this.binoSecondDeviceConnectStatusLayout = binoSecondDeviceConnectStatusLayout;
     this.rlView = rlView;
@@ -93,6 +102,12 @@ public final class BinoModeSingleHolderBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
+      id = R.id.bino_ban_stream_image;
+      ImageView binoBanStreamImage = ViewBindings.findChildViewById(rootView, id);
+      if (binoBanStreamImage == null) {
+        break missingId;
+      }
+
       id = R.id.binoDeviceServiceIconLayout;
       DeviceServiceIconStatusLayoutView binoDeviceServiceIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (binoDeviceServiceIconLayout == null) {
@@ -108,6 +123,12 @@ public final class BinoModeSingleHolderBinding implements ViewBinding {
       id = R.id.bino_first_device_connect_status_layout;
       ItemDeviceListStateView binoFirstDeviceConnectStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (binoFirstDeviceConnectStatusLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bino_second_ban_stream_image;
+      ImageView binoSecondBanStreamImage = ViewBindings.findChildViewById(rootView, id);
+      if (binoSecondBanStreamImage == null) {
         break missingId;
       }
 
@@ -134,9 +155,9 @@ public final class BinoModeSingleHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BinoModeSingleHolderBinding((ConstraintLayout) rootView,
+      return new BinoModeSingleHolderBinding((ConstraintLayout) rootView, binoBanStreamImage,
           binoDeviceServiceIconLayout, binoFirstCameraSnapshot, binoFirstDeviceConnectStatusLayout,
-          binoSecondCameraSnapshot, binoSecondDeviceConnectStatusLayout, rlView, viewBottomBg);
+          binoSecondBanStreamImage, binoSecondCameraSnapshot, binoSecondDeviceConnectStatusLayout, rlView, viewBottomBg);
     }
     // id holds the value from the failed lookup, because each break directly follows its
     // assignment.

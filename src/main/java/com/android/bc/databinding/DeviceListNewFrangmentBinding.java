@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -33,15 +34,20 @@ public final class DeviceListNewFrangmentBinding implements ViewBinding {
   public final DeviceListRecyclerView rcyDeviceList;
 
   @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
   public final LinearLayout whenNoDevice;
 
   private DeviceListNewFrangmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout autoConstrainlayout, @NonNull TextView networkTip,
-      @NonNull DeviceListRecyclerView rcyDeviceList, @NonNull LinearLayout whenNoDevice) {
+      @NonNull DeviceListRecyclerView rcyDeviceList, @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull LinearLayout whenNoDevice) {
     this.rootView = rootView;
     this.autoConstrainlayout = autoConstrainlayout;
     this.networkTip = networkTip;
     this.rcyDeviceList = rcyDeviceList;
+    this.swipeRefreshLayout = swipeRefreshLayout;
     this.whenNoDevice = whenNoDevice;
   }
 
@@ -90,6 +96,12 @@ public final class DeviceListNewFrangmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
       id = R.id.when_no_device;
       LinearLayout whenNoDevice = ViewBindings.findChildViewById(rootView, id);
       if (whenNoDevice == null) {
@@ -97,7 +109,7 @@ public final class DeviceListNewFrangmentBinding implements ViewBinding {
       }
 
       return new DeviceListNewFrangmentBinding((ConstraintLayout) rootView, autoConstrainlayout,
-          networkTip, rcyDeviceList, whenNoDevice);
+          networkTip, rcyDeviceList, swipeRefreshLayout, whenNoDevice);
     }
     // Reached only through a break, so id holds the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

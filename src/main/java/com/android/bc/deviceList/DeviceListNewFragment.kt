@@ -33,7 +33,7 @@ import com.android.bc.base.view.RemoteBaseSettingGuideFragment
 import com.android.bc.component.BCFragment
 import com.android.bc.databinding.DeviceListNewFrangmentBinding
 import com.android.bc.deviceList.adapter.ModeRecyclerAdapter
-import com.android.bc.deviceList.bean.ModeBean
+import com.android.bc.devicenewlist.bean.ModeBean
 import com.android.bc.deviceList.bean.RegisterBean
 import com.android.bc.deviceList.event.DevicePirCallbackEvent
 import com.android.bc.deviceList.event.GoPreviewChannelEvent
@@ -189,13 +189,13 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
             ).withKotlinClassLinker { _: Int, device: Device ->
                 when {
                     device.isIotDevice -> BaseMultiItemViewBinder::class
-                    device.isBinoDevice -> BinoMultiItemViewBinder::class
+                    device.isBinocularDevice -> BinoMultiItemViewBinder::class
                     device.isBaseStationDevice -> BaseMultiItemViewBinder::class
-                    device.isDoubleLensCamera -> BinoMultiItemViewBinder::class
-                    device.isBatteryCameraMainDevice -> BaseMultiItemViewBinder::class
-                    device.isBatteryCameraDevice -> IpcMultiItemViewBinder::class
-                    device.isSingleLensCamera -> IpcMultiItemViewBinder::class
-                    device.isNVR -> NvrMultiItemViewBinder::class
+                    device.isBinocularDevice -> BinoMultiItemViewBinder::class
+                    device.isHomeBaseDevice -> BaseMultiItemViewBinder::class
+                    device.isBatteryDevice -> IpcMultiItemViewBinder::class
+                    device.isIPCDevice -> IpcMultiItemViewBinder::class
+                    device.isNVRDevice -> NvrMultiItemViewBinder::class
                     else -> throw AssertionError()
                 }
             }
@@ -358,7 +358,7 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
     }
 
     private fun initModeDataAndLayout() {
-        binding.rcyDeviceList.setHaveDeviceWithAbility(DeviceManager.getInstance().normalDeviceList.isNotEmpty())
+        binding.rcyDeviceList.isHaveDeviceWithAbility = DeviceManager.getInstance().normalDeviceList.isNotEmpty()
         val oldListSize = mModeInfoList?.modeInfoList?.size ?: FIRST_TIME_COME
         val isShowDescription = Utility.getShareFileData(
             GlobalApplication.getInstance(),
@@ -649,6 +649,12 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
         }
     }
 
+    var bindInfoCallback: BindInfoCallback = object : BindInfoCallback {
+        override fun bindInfoResult(device: Device) {
+            refreshDevice(device, -1, 6)
+        }
+    }
+
 
     private val deviceNameCallback = object : DeviceNameCallback {
         override fun deviceNameResult(device: Device) {
@@ -776,7 +782,7 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
     }
 
     private fun requestCloudInfo() {
-        GetSubscriptionDevicesRequest(object : BaseRequest.Delegate<String?> {
+        GetSubscriptionDevicesRequest(object : BaseRequest.Delegate {
             override fun onConfirm(resultData: String?) {
                 refreshDeviceList()
             }
@@ -1150,7 +1156,7 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
                 // 1 while the registration preference is still true, otherwise 2.
                 ProductRegisterFragment.enterWay = if (isWarrantyClickedSecondTime) 1 else 2
 
-                if (AppClient.isBralerexClient && GlobalApplication.registerProductUIVersion == 1) {
+                if (AppClient.getIsBralerexClient() && GlobalApplication.registerProductUIVersion == 1) {
                     startActivity(
                         Intent(
                             context,
@@ -1346,7 +1352,7 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
             mActionGroupSetTask.recycle()
             mActionGroupSetTask = ActionGroupSetTask()
             mActionGroupSetTask.startSetActions(
-                itemActionList, applyModeActionListener(modeInfo, this, adapterPosition)
+                itemActionList, ModeActionSetResultListener(modeInfo, this, adapterPosition)
             )
         }
     }

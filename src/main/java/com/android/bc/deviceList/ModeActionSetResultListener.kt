@@ -54,7 +54,7 @@ class ModeActionSetResultListener(
         Log.d(this.javaClass.name, "fortest (onSetFinish) --- $adapterPosition; mModeRecyclerAdapter : ${fragment.mModeRecyclerAdapter?.hashCode() ?: 0}")
         // Remove the previously posted runnable before posting a new one.
         if (fragment.mActionGroupBackToDefaultRun != null) {
-            fragment.getMUIHandler().removeCallbacks(fragment.mActionGroupBackToDefaultRun!!)
+            fragment.getUIHandler().removeCallbacks(fragment.mActionGroupBackToDefaultRun!!)
         }
         // Update the ModeInfo-LoadState to the default after 3s
         fragment.mActionGroupBackToDefaultRun = Runnable {
@@ -77,7 +77,7 @@ class ModeActionSetResultListener(
         }
         // After 3000 ms the item returns to state 0. Only one revert is ever pending because any
         // earlier one was removed above.
-        fragment.getMUIHandler().postDelayed(fragment.mActionGroupBackToDefaultRun!!, 3000)
+        fragment.getUIHandler().postDelayed(fragment.mActionGroupBackToDefaultRun!!, 3000)
 
         // The refresh starts at once, so the delayed runnable may still find the list refreshing.
         fragment.refreshDeviceList()

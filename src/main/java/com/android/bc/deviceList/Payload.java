@@ -74,4 +74,46 @@ public class Payload {
     public Long getChannelId() {
         return channelId;
     }
+
+    // 对象池链表中的下一个对象
+    private Payload next;
+
+    private static final int MAX_POOL_SIZE = 50;
+    private static Payload sPool;
+    private static int sPoolSize = 0;
+    private static final Object sPoolSync = new Object();
+
+    /**
+     * Takes the pool head if there is one, otherwise allocates a new payload.
+     */
+    public static Payload obtain() {
+        synchronized (sPoolSync) {
+            if (sPool != null) {
+                Payload m = sPool;
+                sPool = sPool.next;
+                m.next = null;
+                sPoolSize--;
+                return m;
+            }
+        }
+        return new Payload();
+    }
+
+    /**
+     * Resets the fields to their defaults and pushes this payload as the new head. When 50 are
+     * already pooled, the payload is simply not kept.
+     */
+    public void recycleUnchecked() {
+        viewType = TITLE;
+        isNeedMarkExist = false;
+        channelSortedIndex = 0;
+        channelId = -1L;
+        synchronized (sPoolSync) {
+            if (sPoolSize < MAX_POOL_SIZE) {
+                next = sPool;
+                sPool = this;
+                sPoolSize++;
+            }
+        }
+    }
 }

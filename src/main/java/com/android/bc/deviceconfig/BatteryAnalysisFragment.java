@@ -93,7 +93,7 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
             return;
         }
         else {
-            mSongP2PType = mSelGlobalChannel.getSongUidType();
+            mSongP2PType = mSelGlobalChannel.getDevice().getSongP2PType();
         }
 
         // Without a battery UID there is nothing to request, so the page goes straight to the

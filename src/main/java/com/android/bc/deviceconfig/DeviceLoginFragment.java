@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -47,7 +47,7 @@ public class DeviceLoginFragment extends BCFragment
 
     private TextView mTvEnterTip;
     private BCNavigationBar mNavigationBar;
-    private Button mRightButton;
+    private ImageView mRightButton;
     private ImageView mTitleImage;
 
     private EditItemSettingLayout mUsernameLayout;
@@ -238,7 +238,7 @@ public class DeviceLoginFragment extends BCFragment
                                 goInitProcess(newDevice);
                             } else {
                                 // this device is an argus series camera
-                                if (newDevice.isArgusSeriesCamera()) {
+                                if (newDevice.isBatteryDevice()) {
                                     ArgusBatteryWizardFragment batteryWizardFragment = new ArgusBatteryWizardFragment();
                                     Bundle bundle = new Bundle();
                                     // Preview is on here because login succeeded; the Later path
@@ -513,7 +513,7 @@ public class DeviceLoginFragment extends BCFragment
                                                 goInitProcess(editDevice);
                                             } else {
                                                 // this device is an argus series camera
-                                                if (editDevice.isArgusSeriesCamera()) {
+                                                if (editDevice.isBatteryDevice()) {
                                                     ArgusBatteryWizardFragment batteryWizardFragment = new ArgusBatteryWizardFragment();
                                                     Bundle bundle = new Bundle();
                                                     bundle.putBoolean("IS_GO_TO_PREVIEW_KEY", true);
@@ -610,7 +610,7 @@ public class DeviceLoginFragment extends BCFragment
             Device editDevice = GlobalAppManager.getInstance().getEditDevice();
 
             // this device is an argus series camera
-            if (editDevice.isArgusSeriesCamera()) {
+            if (editDevice.isBatteryDevice()) {
                 ArgusBatteryWizardFragment batteryWizardFragment = new ArgusBatteryWizardFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("IS_GO_TO_PREVIEW_KEY", false);

@@ -25,6 +25,7 @@ import com.android.bc.MainActivity;
 import com.android.bc.R;
 import com.android.bc.WebViewActivity;
 import com.android.bc.Zxing.CaptureActivity;
+import com.android.bc.Zxing.CaptureTpe;
 import com.android.bc.account.AccountManager;
 import com.android.bc.account.cloud.cloudService.CloudFragment;
 import com.android.bc.account.view.LoginAccountActivity;
@@ -151,7 +152,7 @@ public class MainFragment extends BCFragment {
 
         if (!BuildConfig.SUPPORT_ACCOUNT) {
             tab.hideCloud();
-            tab.hideIot();
+            tab.hideExplore();
         }
 
         showAlbumTips();
@@ -343,7 +344,7 @@ boolean noClick = isRedState.equals("not_clicked");
             reportEvent("listAddDevice");
 
             GlobalAppManager.getInstance().closeBatteryDevicesExcept(null);
-            CaptureActivity.open(getContext());
+            CaptureActivity.open(getActivity(), CaptureTpe.IPC, null, null);
         });
 
         mMainLayout = getView().findViewById(R.id.main_layout);

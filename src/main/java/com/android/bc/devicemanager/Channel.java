@@ -137,6 +137,7 @@ import com.android.bc.jna.BC_SNAPTLPS_ENABLE_CFG;
 import com.android.bc.bean.channel.BC_SNAPTLPS_ENABLE_CFG_BEAN;
 import com.android.bc.jna.BC_SNAP_INFO;
 import com.android.bc.jna.BC_START_ZOOM_FOCUS;
+import com.android.bc.jna.BC_STREAM_PARAM;
 import com.android.bc.jna.BC_TALK_ABILITY;
 import com.android.bc.bean.channel.BC_TALK_ABILITY_BEAN;
 import com.android.bc.jna.BC_TALK_STREAM_DATA;
@@ -214,6 +215,18 @@ import com.android.bc.bean.timelapse.TimelapseSearchInfo;
 import com.android.bc.global.LocalFilesManager;
 import com.android.bc.constants.Urls;
 import com.android.bc.bean.device.BC_PAGINATION_DOWNLOAD_PARAM_BEAN;
+import com.android.bc.bean.device.BC_PAGINATION_DOWNLOAD_ITEM_BEAN;
+import com.android.bc.bean.device.BC_PAGINATION_PHOTO_INFO_BEAN;
+import com.android.bc.bean.device.BC_PAGINATION_PHOTO_LIST_BEAN;
+import com.android.bc.bean.device.BC_PAGINATION_SEARCH_CLOSE_PARAM_BEAN;
+import com.android.bc.bean.device.BC_PAGINATION_SEARCH_ONCE_PARAM_BEAN;
+import com.android.bc.bean.device.BC_PAGINATION_SEARCH_OPEN_PARAM_BEAN;
+import com.android.bc.bean.device.BC_PAGINATION_SEARCH_OPEN_RESULT_BEAN;
+import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_ITEM;
+import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_PARAM;
+import com.android.bc.jna.BC_PAGINATION_PHOTO_LIST;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_RESULT;
+import com.android.bc.player.photo.PaginationDownloadHelper;
 import com.android.bc.bean.pub.BC_TIME_BEAN;
 import com.android.bc.bean.timelapse.BC_TIMELAPSE_CFG_BEAN;
 import com.android.bc.sdkdata.remoteConfig.encode.EncodeCFG;
@@ -329,6 +342,7 @@ public class Channel implements Parcelable {
      */
     private BC_BASE_RF_ALARM_CFG mBaseRfAlarmCfg;
     private final TimeLapseInfoData mTimeLapseInfoData = new TimeLapseInfoData();
+    private final PaginationDownloadHelper mPaginationDownloadHelper = new PaginationDownloadHelper(this);
 
     /**
      * Battery state reported by the device; read directly by the list pages.
@@ -639,6 +653,10 @@ public class Channel implements Parcelable {
 
     public String getFirmwareVersion() {
         return mDBInfo.getFirmwareVersion() == null ? "" : mDBInfo.getFirmwareVersion();
+    }
+
+    public String getAiVersion() {
+        return mDBInfo.getAiVersion() == null ? "" : mDBInfo.getAiVersion();
     }
 
     public String getHardwareVersion() {
@@ -1285,6 +1303,8 @@ public class Channel implements Parcelable {
     public boolean getIsSupportAudioFrameSeparation() { return isTrue(mDBAbilityInfo.getIsSupportAudioFrameSeparation()); }
     public boolean getIsSupportMixAudioStream() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudioFrameSeparation(h, ch, v)); }
     public boolean getIsSupportChannelRfCfg() { return isTrue(mDBAbilityInfo.getIsSupportRfConfig()); }
+    public boolean getIsSupportRfInterval() { return isTrue(mDBAbilityInfo.getIsSupportRfInterval()); }
+    public boolean getIsSupportRfMaxAlarmTime() { return isTrue(mDBAbilityInfo.getIsSupportRfMaxAlarmTime()); }
     public boolean getIsSupportAudioAlarmSchedule() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudioAlarmSchedule(h, ch, v)); }
     public boolean getIsSupportAudioTaskEnable() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudioAlarmEnable(h, ch, v)); }
     public boolean getIsSupportAlarmVideoMarkSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAlarmVideoMark(h, ch, v)); }
@@ -2070,6 +2090,38 @@ public class Channel implements Parcelable {
 
     public int remotePaginationDownload(BC_PAGINATION_DOWNLOAD_PARAM_BEAN params) {
         return SDK.BCSDK_PaginationDownload(getHandle(), mChannelId, params.origin);
+    }
+
+    public int remotePaginationSearchOpen(BC_PAGINATION_SEARCH_OPEN_PARAM_BEAN params) {
+        return SDK.BCSDK_PaginationSearchOpen(getHandle(), mChannelId, params.origin);
+    }
+
+    public int remotePaginationSearchOnce(BC_PAGINATION_SEARCH_ONCE_PARAM_BEAN params) {
+        return SDK.BCSDK_PaginationSearchOnce(getHandle(), mChannelId, params.origin);
+    }
+
+    public int remotePaginationSearchClose(BC_PAGINATION_SEARCH_CLOSE_PARAM_BEAN params) {
+        return SDK.BCSDK_PaginationSearchClose(getHandle(), mChannelId, params.origin);
+    }
+
+    /**
+     * Photo files are downloaded in batches by the channel's download helper; these queue, move
+     * to the front or drop its pending items.
+     */
+    public void tryDownloadFile(List<BC_PAGINATION_PHOTO_INFO_BEAN> photos) {
+        mPaginationDownloadHelper.addTask(photos);
+    }
+
+    public void tryDownloadFileFirst(BC_PAGINATION_PHOTO_INFO_BEAN photo) {
+        mPaginationDownloadHelper.addOrMoveTaskToTop(photo);
+    }
+
+    public void tryDownloadFileFirst(List<BC_PAGINATION_PHOTO_INFO_BEAN> photos) {
+        mPaginationDownloadHelper.addOrMoveTaskToTop(photos);
+    }
+
+    public void clearFileDownloadTask() {
+        mPaginationDownloadHelper.removeAllPendingTask();
     }
 
     // Old timelapse album pages
@@ -3287,7 +3339,7 @@ public class Channel implements Parcelable {
     /******************************** Preview ********************************/
 
     public int getPreviewStatus() { return mPreviewStatus; }
-    public void setPreviewStatus(int status) { mPreviewStatus = status; }
+    public void setPreviewStatus(int status) { mPreviewStatus = status; mPreviewObservable.previewChanged(ChannelPreviewObservable.PREVIEW_STATUS_CHANGE); }
     public YUVFrameData getPreviewFrameData() { return mPreviewFrameData; }
     public BCAudioData getPreviewAudioData() { return mPreviewAudioData; }
     public long getPreviewRecordStartMillis() { return mPreviewRecordStartMillis; }
@@ -3295,7 +3347,7 @@ public class Channel implements Parcelable {
     public void setIsPreviewOnPictureInPicture(boolean pip) { mIsPreviewOnPictureInPicture = pip; }
     public void setIsPreviewRecord(boolean record) { mIsPreviewRecord = record; }
     public int getStreamType() { return mPreviewStreamType; }
-    public void setStreamType(int streamType) { mPreviewStreamType = streamType; }
+    public void setStreamType(int streamType) { mPreviewStreamType = streamType; mPreviewObservable.previewChanged(ChannelPreviewObservable.PREVIEW_STREAM_TYPE_CHANGE); }
     public void setLastSteamType(int streamType) { mLastStreamType = streamType; }
 
     public int getPreviewStreamType(StreamGroup.Type type) {
@@ -3310,7 +3362,7 @@ public class Channel implements Parcelable {
         }
     }
 
-    public int getPreviewClarityType(StreamGroup.Type type) { return getPreviewStreamType(type); }
+    public StreamGroup.ClarityType getPreviewClarityType(StreamGroup.Type type) { return StreamGroup.Companion.getClarityTypeWithStream(type == StreamGroup.Type.SUB ? type : StreamGroup.Type.NORMAL, getPreviewStreamType(type)); }
 
     /**
      * Back to the stream stored as the user's choice for this channel.
@@ -3344,8 +3396,10 @@ public class Channel implements Parcelable {
             }
             mPreviewFrameData.putFrame(desc);
             mPreviewStatus = 1;
+            mPreviewObservable.previewChanged(ChannelPreviewObservable.PREVIEW_VIDEO_DATA_CHANGE);
         } else if ((desc.type & 0x08) != 0 || (desc.type & 0x10) != 0) {
             mPreviewAudioData = toAudioData(desc, streamType);
+            mPreviewObservable.previewChanged(ChannelPreviewObservable.PREVIEW_AUDIO_DATA_CHANGE);
         }
     }
 
@@ -3406,12 +3460,14 @@ public class Channel implements Parcelable {
         if (ret >= 0) {
             mIsPreviewRecord = true;
             mPreviewRecordStartMillis = System.currentTimeMillis();
+            mPreviewObservable.previewChanged(ChannelPreviewObservable.PREVIEW_RECORD_STATE_CHANGE);
         }
         return ret >= 0;
     }
 
     public int stopLiveRecord() {
         mIsPreviewRecord = false;
+        mPreviewObservable.previewChanged(ChannelPreviewObservable.PREVIEW_RECORD_STATE_CHANGE);
         return SDK.BCSDK_StopLiveRecord(getHandle(), mChannelId, mPreviewStreamType);
     }
 
@@ -3441,7 +3497,7 @@ public class Channel implements Parcelable {
     public BCAudioData getPlaybackAudioData() { return mPlaybackAudioData; }
     public int getPlaybackStreamType() { return mPlaybackStreamType; }
     public void setPlaybackStreamType(int streamType) { mPlaybackStreamType = streamType; }
-    public int getPlaybackClarityType(StreamGroup.Type type) { return getPlaybackStreamType(type); }
+    public StreamGroup.ClarityType getPlaybackClarityType(StreamGroup.Type type) { return StreamGroup.Companion.getClarityTypeWithStream(type == StreamGroup.Type.SUB ? type : StreamGroup.Type.NORMAL, getPlaybackStreamType(type)); }
 
     public int getPlaybackStreamType(StreamGroup.Type type) {
         return type == StreamGroup.Type.SUB ? mSubPlaybackStreamType : mPlaybackStreamType;
@@ -3791,6 +3847,17 @@ public class Channel implements Parcelable {
             onRecordFilesCallback(rspCode == 0 ? CmdDataCaster.cmdDataCast(cmdData, BC_FIND_REC_FILES.class) : null, rspCode);
         } else if (cmd == 2223) {
             onAlarmVideosCallback(rspCode == 0 ? CmdDataCaster.cmdDataCast(cmdData, BC_ALARM_VIDEOS_INFO.class) : null, rspCode);
+        } else if (cmd == 2417) {
+            // A partly failed download (1007) still lists each item's state, so the reply is kept whatever the code.
+            BC_PAGINATION_DOWNLOAD_PARAM download = CmdDataCaster.cmdDataCast(cmdData, BC_PAGINATION_DOWNLOAD_PARAM.class);
+            mChannelBean.mPaginationDownloadResult = download == null ? null : new BC_PAGINATION_DOWNLOAD_PARAM_BEAN(download);
+        } else if (cmd == 2089 || cmd == 2092 || cmd == 2094) {
+            // Live and playback open results name their stream, by which each stream group of the channel picks out its own.
+            BC_STREAM_PARAM stream = CmdDataCaster.cmdDataCast(cmdData, BC_STREAM_PARAM.class);
+            if (stream != null) {
+                cmdBundle = new Bundle();
+                cmdBundle.putInt("CHANNEL_STREAM_TYPE", stream.eStreamType);
+            }
         }
         if (rspCode == 0) {
             switch (cmd) {
@@ -4019,6 +4086,7 @@ public class Channel implements Parcelable {
                         mChannelBean.mVersionInfo = new BC_VERSION_INFO_BEAN(version);
                         mDBInfo.setFirmwareVersion(mChannelBean.mVersionInfo.cFirmwareVer());
                         mDBInfo.setHardwareVersion(mChannelBean.mVersionInfo.cHardwareVer());
+                        mDBInfo.setAiVersion(mChannelBean.mVersionInfo.cAiVersion());
                         mDBInfo.setModelName(mChannelBean.mVersionInfo.cType());
                         GlobalAppManager.getInstance().updateChannelInfoInDB(this);
                     }
@@ -4208,6 +4276,28 @@ public class Channel implements Parcelable {
                     BC_DINGDONG_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_DINGDONG_CFG.class);
                     if (cfg != null) {
                         mChannelBean.mDingDongConfig = new BC_DINGDONG_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2414: {
+                    BC_PAGINATION_SEARCH_OPEN_RESULT result = CmdDataCaster.cmdDataCast(cmdData, BC_PAGINATION_SEARCH_OPEN_RESULT.class);
+                    if (result != null) {
+                        mChannelBean.mPaginationSearchOpenResult = new BC_PAGINATION_SEARCH_OPEN_RESULT_BEAN(result);
+                    }
+                    break;
+                }
+                case 2415: {
+                    BC_PAGINATION_PHOTO_LIST list = CmdDataCaster.cmdDataCast(cmdData, BC_PAGINATION_PHOTO_LIST.class);
+                    if (list != null) {
+                        mChannelBean.mPaginationPhotoList = new BC_PAGINATION_PHOTO_LIST_BEAN(list);
+                    }
+                    break;
+                }
+                case 2418: {
+                    // One file of the current download batch has been written.
+                    BC_PAGINATION_DOWNLOAD_ITEM item = CmdDataCaster.cmdDataCast(cmdData, BC_PAGINATION_DOWNLOAD_ITEM.class);
+                    if (item != null) {
+                        mPaginationDownloadHelper.downloadSuccess(new BC_PAGINATION_DOWNLOAD_ITEM_BEAN(item));
                     }
                     break;
                 }

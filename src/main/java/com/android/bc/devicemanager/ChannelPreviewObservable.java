@@ -10,6 +10,11 @@ public class ChannelPreviewObservable extends Observable
     public static final String PREVIEW_ALARM_REPORT_CHANGE       = "PREVIEW_ALARM_REPORT_CHANGE";
     public static final String PREVIEW_FLOODLIGHT_REPORT_CHANGE  = "PREVIEW_FLOODLIGHT_REPORT_CHANGE";
     public static final String PREVIEW_IMAGE_STATUS_CHANGE       = "PREVIEW_IMAGE_STATUS_CHANGE";
+    public static final String PREVIEW_VIDEO_DATA_CHANGE         = "PREVIEW_VIDEO_DATA_CHANGE";
+    public static final String PREVIEW_AUDIO_DATA_CHANGE         = "PREVIEW_AUDIO_DATA_CHANGE";
+    public static final String PREVIEW_STATUS_CHANGE             = "PREVIEW_STATUS_CHANGE";
+    public static final String PREVIEW_STREAM_TYPE_CHANGE        = "PREVIEW_STREAM_TYPE_CHANGE";
+    public static final String PREVIEW_RECORD_STATE_CHANGE       = "PREVIEW_RECORD_STATE_CHANGE";
     
     
     private Channel mChannel;
@@ -37,6 +42,13 @@ public class ChannelPreviewObservable extends Observable
     {
         Bundle bundle = new Bundle();
         bundle.putString(PREVIEW_CHANGE_KEY, PREVIEW_IMAGE_STATUS_CHANGE);
+        notifyObservers(bundle);
+    }
+    
+    void previewChanged(String key)
+    {
+        Bundle bundle = new Bundle();
+        bundle.putString(PREVIEW_CHANGE_KEY, key);
         notifyObservers(bundle);
     }
     

@@ -19,6 +19,26 @@ public abstract class ChannelPreviewObserver implements IChannelPreviewObserver
     {        
     }
     
+    public void previewVideoDataChanged(Channel channel)
+    {
+    }
+
+    public void previewAudioDataChanged(Channel channel)
+    {
+    }
+
+    public void previewStatusChanged(Channel channel)
+    {
+    }
+
+    public void previewStreamTypeChanged(Channel channel)
+    {
+    }
+
+    public void previewRecordStateChanged(Channel channel)
+    {
+    }
+    
     @Override
     public void update(Observable observable, Object data)
     {
@@ -57,6 +77,26 @@ public abstract class ChannelPreviewObserver implements IChannelPreviewObserver
         else if (ChannelPreviewObservable.PREVIEW_IMAGE_STATUS_CHANGE.equals(key)) 
         {
             previewImageStatusChanged(channel);
+        }
+        else if (ChannelPreviewObservable.PREVIEW_VIDEO_DATA_CHANGE.equals(key))
+        {
+            previewVideoDataChanged(channel);
+        }
+        else if (ChannelPreviewObservable.PREVIEW_AUDIO_DATA_CHANGE.equals(key))
+        {
+            previewAudioDataChanged(channel);
+        }
+        else if (ChannelPreviewObservable.PREVIEW_STATUS_CHANGE.equals(key))
+        {
+            previewStatusChanged(channel);
+        }
+        else if (ChannelPreviewObservable.PREVIEW_STREAM_TYPE_CHANGE.equals(key))
+        {
+            previewStreamTypeChanged(channel);
+        }
+        else if (ChannelPreviewObservable.PREVIEW_RECORD_STATE_CHANGE.equals(key))
+        {
+            previewRecordStateChanged(channel);
         }
         else
         {

@@ -310,6 +310,10 @@ import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
 import com.android.bc.bcsurface.YUVFrameData;
+import com.android.bc.jna.BC_TIMELAPSE_FILE_INFO;
+import com.android.bc.remoteConfig.Model.TimeLapseDownloadInfo;
+import com.android.bc.remoteConfig.Model.TimeLapseTaskData;
+import com.android.bc.remoteConfig.aidl.FileInfo;
 import com.android.bc.bean.timelapse.BC_TIMELAPSE_FILE_INFO_BEAN;
 import com.android.bc.bean.timelapse.BC_TIMELAPSE_FILE_PAIR_BEAN;
 import com.android.bc.bean.timelapse.TimelapseTask;
@@ -1770,6 +1774,7 @@ public class Device implements Parcelable, OnlineMonitored {
                     break;
                 }
                 mDownloadBean.mTimelapseFileDownloadParam = new BC_TIMELAPSE_FILE_DOWNLOAD_PARAM_BEAN(downloadParam);
+                if (mTimeLapseDownloadInfo != null) mTimeLapseDownloadInfo.setCurrentDownloadSize(downloadParam.curSize);
                 break;
             }
 
@@ -10293,6 +10298,77 @@ public class Device implements Parcelable, OnlineMonitored {
         // Only the first file name is logged, even when a thumbnail is deleted along with it.
         Log.d("Device", "delete timelapse file - " + CmdDataCaster.getString(deleteParam.items[0].cFilename));
         return SDK.BCSDK_TimelapseFileDelete(getDeviceHandle(), deleteParam);
+    }
+
+    // Old timelapse album pages
+
+    /**
+     * The cover frame of the last getTimeLapseMp4Cover, until the page takes it.
+     */
+    private YUVFrameData mTimeLapseCoverTempYUV;
+    /**
+     * The file of the old pages' download in progress; the progress callback updates its size.
+     */
+    private TimeLapseDownloadInfo mTimeLapseDownloadInfo;
+
+    public YUVFrameData getTimeLapseCoverTempYUV() { return mTimeLapseCoverTempYUV; }
+    public void setTimeLapseCoverTempYUV(YUVFrameData frame) { mTimeLapseCoverTempYUV = frame; }
+    public TimeLapseDownloadInfo getTimeLapseDownloadInfo() { return mTimeLapseDownloadInfo; }
+    public void setTimeLapseDownloadInfo(TimeLapseDownloadInfo info) { mTimeLapseDownloadInfo = info; }
+
+    /**
+     * Folder name of task taskId of this device under the timelapse video cache.
+     */
+    public String getSubTimeLapseSubPath(String taskId) {
+        return getDeviceId() + "_" + taskId;
+    }
+
+    /**
+     * Like remoteGetTimeLapseMp4Cover, for the file identity and cache path of the old pages; the
+     * decoded frame goes to getTimeLapseCoverTempYUV.
+     */
+    public int getTimeLapseMp4Cover(String localPath, String identity, TimeLapseTaskData task) {
+        if (task == null || localPath == null || identity == null) {
+            return -102;
+        }
+        BC_GET_TIMELAPSE_COVER_CFG getCoverCfg = new BC_GET_TIMELAPSE_COVER_CFG();
+        CmdDataCaster.fillString(getCoverCfg.info.cFileIdentity, identity);
+        getCoverCfg.bufferFile = new Memory(localPath.length() + 1);
+        getCoverCfg.bufferFile.setString(0L, localPath);
+        getCoverCfg.frameCallback = (userData, width, height, frame, mode) ->
+        {
+            YUVFrameData videoCoverYUV = new YUVFrameData(YUVFrameData.Type.FileCover, frame);
+            videoCoverYUV.putFrame(frame);
+            mTimeLapseCoverTempYUV = videoCoverYUV;
+        };
+        return SDK.BCSDK_TimelapseGetMp4Cover(getDeviceHandle(), getCoverCfg);
+    }
+
+    /**
+     * Like remoteDeleteTimeLapseTaskSdk, for the task id and properties of the old pages.
+     */
+    public int deleteTimeLapseTask(boolean isVideo, String id, String property) {
+        BC_TIMELAPSE_TASK_DES_BEAN task = new BC_TIMELAPSE_TASK_DES_BEAN();
+        task.cIdentify(id);
+        task.cProperties(property);
+        task.eTaskType(isVideo ? TimeLapse.BC_TIMELAPSE_TASK_TYPE_MP4 : TimeLapse.BC_TIMELAPSE_TASK_TYPE_JPG);
+        BC_TIMELAPSE_TASK_DELETE_PARAM_BEAN taskBean = new BC_TIMELAPSE_TASK_DELETE_PARAM_BEAN();
+        taskBean.cUID(getDeviceUid());
+        ((BC_TIMELAPSE_TASK_DELETE_PARAM) taskBean.origin).task = task.origin;
+        return SDK.BCSDK_TimelapseTaskDelete(getDeviceHandle(), taskBean.origin);
+    }
+
+    /**
+     * Downloads the picture (or its thumbnail) of file into the picture cache of the old pages.
+     */
+    public int downloadTimeLapseFile(FileInfo file, boolean isVideo, boolean isThumbnail) {
+        BC_TIMELAPSE_FILE_INFO info = CmdDataCaster.zero(new BC_TIMELAPSE_FILE_INFO());
+        CmdDataCaster.fillString(info.cIdentity, file.getIdentity(isThumbnail));
+        CmdDataCaster.fillString(info.cFilename, file.getFileName(isThumbnail));
+        info.filesize = file.getFileSize(isThumbnail);
+        return remoteDownloadTimeLapseFile(new BC_TIMELAPSE_FILE_INFO_BEAN(info), isVideo,
+                file.getPictureCacheFilePath(isThumbnail),
+                LocalFilesManager.getTimeLapsePictureTempFolder() + file.getFileName(isThumbnail));
     }
 
     /**

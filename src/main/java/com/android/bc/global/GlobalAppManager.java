@@ -721,6 +721,24 @@ public class GlobalAppManager {
         mTimeLapseCache.put(key, timeLapse);
     }
 
+    /**
+     * Video cache folder of the old timelapse pages: subPath (see Device.getSubTimeLapseSubPath)
+     * under the same cache root as LocalFilesManager's, preview files apart. The folder is
+     * created, and the path ends with a separator.
+     */
+    public String getTimeLapseVideoCacheDir(Context context, boolean isPreview, String subPath) {
+        java.io.File root = context.getExternalCacheDir() != null
+                && ("mounted".equals(android.os.Environment.getExternalStorageState()) || !android.os.Environment.isExternalStorageRemovable())
+                ? context.getExternalCacheDir() : context.getCacheDir();
+        String cachePath = root.getAbsolutePath() + java.io.File.separator + (isPreview ? "time_lapse_video_preview" : "time_lapse_video")
+                + java.io.File.separator + subPath + java.io.File.separator;
+        java.io.File cacheFile = new java.io.File(cachePath);
+        if (!cacheFile.exists()) {
+            cacheFile.mkdirs();
+        }
+        return cachePath;
+    }
+
     public Device getEditDevice(){
         return mDeviceManager.getEditDevice();
     }

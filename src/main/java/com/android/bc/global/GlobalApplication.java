@@ -153,6 +153,11 @@ public class GlobalApplication  extends BaseApplication {
     public static boolean isMainActivityLaunched = false;
     public static boolean isAlreadyRequestGoogle = false;
     public static boolean isPlayerActivityLaunched = false;
+    /**
+     * 1 opens RegisterProductActivity, which picks the web or native page itself. Any other value
+     * opens the product registration web page.
+     */
+    public static int registerProductUIVersion = 1;
 
     public static final String DEVICE_EXIST_UID = "DEVICE_EXIST_UID";
     public static final String DEVICE_EXIST_ACTION_MAIN = "DEVICE_EXIST_ACTION_MAIN";
@@ -301,6 +306,8 @@ public class GlobalApplication  extends BaseApplication {
     private NetworkChangeReceiver.NetworkObserver mAppNetworkChangeReceiver;
 
     private Boolean mIsGoToPlayer = false;
+    private boolean mIsHasNewVersionInSettings = false;
+    private int mChannelSound = 0;
 
     //For service start and stop
     private boolean mIsNetworkBroadcastRegister;
@@ -1444,6 +1451,24 @@ public class GlobalApplication  extends BaseApplication {
         return mIsGoToPlayer;
     }
 
+    /**
+     * Set by the app version check; the settings pages show the update prompt while it is true.
+     */
+    public boolean getIsHasNewVersionInSettings() {
+        return mIsHasNewVersionInSettings;
+    }
+
+    public void setIsShowHasNewVersionInSettings(boolean isHasNewVersion) {
+        mIsHasNewVersionInSettings = isHasNewVersion;
+    }
+
+    /**
+     * Index of the push sound the server confirmed (PushSoundFragment's list order).
+     */
+    public void setChannelSound(int index) {
+        mChannelSound = index;
+    }
+
 
     /**
      * Created lazily on first use and reused after that.
@@ -2024,6 +2049,15 @@ public class GlobalApplication  extends BaseApplication {
 
     public boolean isShowAdvanceProtectData() {
         return mIsShowAdvanceDataProtect;
+    }
+
+    /**
+     * True while queryDeviceActiveTime has stored at least one device that needs the register tip.
+     */
+    public boolean isNeedShowRegister() {
+        Set<String> uids = Global.INSTANCE.getKv()
+                .getStringSet(SHARE_FILE_KEY_NEED_SHOW_REGISTER_TIP_DEVICE_LIST, new HashSet<>());
+        return uids != null && !uids.isEmpty();
     }
 
     /**

@@ -680,7 +680,7 @@ public class PlugTaskFragment extends BCFragment
             if (resultCode != 0)
             {
                 Log.e(TAG, "setCountdownTask resultCallback error: " + resultCode);
-                Utility.showToast(getContext(), com.mcu.bralerex.R.string.common_operate_failed);
+                Utility.showToast(com.mcu.bralerex.R.string.common_operate_failed);
                 navigationBar.stopProgress();
                 return;
             }
@@ -712,7 +712,7 @@ public class PlugTaskFragment extends BCFragment
             if (resultCode != 0)
             {
                 Log.e(TAG, "saveJogSwitchTask resultCallback error: " + resultCode);
-                Utility.showToast(getContext(), com.mcu.bralerex.R.string.common_operate_failed);
+                Utility.showToast(com.mcu.bralerex.R.string.common_operate_failed);
                 navigationBar.stopProgress();
                 // The save button is re-enabled after both failure and success, so it is never
                 // left locked after a reply.
@@ -756,7 +756,7 @@ public class PlugTaskFragment extends BCFragment
             if (resultCode != 0)
             {
                 Log.e(TAG, "addTimingTask resultCallback error: " + resultCode);
-                Utility.showToast(getContext(), com.mcu.bralerex.R.string.common_operate_failed);
+                Utility.showToast(com.mcu.bralerex.R.string.common_operate_failed);
                 navigationBar.stopProgress();
                 navigationBar.setRightTextViewEnable(true);
                 return;
@@ -807,7 +807,7 @@ public class PlugTaskFragment extends BCFragment
             if (resultCode != 0)
             {
                 Log.e(TAG, "deleteTimingTask resultCallback error: " + resultCode);
-                Utility.showToast(getContext(), com.mcu.bralerex.R.string.common_operate_failed);
+                Utility.showToast(com.mcu.bralerex.R.string.common_operate_failed);
                 navigationBar.stopProgress();
                 navigationBar.setRightTextViewEnable(true);
                 // All three controls that were locked are restored on both result paths.

@@ -1,5 +1,7 @@
 package com.android.bc.notifymanager;
 
+import com.android.bc.R;
+
 /**
  * One alarm push as it arrived: its text and sound, the device it is for (push UID, or handle and
  * UID key for the version 1 push), the alarm type, the alarm channels and the names to show.
@@ -58,6 +60,24 @@ public class NotifyInfo {
 
     public String getDevName() {
         return mDevName;
+    }
+
+    /**
+     * The notification title is the name of the device that raised the alarm.
+     */
+    public String getTitle() {
+        return mDevName;
+    }
+
+    public int getResIconID() {
+        return R.drawable.notify_icon;
+    }
+
+    /**
+     * A push asks for sound when it names one.
+     */
+    public boolean getIsHaveSound() {
+        return mSound != null && !mSound.isEmpty();
     }
 
     @Override

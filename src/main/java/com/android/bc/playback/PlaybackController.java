@@ -1,7 +1,6 @@
 package com.android.bc.playback;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -10,6 +9,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleKt;
 
 import com.android.bc.bcplayer.PLAYER_DEF;
+import com.android.bc.bcsurface.YUVFrameData;
 import com.android.bc.component.BCAudioPlayer;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
@@ -823,7 +823,7 @@ public class PlaybackController implements IPlayerChannelsController, IPlaybackS
             return;
         }
 
-        HashMap<String, Bitmap> bitmapMap = new HashMap<>();
+        HashMap<String, YUVFrameData> bitmapMap = new HashMap<>();
         for (ChannelStreamOwner owner : streamOwnerList) {
             int streamIndex = streamOwnerList.indexOf(owner);
             Channel channel = owner.getChannel();

@@ -2222,7 +2222,7 @@ public class BCBinocularPlayerFragment extends BCFragment implements IPlayerChan
             mCurrentChannelsController = mPlaybackController;
             mPreviewController.closeAllChannels();
             resetPlaybackPlayerHeight();
-            ImageDetectTypeDialog.Builder_2.dimiss();
+            ImageDetectTypeDialog.Builder.dimiss();
         } else {
             mCurrentChannelsController = mPreviewController;
             mPlaybackController.stopPlayback();
@@ -2372,7 +2372,7 @@ public class BCBinocularPlayerFragment extends BCFragment implements IPlayerChan
             mPlaybackController.onOrientationChanged();
         }
         if (isLandscape) {
-            ImageDetectTypeDialog.Builder_2.dimiss();
+            ImageDetectTypeDialog.Builder.dimiss();
         }
     }
 
@@ -2607,7 +2607,7 @@ public class BCBinocularPlayerFragment extends BCFragment implements IPlayerChan
 
         checkSdCardAndShowTips();
 
-        ImageDetectTypeDialog.Builder_2.dimiss();
+        ImageDetectTypeDialog.Builder.dimiss();
     }
 
     private void saveSelectedChannel(ChannelStreamOwner streamOwner) {
@@ -2851,7 +2851,7 @@ public class BCBinocularPlayerFragment extends BCFragment implements IPlayerChan
             // The detect-type dialog closes once the selected cell is in any state other than the
             // four open or pending ones.
             if (cellStatus != PLAYER_DEF.CELL_STATUS.OPEN_SUCCEED && cellStatus != PLAYER_DEF.CELL_STATUS.OPENING && cellStatus != PLAYER_DEF.CELL_STATUS.CONNECTING && cellStatus != PLAYER_DEF.CELL_STATUS.NONE) {
-                ImageDetectTypeDialog.Builder_2.dimiss();
+                ImageDetectTypeDialog.Builder.dimiss();
             }
         }
 

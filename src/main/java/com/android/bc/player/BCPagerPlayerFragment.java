@@ -16,6 +16,8 @@ import com.android.bc.R;
 import com.android.bc.bcplayer.PLAYER_DEF;
 import com.android.bc.component.BCDialogBuilder;
 import com.android.bc.component.BCFragment;
+import com.android.bc.devicemanager.stream.StreamGroup;
+import com.android.bc.devicemanager.stream.StreamManager;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CellularDataReminder;
@@ -83,7 +85,7 @@ public class BCPagerPlayerFragment extends BCFragment implements NetworkChangeRe
         });
         // The pending channel is cleared once handed over. Later requests go straight to
         // mPlayerFragment through the setters below.
-        this.mPlayerFragment.setNeedPreviewChannel(this.mNeedSelectChannel);
+        this.mPlayerFragment.setNeedPreviewChannel(this.mNeedSelectChannel == null ? null : StreamManager.INSTANCE.getChannelStreamWithType(this.mNeedSelectChannel, StreamGroup.Type.NORMAL));
         this.mNeedSelectChannel = null;
         this.mPreviewListFragment = new PreviewListFragment();
         this.mPreviewListFragment.setPreviewListDelegate(new PreviewListFragment.PreviewListDelegate() {
@@ -147,13 +149,13 @@ public class BCPagerPlayerFragment extends BCFragment implements NetworkChangeRe
                     // hidden, or either child is detached are ignored.
                     if (!((FragmentActivity) BCPagerPlayerFragment.this.getActivity()).isFinishing() && BCPagerPlayerFragment.this.isVisible() && BCPagerPlayerFragment.this.mFragmentList != null && BCPagerPlayerFragment.this.mFragmentList.size() >= 2 && !BCPagerPlayerFragment.this.mPreviewListFragment.isDetached() && !BCPagerPlayerFragment.this.mPlayerFragment.isDetached()) {
                         if (position == BCPagerPlayerFragment.this.mFragmentList.indexOf(BCPagerPlayerFragment.this.mPlayerFragment)) {
-                            BCPagerPlayerFragment.this.showSystemUI();
+                            BCPagerPlayerFragment.this.showSystemStatusBar();
                             BCPagerPlayerFragment.this.mPreviewListFragment.onFragmentInVisible();
                             // Orientation 2 is SCREEN_ORIENTATION_USER. The preview list below
                             // locks to 1, portrait, and hides the system bars.
                             BCPagerPlayerFragment.this.getActivity().setRequestedOrientation(2);
                         } else if (position == BCPagerPlayerFragment.this.mFragmentList.indexOf(BCPagerPlayerFragment.this.mPreviewListFragment)) {
-                            BCPagerPlayerFragment.this.hideSystemUI();
+                            BCPagerPlayerFragment.this.hideSystemStatusBar();
                             BCPagerPlayerFragment.this.mPlayerFragment.onFragmentInVisible();
                             BCPagerPlayerFragment.this.getActivity().setRequestedOrientation(1);
                         } else {
@@ -245,7 +247,7 @@ public class BCPagerPlayerFragment extends BCFragment implements NetworkChangeRe
             Channel channel = device.getChannelAtIndexSorted(0);
             this.mNeedSelectChannel = channel;
             if (this.mPlayerFragment != null) {
-                this.mPlayerFragment.setNeedPreviewChannel(channel);
+                this.mPlayerFragment.setNeedPreviewChannel(StreamManager.INSTANCE.getChannelStreamWithType(channel, StreamGroup.Type.NORMAL));
             }
 
         }
@@ -254,7 +256,7 @@ public class BCPagerPlayerFragment extends BCFragment implements NetworkChangeRe
     public void setNeedPreviewChannel(Channel channel) {
         this.mNeedSelectChannel = channel;
         if (this.mPlayerFragment != null) {
-            this.mPlayerFragment.setNeedPreviewChannel(channel);
+            this.mPlayerFragment.setNeedPreviewChannel(StreamManager.INSTANCE.getChannelStreamWithType(channel, StreamGroup.Type.NORMAL));
         }
 
     }

@@ -1141,7 +1141,7 @@ public class BCPlayerFragment extends BCFragment
             Log.d("BCPlayerFragment", "setScreenMode: close drag button");
             setForceHideFishEyeButton(true);
             getTalkController().closeTalk();
-            ImageDetectTypeDialog.Builder_2.dimiss();
+            ImageDetectTypeDialog.Builder.dimiss();
         }
 
         // Will-change runs before the player switches layout, and did-change runs after the new
@@ -2358,7 +2358,7 @@ public class BCPlayerFragment extends BCFragment
             // drives a single cell.
             mPreviewController.closeAllChannels();
             setScreenMode(PLAYER_DEF.SCREEN_MODE.ONE);
-            ImageDetectTypeDialog.Builder_2.dimiss();
+            ImageDetectTypeDialog.Builder.dimiss();
         } else {
             mCurrentChannelsController = mPreviewController;
             mPlaybackController.stopPlayback();
@@ -2593,7 +2593,7 @@ public class BCPlayerFragment extends BCFragment
         }
 
         if (isLandscape) {
-            ImageDetectTypeDialog.Builder_2.dimiss();
+            ImageDetectTypeDialog.Builder.dimiss();
         }
     }
 
@@ -3022,7 +3022,7 @@ public class BCPlayerFragment extends BCFragment
 
         checkSdCardAndShowTips();
         initLandscapeHint();
-        ImageDetectTypeDialog.Builder_2.dimiss();
+        ImageDetectTypeDialog.Builder.dimiss();
     }
 
     private void saveSelectedChannel(ChannelStreamOwner stream) {
@@ -3294,7 +3294,7 @@ public class BCPlayerFragment extends BCFragment
             // or in NONE; any other status closes it.
             if (cellStatus != PLAYER_DEF.CELL_STATUS.OPEN_SUCCEED && cellStatus != PLAYER_DEF.CELL_STATUS.OPENING
                     && cellStatus != PLAYER_DEF.CELL_STATUS.CONNECTING && cellStatus != PLAYER_DEF.CELL_STATUS.NONE) {
-                ImageDetectTypeDialog.Builder_2.dimiss();
+                ImageDetectTypeDialog.Builder.dimiss();
             }
         }
         if (group.getDevice() != null) {
@@ -5707,7 +5707,7 @@ public class BCPlayerFragment extends BCFragment
             // the page.
             if (mChannel == null || !isAdded()) {
                 Utility.showErrorTag();
-                ImageDetectTypeDialog.Builder_2.dimiss();
+                ImageDetectTypeDialog.Builder.dimiss();
                 return;
             }
             Channel channel = getCurrentChannel();
@@ -5733,10 +5733,10 @@ public class BCPlayerFragment extends BCFragment
                 BC_CHANNEL_IMAGE_STATUS_REPORT_BEAN.IMAGE_DETECT_TYPE type =
                         mChannel.getChannelBean().getImageStatusReport().getDetectType();
 
-                ImageDetectTypeDialog.Builder_2.buildAndShow(
+                ImageDetectTypeDialog.Builder.buildAndShow(
                         requireContext(), channel.getUidFromDB(), type);
             } else {
-                ImageDetectTypeDialog.Builder_2.dimiss();
+                ImageDetectTypeDialog.Builder.dimiss();
             }
         }
     }

@@ -1000,7 +1000,6 @@ public class PushLiveFragment extends BCFragment {
             return channel.getPreviewFrameData();
         }
 
-        @Override
         public boolean getForceOriginalRatioDisplay(int index) {
             Channel channel = getChannelAtIndex(index);
             if (channel == null) {
@@ -1162,9 +1161,13 @@ public class PushLiveFragment extends BCFragment {
             return strCellsTatus;
         }
 
-        @Override
         public boolean getIsShowSelectionBolder() {
             return true;
+        }
+
+        @Override
+        public boolean isBackgroundTransparent(int index) {
+            return false;
         }
 
         @Override

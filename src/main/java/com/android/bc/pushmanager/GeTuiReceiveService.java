@@ -22,7 +22,7 @@ import com.android.bc.global.GlobalApplication;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.info.AppClient;
 import com.android.bc.login.WelcomeActivity;
-import com.android.bc.sysconfig.settings.PushSoundFragment;
+import com.android.bc.util.NotificationUtil;
 import com.android.bc.util.Utility;
 
 import java.util.Map;
@@ -87,7 +87,7 @@ public class GeTuiReceiveService extends Service {
                 // Only messages carrying "alert" produce output; this check runs on the UI
                 // handler.
                 if (data.get("alert") != null) {
-                    boolean onForeground = GlobalApplication.getInstance().getIsTopActivity(GeTuiReceiveService.this);
+                    boolean onForeground = GlobalApplication.getInstance().isForeground();
                     if (onForeground) {
                         sendAlarmBroadcast(data);
                     } else {
@@ -151,7 +151,7 @@ public class GeTuiReceiveService extends Service {
         // The stored index chooses the channel id. Indexes below 3 also pick a bundled sound from
         // SOUNDS_ID; higher indexes use the default notification sound.
         int soundIndex = (int)Utility.getShareFileData(this, "SHARE_FILE_KEY_PUSH_SOUND", 0);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, PushSoundFragment.SOUNDS_EXACT[soundIndex])
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationUtil.SOUNDS_EXACT[soundIndex])
                 .setAutoCancel(true)
                 .setContentTitle(modelMap.get("title"))
                 .setContentText(modelMap.get("alert"))
@@ -181,7 +181,7 @@ public class GeTuiReceiveService extends Service {
             }
 
             if( soundIndex < 3){
-                Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + PushSoundFragment.SOUNDS_ID[soundIndex]);
+                Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + NotificationUtil.SOUNDS_ID[soundIndex]);
                 notify.sound = uri;
             }else{
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -23,6 +23,13 @@ public interface PTZActionHandler {
      */
     void setZoomOrFocusInfo(boolean isZoom, int value, ICallbackDelegate callbackDelegate);
 
+    /**
+     * For callers that do not wait for the result.
+     */
+    default void setZoomOrFocusInfo(boolean isZoom, int value) {
+        setZoomOrFocusInfo(isZoom, value, (callbackObject, result, bundle) -> { });
+    }
+
     void onAutoAction();
 
     void onStopAction();

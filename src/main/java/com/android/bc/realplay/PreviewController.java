@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleKt;
 
 import com.android.bc.bcplayer.PLAYER_DEF;
+import com.android.bc.bcsurface.YUVFrameData;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.stream.ChannelStreamOwner;
@@ -427,7 +428,7 @@ public class PreviewController implements IPlayerChannelsController
             return;
         }
 
-        Map<String, byte[]> imageMap = new HashMap<>();
+        Map<String, YUVFrameData> imageMap = new HashMap<>();
         for (ChannelStreamOwner stream : streams)
         {
             int channelIndex = streams.indexOf(stream);
@@ -446,7 +447,7 @@ public class PreviewController implements IPlayerChannelsController
             // devices also get "_<channel name>" before the index.
             fileName += "_" + channelIndex + "_live_" + System.currentTimeMillis() + ".jpg";
 
-            byte[] imageData = stream.getPreviewFrame();
+            YUVFrameData imageData = stream.getPreviewFrame();
             imageMap.put(fileName, imageData);
         }
 

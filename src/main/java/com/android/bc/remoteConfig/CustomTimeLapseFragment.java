@@ -20,6 +20,7 @@ import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.bean.otherbean.GroupTitleItem;
 import com.android.bc.bean.otherbean.PeriodItem;
+import com.android.bc.bean.timelapse.BC_TIMELAPSE_DURATION_BEAN;
 import com.android.bc.deviceList.bean.RemoteSubItem;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
@@ -216,7 +217,10 @@ public class CustomTimeLapseFragment extends BCFragment implements OnItemEventLi
             // time picker. It may be the first list entry itself or a merged copy.
             mD = duration1;
             items.add(new BlankItem());
-            items.add(new PeriodItem(duration1));
+            BC_TIMELAPSE_DURATION_BEAN period = new BC_TIMELAPSE_DURATION_BEAN();
+            period.set(duration1.startHour, duration1.startMinute, duration1.startSecond,
+                    duration1.endHour, duration1.endMinute, duration1.endSecond, duration1.valid);
+            items.add(new PeriodItem(period));
         }
         items.add(new BlankItem());
         items.add(new RemoteSubItem(false, INTERVAL, INTERVAL, Utility.getTimeStrFromSecond(timeLapse.interval, false)));

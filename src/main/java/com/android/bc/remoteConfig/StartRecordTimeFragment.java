@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.bc.R;
 import com.android.bc.bean.timelapse.BC_TIMELAPSE_CFG_BEAN;
 import com.android.bc.component.BCFragment;
+import com.android.bc.devicemanager.TimeLapse;
 import com.bc.library.component.BCNavigationBar;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.util.Utility;
@@ -49,6 +50,8 @@ public class StartRecordTimeFragment extends BCFragment implements OnDateSelecte
 
     private BC_TIMELAPSE_CFG_BEAN timeLapse;
 
+    private TimeLapse oldTimeLapse;
+
     private long durationMillis;
 
     /**
@@ -72,6 +75,18 @@ public class StartRecordTimeFragment extends BCFragment implements OnDateSelecte
         return fragment;
     }
 
+    /**
+     * For the old timelapse pages, which edit a TimeLapse: on back the choice is written into its
+     * from and to in the same way.
+     */
+    public static BCFragment newInstance(TimeLapse timeLapse) {
+        StartRecordTimeFragment fragment = new StartRecordTimeFragment();
+        fragment.oldTimeLapse = timeLapse;
+        fragment.mSelectedDate = (Calendar) timeLapse.from.clone();
+        fragment.durationMillis = timeLapse.to.getTime().getTime() - timeLapse.from.getTime().getTime() + 500;
+        return fragment;
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,6 +99,11 @@ public class StartRecordTimeFragment extends BCFragment implements OnDateSelecte
      */
     @Override
     public boolean onBackPressed() {
+        if (oldTimeLapse != null) {
+            writeOldTimeLapse();
+            backToLastFragment();
+            return super.onBackPressed();
+        }
         Calendar instance = Calendar.getInstance();
         if (!mSelectedDate.after(instance)){//选中的日期不晚于当前时间
             //强制开始时间，长度不变
@@ -107,6 +127,20 @@ public class StartRecordTimeFragment extends BCFragment implements OnDateSelecte
         // Runs on both the system back key and the nav bar's left button, which calls this method.
         backToLastFragment();
         return super.onBackPressed();
+    }
+
+    private void writeOldTimeLapse() {
+        if (!mSelectedDate.after(Calendar.getInstance())) {
+            oldTimeLapse.fromNowMinute = (int) (durationMillis / 60000);
+        } else {
+            oldTimeLapse.from = (Calendar) mSelectedDate.clone();
+            oldTimeLapse.to = (Calendar) mSelectedDate.clone();
+            oldTimeLapse.to.add(Calendar.MILLISECOND, (int) durationMillis);
+        }
+        if (!Utility.moreThanOneDay(oldTimeLapse)) {
+            oldTimeLapse.durationList.clear();
+            oldTimeLapse.durationList.add(new TimeLapse.Duration(0, 0, 0, 23, 59, 59, true));
+        }
     }
 
     @Override

@@ -73,7 +73,7 @@ public class TimeLapseGuideFragment extends BCFragment implements View.OnClickLi
         mNav.setTitle(Utility.getResString(R.string.timelapse_name));
         mNav.getLeftButton().setOnClickListener(this);
         mNav.setChannelSelectClickListener(v -> goToAlbum());
-        mNav.setRightButtonBackground(R.drawable.timelapse_setting_selector);
+        mNav.setRightIcon(R.drawable.timelapse_setting_selector);
         mNav.getRightButton().setOnClickListener(v -> goToTimeLapseSettings());
         // The settings button stays hidden until searchPastTask finds neither a running task nor
         // any history.
@@ -173,7 +173,7 @@ public class TimeLapseGuideFragment extends BCFragment implements View.OnClickLi
                 // History without a running task opens the history-only screen. An empty history
                 // keeps this guide and reveals the settings and album buttons.
                 if (mChannel.getTimeLapseData().getTimeLapseTaskDataList().size() > 0) {
-                    goToSubFragment(TimeLapseOnlyHistoryTaskFragment.newInstance(mChannel.mTimeLapse));
+                    goToSubFragment(new TimeLapseOnlyHistoryTaskFragment());
                 } else {
                     loadDataView.setVisibility(View.GONE);
                     loadData();
@@ -190,7 +190,7 @@ public class TimeLapseGuideFragment extends BCFragment implements View.OnClickLi
     }
 
     private void goToTimeLapseSettings() {
-        goToSubFragment(TimeLapseSettingsFragment.getInstance(mChannel.mTimeLapse));
+        goToSubFragment(new TimeLapseSettingsFragment());
     }
 
     private void goToAlbum() {

@@ -27,7 +27,7 @@ import com.android.bc.realplay.LoadDataView;
 import com.android.bc.remoteConfig.Model.TimeLapseAlbumModel;
 import com.android.bc.remoteConfig.Model.TimeLapseTaskData;
 import com.android.bc.remoteConfig.TimeLapse.TimeLapseAlbumFragment;
-import com.android.bc.remoteConfig.TimeLapse.TimeLapsePhotoAlbumFragment;
+import com.android.bc.remoteConfig.TimeLapse.photo.TimeLapsePhotoAlbumFragment;
 import com.android.bc.remoteConfig.TimeLapse.TimeLapseSettingsFragment;
 import com.android.bc.remoteConfig.TimeLapse.TimeLapseVideoPlayerFragment;
 import com.android.bc.remoteConfig.aidl.FileInfo;
@@ -107,7 +107,7 @@ public class TimeLapseTaskFragment extends BCFragment implements View.OnClickLis
         nav.setTitle(Utility.getResString(R.string.timelapse_name));
         nav.showChannelSelView(R.drawable.timelapse_album_selector);
         nav.setChannelSelectClickListener(view -> goToAlbum());
-        nav.setRightButtonBackground(R.drawable.timelapse_setting_selector);
+        nav.setRightIcon(R.drawable.timelapse_setting_selector);
         nav.getRightButton().setOnClickListener(view -> goToTimeLapseSettings());
         nav.setLeftClickListener(view -> onBackPressed());
         tvTitle.setText(timeLapse.getName());
@@ -356,7 +356,7 @@ public class TimeLapseTaskFragment extends BCFragment implements View.OnClickLis
     }
 
     private void goToTimeLapseSettings() {
-        BCFragment timeLapseSettingsFragment = TimeLapseSettingsFragment.getInstance(timeLapse);
+        BCFragment timeLapseSettingsFragment = new TimeLapseSettingsFragment();
         goToSubFragment(timeLapseSettingsFragment);
     }
 

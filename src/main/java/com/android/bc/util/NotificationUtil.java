@@ -15,6 +15,14 @@ import com.bc.library.component.BCDialogBuilder;
 import com.mcu.bralerex.R;
 
 public class NotificationUtil {
+    /**
+     * Push sounds in the order of PushSoundFragment's list: classic, soft, loud, default.
+     * SOUNDS_EXACT holds the name the push server stores and the notification channel id
+     * (NotificationHelper); SOUNDS_ID holds the bundled sound of the first three.
+     */
+    public static final String[] SOUNDS_EXACT = {"classic", "slight", "violent", "system"};
+    public static final int[] SOUNDS_ID = {R.raw.alarm_classic, R.raw.alarm_slight, R.raw.alarm_violent};
+
     /*
      * Permission check, notify the user to grant permissions and guide the user to
      * grant permissions.

@@ -274,6 +274,13 @@ public class BCNavigationBar extends BaseLayout {
     }
 
     /**
+     * 标题栏内部容器 rl_bar_container，页面可在其中加入自己的标题视图
+     */
+    public ViewGroup getActualContainer() {
+        return mInflateLayout.findViewById(R.id.rl_bar_container);
+    }
+
+    /**
      * Unlike setBackgroundColor, this targets mContainer and still applies in transparent mode.
      */
     public void setBackground(int resId) {
@@ -406,6 +413,13 @@ public class BCNavigationBar extends BaseLayout {
      */
     public void setChannelSelectClickListener(View.OnClickListener listener) {
         mTitleTextView.setOnClickListener(listener);
+    }
+
+    /**
+     * Shows the picker's icon after the title, which takes the channel select click.
+     */
+    public void showChannelSelView(int imageRes) {
+        mTitleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, imageRes, 0);
     }
 
     /**

@@ -17,6 +17,7 @@ public class PhotoView extends AppCompatImageView {
 
     private PhotoViewAttacher attacher;
     private ScaleType pendingScaleType;
+    private boolean fullScreen;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -115,6 +116,34 @@ public class PhotoView extends AppCompatImageView {
             attacher.update();
         }
         return changed;
+    }
+
+    /**
+     * In full screen the view takes all the room its parent offers, whatever the picture's size.
+     */
+    public void setFullScreen(boolean fullScreen) {
+        if (this.fullScreen != fullScreen) {
+            this.fullScreen = fullScreen;
+            requestLayout();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (fullScreen && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+            return;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public void setKeepState(boolean keepState) {
+        attacher.setKeepState(keepState);
+    }
+
+    public void setOnScaleChangeListener(OnScaleChangedListener listener) {
+        attacher.setOnScaleChangeListener(listener);
     }
 
     public void setMaximumScale(float maximumScale) {

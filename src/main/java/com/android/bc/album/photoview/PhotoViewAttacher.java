@@ -50,6 +50,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
 
     private View.OnClickListener mOnClickListener;
     private View.OnLongClickListener mLongClickListener;
+    private OnScaleChangedListener mScaleChangeListener;
+    private boolean mKeepState = false;
 
     private FlingRunnable mCurrentFlingRunnable;
     private int mHorizontalScrollEdge = HORIZONTAL_EDGE_BOTH;
@@ -95,6 +97,9 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
             if (getScale() < mMaxScale || scaleFactor < 1f) {
                 mSuppMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY);
                 checkAndDisplayMatrix();
+                if (mScaleChangeListener != null) {
+                    mScaleChangeListener.onScaleChange(scaleFactor, focusX, focusY);
+                }
             }
         }
     };
@@ -160,6 +165,17 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
 
     public void setOnLongClickListener(View.OnLongClickListener listener) {
         mLongClickListener = listener;
+    }
+
+    public void setOnScaleChangeListener(OnScaleChangedListener listener) {
+        mScaleChangeListener = listener;
+    }
+
+    /**
+     * With keep state on, a new drawable or size is placed again but the user's zoom stays.
+     */
+    public void setKeepState(boolean keepState) {
+        mKeepState = keepState;
     }
 
     public float getScale() {
@@ -382,6 +398,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
                     mBaseMatrix.setRectToRect(mTempSrc, mTempDst, Matrix.ScaleToFit.CENTER);
                     break;
             }
+        }
+        if (mKeepState) {
+            checkAndDisplayMatrix();
+            return;
         }
         resetMatrix();
     }

@@ -169,7 +169,7 @@ public class DeviceItem implements Viewable {
         }
 
         @Override
-        public void onPlayBtnClick(View v, int playIndex) {
+        public void onPlayButtonClick(View v, int playIndex) {
             if (this.listener != null)
                 this.listener.onCameraPlayButtonClick(v, playIndex);
         }
@@ -178,6 +178,18 @@ public class DeviceItem implements Viewable {
         public void onEditNameClick(View v, int playIndex) {
             if (this.listener != null)
                 this.listener.onCameraEditNameClick(v, playIndex);
+        }
+
+        @Override
+        public void onModeButtonClick(View v) {
+        }
+
+        @Override
+        public void onSettingButtonClick(View v) {
+        }
+
+        @Override
+        public void onPirButtonClick(View v, int position) {
         }
     }
 

@@ -105,7 +105,7 @@ public class BinoConverter implements Converter {
         // config; then 2 if RF alarm config is enabled, else 1.
         if (device.isBatteryDevice() && device.getHasAdminPermission()
                 && !device.getIsShareDevice()
-                && device.getIsSupportPirCfg()) {
+                && device.getIsSupportRFAlarmCfg()) {
             return (device.getIsRfAlarmConfigEnable() ? 2 : 1);
         } else {
             return 0;

@@ -32,7 +32,7 @@ public abstract class DeviceConverter implements Converter {
         @DeviceItem.PirDisPlay int pirStatus = configPirStatus(device);
         // Cloud status needs all three checks: cloud enabled, a non-null bound list, and the uid
         // in that list. A null list gives false.
-        List<String> boundDevices = BindDeviceListManager.getCloudBoundDeviceList();
+        List<String> boundDevices = BindDeviceListManager.getCloudBoundDeviceUidList();
         boolean isCloudDevice = AccountManager.getInstance().isCloudEnabled() &&
                 boundDevices != null &&
                 boundDevices.contains(device.getDeviceUid());
@@ -59,7 +59,7 @@ public abstract class DeviceConverter implements Converter {
     private int configPirStatus(Device device) {
         if (device.isBatteryDevice() && device.getHasAdminPermission()) {
             boolean rfSupport = device.getIsSupportRf();
-            Boolean isOpenAlarm = device.getDBDeviceInfo().getIsRfAlarmOpen();
+            Boolean isOpenAlarm = device.getDBInfo().getIsRfAlarmOpen();
             if (rfSupport) {
                 return isOpenAlarm ? DeviceItem.PIR_DISPLAY_OPEN : DeviceItem.PIR_DISPLAY_CLOSE;
             }

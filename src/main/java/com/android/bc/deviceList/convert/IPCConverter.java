@@ -101,7 +101,7 @@ public class IPCConverter implements Converter {
      */
     private int getPirStatus(Device device) {
         if (device.isBatteryDevice() && device.getHasAdminPermission() && !device.getIsShareDevice()
-                && device.getIsSupportPirCfg()) {
+                && device.getIsSupportRFAlarmCfg()) {
             return (device.getIsRfAlarmConfigEnable() ? 2 : 1);
         } else {
             return 0;

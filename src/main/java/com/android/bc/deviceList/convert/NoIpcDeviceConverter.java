@@ -31,7 +31,6 @@ public class NoIpcDeviceConverter extends DeviceConverter {
     private NoIpcDeviceConverter() {
     }
 
-    @Override
     public int configIcon(Device device) {
         // Any state other than opened shows the off icon, whatever the password flag says.
         if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED != device.getDeviceState()) {

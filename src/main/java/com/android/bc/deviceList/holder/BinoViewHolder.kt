@@ -79,13 +79,13 @@ class BinoViewHolder(itemView: View, var binoEventListener: BinoEventListener) :
         binding.binoPirStatus.setOnClickListener {
             // Requested status: 2 -> 1, 1 -> 2, anything else -> 0
             var nPirStatus = 0
-            if (binding.binoPirStatus.getCurrentPirStatus() == 2) {
+            if (binding.binoPirStatus.currentPirStatus == 2) {
                 binding.binoPirStatus.setImageResource(R.drawable.devices_pir_on_click)
                 nPirStatus = 1
             }
             // This check runs after the status-2 branch, so it reads getCurrentPirStatus again.
             // Any status other than 1 or 2 sends 0.
-            if (binding.binoPirStatus.getCurrentPirStatus() == 1) {
+            if (binding.binoPirStatus.currentPirStatus == 1) {
                 binding.binoPirStatus.setImageResource(R.drawable.devices_pir_off_click)
                 nPirStatus = 2
             }

@@ -27,20 +27,20 @@ class RegisterProductViewHolder(itemView: View,
             .getBoolean("SHARE_IS_SHOW_PRODUCT_REGISTRATION", true)
 
         if (isOldUser) {
-            binding.deviceListRegisterProductContent.setText(R.string.warranty_tip_for_old_user)
-            binding.deviceListRegisterProductTime.setText(R.string.warranty_bonus_label_for_old_user)
+            binding.tvRegisterProductContent.setText(R.string.warranty_tip_for_old_user)
+            binding.tvRegisterProductTitle.setText(R.string.warranty_bonus_label_for_old_user)
         } else {
-            binding.deviceListRegisterProductContent.setText(R.string.sidebar_page_account_register_tip)
-            binding.deviceListRegisterProductTime.setText(R.string.warranty_bonus_label_for_new_user)
+            binding.tvRegisterProductContent.setText(R.string.sidebar_page_account_register_tip)
+            binding.tvRegisterProductTitle.setText(R.string.warranty_bonus_label_for_new_user)
         }
 
         // Listeners are set again on each bind and replace the previous ones, so a recycled holder
         // never keeps stale callbacks.
-        binding.deviceListRegisterProductDismiss.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             registerProductInterface.OnTipDismiss()
         }
 
-        binding.deviceListRegisterProductRegister.setOnClickListener {
+        binding.tvGet.setOnClickListener {
             registerProductInterface.OnRegister()
         }
     }

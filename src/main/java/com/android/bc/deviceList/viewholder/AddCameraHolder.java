@@ -30,6 +30,11 @@ public class AddCameraHolder extends AbsViewHolder<AddCameraItem> implements Ani
         bindViewData(bindData);
     }
 
+    @Override
+    public void hidePopupWindow() {
+
+    }
+
     /**
      * Nothing animates in this holder, so there is nothing to end.
      */

@@ -459,6 +459,11 @@ public class CameraItemHolder extends AbsViewHolder<CameraItem> implements View.
     }
 
     @Override
+    public void hidePopupWindow() {
+
+    }
+
+    @Override
     public void endAnimation() {
         if (mAnimationDrawable != null) {
             mAnimationDrawable.stop();

@@ -331,6 +331,13 @@ public class DeviceItemHolder extends AbsViewHolder<DeviceItem> implements Anima
     }
 
     @Override
+    public void hidePopupWindow() {
+        if (mBinoModePopupWindow != null && mBinoModePopupWindow.isShowing()) {
+            mBinoModePopupWindow.dismiss();
+        }
+    }
+
+    @Override
     public void endAnimation() {
         RecyclerView.LayoutManager lm = recycleView.getLayoutManager();
         // Every holder in the inner list must implement AnimateHolder, or the cast fails.

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.common.listener.OnItemClickListener;
+import com.android.bc.deviceList.OnFocusChangeListener;
 import com.android.bc.deviceList.OnItemEventListener;
 
 /**
@@ -17,6 +18,8 @@ public abstract class RemoteViewHolder<T> extends RecyclerView.ViewHolder
     protected OnItemEventListener mListener;
 
     protected OnItemClickListener mListenerDiff;
+
+    protected OnFocusChangeListener mFocusChangeListener;
 
     public abstract void bindViewData(T data);
 
@@ -33,6 +36,11 @@ public abstract class RemoteViewHolder<T> extends RecyclerView.ViewHolder
     public void setOnItemListener(OnItemClickListener listener)
     {
         this.mListenerDiff = listener;
+    }
+
+    public void setOnFocusChangeListener(OnFocusChangeListener listener)
+    {
+        this.mFocusChangeListener = listener;
     }
 
 }

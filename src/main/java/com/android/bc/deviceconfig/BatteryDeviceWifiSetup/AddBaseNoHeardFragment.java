@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.ImageView;
 
 import com.android.bc.R;
 import com.android.bc.component.AutoFitImageView;
@@ -22,7 +22,7 @@ public class AddBaseNoHeardFragment extends BCFragment
     protected BCNavigationBar mNavigationBar;
     protected AutoFitImageView mHelpImage;
 
-    private Button mLeftButton;
+    private ImageView mLeftButton;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

@@ -212,7 +212,7 @@ public class ResetDeviceFragment extends PlayTipsSoundFragment {
         if (mDevice.getIsDipSwitchDevice()) {
             ImageLoader.getInstance().displayImage(getImageUrl(), mTopDeviceImageView, options);
         } else {
-            if (addOrResetDeviceViewModel.mode == AddOrResetDeviceMode.RESET) {
+            if (addOrResetDeviceViewModel.getMode() == AddOrResetDeviceMode.RESET) {
                 ImageLoader.getInstance().displayImage(getImageUrl(), mTopDeviceImageView, options);
                 mDescriptionTv.setText(com.mcu.bralerex.R.string.smart_config_reset_page_reset_effect_tip);
             } else {

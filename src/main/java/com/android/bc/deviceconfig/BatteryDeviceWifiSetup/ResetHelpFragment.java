@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.ImageView;
 
 import com.android.bc.R;
 import com.android.bc.component.AutoFitImageView;
@@ -25,7 +25,7 @@ public class ResetHelpFragment extends BCFragment
     protected BCNavigationBar mNavigationBar;
     protected AutoFitImageView mHelpImage;
 
-    private Button mLeftButton;
+    private ImageView mLeftButton;
     private LeftSpotLayout mStepOne;
     private LeftSpotLayout mStepTwo;
 
@@ -72,7 +72,7 @@ public class ResetHelpFragment extends BCFragment
         Device editDevice = GlobalAppManager.getInstance().getEditDevice();
         if(editDevice != null)
         {
-            if (editDevice.isArgusSeriesCamera())
+            if (editDevice.isBatteryDevice())
             {
                 mHelpImage.setImageResourceAutoFit(R.drawable.card_battery_device_reset);
             }

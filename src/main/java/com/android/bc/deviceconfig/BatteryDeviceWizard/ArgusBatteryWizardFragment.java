@@ -1,10 +1,10 @@
 package com.android.bc.deviceconfig.BatteryDeviceWizard;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +103,7 @@ public class ArgusBatteryWizardFragment extends BCFragment
         // This button reads "skip" on every page except the last, where onPageSelected relabels it
         // as finish. When going to preview, the fragment stack is cleared before the player opens.
         // If there is no current device, nothing happens and the wizard stays open.
-        mBCNavigationBar.showConfirmTv(Utility.getResString(R.string.common_skip), new View.OnClickListener()
+        mBCNavigationBar.setRightText(Utility.getResString(R.string.common_skip), new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

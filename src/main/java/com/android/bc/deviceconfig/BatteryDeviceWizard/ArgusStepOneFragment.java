@@ -1,7 +1,7 @@
 package com.android.bc.deviceconfig.BatteryDeviceWizard;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +80,7 @@ public class ArgusStepOneFragment extends BCFragment
                 devicePlusName = "Acme Argus";
             }
 
-            int batteryLife = glDevice.getBatteryDurationForLive();
+            int batteryLife = glDevice.getDBInfo().getDeviceBatteryLifeForLive();
 
             String workTipText = Utility.getResString(R.string.argus_device_battery_setup_wizard_instructions_page_content);
             // Argument order must match the resource placeholders: name, battery duration as an

@@ -89,7 +89,7 @@ public class KeenBatteryWizardFragment extends BCFragment
         mBCNavigationBar.getLeftButton().setVisibility(View.GONE);
         // "Skip" on every page except the last, where it reads finish. When going to preview, the
         // fragment stack is cleared before the player opens.
-        mBCNavigationBar.showConfirmTv(Utility.getResString(R.string.common_skip), new View.OnClickListener()
+        mBCNavigationBar.setRightText(Utility.getResString(R.string.common_skip), new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

@@ -134,7 +134,7 @@ public class EditWifiPasswordFragment extends TempBaseLoadingFragment {
             if (uiData == null) {
                 return -1;
             }
-            return mDevice.remoteTestWifiInfo(uiData);
+            return mDevice.remoteTestWifiInfo(uiData, -1);
         }, 2133, mWifiTestCallback = new ICallbackDelegate() {
             @Override
             public void resultCallback(Object sender, int msgId, Bundle data) {
@@ -191,7 +191,7 @@ public class EditWifiPasswordFragment extends TempBaseLoadingFragment {
                     if (uiData == null) {
                         return -1;
                     }
-                    return mDevice.remoteSetWifiInfo(uiData);
+                    return mDevice.remoteSetWifiInfo(uiData, -1);
                 }
                 , 2074,
                 mSetWifiCallback = new ICallbackDelegate() {
@@ -260,7 +260,7 @@ public class EditWifiPasswordFragment extends TempBaseLoadingFragment {
     private void onSaveAndSkip() {
         mDevice.post(() -> {
             mDevice.openDevice();
-            mDevice.remoteSetWifiInfo(mWifiUiData);
+            mDevice.remoteSetWifiInfo(mWifiUiData, -1);
         });
         dismissWaitingDialog();
         goNextPage();

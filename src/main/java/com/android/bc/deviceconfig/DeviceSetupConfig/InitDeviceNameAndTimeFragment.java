@@ -225,7 +225,7 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
     protected void setSystemGeneralData() {
         BCLog.i(TAG, "setSystemGeneralData: ");
 
-        BC_SYS_GENERAL_CFG_BEAN systemGeneralCfgBean = mSelDevice.getDeviceBean().getSystemGeneralConfig();
+        BC_SYS_GENERAL_CFG_BEAN systemGeneralCfgBean = mSelDevice.getCommonBean().getSystemGeneralConfig(-1);
         if (null == systemGeneralCfgBean) {
             Utility.showErrorTag();
             mMultiTaskStateMonitor.taskFailed(2022);

@@ -208,7 +208,7 @@ public class InitFinishFragment extends InitStepRootFragment {
             // The IP stays empty unless the command history records a success for 2037. An empty
             // IP fills both IP slots of the help text.
             if (device.getCMDHistory().getHasSucceedHistory(2037)) {
-                currentIp = device.getDeviceBean().getLocalCfgInfo().cIp();
+                currentIp = device.getCommonBean().getLocalCfgInfo(-1).cIp();
             }
 
             String tempTip = "Bralerex Drive";

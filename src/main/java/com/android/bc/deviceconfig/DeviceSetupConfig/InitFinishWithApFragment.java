@@ -232,7 +232,7 @@ public class InitFinishWithApFragment extends InitStepRootFragment
      */
     private void updateCameraSyncFailedTv()
     {
-        BC_WIFI_CFG_RSP_BEAN wifiConfigRspBean = mSelDevice.getDeviceBean().getWifiConfigResponse();
+        BC_WIFI_CFG_RSP_BEAN wifiConfigRspBean = mSelDevice.getCommonBean().getWifiConfigResponse(-1);
         boolean isAnyFail = false;
         if (mSelDevice != null &&
                 mSelDevice.getCMDHistory().getHasSucceedHistory(2074) &&
@@ -594,25 +594,21 @@ public class InitFinishWithApFragment extends InitStepRootFragment
      */
     private class PreviewObserver extends ChannelPreviewObserver
     {
-        @Override
         public void previewStatusChanged(Channel channel)
         {
             mUIHandler.post(new PreviewStatusChangeRunnable(channel));
         }
 
-        @Override
         public void previewVideoDataChanged(Channel channel)
         {
             mUIHandler.post(new PreviewVideoChangeRunnable(channel));
         }
 
-        @Override
         public void previewStreamTypeChanged(Channel channel)
         {
 
         }
 
-        @Override
         public void previewRecordStateChanged(Channel channel)
         {
 
@@ -630,7 +626,6 @@ public class InitFinishWithApFragment extends InitStepRootFragment
 
         }
 
-        @Override
         public void previewAudioDataChanged(Channel channel)
         {
 
@@ -689,7 +684,7 @@ public class InitFinishWithApFragment extends InitStepRootFragment
             return isSyncFailedBefore;
         }
 
-        BC_WIFI_CFG_RSP_BEAN wifiConfigRspBean = device.getDeviceBean().getWifiConfigResponse();
+        BC_WIFI_CFG_RSP_BEAN wifiConfigRspBean = device.getCommonBean().getWifiConfigResponse(-1);
         // The response array can be shorter than the channel ID. A channel beyond it counts as not
         // failed. Code 2 is the only value treated as a failure.
         if (((BC_WIFI_CFG_RSP) wifiConfigRspBean.origin).iRspCode.length > channel.getChannelId())
@@ -729,7 +724,7 @@ public class InitFinishWithApFragment extends InitStepRootFragment
             return isSyncSuccess;
         }
 
-        BC_WIFI_CFG_RSP_BEAN wifiConfigRspBean = device.getDeviceBean().getWifiConfigResponse();
+        BC_WIFI_CFG_RSP_BEAN wifiConfigRspBean = device.getCommonBean().getWifiConfigResponse(-1);
         // Code 1 is the only value treated as success. A channel ID outside the response array
         // returns false.
         if (((BC_WIFI_CFG_RSP) wifiConfigRspBean.origin).iRspCode.length > channel.getChannelId())

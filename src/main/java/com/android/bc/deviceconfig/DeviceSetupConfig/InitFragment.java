@@ -19,7 +19,7 @@ import com.android.bc.URLRequest.base.PutJsonRequest;
 import com.bc.library.bean.BC_RSP_CODE;
 import com.android.bc.component.BCFragment;
 import com.android.bc.component.ImmersiveEffectUtil;
-import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.bean.ServerListInfoBean;
+import com.bc.library.bean.ServerListInfoBean;
 import com.android.bc.deviceconfig.fishEyeDeviceConfig.FishEyeInstallMethodKt;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
@@ -277,7 +277,7 @@ public class InitFragment extends BCFragment {
                     }
                     if (getApInfo) {
                         mMultiTaskUIHandler.addTask(2073,
-                                mDevice, 20, () -> BC_RSP_CODE.SUCCEED(mDevice.remoteGetWifiInfo()));
+                                mDevice, 20, () -> BC_RSP_CODE.SUCCEED(mDevice.remoteGetWifiInfo(true, -1)));
                     }
                     // Integer percentage. For example, 3 of 4 tasks done gives 3 * 100 / 4 = 75.
                     mMultiTaskUIHandler.addProgressListener((now, max) ->
@@ -335,8 +335,8 @@ public class InitFragment extends BCFragment {
                             }
 
                             // wifi option
-                            if (getApInfo && TextUtils.isEmpty(mDevice.getDeviceBean()
-                                    .getWiFiConfig().essid())) {
+                            if (getApInfo && TextUtils.isEmpty(mDevice.getCommonBean()
+                                    .getWiFiConfig(-1).essid())) {
                                 mPageList.add(new WifiInitFragment());
                             }
 
@@ -359,7 +359,7 @@ public class InitFragment extends BCFragment {
                                 // still uses the default ap and this isn't the always safe client
                                 boolean needConfigAp =
                                         mDevice.getIsSupportInitAP()
-                                                && mDevice.getDeviceBean().getWiFiConfig()
+                                                && mDevice.getCommonBean().getWiFiConfig(-1)
                                                 .isNVRDefaultAp()
                                                 && !AppClient.getIsAlawysSafeClient();
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.bc.R;
 import com.android.bc.bean.device.BC_GDPR_CFG_BEAN;
 import com.bc.library.component.BCLoadButton;
-import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.bean.ServerListInfoBean;
+import com.bc.library.bean.ServerListInfoBean;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.util.Utility;
 

@@ -61,7 +61,7 @@ public class InitSetWifiNVRApPwFragment extends InitStepBaseFragment
             return;
         }
 
-        mWifiUiData = InitStepRootFragment.mSelDevice.getDeviceBean().getWiFiConfig();
+        mWifiUiData = InitStepRootFragment.mSelDevice.getCommonBean().getWiFiConfig(-1);
 
         mStepTv = (TextView) contentView.findViewById(R.id.step_tv);
         mStepTv.setText(getCurrentStepString());
@@ -181,7 +181,7 @@ public class InitSetWifiNVRApPwFragment extends InitStepBaseFragment
             }
 
             // set device wifi
-            int ret = InitStepRootFragment.mSelDevice.remoteSetWifiInfo(mWifiUiData);
+            int ret = InitStepRootFragment.mSelDevice.remoteSetWifiInfo(mWifiUiData, -1);
             // A failed send code ends the attempt here. Success only means the request went out;
             // the result comes through command 2074.
             if (BC_RSP_CODE.FAILED(ret)) {
@@ -567,32 +567,27 @@ public class InitSetWifiNVRApPwFragment extends InitStepBaseFragment
 
     private class PreviewObserver extends ChannelPreviewObserver
     {
-        @Override
         public void previewStatusChanged(Channel channel)
         {
             // Observer calls are passed to mUIHandler, so all player updates run there.
             mUIHandler.post(new PreviewStatusChangeRunnable(channel));
         }
 
-        @Override
         public void previewVideoDataChanged(Channel channel)
         {
             mUIHandler.post(new PreviewVideoChangeRunnable(channel));
         }
 
-        @Override
         public void previewAudioDataChanged(Channel channel)
         {
 
         }
 
-        @Override
         public void previewStreamTypeChanged(Channel channel)
         {
 
         }
 
-        @Override
         public void previewRecordStateChanged(Channel channel)
         {
 

@@ -127,8 +127,8 @@ public class WifiInitFragment extends InitStepBaseFragment
      */
     private boolean isSupportWifiTest()
     {
-        return mSelDevice.isDeviceSupportWiFiTestFromSDK()
-            && mSelDevice.getDeviceBean().getWifiSignal().isCableNetwork();
+        return mSelDevice.getIsSupportWifiTest()
+            && mSelDevice.getCommonBean().getWifiSignal(-1).isCableNetwork();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class WifiInitFragment extends InitStepBaseFragment
             return;
         }
 
-        mWifiUiData = mSelDevice.getDeviceBean().getWiFiConfig();
+        mWifiUiData = mSelDevice.getCommonBean().getWiFiConfig(-1);
 
         this.mWifiListModel = new ArrayList<InitWifiAdapter.ItemContent>();
 
@@ -279,7 +279,7 @@ public class WifiInitFragment extends InitStepBaseFragment
                 return;
             }
             // start do set
-            if (BC_RSP_CODE.FAILED(mSelDevice.remoteSetWifiInfo(mWifiUiData)))
+            if (BC_RSP_CODE.FAILED(mSelDevice.remoteSetWifiInfo(mWifiUiData, -1)))
             {
                 runOnUiThread(() -> {
                     mProgressBar.hideImmediately();
@@ -351,7 +351,7 @@ public class WifiInitFragment extends InitStepBaseFragment
                 onRefreshFailed();
                 return;
             }
-            if (BC_RSP_CODE.FAILED(mSelDevice.remoteGetWifiInfo()))
+            if (BC_RSP_CODE.FAILED(mSelDevice.remoteGetWifiInfo(true, -1)))
             {
                 onRefreshFailed();
                 return;
@@ -377,7 +377,7 @@ public class WifiInitFragment extends InitStepBaseFragment
 
                             // The selected SSID is moved to the front first, so when present its
                             // highlighted row is index 0.
-                            BC_WIFI_CFG_BEAN wiFiConfig = mSelDevice.getDeviceBean().getWiFiConfig();
+                            BC_WIFI_CFG_BEAN wiFiConfig = mSelDevice.getCommonBean().getWiFiConfig(-1);
                             wiFiConfig.putSelectedSSIDToFirst();
                             mWifiUiData = wiFiConfig;
                             refreshDataAndItems();

@@ -257,7 +257,7 @@ public class StepThreeResetPasswordFragment extends BCFragment
                 {
                     if (!TextUtils.isEmpty(name))
                     {
-                        mSelGlobalDevice.setGeneralConfigDeviceNameJni(name);
+                        mSelGlobalDevice.remoteSetDeviceName(name);
                     }
                     // change the password.
                     if (mSelGlobalDevice.remoteModifyDevicePassword(newPassword) != 0)

@@ -76,7 +76,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
      * checked again.
      */
     @Override
-    protected boolean onFragmentHiddenChanged(boolean isShowingNow) {
+    protected void onFragmentHiddenChanged(boolean isShowingNow) {
         if (!isShowingNow) {
             String tipString = String.format(Utility.getResString(R.string.setup_wizard_wifi_settings_connect_error_page_tip),
                     Utility.getResString(R.string.setup_wizard_complete_next));
@@ -89,8 +89,6 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
 
             checkIfConnectedToAPAndShowDialogIfNot();
         }
-
-        return false;
     }
 
     /**
@@ -264,7 +262,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
                     return;
                 }
 
-                int status = mGlobalDevice.remoteGetWifiInfoJni();
+                int status = mGlobalDevice.remoteGetWifiInfo(true, -1);
                 if (status != 0) {
                     mUIHandler.post(new Runnable() {
                         @Override

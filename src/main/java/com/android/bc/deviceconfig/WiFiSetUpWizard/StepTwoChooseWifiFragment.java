@@ -184,7 +184,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
                 return;
             }
 
-            int ret = mGlobalDevice.remoteGetWifiInfo();
+            int ret = mGlobalDevice.remoteGetWifiInfo(true, -1);
             if (ret != 0) {
                 mUIHandler.post(() -> {
                     setLoadMode(-1);
@@ -222,7 +222,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
                     Utility.showErrorTag();
                 }
 
-                wifiCfgBean = mGlobalDevice.getDeviceBean().getWiFiConfig();
+                wifiCfgBean = mGlobalDevice.getCommonBean().getWiFiConfig(-1);
                 // The currently selected SSID is moved to the top before the list is shown.
                 wifiCfgBean.putSelectedSSIDToFirst();
                 mWifiAdapter.setConfigBean(wifiCfgBean);
@@ -254,7 +254,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
 
             // Next is visible only in mode 1. The get callback sets that mode just before filling
             // wifiCfgBean.
-            int ret = mGlobalDevice.remoteSetWifiInfo(wifiCfgBean);
+            int ret = mGlobalDevice.remoteSetWifiInfo(wifiCfgBean, -1);
             if (ret != 0) {
                 showFailed(R.string.common_setting_info_failed);
                 checkIfConnectedToAPAndShowDialogIfNot();

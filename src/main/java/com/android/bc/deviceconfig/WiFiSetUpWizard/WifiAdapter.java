@@ -243,7 +243,7 @@ public class WifiAdapter extends RemoteBaseAdapter {
 
         // Row contents come from the device's Wi-Fi config, while getCount uses wifiCfgBean. Scan
         // indexes only line up when both hold the same list.
-        final BC_WIFI_CFG_BEAN wiFiConfig = mDevice.getDeviceBean().getWiFiConfig();
+        final BC_WIFI_CFG_BEAN wiFiConfig = mDevice.getCommonBean().getWiFiConfig(-1);
 
         int itemViewType = getItemViewType(position);
 

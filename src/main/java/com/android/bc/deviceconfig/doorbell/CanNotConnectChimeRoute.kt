@@ -26,20 +26,20 @@ class CanNotConnectChimeRoute(
         // Back returns to the previous fragment. Learn more opens the article through
         // WebViewActivity, passing an empty string as the last argument.
         return viewFactory.CanNotConnectChimeView(
-            backAction = fragment::backToLastFragment,
-            subTitle = if (fragment.viewModel.isDeviceHomeBase()) {
+            onSkip = fragment::backToLastFragment,
+            description = if (fragment.viewModel.isDeviceHomeBase()) {
                 // Home-base devices get a subtitle that takes no format argument.
                 scope.context.getString(R.string.bell_install_cant_connect_chime_des_2)
             } else {
                 // Any other device gets the subtitle formatted with AppClient.appName.
-                scope.context.getString(R.string.bell_install_cant_connect_chime_description, AppClient.appName)
+                scope.context.getString(R.string.bell_install_cant_connect_chime_description, AppClient.getAppName())
             },
             image = fragment.generateGlideImage(
                 fragment.viewModel.getImageUrl("bellqsg_reolinkchime.webp"),
                 dp(345),
                 dp(220)
             ),
-            onClickLearnMore = {
+            onCheckMatchChime = {
                 WebViewActivity.open(
                     scope.context,
                     "https://support.vendor.example/hc/en-us/articles/10000000000001" +

@@ -4,8 +4,8 @@ import com.android.bc.deviceconfig.component.ImageInstallProcedureView
 import com.bc.library.view.navigation.PopResult
 
 object InterceptPopAll : (
-    view: ImageInstallProcedureView,
-    callbackRef: String?
+    ImageInstallProcedureView,
+    String?
 ) -> PopResult {
     /**
      * Intercepts every pop, whatever the view or callback reference.

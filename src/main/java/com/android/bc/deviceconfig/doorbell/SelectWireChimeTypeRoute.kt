@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.android.bc.deviceconfig.doorbell.battery.view.BatteryDoorbellChimeConnectionViewFactory
 import com.android.bc.deviceconfig.doorbell.battery.view.SelectWireChimeTypeViewController
 import com.bc.library.extension.dp
+import com.bc.library.view.navigation.PopResult
 import com.bc.library.view.navigation.ViewNavigatorController
 import com.bc.library.view.navigation.ViewNavigatorScope
 import com.bc.library.view.navigation.ViewStackEntry
@@ -51,6 +52,7 @@ class SelectWireChimeTypeRoute(
             },
             action4@{
                 fragment.backToLastFragment()
+                PopResult.Intercept(true)
             },
         )
     }

@@ -25,10 +25,10 @@ class VideoInstallProcedureRoute(
             fragment.requireContext(),
             fragment.viewModel.getVideoUrl("bellqsg_bell&chime.mp4"),
             fragment.lifecycle,
-            doWhenClickInstallRecommendUseChime = {
+            viewBuilder = {
                 viewFactory.RecommendUseChimeView(
-                    backAction = fragment::backToLastFragment,
-                    mainButtonText = scope.context.getString(R.string.common_i_got_it_button),
+                    onSkip = fragment::backToLastFragment,
+                    buttonText = scope.context.getString(R.string.common_i_got_it_button),
                 )
             })
     }

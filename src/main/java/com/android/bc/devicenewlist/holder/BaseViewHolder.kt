@@ -46,14 +46,14 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
     fun onBindView(item: BaseDeviceItemBean) {
         binding.baseCameraTitle.text = StringBuilder(Utility.getResString(R.string.common_ipc)).append(":")
         binding.baseStorageTitle.text = StringBuilder(Utility.getResString(R.string.common_view_storage)).append(":")
-        binding.baseDeviceName.text = item.getDevice().getDeviceName()
+        binding.baseDeviceName.text = item.device.getDeviceName()
 
         binding.baseLayout.setOnClickListener {
-            baseEventListener.onPlayButtonClick(item.getDevice())
+            baseEventListener.onPlayButtonClick(item.device)
         }
 
         binding.baseSettingButton.setOnClickListener {
-            baseEventListener.onSettingButtonClick(item.getDevice())
+            baseEventListener.onSettingButtonClick(item.device)
         }
 
         // This hides the camera and storage layouts first. When it returns true, the storage and
@@ -71,7 +71,7 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
         nowBindNumber = -1
         totalCanBindNumber = -1
 
-        for (hdd in item.getDevice().getHDDArray()) {
+        for (hdd in item.device.getHDDArray()) {
             // A null entry in the HDD array throws here.
             val bean = BC_HDD_BEAN(hdd!!)
             mBaseCapacity += bean.hddCapacity()
@@ -82,11 +82,11 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
         mBaseUsedSpace = mBaseCapacity - mBaseFreeSpace
 
         // Without NAS bind info the three counts stay at -1, and the camera count shows "-/-".
-        val nasBindInfo = item.getDevice().getDeviceBean().getNasBindStatusInfo()
+        val nasBindInfo = item.device.getDeviceBean().getNasBindStatusInfo()
         if (nasBindInfo != null) {
             totalBindNumber = nasBindInfo.iSize()
             nowBindNumber = nasBindInfo.getBindingSize()
-            totalCanBindNumber = item.getDevice().getBaseMaxBindNum()
+            totalCanBindNumber = item.device.getBaseMaxBindNum()
         }
 
         refreshBaseCard()
@@ -116,7 +116,7 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
         setCameraAndStorageVisible(false)
 
         // A missing state is shown the same way as a closed device.
-        if (deviceListItem.getDevice().getDeviceState() == null) {
+        if (deviceListItem.device.getDeviceState() == null) {
             stopLoading()
 
             binding.baseConnectStateIcon.visibility = View.VISIBLE
@@ -127,8 +127,8 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
             return true
         }
 
-        if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSING == deviceListItem.getDevice().getDeviceState() ||
-            BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSED == deviceListItem.getDevice().getDeviceState()) {
+        if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSING == deviceListItem.device.getDeviceState() ||
+            BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSED == deviceListItem.device.getDeviceState()) {
             stopLoading()
 
             binding.baseConnectStateIcon.visibility = View.VISIBLE
@@ -137,7 +137,7 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
             binding.baseConnectStateText.setText(R.string.common_Disconnected)
 
             return true
-        } else if (deviceListItem.getDevice().getDeviceState() ===
+        } else if (deviceListItem.device.getDeviceState() ===
             BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPENING) {
             // The animation is started only when it is not already running, so rebinding while
             // opening does not restart it. Opening always returns true.
@@ -158,7 +158,7 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
 
             // Offline and password errors are checked before the generic test below so they get
             // their own icon and text.
-            if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_ONLINE === deviceListItem.getDevice().getDeviceState()) {
+            if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_ONLINE === deviceListItem.device.getDeviceState()) {
                 stopLoading()
 
                 binding.baseConnectStateIcon.visibility = View.VISIBLE
@@ -167,7 +167,7 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
                 binding.baseConnectStateText.setText(R.string.common_Offline)
 
                 return true
-            } else if (deviceListItem.getDevice().getDeviceState() ===
+            } else if (deviceListItem.device.getDeviceState() ===
                 BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR) {
                 stopLoading()
 
@@ -175,11 +175,11 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
                 binding.baseConnectStateIcon.setBackgroundResource(R.drawable.liveview_cell_password_error)
                 binding.baseConnectStateText.visibility = View.VISIBLE
                 binding.baseConnectStateText.setText(
-                    deviceListItem.getDevice().getDeviceState().getStateString(false)
+                    deviceListItem.device.getDeviceState().getStateString(false)
                 )
 
                 return true
-            } else if (deviceListItem.getDevice().getDeviceState() !==
+            } else if (deviceListItem.device.getDeviceState() !==
                 BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED) {
                 stopLoading()
 
@@ -187,11 +187,11 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
                 binding.baseConnectStateIcon.setBackgroundResource(R.drawable.liveview_cell_disconnect)
                 binding.baseConnectStateText.visibility = View.VISIBLE
                 binding.baseConnectStateText.setText(
-                    deviceListItem.getDevice().getDeviceState().getStateString(false)
+                    deviceListItem.device.getDeviceState().getStateString(false)
                 )
 
                 return true
-            } else if (deviceListItem.getDevice().isDeviceUsernamePasswordDefault()) {
+            } else if (deviceListItem.device.isDeviceUsernamePasswordDefault()) {
                 stopLoading()
 
                 binding.baseConnectStateIcon.visibility = View.VISIBLE
@@ -200,12 +200,12 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
                 binding.baseConnectStateText.setText(R.string.common_not_init)
 
                 return true
-            } else if (2 == deviceListItem.getDevice().getPlaybackHddState()) {
+            } else if (2 == deviceListItem.device.getPlaybackHddState()) {
                 stopLoading()
 
                 var hasHdd = false
 
-                val hddList = deviceListItem.getDevice().getHDDList()
+                val hddList = deviceListItem.device.getHDDList()
 
                 if (hddList != null) {
                     for (hdd in hddList) {
@@ -229,7 +229,7 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
                 )
 
                 return true
-            } else if (1 == deviceListItem.getDevice().getPlaybackHddState()) {
+            } else if (1 == deviceListItem.device.getPlaybackHddState()) {
                 stopLoading()
 
                 binding.baseConnectStateIcon.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ class RegisterProductViewHolder(
         val isOldUser = !Utility.getBCSharedPreferences(GlobalApplication.getInstance().applicationContext).getBoolean(
             "SHARE_IS_SHOW_PRODUCT_REGISTRATION", true
         )
-        binding.deviceListRegisterProductContent.setText(
+        binding.tvRegisterProductContent.setText(
             if (isOldUser) {
                 R.string.warranty_tip_for_old_user
             } else {
@@ -33,7 +33,7 @@ class RegisterProductViewHolder(
         )
         // Both texts follow the same flag, so the content and the bonus label always describe the
         // same user group.
-        binding.deviceListRegisterProductTime.setText(
+        binding.tvRegisterProductTitle.setText(
             if (isOldUser) {
                 R.string.warranty_bonus_label_for_old_user
             } else {
@@ -42,7 +42,7 @@ class RegisterProductViewHolder(
         )
         // Listeners are set again on every bind, so a recycled holder does not keep handlers from
         // an earlier bind.
-        binding.deviceListRegisterProductDismiss.setOnClickListener { registerProductInterface.OnTipDismiss() }
-        binding.deviceListRegisterProductRegister.setOnClickListener { registerProductInterface.OnRegister() }
+        binding.ivClose.setOnClickListener { registerProductInterface.OnTipDismiss() }
+        binding.tvGet.setOnClickListener { registerProductInterface.OnRegister() }
     }
 }

@@ -109,7 +109,7 @@ object CommonConverter {
         // PIR_DISPLAY_PROGRESS is never returned here.
         if (device.isBatteryDevice && device.hasAdminPermission && !device.isShareDevice) {
             // Without PIR config support the status stays PIR_DISPLAY_HIDE even for admins.
-            if (device.isSupportPirCfg) {
+            if (device.isSupportRFAlarmCfg) {
                 status = if (device.isRfAlarmConfigEnable) {
                     PIR_DISPLAY_OPEN
                 } else {

@@ -153,6 +153,12 @@ class NvrItemView(
     }
 
 
+    /**
+     * The image view a failed load belongs to: the loader's view when it is an ImageView, else
+     * this item's snapshot.
+     */
+    private fun viewTarget(view: View?): ImageView = view as? ImageView ?: binding.nvrChannelSnapshot
+
     fun setSnapshotImage(
         view: ImageView,
         path: String?,

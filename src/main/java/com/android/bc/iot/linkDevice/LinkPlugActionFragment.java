@@ -184,7 +184,7 @@ public class LinkPlugActionFragment extends BCFragment {
         // Snapshot so each entry's check mark reflects the duration at the moment the dialog
         // opens.
         int currentDuration = this.currentDuration;
-        List<RemoteDialog.DialogAdapter.DialogModel> listData = new ArrayList<>();
+        ArrayList<RemoteDialog.DialogAdapter.DialogModel> listData = new ArrayList<>();
         // Each entry stores seconds plus its label. Keep the values in step with the formatting in
         // initData so a reopened action shows the same text.
         listData.add(new RemoteDialog.DialogAdapter.DialogModel("15 " + Utility.getResString(com.mcu.bralerex.R.string.common_multiSecs), "", currentDuration == 15, v -> {

@@ -4,6 +4,7 @@ import com.android.bc.bcsurface.YUVFrameData;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.TimeLapse;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.LocalFilesManager;
 import com.android.bc.remoteConfig.aidl.FileInfo;
 
 import java.text.DateFormat;
@@ -326,6 +327,6 @@ public class TimeLapseTaskData
 
     public String getVideoSavePath(){
         // For example, task id "12" gives the save directory followed by "12_merge.mp4".
-        return  GlobalAppManager.getInstance().getTimeLapseVideoSaveDir() + getId() + "_merge.mp4";
+        return  LocalFilesManager.getTimeLapseVideoSaveFolder() + getId() + "_merge.mp4";
     }
 }

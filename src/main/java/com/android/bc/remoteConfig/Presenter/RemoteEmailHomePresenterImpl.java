@@ -743,7 +743,7 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
     private int getDeviceType() {
         // The checks run in priority order: PIR support wins even when the channel also supports
         // motion, and motion wins over the email task.
-        if (mSelGlobalDevice.getIsSupportPirCfg()) {
+        if (mSelGlobalDevice.getIsSupportRFAlarmCfg()) {
             return pirDevice;
         }
         if (isMdDevice()) {

@@ -1637,7 +1637,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             boolean showRecordConfig =
                     mSelGlobalDevice.getIsSupportRecordConfig() ||
                             mSelGlobalChannel.getSupportMDTriggerRecordSDK() ||
-                            mSelGlobalDevice.getIsSupportPirCfg() ||
+                            mSelGlobalDevice.getIsSupportRFAlarmCfg() ||
                             mSelGlobalDevice.getIsSupportRecordSchedule();
             boolean isSupportAudioAlarmSchedule = (mSelGlobalChannel != null) && mSelGlobalChannel.isSupportAudioAlarmToggle() ||
                     mSelGlobalChannel.getIsSupportCustomRingtone();
@@ -1646,7 +1646,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             boolean isSupportFloodlight = mSelGlobalChannel.getIsSupportFloodlight();
             boolean isSupportStorage = mSelGlobalDevice.getIsSupportSDCard() || mSelGlobalDevice.getIsSupportHDD();
             boolean isSupportRecordTask = mSelGlobalDevice.getIsSupportRecordSchedule();
-            boolean isSupportRfRecord = mSelGlobalDevice.getIsSupportPirCfg();
+            boolean isSupportRfRecord = mSelGlobalDevice.getIsSupportRFAlarmCfg();
             boolean isSupportAi = mSelGlobalChannel.getIsSupportAi();
             boolean isRfEnable = false;
             boolean isOpenAiDogCat = false;

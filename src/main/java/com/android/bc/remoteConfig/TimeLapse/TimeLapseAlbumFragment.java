@@ -16,6 +16,7 @@ import com.android.bc.remoteConfig.BaseLoadingFragment;
 import com.android.bc.remoteConfig.Contract.TimeLapseAlbumContract;
 import com.android.bc.remoteConfig.Model.TimeLapseTaskData;
 import com.android.bc.remoteConfig.Presenter.TimeLapseAlbumPresentImpl;
+import com.android.bc.remoteConfig.TimeLapse.photo.TimeLapsePhotoAlbumFragment;
 import com.android.bc.util.Utility;
 
 import java.util.ArrayList;

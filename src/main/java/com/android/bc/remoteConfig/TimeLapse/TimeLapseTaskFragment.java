@@ -455,7 +455,7 @@ public class TimeLapseTaskFragment extends TimeLapseBaseFragment implements View
                 // Marked as generating before navigation so the player or album opens it as a
                 // running task.
                 mCurrentTask.setGenerating(true);
-                TimeLapseBaseFragment targetFragment;
+                com.android.bc.component.BCFragment targetFragment;
                 if (mCurrentTask.isVideoType())
                 {
                     targetFragment = new TimeLapseVideoPlayerFragment();

@@ -275,7 +275,7 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
         } else {
             setVideoOnConfigurationChanged(false);
         }
-        hideSystemUI();
+        hideSystemStatusBar();
     }
 
     private void setVideoOnConfigurationChanged(boolean isLandscape) {
@@ -351,7 +351,7 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        hideSystemUI();
+        hideSystemStatusBar();
 
     }
 
@@ -362,7 +362,7 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
         if (getActivity() != null) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        showSystemUI();
+        showSystemStatusBar();
     }
 
     private void initSeekBarAndTime(int time) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.global.LocalFilesManager;
 
 /**
  * Parcelable description of one time-lapse file, optionally with a separate thumbnail. It is
@@ -93,22 +94,19 @@ public class FileInfo implements Parcelable {
         String fileName = isThumbnail && !TextUtils.isEmpty(getThumbnailId())
                 ? getThumbnailName() : getFileName();
         // The path is the cache directory string with the file name appended directly.
-        return GlobalAppManager.getInstance()
-                .getTimeLapsePictureCacheDir(GlobalApplication.getInstance()) + fileName;
+        return LocalFilesManager.getTimeLapsePictureCacheFolder() + fileName;
     }
 
     public String getPictureSavePath() {
-        return GlobalAppManager.getInstance().getTimeLapsePictureSaveDir() + getFileName();
+        return LocalFilesManager.getTimeLapsePictureSaveFolder() + getFileName();
     }
 
     public String getPictureThumbnailCachePath() {
-        return GlobalAppManager.getInstance()
-                .getTimeLapsePictureCacheDir(GlobalApplication.getInstance()) + getThumbnailName();
+        return LocalFilesManager.getTimeLapsePictureCacheFolder() + getThumbnailName();
     }
 
     public String getPictureOriginalCachePath() {
-        return GlobalAppManager.getInstance()
-                .getTimeLapsePictureCacheDir(GlobalApplication.getInstance()) + getFileName();
+        return LocalFilesManager.getTimeLapsePictureCacheFolder() + getFileName();
     }
 
     public String getIdentity() {

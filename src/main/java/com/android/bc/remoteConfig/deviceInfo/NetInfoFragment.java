@@ -330,7 +330,7 @@ public class NetInfoFragment extends BaseLoadingFragment {
         Device device = getEditDevice();
 
         if (device == null) {
-            Utility.showToast(getContext(), R.string.common_operate_failed);
+            Utility.showToast(R.string.common_operate_failed);
             Utility.showErrorTag();
             return;
         }
@@ -380,7 +380,7 @@ public class NetInfoFragment extends BaseLoadingFragment {
             mBridgeModeItmeView.stopLoading();
 
             if (errorCode != 0) {
-                Utility.showToast(getContext(), (isSelectedBeforeRequest ? R.string.bridge_mode_activation_failed_prompt : R.string.bridge_mode_close_failed));
+                Utility.showToast((isSelectedBeforeRequest ? R.string.bridge_mode_activation_failed_prompt : R.string.bridge_mode_close_failed));
                 // On failure the switch is redrawn from the device bean's config.
                 mHyBridgeCfg = device.getDeviceBean().getHyBridgeCFG();
                 updateHyBridgeView();

@@ -311,7 +311,7 @@ public class RemoteSectionListViewAdapter extends BaseAdapter {
                 }
 
                 //set item view properties through the remoteItemData
-                BaseAdapterItemData itemData = (BaseAdapterItemData) getItem(position);
+                itemData = (BaseAdapterItemData) getItem(position);
                 if (itemData == null) {
                     Log.e(TAG, "(getView) ---remoteItemData is null");
                     break;

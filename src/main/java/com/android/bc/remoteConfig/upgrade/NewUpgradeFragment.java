@@ -58,6 +58,14 @@ public class NewUpgradeFragment extends BaseRemoteLoadFragment implements BaseRe
     protected void removeCallbacksOnDestroy() {
     }
 
+    @Override
+    protected void onTitleRightButtonClick() {
+    }
+
+    @Override
+    protected void refreshDataAndItems() {
+    }
+
     private boolean hasInit = false;
 
     @Override

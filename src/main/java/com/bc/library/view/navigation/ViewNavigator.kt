@@ -24,6 +24,9 @@ class ViewNavigator(
     override val context: Context
         get() = containerView.context
 
+    override val mainViewController: ViewNavigatorController
+        get() = this
+
     /**
      * Built on first access and reused afterwards; LazyThreadSafetyMode.NONE means it must only be
      * touched from one thread.

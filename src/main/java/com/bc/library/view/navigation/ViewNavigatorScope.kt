@@ -12,6 +12,11 @@ interface ViewNavigatorScope {
     val context: Context
 
     /**
+     * The navigator's own controller, for pushing routes on the main stack.
+     */
+    val mainViewController: ViewNavigatorController
+
+    /**
      * Registers a route whose view is built once by builder and then reused.
      *
      * @param onAttach 視圖每次進入窗口時回調

@@ -416,7 +416,7 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
         }
     }
 
-    data class BulletEntry(
+    data class BulletEntry @JvmOverloads constructor(
         val content: String,
         val isBold: Boolean = true,
         val imageVisibility: Boolean = true

@@ -3,8 +3,8 @@ package com.android.bc.deviceList.holder.multiListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.android.bc.deviceList.bean.ModeBean
-import com.android.bc.deviceList.holder.SceneModeViewHolder
+import com.android.bc.devicenewlist.bean.ModeBean
+import com.android.bc.devicenewlist.holder.SceneModeViewHolder
 import com.drakeet.multitype.ItemViewBinder
 
 class SceneModeViewBinder(var view: View) :ItemViewBinder<ModeBean,SceneModeViewHolder>(){

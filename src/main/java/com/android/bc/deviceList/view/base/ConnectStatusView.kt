@@ -3,6 +3,7 @@ package com.android.bc.deviceList.view.base
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -13,6 +14,7 @@ import androidx.core.content.ContextCompat
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bc.library.extension.dp
+import com.bc.library.memorycache.BitmapFileManager
 import com.mcu.bralerex.R
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 
@@ -138,6 +140,21 @@ class ConnectStatusView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                 connectStatus.text = connectText
             }
         }
+    }
+
+    /**
+     * True after checkMaskBg when a state is shown over a snapshot, so the view darkens it.
+     */
+    var showMaskBg = false
+
+    /**
+     * The mask is shown only while an icon or the spinner is visible and the snapshot under it has
+     * a cached image. Callers read showMaskBg afterwards to drop their own bottom gradient.
+     */
+    fun checkMaskBg(snapImagePath: String?) {
+        showMaskBg = (connectIcon.visibility == View.VISIBLE || connectProgress.visibility == View.VISIBLE)
+                && snapImagePath != null && BitmapFileManager.getInstance().get(snapImagePath) != null
+        setBackgroundColor(if (showMaskBg) 0x66000000 else Color.TRANSPARENT)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.android.bc.deviceList.view.base
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -9,6 +10,7 @@ import com.android.bc.deviceList.view.DeviceListStateView
 import com.android.bc.devicemanager.Device
 import com.bc.library.BCLog
 import com.bc.library.extension.gone
+import com.bc.library.memorycache.BitmapFileManager
 import com.mcu.bralerex.R
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 
@@ -234,5 +236,40 @@ class ItemDeviceListStateView @JvmOverloads constructor(
                 else -> this@ItemDeviceListStateView.gone()
             }
         }
+    }
+
+    /**
+     * True after checkMaskBg when a state is shown over a snapshot, so the view darkens it.
+     */
+    var showMaskBg = false
+
+    /**
+     * SDK-state form, as ConnectStatusView takes it. A null state shows Closed. The caller's text
+     * replaces the state text for opening, not-init, password error and the failure states.
+     */
+    fun setConnectStatus(connectState: BC_DEVICE_STATE_E?, connectText: String?) {
+        val state = when (connectState) {
+            null, BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSING, BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSED -> State.Closed
+            BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED -> State.Connected
+            BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPENING -> State.Connecting
+            BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_INIT -> State.Uninitialized
+            BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR -> State.PasswordError
+            BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_ONLINE -> State.Disconnected
+            else -> State.ConnectFailed
+        }
+        setState(state)
+        if (connectText != null && state != State.Closed && state != State.Connected && state != State.Disconnected) {
+            mBinding.tvState.text = connectText
+        }
+    }
+
+    /**
+     * The mask is shown only while this view is visible and the snapshot under it has a cached
+     * image. Callers read showMaskBg afterwards to hide their own bottom gradient.
+     */
+    fun checkMaskBg(snapImagePath: String?) {
+        showMaskBg = visibility == VISIBLE && snapImagePath != null
+                && BitmapFileManager.getInstance().get(snapImagePath) != null
+        setBackgroundColor(if (showMaskBg) 0x66000000 else Color.TRANSPARENT)
     }
 }

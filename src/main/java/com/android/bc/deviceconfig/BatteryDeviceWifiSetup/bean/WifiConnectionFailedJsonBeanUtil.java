@@ -154,7 +154,7 @@ public class WifiConnectionFailedJsonBeanUtil {
                 }
 
                 @Override
-                protected Map<String, String> getParamsMap() {
+                protected Map<String, String[]> getParamsMap() {
                     return null;
                 }
             };

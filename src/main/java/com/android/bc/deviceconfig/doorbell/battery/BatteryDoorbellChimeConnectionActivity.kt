@@ -115,54 +115,54 @@ class BatteryDoorbellChimeConnectionActivity : BaseActivity() {
 
         navigator.init(initRoute) {
 
-            navViewController(Route.SELECT_CHIME_TYPE, selectChimeTypeView(this@BatteryDoorbellChimeConnectionActivity))
+            navViewController(Route.SELECT_CHIME_TYPE, CreateSelectChimeTypeView(this@BatteryDoorbellChimeConnectionActivity))
 
             navView(
                 route = Route.IF_HAD_BRALEREX_WIRELESS_CHIME,
-                view = ifHadBralerexWirelessChimeView(this@BatteryDoorbellChimeConnectionActivity)
+                builder = IfHadBralerexWirelessChimeRoute(this@BatteryDoorbellChimeConnectionActivity)
             )
 
             navView(
                 route = Route.CHECK_DOORBELL_CONNECT_POWER,
-                view = checkDoorbellConnectPowerView(this@BatteryDoorbellChimeConnectionActivity)
+                builder = CheckDoorbellConnectPowerRoute(this@BatteryDoorbellChimeConnectionActivity)
             )
 
             navView(
                 route = Route.NO_POWER,
-                view = noPowerView(this@BatteryDoorbellChimeConnectionActivity),
-                backFunc = noPowerBack(this@BatteryDoorbellChimeConnectionActivity),
-                extra = noPowerExtra()
+                builder = ChimeNavNoPowerView(this@BatteryDoorbellChimeConnectionActivity),
+                onAttach = ChimeNavLaunch(this@BatteryDoorbellChimeConnectionActivity),
+                onPop = ChimeNavPopIntercept
             )
 
             navViewController(
                 Route.SELECT_WIRE_CHIME_TYPE,
-                selectWireChimeTypeView(this@BatteryDoorbellChimeConnectionActivity, this)
+                ChimeNavWireChimeType(this@BatteryDoorbellChimeConnectionActivity, this)
             )
 
             navViewController(
                 Route.STRATEGY_WHEN_BE_PRESSED,
-                strategyWhenBePressedView(this@BatteryDoorbellChimeConnectionActivity)
+                StrategyWhenBePressedViewCreator(this@BatteryDoorbellChimeConnectionActivity)
             )
 
             navView(
                 route = Route.CAN_NOT_CONNECT_CHIME,
-                view = canNotConnectChimeView(this@BatteryDoorbellChimeConnectionActivity, this),
-                extra = canNotConnectChimeExtra()
+                builder = CanNotConnectChimeViewCreator(this@BatteryDoorbellChimeConnectionActivity, this),
+                onPop = ChimeNavPopIntercept
             )
 
             navViewController(
                 Route.RECOMMEND_USE_CHIME,
-                recommendUseChimeView(this@BatteryDoorbellChimeConnectionActivity, this)
+                VideoInstallProcedureViewCreator(this@BatteryDoorbellChimeConnectionActivity, this)
             )
 
             navView(
                 route = Route.RECOMMEND_USE_HOMEHUB_CHIME,
-                view = recommendUseHomeHubChimeView(this@BatteryDoorbellChimeConnectionActivity)
+                builder = RecommendUseHomeHubChimeRoute(this@BatteryDoorbellChimeConnectionActivity)
             )
 
             navView(
                 route = Route.HOMEHUB_AS_YOUR_WIRELESS_CHIME,
-                view = homeHubAsYourWirelessChimeView(this@BatteryDoorbellChimeConnectionActivity)
+                builder = HomeHubAsYourWirelessChimeRoute(this@BatteryDoorbellChimeConnectionActivity)
             )
         }
 
@@ -191,7 +191,7 @@ class BatteryDoorbellChimeConnectionActivity : BaseActivity() {
      * isSkip is true when reached from the nav bar's right text. The last argument is the inverse
      * of sleepModeEnable.
      */
-    internal fun connectChimeFinish(isSkip: Boolean) {
+    internal fun connectChimeFinish(isSkip: Boolean = true) {
         BatteryDoorbellInstallFinishActivity.start(
             this,
             viewModel.deviceUUID,
@@ -220,7 +220,7 @@ class BatteryDoorbellChimeConnectionActivity : BaseActivity() {
                 // Not cancelable, so the user cannot dismiss the check while it runs.
                 dialog = LoadingDialog(this, true).also {
                     it.setCancelable(false)
-                    it.loadingText = getString(R.string.bell_install_checking_chime_title)
+                    it.setLoadingText(getString(R.string.bell_install_checking_chime_title))
                 }
                 dialog?.show()
             } else if (it is GetDingDongCtrlStatus.Failure) {
@@ -280,7 +280,7 @@ class BatteryDoorbellChimeConnectionActivity : BaseActivity() {
          * A home base device is sent to the HomeHub chime recommendation; any other device goes to
          * the general one.
          */
-        private fun navigateToRecommendChime(controller: ViewNavigatorController, activity: BatteryDoorbellChimeConnectionActivity) {
+        internal fun navigateToRecommendChime(controller: ViewNavigatorController, activity: BatteryDoorbellChimeConnectionActivity) {
             controller.navigateTo(
                 if (activity.viewModel.isDeviceHomeBase()) {
                     Route.RECOMMEND_USE_HOMEHUB_CHIME

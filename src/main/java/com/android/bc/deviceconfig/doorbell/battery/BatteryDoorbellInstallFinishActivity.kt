@@ -98,9 +98,9 @@ class BatteryDoorbellInstallFinishActivity : BaseActivity() {
 
         val installFinishView = VideoInstallProcedureView(this).apply {
             setContent(
-                titleText = getString(R.string.common_finish),
-                descriptionText = getString(R.string.bell_install_finish_description),
-                tipView = {
+                title = getString(R.string.common_finish),
+                description = getString(R.string.bell_install_finish_description),
+                buttonLayoutInit = {
                     Text.StringResText(R.string.bell_install_detach_title).let { tip ->
                         TextView(this@setContent.context).apply {
                             textSize = 13F
@@ -162,7 +162,7 @@ class BatteryDoorbellInstallFinishActivity : BaseActivity() {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).let { params ->
                 BCNavigationBar(context).apply {
-                    setTitle(res = R.string.add_chime_connection_title)
+                    setTitle(R.string.add_chime_connection_title)
                     setLeftClickListener {
                         // Goes through the dispatcher so the back callback registered below also
                         // handles the bar's back arrow.

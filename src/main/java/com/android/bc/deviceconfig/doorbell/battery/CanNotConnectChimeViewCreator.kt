@@ -21,10 +21,10 @@ internal class CanNotConnectChimeViewCreator(
         return activity.viewFactory.CanNotConnectChimeView(
             image = Image.GlideImage(
                 url = activity.viewModel.getImageUrl("bellqsg_reolinkchime.webp"),
-                imageParams = ChimeGenerateGlideImage,
-                params = GlideImageSizeAndBackground(345.dp(), 220.dp(), activity)
+                glideParamsBuilder = ChimeGenerateGlideImage,
+                paramsBuilder = GlideImageSizeAndBackground(345.dp(), 220.dp(), activity)
             ),
-            description = if (activity.viewModel.isDeviceHomeBase) {
+            description = if (activity.viewModel.isDeviceHomeBase()) {
                 scope.context.getString(R.string.bell_install_cant_connect_chime_des_2)
             } else {
                 scope.context.getString(
@@ -32,8 +32,8 @@ internal class CanNotConnectChimeViewCreator(
                     AppClient.getAppName()
                 )
             },
-            usePairMethod = ConnectChimeFinishTrue(activity),
-            openChimeSupportPage = OpenChimeSupportPage(scope)
+            onSkip = ConnectChimeFinishTrue(activity),
+            onCheckMatchChime = OpenChimeSupportPage(scope)
         )
     }
 }

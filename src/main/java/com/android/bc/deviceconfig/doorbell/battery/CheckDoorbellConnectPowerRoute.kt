@@ -4,7 +4,7 @@ import android.view.View
 import com.bc.library.view.navigation.ViewNavigatorController
 import com.bc.library.view.navigation.ViewStackEntry
 
-private class CheckDoorbellConnectPowerRoute(
+internal class CheckDoorbellConnectPowerRoute(
     private val activity: BatteryDoorbellChimeConnectionActivity
 ) : (ViewNavigatorController, ViewStackEntry) -> View {
     override fun invoke(
@@ -14,8 +14,8 @@ private class CheckDoorbellConnectPowerRoute(
         // "No" navigates by the string key "NoPower", so the controller must have an entry
         // registered under that exact name.
         return activity.viewFactory.CheckDoorbellConnectPowerView(
-            noAction = { controller.navigateTo("NoPower") },
-            yesAction = { activity.navigateToRecommendChime(controller) },
+            onNo = { controller.navigateTo("NoPower") },
+            onYes = { BatteryDoorbellChimeConnectionActivity.navigateToRecommendChime(controller, activity) },
         )
     }
 }

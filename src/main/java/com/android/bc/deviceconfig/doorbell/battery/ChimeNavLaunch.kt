@@ -15,6 +15,6 @@ internal fun ChimeNavLaunch(
 ): ViewNavigatorController.(View, ViewStackEntry) -> Unit = { _, entry ->
     val navController = this
     activity.lifecycleScope.launch(entry.job) {
-        chimeNavLaunchBlock(activity, navController)
+        collectCheckDingDongCtrlEventRoute(activity, navController)
     }
 }

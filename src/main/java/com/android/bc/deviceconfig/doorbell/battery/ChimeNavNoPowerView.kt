@@ -16,13 +16,13 @@ internal fun ChimeNavNoPowerView(
     activity.viewFactory.NoPowerView(
         image = Image.GlideImage(
             url = activity.viewModel.getImageUrl("product.png"),
-            generate = ChimeGenerateGlideImage,
-            params = ChimeNavNoPowerGlideParams(
+            glideParamsBuilder = ChimeGenerateGlideImage,
+            paramsBuilder = ChimeNavNoPowerGlideParams(
                 345.dp(),
                 194.dp(),
                 activity
             )
         ),
-        retry = ChimeNavCheckDingDong(activity.viewModel),
+        onRetry = ChimeNavCheckDingDong(activity.viewModel),
     )
 }

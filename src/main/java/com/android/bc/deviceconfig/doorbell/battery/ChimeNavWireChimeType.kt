@@ -18,30 +18,30 @@ internal fun ChimeNavWireChimeType(
     scope: ViewNavigatorScope,
 ): ViewNavigatorController.(ViewStackEntry) -> SelectWireChimeTypeViewController = {
     SelectWireChimeTypeViewController(
-        factory = activity.viewFactory,
-        scope = activity.lifecycleScope,
+        viewFactory = activity.viewFactory,
+        coroutineScope = activity.lifecycleScope,
         mechanicalImage = Image.GlideImage(
             url = activity.viewModel.getImageUrl("bellqsg_machinechime.webp"),
-            generate = ChimeGenerateGlideImage,
-            params = ChimeNavMechanicalGlideParams(
+            glideParamsBuilder = ChimeGenerateGlideImage,
+            paramsBuilder = ChimeNavMechanicalGlideParams(
                 315.dp(),
                 160.dp(),
                 activity
             )
         ),
-        digitalImage = Image.GlideImage(
+        digitImage = Image.GlideImage(
             url = activity.viewModel.getImageUrl("bellqsg_digitalchime.webp"),
-            generate = ChimeGenerateGlideImage,
-            params = ChimeNavDigitalGlideParams(
+            glideParamsBuilder = ChimeGenerateGlideImage,
+            paramsBuilder = ChimeNavDigitalGlideParams(
                 315.dp(),
                 160.dp(),
                 activity
             )
         ),
-        model = activity.viewModel,
-        strategy = ChimeNavStrategy(this),
-        retry = ChimeNavConnectFailed(activity),
-        supportLink = ChimeNavSupportLink(scope),
-        finishAndRouteSelectedType = ChimeNavSelectType,
+        viewModel = activity.viewModel,
+        onSetSuccess = ChimeNavStrategy(this),
+        onConnectFailure = ChimeNavConnectFailed(activity),
+        onNotKnownWhatTypeClick = ChimeNavSupportLink(scope),
+        onPop = ChimeNavSelectType,
     )
 }

@@ -5,7 +5,7 @@ import com.bc.library.view.navigation.ViewNavigatorController
 /**
  * Suspends until collectCheckDingDongCtrlEvent returns, so call it from a coroutine.
  */
-private suspend fun collectCheckDingDongCtrlEventRoute(
+internal suspend fun collectCheckDingDongCtrlEventRoute(
     activity: BatteryDoorbellChimeConnectionActivity,
     controller: ViewNavigatorController
 ) {

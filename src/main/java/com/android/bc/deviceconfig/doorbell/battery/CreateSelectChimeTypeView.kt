@@ -20,14 +20,14 @@ internal class CreateSelectChimeTypeView(
         // false.
         return SelectChimeTypeViewController(
             context = activity,
-            scope = activity.lifecycleScope,
+            coroutineScope = activity.lifecycleScope,
             viewModel = activity.viewModel,
             viewFactory = activity.viewFactory,
-            selectIfHadWirelessChime = NavigateToIfHadWirelessChime(navViewController),
-            selectWireChimeType = NavigateToSelectWireChimeType(navViewController),
-            selectCheckDoorbellPower = NavigateToCheckDoorbellConnectPower(navViewController),
-            selectHomeHubWirelessChime = NavigateToHomeHubWirelessChime(navViewController),
-            finish = ConnectChimeFinishFalse(activity)
+            navigateToIfHadBralerexWirelessChime = NavigateToIfHadWirelessChime(navViewController),
+            navigateToSelectWireChimeType = NavigateToSelectWireChimeType(navViewController),
+            navigateToCheckDoorbellConnectPower = NavigateToCheckDoorbellConnectPower(navViewController),
+            hubAsYourChime = NavigateToHomeHubWirelessChime(navViewController),
+            connectChimeFinish = ConnectChimeFinishFalse(activity)
         )
     }
 }

@@ -12,7 +12,7 @@ import com.mcu.bralerex.R
  * Uses the same bellqsg_homehub.webp image and frame as the recommend route. The finish call is
  * what differs.
  */
-private class HomeHubAsYourWirelessChimeRoute(
+internal class HomeHubAsYourWirelessChimeRoute(
     private val activity: BatteryDoorbellChimeConnectionActivity
 ) : (ViewNavigatorController, ViewStackEntry) -> ImageInstallProcedureView {
     override fun invoke(
@@ -22,10 +22,10 @@ private class HomeHubAsYourWirelessChimeRoute(
         // isConnectDoorbell = false is the only difference from the recommend route's default
         // connectChimeFinish() call.
         return activity.viewFactory.HomeHubAsYourWirelessChime(
-            action = { activity.connectChimeFinish(isConnectDoorbell = false) },
+            onConfirm = { activity.connectChimeFinish(isSkip = false) },
             image = Image.GlideImage(
                 activity.viewModel.getImageUrl("bellqsg_homehub.webp"),
-                activity.generateGlideImage()
+                ChimeGenerateGlideImage
             ) {
                 width = dp(345)
                 height = dp(220)

@@ -13,7 +13,7 @@ import com.mcu.bralerex.R
  * Offers two paths: set up a Bralerex chime through the router, or fall back to recommending the
  * Home Hub.
  */
-private class IfHadBralerexWirelessChimeRoute(
+internal class IfHadBralerexWirelessChimeRoute(
     private val activity: BatteryDoorbellChimeConnectionActivity
 ) : (ViewNavigatorController, ViewStackEntry) -> ImageInstallProcedureView {
     override fun invoke(
@@ -21,9 +21,9 @@ private class IfHadBralerexWirelessChimeRoute(
         stack: ViewStackEntry
     ): ImageInstallProcedureView {
         return activity.viewFactory.IfHadBralerexWirelessChimeView(
-            image = Image.GlideImage(
+            chimeImage = Image.GlideImage(
                 activity.viewModel.getImageUrl("bellqsg_reolinkchime.webp"),
-                activity.generateGlideImage()
+                ChimeGenerateGlideImage
             ) {
                 width = dp(345)
                 height = dp(220)
@@ -34,14 +34,14 @@ private class IfHadBralerexWirelessChimeRoute(
                     }
                 }.build()
             },
-            goToBralerexChimeAction = {
+            onYes = {
                 RouterLaunch.gotoConnectChime(
                     activity, true,
                     activity.viewModel.deviceUUID, activity.viewModel.channelIndex
                 )
             },
-            recommendUseHomeHubChimeAction = {
-                activity.navigateToRecommendChime(controller)
+            onNo = {
+                BatteryDoorbellChimeConnectionActivity.navigateToRecommendChime(controller, activity)
             }
         )
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 private class ObserverFunctionAdapter<T>(private val function: (T?) -> Unit) :
         Observer<T?>, FunctionAdapter {
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so a new adapter around the same function matches an

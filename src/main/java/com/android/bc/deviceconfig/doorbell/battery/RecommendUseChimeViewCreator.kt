@@ -15,10 +15,10 @@ internal class RecommendUseChimeViewCreator(
      */
     override fun invoke(): VideoInstallProcedureView {
         return activity.viewFactory.RecommendUseChimeView(
-            usePairMethod = RecommendUseChimeAction(
+            onSkip = RecommendUseChimeAction(
                 activity
             ),
-            buttonDescription = scope.context.getString(R.string.bell_install_recommend_chime_button)
+            buttonText = scope.context.getString(R.string.bell_install_recommend_chime_button)
         )
     }
 }

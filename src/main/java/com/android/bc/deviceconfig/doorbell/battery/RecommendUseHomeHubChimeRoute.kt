@@ -12,7 +12,7 @@ import com.mcu.bralerex.R
  * Screen recommending the Home Hub as chime. Its action calls connectChimeFinish() with default
  * arguments only.
  */
-private class RecommendUseHomeHubChimeRoute(
+internal class RecommendUseHomeHubChimeRoute(
     private val activity: BatteryDoorbellChimeConnectionActivity
 ) : (ViewNavigatorController, ViewStackEntry) -> ImageInstallProcedureView {
     override fun invoke(
@@ -20,10 +20,10 @@ private class RecommendUseHomeHubChimeRoute(
         stack: ViewStackEntry
     ): ImageInstallProcedureView {
         return activity.viewFactory.RecommendUseHomeHubChime(
-            action = { activity.connectChimeFinish() },
+            onConfirm = { activity.connectChimeFinish() },
             image = Image.GlideImage(
                 activity.viewModel.getImageUrl("bellqsg_homehub.webp"),
-                activity.generateGlideImage()
+                ChimeGenerateGlideImage
             ) {
                 // Fixed 345x220 dp frame with 12 dp rounded corners on a font_tertiary fill. The
                 // other chime image routes use the same sizing.

@@ -20,12 +20,12 @@ internal class StrategyWhenBePressedViewCreator(
         return StrategyWhenBePressedViewController(
                 context = activity,
                 videoUrl = pressVideoUrl,
-                parentLifecycle = activity.lifecycle,
+                lifecycle = activity.lifecycle,
                 viewFactory = activity.viewFactory,
                 viewModel = activity.viewModel,
-                finishActivity = activity::finish,
-                onResultCallback = activity::onResult,
-                dismissActivity = navViewController::pop
+                connectChimeFinish = ChimeNavConnectFinishFalse(activity),
+                onConnectFailure = ChimeNavConnectFailedRetry(activity),
+                navigateToCannotConnectChime = ChimeNavCannotConnect(navViewController)
         )
     }
 }

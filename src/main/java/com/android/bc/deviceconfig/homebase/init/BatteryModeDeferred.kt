@@ -18,9 +18,9 @@ internal class BatteryModeDeferred(
         return fragment.suspendTaskWithRetry(
             { BatteryModeRequest(fragment).invoke() }, "remoteGetBatteryMode"
         ).run {
-            fragment.log(this, "remoteGetBatteryMode")
+            with(fragment) { log("remoteGetBatteryMode") }
         }.run {
-            updateProgress(this, totalSize, finishCount, fragment)
+            updateProgress(totalSize, finishCount, fragment)
         }
     }
 }

@@ -14,9 +14,9 @@ internal class Delay2sDeferred(
         // runCatching also catches cancellation of the delay. A cancelled wait therefore still
         // gets logged and counted instead of being thrown.
         return runCatching { delay(2.seconds) }.run {
-            fragment.log(this, "delay 2 seconds")
+            with(fragment) { log("delay 2 seconds") }
         }.run {
-            updateProgress(this, totalSize, finishCount, fragment)
+            updateProgress(totalSize, finishCount, fragment)
         }
     }
 }

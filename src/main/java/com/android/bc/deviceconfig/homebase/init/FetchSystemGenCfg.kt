@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun InitByHomeBaseFragment.fetchSystemGenCfg(totalSize: Ref.IntRef, finishCount: Ref.IntRef): Result<BC_SYS_GENERAL_CFG> {
     return suspendTaskWithRetry(
-        { remoteSystemGenCfgCall() },
+        { fetchSystemGenCfg() },
         "remoteGetSystemGenCfg"
     ).log("remoteGetSystemGenCfg").updateProgress(totalSize, finishCount, this)
 

@@ -39,11 +39,11 @@ class InitByHomeBaseFragment : BCBaseFragment() {
         private const val TAG = "InitByHomeBaseFragment"
     }
 
-    private val viewModel: InitDeviceByHomeBaseViewModel by activityViewModels()
+    internal val viewModel: InitDeviceByHomeBaseViewModel by activityViewModels()
     private val viewStateViewModel: InitDeviceViewStateViewModel by activityViewModels()
     private val appService = ARouter.getInstance().navigation(AppRouterService::class.java)
 
-    private var binding: FragmentInitGetPageBinding? = null
+    internal var binding: FragmentInitGetPageBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,7 +74,7 @@ class InitByHomeBaseFragment : BCBaseFragment() {
         }
     }
 
-    private fun setDeviceImage() {
+    internal fun setDeviceImage() {
         viewModel.channel?.let {
             binding?.loadingScreen?.loadDeviceImage(it.productHolder, ServerImageUtil.getProductUrlFromChannel(viewModel.channel))
         }
@@ -250,7 +250,7 @@ class InitByHomeBaseFragment : BCBaseFragment() {
      * retries; a retryCount of 1 or less means a single call. The last result is returned, whether
      * it succeeded or not.
      */
-    private suspend fun <T> suspendTaskWithRetry(task: (suspend () -> Result<T>), taskName: String, retryCount: Int = 3): Result<T> {
+    internal suspend fun <T> suspendTaskWithRetry(task: (suspend () -> Result<T>), taskName: String, retryCount: Int = 3): Result<T> {
         var remainRetryCount = retryCount - 1
         var taskResult = task()
         while (true) {
@@ -265,7 +265,7 @@ class InitByHomeBaseFragment : BCBaseFragment() {
         return taskResult
     }
 
-    private fun <T> Result<T>.log(config: String): Result<T> {
+    internal fun <T> Result<T>.log(config: String): Result<T> {
         onSuccess {
             BCLog.d(TAG, "fetch $config success!")
         }.onFailure {
@@ -292,7 +292,7 @@ class InitByHomeBaseFragment : BCBaseFragment() {
         }
     }
 
-    private fun goFirstStep(pages: ArrayList<InitStepRootFragment>) {
+    internal fun goFirstStep(pages: ArrayList<InitStepRootFragment>) {
         InitStepRootFragment.mPageNameList = pages
         InitStepRootFragment.sPageSize = pages.size
 
@@ -309,5 +309,5 @@ class InitByHomeBaseFragment : BCBaseFragment() {
         })
     }
 
-    private fun sendInstallStartBroadcast() = LiveEventBus.get<Boolean>("install_device_start").post(true)
+    internal fun sendInstallStartBroadcast() = LiveEventBus.get<Boolean>("install_device_start").post(true)
 }

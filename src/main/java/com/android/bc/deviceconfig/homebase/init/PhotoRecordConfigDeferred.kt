@@ -18,9 +18,9 @@ internal class PhotoRecordConfigDeferred(
         return fragment.suspendTaskWithRetry(
             { PhotoRecordConfigRequest(fragment).invoke() }, "remoteGetPhotoRecordConfig"
         ).run {
-            fragment.log(this, "remoteGetPhotoRecordConfig")
+            with(fragment) { log("remoteGetPhotoRecordConfig") }
         }.run {
-            updateProgress(this, totalSize, finishCount, fragment)
+            updateProgress(totalSize, finishCount, fragment)
         }
     }
 }

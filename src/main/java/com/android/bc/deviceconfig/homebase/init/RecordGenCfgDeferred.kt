@@ -13,4 +13,4 @@ internal suspend fun InitByHomeBaseFragment.recordGenCfgDeferred(
 ): Result<BC_RECORD_GENERAL_CFG> =
     suspendTaskWithRetry({ fetchRecordGenCfg() }, "remoteGetBatteryMode")
         .log("remoteGetBatteryMode")
-        .updateProgress(totalSize, finishCount)
+        .updateProgress(totalSize, finishCount, this)

@@ -17,5 +17,5 @@ internal suspend fun InitByHomeBaseFragment.recordScheduleConfigResultDeferred(
         "remoteGetRecordScheduleConfig"
     )
         .log("remoteGetRecordScheduleConfig")
-        .updateProgress(totalSize, finishCount)
+        .updateProgress(totalSize, finishCount, this)
 }

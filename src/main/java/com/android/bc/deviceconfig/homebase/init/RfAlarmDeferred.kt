@@ -12,4 +12,4 @@ internal suspend fun InitByHomeBaseFragment.rfAlarmDeferred(
 ): Result<BC_RF_ALARM_CFG> =
     suspendTaskWithRetry({ fetchRfAlarmConfig() }, "remoteGetBatteryMode")
         .log("remoteGetBatteryMode")
-        .updateProgress(totalSize, finishCount)
+        .updateProgress(totalSize, finishCount, this)

@@ -65,15 +65,15 @@ class DLBatteryStatusView @JvmOverloads constructor(context: Context, attrs: Att
         }
         visibility = View.VISIBLE
 
-        if (ipcItem.isChargeableBattery()) {
+        if (ipcItem.isChargeableBattery) {
             dlBatteryView.visibility = View.VISIBLE
             dryBatteryPower.visibility = View.GONE
             //Set Battery Percent
-            dlBatteryView.setBatteryPercentage(ipcItem.getBatteryPercent())
-            if (ipcItem.getBatteryPercent() >= 0) {
+            dlBatteryView.setBatteryPercentage(ipcItem.batteryPercent)
+            if (ipcItem.batteryPercent >= 0) {
                 // Only status codes 0, 3, 4, 5 and 6 are handled. Any other code leaves imgStatus
                 // and the charge animation as the previous call left them.
-                when (ipcItem.getBatteryStatus()) {
+                when (ipcItem.batteryStatus) {
                     //adapter, charging
                     5 -> {
                         imgStatus.visibility = View.VISIBLE
@@ -112,10 +112,10 @@ class DLBatteryStatusView @JvmOverloads constructor(context: Context, attrs: Att
             imgStatus.visibility = View.GONE
             dlBatteryView.visibility = View.GONE
             //Set dry battery battery power
-            if (ipcItem.getBatteryPercent() >= 0) {
+            if (ipcItem.batteryPercent >= 0) {
                 // For dry batteries the percent only decides whether to show the icon. The
                 // low-power flag alone picks which image appears.
-                dryBatteryPower.setImageResource(if (ipcItem.isBatteryLowPower()) R.drawable.device_list_dry_battery_low_power else R.drawable.device_list_dry_battery_enough_power)
+                dryBatteryPower.setImageResource(if (ipcItem.isBatteryLowPower) R.drawable.device_list_dry_battery_low_power else R.drawable.device_list_dry_battery_enough_power)
                 dryBatteryPower.visibility = View.VISIBLE
             } else {
                 dryBatteryPower.visibility = View.GONE

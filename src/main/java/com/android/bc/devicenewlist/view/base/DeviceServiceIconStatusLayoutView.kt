@@ -87,12 +87,12 @@ class DeviceServiceIconStatusLayoutView(context: Context, attributeSet: Attribut
             visibility = View.INVISIBLE
             return
         }
-        cloudView.setVisibility(serviceIconBean.isCloud())
-        baseView.setVisibility(serviceIconBean.isBindBase())
-        smartHomeView.setVisibility(serviceIconBean.isSmartHome())
-        dlBatteryStatusView.setBatteryStatus(serviceIconBean.getBatteryInfo())
-        networkTypeView.setNetWorkType(serviceIconBean.getNetworkType())
-        networkView.setSignalStrength(serviceIconBean.getSignalStrength())
+        cloudView.setVisibility(serviceIconBean.isCloud)
+        baseView.setVisibility(serviceIconBean.isBindBase)
+        smartHomeView.setVisibility(serviceIconBean.isSmartHome)
+        dlBatteryStatusView.setBatteryStatus(serviceIconBean.batteryInfo)
+        networkTypeView.setNetWorkType(serviceIconBean.networkType)
+        networkView.setSignalStrength(serviceIconBean.signalStrength)
         setStatusView()
     }
 

@@ -65,9 +65,9 @@ public class TimeLapsePhotoAlbumOneDayDetailFragment
         // The column count only changes the layout. The index mapping in the scroll listener uses
         // positions, not rows.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
-        mAdapter = new TimeLapsePhotoOneDayDetailAdapter(new TimeLapsePhotoOneDayDetailAdapter.OnClickListener() {
+        mAdapter = new TimeLapsePhotoOneDayDetailAdapter(new TimeLapsePhotoOneDayDetailAdapter.TimeLapsePhotoOneDayDetailAdapterDelegate() {
             @Override
-            public void onClick(int fileIndex) {
+            public void onItemClick(int fileIndex) {
                 goToSubFragment(TimeLapsePhotoViewFragment.newInstance(mCurrentTask,mCalendar,fileIndex));
             }
         });

@@ -74,7 +74,7 @@ public class TimeLapsePhotoAlbumAdapter extends RecyclerView.Adapter<TimeLapsePh
      */
     public void setData(TimelapseTask task) {
         mModelList.clear();
-        Calendar[] calendars = task.getCalendars();
+        java.util.List<Calendar> calendars = task.getCalendars();
         for (Calendar calendar : calendars) {
             mModelList.add(new TimeLapsePhotoAlbumAdapterModel(task, calendar));
         }

@@ -72,6 +72,10 @@ public final class CalendarDay {
         return day.isAfter(other.day);
     }
 
+    public boolean isBefore(@NonNull CalendarDay other) {
+        return day.isBefore(other.day);
+    }
+
     @Override
     public boolean equals(Object o) {
         return this == o || (o instanceof CalendarDay && day.equals(((CalendarDay) o).day));

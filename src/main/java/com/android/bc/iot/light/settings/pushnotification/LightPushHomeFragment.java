@@ -25,7 +25,8 @@ import com.android.bc.component.LoadingDialog;
 import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.bean.otherbean.GroupTitleItem;
-import com.android.bc.deviceList.bean.NormalSelectItem;
+import com.android.bc.bean.otherbean.NormalSelectItem;
+import com.android.bc.bean.otherbean.Viewable;
 import com.android.bc.deviceList.bean.RemoteSubItem;
 import com.android.bc.bean.otherbean.SortedItem;
 import com.android.bc.deviceList.bean.ToggleItem;
@@ -315,7 +316,7 @@ public class LightPushHomeFragment extends BaseLoadingFragment implements LightP
      */
     @Override
     public void showPushIntervalDialog() {
-        ArrayList<SortedItem> sortedItems = new ArrayList<>();
+        ArrayList<Viewable> sortedItems = new ArrayList<>();
         String secondUnit = Utility.getResString(R.string.common_time_second);
 
         BC_PUSH_CONFIG_BEAN config_bean = mPresenter.getPushCfgBean();
@@ -576,7 +577,7 @@ public class LightPushHomeFragment extends BaseLoadingFragment implements LightP
                 // If notification permission is missing, it drops back to off and the presenter is
                 // never called.
                 setProcessing(true,isToggled);
-                if (NotificationUtil.checkPermissionAndGuideUser(getContext())) {
+                if (NotificationUtil.checkPermissionAndGuideUser(getContext(), this)) {
                     // Oversea builds ask for Google Play services before the push state changes.
                     if(BuildConfig.OVERSEA_VERSION) {
                         GlobalApplication.getInstance().makeGooglePlayServicesAvailable(getActivity());

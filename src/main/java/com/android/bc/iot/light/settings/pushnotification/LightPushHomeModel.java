@@ -9,6 +9,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
+import com.android.bc.global.PushCloseReason;
 import com.android.bc.util.Utility;
 
 /**
@@ -30,7 +31,7 @@ public class LightPushHomeModel implements LightPushHomeContract.Model {
     public LightPushHomeModel() {
         mDevice = GlobalAppManager.getInstance().getEditDevice();
         mChannel = GlobalAppManager.getInstance().getEditChannel();
-        pushCmdManager = new PushCmdManager(mDevice, mChannel);
+        pushCmdManager = new PushCmdManager(mDevice, mChannel, -1);
     }
 
     /**
@@ -178,7 +179,7 @@ public class LightPushHomeModel implements LightPushHomeContract.Model {
                 mDevice.post(() -> mDevice.UDPRemovePushFromServer(false));
             }
         } else if (mDevice.getIsHttpPushType()) {
-            mDevice.post(() -> mDevice.HTTPRemovePushTokenFromServer(false));
+            mDevice.post(() -> mDevice.HTTPRemovePushTokenFromServer(false, PushCloseReason.PushHomeToggle));
         } else {
             Log.d(this.getClass().toString(), "(setPushOn) --- error device push type");
         }
@@ -254,7 +255,7 @@ public class LightPushHomeModel implements LightPushHomeContract.Model {
 
     @Override
     public boolean isSupportPushCfg() {
-        return mDevice.isSupportPushCfg();
+        return mDevice.getIsDeviceSupportPushCfg();
     }
 
     @Override
@@ -274,7 +275,7 @@ public class LightPushHomeModel implements LightPushHomeContract.Model {
 
     @Override
     public boolean getIsSupportRichNotification() {
-        return mDevice.getDBInfo().getIsSupportRichNotification();
+        return mDevice.getDBAbilityInfo().getIsSupportRichNotification();
     }
 
     @Override

@@ -223,7 +223,7 @@ public class LightPushHomePresenter implements LightPushHomeContract.Presenter {
                 // On failure the view is given back the interval from the device's stored native
                 // config.
                 BC_PUSH_CONFIG mBcPushConfig =
-                        (BC_PUSH_CONFIG) mModel.getDevice().getDeviceBean().getPushCfg().origin;
+                        (BC_PUSH_CONFIG) mModel.getDevice().getCommonBean().getPushCfg(-1).origin;
                 mView.setPushCfgFailed(mBcPushConfig.interval);
                 return;
             }
@@ -233,7 +233,7 @@ public class LightPushHomePresenter implements LightPushHomeContract.Presenter {
 
     @Override
     public BC_PUSH_CONFIG_BEAN getPushCfgBean() {
-        return mModel.getDevice().getDeviceBean().getPushCfg();
+        return mModel.getDevice().getCommonBean().getPushCfg(-1);
     }
 
     @Override

@@ -6,7 +6,7 @@ private class SelectShowingFileCollector(private val fragment: PlaybackV2Fragmen
     override suspend fun emit(value: Int) {
         // An index at or past the list size is ignored, so the current selection stays unchanged.
         if (fragment.viewModel.mPlaybackV2Controller.showingFileList.size > value) {
-            fragment.viewBind.playbackFileListView.selectedFile = fragment.viewModel.mPlaybackV2Controller.showingFileList[value]
+            fragment.viewBind.playbackFileListView.setSelectedFile(fragment.viewModel.mPlaybackV2Controller.showingFileList[value])
         }
     }
 }

@@ -84,7 +84,7 @@ public class ConsoleTalkV2Fragment extends ConsoleFragment implements TalkFullSc
         if (root == null) { return; }
 
         voiceButton = root.findViewById(R.id.wx_voice_button);
-        voiceButton.setBackground(new RoundDrawable(getResources().getColor(com.mcu.bralerex.R.color.brandgray_9)));
+        voiceButton.setBackground(new RoundDrawable(getResources().getColor(com.mcu.bralerex.R.color.brandgray_9), null, RoundDrawable.Style.CIRCLE));
     }
 
     private void initViews() {

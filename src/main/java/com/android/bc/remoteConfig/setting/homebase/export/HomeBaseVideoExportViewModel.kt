@@ -384,6 +384,26 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
     }
 
     /**
+     * One row of the record device list, as modelMap in getRecordDeviceListModel builds it: the
+     * name for a uid in uidSet, else the uid; a click toggles the device's selection.
+     */
+    internal fun recordDeviceModel(uidSet: Set<*>, index: Int, deviceBean: RecordDeviceBean): DialogModel {
+        return DialogModel(
+            true,
+            if (uidSet.contains(deviceBean.uid)) deviceBean.name else deviceBean.uid,
+            "",
+            deviceBean.isSelected,
+            index
+        ) {
+            _recordDevices.value = _recordDevices.value.toMutableMap().apply {
+                this[deviceBean.uid]?.let {
+                    this[deviceBean.uid] = deviceBean.copy(isSelected = !it.isSelected)
+                }
+            }
+        }
+    }
+
+    /**
      * 设置设备选择。
      * @param selectedDevice 选择的设备数据。
      * @param updateSelected 是否更新已选择的设备。

@@ -22,9 +22,8 @@ internal class RecordDeviceListFlow(
         val mapped = FlowCollector<Map<*, RecordDeviceBean>> { map ->
             val dialogModels = ArrayList(
                 map.values.mapIndexed { index, device ->
-                    HomeBaseVideoExportViewModel.`getRecordDeviceListModel$modelMap`(
+                    model.recordDeviceModel(
                         uidSet,
-                        model,
                         index,
                         device
                     )

@@ -17,9 +17,8 @@ internal class RecordDeviceListMapper<T>(
     override suspend fun emit(value: Map<*, RecordDeviceBean>) {
         val dialogModels = ArrayList(
             value.values.mapIndexed { index, device ->
-                HomeBaseVideoExportViewModel.`getRecordDeviceListModel$modelMap`(
+                model.recordDeviceModel(
                     uidSet,
-                    model,
                     index,
                     device
                 )
