@@ -1,7 +1,7 @@
 package com.android.bc;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.android.bc.CloudStorage.VideoOverviewFragment;
 import com.android.bc.component.BCFragment;

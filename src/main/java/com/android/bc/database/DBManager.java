@@ -146,6 +146,18 @@ public class DBManager {
         return queryBuilder.list();
     }
 
+    /**
+     * Writes a changed channel row back to the database.
+     */
+    public void updateChannelInfo(DBChannelInfo channelInfo) {
+        DBChannelInfoDao channelInfoDao = getChannelDao();
+        if (channelInfoDao == null || channelInfo == null) {
+            BCLog.e(TAG, "(updateChannelInfo) --- channelDao or channelInfo is null");
+            return;
+        }
+        channelInfoDao.update(channelInfo);
+    }
+
     public boolean insertFileInfo(DBFileInfo dbFileInfo) {
         if (dbFileInfo == null) {
             BCLog.e(TAG, "(addVideoFileInfo) --- dbFileInfo is null");

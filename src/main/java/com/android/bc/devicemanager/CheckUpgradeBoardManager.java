@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.bc.URLRequest.EmergencyUpdateBoard.GetLatestRomRequest;
+import com.android.bc.URLRequest.EmergencyUpdateBoard.ReportUpdateSuccessRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.global.GlobalAppManager;
@@ -258,6 +259,23 @@ public class CheckUpgradeBoardManager {
         } else {
             return true;
         }
+    }
+
+    /**
+     * Tells the server that the device went from sourceVersion to targetVersion at date (ms).
+     */
+    public void reportToServerUpgradeSuccess(String uid, String sourceVersion, String targetVersion, long date) {
+        new ReportUpdateSuccessRequest(uid, sourceVersion, targetVersion, date, new BaseRequest.Delegate() {
+            @Override
+            public void onConfirm(String s) {
+                BCLog.d(TAG, "reportToServerUpgradeSuccess onConfirm: " + s);
+            }
+
+            @Override
+            public void onReject(int code, String message) {
+                BCLog.e(TAG, "reportToServerUpgradeSuccess onReject: " + code + " " + message);
+            }
+        }).sendRequestAsync();
     }
 
     public void deleteUrgentUploadFileIfUseless(String fileName) {

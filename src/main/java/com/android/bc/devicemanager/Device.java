@@ -5663,6 +5663,20 @@ public class Device implements Parcelable, OnlineMonitored {
     }
 
     /**
+     * Whether the app may suggest turning push on for this device again; cleared once push is
+     * opened. Kept for the running app only, starting true.
+     */
+    private boolean mPushSuggestOpenNextTime = true;
+
+    public boolean getPushSuggestOpenNextTime() {
+        return mPushSuggestOpenNextTime;
+    }
+
+    public void setPushSuggestOpenNextTime(boolean pushSuggestOpenNextTime) {
+        mPushSuggestOpenNextTime = pushSuggestOpenNextTime;
+    }
+
+    /**
      * If the push(notification msg) is on.
      *
      * @return True means push is on;

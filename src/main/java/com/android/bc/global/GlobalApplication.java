@@ -272,6 +272,7 @@ public class GlobalApplication  extends BaseApplication {
 
     public static final String SHARE_FILE_KEY_IS_AGREE_JOIN_IMPROVEMENT ="SHARE_FILE_KEY_IS_AGREE_JOIN_IMPROVEMENT";
     public static final String SHARE_FILE_KEY_IS_AGREE_STATEMENT ="SHARE_FILE_KEY_IS_AGREE_STATEMENT";
+    public static final String SHARE_FILE_KEY_IS_AGREE_STATEMENT_NEW ="SHARE_FILE_KEY_IS_AGREE_STATEMENT_NEW";
 
     public static final String SHARE_FILE_KEY_PUSH_TOKEN ="SHARE_FILE_KEY_PUSH_TOKEN";
     public static final String SHARE_PUSH_CLIENT_ID_VER2_CONTENT = "SHARE_PUSH_CLIENT_ID_VER2_CONTENT";

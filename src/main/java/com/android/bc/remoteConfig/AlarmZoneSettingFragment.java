@@ -88,7 +88,7 @@ public class AlarmZoneSettingFragment extends BCFragment implements View.OnClick
                 // The mask is read again at success time, so strokes made while waiting are cached
                 // even though they were not sent.
                 mGlobalChannel.getChannelRemoteManager().getMDDetector()
-                        .setScopeMask(mZiv.getScopeMask());
+                        .getDetectArea().setScopeMask(mZiv.getScopeMask());
                 backToLastFragment();
             }
 
@@ -146,10 +146,10 @@ public class AlarmZoneSettingFragment extends BCFragment implements View.OnClick
         ImageLoader.getInstance().displayImage(
                 "file://" + mGlobalChannel.getChannelLiveSnapPath(), mZiv, AbsViewHolder.DISPLAY_IMAGE_OPTION, null);
         MDetector mdDetector = mGlobalChannel.getChannelRemoteManager().getMDDetector();
-        int width = mdDetector.getScopeWidth();
-        int height = mdDetector.getScopeHeight();
+        int width = mdDetector.getDetectArea().getScopeWidth();
+        int height = mdDetector.getDetectArea().getScopeHeight();
         // Edits work on a clone, so the cached mask stays unchanged unless a save succeeds.
-        mZiv.setScope(width, height, mdDetector.getScopeMask().clone());
+        mZiv.setScope(width, height, mdDetector.getDetectArea().getScopeMask().clone());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.deviceList.bean.EditItem;
 import com.android.bc.bean.otherbean.GroupTitleItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;
-import com.android.bc.deviceList.bean.ToggleItem;
+import com.android.bc.bean.otherbean.ToggleItem;
 import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;

@@ -280,7 +280,7 @@ public class MDAdapter extends RemoteBaseAdapter
 
                     case 5:
                         // Ability info is needed below for getPushAlarm().
-                        if (null == detector || null == mDevice.getDeviceAbilityInfo())
+                        if (null == detector)
                         {
                             Log.e(TAG, "(getView) --- null == detector or null or mDevice.getDeviceAbilityInfo() "
                                     + "or null == mDevice.getDeviceCallbackInfo()");
@@ -293,7 +293,7 @@ public class MDAdapter extends RemoteBaseAdapter
                         else
                         {
                             setNormalItemVisible(currentRemoteItemLayout);
-                            int alarmType = Utility.getDeviceAlarmType(mDevice.getDeviceAbilityInfo().getPushAlarm(), mDevice.getIsSupportRf(),
+                            int alarmType = Utility.getDeviceAlarmType(mDevice.getIsSupportRf(),
                                     mDevice.getIsSupportPush());
                             // Only alarm types 1 and 2 show the push toggle. Type 0 and any
                             // unknown value hide the row.

@@ -17,7 +17,7 @@ import com.android.bc.URLRequest.VideoCloud.QueryUserVideoListRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.AccountManager;
 import com.android.bc.account.BindDeviceListManager;
-import com.android.bc.account.bean.UserDeviceListItemInfo;
+import com.android.bc.account.bean.CloudUserDeviceBean;
 import com.android.bc.account.view.CloudBindFragment;
 import com.android.bc.account.view.CloudNoData;
 import com.android.bc.account.view.CloudNoDeviceFragment;
@@ -98,7 +98,7 @@ public class PreCloudRecordFragment extends BCFragment implements View.OnClickLi
                     Gson gson = new Gson();
                     VideoListInfo fromJson = gson.fromJson(result, VideoListInfo.class);
 
-                    if (fromJson != null && fromJson.videos != null && fromJson.videos.size() > 0) {
+                    if (fromJson != null && fromJson.items != null && fromJson.items.size() > 0) {
                         // cloud video has value , go to cloud page
                         goCloudStoragePage();
                     } else {
@@ -125,7 +125,7 @@ public class PreCloudRecordFragment extends BCFragment implements View.OnClickLi
         // check user add device is at cloud or not
         new BindDeviceListManager().queryBindDeviceList(new BindDeviceListManager.QueryCallback() {
             @Override
-            public void onSuccess(List<UserDeviceListItemInfo> list) {
+            public void onSuccess(List<CloudUserDeviceBean> list) {
                 if (isLeaveFragment()) {
                     return;
                 }
@@ -184,7 +184,7 @@ public class PreCloudRecordFragment extends BCFragment implements View.OnClickLi
      */
     public static boolean isHasAbilityDevice() {
         boolean isHasCloudAbilityDevice = false;
-        List<Device> deviceList = GlobalAppManager.getInstance().getDeviceList();
+        List<Device> deviceList = GlobalAppManager.getInstance().getNormalDeviceList();
         for (int i = 0; i < deviceList.size(); i++) {
             Device device = deviceList.get(i);
             if (device.getIsCanUpdateToSupportCloud() ||
@@ -272,7 +272,7 @@ public class PreCloudRecordFragment extends BCFragment implements View.OnClickLi
             mQueryUserVideoListRequest.cancelTask();
         }
         mQueryUserVideoListRequest = new QueryUserVideoListRequest();
-        mQueryUserVideoListRequest.setParams(delegate, null, null, null, 5, null);
+        mQueryUserVideoListRequest.setParams(delegate, null, null, null, 5, null, null);
         mQueryUserVideoListRequest.sendRequestAsync();
     }
 

@@ -16,7 +16,7 @@ import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.bean.otherbean.GroupTitleItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;
-import com.android.bc.deviceList.bean.ToggleItem;
+import com.android.bc.bean.otherbean.ToggleItem;
 import com.android.bc.devicemanager.DeviceRemoteManager;
 import com.android.bc.global.BaseCallbackDelegateBundle;
 import com.android.bc.global.BaseCallbackDelegate;

@@ -28,7 +28,7 @@ import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.bean.otherbean.GroupTitleItem;
 import com.android.bc.deviceList.bean.NormalSelectItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;
-import com.android.bc.deviceList.bean.ToggleItem;
+import com.android.bc.bean.otherbean.ToggleItem;
 import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.DeviceRemoteManager;
 import com.android.bc.global.GlobalAppManager;
@@ -297,7 +297,7 @@ public class RemoteEmailFragment extends BCFragment implements View.OnClickListe
         mSelectEmailIntervalDialog = new BCSelectDialog.Builder(getContext())
                 .setRecyclerViewLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false))
                 .setTitle(Utility.getResString(R.string.email_settings_page_email_interval))
-                .setRecyclerViewAdapter(mViewableList)
+                .setRecyclerViewAdapter((ArrayList) mViewableList)
                 .setRecyclerViewAdapterEventListener(intervalListener)
                 .create();
         mSelectEmailIntervalDialog.show();
@@ -354,7 +354,7 @@ public class RemoteEmailFragment extends BCFragment implements View.OnClickListe
         mSelectEmailContentDialog = new BCSelectDialog.Builder(getContext())
                 .setRecyclerViewLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false))
                 .setTitle(Utility.getResString(R.string.email_settings_page_email_content))
-                .setRecyclerViewAdapter(mViewableList)
+                .setRecyclerViewAdapter((ArrayList) mViewableList)
                 .setRecyclerViewAdapterEventListener(intervalListener)
                 .create();
         mSelectEmailContentDialog.show();

@@ -302,6 +302,10 @@ public class RemoteEmailRecipientView extends BCBaseInputView implements InputEr
         mRelativeLayout.setBackgroundColor(id);
     }
 
+    public void setBottomLine(boolean isShow) {
+        mLine.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
     /**
      * Showing the delete button is deferred while the field has focus, keeping the rule that it
      * appears only when unfocused.

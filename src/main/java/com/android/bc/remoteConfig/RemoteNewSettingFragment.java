@@ -33,7 +33,7 @@ import com.android.bc.bean.otherbean.GroupTitleItem;
 import com.android.bc.deviceList.bean.RemoteBatteryItem;
 import com.android.bc.deviceList.bean.RemoteSettingNvrChannelItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;
-import com.android.bc.deviceList.bean.ToggleItem;
+import com.android.bc.bean.otherbean.ToggleItem;
 import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ResetDeviceFragment;
 import com.android.bc.deviceconfig.BatteryInfo.GoBatteryInfoFragment;
@@ -49,6 +49,8 @@ import com.android.bc.remoteConfig.Contract.RemoteSettingsContract;
 import com.android.bc.remoteConfig.Presenter.RemoteSettingsPresenterImpl;
 import com.android.bc.remoteConfig.TimeLapse.TimeLapseAlbumFragment;
 import com.android.bc.remoteConfig.detect.MotionHomeFragment;
+import com.android.bc.remoteConfig.deviceInfo.RmDeviceInfoFragment;
+import com.android.bc.remoteConfig.display.RemoteDisplayFragment;
 import com.android.bc.remoteConfig.email.RemoteEmailFragment;
 import com.android.bc.remoteConfig.ftp.FTPHomeFragment;
 import com.android.bc.remoteConfig.push.PushHomeFragment;
@@ -418,7 +420,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
 
                 if (baseBindInfo.getIsBind()) {
                     String uid = baseBindInfo.getcUID();
-                    if (GlobalAppManager.getInstance().isDeviceExistByUID(baseBindInfo.getcUID())) {
+                    if (GlobalAppManager.getInstance().getDeviceByUID(baseBindInfo.getcUID()) != null) {
                         bundle.putString("BASE_UID_TO_SHARE", uid);
                     }
                 }
@@ -440,7 +442,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
 
                 if (baseBindInfo.getIsBind()) {
                     String uid = baseBindInfo.getcUID();
-                    if (GlobalAppManager.getInstance().isDeviceExistByUID(baseBindInfo.getcUID())) {
+                    if (GlobalAppManager.getInstance().getDeviceByUID(baseBindInfo.getcUID()) != null) {
                         bundle.putString("BASE_UID_TO_SHARE", uid);
                     }
                 }
@@ -815,7 +817,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
                 otherItems.add(new RemoteBatteryItem(true, IPC_BATTERY_ITEM, Utility.getResString(R.string.common_Battery), null, null));
             }
 
-            if (mPresenter.getDevice().getDBInfo().getIsSupportCloudPushPrivilege()) {
+            if (mPresenter.getDevice().getIsSupportCloudPushPrivilege()) {
                 String describe = mPresenter.isBatteryDevice()
                         ? Utility.getResString(R.string.remote_config_page_battery_push_usage_tip)
                         : Utility.getResString(R.string.remote_config_page_nonbattery_push_usage_tip);
@@ -1448,7 +1450,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
 
             //增加通知入口
             //判断是否为分享的设备和设备是否有相关的权限
-            if (!mPresenter.getDevice().getIsShareDevice() || mPresenter.getDevice().getDBInfo().getIsSupportCloudPushPrivilege()) {
+            if (!mPresenter.getDevice().getIsShareDevice() || mPresenter.getDevice().getIsSupportCloudPushPrivilege()) {
                 // This push entry is reached for own devices, and for share devices only when they
                 // hold the cloud push privilege.
                 adaptBottomLine(items);
@@ -1854,7 +1856,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
             else if (OLD_NVR_PUSH_CHANNEL_ITEM.equals(tag)) { //通道推送通知开关
                 // The toggle is marked processing and sent only when this returns true. Otherwise
                 // nothing changes on the page.
-                if (NotificationUtil.checkPermissionAndGuideUser(getContext())) {
+                if (NotificationUtil.checkPermissionAndGuideUser(getContext(), this)) {
                     nvrMdPushNotificationToggleItem.setProcessing(true);
                     mRemoteSettingNvrViewPagerAdapter.notifyItemByIndex(mNvrViewPager.getCurrentItem());
                     mPresenter.setMdPushNotification(isOn, true);

@@ -45,7 +45,8 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
     private static final int TRIGGER_ALARM_FAILED = 0x004;
     private static final int RECORD_FINISH = 0x005;
 
-    private final BCAudioRecord mAudioRecord = new BCAudioRecord();
+    private final BCAudioRecord mAudioRecord = BCAudioRecord.getRecorder();
+    private BCAudioRecord.IRecordDelegate mRecordDelegate;
     private FileOutputStream fileOutputStream;
     private boolean mIsWaitingTransferCallback;
     private boolean isEverSaveData;
@@ -123,7 +124,7 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
     @Override
     protected void setListener() {
         super.setListener();
-        mAudioRecord.setDelegate((buffer, length) -> {
+        mRecordDelegate = (buffer, length, soundValue) -> {
         	    // Buffers arriving after stopRecord are ignored, as are reads of length 0 or -1,
         	    // so nothing is written to a closed stream.
         	    if(!mAudioRecord.getIsRecording()){
@@ -139,7 +140,7 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-        });
+        };
     }
 
     @Override
@@ -387,7 +388,7 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
             // recording matches the format the device imports.
             int channelConfig = audioCfg.getSoundTrack() == 1 ? 3 : 2;
             int samplePrecision = audioCfg.getSamplePrecision() == 8 ? 3 : 2;
-            int result = mAudioRecord.startRecord(channelConfig, samplePrecision, audioCfg.getSampleRate());
+            int result = mAudioRecord.startRecord(channelConfig, samplePrecision, audioCfg.getSampleRate(), mRecordDelegate);
             if (result >= 0) {
                 mIsHasRecordingToSend = true;
                 // Stops any earlier timer first. Otherwise its queued final stopRecord(true) could

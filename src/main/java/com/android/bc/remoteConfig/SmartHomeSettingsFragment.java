@@ -163,7 +163,7 @@ public class SmartHomeSettingsFragment extends BaseRemoteLoadFragment {
             onBindSuccess();
         } else {
             // bind device first
-            mDevice.bindDeviceToAccount(mBindDeviceCallback, false);
+            mDevice.bindDeviceToAccount(mBindDeviceCallback);
         }
     }
 

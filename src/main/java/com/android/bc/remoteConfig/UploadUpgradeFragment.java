@@ -27,6 +27,7 @@ import com.android.bc.util.DownloadFileTask;
 import com.android.bc.util.Utility;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -288,7 +289,7 @@ public abstract class UploadUpgradeFragment extends BaseRemoteLoadFragment {
             // Delete any old file before downloading
             file.delete();
         }
-        getDownloadUtil().download(url, fileDir, fileNameOnly,
+        getDownloadUtil().download(url, fileDir, fileNameOnly, new HashMap<>(),
                 new DownloadFileTask.OnDownloadListener() {
                     @Override
                     public void onDownloadSuccess(String destinationFileFullPath) {

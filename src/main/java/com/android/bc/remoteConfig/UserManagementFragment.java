@@ -67,12 +67,12 @@ public class UserManagementFragment extends BaseRemoteLoadFragment {
     @Override
     protected void findContainerChildViews() {
         mAdminReView = getView().findViewById(R.id.administrator_user_list);
-        mAdministratorAdapter = new BCRemoteRecyclerAdapter(new ArrayList<RemoteCardItem>());
+        mAdministratorAdapter = new BCRemoteRecyclerAdapter(new ArrayList<>());
         mAdminReView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mAdminReView.setAdapter(mAdministratorAdapter);
 
         mCommonUserReView = getView().findViewById(R.id.common_user_list);
-        mCommonUserAdapter = new BCRemoteRecyclerAdapter(new ArrayList<RemoteCardItem>());
+        mCommonUserAdapter = new BCRemoteRecyclerAdapter(new ArrayList<>());
         mCommonUserReView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mCommonUserReView.setAdapter(mCommonUserAdapter);
 

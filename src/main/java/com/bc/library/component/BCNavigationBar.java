@@ -423,6 +423,14 @@ public class BCNavigationBar extends BaseLayout {
     }
 
     /**
+     * A page that edits one channel only takes the picker's icon and click off the title.
+     */
+    public void hideChannelSelView() {
+        mTitleTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        mTitleTextView.setOnClickListener(null);
+    }
+
+    /**
      * stopProgress and showProgress later reset the alpha, but the clickable state and text color
      * set here stay.
      */

@@ -29,7 +29,6 @@ import com.android.bc.global.DeviceManager;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.info.AppClient;
 import com.android.bc.maps.MapsLabelController;
-import com.android.bc.navigation.BCNavigationController;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
 import com.bc.library.base.Global;
@@ -128,7 +127,7 @@ public class CloudFragment extends BCFragment
     {
         ArrayList<CloudCardBean> list = new ArrayList<>();
         // The cloud card never appears in a RUSSIA_VERSION build, whatever the navigation setting.
-        boolean isShowCloud = BCNavigationController.showCloud() && !BuildConfig.RUSSIA_VERSION;
+        boolean isShowCloud = GlobalApplication.getInstance().showCloud() && !BuildConfig.RUSSIA_VERSION;
         if (isShowCloud){
             // In the US the cloud card also has to pass isShowCloudInUS; elsewhere showCloud alone
             // decides.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.android.bc.remoteConfig.CloudUpdateDeviceActivity;
+import com.android.bc.account.cloud.cloudService.CloudUpdateDeviceActivity;
 import com.android.bc.R;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.BindDeviceListManager;

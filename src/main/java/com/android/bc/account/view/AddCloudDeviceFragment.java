@@ -33,7 +33,7 @@ import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.realplay.LoadDataView;
-import com.android.bc.remoteConfig.CloudUpdateDeviceActivity;
+import com.android.bc.account.cloud.cloudService.CloudUpdateDeviceActivity;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.android.bc.component.BCToast;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.global.ICallbacks;
 import com.android.bc.maps.MapsLabelController;
-import com.android.bc.navigation.BCNavigationController;
+import com.android.bc.global.GlobalApplication;
 import com.android.bc.util.Utility;
 
 /**
@@ -62,7 +62,7 @@ public class CloudFragment extends BCFragment implements View.OnClickListener {
         mSmartHomeCard = view.findViewById(R.id.smart_home_card);
         mMapCard = view.findViewById(R.id.map_card);
         mMapRedDot = view.findViewById(R.id.red_dot_image);
-        boolean toShowCloud = BCNavigationController.showCloud();
+        boolean toShowCloud = GlobalApplication.getInstance().showCloud();
         // Each cloud card needs showCloud plus its own build flag.
         mInternalCloudCard.setVisibility(toShowCloud && BuildConfig.CHINA_VERSION ? View.VISIBLE : View.GONE);
         mOverseaCloudCard.setVisibility(toShowCloud && BuildConfig.OVERSEA_VERSION ? View.VISIBLE : View.GONE);

@@ -15,7 +15,7 @@ import com.android.bc.component.BCFragment;
 import com.android.bc.component.LoadingButton;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.global.GlobalAppManager;
-import com.android.bc.remoteConfig.CloudUpdateDeviceActivity;
+import com.android.bc.account.cloud.cloudService.CloudUpdateDeviceActivity;
 
 /**
  * Reuses the cloud_bind_fragment layout, replacing its image, text and button label to prompt a

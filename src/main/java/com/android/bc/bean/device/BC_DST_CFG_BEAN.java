@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.jna.BC_DST_CFG;
+import com.android.bc.sdkdata.remoteConfig.GeneralInfo.BCDSTData;
 import com.android.bc.util.Utility;
 import com.mcu.bralerex.R;
 import com.player.bean.CmdDataCaster;
@@ -194,5 +195,20 @@ public class BC_DST_CFG_BEAN extends StructureBean<BC_DST_CFG>
         // Same weekday clamp for the end day. The fields are changed in place on the wrapped
         // structure.
         origin.iEndWeekday = Math.min(origin.iEndWeekday, 6);
+    }
+
+    /**
+     * Caches the rule in the shared preferences under the keys and in the order that
+     * BCDSTData.storeDataLocal uses, so BCDSTData.getSpCacheData reads it back.
+     */
+    public void storeDataLocal(Context context)
+    {
+        String dstDurationStr = origin.iOffset + "_" + origin.iStartMonth + "_"
+                + origin.iStartIndex + "_" + origin.iStartHour + "_" + origin.iStartMinute + "_"
+                + origin.iStartSecond + "_" + origin.iEndMonth + "_" + origin.iEndIndex + "_"
+                + origin.iEndHour + "_" + origin.iEndMinute + "_" + origin.iEndSecond + "_"
+                + origin.iStartWeekday + "_" + origin.iEndWeekday;
+        Utility.setShareFileData(context, BCDSTData.DST_DURATION_SP_KEY, dstDurationStr);
+        Utility.setShareFileData(context, BCDSTData.DST_OPEN_SP_KEY, enable());
     }
 }

@@ -76,7 +76,7 @@ public class HeaderRecyclerView extends RecyclerView {
 
     public void setHeaderView(IRecyclerHeader headerView) {
         if (headerView == null) {
-            mNormalHeader = new NormalHeader(mContext);
+            mNormalHeader = new NormalHeader(mContext, R.layout.mode_guide_card_layout);
         } else {
             mNormalHeader = headerView;
         }

@@ -72,6 +72,12 @@ public class ResetDeviceFragment extends PlayTipsSoundFragment {
     private View mNotSupportSoundCard;
     private View mSupportSoundCard;
 
+    public static ResetDeviceFragment newInstance(Bundle bundle) {
+        ResetDeviceFragment fragment = new ResetDeviceFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container,

@@ -9,6 +9,7 @@ import com.android.bc.base.contract.M2PCallback;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.PushCloseReason;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.global.MultiTaskUIHandler;
@@ -198,7 +199,7 @@ public class RemoteNewNvrPushHomeModel implements RemoteNewNvrPushContract.Model
         mDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mDevice.addPushToServer(true);
+                return mDevice.remoteAddPushToServer();
             }
 
             @Override
@@ -225,7 +226,7 @@ public class RemoteNewNvrPushHomeModel implements RemoteNewNvrPushContract.Model
                 mDevice.post(() -> mDevice.UDPRemovePushFromServer(false));
             }
         } else if (mDevice.getIsHttpPushType()) {
-            mDevice.post(() -> mDevice.HTTPRemovePushTokenFromServer(false));
+            mDevice.post(() -> mDevice.HTTPRemovePushTokenFromServer(false, PushCloseReason.PushHomeToggle));
         } else {
             Log.d(this.getClass().toString(), "(itemPushButtonClick) --- error device push type");
         }

@@ -93,6 +93,11 @@ public class RemoteNewVersionEmailScheduleModel implements RemoteNewVersionSched
     }
 
     @Override
+    public boolean canUseAiDogCat() {
+        return mChannel != null && mChannel.getCanUseAiDogCat();
+    }
+
+    @Override
     public boolean checkDataHaveChanged() {
         if (mDevice == null || mChannel == null) {
             return false;

@@ -105,9 +105,9 @@ public class RemoteNewVersionPushScheduleModel implements RemoteNewVersionSchedu
             // Created only on the first save; later saves reuse this instance, and
             // removeAllCallback unsubscribes it.
             if (mSavePushCallback == null) {
-                mSavePushCallback = new BaseCallbackDelegate() {
+                mSavePushCallback = new CMDSubscriptionCenter.OnCMDCallBack() {
                     @Override
-                    public void callback(Object sender, BC_RSP_CODE response, Bundle data) {
+                    public void callBack(Object sender, BC_RSP_CODE response, Bundle data) {
                         if (BC_RSP_CODE.E_BC_RSP_OK != response) {
                             if (resultCallback != null) {
                                 resultCallback.onFailed(response.getValue());

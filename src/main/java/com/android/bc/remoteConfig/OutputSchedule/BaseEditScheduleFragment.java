@@ -128,7 +128,7 @@ public abstract class BaseEditScheduleFragment extends BaseRemoteLoadFragment {
         }
 
         // This has to run before updateTriggerBtns, which reads this list back from the day line.
-        mScheduleDayLineEdit.setHoursOfDayEnableList(getHourEnableList());
+        mScheduleDayLineEdit.setHoursOfDayEnableList(BaseScheduleFragment.toLongList(getHourEnableList()));
 
         mBubble = (BubbleLayout2) rootV.findViewById(R.id.bubble);
 
@@ -359,7 +359,7 @@ public abstract class BaseEditScheduleFragment extends BaseRemoteLoadFragment {
     }
 
     private void updateTriggerBtns(List<Integer> selList) {
-        List<Integer> enableList = mScheduleDayLineEdit.getHoursOfDayEnableList();
+        List<Integer> enableList = BaseScheduleFragment.toIntList(mScheduleDayLineEdit.getHoursOfDayEnableList());
         if (enableList == null){
             return;
         }
@@ -462,7 +462,7 @@ public abstract class BaseEditScheduleFragment extends BaseRemoteLoadFragment {
      * The day line owns this list and edits it in place through the type buttons.
      */
     protected List<Integer> getEditDayEnableList(){
-        return mScheduleDayLineEdit.getHoursOfDayEnableList();
+        return BaseScheduleFragment.toIntList(mScheduleDayLineEdit.getHoursOfDayEnableList());
     }
 
     protected List<Integer> getCopyToDayList(){

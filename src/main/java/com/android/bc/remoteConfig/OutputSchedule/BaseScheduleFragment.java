@@ -249,7 +249,7 @@ public abstract class BaseScheduleFragment extends TempBaseLoadingFragment {
      * Also called from refreshDataAndItems to redraw the table with fresh data.
      */
     protected void initScheduleTable(){
-        mAlarmOverviewView.setData(getScheduleInfoByType());
+        mAlarmOverviewView.setData(toLongList(getScheduleInfoByType()));
     }
 
     protected abstract List<Integer> getScheduleInfoByType();
@@ -258,8 +258,8 @@ public abstract class BaseScheduleFragment extends TempBaseLoadingFragment {
     protected void setListener() {
         super.setListener();
         // Passes the day, hour range and type of the tapped zone on to the subclass.
-        mAlarmOverviewView.setOnDayClickListener(((day, start, end, type) -> {
-            onHourZoneClick(day,start, end,type);
+        mAlarmOverviewView.setOnDayClickListener((day -> {
+            onHourZoneClick(day, 0, 0, 0);
         }));
     }
 
@@ -315,5 +315,30 @@ public abstract class BaseScheduleFragment extends TempBaseLoadingFragment {
         boolean getIsSupportPir();
         boolean getIsSupportRf();
         boolean getIsSupportMd();
+    }
+
+    /**
+     * The day line views hold their hour values as Long; the pages of this package work on Integer.
+     */
+    static List<Long> toLongList(List<Integer> list) {
+        if (list == null) {
+            return null;
+        }
+        List<Long> result = new ArrayList<>();
+        for (Integer value : list) {
+            result.add(value == null ? null : value.longValue());
+        }
+        return result;
+    }
+
+    static List<Integer> toIntList(List<Long> list) {
+        if (list == null) {
+            return null;
+        }
+        List<Integer> result = new ArrayList<>();
+        for (Long value : list) {
+            result.add(value == null ? null : value.intValue());
+        }
+        return result;
     }
 }

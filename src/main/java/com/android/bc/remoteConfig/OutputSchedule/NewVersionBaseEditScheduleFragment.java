@@ -221,7 +221,7 @@ public class NewVersionBaseEditScheduleFragment extends BaseLoadingFragment impl
                 break;
         }
         mNavigationBar.setTitle(getTitleByDay());
-        mScheduleDayLineEdit.setHoursOfDayEnableList(mPresenter.getHourEnableList());
+        mScheduleDayLineEdit.setHoursOfDayEnableList(BaseScheduleFragment.toLongList(mPresenter.getHourEnableList()));
         mTitleTip.setText(mPresenter.getTitleTip());
         // Starts with no hours selected, so the time text is empty and both trigger buttons are
         // cleared.
@@ -281,7 +281,7 @@ public class NewVersionBaseEditScheduleFragment extends BaseLoadingFragment impl
      * @param selList   当前所选时间数组
      */
     private void updateTriggerBtns(List<Integer> selList) {
-        List<Integer> hoursOfDayEnableList = mScheduleDayLineEdit.getHoursOfDayEnableList();
+        List<Integer> hoursOfDayEnableList = BaseScheduleFragment.toIntList(mScheduleDayLineEdit.getHoursOfDayEnableList());
         if (hoursOfDayEnableList == null)
             return;
 
@@ -375,7 +375,7 @@ public class NewVersionBaseEditScheduleFragment extends BaseLoadingFragment impl
     public boolean onBackPressed() {
         // Edits are handed to the presenter before the tips view is removed and the fragment is
         // left. Pressing back is the only save path shown here, and it includes the copy-to days.
-        mPresenter.convertData(mScheduleDayLineEdit.getHoursOfDayEnableList(), mCopyToAdapter.getCopytoDayList());
+        mPresenter.convertData(BaseScheduleFragment.toIntList(mScheduleDayLineEdit.getHoursOfDayEnableList()), mCopyToAdapter.getCopytoDayList());
 
         if(null != scheduleLineMaskTipsView){
             scheduleLineMaskTipsView.removeView();

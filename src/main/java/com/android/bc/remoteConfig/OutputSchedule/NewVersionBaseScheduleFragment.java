@@ -120,11 +120,11 @@ public class NewVersionBaseScheduleFragment extends BaseLoadingFragment implemen
         mNavigationBar.setLeftClickListener(v -> onBackPressed());
         mNavigationBar.setRightTextViewListener(v -> saveData());
         // Only the day is passed on to the edit page. The hour and zone values are ignored.
-        mAlarmOverviewView.setOnDayClickListener((day, hour, startZone, endZone) -> {
-            onHourZoneClick(day, hour, startZone, endZone);
+        mAlarmOverviewView.setOnDayClickListener(day -> {
+            onHourZoneClick(day, 0, 0, 0);
         });
-        mTimerOverviewView.setOnDayClickListener((day, hour, startZone, endZone) -> {
-            onHourZoneClick(day, hour, startZone, endZone);
+        mTimerOverviewView.setOnDayClickListener(day -> {
+            onHourZoneClick(day, 0, 0, 0);
         });
         mMdSelectButton.setOnClickListener(v -> {
             chooseAlarmOrTimerType(true);
@@ -251,8 +251,8 @@ public class NewVersionBaseScheduleFragment extends BaseLoadingFragment implemen
 
     @Override
     public void updateScheduleView(List<Integer> motionTableSteps, List<Integer> timerAlarmSteps) {
-        mAlarmOverviewView.setData(motionTableSteps);
-        mTimerOverviewView.setData(timerAlarmSteps);
+        mAlarmOverviewView.setData(BaseScheduleFragment.toLongList(motionTableSteps));
+        mTimerOverviewView.setData(BaseScheduleFragment.toLongList(timerAlarmSteps));
     }
 
     @Override
@@ -293,13 +293,13 @@ public class NewVersionBaseScheduleFragment extends BaseLoadingFragment implemen
         }
         if ((allAlarmType & ALARM_DEF.BC_ALARM_IN_MD) != 0) {
             boolean selected = ((selectMotionType & ALARM_DEF.BC_ALARM_IN_MD) != 0);
-            mPlaybackFileMotionTypeSelectViewList.add(new PlaybackFileMotionTypeSelectView(getContext(), Utility.getResString(R.string.common_ai_any_motion_option), selected, isChecked -> {
+            mPlaybackFileMotionTypeSelectViewList.add(new PlaybackFileMotionTypeSelectView(getContext(), Utility.getResString(R.string.common_ai_any_motion_option), selected, false, isChecked -> {
                 boolean usable = checkSelectViewUsable(isChecked);
                 if (usable) {
                     SelectedTypeModel selectedTypeModel = mPresenter.getSelectMotionInfo();
                     // Checking ORs this type's bit into the current mask, and unchecking clears
                     // only that bit. Bits belonging to other types, including timing, are kept.
-                    int typeValue = isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_MD : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_MD);
+                    int typeValue = (int) (isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_MD : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_MD));
                     // The new mask is stored before convertData is called, and both happen only
                     // after the uncheck guard has allowed the change.
                     mPresenter.selectMotionType(typeValue);
@@ -312,11 +312,11 @@ public class NewVersionBaseScheduleFragment extends BaseLoadingFragment implemen
         }
         if ((allAlarmType & ALARM_DEF.BC_ALARM_IN_PIR) != 0) {
             boolean selected = ((selectMotionType & ALARM_DEF.BC_ALARM_IN_PIR) != 0);
-            mPlaybackFileMotionTypeSelectViewList.add(new PlaybackFileMotionTypeSelectView(getContext(), "PIR", selected, isChecked -> {
+            mPlaybackFileMotionTypeSelectViewList.add(new PlaybackFileMotionTypeSelectView(getContext(), "PIR", selected, false, isChecked -> {
                 boolean usable = checkSelectViewUsable(isChecked);
                 if (usable) {
                     SelectedTypeModel selectedTypeModel = mPresenter.getSelectMotionInfo();
-                    int typeValue = isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_PIR : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_PIR);
+                    int typeValue = (int) (isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_PIR : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_PIR));
                     mPresenter.selectMotionType(typeValue);
                     mPresenter.convertData();
                 }
@@ -325,11 +325,11 @@ public class NewVersionBaseScheduleFragment extends BaseLoadingFragment implemen
         }
         if ((allAlarmType & ALARM_DEF.BC_ALARM_IN_PEOPLE) != 0) {
             boolean selected = ((selectMotionType & ALARM_DEF.BC_ALARM_IN_PEOPLE) != 0);
-            mPlaybackFileMotionTypeSelectViewList.add(new PlaybackFileMotionTypeSelectView(getContext(), Utility.getResString(R.string.common_ai_human_option), selected, isChecked -> {
+            mPlaybackFileMotionTypeSelectViewList.add(new PlaybackFileMotionTypeSelectView(getContext(), Utility.getResString(R.string.common_ai_human_option), selected, false, isChecked -> {
                 boolean usable = checkSelectViewUsable(isChecked);
                 if (usable) {
                     SelectedTypeModel selectedTypeModel = mPresenter.getSelectMotionInfo();
-                    int typeValue = isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_PEOPLE : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_PEOPLE);
+                    int typeValue = (int) (isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_PEOPLE : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_PEOPLE));
                     mPresenter.selectMotionType(typeValue);
                     mPresenter.convertData();
                 }
@@ -338,11 +338,11 @@ public class NewVersionBaseScheduleFragment extends BaseLoadingFragment implemen
         }
         if ((allAlarmType & ALARM_DEF.BC_ALARM_IN_VEHICLE) != 0) {
             boolean selected = ((selectMotionType & ALARM_DEF.BC_ALARM_IN_VEHICLE) != 0);
-            mPlaybackFileMotionTypeSelectViewList.add(new PlaybackFileMotionTypeSelectView(getContext(), Utility.getResString(R.string.common_ai_vehicle_option), selected, isChecked -> {
+            mPlaybackFileMotionTypeSelectViewList.add(new PlaybackFileMotionTypeSelectView(getContext(), Utility.getResString(R.string.common_ai_vehicle_option), selected, false, isChecked -> {
                 boolean usable = checkSelectViewUsable(isChecked);
                 if (usable) {
                     SelectedTypeModel selectedTypeModel = mPresenter.getSelectMotionInfo();
-                    int typeValue = isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_VEHICLE : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_VEHICLE);
+                    int typeValue = (int) (isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_VEHICLE : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_VEHICLE));
                     mPresenter.selectMotionType(typeValue);
                     mPresenter.convertData();
                 }
@@ -358,7 +358,7 @@ public class NewVersionBaseScheduleFragment extends BaseLoadingFragment implemen
                     boolean usable = checkSelectViewUsable(isChecked);
                     if (usable) {
                         SelectedTypeModel selectedTypeModel = mPresenter.getSelectMotionInfo();
-                        int typeValue = isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_DOG_CAT : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_DOG_CAT);
+                        int typeValue = (int) (isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_DOG_CAT : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_DOG_CAT));
                         mPresenter.selectMotionType(typeValue);
                         mPresenter.convertData();
                     }
@@ -368,11 +368,11 @@ public class NewVersionBaseScheduleFragment extends BaseLoadingFragment implemen
         }
         if ((allAlarmType & ALARM_DEF.BC_ALARM_IN_AI_OTHER) != 0) {
             boolean selected = ((selectMotionType & ALARM_DEF.BC_ALARM_IN_AI_OTHER) != 0);
-            mPlaybackFileMotionTypeSelectViewList.add(new PlaybackFileMotionTypeSelectView(getContext(), Utility.getResString(R.string.common_other), selected, isChecked -> {
+            mPlaybackFileMotionTypeSelectViewList.add(new PlaybackFileMotionTypeSelectView(getContext(), Utility.getResString(R.string.common_other), selected, false, isChecked -> {
                 boolean usable = checkSelectViewUsable(isChecked);
                 if (usable) {
                     SelectedTypeModel selectedTypeModel = mPresenter.getSelectMotionInfo();
-                    int typeValue = isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_AI_OTHER : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_AI_OTHER);
+                    int typeValue = (int) (isChecked ? selectedTypeModel.getValue() | ALARM_DEF.BC_ALARM_IN_AI_OTHER : selectedTypeModel.getValue() & (~ALARM_DEF.BC_ALARM_IN_AI_OTHER));
                     mPresenter.selectMotionType(typeValue);
                     mPresenter.convertData();
                 }

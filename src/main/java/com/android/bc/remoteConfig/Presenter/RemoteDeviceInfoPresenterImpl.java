@@ -91,7 +91,7 @@ public class RemoteDeviceInfoPresenterImpl implements RemoteDeviceInfoContract.p
         mMultiTaskUIHandler = new MultiTaskUIHandler();
         if (isSupportSimModuleSDK) {
             mMultiTaskUIHandler.addTask(BC_CMD_E.E_BC_CMD_GET_SIM_MODULE_INFO, mSelGlobalDevice, 8,
-                    () -> !BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.getSimModuleInfoJni()));
+                    () -> !BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetSimModuleInfo(-1)));
         }
 
         // Fetch NAS bind status
@@ -105,23 +105,23 @@ public class RemoteDeviceInfoPresenterImpl implements RemoteDeviceInfoContract.p
             // Version info is fetched only when it is not cached. It is read back after the tasks
             // finish.
             mMultiTaskUIHandler.addTask(BC_CMD_E.E_BC_CMD_GET_VERSION, mSelGlobalDevice, 8,
-                    () -> !BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetSystemVersionJni()));
+                    () -> !BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetSystemVersion()));
         }
 
         // The general system config is always queued, whatever the device supports.
         mMultiTaskUIHandler.addTask(BC_CMD_E.E_BC_CMD_GET_SYS, mSelGlobalDevice, 8,
-                () -> !BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetSysGeneralCfgJni()));
+                () -> !BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetSysGeneralCfg()));
 
         // Fetch the network state
         if (isBaseDevice) {
             mMultiTaskUIHandler.addTask(BC_CMD_E.E_BC_CMD_GET_LOCAL, mSelGlobalDevice, 8,
-                    () -> !BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetNetworkInfoJni()));
+                    () -> !BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetNetworkInfo()));
         }
 
         // Fetch the storage info
         if (isSupportHddInfoFuncInfoSDK) {
             mMultiTaskUIHandler.addTask(BC_CMD_E.E_BC_CMD_GET_HDD_CFG, mSelGlobalDevice, 20,
-                    () -> !BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetHddJni()));
+                    () -> !BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetHdd()));
         }
 
         boolean finalIsSupportSimModuleSDK = isSupportSimModuleSDK;

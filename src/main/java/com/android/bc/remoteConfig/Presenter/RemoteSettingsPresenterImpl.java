@@ -11,6 +11,8 @@ import com.android.bc.URLRequest.account.DeleteDeviceRequest;
 import com.android.bc.URLRequest.account.DeleteShareDeviceRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.AccountManager;
+import androidx.fragment.app.Fragment;
+
 import com.android.bc.account.BindDeviceListManager;
 import com.android.bc.api.BC_CMD_E;
 import com.android.bc.component.MultiTaskStateMonitor;
@@ -22,6 +24,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.DeviceObserver;
 import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.PushCloseReason;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
@@ -30,12 +33,12 @@ import com.android.bc.mode.bean.ModeInfo;
 import com.android.bc.mode.bean.ModeInfoList;
 import com.android.bc.remoteConfig.Contract.RemoteSettingsContract;
 import com.android.bc.remoteConfig.RemoteNewSettingFragment;
-import com.android.bc.remoteConfig.email.EmailAlarmTypeHelper;
+import com.android.bc.remoteConfig.EmailAlarmTypeHelper;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_DEVICE_TYPE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.AlarmOut.AudioTaskInfo;
-import com.android.bc.sdkdata.remoteConfig.HDD.HDDInfo;
+import com.android.bc.bean.device.BC_HDD_BEAN;
 import com.android.bc.sdkdata.remoteConfig.LED.LedState;
 import com.android.bc.sdkdata.remoteConfig.email.EmailInfo;
 import com.android.bc.sdkdata.remoteConfig.encode.EncodeCFG;
@@ -194,16 +197,20 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         mSelGlobalDevice.post(() -> {
             loginCallback = new Device.OpenResultCallback() {
                 @Override
-                public void openDeviceResultCallback(BC_DEVICE_STATE_E deviceState) {
-                    Log.d(TAG, "login: openDeviceResultCallback");
-                    mSelGlobalDevice.deleteOpenResultCallback(loginCallback);
-                    if (mSelGlobalDevice.isDeviceOpened()) {
-                        Log.d(TAG, "login: openDeviceResultCallback success");
-                        UIHandler.post(() -> loadDataAccordingToAbility(isFirst));
-                    } else {
-                        Log.d(TAG, "login: openDeviceResultCallback failed");
-                        UIHandler.post(() -> mView.setRetryLayoutAfterLoaded(isFirst, false));
-                    }
+                public void onSuccess() {
+                    Log.d(TAG, "login: openDeviceResultCallback success");
+                    UIHandler.post(() -> loadDataAccordingToAbility(isFirst));
+                }
+
+                @Override
+                public void onError(int errorCode) {
+                    Log.d(TAG, "login: openDeviceResultCallback failed");
+                    UIHandler.post(() -> mView.setRetryLayoutAfterLoaded(isFirst, false));
+                }
+
+                @Override
+                public void onWrongPassword() {
+                    onError(BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR.getValue());
                 }
             };
             mSelGlobalDevice.openDeviceAsync(loginCallback);
@@ -358,7 +365,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         isSupportInfraredLamp = mSelGlobalChannel.getIsSupportInfraredLed();
         isSupportSdCardOrHdd = mSelGlobalDevice.getIsSupportSDCard() || mSelGlobalDevice.getIsSupportHDD();
         // Email config is requested for every device except wifi IPC entries.
-        boolean isSupportEmail = !mSelGlobalDevice.getDBInfo().getIsWifiIpc();
+        boolean isSupportEmail = !mSelGlobalDevice.getIsWifiIpc();
         boolean isPushTaskSupport = mSelGlobalDevice.isSupportPushTask();
         // FTP task config is never requested in CHINA_VERSION builds.
         boolean isSupportFTP = mSelGlobalDevice.getIsDeviceSupportFTP() && !BuildConfig.CHINA_VERSION;
@@ -370,7 +377,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         // isSupportRf.
         boolean isSupportPir =
                 (mSelGlobalDevice.getRfVersion() == 2 || mSelGlobalDevice.getRfVersion() == 4) &&
-                        mSelGlobalDevice.getDBInfo().getRfNumbers() <= 1 &&
+                        mSelGlobalDevice.getRfNumbers() <= 1 &&
                         getIsIpc();
         boolean isSupportAi = mSelGlobalChannel.getIsSupportAiDogCat();
         boolean isSupportRecordSchedule = mSelGlobalDevice.getIsSupportRecordSchedule();
@@ -543,7 +550,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mSelGlobalDevice.remoteGetAutoUpdateStateJni();
+                return mSelGlobalDevice.remoteGetAutoUpdateState(-1);
             }
 
             @Override
@@ -584,7 +591,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mSelGlobalDevice.getCloudCfgJni();
+                return mSelGlobalDevice.remoteGetCloudCfg();
             }
 
             @Override
@@ -844,7 +851,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mSelGlobalDevice.remoteGetWifiSignalJni();
+                return mSelGlobalDevice.remoteGetWifiSignal();
             }
 
             @Override
@@ -923,7 +930,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mSelGlobalDevice.remoteGetWifiInfoJni();
+                return mSelGlobalDevice.remoteGetWifiInfo(false, -1);
             }
 
             @Override
@@ -1633,7 +1640,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             boolean isSupportAudioVolume = mSelGlobalChannel.getSupportAudioVolumeCfg();
             boolean isSupportSignal = mSelGlobalDevice.getIsSupportWifi();
             boolean isSupportRf = (mSelGlobalDevice.getRfVersion() == 2 || mSelGlobalDevice.getRfVersion() == 4) &&
-                    mSelGlobalDevice.getDBInfo().getRfNumbers() <= 1;
+                    mSelGlobalDevice.getRfNumbers() <= 1;
             boolean showRecordConfig =
                     mSelGlobalDevice.getIsSupportRecordConfig() ||
                             mSelGlobalChannel.getSupportMDTriggerRecordSDK() ||
@@ -1641,7 +1648,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
                             mSelGlobalDevice.getIsSupportRecordSchedule();
             boolean isSupportAudioAlarmSchedule = (mSelGlobalChannel != null) && mSelGlobalChannel.isSupportAudioAlarmToggle() ||
                     mSelGlobalChannel.getIsSupportCustomRingtone();
-            boolean isSupportEmail = !mSelGlobalDevice.getDBInfo().getIsWifiIpc();
+            boolean isSupportEmail = !mSelGlobalDevice.getIsWifiIpc();
             boolean isShowRecordSchedule = mSelGlobalDevice.getIsSupportRecordSchedule();
             boolean isSupportFloodlight = mSelGlobalChannel.getIsSupportFloodlight();
             boolean isSupportStorage = mSelGlobalDevice.getIsSupportSDCard() || mSelGlobalDevice.getIsSupportHDD();
@@ -1724,7 +1731,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             }
             boolean isShowSuggestToOpenPush = !mSelGlobalDevice.getPushSuggestOpenNextTime();
 
-            ArrayList<HDDInfo> hddInfoList = mSelGlobalDevice.getHDDList();
+            List<BC_HDD_BEAN> hddInfoList = mSelGlobalDevice.getHDDList();
             boolean isSupportAudioAlarmToggle = mSelGlobalChannel.isSupportAudioAlarmToggle();
             boolean isAudioAlarmOpen;
             if (isSupportAudioAlarmToggle) {
@@ -1751,9 +1758,9 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
                 hasHdd = hddInfoList.size() > 0;
                 SDCardCapacity = 0L;
                 SDCardSurplus = 0L;
-                for (HDDInfo hddInfo : hddInfoList) {
-                    SDCardCapacity += hddInfo.getHDDCapacity();
-                    SDCardSurplus += hddInfo.getHDDFreeSpace();
+                for (BC_HDD_BEAN hddInfo : hddInfoList) {
+                    SDCardCapacity += hddInfo.hddCapacity();
+                    SDCardSurplus += hddInfo.hddFreeSpace();
                 }
             }
 
@@ -1996,7 +2003,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mSelGlobalDevice.remoteSetRfAudioJni(isEnable);
+                return mSelGlobalDevice.remoteSetRfAudioConfig(isEnable, -1);
             }
 
             @Override
@@ -2153,7 +2160,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
                     long shareId = mSelGlobalDevice.getSharedInfo().id;
                     unBindShareDevice(shareId);
                 } else {
-                    List<String> cloudBindList = BindDeviceListManager.getCloudBoundDeviceList();
+                    List<String> cloudBindList = BindDeviceListManager.getCloudBoundDeviceUidList();
                     if (null != cloudBindList && !cloudBindList.isEmpty() && AccountManager.getInstance().isLogin()) {
                         for (int i = 0; i < cloudBindList.size(); i++) {
                             if (cloudBindList.get(i).equalsIgnoreCase(mSelGlobalDevice.getDeviceUid())) {
@@ -2167,7 +2174,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
                 }
             });
         } else {
-            List<String> cloudBindList = BindDeviceListManager.getCloudBoundDeviceList();
+            List<String> cloudBindList = BindDeviceListManager.getCloudBoundDeviceUidList();
             if (null != cloudBindList && !cloudBindList.isEmpty() && AccountManager.getInstance().isLogin()) {
                 for (int i = 0; i < cloudBindList.size(); i++) {
                     if (cloudBindList.get(i).equalsIgnoreCase(mSelGlobalDevice.getDeviceUid())) {
@@ -2259,7 +2266,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             CheckUpgradeBoardManager.getInstance().deleteUrgentUploadFileIfUseless(path);
         }
 
-        GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(mSelGlobalDevice.getDeviceId());
+        GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(mSelGlobalDevice.getDeviceUUid());
 
         clearModeInfo();
 
@@ -2349,7 +2356,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
                 }
             } else {
                 if (mSelGlobalDevice.getIsHttpPushType()) {
-                    mSelGlobalDevice.post(() -> mSelGlobalDevice.HTTPRemovePushTokenFromServer(false));
+                    mSelGlobalDevice.post(() -> mSelGlobalDevice.HTTPRemovePushTokenFromServer(false, PushCloseReason.RemoteSettingToggle));
                 } else {
                     Log.d("RemoteSettingsPresenterImpl", "(itemPushButtonClick) --- error device push type");
                 }
@@ -2364,7 +2371,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             });
         } else {
             // Enabling stops here if notification permission is not granted.
-            if (!NotificationUtil.checkPermissionAndGuideUser(mView.getMyActivity())) {
+            if (!NotificationUtil.checkPermissionAndGuideUser(mView.getMyActivity(), (Fragment) mView)) {
                 mView.refreshUiAfterSetPush(false, false);
                 return;
             }
@@ -2387,7 +2394,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
                 @Override
                 public int sendCommand() {
-                    return mSelGlobalDevice.addPushToServer(true);
+                    return mSelGlobalDevice.remoteAddPushToServer();
                 }
 
                 @Override
@@ -2445,7 +2452,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             }
         } else {
             if (mSelGlobalDevice.getIsHttpPushType()) {
-                mSelGlobalDevice.HTTPRemovePushTokenFromServer(true);
+                mSelGlobalDevice.HTTPRemovePushTokenFromServer(true, PushCloseReason.RemoteSettingToggle);
                 doDeleteDevice();
             } else {
                 Log.e(getClass().toString(), "(deleteDevice) --- error device push type");

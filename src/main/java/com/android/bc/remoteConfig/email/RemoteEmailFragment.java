@@ -26,7 +26,7 @@ import com.android.bc.deviceList.BCRemoteRecyclerAdapter;
 import com.android.bc.deviceList.OnItemEventListener;
 import com.android.bc.bean.otherbean.BlankItem;
 import com.android.bc.bean.otherbean.GroupTitleItem;
-import com.android.bc.deviceList.bean.NormalSelectItem;
+import com.android.bc.bean.otherbean.NormalSelectItem;
 import com.android.bc.deviceList.bean.RemoteSubItem;
 import com.android.bc.deviceList.bean.ToggleItem;
 import com.android.bc.deviceList.bean.Viewable;
@@ -34,8 +34,10 @@ import com.android.bc.devicemanager.DeviceRemoteManager;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.info.AppClient;
 import com.android.bc.realplay.LoadDataView;
+import com.android.bc.remoteConfig.Contract.RemoteEmailHomeContract;
 import com.android.bc.remoteConfig.OutputSchedule.EmailNewScheduleFragment;
 import com.android.bc.remoteConfig.OutputSchedule.NewVersionBaseScheduleFragment;
+import com.android.bc.remoteConfig.Presenter.RemoteEmailHomePresenterImpl;
 import com.android.bc.remoteConfig.common.PirNotOpenTipsView;
 import com.android.bc.sdkdata.remoteConfig.email.EmailInfo;
 import com.android.bc.util.Utility;
@@ -240,7 +242,7 @@ public class RemoteEmailFragment extends BCFragment implements View.OnClickListe
 
     private void showEmailIntervalDialog() {
         //give the data to the select dialog
-        ArrayList<Viewable> viewableArrayList = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> viewableArrayList = new ArrayList<>();
         String minute = Utility.getResString(R.string.common_time_minute);
         String Sec = "30 " + Utility.getResString(R.string.common_time_second);
         // The stored interval is a count of ten-second units: 3 is shown as 30 seconds, 6 as 1
@@ -297,7 +299,7 @@ public class RemoteEmailFragment extends BCFragment implements View.OnClickListe
 
     private void showEmailContentDialog() {
         //give the data to the select dialog
-        ArrayList<Viewable> viewableArrayList = new ArrayList<>();
+        ArrayList<com.android.bc.bean.otherbean.Viewable> viewableArrayList = new ArrayList<>();
         // Attach type 0 means no attachment, 1 a picture and 2 a video. For type 1, picture attach
         // type 0 on a device that supports the text type means picture only; every other
         // combination is shown as text with picture.

@@ -10,6 +10,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CMDSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.ICallbackDelegate;
+import com.android.bc.remoteConfig.Contract.RemoteEmailSettingContract;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.email.EmailInfo;
@@ -48,7 +49,7 @@ public class RemoteEmailSettingPresenterImpl implements RemoteEmailSettingContra
     public void getEmailData() {
         // Reads the config already held by the remote manager. The GET_EMAIL success callback
         // calls this. An exception or a null config reports a load failure.
-        boolean isSupportEmailInterval = mSelGlobalDevice.getIsSupportEmailIntervalSDK();
+        boolean isSupportEmailInterval = mSelGlobalDevice.getIsSupportEmailInterval();
         try {
             globalEmailInfo = mSelGlobalDevice.getDeviceRemoteManager().getEmailInfo();
         } catch (Exception e) {

@@ -73,7 +73,7 @@ public class RemoteNewVersionEmailEditScheduleModel implements RemoteNewVersionE
                     autoTrackingTimetable = autoTrackingTimetable & ALARM_DEF.BC_ALARM_IN_TIMING;
                     if(hourList.get(i) == 5){
                         autoTrackingTimetable = autoTrackingTimetable |
-                                (mSelectedScheduleType.getValue() & ~ALARM_DEF.BC_ALARM_IN_TIMING);
+                                (int) (mSelectedScheduleType.getValue() & ~ALARM_DEF.BC_ALARM_IN_TIMING);
                     }
                 }else{
                     // Timed mode keeps the alarm bits and sets or clears only the timing bits.

@@ -25,7 +25,7 @@ public class RemoteNewVersionEmailScheduleModel implements RemoteNewVersionSched
     private Channel   mChannel;
     private EmailTaskInfo mOriginEmailTaskInfo;
     private SelectedTypeModel mSelectedMotionTypeModel;
-    private ICallbackDelegate mSaveDataCallback;
+    private CMDSubscriptionCenter.OnCMDCallBack mSaveDataCallback;
 
     public RemoteNewVersionEmailScheduleModel() {
         mDevice = GlobalAppManager.getInstance().getCurrentGlDevice();

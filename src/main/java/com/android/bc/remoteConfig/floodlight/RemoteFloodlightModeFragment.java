@@ -161,7 +161,7 @@ public class RemoteFloodlightModeFragment extends BCFragment implements View.OnC
             closeDes = Utility.getResString(R.string.remote_settings_floodlight_page_night_vision_off_description);
         }
         DialogAdapter.DialogModel closeModel = new DialogAdapter.DialogModel(Utility.getResString(R.string.common_view_close),
-                closeDes, floodlightTaskBean.getLightMode() == 0, 0, false,
+                closeDes, floodlightTaskBean.getLightMode() == 0, 0,
                 v -> saveNightMode(0));
         mList.add(closeModel);
 
@@ -171,7 +171,7 @@ public class RemoteFloodlightModeFragment extends BCFragment implements View.OnC
                 autoDes = Utility.getResString(R.string.remote_settings_floodlight_page_smart_night_vision_description);
             }
             DialogAdapter.DialogModel autoModel = new DialogAdapter.DialogModel(Utility.getResString(R.string.common_view_auto),
-                    autoDes, floodlightTaskBean.getLightMode() == 1, 1, false,
+                    autoDes, floodlightTaskBean.getLightMode() == 1, 1,
                     v -> saveNightMode(1));
             mList.add(autoModel);
         }
@@ -182,7 +182,7 @@ public class RemoteFloodlightModeFragment extends BCFragment implements View.OnC
                 alwaysOnDes = Utility.getResString(R.string.remote_settings_floodlight_page_night_vision_always_on_description);
             }
             DialogAdapter.DialogModel alwaysOnModel = new DialogAdapter.DialogModel(Utility.getResString(R.string.remote_settings_spotlight_page_night_vision_always_on_title),
-                    alwaysOnDes, floodlightTaskBean.getLightMode() == 2, 2, false,
+                    alwaysOnDes, floodlightTaskBean.getLightMode() == 2, 2,
                     v -> saveNightMode(2));
             mList.add(alwaysOnModel);
         }
@@ -193,7 +193,7 @@ public class RemoteFloodlightModeFragment extends BCFragment implements View.OnC
                 timingDes = Utility.getResString(R.string.remote_settings_floodlight_page_timing_always_on_description);
             }
             DialogAdapter.DialogModel timingModel = new DialogAdapter.DialogModel(Utility.getResString(R.string.remote_settings_spotlight_page_timing_always_on_title),
-                    timingDes, floodlightTaskBean.getLightMode() == 3, 3, false,
+                    timingDes, floodlightTaskBean.getLightMode() == 3, 3,
                     v -> saveNightMode(3));
             mList.add(timingModel);
             // The schedule card is only set up when schedule mode is supported. It is shown only

@@ -98,13 +98,13 @@ public class ChooseFileTypeFragment extends BCFragment implements OnItemEventLis
         // Devices with FTP picture support offer types 0 to 3, others 4 to 6. Types 1 and 5 need
         // substream support, types 2 and 6 need extension support. Types 0, 3 and 4 are always
         // listed.
-        if(mDevice.isDeviceSupportFTPPictureFromSDK())
+        if(mDevice.getIsSupportFTPPicture())
         {
             for(int type = 0; type < 4; type++)
             {
                 if(type == 1)
                 {
-                    if(mDevice.isDeviceSupportFTPSubstreamFromSDK())
+                    if(mDevice.getIsSupportFTPSubStream())
                     {
                         item = new RemoteNormalItem(FTPSettingFragment.getFileTypeText(type), false, type == iStreamType, type);
                         mItemMap.put(type, item);
@@ -115,7 +115,7 @@ public class ChooseFileTypeFragment extends BCFragment implements OnItemEventLis
                 {
                     if(type == 2)
                     {
-                        if(mDevice.isDeviceSupportFTPExtentionFromSDK())
+                        if(mDevice.getIsSupportFTPExtension())
                         {
                             item = new RemoteNormalItem(FTPSettingFragment.getFileTypeText(type), false, type == iStreamType, type);
                             mItemMap.put(type, item);
@@ -133,14 +133,14 @@ public class ChooseFileTypeFragment extends BCFragment implements OnItemEventLis
         } else {
             for (int type = 4; type <= 6; type++) {
                 if (type == 5) {
-                    if (mDevice.isDeviceSupportFTPSubstreamFromSDK()) {
+                    if (mDevice.getIsSupportFTPSubStream()) {
                         item = new RemoteNormalItem(FTPSettingFragment.getFileTypeText(type), false, type == iStreamType, type);
                         mItemMap.put(type, item);
                         data.add(item);
                     }
                 }else {
                     if (type == 6) {
-                        if (mDevice.isDeviceSupportFTPExtentionFromSDK()) {
+                        if (mDevice.getIsSupportFTPExtension()) {
                             item = new RemoteNormalItem(FTPSettingFragment.getFileTypeText(type), false, type == iStreamType, type);
                             mItemMap.put(type, item);
                             data.add(item);

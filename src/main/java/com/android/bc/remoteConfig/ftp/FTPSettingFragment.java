@@ -2280,4 +2280,60 @@ public class FTPSettingFragment extends BaseLoadingFragment implements OnItemCli
 
         }
     }
+
+    /**
+     * Labels of the choose pages in this package. 60 seconds or more is shown in whole minutes, 0
+     * to 59 as seconds, and negative values as custom.
+     */
+    static String getIntervalText(int time) {
+        if (time >= 60) {
+            time /= 60;
+            return time + Utility.getResString(R.string.common_time_minute);
+        } else if (time >= 0) {
+            return time + Utility.getResString(R.string.common_time_second);
+        }
+        return Utility.getResString(R.string.common_view_custom);
+    }
+
+    static String getFileTypeText(int type) {
+        // Type 3 and any unlisted value fall through to the picture label.
+        int textId = R.string.ftp_upload_settings_page_upload_content_picture;
+        switch (type) {
+            case 0:
+                textId = R.string.ftp_upload_settings_page_upload_content_clear_video_and_picture;
+                break;
+            case 1:
+                textId = R.string.ftp_upload_settings_page_upload_content_fluent_video_and_picture;
+                break;
+            case 2:
+                textId = R.string.ftp_upload_settings_page_upload_content_balanced_video_and_picture;
+                break;
+            case 4:
+                textId = R.string.ftp_upload_settings_page_upload_content_clear_video;
+                break;
+            case 5:
+                textId = R.string.ftp_upload_settings_page_upload_content_fluent_video;
+                break;
+            case 6:
+                textId = R.string.ftp_upload_settings_page_upload_content_balanced_video;
+                break;
+            default:
+                break;
+        }
+        return Utility.getResString(textId);
+    }
+
+    static String getTransModeText(int mode) {
+        // Modes other than 0, 1 and 2 produce an empty string.
+        switch (mode) {
+            case 0:
+                return Utility.getResString(R.string.common_view_auto);
+            case 1:
+                return "PORT";
+            case 2:
+                return "PASV";
+            default:
+                return "";
+        }
+    }
 }

@@ -29,7 +29,7 @@ import com.android.bc.bean.otherbean.NormalSelectItem;
 import com.android.bc.bean.otherbean.Viewable;
 import com.android.bc.deviceList.bean.RemoteSubItem;
 import com.android.bc.bean.otherbean.SortedItem;
-import com.android.bc.deviceList.bean.ToggleItem;
+import com.android.bc.bean.otherbean.ToggleItem;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.remoteConfig.common.BaseLoadingFragment;
 import com.android.bc.remoteConfig.schedule.v1.push.PushScheduleFragment;
