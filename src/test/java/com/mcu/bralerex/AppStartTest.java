@@ -80,6 +80,7 @@ public class AppStartTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(Duration.ofSeconds(3));
 
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mainTab).getVisibility());
         View root = main.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
