@@ -1,0 +1,114 @@
+package com.mcu.bralerex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.bc.MainActivity;
+import com.android.bc.deviceconfig.LoginDeviceUseCase;
+import com.android.bc.deviceconfig.LoginEvent;
+import com.android.bc.devicemanager.Device;
+import com.android.bc.global.GlobalApplication;
+import com.android.bc.login.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The app's own start path for the tests: the Application's start, a device added as the add pages do, the launcher to the main screen. */
+final class AppRun {
+    private AppRun() {
+    }
+
+    /** Waits for the manifest's Application to finish its start. */
+    static GlobalApplication started() {
+        GlobalApplication app = GlobalApplication.getInstance();
+        waitFor("the app's start", () -> app.InitializationCompleted.get());
+        return app;
+    }
+
+    /** Adds and logs in a device of the SDK stand-in's device file as the add pages do. */
+    static Device addDevice(String uid, String password) {
+        Device device = new Device();
+        device.setDeviceUid(uid);
+        device.setDeviceIp("");
+        device.setDevicePort("9000");
+        device.setUserName("admin");
+        device.setPassword(password);
+        LoginDeviceUseCase useCase = new LoginDeviceUseCase();
+        assertTrue(useCase.login(device, 1));
+        waitFor("a login result", () -> useCase.getEventLiveData().getValue() instanceof LoginEvent.LoginResult);
+        waitFor("the device's name", () -> !device.getDeviceName().isEmpty());
+        return device;
+    }
+
+    /** The launcher, its first-start consent, and the main screen it routes to. */
+    static MainActivity mainScreen() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idle(Duration.ofSeconds(6));
+        View start = welcome.findViewById(R.id.tvStart);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.btn).performClick();
+        idle(Duration.ofSeconds(1));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertNotNull("the launcher routes on", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(Duration.ofSeconds(3));
+        return main;
+    }
+
+    /** The texts of the visible text views below view. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collectTexts(view, out);
+        return out;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Runs the main looper until condition holds, at most 15 s. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("waited for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
