@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.bc.R;
 import com.android.bc.component.BCFragment;
@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class InitPlugNameFragment extends BCFragment
 {
     private BCNavigationBar navigationBar;
-    private LinearLayout plugNameLayout;
+    private ConstraintLayout plugNameLayout;
     private ImageView deviceImage;
     private BCLoadButton nextStepButton;
     private CustomEditText editName;
