@@ -4,7 +4,9 @@
  * on the JVM those native libraries don't exist, and the app ships no JS bundle. Same class name, so it takes the
  * place of the served class. createReactContextInBackground does what the real one does before the bridge starts:
  * on a background thread it makes the React context and has React Native's own NativeModuleRegistryBuilder make
- * and register the native modules of the host's packages (a duplicate module name fails as it does there). No JS
+ * and register the native modules of the host's packages (a duplicate module name fails as it does there), gives the
+ * context a bridge (the JvmCatalystInstance stand-in: queue threads, the module registry, JS module proxies whose
+ * calls stay pending) and has the modules initialized on the native modules thread, as setupReactContext does. No JS
  * runs, so no context becomes current: getCurrentReactContext stays null, React root views stay empty, and back
  * presses go straight to the activity. The hosting activity's lifecycle reaches the modules' context as it would
  * the current one, so modules see the current activity. Only the members the app and React Native's
@@ -25,6 +27,7 @@ import com.facebook.react.bridge.JSBundleLoader;
 import com.facebook.react.bridge.JSExceptionHandler;
 import com.facebook.react.bridge.JSIModulePackage;
 import com.facebook.react.bridge.JavaScriptExecutorFactory;
+import com.facebook.react.bridge.JvmCatalystInstance;
 import com.facebook.react.bridge.NotThreadSafeBridgeIdleDebugListener;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
@@ -107,8 +110,13 @@ public class ReactInstanceManager {
             for (ReactPackage reactPackage : mPackages) {
                 registryBuilder.processPackage(reactPackage);
             }
+            JvmCatalystInstance catalystInstance = new JvmCatalystInstance(registryBuilder.build(), e -> {
+                throw new RuntimeException(e);
+            });
+            reactContext.initializeWithInstance(catalystInstance);
             UiThreadUtil.runOnUiThread(() -> {
                 mModulesContext = reactContext;
+                catalystInstance.initialize();
                 if (mLifecycleState == LifecycleState.RESUMED) {
                     reactContext.onHostResume(mCurrentActivity);
                 }
