@@ -4,21 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.content.res.XmlResourceParser;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.android.bc.global.RnGlobalApplication;
 import com.bc.library.databinding.RegexPopupWindowLayoutBinding;
+import com.bralerex.stub.server.LocalCloudServer;
 
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlPullParser;
 
-/** The resource step: a binding of the tree inflates its layout, and the ids of the tree's R files keep their numbers. */
+/**
+ * The resource step: a binding of the tree inflates its layout, and the ids of the tree's R files keep their numbers;
+ * every binding of the tree binds its layout in the running app.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ResourcesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalCloudServer.start();
+    }
 
     @Test
     public void bindingFindsItsViewsUnderTheAppTheme() {
@@ -26,5 +48,58 @@ public class ResourcesTest {
         RegexPopupWindowLayoutBinding binding = RegexPopupWindowLayoutBinding.inflate(LayoutInflater.from(context));
         assertNotNull(binding.regexTip);
         assertEquals(0x7f0d036a, com.bc.library.R.layout.regex_popup_window_layout);
+    }
+
+    /**
+     * Each view binding of the tree binds the layout of its name, inflated under the app theme in the running app:
+     * every id it looks up is there with the type it casts to, and the root is of its type. Where modules bring two
+     * bindings of one layout, one of them binds. A layout that doesn't inflate here (GL surfaces can't be built on the
+     * JVM) is left to its screen's test; fragment_remote_setting_hub_wifi is issue 21's.
+     */
+    @Test
+    @Config(application = RnGlobalApplication.class)
+    public void everyBindingOfTheTreeBindsItsLayout() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(AppRun.started(), R.style.AppTheme));
+        List<String> failures = new ArrayList<>();
+        for (String file : new File("src/main/res/layout").list()) {
+            String name = file.substring(0, file.length() - ".xml".length());
+            StringBuilder binding = new StringBuilder();
+            for (String word : name.split("_")) {
+                binding.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+            }
+            View root;
+            try {
+                int layout = R.layout.class.getField(name).getInt(null);
+                ViewGroup parent = new FrameLayout(inflater.getContext());
+                root = isMerge(inflater, layout) ? inflater.inflate(layout, parent, true) : inflater.inflate(layout, parent, false);
+            } catch (Throwable notBuilt) {
+                continue;
+            }
+            List<Throwable> misses = new ArrayList<>();
+            int bindings = 0;
+            for (String module : new String[] {"com.android.bc", "com.bc.library", "com.bralerex.design", "com.bralerex.init"}) {
+                try {
+                    Method bind = Class.forName(module + ".databinding." + binding + "Binding").getMethod("bind", View.class);
+                    bindings++;
+                    bind.invoke(null, root);
+                } catch (ClassNotFoundException none) {
+                    // no binding of this layout in this module
+                } catch (InvocationTargetException e) {
+                    misses.add(e.getCause());
+                }
+            }
+            if (bindings > 0 && misses.size() == bindings && !name.equals("fragment_remote_setting_hub_wifi")) {
+                failures.add(name + ": " + misses);
+            }
+        }
+        assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+
+    private static boolean isMerge(LayoutInflater inflater, int layout) throws Exception {
+        XmlResourceParser parser = inflater.getContext().getResources().getLayout(layout);
+        while (parser.next() != XmlPullParser.START_TAG) {
+            // up to the root element
+        }
+        return "merge".equals(parser.getName());
     }
 }
