@@ -1,4 +1,4 @@
-// Stand-in for the cameras, NVRs and home hubs that the native camera SDK (libBCSDKWrapper) talks to:
+// Stand-in for the cameras, NVRs, home hubs, base stations, plugs and repeaters that the native camera SDK (libBCSDKWrapper) talks to:
 // one simulated device, read from the device file that SimSdk loads.
 package com.android.bc.jna.sim;
 
@@ -126,6 +126,11 @@ final class SimDevice {
     String ability(String fn, int channel) {
         String v = abilities.get(fn + "@" + channel);
         return v != null ? v : abilities.getOrDefault(fn, "0");
+    }
+
+    /** A home hub's or base station's channel holds a camera once one is bound to it; other devices' channels always do. */
+    boolean hasCamera(int channel) {
+        return type != 8 && type != 13 || channelUids.containsKey(channel);
     }
 
     boolean isNvr() {

@@ -3,22 +3,47 @@
 package com.android.bc.jna.sim;
 
 import com.android.bc.jna.BCSDKWrapperLibrary;
+import com.android.bc.jna.BC_BACKUP_DEVICE;
+import com.android.bc.jna.BC_BACKUP_SEARCH_PARAM;
+import com.android.bc.jna.BC_BACKUP_SEARCH_RESULT;
+import com.android.bc.jna.BC_BACKUP_START_INFO;
+import com.android.bc.jna.BC_BACKUP_STATE;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO_TABLE;
 import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
+import com.android.bc.jna.BC_DEV_MANAGE_INFO;
+import com.android.bc.jna.BC_EVENT_LOG_ITEM;
+import com.android.bc.jna.BC_EVENT_LOG_LIST;
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_CLOSE_PARAM;
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_ONCE_PARAM;
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_ONCE_RESULT;
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_PARAM;
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_RESULT;
 import com.android.bc.jna.BC_FIND_REC_FILE;
 import com.android.bc.jna.BC_FIND_REC_FILES;
+import com.android.bc.jna.BC_GET_REC_ENC_RESULT;
+import com.android.bc.jna.BC_MANAGE_ADD_DEV_RESULT;
+import com.android.bc.jna.BC_MANAGE_CHN_INFO;
+import com.android.bc.jna.BC_NAS_BIND;
+import com.android.bc.jna.BC_NAS_BIND_STATUS_INFO;
 import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
+import com.android.bc.jna.BC_QUERY_DEVICE_INFO;
+import com.android.bc.jna.BC_RECORD_DEVICE_LIST;
 import com.android.bc.jna.BC_RECORD_FILE_DAYS_BY_CHN;
 import com.android.bc.jna.BC_RECORD_FILE_SEARCH_PARAM;
+import com.android.bc.jna.BC_REC_TRY_DEC_PARAM;
+import com.android.bc.jna.BC_SET_REC_ENC_PARAM;
 import com.android.bc.jna.BC_STREAM_PARAM;
 import com.android.bc.jna.BC_SYS_GENERAL_CFG;
 import com.android.bc.jna.BC_TIME;
+import com.android.bc.jna.BC_USB_DEVICE_INFO;
+import com.android.bc.jna.BC_USB_DEVICE_PART_ID;
 import com.android.bc.jna.BC_V2_PLAYBACK_CLOSE;
 import com.android.bc.jna.DEVICE_CALLBACK_DESC;
 import com.android.bc.jna.DEVICE_LOCATION_DESC;
 import com.android.bc.jna.DEVICE_LOGIN_DESC;
+import com.android.bc.jna.DEVICE_STATE_CHANGE_DESC;
 import com.android.bc.jna.RENDER_FRAME_DESC;
 import com.sun.jna.Memory;
 import com.sun.jna.Native;
@@ -77,6 +102,15 @@ public final class SimSdk implements InvocationHandler {
     private static final int STATE_NOT_READY = 0, STATE_OK = 2, STATE_OFFLINE = 5, STATE_PASSWORD_ERROR = 6, STATE_CLOSED = 8;
     private static final int RSP_USER_NOT_EXIST = 4, RSP_AUTH_FAILED = 10, RSP_CONNECT_FAILED = 21;
     private static final int MAX_LOGIN_TRIES = 5;
+    private static final int CMD_STATE_CHANGE = 9001;
+    /** Home hub and base station: bound cameras, event log, USB backup. */
+    private static final int CMD_MANAGE_DEVICE = 2435, CMD_NAS_BIND = 2224, CMD_NAS_UNBIND = 2225, CMD_NAS_GET_BIND_INFO = 2226;
+    private static final int CMD_EVENT_LOG_SEARCH_OPEN = 2437, CMD_EVENT_LOG_SEARCH_ONCE = 2438, CMD_EVENT_LOG_SEARCH_CLOSE = 2439;
+    private static final int CMD_GET_RECORD_DEVICE_LIST = 2419, CMD_START_BACKUP = 2421, CMD_GET_BACKUP_STATE = 2422,
+            CMD_CANCEL_BACKUP = 2423, CMD_SEARCH_BACKUP = 2450, CMD_RESUME_BACKUP = 2451, CMD_FORMAT_USB_DEVICE = 2464;
+    private static final int CMD_SET_REC_ENC = 2441, CMD_REC_TRY_DEC = 2443;
+    /** Answers of a hub's bind call: wrong password, camera limit, no connection. */
+    private static final int RSP_BIND_PASSWORD = 401, RSP_BIND_CONNECT_FAILED = 406, RSP_BIND_LIMIT = 413;
     /** Functions whose second int is not a channel (source parameter names: reboot, total). */
     private static final Set<String> NO_CHANNEL_ARG = Set.of("BCSDK_RemoteSetWifiCfg", "BCSDK_RemoteSetWifiSdbCfg");
     private static final int FRAME_WIDTH = 64, FRAME_HEIGHT = 36, FPS = 5;
@@ -293,6 +327,59 @@ public final class SimSdk implements InvocationHandler {
                 return recordFilesSearch((int) a[0], (int) a[1], (BC_RECORD_FILE_SEARCH_PARAM) a[2]);
             case "BCSDK_RemoteGetRecFileDaysByChannel":
                 return recordFileDays((int) a[0], (BC_RECORD_FILE_DAYS_BY_CHN) a[1]);
+            // home hub, legacy base station and hub storage: cameras bound by the calls, event log, USB backup
+            case "BCSDK_RemoteManageDevice":
+                return manageDevice((int) a[0], (BC_DEV_MANAGE_INFO) a[1]);
+            case "BCSDK_RemoteNasGetBindInfo":
+                return hubAnswer((int) a[0], CMD_NAS_GET_BIND_INFO, d -> nasBindInfo(d));
+            case "BCSDK_RemoteNasBind":
+                return nasBind((int) a[0], (BC_NAS_BIND) a[1], true);
+            case "BCSDK_RemoteNasUnbind":
+                return nasBind((int) a[0], (BC_NAS_BIND) a[1], false);
+            case "BCSDK_RemoteGetRecordDeviceList":
+                return hubAnswer((int) a[0], CMD_GET_RECORD_DEVICE_LIST, d -> recordDeviceList(d));
+            case "BCSDK_EventLogSearchOpen":
+                return eventLogOpen((int) a[0], (BC_EVENT_LOG_SEARCH_OPEN_PARAM) a[1]);
+            case "BCSDK_EventLogSearchOnce":
+                return eventLogOnce((int) a[0], (BC_EVENT_LOG_SEARCH_ONCE_PARAM) a[1]);
+            case "BCSDK_EventLogSearchClose": {
+                int search = ((BC_EVENT_LOG_SEARCH_CLOSE_PARAM) a[1]).iHandle;
+                return hubAnswer((int) a[0], CMD_EVENT_LOG_SEARCH_CLOSE, d -> {
+                    eventSearches.remove(search);
+                    return null;
+                });
+            }
+            case "BCSDK_RemoteSearchBackup": {
+                BC_BACKUP_SEARCH_PARAM search = (BC_BACKUP_SEARCH_PARAM) a[1];
+                return hubAnswer((int) a[0], CMD_SEARCH_BACKUP, d -> backupSearch(d, search));
+            }
+            case "BCSDK_RemoteStartBackup":
+                return startBackup((int) a[0], (BC_BACKUP_START_INFO) a[1]);
+            case "BCSDK_RemoteGetBackupState":
+                return hubAnswer((int) a[0], CMD_GET_BACKUP_STATE, d -> backupState(d));
+            case "BCSDK_RemoteCancelBackup":
+            case "BCSDK_RemoteResumeBackup":
+                return hubAnswer((int) a[0], n.equals("BCSDK_RemoteCancelBackup") ? CMD_CANCEL_BACKUP : CMD_RESUME_BACKUP, d -> {
+                    Backup b = backups.get(d.key);
+                    if (b != null) {
+                        b.running = n.equals("BCSDK_RemoteResumeBackup");
+                    }
+                    return null;
+                });
+            case "BCSDK_RemoteFormatUsbDevice":
+                return formatUsb((int) a[0], ((BC_USB_DEVICE_PART_ID) a[1]).iPartId);
+            case "BCSDK_RemoteSetRecEncCfg":
+                return setRecEnc((int) a[0], (BC_SET_REC_ENC_PARAM) a[1]);
+            case "BCSDK_RemoteRecTryDec": {
+                String key = str(((BC_REC_TRY_DEC_PARAM) a[1]).key);
+                Session s = sessions.get((int) a[0]);
+                SimDevice d = s == null ? null : device(s);
+                if (d == null) {
+                    return E_NOT_FOUND;
+                }
+                post(s, CMD_REC_TRY_DEC, -1, key.equals(recKeys.get(d.key)) ? 0 : RSP_AUTH_FAILED, null);
+                return E_NONE;
+            }
             default:
                 break;
         }
@@ -426,11 +513,11 @@ public final class SimSdk implements InvocationHandler {
             return E_NOT_FOUND;
         }
         stopPumps(h);
-        s.state = STATE_CLOSED;
+        changeState(s, STATE_CLOSED);
         return E_NONE;
     }
 
-    /** Checks the login against the device and sets the state before it returns; the result follows as 2087. */
+    /** Checks the login against the device and sets the state before it returns; the result follows as 2087, then the state change as 9001. */
     private int forceOpen(int h) {
         Session s = sessions.get(h);
         if (s == null) {
@@ -438,37 +525,45 @@ public final class SimSdk implements InvocationHandler {
         }
         SimDevice d = device(s);
         if (d == null || !d.online) {
-            s.state = STATE_OFFLINE;
             post(s, CMD_LOGIN, -1, RSP_CONNECT_FAILED, null);
+            changeState(s, STATE_OFFLINE);
             return E_NONE;
         }
         String password = d.users.get(s.user);
         if (password == null || !password.equals(s.password)) {
-            s.state = STATE_PASSWORD_ERROR;
             d.failedLogins++;
             BC_DEVICE_LOGIN_ERR_INFO err = new BC_DEVICE_LOGIN_ERR_INFO();
             err.iRemainTimes = Math.max(0, MAX_LOGIN_TRIES - d.failedLogins);
             post(s, CMD_LOGIN, -1, password == null ? RSP_USER_NOT_EXIST : RSP_AUTH_FAILED, bytes(err));
+            changeState(s, STATE_PASSWORD_ERROR);
             return E_NONE;
         }
         d.failedLogins = 0;
-        s.state = STATE_OK;
         post(s, CMD_LOGIN, -1, 0, null);
+        changeState(s, STATE_OK);
         post(s, CMD_GET_ABILITY, -1, 0, null);
         post(s, CMD_CAMERA_STATE, -1, 0, bytes(channelTable(d)));
         return E_NONE;
     }
 
-    private static BC_CHANNEL_CONTENT_INFO_TABLE channelTable(SimDevice d) {
+    /** Sets the state at once and posts the change as the SDK does (cmd 9001, DEVICE_STATE_CHANGE_DESC). */
+    private void changeState(Session s, int to) {
+        int from = s.state;
+        s.state = to;
+        post(s, CMD_STATE_CHANGE, -1, 0, bytes(new DEVICE_STATE_CHANGE_DESC(from, to)));
+    }
+
+    private BC_CHANNEL_CONTENT_INFO_TABLE channelTable(SimDevice d) {
         BC_CHANNEL_CONTENT_INFO_TABLE t = filled(new BC_CHANNEL_CONTENT_INFO_TABLE());
         t.devList.size = d.channels;
         for (int i = 0; i < d.channels && i < t.devList.item.length; i++) {
             BC_CHANNEL_CONTENT_INFO c = t.devList.item[i];
             c.iChannel = i;
             c.iIndex = i;
+            SimDevice bound = byUid(d.channelUids.get(i));
             str(c.cUid, d.channelUids.getOrDefault(i, d.uid));
-            str(c.devName, d.channels > 1 ? d.name + " " + (i + 1) : d.name);
-            c.eState = 1;
+            str(c.devName, bound != null ? bound.name : d.channels > 1 ? d.name + " " + (i + 1) : d.name);
+            c.eState = d.hasCamera(i) ? 1 : 0;
             c.eLoginState = 0;
         }
         return t;
@@ -1008,5 +1103,348 @@ public final class SimSdk implements InvocationHandler {
         }
         post(s, CMD_GET_RECFILEDATE, -1, 0, bytes(r));
         return E_NONE;
+    }
+
+    // ---- home hub and base station: bound cameras, event log, USB backup ----
+
+    /** A hub's event log search: what is left to hand out, oldest or newest first as asked. */
+    private final Map<Integer, java.util.Deque<BC_EVENT_LOG_ITEM>> eventSearches = new ConcurrentHashMap<>();
+    private int nextEventSearch = 1;
+    /** A hub's backup to its USB device: files of the search, started at, running. */
+    private static final class Backup {
+        int total;
+        long startedMillis;
+        boolean running;
+    }
+
+    private final Map<String, Backup> backups = new ConcurrentHashMap<>();
+
+    private SimDevice byUid(String uid) {
+        if (uid == null || uid.isEmpty()) {
+            return null;
+        }
+        for (SimDevice d : devices) {
+            if (d.uid.equalsIgnoreCase(uid)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** For a logged-in device: computes an answer (null: none) and posts it as cmd. */
+    private int hubAnswer(int h, int cmd, java.util.function.Function<SimDevice, Structure> answer) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        Structure st;
+        synchronized (d.store) {
+            st = answer.apply(d);
+        }
+        post(s, cmd, -1, 0, st == null ? null : bytes(st));
+        return E_NONE;
+    }
+
+    /** op 0 binds the camera of the given uid (or address) with its own login to a free channel, op 1 frees the channel. */
+    private int manageDevice(int h, BC_DEV_MANAGE_INFO info) {
+        Session s = sessions.get(h);
+        SimDevice hub = s == null ? null : device(s);
+        if (hub == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        BC_MANAGE_CHN_INFO chn = info.infos;
+        BC_MANAGE_ADD_DEV_RESULT result = filled(new BC_MANAGE_ADD_DEV_RESULT());
+        int rsp = 0;
+        synchronized (hub.store) {
+            if (info.op == 1) {
+                hub.channelUids.remove(chn.chn);
+            } else {
+                String uid = str(chn.uid), ip = str(chn.ip);
+                SimDevice cam = null;
+                for (SimDevice d : devices) {
+                    if (d != hub && (!uid.isEmpty() ? d.uid.equalsIgnoreCase(uid) : d.ip.equals(ip))) {
+                        cam = d;
+                    }
+                }
+                int free = -1;
+                for (int c = hub.channels - 1; c >= 0; c--) {
+                    if (!hub.channelUids.containsKey(c) && (free == -1 || c == chn.chn)) {
+                        free = c;
+                    }
+                }
+                String password = cam == null ? null : cam.users.get(str(chn.userName));
+                if (cam == null || !cam.online) {
+                    rsp = RSP_BIND_CONNECT_FAILED;
+                } else if (password == null || !password.equals(str(chn.password))) {
+                    cam.failedLogins++;
+                    result.loginErrInfo.iRemainTimes = Math.max(0, MAX_LOGIN_TRIES - cam.failedLogins);
+                    rsp = RSP_BIND_PASSWORD;
+                } else if (free == -1 || hub.channelUids.size() >= Long.parseLong(hub.ability("GetMaxDeviceNumber", -1))) {
+                    rsp = RSP_BIND_LIMIT;
+                } else {
+                    cam.failedLogins = 0;
+                    hub.channelUids.put(free, cam.uid);
+                    result.chnInfo[0].iChannel = free;
+                    result.chnInfo[0].iChnNum = 1;
+                }
+            }
+        }
+        post(s, CMD_MANAGE_DEVICE, -1, rsp, bytes(result));
+        if (rsp == 0) {
+            post(s, CMD_CAMERA_STATE, -1, 0, bytes(channelTable(hub)));
+        }
+        return E_NONE;
+    }
+
+    /** The base station's channels: the bound camera of each, and how many are free. */
+    private BC_NAS_BIND_STATUS_INFO nasBindInfo(SimDevice d) {
+        BC_NAS_BIND_STATUS_INFO r = filled(new BC_NAS_BIND_STATUS_INFO());
+        r.iSize = Math.min(d.channels, r.infoList.length);
+        r.iRemainNum = r.iSize - d.channelUids.size();
+        for (int c = 0; c < r.iSize; c++) {
+            SimDevice cam = byUid(d.channelUids.get(c));
+            if (d.channelUids.containsKey(c)) {
+                str(r.infoList[c].cUID, d.channelUids.get(c));
+                str(r.infoList[c].cDevName, cam != null ? cam.name : d.name + " " + (c + 1));
+                r.infoList[c].iBindStatus = 1;
+            }
+        }
+        return r;
+    }
+
+    /** Binds (with the camera's own login) or unbinds a camera of the base station. */
+    private int nasBind(int h, BC_NAS_BIND bind, boolean add) {
+        Session s = sessions.get(h);
+        SimDevice base = s == null ? null : device(s);
+        if (base == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        String uid = str(bind.cUID);
+        int rsp = 0;
+        synchronized (base.store) {
+            if (!add) {
+                base.channelUids.values().removeIf(uid::equalsIgnoreCase);
+            } else {
+                SimDevice cam = byUid(uid);
+                String password = cam == null ? null : cam.users.get(str(bind.cUserName));
+                int free = 0;
+                while (base.channelUids.containsKey(free)) {
+                    free++;
+                }
+                if (cam == null || !cam.online) {
+                    rsp = RSP_CONNECT_FAILED;
+                } else if (password == null || !password.equals(str(bind.cPassword))) {
+                    rsp = RSP_AUTH_FAILED;
+                } else if (free >= base.channels) {
+                    rsp = RSP_BIND_LIMIT;
+                } else {
+                    base.channelUids.put(free, cam.uid);
+                }
+            }
+        }
+        post(s, add ? CMD_NAS_BIND : CMD_NAS_UNBIND, -1, rsp, null);
+        return E_NONE;
+    }
+
+    /** The cameras whose recordings the hub keeps: its bound channels. */
+    private BC_RECORD_DEVICE_LIST recordDeviceList(SimDevice d) {
+        BC_RECORD_DEVICE_LIST r = filled(new BC_RECORD_DEVICE_LIST());
+        for (int c = 0; c < d.channels && r.iSize < r.device_list.length; c++) {
+            if (d.hasCamera(c)) {
+                SimDevice cam = byUid(d.channelUids.get(c));
+                str(r.device_list[r.iSize].cUID, d.channelUids.getOrDefault(c, d.uid));
+                str(r.device_list[r.iSize].cDevName, cam != null ? cam.name : d.name + " " + (c + 1));
+                r.iSize++;
+            }
+        }
+        return r;
+    }
+
+    /** The recordings of the device's camera channels as event log items, filtered by the search. */
+    private List<BC_EVENT_LOG_ITEM> events(SimDevice d, Set<String> uids, long from, long to, long alarmTypes) {
+        List<BC_EVENT_LOG_ITEM> out = new ArrayList<>();
+        if ((alarmTypes & 1) == 0) {
+            return out;
+        }
+        for (int c = 0; c < d.channels; c++) {
+            String uid = d.channelUids.getOrDefault(c, d.uid);
+            if (!d.hasCamera(c) || !uids.isEmpty() && !uids.contains(uid)) {
+                continue;
+            }
+            for (LocalDateTime[] r : d.records.getOrDefault(c, List.of())) {
+                if (r[1].toEpochSecond(ZoneOffset.UTC) < from || r[0].toEpochSecond(ZoneOffset.UTC) > to) {
+                    continue;
+                }
+                BC_EVENT_LOG_ITEM e = filled(new BC_EVENT_LOG_ITEM());
+                str(e.cUID, uid);
+                e.iChannel = c;
+                str(e.cFileName, String.format("Rec_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]));
+                e.bHasRecFile = 1;
+                e.iAlarmType = 1;
+                time(e.start, r[0]);
+                time(e.end, r[1]);
+                out.add(e);
+            }
+        }
+        out.sort(java.util.Comparator.comparingLong(e -> utc(e.start)));
+        return out;
+    }
+
+    private int eventLogOpen(int h, BC_EVENT_LOG_SEARCH_OPEN_PARAM p) {
+        return hubAnswer(h, CMD_EVENT_LOG_SEARCH_OPEN, d -> {
+            Set<String> uids = new HashSet<>();
+            for (BC_QUERY_DEVICE_INFO q : p.devices) {
+                if (q != null && !str(q.cUID).isEmpty()) {
+                    uids.add(str(q.cUID));
+                }
+            }
+            long to = p.endTime.iYear == 0 ? Long.MAX_VALUE : utc(p.endTime);
+            List<BC_EVENT_LOG_ITEM> found = events(d, uids, utc(p.startTime), to, p.iAlarmType);
+            if (p.bDesc != 0) {
+                java.util.Collections.reverse(found);
+            }
+            BC_EVENT_LOG_SEARCH_OPEN_RESULT r = filled(new BC_EVENT_LOG_SEARCH_OPEN_RESULT());
+            synchronized (eventSearches) {
+                r.iHandle = nextEventSearch++;
+            }
+            eventSearches.put(r.iHandle, new java.util.ArrayDeque<>(found));
+            r.iMaxEventCount = new BC_EVENT_LOG_LIST().items.length;
+            return r;
+        });
+    }
+
+    private int eventLogOnce(int h, BC_EVENT_LOG_SEARCH_ONCE_PARAM p) {
+        java.util.Deque<BC_EVENT_LOG_ITEM> left = eventSearches.get(p.iHandle);
+        if (left == null) {
+            return E_NOT_FOUND;
+        }
+        return hubAnswer(h, CMD_EVENT_LOG_SEARCH_ONCE, d -> {
+            BC_EVENT_LOG_SEARCH_ONCE_RESULT r = filled(new BC_EVENT_LOG_SEARCH_ONCE_RESULT());
+            r.iHandle = p.iHandle;
+            BC_EVENT_LOG_ITEM[] items = r.eventLogs.items;
+            int n = 0;
+            while (n < items.length && n < Math.max(1, p.iMaxEventCount) && !left.isEmpty()) {
+                items[n++] = left.poll();
+            }
+            r.eventLogs.iEventLogCount = n;
+            r.bFinished = (byte) (left.isEmpty() ? 1 : 0);
+            return r;
+        });
+    }
+
+    /** Files and bytes of the recordings of the asked cameras in the asked span. */
+    private BC_BACKUP_SEARCH_RESULT backupSearch(SimDevice d, BC_BACKUP_SEARCH_PARAM p) {
+        Set<String> uids = new HashSet<>();
+        for (BC_BACKUP_DEVICE b : p.device) {
+            if (b != null && !str(b.cUID).isEmpty()) {
+                uids.add(str(b.cUID));
+            }
+        }
+        BC_BACKUP_SEARCH_RESULT r = filled(new BC_BACKUP_SEARCH_RESULT());
+        for (BC_EVENT_LOG_ITEM e : events(d, uids, utc(p.startTime), utc(p.endTime), 1)) {
+            r.fileCount++;
+            r.dataSize += (utc(e.end) - utc(e.start)) * d.bitrateKbps * 1000L / 8;
+        }
+        return r;
+    }
+
+    /** The hub's USB device as the device file and the formats left it. */
+    private BC_USB_DEVICE_INFO usb(SimDevice d) {
+        Object[] stored = d.store.get("-1/UsbDeviceInfo");
+        BC_USB_DEVICE_INFO u = new BC_USB_DEVICE_INFO();
+        if (stored != null && stored[0].equals(BC_USB_DEVICE_INFO.class.getName())) {
+            byte[] b = (byte[]) stored[1];
+            u.getPointer().write(0, b, 0, b.length);
+            u.read();
+            return u;
+        }
+        return (BC_USB_DEVICE_INFO) defaults(d, "UsbDeviceInfo", BC_USB_DEVICE_INFO.class);
+    }
+
+    /** Starts copying the asked recordings to a mounted USB partition (one file a second). */
+    private int startBackup(int h, BC_BACKUP_START_INFO info) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        BC_USB_DEVICE_INFO u = usb(d);
+        boolean mounted = false;
+        for (int i = 0; i < u.iCount && i < u.parts.length; i++) {
+            mounted |= u.parts[i].iPartId == info.ipartId && u.parts[i].bMounted != 0;
+        }
+        int rsp = E_NOT_FOUND;
+        if (mounted) {
+            BC_BACKUP_SEARCH_PARAM p = new BC_BACKUP_SEARCH_PARAM();
+            p.device = info.device;
+            p.startTime = info.startTime;
+            p.endTime = info.endTime;
+            Backup b = new Backup();
+            b.total = backupSearch(d, p).fileCount;
+            b.startedMillis = System.currentTimeMillis();
+            b.running = true;
+            backups.put(d.key, b);
+            rsp = 0;
+        }
+        post(s, CMD_START_BACKUP, -1, rsp, null);
+        return E_NONE;
+    }
+
+    private BC_BACKUP_STATE backupState(SimDevice d) {
+        BC_BACKUP_STATE r = filled(new BC_BACKUP_STATE());
+        Backup b = backups.get(d.key);
+        if (b != null) {
+            r.iTotalFiles = b.total;
+            r.iFinishedFiles = (int) Math.min(b.total, (System.currentTimeMillis() - b.startedMillis) / 1000);
+            r.iBackedSuccFiles = r.iFinishedFiles;
+            r.bRunning = (byte) (b.running && r.iFinishedFiles < b.total ? 1 : 0);
+        }
+        return r;
+    }
+
+    /** The hub's recording key, as the last encryption set gave it. */
+    private final Map<String, String> recKeys = new ConcurrentHashMap<>();
+
+    /** Recording encryption: the set's switch, and a key once one is given, answer the get (BC_GET_REC_ENC_RESULT). */
+    private int setRecEnc(int h, BC_SET_REC_ENC_PARAM p) {
+        return hubAnswer(h, CMD_SET_REC_ENC, d -> {
+            String key = str(p.key);
+            if (!key.isEmpty()) {
+                recKeys.put(d.key, key);
+            }
+            BC_GET_REC_ENC_RESULT r = filled(new BC_GET_REC_ENC_RESULT());
+            r.enable = p.enable;
+            r.pwdValid = recKeys.containsKey(d.key) ? 1 : 0;
+            d.store.put("-1/RecEncCfg", new Object[] {BC_GET_REC_ENC_RESULT.class.getName(), bytes(r)});
+            return null;
+        });
+    }
+
+    /** Formatting a partition of the hub's USB device empties it. */
+    private int formatUsb(int h, int partId) {
+        return hubAnswer(h, CMD_FORMAT_USB_DEVICE, d -> {
+            BC_USB_DEVICE_INFO u = usb(d);
+            for (int i = 0; i < u.iCount && i < u.parts.length; i++) {
+                if (u.parts[i].iPartId == partId) {
+                    u.parts[i].usedSize = 0;
+                    u.parts[i].bFormat = 1;
+                }
+            }
+            d.store.put("-1/UsbDeviceInfo", new Object[] {BC_USB_DEVICE_INFO.class.getName(), bytes(u)});
+            return null;
+        });
     }
 }

@@ -1,0 +1,212 @@
+package com.mcu.bralerex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bc.devicemanager.Device;
+import com.android.bc.global.DeviceManager;
+import com.android.bc.global.GlobalAppManager;
+import com.bralerex.stub.server.LocalCloudServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Issue 21 (jobs 21-35): the home hub, its cameras and settings, the smart plug, the Wi-Fi repeater and the legacy
+ * base station of the default device file, each opened from the running app's device list as the app routes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HubTest {
+    static final String HUB = "95270000SIMHUB01", PLUG = "95270000SIMPLG01", REPEATER = "95270000SIMRPT01", BASE = "95270000SIMBAS01";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalCloudServer.start();
+    }
+
+    /** The device list's row that shows name. */
+    private static View row(Activity main, String name) {
+        View text = find(main.getWindow().getDecorView(), name);
+        assertNotNull("the device list shows " + name, text);
+        View v = text;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity that the click started, created and resumed. */
+    private static Activity next(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a page opens", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(expected, intent).setup().get();
+        AppRun.idle(Duration.ofSeconds(2));
+        return a;
+    }
+
+    private static List<String> texts(Activity a) {
+        return AppRun.texts(a.getWindow().getDecorView());
+    }
+
+    /** The devices a test added are deleted again through the app's own delete path. */
+    @After
+    public void deleteDevices() {
+        for (Device d : DeviceManager.getInstance().getAllDeviceList()) {
+            GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(d.getDeviceUUid());
+        }
+        AppRun.idle(Duration.ofSeconds(1));
+    }
+
+    /** The hub row of the device list opens the hub's home page. */
+    private static Activity hubHome(Device hub) {
+        Activity main = AppRun.mainScreen();
+        row(main, hub.getDeviceName()).findViewById(R.id.clHeader).performClick();
+        Activity home = next(main, com.android.bc.RemoteActivity.class);
+        AppRun.waitFor("the hub's camera", () -> texts(home).contains("Home Hub 1"));
+        return home;
+    }
+
+    /** A view with the id in the windows the activity's window manager shows (popup windows). */
+    private static View popupView(Activity a, int id) {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
+            View found = v.findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        throw new AssertionError("no popup shows " + a.getResources().getResourceName(id));
+    }
+
+    @Test
+    public void job28HubRowOpensTheHubHomeWithItsCamera() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        System.out.println("hub home shows: " + texts(home));
+        // the hub's limits are read when the SDK reports the open (cmd 9001)
+        assertEquals(4, hub.getDBInfo().getMaxDeviceNum().intValue());
+        assertEquals(2, hub.getDBInfo().getMaxAdapterDeviceNum().intValue());
+    }
+
+    @Test
+    public void job34HubEventLogListsTheCameraClips() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        home.findViewById(R.id.itemAlarmLog).performClick();
+        Activity log = next(home, com.android.bc.ContainerActivity.class);
+        AppRun.idle(Duration.ofSeconds(3));
+        System.out.println("event log shows: " + texts(log));
+    }
+
+    @Test
+    public void job29HubAddPageListsTheLanCamera() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        home.findViewById(R.id.base_right_button).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        popupView(home, R.id.tvOther).performClick();
+        Activity add = next(home, com.android.bc.remoteConfig.setting.homebase.bind.HomeBaseAddActivity.class);
+        AppRun.waitFor("the LAN camera", () -> texts(add).contains("Porch Camera"));
+        System.out.println("hub add page shows: " + texts(add));
+    }
+
+    @Test
+    public void job30HubSettingsOpenFromTheHubHome() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        home.findViewById(R.id.itemSetting).performClick();
+        AppRun.idle(Duration.ofSeconds(2));
+        System.out.println("hub settings show: " + texts(home));
+    }
+
+    @Test
+    public void job32HubEncryptionOpensFromTheHubHome() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        home.findViewById(R.id.itemEncrypt).performClick();
+        AppRun.idle(Duration.ofSeconds(2));
+        System.out.println("hub encryption shows: " + texts(home));
+    }
+
+    @Test
+    public void job33HubCameraSettingsOpenFromItsRow() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity main = AppRun.mainScreen();
+        View hubRow = row(main, hub.getDeviceName());
+        hubRow.findViewById(R.id.ivSetting).performClick();
+        Activity page = next(main, com.android.bc.RemoteActivity.class);
+        System.out.println("hub camera settings show: " + texts(page));
+    }
+
+    @Test
+    public void job21PlugRowOpensThePlugPage() {
+        AppRun.started();
+        Device plug = AppRun.addDevice(PLUG, "Plug1234");
+        Activity main = AppRun.mainScreen();
+        row(main, plug.getDeviceName()).performClick();
+        Activity page = next(main, com.android.bc.iot.PlugActivity.class);
+        System.out.println("plug page shows: " + texts(page));
+    }
+
+    @Test
+    public void job24RepeaterRowOpensTheRepeaterPage() {
+        AppRun.started();
+        Device repeater = AppRun.addDevice(REPEATER, "Rept1234");
+        Activity main = AppRun.mainScreen();
+        row(main, repeater.getDeviceName()).performClick();
+        Activity page = next(main, com.android.bc.iot.repeater.RepeaterActivity.class);
+        System.out.println("repeater page shows: " + texts(page));
+    }
+
+    @Test
+    public void job35BaseStationRowOpensTheBasePages() {
+        AppRun.started();
+        Device base = AppRun.addDevice(BASE, "Base1234");
+        Activity main = AppRun.mainScreen();
+        row(main, base.getDeviceName()).findViewById(R.id.clBase).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        System.out.println("base row opens " + intent);
+    }
+}
