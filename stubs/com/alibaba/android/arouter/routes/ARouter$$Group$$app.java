@@ -1,9 +1,8 @@
 /*
  * Stand-in for the route group "app" that arouter-compiler generates (the tree keeps no @Route annotation): every
- * "/app/..." path the code builds whose target class is in the tree, and the app's providers. Paths whose target is
- * not in the tree (/app/RemoteConfig, /app/ConnectChimeActivity, /app/InitUpgradeActivity) have no entry, so ARouter
- * reports them as lost. The provider paths /app/AccountService ... /app/ProductService are only reached through
- * navigation(Class) (ARouter$$Providers$$app).
+ * "/app/..." path the code builds whose target class is in the tree, and the app's providers. A path whose target is
+ * not in the tree (/app/RemoteConfig) has no entry, so ARouter reports it as lost. The provider paths
+ * /app/AccountService ... /app/ProductService are only reached through navigation(Class) (ARouter$$Providers$$app).
  */
 package com.alibaba.android.arouter.routes;
 
@@ -34,6 +33,9 @@ public class ARouter$$Group$$app implements IRouteGroup {
         atlas.put("/app/RemoteActivity", RouteMeta.build(RouteType.ACTIVITY, com.lordabex.RemoteConfigActivity.class, "/app/RemoteActivity", "app", null, -1, -2147483648));
         atlas.put("/app/TestToolActivity", RouteMeta.build(RouteType.ACTIVITY, com.lordabex.TestToolActivity.class, "/app/TestToolActivity", "app", null, -1, -2147483648));
         atlas.put("/app/InitInsertHddFragment", RouteMeta.build(RouteType.FRAGMENT, com.android.bc.deviceconfig.homebase.init.InitInsertHddFragment.class, "/app/InitInsertHddFragment", "app", null, -1, -2147483648));
+        // the add and set-up flows' pages: the doorbell's chime connection, the init wizard's upgrade step
+        atlas.put("/app/ConnectChimeActivity", RouteMeta.build(RouteType.ACTIVITY, com.android.bc.deviceconfig.doorbellDeviceConfig.ConnectChimeActivity.class, "/app/ConnectChimeActivity", "app", null, -1, -2147483648));
+        atlas.put("/app/InitUpgradeActivity", RouteMeta.build(RouteType.ACTIVITY, com.android.bc.deviceconfig.DeviceSetupConfig.InitUpgradeActivity.class, "/app/InitUpgradeActivity", "app", null, -1, -2147483648));
         atlas.put("/app/RNProject", RouteMeta.build(RouteType.PROVIDER, com.lordabex.service.RNProjectServiceImpl.class, "/app/RNProject", "app", null, -1, -2147483648));
         atlas.put("/app/InitBatteryModeScreenView", RouteMeta.build(RouteType.PROVIDER, com.android.bc.deviceconfig.doorbell.battery.init.CustomViewWrap.class, "/app/InitBatteryModeScreenView", "app", null, -1, -2147483648));
         atlas.put("/app/AccountService", RouteMeta.build(RouteType.PROVIDER, com.android.bc.router.AccountServiceImpl.class, "/app/AccountService", "app", null, -1, -2147483648));

@@ -14,5 +14,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("app", ARouter$$Group$$app.class);
         routes.put("init_device", ARouter$$Group$$init_device.class);
+        routes.put("InstallDuoFloodFlight", ARouter$$Group$$InstallDuoFloodFlight.class);
     }
 }
