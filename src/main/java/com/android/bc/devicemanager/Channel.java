@@ -3638,7 +3638,8 @@ public class Channel implements Parcelable {
 
     /**
      * Searches the record files of streamType between start and end. The files arrive with
-     * E_BC_CMD_SEARCH_RECFILES and are kept per stream type.
+     * E_BC_CMD_SEARCH_RECFILES and are kept per stream type; the end of the search is published as
+     * -4017 (0 when it ended with or without files).
      */
     public int remoteFileSearchStart(Calendar start, Calendar end, int streamType, int logicChn, boolean sdRecord) {
         PlaybackSearchInfo info = new PlaybackSearchInfo();
@@ -3664,7 +3665,7 @@ public class Channel implements Parcelable {
 
     /**
      * Searches the alarm videos of streamType between start and end; they arrive with
-     * E_BC_CMD_SEARCH_ALARM_VIDEOS, possibly in several parts.
+     * E_BC_CMD_SEARCH_ALARM_VIDEOS, possibly in several parts; the end is published as -4018.
      */
     public int remoteAlarmFileSearch(Calendar start, Calendar end, int streamType, int logicChn, boolean sdRecord) {
         AlarmFilesSearchInfo info = getAlarmSearchInfo(streamType);
@@ -3740,6 +3741,7 @@ public class Channel implements Parcelable {
         PlaybackSearchInfo info = getPlaybackSearchInfo(files == null ? mPlaybackStreamType : files.streamType);
         if (rspCode != 0 || files == null) {
             info.setStatus(info.getFilesNumber() > 0 ? PlaybackSearchInfo.SEARCH_STATUS.HALF : PlaybackSearchInfo.SEARCH_STATUS.FAILED);
+            CmdSubscriptionCenter.publish(this, -4017, rspCode != 0 ? rspCode : -1);
             return;
         }
         for (int i = 0; i < files.fileNum && i < files.recFile.length; i++) {
@@ -3755,6 +3757,7 @@ public class Channel implements Parcelable {
         // A full page means more pages follow; a shorter one ends the search.
         if (files.fileNum < files.recFile.length) {
             info.setStatus(info.getFilesNumber() > 0 ? PlaybackSearchInfo.SEARCH_STATUS.SUCCEED : PlaybackSearchInfo.SEARCH_STATUS.NO_FILE);
+            CmdSubscriptionCenter.publish(this, -4017, 0);
         } else {
             info.setStatus(PlaybackSearchInfo.SEARCH_STATUS.HALF);
         }
@@ -3764,6 +3767,7 @@ public class Channel implements Parcelable {
         AlarmFilesSearchInfo info = getAlarmSearchInfo(videos == null ? mPlaybackStreamType : videos.streamType);
         if (rspCode != 0 || videos == null) {
             info.setStatus(AlarmFilesSearchInfo.SEARCH_STATUS.FAILED);
+            CmdSubscriptionCenter.publish(this, -4018, rspCode != 0 ? rspCode : -1);
             return;
         }
         for (int i = 0; i < videos.iItemSize && i < videos.alarmItems.length; i++) {
@@ -3779,6 +3783,7 @@ public class Channel implements Parcelable {
         }
         if (videos.iFinished != 0) {
             info.setStatus(info.getFiles().isEmpty() ? AlarmFilesSearchInfo.SEARCH_STATUS.NO_FILE : AlarmFilesSearchInfo.SEARCH_STATUS.SUCCEED);
+            CmdSubscriptionCenter.publish(this, -4018, 0);
         }
     }
 
