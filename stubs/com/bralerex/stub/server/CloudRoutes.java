@@ -679,22 +679,67 @@ final class CloudRoutes implements HttpHandler {
             if (json == null) {
                 return Reply.error(400, 400, "invalid_parameter", "JSON body required");
             }
-            JsonObject p2p = stored != null && stored.has("p2p") ? stored.getAsJsonObject("p2p") : null;
-            if (p2p == null) {
-                p2p = new JsonObject();
-                p2p.addProperty("activated", true);
-                p2p.addProperty("enabled", true);
-                p2p.addProperty("activatedAt", state.now());
-            }
+            JsonObject p2p = stored != null && stored.has("p2p") ? stored.getAsJsonObject("p2p") : activation();
             json.addProperty("uid", uid);
             json.add("p2p", p2p);
             state.putObject(CloudState.SHARED, path, json);
             return Reply.ok(json);
         }
-        if (stored == null) {
-            return Reply.error(404, 404, "device_not_found", "no profile for " + uid);
+        JsonObject profile = simulatedProfile(uid);
+        if (profile == null) {
+            if (stored == null) {
+                return Reply.error(404, 404, "device_not_found", "no profile for " + uid);
+            }
+            return Reply.ok(stored);
         }
-        return Reply.ok(stored);
+        if (stored == null) {
+            // a simulated device is on line: its P2P activation is the first time the server is asked about it
+            stored = new JsonObject();
+            stored.add("p2p", activation());
+            state.putObject(CloudState.SHARED, path, stored);
+        }
+        for (Map.Entry<String, JsonElement> e : stored.entrySet()) {
+            profile.add(e.getKey(), e.getValue());
+        }
+        return Reply.ok(profile);
+    }
+
+    /** A P2P activation now. */
+    private JsonObject activation() {
+        JsonObject p2p = new JsonObject();
+        p2p.addProperty("activated", true);
+        p2p.addProperty("enabled", true);
+        p2p.addProperty("activatedAt", state.now());
+        return p2p;
+    }
+
+    /**
+     * The profile of a uid of the simulated SDK's device file (its profile.* entries, dotted paths such as
+     * qrScan.mode nesting as JSON objects, whole numbers as numbers), or null for a uid the file lacks.
+     */
+    private static JsonObject simulatedProfile(String uid) {
+        Map<String, String> fields = com.android.bc.jna.sim.SimSdk.deviceProfile(uid);
+        if (fields == null) {
+            return null;
+        }
+        JsonObject profile = new JsonObject();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            String[] path = e.getKey().split("\\.");
+            JsonObject at = profile;
+            for (int i = 0; i < path.length - 1; i++) {
+                if (!at.has(path[i])) {
+                    at.add(path[i], new JsonObject());
+                }
+                at = at.getAsJsonObject(path[i]);
+            }
+            String v = e.getValue();
+            if (v.matches("-?\\d+")) {
+                at.addProperty(path[path.length - 1], Long.parseLong(v));
+            } else {
+                at.addProperty(path[path.length - 1], v);
+            }
+        }
+        return profile;
     }
 
     /**

@@ -17,8 +17,10 @@ import com.android.bc.MainActivity;
 import com.android.bc.deviceconfig.LoginDeviceUseCase;
 import com.android.bc.deviceconfig.LoginEvent;
 import com.android.bc.devicemanager.Device;
+import com.android.bc.devicemanager.GetProfileDeviceInfoRequest;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.login.WelcomeActivity;
+import com.bralerex.devices.bean.ProfileDeviceInfoBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The app's own start path for the tests: the Application's start, a device added as the add pages do, the launcher to the main screen. */
@@ -48,6 +51,23 @@ final class AppRun {
         device.setDevicePort("9000");
         device.setUserName("admin");
         device.setPassword(password);
+        // the add page asks the server for a song P2P device's profile (its kind) before the login
+        if (device.getIsSongP2PDevice()) {
+            AtomicReference<Object> answer = new AtomicReference<>();
+            new GetProfileDeviceInfoRequest(device, new GetProfileDeviceInfoRequest.GetDeviceInfoRequestDelegate() {
+                @Override
+                public void onConfirm(ProfileDeviceInfoBean profile) {
+                    answer.set(profile);
+                }
+
+                @Override
+                public void onReject(int error, String message) {
+                    answer.set("rejected " + error + " " + message);
+                }
+            }).sendRequestAsync();
+            waitFor("the device's profile", () -> answer.get() != null);
+            assertTrue("the profile of " + uid + ": " + answer.get(), answer.get() instanceof ProfileDeviceInfoBean);
+        }
         LoginDeviceUseCase useCase = new LoginDeviceUseCase();
         assertTrue(useCase.login(device, 1));
         waitFor("a login result", () -> useCase.getEventLiveData().getValue() instanceof LoginEvent.LoginResult);
@@ -55,16 +75,18 @@ final class AppRun {
         return device;
     }
 
-    /** The launcher, its first-start consent, and the main screen it routes to. */
+    /** The launcher, its first-start consent (once a run), and the main screen it routes to. */
     static MainActivity mainScreen() {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         idle(Duration.ofSeconds(6));
         View start = welcome.findViewById(R.id.tvStart);
-        assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.btn).performClick();
-        idle(Duration.ofSeconds(1));
+        // the consent of the first start is kept (MMKV) for the later starts of the same run
+        if (start.getVisibility() == View.VISIBLE) {
+            start.performClick();
+            Dialog consent = ShadowDialog.getLatestDialog();
+            consent.findViewById(R.id.btn).performClick();
+            idle(Duration.ofSeconds(1));
+        }
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertNotNull("the launcher routes on", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

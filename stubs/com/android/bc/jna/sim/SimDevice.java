@@ -44,6 +44,10 @@ final class SimDevice {
     final Map<Integer, List<LocalDateTime[]>> records = new HashMap<>();
     /** child uid per channel (hub cameras), else null. */
     final Map<Integer, String> channelUids = new HashMap<>();
+    /** What BCSDK_GetP2PType answers for the uid (3: song P2P, whose profile the app asks the server for). */
+    int p2pType;
+    /** The device profile the server keeps for the uid: dotted JSON path (e.g. qrScan.mode) -> value. */
+    final Map<String, String> profile = new LinkedHashMap<>();
     /** (channel, stem) -> stored config: class name and bytes. */
     final Map<String, Object[]> store = new HashMap<>();
     int failedLogins;
@@ -92,6 +96,7 @@ final class SimDevice {
         d.online = Boolean.parseBoolean(p.getProperty(k + ".online", "true").trim());
         d.battery = Boolean.parseBoolean(p.getProperty(k + ".battery", "false").trim());
         d.bitrateKbps = Integer.parseInt(p.getProperty(k + ".bitrate", "1024").trim());
+        d.p2pType = Integer.parseInt(p.getProperty(k + ".p2pType", "0").trim());
         for (String u : p.getProperty(k + ".users", "admin:").split(",")) {
             int c = u.indexOf(':');
             if (c > 0) {
@@ -115,6 +120,8 @@ final class SimDevice {
                     }
                 }
                 d.records.put(Integer.parseInt(name.substring((k + ".record.").length())), l);
+            } else if (name.startsWith(k + ".profile.")) {
+                d.profile.put(name.substring((k + ".profile.").length()), v);
             } else if (name.startsWith(k + ".channelUid.")) {
                 d.channelUids.put(Integer.parseInt(name.substring((k + ".channelUid.").length())), v);
             }

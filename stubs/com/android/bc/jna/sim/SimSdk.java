@@ -9,6 +9,12 @@ import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
 import com.android.bc.jna.BC_FIND_REC_FILE;
 import com.android.bc.jna.BC_FIND_REC_FILES;
+import com.android.bc.jna.BC_FORCE_PWD;
+import com.android.bc.jna.BC_DIAGNOSE_LOGS_LIST;
+import com.android.bc.jna.BC_HDD_CFG;
+import com.android.bc.jna.BC_HDD_INIT_CFG;
+import com.android.bc.jna.BC_P2P_DEBUG_INFO;
+import com.android.bc.jna.BC_P2P_DETAIL_INFO;
 import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
 import com.android.bc.jna.BC_RECORD_FILE_DAYS_BY_CHN;
 import com.android.bc.jna.BC_RECORD_FILE_SEARCH_PARAM;
@@ -16,6 +22,7 @@ import com.android.bc.jna.BC_STREAM_PARAM;
 import com.android.bc.jna.BC_SYS_GENERAL_CFG;
 import com.android.bc.jna.BC_TIME;
 import com.android.bc.jna.BC_V2_PLAYBACK_CLOSE;
+import com.android.bc.jna.BC_VERSION_INFO;
 import com.android.bc.jna.DEVICE_CALLBACK_DESC;
 import com.android.bc.jna.DEVICE_LOCATION_DESC;
 import com.android.bc.jna.DEVICE_LOGIN_DESC;
@@ -71,6 +78,7 @@ public final class SimSdk implements InvocationHandler {
     private static final int E_NONE = 0, E_NOT_FOUND = -104, E_WRONG_STATE = -103, E_UNSUPPORTED = -106, E_REPEAT = -112;
     private static final int JSON_SENT = 10000;
     private static final int CMD_LOGIN = 2087, CMD_GET_ABILITY = 2116, CMD_CAMERA_STATE = 2119;
+    private static final int CMD_VERSION_INFO = 2023;
     private static final int CMD_GET_RECFILEDATE = 2102, CMD_SEARCH_RECFILES = 2113;
     /** Open results: live (REALPLAY), playback by name, playback by time V2. */
     private static final int CMD_REALPLAY = 2089, CMD_PLAYBACK_BY_NAME = 2092, CMD_PLAYBACK_BY_TIME_V2 = 2320;
@@ -98,6 +106,22 @@ public final class SimSdk implements InvocationHandler {
         } catch (UnsatisfiedLinkError e) {
             return null;
         }
+    }
+
+    /**
+     * The device profile of a uid of the device file (the same file the simulated SDK reads), for the server
+     * stand-in: its profile.* entries (dotted JSON paths) with uid and maxChannels; null for a uid the file lacks.
+     */
+    public static Map<String, String> deviceProfile(String uid) {
+        for (SimDevice d : SimDevice.load()) {
+            if (d.uid.equalsIgnoreCase(uid)) {
+                Map<String, String> p = new java.util.LinkedHashMap<>(d.profile);
+                p.put("uid", d.uid);
+                p.put("maxChannels", String.valueOf(d.channels));
+                return p;
+            }
+        }
+        return null;
     }
 
     /** One AddDevice: the login it was given and what the SDK keeps for it. */
@@ -131,6 +155,7 @@ public final class SimSdk implements InvocationHandler {
     private final Map<String, Object> settings = new ConcurrentHashMap<>();
     private final Map<String, String> jsonStore = new ConcurrentHashMap<>();
     private final ConcurrentLinkedQueue<byte[]> jsonReplies = new ConcurrentLinkedQueue<>();
+    private final ConcurrentLinkedQueue<String> diagnose = new ConcurrentLinkedQueue<>();
     /** stem -> {get cmd, set cmd, class} from remote-cmds.properties. */
     private final Map<String, String[]> remoteTable = new HashMap<>();
     /** BC_CMD_E names without E_BC_CMD_ and '_' -> code, to answer unknown Remote* calls. */
@@ -228,6 +253,15 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_GetIsIPC":
             case "BCSDK_GetIsWifiIPC":
                 return deviceInfo(n, (int) a[0], a[1]);
+            // device profiles (issue 20): the P2P type of a uid of the device file
+            case "BCSDK_GetP2PType":
+                return p2pType((String) a[0], a[1]);
+            case "BCSDK_SongP2PGetDebug":
+                return p2pDebug((BC_P2P_DEBUG_INFO) a[0]);
+            case "BCSDK_SongP2PGetDetail":
+                return p2pDetail((BC_P2P_DETAIL_INFO) a[0]);
+            case "BCSDK_GetDiagnoseLogs":
+                return diagnoseLogs((BC_DIAGNOSE_LOGS_LIST) a[0]);
             case "BCSDK_AddSearchCallback":
                 searchCallbacks.add(new Object[] {a[0], a[1]});
                 return E_NONE;
@@ -446,6 +480,7 @@ public final class SimSdk implements InvocationHandler {
         if (password == null || !password.equals(s.password)) {
             s.state = STATE_PASSWORD_ERROR;
             d.failedLogins++;
+            diagnose(d, "login of " + s.user + " refused");
             BC_DEVICE_LOGIN_ERR_INFO err = new BC_DEVICE_LOGIN_ERR_INFO();
             err.iRemainTimes = Math.max(0, MAX_LOGIN_TRIES - d.failedLogins);
             post(s, CMD_LOGIN, -1, password == null ? RSP_USER_NOT_EXIST : RSP_AUTH_FAILED, bytes(err));
@@ -453,9 +488,12 @@ public final class SimSdk implements InvocationHandler {
         }
         d.failedLogins = 0;
         s.state = STATE_OK;
+        diagnose(d, "login of " + s.user);
         post(s, CMD_LOGIN, -1, 0, null);
         post(s, CMD_GET_ABILITY, -1, 0, null);
         post(s, CMD_CAMERA_STATE, -1, 0, bytes(channelTable(d)));
+        // device settings (issue 20): the version info follows each login, as a device that may have been upgraded
+        post(s, CMD_VERSION_INFO, -1, 0, bytes(defaults(d, "VersionInfo", BC_VERSION_INFO.class)));
         return E_NONE;
     }
 
@@ -492,6 +530,59 @@ public final class SimSdk implements InvocationHandler {
             default:
                 return put(out, d.type == 4 || d.type == 7 ? 1 : 0);
         }
+    }
+
+    /** P2P debug: the server the P2P links go through is the machine of the server stand-in (-Dbralerex.server). */
+    private int p2pDebug(BC_P2P_DEBUG_INFO info) {
+        String server = System.getProperty("bralerex.server", "");
+        str(info.server_addr, java.net.URI.create(server.isEmpty() ? "http://localhost" : server).getHost());
+        str(info.ver, "sim-1.0");
+        info.v6_check = 0;
+        info.write();
+        return E_NONE;
+    }
+
+    /** P2P detail: one line per added device, its uid, address and state. */
+    private int p2pDetail(BC_P2P_DETAIL_INFO info) {
+        StringBuilder b = new StringBuilder();
+        for (Session s : sessions.values()) {
+            b.append(s.uid.isEmpty() ? "-" : s.uid).append(' ').append(s.host).append(':').append(s.port)
+                    .append(" state ").append(s.state).append('\n');
+        }
+        str(info.content, b.toString());
+        info.write();
+        return E_NONE;
+    }
+
+    private int diagnoseLogs(BC_DIAGNOSE_LOGS_LIST list) {
+        filled(list);
+        int n = 0;
+        for (String line : diagnose) {
+            if (n == list.logs.length) {
+                break;
+            }
+            str(list.logs[n++].content, line);
+        }
+        list.sizeOfLogs = n;
+        list.write();
+        return E_NONE;
+    }
+
+    /** The SDK's diagnose log: logins and what changed on the devices. */
+    private void diagnose(SimDevice d, String what) {
+        diagnose.add(LocalDateTime.now().withNano(0) + " " + d.uid + " " + what);
+        while (diagnose.size() > 1000) {
+            diagnose.poll();
+        }
+    }
+
+    private Object p2pType(String uid, Object out) {
+        for (SimDevice d : devices) {
+            if (d.uid.equalsIgnoreCase(uid)) {
+                return put(out, d.p2pType);
+            }
+        }
+        return E_NOT_FOUND;
     }
 
     /** GetSupport* and the other synchronous Get* into a buffer: the device file's value, 0 if none. */
@@ -576,6 +667,15 @@ public final class SimSdk implements InvocationHandler {
         if (s == null) {
             return E_NOT_FOUND;
         }
+        // device settings (issue 20): the Remote calls that act on the device rather than store a config
+        switch (name) {
+            case "ForceUserPassword":
+                return forceUserPassword(s, d, (BC_FORCE_PWD) arg);
+            case "InitHdd":
+                return initHdd(s, d, (BC_HDD_INIT_CFG) arg);
+            default:
+                break;
+        }
         if (get ? getCmd == 0 : !set || setCmd == 0 || arg == null) {
             Integer c = cmdCodes.get(name.toUpperCase(Locale.ROOT));
             if (c != null) {
@@ -593,6 +693,7 @@ public final class SimSdk implements InvocationHandler {
             if (set) {
                 byte[] merged = merge(d, storeKey, stem, arg);
                 d.store.put(storeKey, new Object[] {arg.getClass().getName(), merged});
+                diagnose(d, "set " + stem + (channel >= 0 ? " of channel " + channel : ""));
                 post(s, setCmd, channel, 0, cls == null || cls == arg.getClass() ? merged : null);
             } else {
                 Object[] stored = d.store.get(storeKey);
@@ -604,6 +705,58 @@ public final class SimSdk implements InvocationHandler {
                 }
                 post(s, getCmd, channel, 0, answer);
             }
+        }
+        return E_NONE;
+    }
+
+    /** cmd 2124: a user sets its own password (the one of the login) to the one given. */
+    private int forceUserPassword(Session s, SimDevice d, BC_FORCE_PWD pwd) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String user = str(pwd.cUserName);
+        boolean known = d.users.containsKey(user);
+        if (known) {
+            d.users.put(user, str(pwd.cPassword));
+            if (user.equals(s.user)) {
+                s.password = str(pwd.cPassword);
+            }
+            diagnose(d, "password of " + user + " changed");
+        }
+        post(s, 2124, -1, known ? 0 : RSP_USER_NOT_EXIST, bytes(pwd));
+        return E_NONE;
+    }
+
+    /** cmd 2059: the listed disks of the device's HDDCfg are formatted (mounted, all space free). */
+    private int initHdd(Session s, SimDevice d, BC_HDD_INIT_CFG init) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String storeKey = "-1/HDDCfg";
+        synchronized (d.store) {
+            BC_HDD_CFG hdd = filled(new BC_HDD_CFG());
+            Object[] stored = d.store.get(storeKey);
+            if (stored != null && stored[0].equals(BC_HDD_CFG.class.getName())) {
+                byte[] old = (byte[]) stored[1];
+                hdd.getPointer().write(0, old, 0, old.length);
+                hdd.read();
+            } else {
+                hdd = (BC_HDD_CFG) defaults(d, "HDDCfg", BC_HDD_CFG.class);
+            }
+            int rsp = 0;
+            for (int i = 0; i < init.iTotal && i < init.iInitId.length; i++) {
+                int id = init.iInitId[i];
+                if (id < 0 || id >= hdd.iTotal) {
+                    rsp = E_NOT_FOUND;
+                    continue;
+                }
+                hdd.hdd[id].bFormat = 0;
+                hdd.hdd[id].bMount = 1;
+                hdd.hdd[id].ullRemainSize = hdd.hdd[id].ullCapacity;
+                diagnose(d, "disk " + id + " formatted");
+            }
+            d.store.put(storeKey, new Object[] {BC_HDD_CFG.class.getName(), bytes(hdd)});
+            post(s, 2059, -1, rsp, null);
         }
         return E_NONE;
     }
@@ -631,6 +784,12 @@ public final class SimSdk implements InvocationHandler {
         if (st instanceof BC_SYS_GENERAL_CFG) {
             str(((BC_SYS_GENERAL_CFG) st).cDeviceName, d.name);
         }
+        if (st instanceof BC_VERSION_INFO) {
+            str(((BC_VERSION_INFO) st).cName, d.name);
+            str(((BC_VERSION_INFO) st).cType, d.profile.getOrDefault("model", ""));
+            str(((BC_VERSION_INFO) st).cHardwareVer, d.profile.getOrDefault("hwVersion", ""));
+            str(((BC_VERSION_INFO) st).cSerialNo, d.uid);
+        }
         Map<String, String> values = d.configDefaults.get(stem);
         if (values != null) {
             for (Map.Entry<String, String> e : values.entrySet()) {
@@ -640,26 +799,54 @@ public final class SimSdk implements InvocationHandler {
         return st;
     }
 
+    /** field may be a path into nested Structures and arrays: hdd[0].ullCapacity, iInitId[2]. */
     private static void setField(Structure st, String field, String v) {
         try {
-            Field f = st.getClass().getField(field);
-            Class<?> t = f.getType();
-            if (t == int.class) {
-                f.setInt(st, Integer.decode(v));
-            } else if (t == long.class) {
-                f.setLong(st, Long.decode(v));
-            } else if (t == short.class) {
-                f.setShort(st, Short.decode(v));
-            } else if (t == byte.class) {
-                f.setByte(st, Byte.decode(v));
-            } else if (t == float.class) {
-                f.setFloat(st, Float.parseFloat(v));
-            } else if (t == byte[].class) {
-                str((byte[]) f.get(st), v);
+            Object target = st;
+            String[] path = field.split("\\.");
+            for (int i = 0; i < path.length - 1; i++) {
+                target = member(target, path[i]);
             }
-        } catch (ReflectiveOperationException | NumberFormatException e) {
+            String last = path[path.length - 1];
+            int bracket = last.indexOf('[');
+            if (bracket > 0 && !(member(target, last) instanceof Structure)) {
+                Object array = target.getClass().getField(last.substring(0, bracket)).get(target);
+                int index = Integer.parseInt(last.substring(bracket + 1, last.length() - 1));
+                java.lang.reflect.Array.set(array, index, parse(array.getClass().getComponentType(), v));
+                return;
+            }
+            Field f = target.getClass().getField(last);
+            Class<?> t = f.getType();
+            if (t == byte[].class) {
+                str((byte[]) f.get(target), v);
+            } else {
+                f.set(target, parse(t, v));
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
             LOG.warning("device file: cannot set " + st.getClass().getSimpleName() + "." + field + " = " + v);
         }
+    }
+
+    /** "name" or "name[i]" of a Structure (or an array element). */
+    private static Object member(Object target, String name) throws ReflectiveOperationException {
+        int bracket = name.indexOf('[');
+        Object value = target.getClass().getField(bracket > 0 ? name.substring(0, bracket) : name).get(target);
+        return bracket > 0 ? java.lang.reflect.Array.get(value, Integer.parseInt(name.substring(bracket + 1, name.length() - 1))) : value;
+    }
+
+    private static Object parse(Class<?> t, String v) {
+        if (t == int.class) {
+            return Integer.decode(v);
+        } else if (t == long.class) {
+            return Long.decode(v);
+        } else if (t == short.class) {
+            return Short.decode(v);
+        } else if (t == byte.class) {
+            return Byte.decode(v);
+        } else if (t == float.class) {
+            return Float.parseFloat(v);
+        }
+        throw new IllegalArgumentException("no value of " + t);
     }
 
     /** A set's bytes: with a validField list "<a><b>" only those fields change what was stored; else the whole Structure. */
