@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -243,6 +244,11 @@ final class CloudRoutes implements HttpHandler {
             return Reply.error(401, 8196, "token_invalid", "access token required");
         }
 
+        // Smart home (issue 23): each service's link state per account, changed by linking and unlinking.
+        if (path.equals("/v2/smarthome/link-status") || path.startsWith("/v2/smarthome/auth-session")
+                || path.equals("/v2/smarthome/unlinking")) {
+            return smartHome(call, account);
+        }
         if (path.equals("/v1.0/users/identification")) {
             return identification(call, account);
         }
@@ -666,6 +672,88 @@ final class CloudRoutes implements HttpHandler {
         JsonObject reply = new JsonObject();
         reply.add("items", items);
         return Reply.ok(reply);
+    }
+
+    // ---------------------------------------------------------------- smart home (issue 23)
+
+    private static final String[] SMART_HOME_TYPES = {"amazon_alexa", "google_home"};
+
+    /**
+     * Smart-home linking of the account: link-status answers each service's state; auth-session opens a link
+     * session (a state that the service's app hands back with its code within 10 minutes); its finalization with
+     * that state links the session's service; unlinking unlinks a linked one.
+     */
+    private Reply smartHome(Call call, CloudState.Account account) {
+        if (account == null) {
+            return Reply.error(401, 8196, "token_invalid", "access token required");
+        }
+        String scope = account.scope();
+        JsonObject links = state.object(scope, "/v2/smarthome/link-status");
+        if (links == null) {
+            links = new JsonObject();
+            state.putObject(scope, "/v2/smarthome/link-status", links);
+        }
+        JsonObject sessions = state.object(scope, "/v2/smarthome/auth-session");
+        if (sessions == null) {
+            sessions = new JsonObject();
+            state.putObject(scope, "/v2/smarthome/auth-session", sessions);
+        }
+        JsonObject json = call.json();
+        String type = string(json, "type");
+        JsonObject reply = new JsonObject();
+        switch (call.path) {
+            case "/v2/smarthome/link-status": {
+                JsonArray items = new JsonArray();
+                for (String service : SMART_HOME_TYPES) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("type", service);
+                    item.addProperty("isLinked", links.has(service) && links.get(service).getAsBoolean());
+                    items.add(item);
+                }
+                reply.add("items", items);
+                return Reply.ok(reply);
+            }
+            case "/v2/smarthome/auth-session": {
+                if (!Arrays.asList(SMART_HOME_TYPES).contains(type)) {
+                    return Reply.error(400, 400, "invalid_parameter", "unknown smart-home type: " + type);
+                }
+                String session = state.newSecret();
+                long expiresAt = state.now() / 1000 + 600;
+                JsonObject item = new JsonObject();
+                item.addProperty("type", type);
+                item.addProperty("expiredAt", expiresAt);
+                sessions.add(session, item);
+                reply.addProperty("alexaAppUrl", state.baseUrl() + "/smarthome/" + type + "/app-to-app?state=" + session);
+                reply.addProperty("lwaFallbackUrl", state.baseUrl() + "/smarthome/" + type + "/authorize?state=" + session);
+                reply.addProperty("expiredAt", expiresAt);
+                return Reply.ok(reply);
+            }
+            case "/v2/smarthome/auth-session/finalization": {
+                String session = string(json, "state");
+                JsonObject item = session == null || !sessions.has(session) ? null : sessions.getAsJsonObject(session);
+                String code = string(json, "code");
+                if (item == null || code == null || code.isEmpty()
+                        || item.get("expiredAt").getAsLong() < state.now() / 1000) {
+                    return Reply.error(400, 400, "invalid_grant", "unknown or expired link session");
+                }
+                sessions.remove(session);
+                links.addProperty(string(item, "type"), true);
+                reply.addProperty("type", string(item, "type"));
+                reply.addProperty("isLinked", true);
+                return Reply.ok(reply);
+            }
+            case "/v2/smarthome/unlinking": {
+                if (type == null || !links.has(type) || !links.get(type).getAsBoolean()) {
+                    return Reply.error(400, 400, "not_linked", "not linked: " + type);
+                }
+                links.addProperty(type, false);
+                reply.addProperty("type", type);
+                reply.addProperty("isLinked", false);
+                return Reply.ok(reply);
+            }
+            default:
+                return Reply.error(404, 404, "not_found", "nothing at " + call.path);
+        }
     }
 
     // ---------------------------------------------------------------- devices, firmware, start-up

@@ -9,8 +9,10 @@ package com.bralerex.stub.server;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 
 public final class LocalCloudServer {
@@ -37,8 +39,19 @@ public final class LocalCloudServer {
         }));
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         state.setBaseUrl(baseUrl);
+        // Files the back office keeps: the cloud plan catalogue (plans, plan series, device model groups) and the
+        // app's survey and rating conditions (on the CDN).
+        seedFile("/v2/cloud/products", "cloud-products.json");
+        seedFile("/wp-content/uploads/2018/public/app-survey-rating-android-config.json", "app-survey-config.json");
+        seedFile("/website/uploads/2018/public/app-survey-rating-android-config.json", "app-survey-config.json");
         server.createContext("/", new CloudRoutes(state));
         server.start();
+    }
+
+    private void seedFile(String path, String file) throws IOException {
+        try (InputStream in = LocalCloudServer.class.getResourceAsStream(file)) {
+            state.seedObject(null, path, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.bralerex.event
 import android.os.Build
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bc.library.BCLog
+import com.bc.library.base.AppConfig
 import com.bc.library.base.Global
 import com.bc.library.extension.getStringRes
 import com.bc.library.router.service.BuildConfigService
@@ -42,7 +43,7 @@ object EventRepository {
         val iid = Global.kv.getString("KEY_MMKV_START_UP_IID", "")?:""
         // Runs in the caller's scope, not eventCoroutineScope, and suspends until the response
         // arrives. installId falls back to an empty string when the key is absent.
-        return scope.Post<Response>("$eventUrl/v1/telemetric/app/events") {
+        return scope.Post<Response>("${AppConfig.local(eventUrl)}/v1/telemetric/app/events") {
             addHeader("X-Client-ID", getStringRes(com.bc.resources.R.string.bc_client_id))
             // JSONArray(events) throws JSONException unless events is JSON array text.
             json(
@@ -60,7 +61,7 @@ object EventRepository {
 
     // 更新设备属性
     suspend fun updateStates(scope: CoroutineScope):Response{
-        return scope.Post<Response>("https://telemetrics.example"){
+        return scope.Post<Response>(AppConfig.local("https://telemetrics.example")){
         }.await()
     }
 }

@@ -60,10 +60,15 @@ final class AppRun {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         idle(Duration.ofSeconds(6));
         View start = welcome.findViewById(R.id.tvStart);
-        assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
+        // A consent given in an earlier test of the same sandbox is kept (static state): the launcher then routes on,
+        // or asks again by itself in another country.
+        if (start.getVisibility() == View.VISIBLE) {
+            start.performClick();
+        }
         Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.btn).performClick();
+        if (consent != null && consent.isShowing()) {
+            consent.findViewById(R.id.btn).performClick();
+        }
         idle(Duration.ofSeconds(1));
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertNotNull("the launcher routes on", next);

@@ -202,7 +202,7 @@ public class ShareVideoFragment extends BCFragment implements View.OnClickListen
         AccountManager manager = AccountManager.getInstance();
         AccountBean.Email emailBean = manager.getEmail();
         // Values are appended as they are; a missing email is sent as an empty value.
-        String urlStr = "https://m.vendor.example/submit-videos/?utm_source=app&utm_medium=mobile?"
+        String urlStr = "https://m.vendor.example/submit-videos/?utm_source=app&utm_medium=mobile&"
                 + "name=" + manager.getDisplayName()
                 + "&email=" + (emailBean == null ? "" : emailBean.getAddress())
                 + "&image=" + manager.getAccountIconUrl()

@@ -231,7 +231,7 @@ object AppConfig {
      * -Dbralerex.server=http://127.0.0.1:PORT (a local server stand-in) takes the place of the scheme and host of
      * every URL above; the path is kept.
      */
-    private fun local(url: String): String {
+    fun local(url: String): String {
         val server = System.getProperty("bralerex.server")
         return if (server.isNullOrEmpty() || url.isEmpty()) url else url.replaceFirst(Regex("^https?://[^/]+"), server.trimEnd('/'))
     }

@@ -13,7 +13,7 @@ class SurveyConfigRequest(private val delegate: BaseRequest.Delegate) : GetReque
     /**
      * Every environment other than PRODUCTION uses the test URL.
      */
-    override fun getUrl(): String = if (AppConfig.environmentValue == AppConfig.Environment.PRODUCTION) URL else TEST_URL
+    override fun getUrl(): String = AppConfig.local(if (AppConfig.environmentValue == AppConfig.Environment.PRODUCTION) URL else TEST_URL)
 
     /**
      * Sends no extra headers.

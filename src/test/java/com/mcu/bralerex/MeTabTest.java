@@ -1,0 +1,178 @@
+package com.mcu.bralerex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.bc.MainActivity;
+import com.bralerex.stub.server.LocalCloudServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The Me and Explore tabs and the account (issue 23, jobs 75-85): from the main screen's tab bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MeTabTest {
+
+    @BeforeClass
+    public static void startServer() {
+        LocalCloudServer.start();
+    }
+
+    @Test
+    public void meTabShowsTheAccountAndItsItems() {
+        AppRun.started();
+        ServiceTabTest.signedIn();
+        MainActivity main = AppRun.mainScreen();
+        List<String> texts = meTab(main);
+        System.out.println("Me tab shows: " + texts);
+        assertTrue(texts.contains(main.getString(R.string.my_album_item)));
+        assertTrue(texts.contains(main.getString(R.string.common_view_settings)));
+        assertTrue(texts.contains(main.getString(R.string.about_page_title)));
+    }
+
+    @Test
+    public void accountCentreSavesANewDisplayName() {
+        AppRun.started();
+        ServiceTabTest.signedIn();
+        MainActivity main = AppRun.mainScreen();
+        meTab(main);
+        main.findViewById(R.id.rl_account_container).performClick();
+        Activity centre = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
+        AppRun.idle(Duration.ofSeconds(2));
+        System.out.println("account centre shows: " + AppRun.texts(centre.getWindow().getDecorView()));
+        centre.findViewById(R.id.im_right_name).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        View name = centre.findViewById(R.id.edit_name);
+        editText(name).setText("Barn Owl");
+        centre.findViewById(R.id.nav_input_password).findViewById(R.id.base_right_button).performClick();
+        AppRun.idle(Duration.ofSeconds(2));
+        // the server's profile holds the new name: the account read back from it shows it
+        ServiceTabTest.refreshAccount();
+        assertEquals("Barn Owl", com.android.bc.account.AccountManager.getInstance().getDisplayName());
+    }
+
+    @Test
+    public void settingsOpenFromMe() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        meTab(main);
+        Activity settings = openItem(main, R.string.common_view_settings);
+        System.out.println("settings show: " + AppRun.texts(settings.getWindow().getDecorView()));
+        assertEquals(com.android.bc.SettingsActivity.class, settings.getClass());
+    }
+
+    @Test
+    public void albumOpensFromMe() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        meTab(main);
+        Activity album = openItem(main, R.string.my_album_item);
+        System.out.println("album shows: " + AppRun.texts(album.getWindow().getDecorView()));
+        assertEquals(com.android.bc.AlbumActivity.class, album.getClass());
+    }
+
+    @Test
+    public void supportCentreOpensFromMe() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        List<String> texts = meTab(main);
+        String label = texts.contains(main.getString(R.string.settings_help_support_centre_item_label))
+                ? main.getString(R.string.settings_help_support_centre_item_label) : main.getString(R.string.common_view_help);
+        Activity support = openItem(main, label);
+        System.out.println("support shows: " + support.getClass() + AppRun.texts(support.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aboutOpensFromMe() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        meTab(main);
+        Activity about = openItem(main, R.string.about_page_title);
+        System.out.println("about shows: " + about.getClass() + AppRun.texts(about.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void exploreTabShowsItsPage() {
+        // the start-up features turn the tab on (as the back office does)
+        LocalCloudServer.state().seedObject(null, "/v2/app/startup/features",
+                "{\"icons_explore\":{\"clickUrl\":\"https://vendor.example/explore/\",\"status\":1,\"fid\":\"e1\"}}");
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        View explore = main.findViewById(R.id.llExploreLayout);
+        System.out.println("explore tab visible " + explore.getVisibility());
+        explore.performClick();
+        AppRun.idle(Duration.ofSeconds(3));
+        System.out.println("explore shows: " + AppRun.texts(main.getWindow().getDecorView()));
+    }
+
+    // ---------------------------------------------------------------- the app's paths, followed
+
+    static List<String> meTab(MainActivity main) {
+        main.findViewById(R.id.llMeLayout).performClick();
+        AppRun.idle(Duration.ofSeconds(3));
+        return AppRun.texts(main.getWindow().getDecorView());
+    }
+
+    static Activity openItem(MainActivity main, int label) {
+        return openItem(main, main.getString(label));
+    }
+
+    /** Clicks the row showing label and opens the activity it starts. */
+    static Activity openItem(MainActivity main, String label) {
+        View row = find(main.getWindow().getDecorView(), label);
+        while (row != null && !row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        assertTrue("a row " + label, row != null);
+        row.performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertTrue("the row " + label + " starts a page", next != null);
+        return ServiceTabTest.open(next);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,376 @@
+package com.mcu.bralerex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bc.MainActivity;
+import com.android.bc.URLRequest.account.IDCodeByEmailRequest;
+import com.android.bc.URLRequest.account.PasswordTokenRequest;
+import com.android.bc.URLRequest.account.RegisterRequest;
+import com.android.bc.URLRequest.base.BaseRequest;
+import com.android.bc.account.AccountManager;
+import com.android.bc.account.cloud.cloudService.CloudGuideFragment;
+import com.android.bc.account.cloud.cloudService.CloudPlanFragment;
+import com.android.bc.account.cloud.cloudService.ProtectDeviceFragment;
+import com.bralerex.stub.server.CloudState;
+import com.bralerex.stub.server.LocalCloudServer;
+import com.google.gson.Gson;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The Service tab (issue 23, jobs 66-74): from the main screen's tab bar, a signed-in user with a verified e-mail
+ * opens each card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ServiceTabTest {
+
+    static final String PASSWORD = "Pass-word1";
+
+    @BeforeClass
+    public static void startServer() {
+        LocalCloudServer.start();
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void serviceTabShowsItsCardsAndReportsTheWarrantyEntry() {
+        AppRun.started();
+        signedIn();
+        MainActivity main = AppRun.mainScreen();
+        RecyclerView cards = serviceTab(main);
+        List<String> texts = AppRun.texts(main.getWindow().getDecorView());
+        System.out.println("Service tab shows: " + texts);
+        assertTrue(texts.contains(main.getString(R.string.common_cloud_cloud_storage)));
+        assertTrue(texts.contains(main.getString(R.string.common_smart_home)));
+        // the warranty entry's telemetry event goes to the server stand-in
+        AppRun.waitFor("the telemetry event", () -> String.valueOf(LocalCloudServer.state()
+                .stored(null, "/v1/telemetric/app/events")).contains("show_registered_warranty_entry"));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void cloudPlansListThePlanBought() {
+        AppRun.started();
+        String email = signedIn();
+        long now = System.currentTimeMillis();
+        LocalCloudServer.state().seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
+                + "\"startedAt\":" + (now - 86400_000L) + ",\"endingAt\":" + (now + 30 * 86400_000L) + "}");
+        MainActivity main = AppRun.mainScreen();
+        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        // with a subscription the cloud page opens on its recordings and plan tabs
+        AppRun.waitFor("the cloud tabs", () -> cloud.findViewById(R.id.plan_title) != null);
+        AppRun.waitFor("the recordings loaded", () -> {
+            cloud.findViewById(R.id.plan_title).performClick();
+            return fragment(cloud, CloudPlanFragment.class) != null;
+        });
+        AppRun.waitFor("the plan listed", () -> AppRun.texts(fragment(cloud, CloudPlanFragment.class).getView()).toString()
+                .contains("30"));
+        System.out.println("plan page shows: " + AppRun.texts(fragment(cloud, CloudPlanFragment.class).getView()));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void dataProtectionOpensFromTheCloudPageOfAnAccountWithAnEnforcedKey() {
+        AppRun.started();
+        String email = signedIn();
+        LocalCloudServer.state().seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
+                + "\"endingAt\":" + (System.currentTimeMillis() + 86400_000L) + "}");
+        LocalCloudServer.state().seed(email, "/v2/key-vault/cmks", "{\"status\":\"enforced\",\"protected\":true}");
+        MainActivity main = AppRun.mainScreen();
+        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        AppRun.waitFor("the cloud tabs", () -> fragment(cloud, CloudGuideFragment.class) != null);
+        // the right button shows once the key list holds an enforced key
+        ViewGroup guide = (ViewGroup) fragment(cloud, CloudGuideFragment.class).getView();
+        View right = null;
+        for (int i = 0; i < guide.getChildCount(); i++) {
+            if (guide.getChildAt(i).getId() == R.id.navigation_bar) {
+                right = guide.getChildAt(i).findViewById(R.id.base_right_button);
+            }
+        }
+        View button = right;
+        AppRun.waitFor("the protection button", () -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        AppRun.waitFor("the protected devices page", () -> fragment(cloud, ProtectDeviceFragment.class) != null);
+    }
+
+    @Test
+    public void mapCardOpensTheMapOfTheAccountsLabels() {
+        AppRun.started();
+        String email = signedIn();
+        LocalCloudServer.state().seed(email, "/v2/devices/geo/labels", "{\"name\":\"Barn\",\"latitude\":51.5,\"longitude\":-0.12}");
+        // the label count is fetched once a run and kept (an earlier test of this sandbox fetched none)
+        AtomicReference<Integer> count = new AtomicReference<>();
+        com.android.bc.maps.MapsLabelController.staticGetTagsFromServer(count::set);
+        AppRun.waitFor("the label count", () -> count.get() != null);
+        MainActivity main = AppRun.mainScreen();
+        Activity map = openCard(main, serviceTab(main), R.string.map_title);
+        AppRun.idle(Duration.ofSeconds(3));
+        System.out.println("map shows: " + AppRun.texts(map.getWindow().getDecorView()));
+        assertEquals(com.android.bc.MapsActivity.class, map.getClass());
+    }
+
+    @Test
+    public void simCardOpensTheSimDashboard() {
+        AppRun.started();
+        signedIn();
+        MainActivity main = AppRun.mainScreen();
+        Activity web = openCard(main, serviceTab(main), R.string.sim_service_title);
+        AppRun.idle(Duration.ofSeconds(2));
+        System.out.println("SIM page " + web.getClass() + " " + web.getIntent().getExtras());
+        assertTrue(String.valueOf(web.getIntent().getExtras()).contains("user/dashboard/?tab=sim"));
+    }
+
+    @Test
+    public void smartHomeLinksAlexaAndUnlinksIt() {
+        AppRun.started();
+        String email = signedIn();
+        routerOnThisApp();
+        MainActivity main = AppRun.mainScreen();
+        Activity smartHome = openCard(main, serviceTab(main), R.string.common_smart_home);
+        AppRun.waitFor("the link states", () -> smartHome.findViewById(R.id.llContext).getVisibility() == View.VISIBLE);
+        System.out.println("smart home shows: " + AppRun.texts(smartHome.getWindow().getDecorView()));
+        smartHome.findViewById(R.id.llAlexa).performClick();
+        Activity details = open(nextPage());
+        System.out.println("details shows: " + AppRun.texts(details.getWindow().getDecorView()));
+        clickInside(details.findViewById(R.id.bcUnlinkLoadingButtonLink));
+        AppRun.waitFor("the Alexa app", () -> peekStarted(Intent.ACTION_VIEW) != null);
+        // the Alexa app hands the session's state back with its code through the app's link
+        Uri alexa = peekStarted(Intent.ACTION_VIEW).getData();
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vendor.example/ulink/smarthome/alexa?code=c0de&state="
+                + alexa.getQueryParameter("state")));
+        back.setClass(main, com.android.bc.account.smart.SmartHomeDetailsActivity.class);
+        open(back);
+        AppRun.waitFor("the link", () -> String.valueOf(LocalCloudServer.state().stored(email, "/v2/smarthome/link-status"))
+                .contains("\"amazon_alexa\":true"));
+
+        Activity linked = open(new Intent(main, com.android.bc.account.smart.SmartHomeDetailsActivity.class)
+                .putExtra(com.bc.library.router.RouterAppPath.SmartHomeDetailsActivity.Key.SMART_LINK_STATUS, true)
+                .putExtra(com.bc.library.router.RouterAppPath.SmartHomeDetailsActivity.Key.SMART_LINK_TYPE, "amazon_alexa"));
+        linked.findViewById(R.id.navigationBar).findViewById(R.id.base_right_button).performClick();
+        Fragment dialog = ((FragmentActivity) linked).getSupportFragmentManager().findFragmentByTag("UnLinkBottomDialog");
+        dialog.getView().findViewById(R.id.tvUnlink).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), linked.getString(R.string.unlink_alexa_button));
+        AppRun.waitFor("the unlink", () -> String.valueOf(LocalCloudServer.state().stored(email, "/v2/smarthome/link-status"))
+                .contains("\"amazon_alexa\":false"));
+    }
+
+    @Test
+    public void warrantyEntryOpensTheRegistrationPages() {
+        AppRun.started();
+        signedIn();
+        MainActivity main = AppRun.mainScreen();
+        serviceTab(main);
+        main.findViewById(R.id.clWarrantyService).performClick();
+        Activity register = open(nextPage());
+        AppRun.idle(Duration.ofSeconds(3));
+        System.out.println("warranty shows: " + AppRun.texts(register.getWindow().getDecorView()));
+        assertEquals(com.android.bc.RegisterProductActivity.class, register.getClass());
+    }
+
+    // ---------------------------------------------------------------- the app's paths, followed
+
+    static RecyclerView serviceTab(MainActivity main) {
+        main.findViewById(R.id.llSerViceLayout).performClick();
+        AppRun.idle(Duration.ofSeconds(3));
+        RecyclerView cards = main.findViewById(R.id.rvCloud);
+        assertNotNull(cards);
+        return cards;
+    }
+
+    /** Clicks the card titled title and opens the activity it starts. */
+    static Activity openCard(MainActivity main, RecyclerView cards, int title) {
+        String text = main.getString(title);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (AppRun.texts(cards.getChildAt(i)).contains(text)) {
+                cards.getChildAt(i).performClick();
+                return open(nextPage());
+            }
+        }
+        throw new AssertionError("no card " + text + " in " + AppRun.texts(cards));
+    }
+
+    /** The next activity started (ARouter starts its pages from its own thread). */
+    static Intent nextPage() {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        AppRun.waitFor("a page started", () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (intent != null && intent.getComponent() == null) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            next.set(intent);
+            return intent != null;
+        });
+        return next.get();
+    }
+
+    /** Clicks the (last) view showing text, or the first of its parents that listens for clicks. */
+    static void clickText(View root, String text) {
+        List<View> shown = new ArrayList<>();
+        findText(root, text, shown);
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            for (View view = shown.get(i); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+                if (view.hasOnClickListeners()) {
+                    view.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("nothing to click showing " + text + " in " + AppRun.texts(root));
+    }
+
+    private static void findText(View view, String text, List<View> found) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            findText(((ViewGroup) view).getChildAt(i), text, found);
+        }
+    }
+
+    /** Clicks the first view below view (or view itself) that listens for clicks. */
+    static boolean clickInside(View view) {
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickInside(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The fragment of this type shown in the activity, at any depth, or null. */
+    static Fragment fragment(Activity activity, Class<? extends Fragment> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = type.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * ARouter keeps the Application of its first start in a static field; this sandbox reuses it across tests, so
+     * its pages started without an activity go to the current test's Application.
+     */
+    static void routerOnThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Intent peekStarted(String action) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        while (next != null && !action.equals(next.getAction())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        }
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            AppRun.idle(Duration.ofSeconds(1));
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new account registered, signed in and its e-mail verified through the app's own requests. */
+    static String signedIn() {
+        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        answer(d -> new RegisterRequest(email, PASSWORD, d));
+        String token = answer(d -> new PasswordTokenRequest(email, PASSWORD, d));
+        AccountManager.getInstance().setToken(new Gson().fromJson(token, AccountManager.TokenBean.class));
+        refreshAccount();
+        answer(d -> IDCodeByEmailRequest.getInstanceOfVerifyEmail(email, d));
+        CloudState server = LocalCloudServer.state();
+        assertTrue(server.verifyEmail(email, server.verificationCode(email)));
+        refreshAccount();
+        assertTrue(AccountManager.getInstance().isEmailVerified());
+        return email;
+    }
+
+    static void refreshAccount() {
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        AccountManager.getInstance().refreshAccount(new AccountManager.RefreshAccountDelegate() {
+            @Override
+            public void onSuccess() {
+                done.set(true);
+            }
+
+            @Override
+            public void onFail() {
+                done.set(false);
+            }
+        });
+        AppRun.waitFor("the account", () -> done.get() != null);
+        assertTrue(done.get());
+    }
+
+    /** Sends the request made for a delegate and returns what it confirmed. */
+    static String answer(java.util.function.Function<BaseRequest.Delegate, BaseRequest> request) {
+        AtomicReference<String> confirmed = new AtomicReference<>();
+        AtomicReference<String> rejected = new AtomicReference<>();
+        request.apply(new BaseRequest.Delegate() {
+            @Override
+            public void onConfirm(String json) {
+                confirmed.set(json == null ? "" : json);
+            }
+
+            @Override
+            public void onReject(int code, String message) {
+                rejected.set(code + " " + message);
+            }
+        }).sendRequestAsync();
+        AppRun.waitFor("an answer", () -> confirmed.get() != null || rejected.get() != null);
+        assertEquals(null, rejected.get());
+        return confirmed.get();
+    }
+}
