@@ -80,13 +80,16 @@ final class AppRun {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         idle(Duration.ofSeconds(6));
         View start = welcome.findViewById(R.id.tvStart);
-        // the consent of the first start is kept (MMKV) for the later starts of the same run
+        // A consent given in an earlier test of the same sandbox is kept (static state): the launcher then routes on,
+        // or asks again by itself in another country.
         if (start.getVisibility() == View.VISIBLE) {
             start.performClick();
-            Dialog consent = ShadowDialog.getLatestDialog();
-            consent.findViewById(R.id.btn).performClick();
-            idle(Duration.ofSeconds(1));
         }
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            consent.findViewById(R.id.btn).performClick();
+        }
+        idle(Duration.ofSeconds(1));
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertNotNull("the launcher routes on", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
