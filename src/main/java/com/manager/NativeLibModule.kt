@@ -127,6 +127,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
         val rnCoroutineScope =
             CoroutineScope(CoroutineName("rnMessageCoroutineScope") + Dispatchers.IO + SupervisorJob())
         rnCoroutineScope.launch {
+            initializeSdkJsonCallbacks()
         }
     }
 
@@ -1261,6 +1262,9 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun gotoAuthenticationWebView(url: String, title: String? = null) {
+        // The page is opened in the browser, whose redirect comes back through the auth deep link
+        // (AuthCallbackActivity).
+        GlobalApplication.getInstance().currentActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
 
@@ -1293,10 +1297,12 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun getClientId(promise: Promise) {
+        promise.resolve(MMKVManager.getClientId())
     }
 
     @ReactMethod
     fun getUserId(promise: Promise) {
+        promise.resolve(AccountManager.getInstance().id)
     }
 
 

@@ -21,6 +21,7 @@ import com.android.bc.global.PushCloseReason;
 import com.android.bc.info.AppClient;
 import com.android.bc.login.WelcomeActivity;
 import com.android.bc.notifymanager.NotifyInfo;
+import com.android.bc.util.Utility;
 import com.google.android.gms.gcm.GcmListenerService;
 
 /**
@@ -236,6 +237,10 @@ public class GCMListenerService extends GcmListenerService {
             // setShowWhen only exists from API 17 onward.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 builder.setShowWhen(true);
+            }
+            // From API 26 a notification shows only on a channel: the default one (NotificationHelper).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                builder.setChannelId(Utility.getResString(R.string.default_notification_channel_id));
             }
 
             Notification notification = builder.getNotification();

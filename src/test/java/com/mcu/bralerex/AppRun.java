@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.bc.MainActivity;
+import com.android.bc.component.privacy.ContractAgreeManager;
 import com.android.bc.deviceconfig.LoginDeviceUseCase;
 import com.android.bc.deviceconfig.LoginEvent;
 import com.android.bc.devicemanager.Device;
@@ -60,11 +61,14 @@ final class AppRun {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         idle(Duration.ofSeconds(6));
         View start = welcome.findViewById(R.id.tvStart);
-        assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.btn).performClick();
-        idle(Duration.ofSeconds(1));
+        // the first start of the run asks for consent; the app keeps the answer in memory (ContractAgreeManager)
+        if (!ContractAgreeManager.INSTANCE.agreedBefore()) {
+            assertEquals(View.VISIBLE, start.getVisibility());
+            start.performClick();
+            Dialog consent = ShadowDialog.getLatestDialog();
+            consent.findViewById(R.id.btn).performClick();
+            idle(Duration.ofSeconds(1));
+        }
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertNotNull("the launcher routes on", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -16,7 +16,7 @@ final class RnCalls {
         GlobalApplication app = GlobalApplication.getInstance();
         AppRun.waitFor("the app's React context", () -> {
             ReactApplicationContext context = NativeLibPackage.Companion.getReactContext();
-            return context != null && context.getApplicationContext() == app;
+            return context != null && context.getApplicationContext() == app && context.hasCatalystInstance();
         });
         return ((JvmCatalystInstance) NativeLibPackage.Companion.getReactContext().getCatalystInstance()).getPendingJSCalls();
     }

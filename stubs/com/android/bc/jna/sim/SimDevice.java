@@ -47,6 +47,8 @@ final class SimDevice {
     /** (channel, stem) -> stored config: class name and bytes. */
     final Map<String, Object[]> store = new HashMap<>();
     int failedLogins;
+    /** BcExceptionCode the device reports after a login (cmd 2192, e.g. 0x41 battery over-voltage), 0 for none. */
+    int exceptionCode;
 
     private SimDevice(String key) {
         this.key = key;
@@ -92,6 +94,7 @@ final class SimDevice {
         d.online = Boolean.parseBoolean(p.getProperty(k + ".online", "true").trim());
         d.battery = Boolean.parseBoolean(p.getProperty(k + ".battery", "false").trim());
         d.bitrateKbps = Integer.parseInt(p.getProperty(k + ".bitrate", "1024").trim());
+        d.exceptionCode = Integer.parseInt(p.getProperty(k + ".exception", "0").trim());
         for (String u : p.getProperty(k + ".users", "admin:").split(",")) {
             int c = u.indexOf(':');
             if (c > 0) {

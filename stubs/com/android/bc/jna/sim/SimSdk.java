@@ -6,6 +6,7 @@ import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO_TABLE;
 import com.android.bc.jna.BC_CMD_DATA;
+import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
 import com.android.bc.jna.BC_FIND_REC_FILE;
 import com.android.bc.jna.BC_FIND_REC_FILES;
@@ -71,6 +72,8 @@ public final class SimSdk implements InvocationHandler {
     private static final int E_NONE = 0, E_NOT_FOUND = -104, E_WRONG_STATE = -103, E_UNSUPPORTED = -106, E_REPEAT = -112;
     private static final int JSON_SENT = 10000;
     private static final int CMD_LOGIN = 2087, CMD_GET_ABILITY = 2116, CMD_CAMERA_STATE = 2119;
+    /** The device's exception report (BC_DEVICE_EXCEPTION). */
+    private static final int CMD_DEVICE_EXCEPTION = 2192;
     private static final int CMD_GET_RECFILEDATE = 2102, CMD_SEARCH_RECFILES = 2113;
     /** Open results: live (REALPLAY), playback by name, playback by time V2. */
     private static final int CMD_REALPLAY = 2089, CMD_PLAYBACK_BY_NAME = 2092, CMD_PLAYBACK_BY_TIME_V2 = 2320;
@@ -456,6 +459,10 @@ public final class SimSdk implements InvocationHandler {
         post(s, CMD_LOGIN, -1, 0, null);
         post(s, CMD_GET_ABILITY, -1, 0, null);
         post(s, CMD_CAMERA_STATE, -1, 0, bytes(channelTable(d)));
+        // a device exception (e.g. the battery's voltage) is reported once the device is logged in
+        if (d.exceptionCode != 0) {
+            post(s, CMD_DEVICE_EXCEPTION, -1, 0, bytes(new BC_DEVICE_EXCEPTION(d.exceptionCode, 0, 0)));
+        }
         return E_NONE;
     }
 

@@ -3039,7 +3039,11 @@ public class Channel implements Parcelable {
     public boolean getIsCharging() { return mIsCharging; }
     public boolean isChargeComplete() { return mIsChargeComplete; }
     public boolean isBatteryAbnormal() { return mIsBatteryAbnormal; }
-    public void updateIsBatteryAbnormal(boolean abnormal) { mIsBatteryAbnormal = abnormal; }
+    /** Each report of the device's exception state goes to the subscribers of -4006 (BaseActivity's unusual-battery dialog). */
+    public void updateIsBatteryAbnormal(boolean abnormal) {
+        mIsBatteryAbnormal = abnormal;
+        CmdSubscriptionCenter.publish(this, -4006, 0);
+    }
     public boolean isLowPowerNotCharging() { return mIsLowPower && !mIsCharging; }
     public boolean getIsNotifyLowPower() { return mIsShowLowPower && isLowPowerNotCharging(); }
     public boolean getIsNotifySuperLowPower() { return mIsShowSuperLowPower && isLowPowerNotCharging() && getBatteryPercent() <= 5; }

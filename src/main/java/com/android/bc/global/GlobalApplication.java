@@ -414,6 +414,8 @@ public class GlobalApplication  extends BaseApplication {
                 .enableLogger(false);
 
         setActivityListener();
+        // the alarm sound channels that pushes are posted on
+        NotificationHelper.adaptNotification(this);
         // SDK opening and logger setup run on the pool, so onCreate can return before the SDK is
         // open.
         mExecutorService.submit(() -> {

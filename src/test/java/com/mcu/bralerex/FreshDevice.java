@@ -1,0 +1,24 @@
+package com.mcu.bralerex;
+
+import com.android.bc.devicemanager.Device;
+import com.android.bc.global.DeviceManager;
+import com.android.bc.global.GlobalAppManager;
+
+/**
+ * A device of the device file added afresh through AppRun.addDevice. The test classes share one SDK stand-in and
+ * the app's device list singleton, so an earlier start (its add or its LAN search) may have left the device there:
+ * it is removed first, as the device list's delete does.
+ */
+final class FreshDevice {
+    private FreshDevice() {
+    }
+
+    static Device add(String uid, String password) {
+        AppRun.started();
+        Device left = DeviceManager.getInstance().getDeviceByUID(uid);
+        if (left != null) {
+            GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(left.getDeviceUUid());
+        }
+        return AppRun.addDevice(uid, password);
+    }
+}

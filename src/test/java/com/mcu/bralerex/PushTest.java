@@ -1,0 +1,183 @@
+package com.mcu.bralerex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.bc.GCMListenerService;
+import com.android.bc.MainActivity;
+import com.android.bc.deviceconfig.BatteryDeviceHelp.BatteryVoltageUnusualActivity;
+import com.android.bc.devicemanager.Device;
+import com.android.bc.global.GlobalApplication;
+import com.android.bc.pushmanager.CallDoorBellActivity;
+import com.android.bc.pushmanager.FcmListenerService;
+import com.android.bc.pushmanager.GeTuiReceiveService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.bralerex.stub.server.LocalCloudServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Pushes and the prompts they raise (issue 24, jobs 86-91). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PushTest {
+
+    @BeforeClass
+    public static void startServer() {
+        LocalCloudServer.start();
+    }
+
+    /** Job 86: an FCM alarm push while the main screen is open shows there as a banner. */
+    @Test
+    public void fcmAlarmPushWhileTheAppIsOpenIsABannerOnTheScreen() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
+        Robolectric.setupService(FcmListenerService.class).onMessageReceived(fcm(device, "0", "Motion at the gate"));
+        AppRun.waitFor("the banner", () -> windowTexts(main).contains("Motion at the gate"));
+    }
+
+    /** Job 89: a doorbell's FCM push opens the call screen with the push's data. */
+    @Test
+    public void doorbellPushOpensTheCallScreen() {
+        GlobalApplication app = AppRun.started();
+        Device device = FreshDevice.add("95270000SIMBAT01", "Batt1234");
+        Robolectric.setupService(FcmListenerService.class).onMessageReceived(fcm(device, "1", "Someone is at the door"));
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertNotNull(call);
+        assertEquals(CallDoorBellActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(device.getDeviceUid(), call.getStringExtra("UID"));
+    }
+
+    /** Job 87: with no screen open, a GeTui push becomes a notification on the channel of the chosen push sound. */
+    @Test
+    public void geTuiPushInTheBackgroundIsANotificationOnItsSoundChannel() {
+        GlobalApplication app = AppRun.started();
+        Intent push = new Intent(app, GeTuiReceiveService.class)
+                .putExtra("UID", "95270000SIMIPC01").putExtra("title", "Garden Camera").putExtra("alert", "Motion detected");
+        Robolectric.buildService(GeTuiReceiveService.class, push).create().startCommand(0, 1);
+        AppRun.idle(Duration.ofMillis(100));
+        Notification notification = posted(app);
+        // no sound chosen yet: the first of the push sounds
+        assertEquals("classic", notification.getChannelId());
+        assertEquals("Motion detected", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    /** Job 88: with no screen open, a GCM push for a device with push on becomes a notification on the default channel. */
+    @Test
+    public void gcmPushInTheBackgroundIsANotificationOnTheDefaultChannel() {
+        GlobalApplication app = AppRun.started();
+        Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
+        device.setIsPushOn(true);
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "000000000024")
+                .putExtra("UID", device.getDeviceUid()).putExtra("ALMTYPE", "MD").putExtra("ALMCHN", "0")
+                .putExtra("ALMNAME", "Motion").putExtra("DEVNAME", device.getDeviceName()).putExtra("alert", "Motion detected");
+        Robolectric.buildService(GCMListenerService.class, push).create().startCommand(0, 1);
+        AppRun.idle(Duration.ofMillis(100));
+        Notification notification = posted(app);
+        assertEquals(app.getString(R.string.default_notification_channel_id), notification.getChannelId());
+        assertEquals("Motion detected", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    /** Job 90: a battery camera that reports an unusual voltage raises the dialog, whose button opens the voltage page. */
+    @Test
+    public void unusualBatteryReportShowsTheDialogThatOpensTheVoltagePage() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        Device device = FreshDevice.add("95270000SIMBAT24", "Batt2424");
+        AtomicReference<Dialog> shown = new AtomicReference<>();
+        AppRun.waitFor("the unusual-battery dialog on the main screen", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.unusual_text) != null
+                        && ((ContextWrapper) dialog.getContext()).getBaseContext() == main) {
+                    shown.set(dialog);
+                }
+            }
+            return shown.get() != null;
+        });
+        Dialog dialog = shown.get();
+        String message = ((TextView) dialog.findViewById(R.id.unusual_text)).getText().toString();
+        assertTrue(message, message.contains(device.getDeviceName()));
+        dialog.findViewById(R.id.go_button).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BatteryVoltageUnusualActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 91: the app tells the screen of a network change, except the first one it sees. */
+    @Test
+    public void networkChangeIsToldOnTheScreenAfterTheFirst() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        network(main, ConnectivityManager.TYPE_MOBILE);
+        network(main, ConnectivityManager.TYPE_WIFI);
+        assertTrue(windowTexts(main).contains(main.getString(R.string.network_wifi_data)));
+    }
+
+    private static void network(Activity screen, int type) {
+        ConnectivityManager manager = screen.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        screen.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        AppRun.idle(Duration.ofMillis(500));
+    }
+
+    /** The texts of the screen's windows: its own and those added over it (banners). */
+    private static List<String> windowTexts(Activity screen) {
+        List<String> texts = new ArrayList<>(AppRun.texts(screen.getWindow().getDecorView()));
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
+            texts.addAll(AppRun.texts(view));
+        }
+        return texts;
+    }
+
+    /** An alarm push of device's channel 0 as FCM delivers it. */
+    private static RemoteMessage fcm(Device device, String doorphone, String alert) {
+        Map<String, String> data = new HashMap<>();
+        data.put("UID", device.getDeviceUid());
+        data.put("ALMTYPE", "MD");
+        data.put("ALMCHN", "1");
+        data.put("ALMNAME", "Motion");
+        data.put("DEVNAME", device.getDeviceName());
+        data.put("alert", alert);
+        data.put("doorphone", doorphone);
+        return new RemoteMessage.Builder("000000000024@fcm.googleapis.com").setData(data).build();
+    }
+
+    /** The one notification posted (id 0), on a channel that exists. */
+    private static Notification posted(Context app) {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertNotNull("a notification", notification);
+        assertNotNull("its channel " + notification.getChannelId(), manager.getNotificationChannel(notification.getChannelId()));
+        return notification;
+    }
+}

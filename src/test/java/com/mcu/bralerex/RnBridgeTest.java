@@ -1,0 +1,200 @@
+package com.mcu.bralerex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.bc.account.AccountManager;
+import com.android.bc.devicemanager.Device;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.bc.global.GlobalApplication;
+import com.android.bc.info.AppClient;
+import com.bc.library.router.service.BuildConfigService;
+import com.lordabex.service.RNProjectServiceImpl;
+import com.android.bc.account.login.LoginActivity;
+import com.bc.library.base.MMKVManager;
+import com.bc.library.router.RouterLaunch;
+import com.bralerex.stub.server.LocalCloudServer;
+import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.PromiseImpl;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lordabex.DeviceProfileActivity;
+import com.lordabex.RemoteConfigActivity;
+import com.lordabex.TestToolActivity;
+import com.lordabex.bean.RNRouter;
+import com.manager.NativeLibModule;
+import com.manager.NativeLibPackage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+/** The React Native screens and the bridge their JS calls (issue 24, jobs 92-97); no JS runs on the JVM. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RnBridgeTest {
+
+    @BeforeClass
+    public static void startServer() {
+        LocalCloudServer.start();
+    }
+
+    /** Job 94: a JSON API request from JS is answered by the device, and the answer goes to JS as a "Callback" event. */
+    @Test
+    public void jsonApiReplyReachesTheEventEmitter() {
+        AppRun.started();
+        Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
+        NativeLibModule module = module();
+        String url = "/api/v1/getRecCfg?device=" + device.getDeviceHandle() + "&cmdIdx=2424";
+        assertEquals(10000, resolved(p -> module.jsonApiPost(url, "{\"channel\":0}", p)));
+        AppRun.waitFor("the reply as an event", () -> RnCalls.pending().stream().anyMatch(call ->
+                call.startsWith("RCTDeviceEventEmitter.emit([\"Callback\",{\"data\":") && call.contains("getRecCfg")
+                        && call.contains("2424")));
+    }
+
+    /** Job 94: JS reads the phone's push client id and the account's user id as the app stored them. */
+    @Test
+    public void clientAndUserIdsResolveTheStoredValues() {
+        AppRun.started();
+        NativeLibModule module = module();
+        assertEquals(AccountManager.getInstance().getID(), resolved(module::getUserId));
+        MMKVManager.INSTANCE.saveClientId("client-2424".getBytes(StandardCharsets.UTF_8));
+        assertEquals("client-2424", resolved(module::getClientId));
+    }
+
+    /** Job 94: the QR image JS asks for (framed, the logo below) decodes back to its text. */
+    @Test
+    public void qrCodeImageDecodesBackToItsText() throws Exception {
+        GlobalApplication app = AppRun.started();
+        String path = new File(app.getCacheDir(), "qr.png").getPath();
+        assertEquals(path, resolved(p -> module().getQrCodeImage("95270000SIMIPC01", path, p)));
+        byte[] png = Files.readAllBytes(Paths.get(path));
+        Bitmap image = BitmapFactory.decodeByteArray(png, 0, png.length);
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        assertEquals("95270000SIMIPC01", new QRCodeReader().decode(bitmap).getText());
+    }
+
+    /** Job 92: a device's RN home page starts its component with the device's handle and details as launch props. */
+    @Test
+    public void deviceProfilePageGetsTheDeviceAsLaunchProps() {
+        AppRun.started();
+        Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
+        ReactRootView root = rnRoot(Robolectric.buildActivity(DeviceProfileActivity.class,
+                rnPage(DeviceProfileActivity.class, device, -1, "LightHome")).setup().get());
+        assertEquals("DeviceProfile", root.getJSModuleName());
+        Bundle props = root.getAppProperties();
+        assertEquals(device.getDeviceHandle(), props.getInt("hDevice"));
+        assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMIPC01\""));
+        assertTrue(props.getString("router").contains("LightHome"));
+    }
+
+    /** Job 93: the RN settings page of a device's channel gets the channel's details too. */
+    @Test
+    public void remoteConfigPageGetsTheChannel() {
+        AppRun.started();
+        Device device = FreshDevice.add("95270000SIMNVR01", "Nvr12345");
+        ReactRootView root = rnRoot(Robolectric.buildActivity(RemoteConfigActivity.class,
+                rnPage(RemoteConfigActivity.class, device, 2, "Settings")).setup().get());
+        assertEquals("RemoteConfig", root.getJSModuleName());
+        Bundle props = root.getAppProperties();
+        assertEquals(2, props.getInt("channelId"));
+        String channelName = device.getChannelAtIndexUnsorted(2).getChannelName();
+        assertTrue(props.getString("channelInfo"), props.getString("channelInfo").contains("\"name\":\"" + channelName + "\""));
+    }
+
+    /** Job 95: JS on an RN page asks for a native page by name: the account login. */
+    @Test
+    public void jsOpensTheAccountLoginByName() {
+        GlobalApplication app = AppRun.started();
+        Activity page = Robolectric.buildActivity(DeviceProfileActivity.class).setup().get();
+        NativeLibModule module = module();
+        AppRun.waitFor("the page as the modules' activity", () -> module.getReactContext().getCurrentActivity() == page);
+        module.jumpToPage("AccountLogin", "{}");
+        // the router runs its interceptors off the main thread first
+        AtomicReference<Intent> next = new AtomicReference<>();
+        AppRun.waitFor("the started page", () -> next.updateAndGet(i -> i != null ? i : shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next.get().getComponent().getClassName());
+    }
+
+    /** Job 96: the RN test tool opens when called. */
+    @Test
+    public void testToolOpensWhenCalled() {
+        GlobalApplication app = AppRun.started();
+        RouterLaunch.gotoRnTestTool(app);
+        assertEquals(TestToolActivity.class.getName(), started(app).getComponent().getClassName());
+    }
+
+    /** Job 97: other modules find the app's services through the router: the RN project service, the push server. */
+    @Test
+    public void routerServicesResolveByPathAndInterface() {
+        AppRun.started();
+        assertTrue(ARouter.getInstance().build("/app/RNProject").navigation() instanceof RNProjectServiceImpl);
+        String pushUrl = ARouter.getInstance().navigation(BuildConfigService.class).getPushUrl();
+        assertEquals(AppClient.getHTTPPushServerIp(), pushUrl);
+        assertTrue(pushUrl, pushUrl.startsWith("http://127.0.0.1:"));
+    }
+
+    /** The extras RNProjectServiceImpl puts on its route to an RN page. */
+    private static Intent rnPage(Class<?> page, Device device, int channel, String router) {
+        return new Intent(GlobalApplication.getInstance(), page).putExtra("KEY_DEVICE_UUID", device.getDeviceUUid())
+                .putExtra("KEY_CHANNEL_ID", channel).putExtra("KEY_CHANNEL_TYPE", 0)
+                .putExtra("KEY_ROUTER", new RNRouter<>(router, null).json());
+    }
+
+    private static ReactRootView rnRoot(Activity page) {
+        View content = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(String.valueOf(content), content instanceof ReactRootView);
+        return (ReactRootView) content;
+    }
+
+    private static NativeLibModule module() {
+        RnCalls.pending();
+        NativeLibModule module = (NativeLibModule) NativeLibPackage.Companion.getReactContext().getCatalystInstance()
+                .getNativeModule(NativeLibModule.NAME);
+        assertSame(GlobalApplication.getInstance(), module.getReactContext().getApplicationContext());
+        return module;
+    }
+
+    private static Intent started(GlobalApplication app) {
+        AppRun.idle(Duration.ofMillis(100));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("a started activity", next);
+        return next;
+    }
+
+    /** What the promise that call settles resolves to; a rejection fails. */
+    private static Object resolved(Consumer<Promise> call) {
+        AtomicReference<Object[]> answer = new AtomicReference<>();
+        call.accept(new PromiseImpl(args -> answer.set(new Object[] {true, args[0]}), args -> answer.set(new Object[] {false, args[0]})));
+        AppRun.waitFor("the promise", () -> answer.get() != null);
+        assertTrue("rejected: " + answer.get()[1], (Boolean) answer.get()[0]);
+        return answer.get()[1];
+    }
+}
