@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.bc.MainActivity;
+import com.android.bc.component.privacy.ContractAgreeManager;
 import com.android.bc.deviceconfig.LoginDeviceUseCase;
 import com.android.bc.deviceconfig.LoginEvent;
 import com.android.bc.devicemanager.Device;

@@ -11,6 +11,7 @@ import com.android.bc.jna.BC_BACKUP_STATE;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO_TABLE;
 import com.android.bc.jna.BC_CMD_DATA;
+import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
 import com.android.bc.jna.BC_EVENT_LOG_ITEM;
@@ -104,6 +105,8 @@ public final class SimSdk implements InvocationHandler {
     private static final int JSON_SENT = 10000;
     private static final int CMD_LOGIN = 2087, CMD_GET_ABILITY = 2116, CMD_CAMERA_STATE = 2119;
     private static final int CMD_VERSION_INFO = 2023;
+    /** The device's exception report (BC_DEVICE_EXCEPTION). */
+    private static final int CMD_DEVICE_EXCEPTION = 2192;
     private static final int CMD_GET_RECFILEDATE = 2102, CMD_SEARCH_RECFILES = 2113;
     /** Open results: live (REALPLAY), playback by name, playback by time V2. */
     private static final int CMD_REALPLAY = 2089, CMD_PLAYBACK_BY_NAME = 2092, CMD_PLAYBACK_BY_TIME_V2 = 2320;
@@ -581,6 +584,10 @@ public final class SimSdk implements InvocationHandler {
         post(s, CMD_CAMERA_STATE, -1, 0, bytes(channelTable(d)));
         // device settings (issue 20): the version info follows each login, as a device that may have been upgraded
         post(s, CMD_VERSION_INFO, -1, 0, bytes(defaults(d, "VersionInfo", BC_VERSION_INFO.class)));
+        // a device exception (e.g. the battery's voltage) is reported once the device is logged in
+        if (d.exceptionCode != 0) {
+            post(s, CMD_DEVICE_EXCEPTION, -1, 0, bytes(new BC_DEVICE_EXCEPTION(d.exceptionCode, 0, 0)));
+        }
         return E_NONE;
     }
 
