@@ -54,7 +54,7 @@ public class ResourcesTest {
      * Each view binding of the tree binds the layout of its name, inflated under the app theme in the running app:
      * every id it looks up is there with the type it casts to, and the root is of its type. Where modules bring two
      * bindings of one layout, one of them binds. A layout that doesn't inflate here (GL surfaces can't be built on the
-     * JVM) is left to its screen's test; fragment_remote_setting_hub_wifi is issue 21's.
+     * JVM) is left to its screen's test.
      */
     @Test
     @Config(application = RnGlobalApplication.class)
@@ -88,7 +88,7 @@ public class ResourcesTest {
                     misses.add(e.getCause());
                 }
             }
-            if (bindings > 0 && misses.size() == bindings && !name.equals("fragment_remote_setting_hub_wifi")) {
+            if (bindings > 0 && misses.size() == bindings) {
                 failures.add(name + ": " + misses);
             }
         }
