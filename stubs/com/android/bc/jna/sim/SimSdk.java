@@ -251,14 +251,8 @@ public final class SimSdk implements InvocationHandler {
             a = new Object[0];
         }
         switch (n) {
-            case "BCSDK_Open":
-                // each start of the app's process opens the library afresh: no device handles of an earlier start
-                for (int h : sessions.keySet()) {
-                    removeDevice(h);
-                }
-                settings.put(n, java.util.Arrays.asList(a));
-                return ret(m, E_NONE);
             // global set-up: the values are kept, nothing else depends on them here
+            case "BCSDK_Open":
             case "BCSDK_RegisterLogFuc":
             case "BCSDK_LoggerInit":
             case "BCSDK_LoggerOpen":
