@@ -19,6 +19,8 @@ import com.android.bc.deviceconfig.LoginDeviceUseCase;
 import com.android.bc.deviceconfig.LoginEvent;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.GetProfileDeviceInfoRequest;
+import com.android.bc.global.DeviceManager;
+import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.login.WelcomeActivity;
 import com.bralerex.devices.bean.ProfileDeviceInfoBean;
@@ -44,8 +46,15 @@ final class AppRun {
         return app;
     }
 
-    /** Adds and logs in a device of the SDK stand-in's device file as the add pages do. */
+    /**
+     * Adds and logs in a device of the SDK stand-in's device file as the add pages do. The test classes share one SDK
+     * stand-in and the app's device manager, so a device an earlier test left there is deleted first, as the list does.
+     */
     static Device addDevice(String uid, String password) {
+        Device left = DeviceManager.getInstance().getDeviceByUID(uid);
+        if (left != null) {
+            GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(left.getDeviceUUid());
+        }
         Device device = new Device();
         device.setDeviceUid(uid);
         device.setDeviceIp("");
