@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.bc.MainActivity;
+import com.android.bc.component.privacy.ContractAgreeManager;
 import com.android.bc.deviceconfig.LoginDeviceUseCase;
 import com.android.bc.deviceconfig.LoginEvent;
 import com.android.bc.devicemanager.Device;
@@ -55,16 +56,19 @@ final class AppRun {
         return device;
     }
 
-    /** The launcher, its first-start consent, and the main screen it routes to. */
+    /** The launcher, its first-start consent (a later start of the same run: agreed before), and the main screen it routes to. */
     static MainActivity mainScreen() {
+        boolean firstStart = !ContractAgreeManager.INSTANCE.agreedBefore();
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         idle(Duration.ofSeconds(6));
-        View start = welcome.findViewById(R.id.tvStart);
-        assertEquals(View.VISIBLE, start.getVisibility());
-        start.performClick();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.btn).performClick();
-        idle(Duration.ofSeconds(1));
+        if (firstStart) {
+            View start = welcome.findViewById(R.id.tvStart);
+            assertEquals(View.VISIBLE, start.getVisibility());
+            start.performClick();
+            Dialog consent = ShadowDialog.getLatestDialog();
+            consent.findViewById(R.id.btn).performClick();
+            idle(Duration.ofSeconds(1));
+        }
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertNotNull("the launcher routes on", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

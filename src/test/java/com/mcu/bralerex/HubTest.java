@@ -13,7 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.bc.bean.device.BC_DEV_MANAGE_INFO_BEAN;
+import com.android.bc.bean.device.BC_NET_CHN_INFO_V20_T_BEAN;
 import com.android.bc.devicemanager.Device;
+import com.android.bc.jna.BC_DEV_MANAGE_INFO;
+import com.bralerex.devices.bean.sdk.api.HomeBaseManageDeviceResult;
+import com.bralerex.devices.deviceManager.DeviceRepository;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.global.GlobalAppManager;
 import com.bralerex.stub.server.LocalCloudServer;
@@ -30,6 +35,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Issue 21 (jobs 21-35): the home hub, its cameras and settings, the smart plug, the Wi-Fi repeater and the legacy
@@ -94,12 +103,13 @@ public class HubTest {
         AppRun.idle(Duration.ofSeconds(1));
     }
 
-    /** The hub row of the device list opens the hub's home page. */
+    /** The hub row of the device list opens the hub's home page, which lists the hub's one camera. */
     private static Activity hubHome(Device hub) {
         Activity main = AppRun.mainScreen();
         row(main, hub.getDeviceName()).findViewById(R.id.clHeader).performClick();
         Activity home = next(main, com.android.bc.RemoteActivity.class);
-        AppRun.waitFor("the hub's camera", () -> texts(home).contains("Home Hub 1"));
+        String noCamera = home.getString(R.string.homehub_no_device_connect_tip);
+        AppRun.waitFor("the hub's camera", () -> !hub.getConnectedChannels().isEmpty() && !texts(home).contains(noCamera));
         return home;
     }
 
@@ -132,7 +142,8 @@ public class HubTest {
         Activity home = hubHome(hub);
         home.findViewById(R.id.itemAlarmLog).performClick();
         Activity log = next(home, com.android.bc.ContainerActivity.class);
-        AppRun.idle(Duration.ofSeconds(3));
+        String camera = hub.getConnectedChannels().get(0).getChannelName();
+        AppRun.waitFor("the camera's clip", () -> texts(log).contains(camera));
         System.out.println("event log shows: " + texts(log));
     }
 
@@ -147,6 +158,41 @@ public class HubTest {
         Activity add = next(home, com.android.bc.remoteConfig.setting.homebase.bind.HomeBaseAddActivity.class);
         AppRun.waitFor("the LAN camera", () -> texts(add).contains("Porch Camera"));
         System.out.println("hub add page shows: " + texts(add));
+    }
+
+    /** The hub binds a camera with the camera's own login (cmd 2435), as the hub's add pages ask it to. */
+    private static Object bind(Device hub, String uid, String password) {
+        BC_NET_CHN_INFO_V20_T_BEAN chn = new BC_NET_CHN_INFO_V20_T_BEAN();
+        chn.chnType(BC_NET_CHN_INFO_V20_T_BEAN.CHANNEL_TYPE_IPC);
+        chn.userName("admin");
+        chn.password(password);
+        chn.proto(BC_NET_CHN_INFO_V20_T_BEAN.PROTO_P2P);
+        chn.uid(uid);
+        BC_DEV_MANAGE_INFO_BEAN info = new BC_DEV_MANAGE_INFO_BEAN();
+        info.action(0);
+        info.info(chn);
+        AtomicReference<Object> result = new AtomicReference<>();
+        new Thread(() -> {
+            try {
+                result.set(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> DeviceRepository.INSTANCE
+                        .remoteManageHomeBaseDevice(hub.getDeviceUUid(), (BC_DEV_MANAGE_INFO) info.origin, 10_000L, cont)));
+            } catch (InterruptedException e) {
+                result.set(e);
+            }
+        }).start();
+        AppRun.waitFor("the hub's answer", () -> result.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void job29TheHubBindsACameraOnlyWithItsPassword() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Object wrong = bind(hub, "95270000SIMHBC02", "Porch000");
+        assertTrue(String.valueOf(wrong), wrong instanceof HomeBaseManageDeviceResult.Failure.PasswordError);
+        Object right = bind(hub, "95270000SIMHBC02", "Porch123");
+        assertTrue(String.valueOf(right), right instanceof HomeBaseManageDeviceResult.Success.ConnectSuccess);
+        AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().size() == 2);
     }
 
     @Test
@@ -197,16 +243,19 @@ public class HubTest {
         Activity main = AppRun.mainScreen();
         row(main, repeater.getDeviceName()).performClick();
         Activity page = next(main, com.android.bc.iot.repeater.RepeaterActivity.class);
-        System.out.println("repeater page shows: " + texts(page));
+        assertTrue(texts(page).contains("Hall Repeater"));
     }
 
     @Test
-    public void job35BaseStationRowOpensTheBasePages() {
+    public void job35BaseStationSettingsOpenFromItsRow() {
         AppRun.started();
         Device base = AppRun.addDevice(BASE, "Base1234");
         Activity main = AppRun.mainScreen();
-        row(main, base.getDeviceName()).findViewById(R.id.clBase).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        System.out.println("base row opens " + intent);
+        row(main, base.getDeviceName()).findViewById(R.id.ivSetting).performClick();
+        Activity page = next(main, com.android.bc.ContainerActivity.class);
+        System.out.println("base settings show: " + texts(page));
+        // the base reports its bound camera (cmd 2226)
+        AppRun.waitFor("the base's bind info", () -> base.getDeviceBean().getNasBindStatusInfo() != null);
+        assertEquals(1, base.getDeviceBean().getNasBindStatusInfo().getBindingSize());
     }
 }

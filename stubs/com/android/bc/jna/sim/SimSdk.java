@@ -368,6 +368,20 @@ public final class SimSdk implements InvocationHandler {
                 });
             case "BCSDK_RemoteFormatUsbDevice":
                 return formatUsb((int) a[0], ((BC_USB_DEVICE_PART_ID) a[1]).iPartId);
+            case "BCSDK_GetChannelUid": {
+                // (handle, channel, byUid, out, maxLen): the camera bound to a hub's channel, else the device's own uid
+                Session s = sessions.get((int) a[0]);
+                SimDevice d = s == null ? null : device(s);
+                if (d == null) {
+                    return E_NOT_FOUND;
+                }
+                byte[] uid = d.channelUids.getOrDefault((int) a[1], d.hasCamera((int) a[1]) ? d.uid : "").getBytes(StandardCharsets.UTF_8);
+                ByteBuffer out = (ByteBuffer) a[3];
+                for (int i = 0; i < (int) a[4] && i < out.capacity(); i++) {
+                    out.put(i, i < uid.length ? uid[i] : 0);
+                }
+                return E_NONE;
+            }
             case "BCSDK_RemoteSetRecEncCfg":
                 return setRecEnc((int) a[0], (BC_SET_REC_ENC_PARAM) a[1]);
             case "BCSDK_RemoteRecTryDec": {
@@ -556,10 +570,13 @@ public final class SimSdk implements InvocationHandler {
     private BC_CHANNEL_CONTENT_INFO_TABLE channelTable(SimDevice d) {
         BC_CHANNEL_CONTENT_INFO_TABLE t = filled(new BC_CHANNEL_CONTENT_INFO_TABLE());
         t.devList.size = d.channels;
+        // every slot names its channel (the app reads all slots; those past the device's channels match none)
+        for (int i = 0; i < t.devList.item.length; i++) {
+            t.devList.item[i].iChannel = i;
+            t.devList.item[i].iIndex = i;
+        }
         for (int i = 0; i < d.channels && i < t.devList.item.length; i++) {
             BC_CHANNEL_CONTENT_INFO c = t.devList.item[i];
-            c.iChannel = i;
-            c.iIndex = i;
             SimDevice bound = byUid(d.channelUids.get(i));
             str(c.cUid, d.channelUids.getOrDefault(i, d.uid));
             str(c.devName, bound != null ? bound.name : d.channels > 1 ? d.name + " " + (i + 1) : d.name);
@@ -862,7 +879,9 @@ public final class SimSdk implements InvocationHandler {
         String cmdIdx = q.getOrDefault("cmdIdx", "0");
         String param = json.getOrDefault("param", "{}");
         String name = cmd.startsWith("get") || cmd.startsWith("set") ? cmd.substring(3) : cmd;
-        String storeKey = s.handle + "/" + channel + "/" + name;
+        // a get that names an item in its param (e.g. {"sceneId":2}) reads that item: <cmd>#<values> in the device file
+        String item = cmd.startsWith("get") && !Json.object(param).isEmpty() ? "#" + String.join(",", Json.object(param).values()) : "";
+        String storeKey = s.handle + "/" + channel + "/" + name + item;
         int code = 0;
         String value;
         if (s.state != STATE_OK) {
@@ -873,7 +892,7 @@ public final class SimSdk implements InvocationHandler {
             value = param;
         } else if (cmd.startsWith("get")) {
             SimDevice d = device(s);
-            value = jsonStore.getOrDefault(storeKey, d == null ? "{}" : d.configDefaults.getOrDefault("json", Map.of()).getOrDefault(cmd, "{}"));
+            value = jsonStore.getOrDefault(storeKey, d == null ? "{}" : d.configDefaults.getOrDefault("json", Map.of()).getOrDefault(cmd + item, "{}"));
         } else {
             jsonStore.put(storeKey, param);
             value = param;
@@ -1308,8 +1327,10 @@ public final class SimSdk implements InvocationHandler {
                     uids.add(str(q.cUID));
                 }
             }
-            long to = p.endTime.iYear == 0 ? Long.MAX_VALUE : utc(p.endTime);
-            List<BC_EVENT_LOG_ITEM> found = events(d, uids, utc(p.startTime), to, p.iAlarmType);
+            // a newest-first search runs back from its start; without an end it is open on that side
+            long start = utc(p.startTime);
+            long end = p.endTime.iYear != 0 ? utc(p.endTime) : p.bDesc != 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
+            List<BC_EVENT_LOG_ITEM> found = events(d, uids, Math.min(start, end), Math.max(start, end), p.iAlarmType);
             if (p.bDesc != 0) {
                 java.util.Collections.reverse(found);
             }
