@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.facebook.common.logging.FLog;
 import com.facebook.react.bridge.JSBundleLoader;
 import com.facebook.react.bridge.JSExceptionHandler;
 import com.facebook.react.bridge.JSIModulePackage;
@@ -33,6 +34,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.common.LifecycleState;
+import com.facebook.react.common.ReactConstants;
 import com.facebook.react.common.SurfaceDelegateFactory;
 import com.facebook.react.devsupport.DevSupportManagerFactory;
 import com.facebook.react.devsupport.interfaces.DevBundleDownloadListener;
@@ -110,9 +112,10 @@ public class ReactInstanceManager {
             for (ReactPackage reactPackage : mPackages) {
                 registryBuilder.processPackage(reactPackage);
             }
-            JvmCatalystInstance catalystInstance = new JvmCatalystInstance(registryBuilder.build(), e -> {
-                throw new RuntimeException(e);
-            });
+            // a native module call that fails is reported and the queue goes on (React Native's start of Fresco, its
+            // image pipeline, needs native code and libraries that the JVM lacks)
+            JvmCatalystInstance catalystInstance = new JvmCatalystInstance(registryBuilder.build(),
+                    e -> FLog.e(ReactConstants.TAG, "Exception in native call", e));
             reactContext.initializeWithInstance(catalystInstance);
             UiThreadUtil.runOnUiThread(() -> {
                 mModulesContext = reactContext;

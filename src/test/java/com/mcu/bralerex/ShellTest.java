@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The app shell (issue 24, jobs 1-7): the start's push token, the passcode lock, the main tabs, the fragment hosts,
@@ -125,10 +126,11 @@ public class ShellTest {
         MainActivity main = AppRun.mainScreen();
         String url = AppConfig.INSTANCE.getURL_WEB_NEW() + "/faq/";
         RouterLaunch.gotoBaseWebView(url, "FAQ", "", null, main);
-        AppRun.idle(Duration.ofMillis(100));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(GeneralWebViewActivity.class.getName(), next.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(GeneralWebViewActivity.class, next).setup().get();
+        // the router runs its interceptors off the main thread first
+        AtomicReference<Intent> next = new AtomicReference<>();
+        AppRun.waitFor("the started page", () -> next.updateAndGet(i -> i != null ? i : shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(GeneralWebViewActivity.class.getName(), next.get().getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(GeneralWebViewActivity.class, next.get()).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(AppRun.texts(page.getWindow().getDecorView()).contains("FAQ"));
     }

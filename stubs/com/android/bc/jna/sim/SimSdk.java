@@ -13,6 +13,8 @@ import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO_TABLE;
 import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
+import com.android.bc.jna.BC_PUSH_INFO;
+import com.android.bc.jna.BC_PUSH_RSP_INFO;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
 import com.android.bc.jna.BC_EVENT_LOG_ITEM;
 import com.android.bc.jna.BC_EVENT_LOG_LIST;
@@ -97,8 +99,8 @@ public final class SimSdk implements InvocationHandler {
     private static final int E_NONE = 0, E_NOT_FOUND = -104, E_WRONG_STATE = -103, E_UNSUPPORTED = -106, E_REPEAT = -112;
     private static final int JSON_SENT = 10000;
     private static final int CMD_LOGIN = 2087, CMD_GET_ABILITY = 2116, CMD_CAMERA_STATE = 2119;
-    /** The device's exception report (BC_DEVICE_EXCEPTION). */
-    private static final int CMD_DEVICE_EXCEPTION = 2192;
+    /** The device's exception report (BC_DEVICE_EXCEPTION); its answer to a push registration (BC_PUSH_RSP_INFO). */
+    private static final int CMD_DEVICE_EXCEPTION = 2192, CMD_PUSH_ADD = 2109;
     private static final int CMD_GET_RECFILEDATE = 2102, CMD_SEARCH_RECFILES = 2113;
     /** Open results: live (REALPLAY), playback by name, playback by time V2. */
     private static final int CMD_REALPLAY = 2089, CMD_PLAYBACK_BY_NAME = 2092, CMD_PLAYBACK_BY_TIME_V2 = 2320;
@@ -383,6 +385,9 @@ public final class SimSdk implements InvocationHandler {
                 post(s, CMD_REC_TRY_DEC, -1, key.equals(recKeys.get(d.key)) ? 0 : RSP_AUTH_FAILED, null);
                 return E_NONE;
             }
+            // push: the device takes the phone's push registration
+            case "BCSDK_RemotePushOpen":
+                return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
             default:
                 break;
         }
@@ -1453,5 +1458,30 @@ public final class SimSdk implements InvocationHandler {
             d.store.put("-1/UsbDeviceInfo", new Object[] {BC_USB_DEVICE_INFO.class.getName(), bytes(u)});
             return null;
         });
+    }
+
+    // ---- push ----
+
+    /**
+     * BCSDK_RemotePushOpen: a logged-in device takes the phone's client id and push token and answers 2109 with its
+     * registration: the session's handle, a push uid and key made from its uid and the client id, and no push server
+     * of its own (the app then uses its HTTP push server).
+     */
+    private int pushOpen(int h, BC_PUSH_INFO info) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        String clientId = str(info.cClientid);
+        BC_PUSH_RSP_INFO rsp = filled(new BC_PUSH_RSP_INFO());
+        rsp.iRegisterHandle = h;
+        str(rsp.cUid, "P" + d.uid);
+        str(rsp.cUidKey, Integer.toHexString((d.uid + "/" + clientId).hashCode()));
+        post(s, CMD_PUSH_ADD, -1, 0, bytes(rsp));
+        return E_NONE;
     }
 }
