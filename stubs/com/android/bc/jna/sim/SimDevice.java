@@ -33,6 +33,8 @@ final class SimDevice {
     int type;
     int channels;
     boolean online;
+    /** False for a device elsewhere: the LAN search does not find it, its UID reaches it. */
+    boolean lan;
     boolean battery;
     int bitrateKbps;
     final Map<String, String> users = new LinkedHashMap<>();
@@ -96,6 +98,7 @@ final class SimDevice {
         d.type = Integer.parseInt(p.getProperty(k + ".type", "2").trim());
         d.channels = Integer.parseInt(p.getProperty(k + ".channels", "1").trim());
         d.online = Boolean.parseBoolean(p.getProperty(k + ".online", "true").trim());
+        d.lan = Boolean.parseBoolean(p.getProperty(k + ".lan", "true").trim());
         d.battery = Boolean.parseBoolean(p.getProperty(k + ".battery", "false").trim());
         d.bitrateKbps = Integer.parseInt(p.getProperty(k + ".bitrate", "1024").trim());
         d.p2pType = Integer.parseInt(p.getProperty(k + ".p2pType", "0").trim());

@@ -24,6 +24,7 @@ import com.android.bc.jna.BC_EVENT_LOG_SEARCH_ONCE_RESULT;
 import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_PARAM;
 import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_RESULT;
 import com.android.bc.jna.BC_FIND_REC_FILE;
+import com.android.bc.jna.BC_FORCE_PWD;
 import com.android.bc.jna.BC_FIND_REC_FILES;
 import com.android.bc.jna.BC_GET_REC_ENC_RESULT;
 import com.android.bc.jna.BC_MANAGE_ADD_DEV_RESULT;
@@ -110,6 +111,7 @@ public final class SimSdk implements InvocationHandler {
     /** The device's exception report (BC_DEVICE_EXCEPTION); its answer to a push registration (BC_PUSH_RSP_INFO). */
     private static final int CMD_DEVICE_EXCEPTION = 2192, CMD_PUSH_ADD = 2109;
     private static final int CMD_GET_RECFILEDATE = 2102, CMD_SEARCH_RECFILES = 2113;
+    private static final int CMD_FORCE_USER_PASSWORD = 2124;
     /** Open results: live (REALPLAY), playback by name, playback by time V2. */
     private static final int CMD_REALPLAY = 2089, CMD_PLAYBACK_BY_NAME = 2092, CMD_PLAYBACK_BY_TIME_V2 = 2320;
     private static final int STATE_NOT_READY = 0, STATE_OK = 2, STATE_OFFLINE = 5, STATE_PASSWORD_ERROR = 6, STATE_CLOSED = 8;
@@ -436,6 +438,9 @@ public final class SimSdk implements InvocationHandler {
             // push: the device takes the phone's push registration
             case "BCSDK_RemotePushOpen":
                 return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
+            // the init wizard's password step: the user's new password is the device's from now on
+            case "BCSDK_RemoteForceUserPassword":
+                return forceUserPassword((int) a[0], (BC_FORCE_PWD) a[1]);
             default:
                 break;
         }
@@ -763,6 +768,27 @@ public final class SimSdk implements InvocationHandler {
         }
     }
 
+    // ---- the init wizard's password ----
+
+    /** Sets the named user's password on the device (2124 answers); the logged-in session keeps running. */
+    private int forceUserPassword(int h, BC_FORCE_PWD pwd) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        String user = str(pwd.cUserName);
+        int rsp = d.users.containsKey(user) ? 0 : RSP_USER_NOT_EXIST;
+        if (rsp == 0) {
+            d.users.put(user, str(pwd.cPassword));
+        }
+        post(s, CMD_FORCE_USER_PASSWORD, -1, rsp, null);
+        return E_NONE;
+    }
+
     // ---- Remote* config round trips ----
 
     private int channelArg(Method m, Object[] a) {
@@ -1025,7 +1051,7 @@ public final class SimSdk implements InvocationHandler {
 
     private void search() {
         for (SimDevice d : devices) {
-            if (!d.online) {
+            if (!d.online || !d.lan) {
                 continue;
             }
             for (Object[] cb : searchCallbacks) {
