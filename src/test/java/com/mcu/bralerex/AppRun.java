@@ -26,6 +26,7 @@ import com.android.bc.login.WelcomeActivity;
 import com.bralerex.devices.bean.ProfileDeviceInfoBean;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,6 +37,9 @@ import java.util.function.BooleanSupplier;
 
 /** The app's own start path for the tests: the Application's start, a device added as the add pages do, the launcher to the main screen. */
 final class AppRun {
+    /** The main screen's controller, for its return to the front. */
+    private static ActivityController<MainActivity> main;
+
     private AppRun() {
     }
 
@@ -103,9 +107,15 @@ final class AppRun {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertNotNull("the launcher routes on", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
         idle(Duration.ofSeconds(3));
-        return main;
+        return main.get();
+    }
+
+    /** The main screen back in front after a page opened over it closed (pause, stop, restart, resume). */
+    static void backToMainScreen() {
+        main.pause().stop().restart().resume();
+        idle(Duration.ofSeconds(1));
     }
 
     /** The texts of the visible text views below view. */
