@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.MainActivity;
 import com.android.bc.RemoteActivity;
+import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.bralerex.stub.server.LocalCloudServer;
@@ -67,6 +71,131 @@ public class DeviceSettingsTest {
         // known from its profile on the server
         assertTrue("the battery camera is known as one", battery.isBatteryDevice());
         assertTrue(!ipc.isBatteryDevice() && doorbell.isDoorbellDevice());
+    }
+
+    /** Job 44: rename the device; a name with a character the page refuses is not sent and says why. */
+    @Test
+    public void renameTheDevice() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(shown(home, R.id.remote_setting_top_card));
+        row(home, home.getString(R.string.common_UID));
+        tap(shown(home, R.id.remote_config_device_name_layout));
+        CustomEditText name = (CustomEditText) shown(home, R.id.edit_device_name_text);
+        name.setText("Garden_Cam");
+        tap(shown(home, R.id.right_text_btn));
+        TextView error = (TextView) shown(name, R.id.error_text);
+        assertEquals(home.getString(R.string.common_not_support_character), error.getText().toString());
+        name.setText("Garden Cam 2");
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the new name", () -> "Garden Cam 2".equals(ipc.getDeviceName()));
+        home.finish();
+        // shown again when the pages are opened anew from the main screen's list
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(shown(again, R.id.remote_setting_top_card));
+        AppRun.waitFor("the name read back", () -> AppRun.texts(again.getWindow().getDecorView()).contains("Garden Cam 2"));
+    }
+
+    /** Job 44/59: the UID shared as a QR code from the device info page. */
+    @Test
+    public void shareTheUidAsQrCode() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(shown(home, R.id.remote_setting_top_card));
+        tap(row(home, home.getString(R.string.common_UID)));
+        ImageView qr = (ImageView) shown(home, R.id.ivShareUid);
+        AppRun.waitFor("the QR code", () -> qr.getDrawable() != null);
+        assertTrue(AppRun.texts(home.getWindow().getDecorView()).contains(ipc.getDeviceUid()));
+    }
+
+    /** Job 54: the audio page of the camera opens from its row. */
+    @Test
+    public void audioPageOpens() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(row(home, home.getString(R.string.common_audio)));
+        assertNotNull(shown(home, R.id.volumeAlarm));
+    }
+
+    /** Clicks v, or its nearest clickable ancestor, and lets the page it opens settle. */
+    static void tap(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        assertTrue(target.performClick());
+        AppRun.idle(Duration.ofSeconds(2));
+    }
+
+    /** The shown view of this id below the activity's window or a view (pages behind stay in the tree, hidden). */
+    static View shown(Object where, int id) {
+        View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
+        View found = shown(root, id);
+        assertNotNull("a shown view " + root.getResources().getResourceEntryName(id), found);
+        return found;
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view of this label, scrolling the lists of the page to it. */
+    static View row(Activity activity, String label) {
+        View[] found = new View[1];
+        AppRun.waitFor("a row " + label, () -> {
+            AppRun.idle(Duration.ofSeconds(1));
+            found[0] = row(activity.getWindow().getDecorView(), label);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View row(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) view;
+            for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View found = row(list.getChildAt(i), label);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = row(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The settings icon of the device's row on the main screen, and the RemoteActivity it starts, loaded. */
