@@ -40,22 +40,30 @@ import java.time.Duration;
 public class PlayerTest {
     private static final String IPC = "95270000SIMIPC01";
     private static final String NVR = "95270000SIMNVR01";
+    private static final String PTZ = "95270000SIMPTZ01";
+    private static final String DOORBELL = "95270000SIMDBL01";
 
     @BeforeClass
     public static void startServer() throws Exception {
         LocalCloudServer.start();
     }
 
-    @org.junit.Before
-    public void log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
     /** The device of the device file, added once for the tests of this class. */
     private static Device device(String uid, String password) {
         AppRun.started();
-        Device added = com.android.bc.global.GlobalAppManager.getInstance().getDeviceByUID(uid);
-        return added != null ? added : AppRun.addDevice(uid, password);
+        // the app's LAN search may have listed it already, logged in with the default password
+        Device listed = com.android.bc.global.GlobalAppManager.getInstance().getDeviceByUID(uid);
+        if (listed == null) {
+            AppRun.addDevice(uid, password);
+        } else if (listed.getDeviceState() != com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED) {
+            // the password page's login of a listed device
+            listed.setUserName("admin");
+            listed.setPassword(password);
+            com.android.bc.deviceconfig.LoginDeviceUseCase login = new com.android.bc.deviceconfig.LoginDeviceUseCase();
+            assertTrue(login.login(listed, 1));
+            AppRun.waitFor("the login of " + uid, () -> listed.getDeviceState() == com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED);
+        }
+        return com.android.bc.global.GlobalAppManager.getInstance().getDeviceByUID(uid);
     }
 
     @Test
@@ -80,6 +88,128 @@ public class PlayerTest {
         System.out.println("PlayerActivity shows: " + AppRun.texts(player.getWindow().getDecorView()));
     }
 
+    @Test
+    public void theFullPlayerPlaysTheCameraLive() {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(true);
+        PlayerV2Activity player = open(PlayerV2Activity.class, tapRow(main, device));
+        LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
+        AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
+        System.out.println("PlayerV2Activity shows: " + AppRun.texts(player.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theClassicPlayerPlaysAnNvrChannel() {
+        Device device = device(NVR, "Nvr12345");
+        AppRun.waitFor("the NVR's channels", () -> device.getChannelCount() == 4);
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        Intent intent = tapRow(main, device, R.id.ivSnap);
+        PlayerActivity player = open(PlayerActivity.class, intent);
+        AppRun.waitFor("the live picture of a channel", () -> device.getChannelListUnsorted().stream()
+                .anyMatch(channel -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3));
+        System.out.println("PlayerActivity shows: " + AppRun.texts(player.getWindow().getDecorView()));
+    }
+
+    /** The PTZ console's calls on the camera the row opens: a move, a preset saved there, the list read back, a go-to. */
+    @Test
+    public void ptzMovesAndPresetsReachThePtzCamera() {
+        Device device = device(PTZ, "Ptz12345");
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        open(PlayerActivity.class, tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        assertTrue(channel.getIsSupportPreset());
+        assertEquals(0, channel.remotePtzRight(8));
+        assertEquals(0, channel.remotePtzStop());
+        send(channel, () -> channel.remotePtzPresetSet(3, "Gate", null, false), 2127);
+        send(channel, channel::remotePtzPresetGet, 2126);
+        assertEquals("Gate", channel.getChannelBean().getPtzPreset().getAllPresets().get(3).name());
+        assertEquals(0, channel.remotePtzPresetInvoke(3));
+        assertEquals(-104, channel.remotePtzPresetInvoke(4));
+    }
+
+    /** Playback's searches end with the day's recordings or with none; a span of a recording downloads into a file. */
+    @Test
+    public void playbackFindsTheDaysRecordingsAndDownloadsASpan() throws Exception {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        open(PlayerActivity.class, tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        assertTrue(search(channel, day(2025, 3, 1)));
+        assertEquals(2, channel.getRemoteFiles(0).size());
+        assertTrue(search(channel, day(2025, 3, 3)));
+        assertTrue(channel.getRemoteFiles(0).isEmpty());
+
+        java.io.File file = new java.io.File(System.getProperty("java.io.tmpdir"), "playback-" + System.nanoTime() + ".mp4");
+        java.util.Calendar from = day(2025, 3, 1), to = day(2025, 3, 1);
+        from.set(2025, 2, 1, 12, 31, 0);
+        to.set(2025, 2, 1, 12, 31, 9);
+        int[] progress = {0};
+        com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter.subscribe(2148, device, (sender, code, bundle) ->
+                progress[0] = (int) (device.getDownloadBean().getDownLoadByTimeInfo().curSize() * 100 / device.getDownloadBean().getDownLoadByTimeInfo().fileSize()), false, -1);
+        assertEquals(0, device.startDownloadSdk(from, to, file.getPath(), 0, 0, 0, 0));
+        AppRun.waitFor("the whole span", () -> progress[0] == 100);
+        int[] stopped = {Integer.MIN_VALUE};
+        device.postAsync(device::stopDownloadSDK, 2146, (sender, code, bundle) -> stopped[0] = code);
+        AppRun.waitFor("the download's end", () -> stopped[0] == 0);
+        assertEquals(file.getPath(), device.getDownloadBean().getDownloadResult().getResultFiles().get(0));
+        assertEquals(10, java.nio.file.Files.readAllLines(file.toPath()).size());
+    }
+
+    /** A doorphone push opens the call screen; answering opens talk on the doorbell. */
+    @Test
+    public void aDoorbellPushRingsAndTheAnswerOpensTalk() {
+        Device device = device(DOORBELL, "Door1234");
+        AppRun.mainScreen();
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        data.put("UID", DOORBELL);
+        data.put("ALMTYPE", "VISITOR");
+        data.put("ALMNAME", "visitor");
+        data.put("DEVNAME", device.getDeviceName());
+        data.put("ALMCHN", "1");
+        data.put("doorphone", "1");
+        data.put("ALMTIME", String.valueOf(System.currentTimeMillis() / 1000));
+        com.android.bc.pushmanager.FcmListenerService service = Robolectric.buildService(com.android.bc.pushmanager.FcmListenerService.class).create().get();
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app").setData(data).build());
+        Intent call = shadowOf(service).getNextStartedActivity();
+        assertNotNull("the push starts the call screen", call);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        com.android.bc.pushmanager.CallDoorBellActivity screen = open(com.android.bc.pushmanager.CallDoorBellActivity.class, call);
+        screen.findViewById(R.id.llCallDoorBellAnswer).performClick();
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("talk on the doorbell", () -> channel.getTalkStateFromSDK() == 1);
+    }
+
+    private static java.util.Calendar day(int year, int month, int day) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day, 0, 0, 0);
+        return c;
+    }
+
+    /** Playback's file search of the day (the task PlaybackSearchHelper runs); true when it ended without error. */
+    private static boolean search(Channel channel, java.util.Calendar day) {
+        java.util.Calendar end = (java.util.Calendar) day.clone();
+        end.set(java.util.Calendar.HOUR_OF_DAY, 23);
+        end.set(java.util.Calendar.MINUTE, 59);
+        Boolean[] result = {null};
+        com.android.bc.util.task.AsyncTaskManager manager = new com.android.bc.util.task.AsyncTaskManager();
+        manager.addTask(new com.android.bc.playback.SearchPlaybackFileTask(channel, day, end, 0, channel.getChannelId(), false, ok -> result[0] = ok));
+        AppRun.waitFor("the search's end", () -> result[0] != null);
+        return result[0];
+    }
+
+    /** Sends a command as the consoles do and waits for the device's answer. */
+    private static void send(Channel channel, Device.DeviceCommand command, int cmd) {
+        int[] answer = {Integer.MIN_VALUE};
+        channel.postAsync(command, cmd, (com.bc.library.util.subscriptionCenter.ICallbackDelegate) (sender, code, bundle) -> answer[0] = code);
+        AppRun.waitFor("the answer to " + cmd, () -> answer[0] != Integer.MIN_VALUE);
+        assertEquals("answer to " + cmd, 0, answer[0]);
+    }
+
     /** A stopped live stream is closed on the device: the next open of the channel plays again. */
     @Test
     public void aLiveStreamStoppedThroughThePreviewCenterOpensAgain() {
@@ -99,26 +229,36 @@ public class PlayerTest {
 
     /** Taps the device's row on the main screen's list and returns the player intent the app starts. */
     private static Intent tapRow(MainActivity main, Device device) {
-        View row = rowOf(main.getWindow().getDecorView(), device.getDeviceName());
+        return tapRow(main, device, R.id.ivSnapshot);
+    }
+
+    /** Taps the view of the device's row (its picture, or a channel's picture in an NVR's row). */
+    private static Intent tapRow(MainActivity main, Device device, int viewId) {
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rvDeviceList);
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppRun.idle(Duration.ofMillis(100));
+            row = rowOf(list, device.getDeviceName());
+        }
         assertNotNull("a row shows " + device.getDeviceName(), row);
-        row.findViewById(R.id.ivSnapshot).performClick();
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(viewId).performClick();
         AppRun.idle(Duration.ofSeconds(1));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull("the row opens a player", next);
         return next;
     }
 
-    /** The nearest clickable view above the text view that shows text. */
+    /** The visible text view below root that shows text. */
     private static View rowOf(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            View v = root;
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v;
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -35,6 +35,10 @@ import com.android.bc.jna.BC_HDD_INIT_CFG;
 import com.android.bc.jna.BC_P2P_DEBUG_INFO;
 import com.android.bc.jna.BC_P2P_DETAIL_INFO;
 import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
+import com.android.bc.jna.BC_PTZ_CRUISE;
+import com.android.bc.jna.BC_PTZ_PRESET;
+import com.android.bc.jna.BC_DOWNLOAD_BY_TIME_INFO;
+import com.android.bc.jna.DOWNLOAD_RESULT_DESC;
 import com.android.bc.jna.BC_QUERY_DEVICE_INFO;
 import com.android.bc.jna.BC_RECORD_DEVICE_LIST;
 import com.android.bc.jna.BC_RECORD_FILE_DAYS_BY_CHN;
@@ -188,6 +192,10 @@ public final class SimSdk implements InvocationHandler {
     private final List<SimDevice> devices;
     private final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Pump> pumps = new ConcurrentHashMap<>();
+    /** Players (issue 19): running downloads by device handle; PTZ state by device uid and channel; open talks. */
+    private final Map<Integer, Download> downloads = new ConcurrentHashMap<>();
+    private final Map<String, Ptz> ptzs = new ConcurrentHashMap<>();
+    private final Map<String, Long> talks = new ConcurrentHashMap<>();
     private final List<Object[]> searchCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, Object> settings = new ConcurrentHashMap<>();
     private final Map<String, String> jsonStore = new ConcurrentHashMap<>();
@@ -417,6 +425,46 @@ public final class SimSdk implements InvocationHandler {
                 post(s, CMD_REC_TRY_DEC, -1, key.equals(recKeys.get(d.key)) ? 0 : RSP_AUTH_FAILED, null);
                 return E_NONE;
             }
+            // players: download of a recorded span, PTZ moves, presets and cruises, talk (issue 19)
+            case "BCSDK_StartDownloadByTime":
+                // (handle, channel, uid, record types, start, end, stream type, cache folder, destination file, 1: with trajectory)
+                return startDownload((int) a[0], (int) a[1], (BC_TIME) a[4], (BC_TIME) a[5], (int) a[9], (String) a[8]);
+            case "BCSDK_StopDownload":
+                return stopDownload((int) a[0]);
+            case "BCSDK_GetIsDownloading":
+                return put(a[1], downloads.containsKey((int) a[0]) ? 1 : 0);
+            case "BCSDK_PTZUp":
+            case "BCSDK_PTZDown":
+            case "BCSDK_PTZLeft":
+            case "BCSDK_PTZRight":
+            case "BCSDK_PTZUpLeft":
+            case "BCSDK_PTZUpRight":
+            case "BCSDK_PTZDownLeft":
+            case "BCSDK_PTZDownRight":
+            case "BCSDK_PTZZoomIn":
+            case "BCSDK_PTZZoomOut":
+            case "BCSDK_PTZFocusNear":
+            case "BCSDK_PTZFocusFar":
+            case "BCSDK_PTZIrisOpen":
+            case "BCSDK_PTZIrisClose":
+            case "BCSDK_PTZScanAuto":
+            case "BCSDK_PTZStop":
+                return ptzMove(n.substring("BCSDK_PTZ".length()), (int) a[0], (int) a[1], a.length > 2 ? (int) a[2] : 0);
+            case "BCSDK_RemoteGetPresets":
+                return presets((int) a[0], (int) a[1], null);
+            case "BCSDK_RemoteSetPresets":
+                return presets((int) a[0], (int) a[1], (BC_PTZ_PRESET) a[2]);
+            case "BCSDK_RemotePresetInvoke":
+                return presetInvoke((int) a[0], (int) a[1], (int) a[2]);
+            case "BCSDK_RemoteGetCruises":
+            case "BCSDK_RemoteCruiseInvoke":
+            case "BCSDK_RemoteCruiseStop":
+                return cruise(n, (int) a[0], (int) a[1]);
+            case "BCSDK_AudioTalkOpen2":
+            case "BCSDK_AudioTalkClose":
+            case "BCSDK_AudioTalkSendStream":
+            case "BCSDK_GetAudioTalkState":
+                return talk(n, (int) a[0], (int) a[1], a.length > 2 ? a[2] : null);
             default:
                 break;
         }
@@ -1640,5 +1688,278 @@ public final class SimSdk implements InvocationHandler {
             d.store.put("-1/UsbDeviceInfo", new Object[] {BC_USB_DEVICE_INFO.class.getName(), bytes(u)});
             return null;
         });
+    }
+
+    // ---- players: download, PTZ, presets, cruises, talk (issue 19) ----
+
+    private static final int CMD_DOWNLOAD_STOP = 2097, CMD_DOWNLOAD_CUT = 2145, CMD_DOWNLOAD_CUT_STOP = 2146, CMD_DOWNLOAD_PROGRESS = 2148;
+    private static final int CMD_GET_PRESET = 2126, CMD_SET_PRESET = 2127, CMD_GET_CRUISE = 2128, CMD_GOTO_PRESET = 2160;
+    private static final int CMD_TALK_OPEN = 2155, CMD_TALK_CLOSE = 2156;
+    private static final int PTZ_SETPOS = 15, PTZ_DELPOS = 17;
+    private static final int DOWNLOAD_STEPS = 4;
+
+    /** A download of a recorded span: the file's lines, how many are written, where. */
+    private static final class Download {
+        int channel;
+        String file;
+        byte[] data;
+        int written;
+        boolean trajectory;
+        BC_DOWNLOAD_BY_TIME_INFO info;
+        ScheduledFuture<?> future;
+    }
+
+    /** A PTZ camera channel: position, what it is doing, presets by id (name, image, pan, tilt, zoom). */
+    private static final class Ptz {
+        int pan, tilt, zoom;
+        String action = "Stop";
+        boolean cruising;
+        final Map<Integer, Object[]> presets = new java.util.TreeMap<>();
+    }
+
+    private Session loggedIn(int h) {
+        Session s = sessions.get(h);
+        return s != null && s.state == STATE_OK && device(s) != null ? s : null;
+    }
+
+    /** The recorded seconds of the channel inside [from, to], one line each, written in steps with progress (2145, 2148). */
+    private int startDownload(int h, int channel, BC_TIME from, BC_TIME to, int trajectory, String file) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return sessions.containsKey(h) ? E_WRONG_STATE : E_NOT_FOUND;
+        }
+        if (downloads.containsKey(h)) {
+            return E_REPEAT;
+        }
+        SimDevice d = device(s);
+        LocalDateTime f = LocalDateTime.ofEpochSecond(utc(from), 0, ZoneOffset.UTC), t = LocalDateTime.ofEpochSecond(utc(to), 0, ZoneOffset.UTC);
+        StringBuilder lines = new StringBuilder();
+        for (LocalDateTime[] r : d.records.getOrDefault(channel, List.of())) {
+            for (LocalDateTime sec = r[0].isAfter(f) ? r[0] : f; !sec.isAfter(r[1]) && !sec.isAfter(t); sec = sec.plusSeconds(1)) {
+                lines.append(d.uid).append(' ').append(channel).append(' ').append(sec).append('\n');
+            }
+        }
+        if (lines.length() == 0) {
+            return E_NOT_FOUND;
+        }
+        Download dl = new Download();
+        dl.channel = channel;
+        dl.file = file;
+        dl.data = lines.toString().getBytes(StandardCharsets.UTF_8);
+        dl.trajectory = trajectory == 1;
+        dl.info = filled(new BC_DOWNLOAD_BY_TIME_INFO());
+        dl.info.iChannel = channel;
+        str(dl.info.cUID, d.uid);
+        time(dl.info.startTime, f);
+        time(dl.info.endTime, t);
+        str(dl.info.cSaveFileName, file);
+        dl.info.fileSize = dl.data.length;
+        new java.io.File(file).getAbsoluteFile().getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.write(java.nio.file.Paths.get(file), new byte[0]);
+        } catch (IOException e) {
+            return E_WRONG_STATE;
+        }
+        downloads.put(h, dl);
+        post(s, CMD_DOWNLOAD_CUT, -1, 0, null);
+        dl.future = sdkThread.scheduleAtFixedRate(() -> downloadStep(s, dl), 20, 20, TimeUnit.MILLISECONDS);
+        return E_NONE;
+    }
+
+    private void downloadStep(Session s, Download dl) {
+        int end = Math.min(dl.data.length, dl.written + (dl.data.length + DOWNLOAD_STEPS - 1) / DOWNLOAD_STEPS);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(dl.file, true)) {
+            out.write(dl.data, dl.written, end - dl.written);
+        } catch (IOException e) {
+            dl.future.cancel(false);
+            post(s, CMD_DOWNLOAD_PROGRESS, -1, E_WRONG_STATE, null);
+            return;
+        }
+        dl.written = end;
+        dl.info.curSize = end;
+        dl.info.processed = end;
+        post(s, CMD_DOWNLOAD_PROGRESS, -1, 0, bytes(dl.info));
+        if (end >= dl.data.length) {
+            dl.future.cancel(false);
+        }
+    }
+
+    /** Ends the download and names its file (2146); a file cut short is named too, its caller removes it. */
+    private int stopDownload(int h) {
+        Download dl = downloads.remove(h);
+        Session s = sessions.get(h);
+        if (dl == null || s == null) {
+            return E_WRONG_STATE;
+        }
+        dl.future.cancel(false);
+        DOWNLOAD_RESULT_DESC r = filled(new DOWNLOAD_RESULT_DESC());
+        r.len = 1;
+        str(r.items[0].dstFile, dl.file);
+        r.items[0].hasMotionTrajectory = dl.trajectory ? 1 : 0;
+        post(s, CMD_DOWNLOAD_CUT_STOP, -1, 0, bytes(r));
+        return E_NONE;
+    }
+
+    /** The channel's PTZ state where the device file gives it the ability fn, else null. */
+    private Ptz ptz(Session s, int channel, String fn) {
+        SimDevice d = device(s);
+        return d.ability(fn, channel).equals("0") ? null : ptzs.computeIfAbsent(d.uid + "/" + channel, k -> new Ptz());
+    }
+
+    /** A move steps the position by its speed in its direction and keeps moving until Stop. */
+    private int ptzMove(String action, int h, int channel, int speed) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return E_WRONG_STATE;
+        }
+        Ptz p = ptz(s, channel, action.startsWith("Zoom") || action.startsWith("Focus") || action.startsWith("Iris") ? "GetSupportZoomAndFocus" : "GetSupportPt");
+        if (p == null) {
+            return E_UNSUPPORTED;
+        }
+        synchronized (p) {
+            p.pan += (action.contains("Right") ? speed : 0) - (action.contains("Left") ? speed : 0);
+            p.tilt += (action.startsWith("Up") ? speed : 0) - (action.startsWith("Down") ? speed : 0);
+            p.zoom += (action.equals("ZoomIn") ? speed : 0) - (action.equals("ZoomOut") ? speed : 0);
+            p.action = action;
+            p.cruising = false;
+        }
+        return E_NONE;
+    }
+
+    /** Get (2126) lists the presets; a set (2127) saves the current position (SETPOS) or deletes (DELPOS) each preset it carries. */
+    private int presets(int h, int channel, BC_PTZ_PRESET set) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return E_WRONG_STATE;
+        }
+        Ptz p = ptz(s, channel, "GetSupportPtzPreset");
+        if (p == null) {
+            return E_UNSUPPORTED;
+        }
+        BC_PTZ_PRESET answer = filled(new BC_PTZ_PRESET());
+        synchronized (p) {
+            if (set != null) {
+                for (int i = 0; i < set.iSize && i < set.preset.length; i++) {
+                    if (set.preset[i].iPtzCmd == PTZ_SETPOS) {
+                        p.presets.put(set.preset[i].iPresetId, new Object[] {str(set.preset[i].name), str(set.preset[i].imageName), p.pan, p.tilt, p.zoom});
+                    } else if (set.preset[i].iPtzCmd == PTZ_DELPOS) {
+                        p.presets.remove(set.preset[i].iPresetId);
+                    }
+                }
+            }
+            answer.iChannelId = channel;
+            answer.iMaxNumber = answer.preset.length;
+            for (Map.Entry<Integer, Object[]> e : p.presets.entrySet()) {
+                answer.preset[answer.iSize].iPresetId = e.getKey();
+                str(answer.preset[answer.iSize].name, (String) e.getValue()[0]);
+                str(answer.preset[answer.iSize].imageName, (String) e.getValue()[1]);
+                answer.iSize++;
+            }
+        }
+        post(s, set == null ? CMD_GET_PRESET : CMD_SET_PRESET, channel, 0, bytes(answer));
+        return E_NONE;
+    }
+
+    /** Moves to a saved preset (2160). */
+    private int presetInvoke(int h, int channel, int id) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return E_WRONG_STATE;
+        }
+        Ptz p = ptz(s, channel, "GetSupportPtzPreset");
+        if (p == null) {
+            return E_UNSUPPORTED;
+        }
+        synchronized (p) {
+            Object[] preset = p.presets.get(id);
+            if (preset == null) {
+                return E_NOT_FOUND;
+            }
+            p.pan = (int) preset[2];
+            p.tilt = (int) preset[3];
+            p.zoom = (int) preset[4];
+            p.action = "Stop";
+        }
+        post(s, CMD_GOTO_PRESET, channel, 0, null);
+        return E_NONE;
+    }
+
+    /** The cruise set through RemoteSetCruise (kept as the Cruise config) is read (2128), run and stopped. */
+    private int cruise(String n, int h, int channel) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return E_WRONG_STATE;
+        }
+        Ptz p = ptz(s, channel, "GetSupportPtzCruise");
+        if (p == null) {
+            return E_UNSUPPORTED;
+        }
+        SimDevice d = device(s);
+        Object[] stored = d.store.get(d.storeChannel(channel) + "/Cruise");
+        BC_PTZ_CRUISE cruise = filled(new BC_PTZ_CRUISE());
+        if (stored != null) {
+            byte[] b = (byte[]) stored[1];
+            cruise.getPointer().write(0, b, 0, Math.min(b.length, cruise.size()));
+            cruise.read();
+        }
+        cruise.iChannel = channel;
+        switch (n) {
+            case "BCSDK_RemoteGetCruises":
+                post(s, CMD_GET_CRUISE, channel, 0, bytes(cruise));
+                return E_NONE;
+            case "BCSDK_RemoteCruiseInvoke":
+                if (cruise.iSize == 0) {
+                    return E_NOT_FOUND;
+                }
+                synchronized (p) {
+                    p.cruising = true;
+                    p.action = "Cruise";
+                }
+                return E_NONE;
+            default:
+                synchronized (p) {
+                    p.cruising = false;
+                    p.action = "Stop";
+                }
+                return E_NONE;
+        }
+    }
+
+    /** Talk on a channel whose device file gives GetSupportTalk: open (2155), bytes sent while open, close (2156), state. */
+    private int talk(String n, int h, int channel, Object arg) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return E_WRONG_STATE;
+        }
+        SimDevice d = device(s);
+        String k = h + "/" + channel;
+        if (d.ability("GetSupportTalk", channel).equals("0")) {
+            return E_UNSUPPORTED;
+        }
+        switch (n) {
+            case "BCSDK_AudioTalkOpen2":
+                if (talks.putIfAbsent(k, 0L) != null) {
+                    return E_REPEAT;
+                }
+                post(s, CMD_TALK_OPEN, channel, 0, null);
+                return E_NONE;
+            case "BCSDK_AudioTalkClose":
+                if (talks.remove(k) == null) {
+                    return E_WRONG_STATE;
+                }
+                post(s, CMD_TALK_CLOSE, channel, 0, null);
+                return E_NONE;
+            case "BCSDK_AudioTalkSendStream": {
+                Long sent = talks.get(k);
+                if (sent == null) {
+                    return E_WRONG_STATE;
+                }
+                com.android.bc.jna.BC_TALK_STREAM_DATA data = (com.android.bc.jna.BC_TALK_STREAM_DATA) arg;
+                talks.put(k, sent + data.length);
+                return E_NONE;
+            }
+            default:
+                return put(arg, talks.containsKey(k) ? 1 : 0);
+        }
     }
 }
