@@ -13,6 +13,8 @@ import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO_TABLE;
 import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
+import com.android.bc.jna.BC_PUSH_INFO;
+import com.android.bc.jna.BC_PUSH_RSP_INFO;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
 import com.android.bc.jna.BC_EVENT_LOG_ITEM;
 import com.android.bc.jna.BC_EVENT_LOG_LIST;
@@ -109,8 +111,8 @@ public final class SimSdk implements InvocationHandler {
     private static final int JSON_SENT = 10000;
     private static final int CMD_LOGIN = 2087, CMD_GET_ABILITY = 2116, CMD_CAMERA_STATE = 2119;
     private static final int CMD_VERSION_INFO = 2023;
-    /** The device's exception report (BC_DEVICE_EXCEPTION). */
-    private static final int CMD_DEVICE_EXCEPTION = 2192;
+    /** The device's exception report (BC_DEVICE_EXCEPTION); its answer to a push registration (BC_PUSH_RSP_INFO). */
+    private static final int CMD_DEVICE_EXCEPTION = 2192, CMD_PUSH_ADD = 2109;
     private static final int CMD_GET_RECFILEDATE = 2102, CMD_SEARCH_RECFILES = 2113;
     /** Open results: live (REALPLAY), playback by name, playback by time V2. */
     private static final int CMD_REALPLAY = 2089, CMD_PLAYBACK_BY_NAME = 2092, CMD_PLAYBACK_BY_TIME_V2 = 2320;
@@ -413,6 +415,20 @@ public final class SimSdk implements InvocationHandler {
                 });
             case "BCSDK_RemoteFormatUsbDevice":
                 return formatUsb((int) a[0], ((BC_USB_DEVICE_PART_ID) a[1]).iPartId);
+            case "BCSDK_GetChannelUid": {
+                // (handle, channel, byUid, out, maxLen): the camera bound to a hub's channel, else the device's own uid
+                Session s = sessions.get((int) a[0]);
+                SimDevice d = s == null ? null : device(s);
+                if (d == null) {
+                    return E_NOT_FOUND;
+                }
+                byte[] uid = d.channelUids.getOrDefault((int) a[1], d.hasCamera((int) a[1]) ? d.uid : "").getBytes(StandardCharsets.UTF_8);
+                ByteBuffer out = (ByteBuffer) a[3];
+                for (int i = 0; i < (int) a[4] && i < out.capacity(); i++) {
+                    out.put(i, i < uid.length ? uid[i] : 0);
+                }
+                return E_NONE;
+            }
             case "BCSDK_RemoteSetRecEncCfg":
                 return setRecEnc((int) a[0], (BC_SET_REC_ENC_PARAM) a[1]);
             case "BCSDK_RemoteRecTryDec": {
@@ -465,6 +481,9 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_AudioTalkSendStream":
             case "BCSDK_GetAudioTalkState":
                 return talk(n, (int) a[0], (int) a[1], a.length > 2 ? a[2] : null);
+            // push: the device takes the phone's push registration
+            case "BCSDK_RemotePushOpen":
+                return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
             default:
                 break;
         }
@@ -649,10 +668,13 @@ public final class SimSdk implements InvocationHandler {
     private BC_CHANNEL_CONTENT_INFO_TABLE channelTable(SimDevice d) {
         BC_CHANNEL_CONTENT_INFO_TABLE t = filled(new BC_CHANNEL_CONTENT_INFO_TABLE());
         t.devList.size = d.channels;
+        // every slot names its channel (the app reads all slots; those past the device's channels match none)
+        for (int i = 0; i < t.devList.item.length; i++) {
+            t.devList.item[i].iChannel = i;
+            t.devList.item[i].iIndex = i;
+        }
         for (int i = 0; i < d.channels && i < t.devList.item.length; i++) {
             BC_CHANNEL_CONTENT_INFO c = t.devList.item[i];
-            c.iChannel = i;
-            c.iIndex = i;
             SimDevice bound = byUid(d.channelUids.get(i));
             str(c.cUid, d.channelUids.getOrDefault(i, d.uid));
             str(c.devName, bound != null ? bound.name : d.channels > 1 ? d.name + " " + (i + 1) : d.name);
@@ -1104,7 +1126,9 @@ public final class SimSdk implements InvocationHandler {
         String cmdIdx = q.getOrDefault("cmdIdx", "0");
         String param = json.getOrDefault("param", "{}");
         String name = cmd.startsWith("get") || cmd.startsWith("set") ? cmd.substring(3) : cmd;
-        String storeKey = s.handle + "/" + channel + "/" + name;
+        // a get that names an item in its param (e.g. {"sceneId":2}) reads that item: <cmd>#<values> in the device file
+        String item = cmd.startsWith("get") && !Json.object(param).isEmpty() ? "#" + String.join(",", Json.object(param).values()) : "";
+        String storeKey = s.handle + "/" + channel + "/" + name + item;
         int code = 0;
         String value;
         if (s.state != STATE_OK) {
@@ -1115,7 +1139,7 @@ public final class SimSdk implements InvocationHandler {
             value = param;
         } else if (cmd.startsWith("get")) {
             SimDevice d = device(s);
-            value = jsonStore.getOrDefault(storeKey, d == null ? "{}" : d.configDefaults.getOrDefault("json", Map.of()).getOrDefault(cmd, "{}"));
+            value = jsonStore.getOrDefault(storeKey, d == null ? "{}" : d.configDefaults.getOrDefault("json", Map.of()).getOrDefault(cmd + item, "{}"));
         } else {
             jsonStore.put(storeKey, param);
             value = param;
@@ -1550,8 +1574,10 @@ public final class SimSdk implements InvocationHandler {
                     uids.add(str(q.cUID));
                 }
             }
-            long to = p.endTime.iYear == 0 ? Long.MAX_VALUE : utc(p.endTime);
-            List<BC_EVENT_LOG_ITEM> found = events(d, uids, utc(p.startTime), to, p.iAlarmType);
+            // a newest-first search runs back from its start; without an end it is open on that side
+            long start = utc(p.startTime);
+            long end = p.endTime.iYear != 0 ? utc(p.endTime) : p.bDesc != 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
+            List<BC_EVENT_LOG_ITEM> found = events(d, uids, Math.min(start, end), Math.max(start, end), p.iAlarmType);
             if (p.bDesc != 0) {
                 java.util.Collections.reverse(found);
             }
@@ -1961,5 +1987,30 @@ public final class SimSdk implements InvocationHandler {
             default:
                 return put(arg, talks.containsKey(k) ? 1 : 0);
         }
+    }
+
+    // ---- push ----
+
+    /**
+     * BCSDK_RemotePushOpen: a logged-in device takes the phone's client id and push token and answers 2109 with its
+     * registration: the session's handle, a push uid and key made from its uid and the client id, and no push server
+     * of its own (the app then uses its HTTP push server).
+     */
+    private int pushOpen(int h, BC_PUSH_INFO info) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        String clientId = str(info.cClientid);
+        BC_PUSH_RSP_INFO rsp = filled(new BC_PUSH_RSP_INFO());
+        rsp.iRegisterHandle = h;
+        str(rsp.cUid, "P" + d.uid);
+        str(rsp.cUidKey, Integer.toHexString((d.uid + "/" + clientId).hashCode()));
+        post(s, CMD_PUSH_ADD, -1, 0, bytes(rsp));
+        return E_NONE;
     }
 }
