@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.bc.MainActivity;
@@ -47,6 +46,33 @@ public class MeTabTest {
         assertTrue(texts.contains(main.getString(R.string.about_page_title)));
     }
 
+    @org.junit.Ignore("in progress")
+    @Test
+    public void logInFromMeRefusesAWrongPasswordThenAsksToVerifyTheEmail() {
+        AppRun.started();
+        // whoever an earlier test of this sandbox signed in has signed out
+        com.android.bc.account.AccountManager.getInstance().logout();
+        String email = ServiceTabTest.registered();
+        MainActivity main = AppRun.mainScreen();
+        meTab(main);
+        main.findViewById(R.id.rl_account_container).performClick();
+        Activity login = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
+        AppRun.waitFor("the login page", () -> login.findViewById(R.id.emailEditLayout) != null);
+        ServiceTabTest.editText(login.findViewById(R.id.emailEditLayout)).setText(email);
+        ServiceTabTest.editText(login.findViewById(R.id.passwordEditLayout)).setText(ServiceTabTest.PASSWORD + "x");
+        ServiceTabTest.clickInside(login.findViewById(R.id.tvLoginButton));
+        String refused = login.getString(R.string.device_name_or_password_error);
+        AppRun.waitFor("the refusal", () -> AppRun.texts(login.findViewById(R.id.emailEditLayout)).contains(refused));
+        assertTrue(!com.android.bc.account.AccountManager.getInstance().isLogin());
+
+        ServiceTabTest.editText(login.findViewById(R.id.passwordEditLayout)).setText(ServiceTabTest.PASSWORD);
+        ServiceTabTest.clickInside(login.findViewById(R.id.tvLoginButton));
+        // a new account's e-mail is not verified yet: the verification page follows
+        AppRun.waitFor("the verification page", () -> ServiceTabTest.fragment(login,
+                com.android.bc.account.login.VerifyEmailFragment.class) != null);
+        assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
+    }
+
     @Test
     public void accountCentreSavesANewDisplayName() {
         AppRun.started();
@@ -60,7 +86,7 @@ public class MeTabTest {
         centre.findViewById(R.id.im_right_name).performClick();
         AppRun.idle(Duration.ofSeconds(1));
         View name = centre.findViewById(R.id.edit_name);
-        editText(name).setText("Barn Owl");
+        ServiceTabTest.editText(name).setText("Barn Owl");
         centre.findViewById(R.id.nav_input_password).findViewById(R.id.base_right_button).performClick();
         AppRun.idle(Duration.ofSeconds(2));
         // the server's profile holds the new name: the account read back from it shows it
@@ -158,19 +184,6 @@ public class MeTabTest {
                 if (found != null) {
                     return found;
                 }
-            }
-        }
-        return null;
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
             }
         }
         return null;

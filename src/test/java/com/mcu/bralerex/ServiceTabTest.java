@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.net.Uri;
@@ -26,6 +27,10 @@ import com.android.bc.URLRequest.account.RegisterRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.AccountManager;
 import com.android.bc.account.cloud.cloudService.CloudGuideFragment;
+import com.android.bc.account.cloud.cloudService.CloudPlaySingleVideoActivity;
+import com.android.bc.account.cloud.cloudService.CloudVideoFragment;
+import com.android.bc.account.login.EmailVerifiedFragment;
+import com.android.bc.account.login.VerifyEmailFragment;
 import com.android.bc.account.cloud.cloudService.CloudPlanFragment;
 import com.android.bc.account.cloud.cloudService.ProtectDeviceFragment;
 import com.bralerex.stub.server.CloudState;
@@ -123,6 +128,65 @@ public class ServiceTabTest {
         AppRun.waitFor("the protection button", () -> button.getVisibility() == View.VISIBLE);
         button.performClick();
         AppRun.waitFor("the protected devices page", () -> fragment(cloud, ProtectDeviceFragment.class) != null);
+    }
+
+    @org.junit.Ignore("in progress")
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void emailVerificationWithTheMailedCodeThenTheCloudOpens() {
+        AppRun.started();
+        String email = loggedIn(registered());
+        MainActivity main = AppRun.mainScreen();
+        // an unverified account is sent to the verification page first
+        Activity verify = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        AppRun.waitFor("the verification page", () -> fragment(verify, VerifyEmailFragment.class) != null);
+        clickInside(verify.findViewById(R.id.verifyButton));
+        CloudState server = LocalCloudServer.state();
+        AppRun.waitFor("the mail", () -> server.verificationCode(email) != null);
+        // the link of the mail carries the code the server sent
+        assertTrue(server.verifyEmail(email, server.verificationCode(email)));
+        AppRun.waitFor("the verified page", () -> {
+            AppRun.idle(Duration.ofSeconds(3));
+            return fragment(verify, EmailVerifiedFragment.class) != null;
+        });
+        assertTrue(AccountManager.getInstance().isEmailVerified());
+    }
+
+    @org.junit.Ignore("in progress")
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void cloudRecordingsListAClipThatPlays() {
+        AppRun.started();
+        String email = signedIn();
+        long now = System.currentTimeMillis() / 1000;
+        CloudState server = LocalCloudServer.state();
+        server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\",\"endingAt\":"
+                + (now + 86400) * 1000 + "}");
+        server.seed(email, "/v2/cloud/videos/records", "{\"ownerId\":\"" + AccountManager.getInstance().getID()
+                + "\",\"uid\":\"95270000SIMIPC01\",\"channel\":0,\"title\":\"Garden Camera\",\"type\":\"alarm\","
+                + "\"stream\":\"main\",\"size\":1048576,\"createdAt\":" + (now - 600) + ",\"duration\":20,\"expiredAt\":"
+                + (now + 86400) + ",\"alarmTypes\":[\"people\"]}");
+        MainActivity main = AppRun.mainScreen();
+        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        AppRun.waitFor("the recordings", () -> fragment(cloud, CloudVideoFragment.class) != null
+                && clip(fragment(cloud, CloudVideoFragment.class).getView().findViewById(R.id.video_list)) != null);
+        RecyclerView list = fragment(cloud, CloudVideoFragment.class).getView().findViewById(R.id.video_list);
+        System.out.println("recordings show: " + AppRun.texts(list));
+        clip(list).performClick();
+        Activity player = open(nextPage());
+        assertEquals(CloudPlaySingleVideoActivity.class, player.getClass());
+        System.out.println("player shows: " + AppRun.texts(player.getWindow().getDecorView()));
+    }
+
+    /** The first row of the recordings list that plays a clip (not the header or the load-more footer). */
+    private static View clip(RecyclerView list) {
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.hasOnClickListeners() && list.getChildAdapterPosition(row) < list.getAdapter().getItemCount() - 1) {
+                return row;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -259,6 +323,20 @@ public class ServiceTabTest {
         }
     }
 
+    /** The first edit field below view (or view itself). */
+    static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Clicks the first view below view (or view itself) that listens for clicks. */
     static boolean clickInside(View view) {
         if (view.hasOnClickListeners()) {
@@ -324,16 +402,27 @@ public class ServiceTabTest {
 
     /** A new account registered, signed in and its e-mail verified through the app's own requests. */
     static String signedIn() {
-        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        answer(d -> new RegisterRequest(email, PASSWORD, d));
-        String token = answer(d -> new PasswordTokenRequest(email, PASSWORD, d));
-        AccountManager.getInstance().setToken(new Gson().fromJson(token, AccountManager.TokenBean.class));
-        refreshAccount();
+        String email = loggedIn(registered());
         answer(d -> IDCodeByEmailRequest.getInstanceOfVerifyEmail(email, d));
         CloudState server = LocalCloudServer.state();
         assertTrue(server.verifyEmail(email, server.verificationCode(email)));
         refreshAccount();
         assertTrue(AccountManager.getInstance().isEmailVerified());
+        return email;
+    }
+
+    /** A new account registered through the app's register request. */
+    static String registered() {
+        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        answer(d -> new RegisterRequest(email, PASSWORD, d));
+        return email;
+    }
+
+    /** Signed in as the login page does: the token answer goes to AccountManager, then the account is read. */
+    static String loggedIn(String email) {
+        String token = answer(d -> new PasswordTokenRequest(email, PASSWORD, d));
+        AccountManager.getInstance().setToken(new Gson().fromJson(token, AccountManager.TokenBean.class));
+        refreshAccount();
         return email;
     }
 
