@@ -14,10 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.bc.MainActivity;
+import com.android.bc.component.privacy.ContractAgreeManager;
 import com.android.bc.deviceconfig.LoginDeviceUseCase;
 import com.android.bc.deviceconfig.LoginEvent;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.GetProfileDeviceInfoRequest;
+import com.android.bc.global.DeviceManager;
+import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.login.WelcomeActivity;
 import com.bralerex.devices.bean.ProfileDeviceInfoBean;
@@ -43,8 +46,15 @@ final class AppRun {
         return app;
     }
 
-    /** Adds and logs in a device of the SDK stand-in's device file as the add pages do. */
+    /**
+     * Adds and logs in a device of the SDK stand-in's device file as the add pages do. The test classes share one SDK
+     * stand-in and the app's device manager, so a device an earlier test left there is deleted first, as the list does.
+     */
     static Device addDevice(String uid, String password) {
+        Device left = DeviceManager.getInstance().getDeviceByUID(uid);
+        if (left != null) {
+            GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(left.getDeviceUUid());
+        }
         Device device = new Device();
         device.setDeviceUid(uid);
         device.setDeviceIp("");
@@ -80,13 +90,16 @@ final class AppRun {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         idle(Duration.ofSeconds(6));
         View start = welcome.findViewById(R.id.tvStart);
-        // the consent of the first start is kept (MMKV) for the later starts of the same run
+        // A consent given in an earlier test of the same sandbox is kept (static state): the launcher then routes on,
+        // or asks again by itself in another country.
         if (start.getVisibility() == View.VISIBLE) {
             start.performClick();
-            Dialog consent = ShadowDialog.getLatestDialog();
-            consent.findViewById(R.id.btn).performClick();
-            idle(Duration.ofSeconds(1));
         }
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            consent.findViewById(R.id.btn).performClick();
+        }
+        idle(Duration.ofSeconds(1));
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertNotNull("the launcher routes on", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -1,4 +1,4 @@
-// Stand-in for the cameras, NVRs and home hubs that the native camera SDK (libBCSDKWrapper) talks to:
+// Stand-in for the cameras, NVRs, home hubs, base stations, plugs and repeaters that the native camera SDK (libBCSDKWrapper) talks to:
 // one simulated device, read from the device file that SimSdk loads.
 package com.android.bc.jna.sim;
 
@@ -51,6 +51,8 @@ final class SimDevice {
     /** (channel, stem) -> stored config: class name and bytes. */
     final Map<String, Object[]> store = new HashMap<>();
     int failedLogins;
+    /** BcExceptionCode the device reports after a login (cmd 2192, e.g. 0x41 battery over-voltage), 0 for none. */
+    int exceptionCode;
 
     private SimDevice(String key) {
         this.key = key;
@@ -97,6 +99,7 @@ final class SimDevice {
         d.battery = Boolean.parseBoolean(p.getProperty(k + ".battery", "false").trim());
         d.bitrateKbps = Integer.parseInt(p.getProperty(k + ".bitrate", "1024").trim());
         d.p2pType = Integer.parseInt(p.getProperty(k + ".p2pType", "0").trim());
+        d.exceptionCode = Integer.parseInt(p.getProperty(k + ".exception", "0").trim());
         for (String u : p.getProperty(k + ".users", "admin:").split(",")) {
             int c = u.indexOf(':');
             if (c > 0) {
@@ -133,6 +136,11 @@ final class SimDevice {
     String ability(String fn, int channel) {
         String v = abilities.get(fn + "@" + channel);
         return v != null ? v : abilities.getOrDefault(fn, "0");
+    }
+
+    /** A home hub's or base station's channel holds a camera once one is bound to it; other devices' channels always do. */
+    boolean hasCamera(int channel) {
+        return type != 8 && type != 13 || channelUids.containsKey(channel);
     }
 
     boolean isNvr() {

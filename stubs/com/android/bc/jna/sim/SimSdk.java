@@ -3,12 +3,33 @@
 package com.android.bc.jna.sim;
 
 import com.android.bc.jna.BCSDKWrapperLibrary;
+import com.android.bc.jna.BC_BACKUP_DEVICE;
+import com.android.bc.jna.BC_BACKUP_SEARCH_PARAM;
+import com.android.bc.jna.BC_BACKUP_SEARCH_RESULT;
+import com.android.bc.jna.BC_BACKUP_START_INFO;
+import com.android.bc.jna.BC_BACKUP_STATE;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO_TABLE;
 import com.android.bc.jna.BC_CMD_DATA;
+import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
+import com.android.bc.jna.BC_PUSH_INFO;
+import com.android.bc.jna.BC_PUSH_RSP_INFO;
+import com.android.bc.jna.BC_DEV_MANAGE_INFO;
+import com.android.bc.jna.BC_EVENT_LOG_ITEM;
+import com.android.bc.jna.BC_EVENT_LOG_LIST;
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_CLOSE_PARAM;
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_ONCE_PARAM;
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_ONCE_RESULT;
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_PARAM;
+import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_RESULT;
 import com.android.bc.jna.BC_FIND_REC_FILE;
 import com.android.bc.jna.BC_FIND_REC_FILES;
+import com.android.bc.jna.BC_GET_REC_ENC_RESULT;
+import com.android.bc.jna.BC_MANAGE_ADD_DEV_RESULT;
+import com.android.bc.jna.BC_MANAGE_CHN_INFO;
+import com.android.bc.jna.BC_NAS_BIND;
+import com.android.bc.jna.BC_NAS_BIND_STATUS_INFO;
 import com.android.bc.jna.BC_FORCE_PWD;
 import com.android.bc.jna.BC_DIAGNOSE_LOGS_LIST;
 import com.android.bc.jna.BC_HDD_CFG;
@@ -16,16 +37,27 @@ import com.android.bc.jna.BC_HDD_INIT_CFG;
 import com.android.bc.jna.BC_P2P_DEBUG_INFO;
 import com.android.bc.jna.BC_P2P_DETAIL_INFO;
 import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
+import com.android.bc.jna.BC_PTZ_CRUISE;
+import com.android.bc.jna.BC_PTZ_PRESET;
+import com.android.bc.jna.BC_DOWNLOAD_BY_TIME_INFO;
+import com.android.bc.jna.DOWNLOAD_RESULT_DESC;
+import com.android.bc.jna.BC_QUERY_DEVICE_INFO;
+import com.android.bc.jna.BC_RECORD_DEVICE_LIST;
 import com.android.bc.jna.BC_RECORD_FILE_DAYS_BY_CHN;
 import com.android.bc.jna.BC_RECORD_FILE_SEARCH_PARAM;
+import com.android.bc.jna.BC_REC_TRY_DEC_PARAM;
+import com.android.bc.jna.BC_SET_REC_ENC_PARAM;
 import com.android.bc.jna.BC_STREAM_PARAM;
 import com.android.bc.jna.BC_SYS_GENERAL_CFG;
 import com.android.bc.jna.BC_TIME;
+import com.android.bc.jna.BC_USB_DEVICE_INFO;
+import com.android.bc.jna.BC_USB_DEVICE_PART_ID;
 import com.android.bc.jna.BC_V2_PLAYBACK_CLOSE;
 import com.android.bc.jna.BC_VERSION_INFO;
 import com.android.bc.jna.DEVICE_CALLBACK_DESC;
 import com.android.bc.jna.DEVICE_LOCATION_DESC;
 import com.android.bc.jna.DEVICE_LOGIN_DESC;
+import com.android.bc.jna.DEVICE_STATE_CHANGE_DESC;
 import com.android.bc.jna.RENDER_FRAME_DESC;
 import com.sun.jna.Memory;
 import com.sun.jna.Native;
@@ -79,12 +111,23 @@ public final class SimSdk implements InvocationHandler {
     private static final int JSON_SENT = 10000;
     private static final int CMD_LOGIN = 2087, CMD_GET_ABILITY = 2116, CMD_CAMERA_STATE = 2119;
     private static final int CMD_VERSION_INFO = 2023;
+    /** The device's exception report (BC_DEVICE_EXCEPTION); its answer to a push registration (BC_PUSH_RSP_INFO). */
+    private static final int CMD_DEVICE_EXCEPTION = 2192, CMD_PUSH_ADD = 2109;
     private static final int CMD_GET_RECFILEDATE = 2102, CMD_SEARCH_RECFILES = 2113;
     /** Open results: live (REALPLAY), playback by name, playback by time V2. */
     private static final int CMD_REALPLAY = 2089, CMD_PLAYBACK_BY_NAME = 2092, CMD_PLAYBACK_BY_TIME_V2 = 2320;
     private static final int STATE_NOT_READY = 0, STATE_OK = 2, STATE_OFFLINE = 5, STATE_PASSWORD_ERROR = 6, STATE_CLOSED = 8;
     private static final int RSP_USER_NOT_EXIST = 4, RSP_AUTH_FAILED = 10, RSP_CONNECT_FAILED = 21;
     private static final int MAX_LOGIN_TRIES = 5;
+    private static final int CMD_STATE_CHANGE = 9001;
+    /** Home hub and base station: bound cameras, event log, USB backup. */
+    private static final int CMD_MANAGE_DEVICE = 2435, CMD_NAS_BIND = 2224, CMD_NAS_UNBIND = 2225, CMD_NAS_GET_BIND_INFO = 2226;
+    private static final int CMD_EVENT_LOG_SEARCH_OPEN = 2437, CMD_EVENT_LOG_SEARCH_ONCE = 2438, CMD_EVENT_LOG_SEARCH_CLOSE = 2439;
+    private static final int CMD_GET_RECORD_DEVICE_LIST = 2419, CMD_START_BACKUP = 2421, CMD_GET_BACKUP_STATE = 2422,
+            CMD_CANCEL_BACKUP = 2423, CMD_SEARCH_BACKUP = 2450, CMD_RESUME_BACKUP = 2451, CMD_FORMAT_USB_DEVICE = 2464;
+    private static final int CMD_SET_REC_ENC = 2441, CMD_REC_TRY_DEC = 2443;
+    /** Answers of a hub's bind call: wrong password, camera limit, no connection. */
+    private static final int RSP_BIND_PASSWORD = 401, RSP_BIND_CONNECT_FAILED = 406, RSP_BIND_LIMIT = 413;
     /** Functions whose second int is not a channel (source parameter names: reboot, total). */
     private static final Set<String> NO_CHANNEL_ARG = Set.of("BCSDK_RemoteSetWifiCfg", "BCSDK_RemoteSetWifiSdbCfg");
     private static final int FRAME_WIDTH = 64, FRAME_HEIGHT = 36, FPS = 5;
@@ -151,6 +194,10 @@ public final class SimSdk implements InvocationHandler {
     private final List<SimDevice> devices;
     private final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Pump> pumps = new ConcurrentHashMap<>();
+    /** Players (issue 19): running downloads by device handle; PTZ state by device uid and channel; open talks. */
+    private final Map<Integer, Download> downloads = new ConcurrentHashMap<>();
+    private final Map<String, Ptz> ptzs = new ConcurrentHashMap<>();
+    private final Map<String, Long> talks = new ConcurrentHashMap<>();
     private final List<Object[]> searchCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, Object> settings = new ConcurrentHashMap<>();
     private final Map<String, String> jsonStore = new ConcurrentHashMap<>();
@@ -327,6 +374,116 @@ public final class SimSdk implements InvocationHandler {
                 return recordFilesSearch((int) a[0], (int) a[1], (BC_RECORD_FILE_SEARCH_PARAM) a[2]);
             case "BCSDK_RemoteGetRecFileDaysByChannel":
                 return recordFileDays((int) a[0], (BC_RECORD_FILE_DAYS_BY_CHN) a[1]);
+            // home hub, legacy base station and hub storage: cameras bound by the calls, event log, USB backup
+            case "BCSDK_RemoteManageDevice":
+                return manageDevice((int) a[0], (BC_DEV_MANAGE_INFO) a[1]);
+            case "BCSDK_RemoteNasGetBindInfo":
+                return hubAnswer((int) a[0], CMD_NAS_GET_BIND_INFO, d -> nasBindInfo(d));
+            case "BCSDK_RemoteNasBind":
+                return nasBind((int) a[0], (BC_NAS_BIND) a[1], true);
+            case "BCSDK_RemoteNasUnbind":
+                return nasBind((int) a[0], (BC_NAS_BIND) a[1], false);
+            case "BCSDK_RemoteGetRecordDeviceList":
+                return hubAnswer((int) a[0], CMD_GET_RECORD_DEVICE_LIST, d -> recordDeviceList(d));
+            case "BCSDK_EventLogSearchOpen":
+                return eventLogOpen((int) a[0], (BC_EVENT_LOG_SEARCH_OPEN_PARAM) a[1]);
+            case "BCSDK_EventLogSearchOnce":
+                return eventLogOnce((int) a[0], (BC_EVENT_LOG_SEARCH_ONCE_PARAM) a[1]);
+            case "BCSDK_EventLogSearchClose": {
+                int search = ((BC_EVENT_LOG_SEARCH_CLOSE_PARAM) a[1]).iHandle;
+                return hubAnswer((int) a[0], CMD_EVENT_LOG_SEARCH_CLOSE, d -> {
+                    eventSearches.remove(search);
+                    return null;
+                });
+            }
+            case "BCSDK_RemoteSearchBackup": {
+                BC_BACKUP_SEARCH_PARAM search = (BC_BACKUP_SEARCH_PARAM) a[1];
+                return hubAnswer((int) a[0], CMD_SEARCH_BACKUP, d -> backupSearch(d, search));
+            }
+            case "BCSDK_RemoteStartBackup":
+                return startBackup((int) a[0], (BC_BACKUP_START_INFO) a[1]);
+            case "BCSDK_RemoteGetBackupState":
+                return hubAnswer((int) a[0], CMD_GET_BACKUP_STATE, d -> backupState(d));
+            case "BCSDK_RemoteCancelBackup":
+            case "BCSDK_RemoteResumeBackup":
+                return hubAnswer((int) a[0], n.equals("BCSDK_RemoteCancelBackup") ? CMD_CANCEL_BACKUP : CMD_RESUME_BACKUP, d -> {
+                    Backup b = backups.get(d.key);
+                    if (b != null) {
+                        b.running = n.equals("BCSDK_RemoteResumeBackup");
+                    }
+                    return null;
+                });
+            case "BCSDK_RemoteFormatUsbDevice":
+                return formatUsb((int) a[0], ((BC_USB_DEVICE_PART_ID) a[1]).iPartId);
+            case "BCSDK_GetChannelUid": {
+                // (handle, channel, byUid, out, maxLen): the camera bound to a hub's channel, else the device's own uid
+                Session s = sessions.get((int) a[0]);
+                SimDevice d = s == null ? null : device(s);
+                if (d == null) {
+                    return E_NOT_FOUND;
+                }
+                byte[] uid = d.channelUids.getOrDefault((int) a[1], d.hasCamera((int) a[1]) ? d.uid : "").getBytes(StandardCharsets.UTF_8);
+                ByteBuffer out = (ByteBuffer) a[3];
+                for (int i = 0; i < (int) a[4] && i < out.capacity(); i++) {
+                    out.put(i, i < uid.length ? uid[i] : 0);
+                }
+                return E_NONE;
+            }
+            case "BCSDK_RemoteSetRecEncCfg":
+                return setRecEnc((int) a[0], (BC_SET_REC_ENC_PARAM) a[1]);
+            case "BCSDK_RemoteRecTryDec": {
+                String key = str(((BC_REC_TRY_DEC_PARAM) a[1]).key);
+                Session s = sessions.get((int) a[0]);
+                SimDevice d = s == null ? null : device(s);
+                if (d == null) {
+                    return E_NOT_FOUND;
+                }
+                post(s, CMD_REC_TRY_DEC, -1, key.equals(recKeys.get(d.key)) ? 0 : RSP_AUTH_FAILED, null);
+                return E_NONE;
+            }
+            // players: download of a recorded span, PTZ moves, presets and cruises, talk (issue 19)
+            case "BCSDK_StartDownloadByTime":
+                // (handle, channel, uid, record types, start, end, stream type, cache folder, destination file, 1: with trajectory)
+                return startDownload((int) a[0], (int) a[1], (BC_TIME) a[4], (BC_TIME) a[5], (int) a[9], (String) a[8]);
+            case "BCSDK_StopDownload":
+                return stopDownload((int) a[0]);
+            case "BCSDK_GetIsDownloading":
+                return put(a[1], downloads.containsKey((int) a[0]) ? 1 : 0);
+            case "BCSDK_PTZUp":
+            case "BCSDK_PTZDown":
+            case "BCSDK_PTZLeft":
+            case "BCSDK_PTZRight":
+            case "BCSDK_PTZUpLeft":
+            case "BCSDK_PTZUpRight":
+            case "BCSDK_PTZDownLeft":
+            case "BCSDK_PTZDownRight":
+            case "BCSDK_PTZZoomIn":
+            case "BCSDK_PTZZoomOut":
+            case "BCSDK_PTZFocusNear":
+            case "BCSDK_PTZFocusFar":
+            case "BCSDK_PTZIrisOpen":
+            case "BCSDK_PTZIrisClose":
+            case "BCSDK_PTZScanAuto":
+            case "BCSDK_PTZStop":
+                return ptzMove(n.substring("BCSDK_PTZ".length()), (int) a[0], (int) a[1], a.length > 2 ? (int) a[2] : 0);
+            case "BCSDK_RemoteGetPresets":
+                return presets((int) a[0], (int) a[1], null);
+            case "BCSDK_RemoteSetPresets":
+                return presets((int) a[0], (int) a[1], (BC_PTZ_PRESET) a[2]);
+            case "BCSDK_RemotePresetInvoke":
+                return presetInvoke((int) a[0], (int) a[1], (int) a[2]);
+            case "BCSDK_RemoteGetCruises":
+            case "BCSDK_RemoteCruiseInvoke":
+            case "BCSDK_RemoteCruiseStop":
+                return cruise(n, (int) a[0], (int) a[1]);
+            case "BCSDK_AudioTalkOpen2":
+            case "BCSDK_AudioTalkClose":
+            case "BCSDK_AudioTalkSendStream":
+            case "BCSDK_GetAudioTalkState":
+                return talk(n, (int) a[0], (int) a[1], a.length > 2 ? a[2] : null);
+            // push: the device takes the phone's push registration
+            case "BCSDK_RemotePushOpen":
+                return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
             default:
                 break;
         }
@@ -460,11 +617,11 @@ public final class SimSdk implements InvocationHandler {
             return E_NOT_FOUND;
         }
         stopPumps(h);
-        s.state = STATE_CLOSED;
+        changeState(s, STATE_CLOSED);
         return E_NONE;
     }
 
-    /** Checks the login against the device and sets the state before it returns; the result follows as 2087. */
+    /** Checks the login against the device and sets the state before it returns; the result follows as 2087, then the state change as 9001. */
     private int forceOpen(int h) {
         Session s = sessions.get(h);
         if (s == null) {
@@ -472,41 +629,56 @@ public final class SimSdk implements InvocationHandler {
         }
         SimDevice d = device(s);
         if (d == null || !d.online) {
-            s.state = STATE_OFFLINE;
             post(s, CMD_LOGIN, -1, RSP_CONNECT_FAILED, null);
+            changeState(s, STATE_OFFLINE);
             return E_NONE;
         }
         String password = d.users.get(s.user);
         if (password == null || !password.equals(s.password)) {
-            s.state = STATE_PASSWORD_ERROR;
             d.failedLogins++;
             diagnose(d, "login of " + s.user + " refused");
             BC_DEVICE_LOGIN_ERR_INFO err = new BC_DEVICE_LOGIN_ERR_INFO();
             err.iRemainTimes = Math.max(0, MAX_LOGIN_TRIES - d.failedLogins);
             post(s, CMD_LOGIN, -1, password == null ? RSP_USER_NOT_EXIST : RSP_AUTH_FAILED, bytes(err));
+            changeState(s, STATE_PASSWORD_ERROR);
             return E_NONE;
         }
         d.failedLogins = 0;
-        s.state = STATE_OK;
         diagnose(d, "login of " + s.user);
         post(s, CMD_LOGIN, -1, 0, null);
+        changeState(s, STATE_OK);
         post(s, CMD_GET_ABILITY, -1, 0, null);
         post(s, CMD_CAMERA_STATE, -1, 0, bytes(channelTable(d)));
         // device settings (issue 20): the version info follows each login, as a device that may have been upgraded
         post(s, CMD_VERSION_INFO, -1, 0, bytes(defaults(d, "VersionInfo", BC_VERSION_INFO.class)));
+        // a device exception (e.g. the battery's voltage) is reported once the device is logged in
+        if (d.exceptionCode != 0) {
+            post(s, CMD_DEVICE_EXCEPTION, -1, 0, bytes(new BC_DEVICE_EXCEPTION(d.exceptionCode, 0, 0)));
+        }
         return E_NONE;
     }
 
-    private static BC_CHANNEL_CONTENT_INFO_TABLE channelTable(SimDevice d) {
+    /** Sets the state at once and posts the change as the SDK does (cmd 9001, DEVICE_STATE_CHANGE_DESC). */
+    private void changeState(Session s, int to) {
+        int from = s.state;
+        s.state = to;
+        post(s, CMD_STATE_CHANGE, -1, 0, bytes(new DEVICE_STATE_CHANGE_DESC(from, to)));
+    }
+
+    private BC_CHANNEL_CONTENT_INFO_TABLE channelTable(SimDevice d) {
         BC_CHANNEL_CONTENT_INFO_TABLE t = filled(new BC_CHANNEL_CONTENT_INFO_TABLE());
         t.devList.size = d.channels;
+        // every slot names its channel (the app reads all slots; those past the device's channels match none)
+        for (int i = 0; i < t.devList.item.length; i++) {
+            t.devList.item[i].iChannel = i;
+            t.devList.item[i].iIndex = i;
+        }
         for (int i = 0; i < d.channels && i < t.devList.item.length; i++) {
             BC_CHANNEL_CONTENT_INFO c = t.devList.item[i];
-            c.iChannel = i;
-            c.iIndex = i;
+            SimDevice bound = byUid(d.channelUids.get(i));
             str(c.cUid, d.channelUids.getOrDefault(i, d.uid));
-            str(c.devName, d.channels > 1 ? d.name + " " + (i + 1) : d.name);
-            c.eState = 1;
+            str(c.devName, bound != null ? bound.name : d.channels > 1 ? d.name + " " + (i + 1) : d.name);
+            c.eState = d.hasCamera(i) ? 1 : 0;
             c.eLoginState = 0;
         }
         return t;
@@ -954,7 +1126,9 @@ public final class SimSdk implements InvocationHandler {
         String cmdIdx = q.getOrDefault("cmdIdx", "0");
         String param = json.getOrDefault("param", "{}");
         String name = cmd.startsWith("get") || cmd.startsWith("set") ? cmd.substring(3) : cmd;
-        String storeKey = s.handle + "/" + channel + "/" + name;
+        // a get that names an item in its param (e.g. {"sceneId":2}) reads that item: <cmd>#<values> in the device file
+        String item = cmd.startsWith("get") && !Json.object(param).isEmpty() ? "#" + String.join(",", Json.object(param).values()) : "";
+        String storeKey = s.handle + "/" + channel + "/" + name + item;
         int code = 0;
         String value;
         if (s.state != STATE_OK) {
@@ -965,7 +1139,7 @@ public final class SimSdk implements InvocationHandler {
             value = param;
         } else if (cmd.startsWith("get")) {
             SimDevice d = device(s);
-            value = jsonStore.getOrDefault(storeKey, d == null ? "{}" : d.configDefaults.getOrDefault("json", Map.of()).getOrDefault(cmd, "{}"));
+            value = jsonStore.getOrDefault(storeKey, d == null ? "{}" : d.configDefaults.getOrDefault("json", Map.of()).getOrDefault(cmd + item, "{}"));
         } else {
             jsonStore.put(storeKey, param);
             value = param;
@@ -1194,6 +1368,649 @@ public final class SimSdk implements InvocationHandler {
             }
         }
         post(s, CMD_GET_RECFILEDATE, -1, 0, bytes(r));
+        return E_NONE;
+    }
+
+    // ---- home hub and base station: bound cameras, event log, USB backup ----
+
+    /** A hub's event log search: what is left to hand out, oldest or newest first as asked. */
+    private final Map<Integer, java.util.Deque<BC_EVENT_LOG_ITEM>> eventSearches = new ConcurrentHashMap<>();
+    private int nextEventSearch = 1;
+    /** A hub's backup to its USB device: files of the search, started at, running. */
+    private static final class Backup {
+        int total;
+        long startedMillis;
+        boolean running;
+    }
+
+    private final Map<String, Backup> backups = new ConcurrentHashMap<>();
+
+    private SimDevice byUid(String uid) {
+        if (uid == null || uid.isEmpty()) {
+            return null;
+        }
+        for (SimDevice d : devices) {
+            if (d.uid.equalsIgnoreCase(uid)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** For a logged-in device: computes an answer (null: none) and posts it as cmd. */
+    private int hubAnswer(int h, int cmd, java.util.function.Function<SimDevice, Structure> answer) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        Structure st;
+        synchronized (d.store) {
+            st = answer.apply(d);
+        }
+        post(s, cmd, -1, 0, st == null ? null : bytes(st));
+        return E_NONE;
+    }
+
+    /** op 0 binds the camera of the given uid (or address) with its own login to a free channel, op 1 frees the channel. */
+    private int manageDevice(int h, BC_DEV_MANAGE_INFO info) {
+        Session s = sessions.get(h);
+        SimDevice hub = s == null ? null : device(s);
+        if (hub == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        BC_MANAGE_CHN_INFO chn = info.infos;
+        BC_MANAGE_ADD_DEV_RESULT result = filled(new BC_MANAGE_ADD_DEV_RESULT());
+        int rsp = 0;
+        synchronized (hub.store) {
+            if (info.op == 1) {
+                hub.channelUids.remove(chn.chn);
+            } else {
+                String uid = str(chn.uid), ip = str(chn.ip);
+                SimDevice cam = null;
+                for (SimDevice d : devices) {
+                    if (d != hub && (!uid.isEmpty() ? d.uid.equalsIgnoreCase(uid) : d.ip.equals(ip))) {
+                        cam = d;
+                    }
+                }
+                int free = -1;
+                for (int c = hub.channels - 1; c >= 0; c--) {
+                    if (!hub.channelUids.containsKey(c) && (free == -1 || c == chn.chn)) {
+                        free = c;
+                    }
+                }
+                String password = cam == null ? null : cam.users.get(str(chn.userName));
+                if (cam == null || !cam.online) {
+                    rsp = RSP_BIND_CONNECT_FAILED;
+                } else if (password == null || !password.equals(str(chn.password))) {
+                    cam.failedLogins++;
+                    result.loginErrInfo.iRemainTimes = Math.max(0, MAX_LOGIN_TRIES - cam.failedLogins);
+                    rsp = RSP_BIND_PASSWORD;
+                } else if (free == -1 || hub.channelUids.size() >= Long.parseLong(hub.ability("GetMaxDeviceNumber", -1))) {
+                    rsp = RSP_BIND_LIMIT;
+                } else {
+                    cam.failedLogins = 0;
+                    hub.channelUids.put(free, cam.uid);
+                    result.chnInfo[0].iChannel = free;
+                    result.chnInfo[0].iChnNum = 1;
+                }
+            }
+        }
+        post(s, CMD_MANAGE_DEVICE, -1, rsp, bytes(result));
+        if (rsp == 0) {
+            post(s, CMD_CAMERA_STATE, -1, 0, bytes(channelTable(hub)));
+        }
+        return E_NONE;
+    }
+
+    /** The base station's channels: the bound camera of each, and how many are free. */
+    private BC_NAS_BIND_STATUS_INFO nasBindInfo(SimDevice d) {
+        BC_NAS_BIND_STATUS_INFO r = filled(new BC_NAS_BIND_STATUS_INFO());
+        r.iSize = Math.min(d.channels, r.infoList.length);
+        r.iRemainNum = r.iSize - d.channelUids.size();
+        for (int c = 0; c < r.iSize; c++) {
+            SimDevice cam = byUid(d.channelUids.get(c));
+            if (d.channelUids.containsKey(c)) {
+                str(r.infoList[c].cUID, d.channelUids.get(c));
+                str(r.infoList[c].cDevName, cam != null ? cam.name : d.name + " " + (c + 1));
+                r.infoList[c].iBindStatus = 1;
+            }
+        }
+        return r;
+    }
+
+    /** Binds (with the camera's own login) or unbinds a camera of the base station. */
+    private int nasBind(int h, BC_NAS_BIND bind, boolean add) {
+        Session s = sessions.get(h);
+        SimDevice base = s == null ? null : device(s);
+        if (base == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        String uid = str(bind.cUID);
+        int rsp = 0;
+        synchronized (base.store) {
+            if (!add) {
+                base.channelUids.values().removeIf(uid::equalsIgnoreCase);
+            } else {
+                SimDevice cam = byUid(uid);
+                String password = cam == null ? null : cam.users.get(str(bind.cUserName));
+                int free = 0;
+                while (base.channelUids.containsKey(free)) {
+                    free++;
+                }
+                if (cam == null || !cam.online) {
+                    rsp = RSP_CONNECT_FAILED;
+                } else if (password == null || !password.equals(str(bind.cPassword))) {
+                    rsp = RSP_AUTH_FAILED;
+                } else if (free >= base.channels) {
+                    rsp = RSP_BIND_LIMIT;
+                } else {
+                    base.channelUids.put(free, cam.uid);
+                }
+            }
+        }
+        post(s, add ? CMD_NAS_BIND : CMD_NAS_UNBIND, -1, rsp, null);
+        return E_NONE;
+    }
+
+    /** The cameras whose recordings the hub keeps: its bound channels. */
+    private BC_RECORD_DEVICE_LIST recordDeviceList(SimDevice d) {
+        BC_RECORD_DEVICE_LIST r = filled(new BC_RECORD_DEVICE_LIST());
+        for (int c = 0; c < d.channels && r.iSize < r.device_list.length; c++) {
+            if (d.hasCamera(c)) {
+                SimDevice cam = byUid(d.channelUids.get(c));
+                str(r.device_list[r.iSize].cUID, d.channelUids.getOrDefault(c, d.uid));
+                str(r.device_list[r.iSize].cDevName, cam != null ? cam.name : d.name + " " + (c + 1));
+                r.iSize++;
+            }
+        }
+        return r;
+    }
+
+    /** The recordings of the device's camera channels as event log items, filtered by the search. */
+    private List<BC_EVENT_LOG_ITEM> events(SimDevice d, Set<String> uids, long from, long to, long alarmTypes) {
+        List<BC_EVENT_LOG_ITEM> out = new ArrayList<>();
+        if ((alarmTypes & 1) == 0) {
+            return out;
+        }
+        for (int c = 0; c < d.channels; c++) {
+            String uid = d.channelUids.getOrDefault(c, d.uid);
+            if (!d.hasCamera(c) || !uids.isEmpty() && !uids.contains(uid)) {
+                continue;
+            }
+            for (LocalDateTime[] r : d.records.getOrDefault(c, List.of())) {
+                if (r[1].toEpochSecond(ZoneOffset.UTC) < from || r[0].toEpochSecond(ZoneOffset.UTC) > to) {
+                    continue;
+                }
+                BC_EVENT_LOG_ITEM e = filled(new BC_EVENT_LOG_ITEM());
+                str(e.cUID, uid);
+                e.iChannel = c;
+                str(e.cFileName, String.format("Rec_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]));
+                e.bHasRecFile = 1;
+                e.iAlarmType = 1;
+                time(e.start, r[0]);
+                time(e.end, r[1]);
+                out.add(e);
+            }
+        }
+        out.sort(java.util.Comparator.comparingLong(e -> utc(e.start)));
+        return out;
+    }
+
+    private int eventLogOpen(int h, BC_EVENT_LOG_SEARCH_OPEN_PARAM p) {
+        return hubAnswer(h, CMD_EVENT_LOG_SEARCH_OPEN, d -> {
+            Set<String> uids = new HashSet<>();
+            for (BC_QUERY_DEVICE_INFO q : p.devices) {
+                if (q != null && !str(q.cUID).isEmpty()) {
+                    uids.add(str(q.cUID));
+                }
+            }
+            // a newest-first search runs back from its start; without an end it is open on that side
+            long start = utc(p.startTime);
+            long end = p.endTime.iYear != 0 ? utc(p.endTime) : p.bDesc != 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
+            List<BC_EVENT_LOG_ITEM> found = events(d, uids, Math.min(start, end), Math.max(start, end), p.iAlarmType);
+            if (p.bDesc != 0) {
+                java.util.Collections.reverse(found);
+            }
+            BC_EVENT_LOG_SEARCH_OPEN_RESULT r = filled(new BC_EVENT_LOG_SEARCH_OPEN_RESULT());
+            synchronized (eventSearches) {
+                r.iHandle = nextEventSearch++;
+            }
+            eventSearches.put(r.iHandle, new java.util.ArrayDeque<>(found));
+            r.iMaxEventCount = new BC_EVENT_LOG_LIST().items.length;
+            return r;
+        });
+    }
+
+    private int eventLogOnce(int h, BC_EVENT_LOG_SEARCH_ONCE_PARAM p) {
+        java.util.Deque<BC_EVENT_LOG_ITEM> left = eventSearches.get(p.iHandle);
+        if (left == null) {
+            return E_NOT_FOUND;
+        }
+        return hubAnswer(h, CMD_EVENT_LOG_SEARCH_ONCE, d -> {
+            BC_EVENT_LOG_SEARCH_ONCE_RESULT r = filled(new BC_EVENT_LOG_SEARCH_ONCE_RESULT());
+            r.iHandle = p.iHandle;
+            BC_EVENT_LOG_ITEM[] items = r.eventLogs.items;
+            int n = 0;
+            while (n < items.length && n < Math.max(1, p.iMaxEventCount) && !left.isEmpty()) {
+                items[n++] = left.poll();
+            }
+            r.eventLogs.iEventLogCount = n;
+            r.bFinished = (byte) (left.isEmpty() ? 1 : 0);
+            return r;
+        });
+    }
+
+    /** Files and bytes of the recordings of the asked cameras in the asked span. */
+    private BC_BACKUP_SEARCH_RESULT backupSearch(SimDevice d, BC_BACKUP_SEARCH_PARAM p) {
+        Set<String> uids = new HashSet<>();
+        for (BC_BACKUP_DEVICE b : p.device) {
+            if (b != null && !str(b.cUID).isEmpty()) {
+                uids.add(str(b.cUID));
+            }
+        }
+        BC_BACKUP_SEARCH_RESULT r = filled(new BC_BACKUP_SEARCH_RESULT());
+        for (BC_EVENT_LOG_ITEM e : events(d, uids, utc(p.startTime), utc(p.endTime), 1)) {
+            r.fileCount++;
+            r.dataSize += (utc(e.end) - utc(e.start)) * d.bitrateKbps * 1000L / 8;
+        }
+        return r;
+    }
+
+    /** The hub's USB device as the device file and the formats left it. */
+    private BC_USB_DEVICE_INFO usb(SimDevice d) {
+        Object[] stored = d.store.get("-1/UsbDeviceInfo");
+        BC_USB_DEVICE_INFO u = new BC_USB_DEVICE_INFO();
+        if (stored != null && stored[0].equals(BC_USB_DEVICE_INFO.class.getName())) {
+            byte[] b = (byte[]) stored[1];
+            u.getPointer().write(0, b, 0, b.length);
+            u.read();
+            return u;
+        }
+        return (BC_USB_DEVICE_INFO) defaults(d, "UsbDeviceInfo", BC_USB_DEVICE_INFO.class);
+    }
+
+    /** Starts copying the asked recordings to a mounted USB partition (one file a second). */
+    private int startBackup(int h, BC_BACKUP_START_INFO info) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        BC_USB_DEVICE_INFO u = usb(d);
+        boolean mounted = false;
+        for (int i = 0; i < u.iCount && i < u.parts.length; i++) {
+            mounted |= u.parts[i].iPartId == info.ipartId && u.parts[i].bMounted != 0;
+        }
+        int rsp = E_NOT_FOUND;
+        if (mounted) {
+            BC_BACKUP_SEARCH_PARAM p = new BC_BACKUP_SEARCH_PARAM();
+            p.device = info.device;
+            p.startTime = info.startTime;
+            p.endTime = info.endTime;
+            Backup b = new Backup();
+            b.total = backupSearch(d, p).fileCount;
+            b.startedMillis = System.currentTimeMillis();
+            b.running = true;
+            backups.put(d.key, b);
+            rsp = 0;
+        }
+        post(s, CMD_START_BACKUP, -1, rsp, null);
+        return E_NONE;
+    }
+
+    private BC_BACKUP_STATE backupState(SimDevice d) {
+        BC_BACKUP_STATE r = filled(new BC_BACKUP_STATE());
+        Backup b = backups.get(d.key);
+        if (b != null) {
+            r.iTotalFiles = b.total;
+            r.iFinishedFiles = (int) Math.min(b.total, (System.currentTimeMillis() - b.startedMillis) / 1000);
+            r.iBackedSuccFiles = r.iFinishedFiles;
+            r.bRunning = (byte) (b.running && r.iFinishedFiles < b.total ? 1 : 0);
+        }
+        return r;
+    }
+
+    /** The hub's recording key, as the last encryption set gave it. */
+    private final Map<String, String> recKeys = new ConcurrentHashMap<>();
+
+    /** Recording encryption: the set's switch, and a key once one is given, answer the get (BC_GET_REC_ENC_RESULT). */
+    private int setRecEnc(int h, BC_SET_REC_ENC_PARAM p) {
+        return hubAnswer(h, CMD_SET_REC_ENC, d -> {
+            String key = str(p.key);
+            if (!key.isEmpty()) {
+                recKeys.put(d.key, key);
+            }
+            BC_GET_REC_ENC_RESULT r = filled(new BC_GET_REC_ENC_RESULT());
+            r.enable = p.enable;
+            r.pwdValid = recKeys.containsKey(d.key) ? 1 : 0;
+            d.store.put("-1/RecEncCfg", new Object[] {BC_GET_REC_ENC_RESULT.class.getName(), bytes(r)});
+            return null;
+        });
+    }
+
+    /** Formatting a partition of the hub's USB device empties it. */
+    private int formatUsb(int h, int partId) {
+        return hubAnswer(h, CMD_FORMAT_USB_DEVICE, d -> {
+            BC_USB_DEVICE_INFO u = usb(d);
+            for (int i = 0; i < u.iCount && i < u.parts.length; i++) {
+                if (u.parts[i].iPartId == partId) {
+                    u.parts[i].usedSize = 0;
+                    u.parts[i].bFormat = 1;
+                }
+            }
+            d.store.put("-1/UsbDeviceInfo", new Object[] {BC_USB_DEVICE_INFO.class.getName(), bytes(u)});
+            return null;
+        });
+    }
+
+    // ---- players: download, PTZ, presets, cruises, talk (issue 19) ----
+
+    private static final int CMD_DOWNLOAD_STOP = 2097, CMD_DOWNLOAD_CUT = 2145, CMD_DOWNLOAD_CUT_STOP = 2146, CMD_DOWNLOAD_PROGRESS = 2148;
+    private static final int CMD_GET_PRESET = 2126, CMD_SET_PRESET = 2127, CMD_GET_CRUISE = 2128, CMD_GOTO_PRESET = 2160;
+    private static final int CMD_TALK_OPEN = 2155, CMD_TALK_CLOSE = 2156;
+    private static final int PTZ_SETPOS = 15, PTZ_DELPOS = 17;
+    private static final int DOWNLOAD_STEPS = 4;
+
+    /** A download of a recorded span: the file's lines, how many are written, where. */
+    private static final class Download {
+        int channel;
+        String file;
+        byte[] data;
+        int written;
+        boolean trajectory;
+        BC_DOWNLOAD_BY_TIME_INFO info;
+        ScheduledFuture<?> future;
+    }
+
+    /** A PTZ camera channel: position, what it is doing, presets by id (name, image, pan, tilt, zoom). */
+    private static final class Ptz {
+        int pan, tilt, zoom;
+        String action = "Stop";
+        boolean cruising;
+        final Map<Integer, Object[]> presets = new java.util.TreeMap<>();
+    }
+
+    private Session loggedIn(int h) {
+        Session s = sessions.get(h);
+        return s != null && s.state == STATE_OK && device(s) != null ? s : null;
+    }
+
+    /** The recorded seconds of the channel inside [from, to], one line each, written in steps with progress (2145, 2148). */
+    private int startDownload(int h, int channel, BC_TIME from, BC_TIME to, int trajectory, String file) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return sessions.containsKey(h) ? E_WRONG_STATE : E_NOT_FOUND;
+        }
+        if (downloads.containsKey(h)) {
+            return E_REPEAT;
+        }
+        SimDevice d = device(s);
+        LocalDateTime f = LocalDateTime.ofEpochSecond(utc(from), 0, ZoneOffset.UTC), t = LocalDateTime.ofEpochSecond(utc(to), 0, ZoneOffset.UTC);
+        StringBuilder lines = new StringBuilder();
+        for (LocalDateTime[] r : d.records.getOrDefault(channel, List.of())) {
+            for (LocalDateTime sec = r[0].isAfter(f) ? r[0] : f; !sec.isAfter(r[1]) && !sec.isAfter(t); sec = sec.plusSeconds(1)) {
+                lines.append(d.uid).append(' ').append(channel).append(' ').append(sec).append('\n');
+            }
+        }
+        if (lines.length() == 0) {
+            return E_NOT_FOUND;
+        }
+        Download dl = new Download();
+        dl.channel = channel;
+        dl.file = file;
+        dl.data = lines.toString().getBytes(StandardCharsets.UTF_8);
+        dl.trajectory = trajectory == 1;
+        dl.info = filled(new BC_DOWNLOAD_BY_TIME_INFO());
+        dl.info.iChannel = channel;
+        str(dl.info.cUID, d.uid);
+        time(dl.info.startTime, f);
+        time(dl.info.endTime, t);
+        str(dl.info.cSaveFileName, file);
+        dl.info.fileSize = dl.data.length;
+        new java.io.File(file).getAbsoluteFile().getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.write(java.nio.file.Paths.get(file), new byte[0]);
+        } catch (IOException e) {
+            return E_WRONG_STATE;
+        }
+        downloads.put(h, dl);
+        post(s, CMD_DOWNLOAD_CUT, -1, 0, null);
+        dl.future = sdkThread.scheduleAtFixedRate(() -> downloadStep(s, dl), 20, 20, TimeUnit.MILLISECONDS);
+        return E_NONE;
+    }
+
+    private void downloadStep(Session s, Download dl) {
+        int end = Math.min(dl.data.length, dl.written + (dl.data.length + DOWNLOAD_STEPS - 1) / DOWNLOAD_STEPS);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(dl.file, true)) {
+            out.write(dl.data, dl.written, end - dl.written);
+        } catch (IOException e) {
+            dl.future.cancel(false);
+            post(s, CMD_DOWNLOAD_PROGRESS, -1, E_WRONG_STATE, null);
+            return;
+        }
+        dl.written = end;
+        dl.info.curSize = end;
+        dl.info.processed = end;
+        post(s, CMD_DOWNLOAD_PROGRESS, -1, 0, bytes(dl.info));
+        if (end >= dl.data.length) {
+            dl.future.cancel(false);
+        }
+    }
+
+    /** Ends the download and names its file (2146); a file cut short is named too, its caller removes it. */
+    private int stopDownload(int h) {
+        Download dl = downloads.remove(h);
+        Session s = sessions.get(h);
+        if (dl == null || s == null) {
+            return E_WRONG_STATE;
+        }
+        dl.future.cancel(false);
+        DOWNLOAD_RESULT_DESC r = filled(new DOWNLOAD_RESULT_DESC());
+        r.len = 1;
+        str(r.items[0].dstFile, dl.file);
+        r.items[0].hasMotionTrajectory = dl.trajectory ? 1 : 0;
+        post(s, CMD_DOWNLOAD_CUT_STOP, -1, 0, bytes(r));
+        return E_NONE;
+    }
+
+    /** The channel's PTZ state where the device file gives it the ability fn, else null. */
+    private Ptz ptz(Session s, int channel, String fn) {
+        SimDevice d = device(s);
+        return d.ability(fn, channel).equals("0") ? null : ptzs.computeIfAbsent(d.uid + "/" + channel, k -> new Ptz());
+    }
+
+    /** A move steps the position by its speed in its direction and keeps moving until Stop. */
+    private int ptzMove(String action, int h, int channel, int speed) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return E_WRONG_STATE;
+        }
+        Ptz p = ptz(s, channel, action.startsWith("Zoom") || action.startsWith("Focus") || action.startsWith("Iris") ? "GetSupportZoomAndFocus" : "GetSupportPt");
+        if (p == null) {
+            return E_UNSUPPORTED;
+        }
+        synchronized (p) {
+            p.pan += (action.contains("Right") ? speed : 0) - (action.contains("Left") ? speed : 0);
+            p.tilt += (action.startsWith("Up") ? speed : 0) - (action.startsWith("Down") ? speed : 0);
+            p.zoom += (action.equals("ZoomIn") ? speed : 0) - (action.equals("ZoomOut") ? speed : 0);
+            p.action = action;
+            p.cruising = false;
+        }
+        return E_NONE;
+    }
+
+    /** Get (2126) lists the presets; a set (2127) saves the current position (SETPOS) or deletes (DELPOS) each preset it carries. */
+    private int presets(int h, int channel, BC_PTZ_PRESET set) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return E_WRONG_STATE;
+        }
+        Ptz p = ptz(s, channel, "GetSupportPtzPreset");
+        if (p == null) {
+            return E_UNSUPPORTED;
+        }
+        BC_PTZ_PRESET answer = filled(new BC_PTZ_PRESET());
+        synchronized (p) {
+            if (set != null) {
+                for (int i = 0; i < set.iSize && i < set.preset.length; i++) {
+                    if (set.preset[i].iPtzCmd == PTZ_SETPOS) {
+                        p.presets.put(set.preset[i].iPresetId, new Object[] {str(set.preset[i].name), str(set.preset[i].imageName), p.pan, p.tilt, p.zoom});
+                    } else if (set.preset[i].iPtzCmd == PTZ_DELPOS) {
+                        p.presets.remove(set.preset[i].iPresetId);
+                    }
+                }
+            }
+            answer.iChannelId = channel;
+            answer.iMaxNumber = answer.preset.length;
+            for (Map.Entry<Integer, Object[]> e : p.presets.entrySet()) {
+                answer.preset[answer.iSize].iPresetId = e.getKey();
+                str(answer.preset[answer.iSize].name, (String) e.getValue()[0]);
+                str(answer.preset[answer.iSize].imageName, (String) e.getValue()[1]);
+                answer.iSize++;
+            }
+        }
+        post(s, set == null ? CMD_GET_PRESET : CMD_SET_PRESET, channel, 0, bytes(answer));
+        return E_NONE;
+    }
+
+    /** Moves to a saved preset (2160). */
+    private int presetInvoke(int h, int channel, int id) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return E_WRONG_STATE;
+        }
+        Ptz p = ptz(s, channel, "GetSupportPtzPreset");
+        if (p == null) {
+            return E_UNSUPPORTED;
+        }
+        synchronized (p) {
+            Object[] preset = p.presets.get(id);
+            if (preset == null) {
+                return E_NOT_FOUND;
+            }
+            p.pan = (int) preset[2];
+            p.tilt = (int) preset[3];
+            p.zoom = (int) preset[4];
+            p.action = "Stop";
+        }
+        post(s, CMD_GOTO_PRESET, channel, 0, null);
+        return E_NONE;
+    }
+
+    /** The cruise set through RemoteSetCruise (kept as the Cruise config) is read (2128), run and stopped. */
+    private int cruise(String n, int h, int channel) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return E_WRONG_STATE;
+        }
+        Ptz p = ptz(s, channel, "GetSupportPtzCruise");
+        if (p == null) {
+            return E_UNSUPPORTED;
+        }
+        SimDevice d = device(s);
+        Object[] stored = d.store.get(d.storeChannel(channel) + "/Cruise");
+        BC_PTZ_CRUISE cruise = filled(new BC_PTZ_CRUISE());
+        if (stored != null) {
+            byte[] b = (byte[]) stored[1];
+            cruise.getPointer().write(0, b, 0, Math.min(b.length, cruise.size()));
+            cruise.read();
+        }
+        cruise.iChannel = channel;
+        switch (n) {
+            case "BCSDK_RemoteGetCruises":
+                post(s, CMD_GET_CRUISE, channel, 0, bytes(cruise));
+                return E_NONE;
+            case "BCSDK_RemoteCruiseInvoke":
+                if (cruise.iSize == 0) {
+                    return E_NOT_FOUND;
+                }
+                synchronized (p) {
+                    p.cruising = true;
+                    p.action = "Cruise";
+                }
+                return E_NONE;
+            default:
+                synchronized (p) {
+                    p.cruising = false;
+                    p.action = "Stop";
+                }
+                return E_NONE;
+        }
+    }
+
+    /** Talk on a channel whose device file gives GetSupportTalk: open (2155), bytes sent while open, close (2156), state. */
+    private int talk(String n, int h, int channel, Object arg) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return E_WRONG_STATE;
+        }
+        SimDevice d = device(s);
+        String k = h + "/" + channel;
+        if (d.ability("GetSupportTalk", channel).equals("0")) {
+            return E_UNSUPPORTED;
+        }
+        switch (n) {
+            case "BCSDK_AudioTalkOpen2":
+                if (talks.putIfAbsent(k, 0L) != null) {
+                    return E_REPEAT;
+                }
+                post(s, CMD_TALK_OPEN, channel, 0, null);
+                return E_NONE;
+            case "BCSDK_AudioTalkClose":
+                if (talks.remove(k) == null) {
+                    return E_WRONG_STATE;
+                }
+                post(s, CMD_TALK_CLOSE, channel, 0, null);
+                return E_NONE;
+            case "BCSDK_AudioTalkSendStream": {
+                Long sent = talks.get(k);
+                if (sent == null) {
+                    return E_WRONG_STATE;
+                }
+                com.android.bc.jna.BC_TALK_STREAM_DATA data = (com.android.bc.jna.BC_TALK_STREAM_DATA) arg;
+                talks.put(k, sent + data.length);
+                return E_NONE;
+            }
+            default:
+                return put(arg, talks.containsKey(k) ? 1 : 0);
+        }
+    }
+
+    // ---- push ----
+
+    /**
+     * BCSDK_RemotePushOpen: a logged-in device takes the phone's client id and push token and answers 2109 with its
+     * registration: the session's handle, a push uid and key made from its uid and the client id, and no push server
+     * of its own (the app then uses its HTTP push server).
+     */
+    private int pushOpen(int h, BC_PUSH_INFO info) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        String clientId = str(info.cClientid);
+        BC_PUSH_RSP_INFO rsp = filled(new BC_PUSH_RSP_INFO());
+        rsp.iRegisterHandle = h;
+        str(rsp.cUid, "P" + d.uid);
+        str(rsp.cUidKey, Integer.toHexString((d.uid + "/" + clientId).hashCode()));
+        post(s, CMD_PUSH_ADD, -1, 0, bytes(rsp));
         return E_NONE;
     }
 }
