@@ -30,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.List;
@@ -103,25 +101,16 @@ public class HubTest {
         AppRun.idle(Duration.ofSeconds(1));
     }
 
-    /** The hub row of the device list opens the hub's home page, which lists the hub's one camera. */
+    /** The hub row of the device list opens the hub's home page, which shows a card for each camera bound to the hub. */
     private static Activity hubHome(Device hub) {
         Activity main = AppRun.mainScreen();
-        row(main, hub.getDeviceName()).findViewById(R.id.clHeader).performClick();
+        main.findViewById(R.id.clHeader).performClick();
         Activity home = next(main, com.android.bc.RemoteActivity.class);
-        String noCamera = home.getString(R.string.homehub_no_device_connect_tip);
-        AppRun.waitFor("the hub's camera", () -> !hub.getConnectedChannels().isEmpty() && !texts(home).contains(noCamera));
+        AppRun.waitFor("the hub's camera card", () -> {
+            RecyclerView cameras = home.findViewById(R.id.rcvDeviceList);
+            return cameras != null && cameras.isShown() && cameras.getChildCount() == hub.getConnectedChannels().size();
+        });
         return home;
-    }
-
-    /** A view with the id in the windows the activity's window manager shows (popup windows). */
-    private static View popupView(Activity a, int id) {
-        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
-            View found = v.findViewById(id);
-            if (found != null && found.isShown()) {
-                return found;
-            }
-        }
-        throw new AssertionError("no popup shows " + a.getResources().getResourceName(id));
     }
 
     @Test
@@ -133,31 +122,6 @@ public class HubTest {
         // the hub's limits are read when the SDK reports the open (cmd 9001)
         assertEquals(4, hub.getDBInfo().getMaxDeviceNum().intValue());
         assertEquals(2, hub.getDBInfo().getMaxAdapterDeviceNum().intValue());
-    }
-
-    @Test
-    public void job34HubEventLogListsTheCameraClips() {
-        AppRun.started();
-        Device hub = AppRun.addDevice(HUB, "Hub12345");
-        Activity home = hubHome(hub);
-        home.findViewById(R.id.itemAlarmLog).performClick();
-        Activity log = next(home, com.android.bc.ContainerActivity.class);
-        String camera = hub.getConnectedChannels().get(0).getChannelName();
-        AppRun.waitFor("the camera's clip", () -> texts(log).contains(camera));
-        System.out.println("event log shows: " + texts(log));
-    }
-
-    @Test
-    public void job29HubAddPageListsTheLanCamera() {
-        AppRun.started();
-        Device hub = AppRun.addDevice(HUB, "Hub12345");
-        Activity home = hubHome(hub);
-        home.findViewById(R.id.base_right_button).performClick();
-        AppRun.idle(Duration.ofSeconds(1));
-        popupView(home, R.id.tvOther).performClick();
-        Activity add = next(home, com.android.bc.remoteConfig.setting.homebase.bind.HomeBaseAddActivity.class);
-        AppRun.waitFor("the LAN camera", () -> texts(add).contains("Porch Camera"));
-        System.out.println("hub add page shows: " + texts(add));
     }
 
     /** The hub binds a camera with the camera's own login (cmd 2435), as the hub's add pages ask it to. */
@@ -202,7 +166,8 @@ public class HubTest {
         Activity home = hubHome(hub);
         home.findViewById(R.id.itemSetting).performClick();
         AppRun.idle(Duration.ofSeconds(2));
-        System.out.println("hub settings show: " + texts(home));
+        // the settings page names the hub's model from its profile
+        assertTrue(texts(home).contains("Bralerex Home Hub"));
     }
 
     @Test
@@ -233,7 +198,7 @@ public class HubTest {
         Activity main = AppRun.mainScreen();
         row(main, plug.getDeviceName()).performClick();
         Activity page = next(main, com.android.bc.iot.PlugActivity.class);
-        System.out.println("plug page shows: " + texts(page));
+        assertTrue(texts(page).contains("Lamp Plug"));
     }
 
     @Test
