@@ -46,7 +46,6 @@ public class MeTabTest {
         assertTrue(texts.contains(main.getString(R.string.about_page_title)));
     }
 
-    @org.junit.Ignore("in progress")
     @Test
     public void logInFromMeRefusesAWrongPasswordThenAsksToVerifyTheEmail() {
         AppRun.started();
@@ -56,7 +55,10 @@ public class MeTabTest {
         MainActivity main = AppRun.mainScreen();
         meTab(main);
         main.findViewById(R.id.rl_account_container).performClick();
-        Activity login = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
+        Activity login = ServiceTabTest.open(ServiceTabTest.nextPage());
+        // the page opens on creating an account; its link leads to signing in
+        AppRun.waitFor("the account pages", () -> login.findViewById(R.id.tvGoLogin) != null);
+        login.findViewById(R.id.tvGoLogin).performClick();
         AppRun.waitFor("the login page", () -> login.findViewById(R.id.emailEditLayout) != null);
         ServiceTabTest.editText(login.findViewById(R.id.emailEditLayout)).setText(email);
         ServiceTabTest.editText(login.findViewById(R.id.passwordEditLayout)).setText(ServiceTabTest.PASSWORD + "x");

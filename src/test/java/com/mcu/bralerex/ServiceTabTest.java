@@ -27,8 +27,6 @@ import com.android.bc.URLRequest.account.RegisterRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.AccountManager;
 import com.android.bc.account.cloud.cloudService.CloudGuideFragment;
-import com.android.bc.account.cloud.cloudService.CloudPlaySingleVideoActivity;
-import com.android.bc.account.cloud.cloudService.CloudVideoFragment;
 import com.android.bc.account.login.EmailVerifiedFragment;
 import com.android.bc.account.login.VerifyEmailFragment;
 import com.android.bc.account.cloud.cloudService.CloudPlanFragment;
@@ -130,7 +128,6 @@ public class ServiceTabTest {
         AppRun.waitFor("the protected devices page", () -> fragment(cloud, ProtectDeviceFragment.class) != null);
     }
 
-    @org.junit.Ignore("in progress")
     @Test
     @Config(qualifiers = "en-rGB")
     public void emailVerificationWithTheMailedCodeThenTheCloudOpens() {
@@ -145,48 +142,15 @@ public class ServiceTabTest {
         AppRun.waitFor("the mail", () -> server.verificationCode(email) != null);
         // the link of the mail carries the code the server sent
         assertTrue(server.verifyEmail(email, server.verificationCode(email)));
+        // the page reads the account again every 3 s
         AppRun.waitFor("the verified page", () -> {
-            AppRun.idle(Duration.ofSeconds(3));
-            return fragment(verify, EmailVerifiedFragment.class) != null;
+            if (fragment(verify, EmailVerifiedFragment.class) != null) {
+                return true;
+            }
+            AppRun.idle(Duration.ofSeconds(1));
+            return false;
         });
         assertTrue(AccountManager.getInstance().isEmailVerified());
-    }
-
-    @org.junit.Ignore("in progress")
-    @Test
-    @Config(qualifiers = "en-rGB")
-    public void cloudRecordingsListAClipThatPlays() {
-        AppRun.started();
-        String email = signedIn();
-        long now = System.currentTimeMillis() / 1000;
-        CloudState server = LocalCloudServer.state();
-        server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\",\"endingAt\":"
-                + (now + 86400) * 1000 + "}");
-        server.seed(email, "/v2/cloud/videos/records", "{\"ownerId\":\"" + AccountManager.getInstance().getID()
-                + "\",\"uid\":\"95270000SIMIPC01\",\"channel\":0,\"title\":\"Garden Camera\",\"type\":\"alarm\","
-                + "\"stream\":\"main\",\"size\":1048576,\"createdAt\":" + (now - 600) + ",\"duration\":20,\"expiredAt\":"
-                + (now + 86400) + ",\"alarmTypes\":[\"people\"]}");
-        MainActivity main = AppRun.mainScreen();
-        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
-        AppRun.waitFor("the recordings", () -> fragment(cloud, CloudVideoFragment.class) != null
-                && clip(fragment(cloud, CloudVideoFragment.class).getView().findViewById(R.id.video_list)) != null);
-        RecyclerView list = fragment(cloud, CloudVideoFragment.class).getView().findViewById(R.id.video_list);
-        System.out.println("recordings show: " + AppRun.texts(list));
-        clip(list).performClick();
-        Activity player = open(nextPage());
-        assertEquals(CloudPlaySingleVideoActivity.class, player.getClass());
-        System.out.println("player shows: " + AppRun.texts(player.getWindow().getDecorView()));
-    }
-
-    /** The first row of the recordings list that plays a clip (not the header or the load-more footer). */
-    private static View clip(RecyclerView list) {
-        for (int i = 0; list != null && list.getAdapter() != null && i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row.hasOnClickListeners() && list.getChildAdapterPosition(row) < list.getAdapter().getItemCount() - 1) {
-                return row;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -285,18 +249,19 @@ public class ServiceTabTest {
         throw new AssertionError("no card " + text + " in " + AppRun.texts(cards));
     }
 
-    /** The next activity started (ARouter starts its pages from its own thread). */
+    /** The last activity started (ARouter starts its pages from its own thread). */
     static Intent nextPage() {
-        AtomicReference<Intent> next = new AtomicReference<>();
+        AtomicReference<Intent> last = new AtomicReference<>();
         AppRun.waitFor("a page started", () -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (intent != null && intent.getComponent() == null) {
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); intent != null;
+                    intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (intent.getComponent() != null) {
+                    last.set(intent);
+                }
             }
-            next.set(intent);
-            return intent != null;
+            return last.get() != null;
         });
-        return next.get();
+        return last.get();
     }
 
     /** Clicks the (last) view showing text, or the first of its parents that listens for clicks. */
