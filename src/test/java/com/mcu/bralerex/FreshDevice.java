@@ -18,6 +18,8 @@ final class FreshDevice {
         Device left = DeviceManager.getInstance().getDeviceByUID(uid);
         if (left != null) {
             GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(left.getDeviceUUid());
+            // one of an earlier start: this start's SDK no longer knows its handle, so only the list lets it go
+            DeviceManager.getInstance().removeDevice(left);
         }
         return AppRun.addDevice(uid, password);
     }

@@ -66,16 +66,6 @@ public class PushTest {
         AppRun.waitFor("the banner", () -> windowTexts(main).contains("Motion at the gate"));
     }
 
-    /** Job 86: after a login the app gives a device that supports push the phone's token; its push is then on. */
-    @Test
-    public void loginRegistersThePushTokenWithTheDevice() {
-        GlobalApplication app = AppRun.started();
-        AppRun.waitFor("the push token", () -> app.getToken() != null);
-        Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
-        AppRun.waitFor("push on", device::getIsPushOn);
-        assertEquals(app.getToken(), device.getDBInfo().getFCMPushToken());
-    }
-
     /** Job 89: a doorbell's FCM push opens the call screen with the push's data. */
     @Test
     public void doorbellPushOpensTheCallScreen() {

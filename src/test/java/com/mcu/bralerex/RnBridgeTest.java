@@ -182,11 +182,11 @@ public class RnBridgeTest {
         return module;
     }
 
+    /** The activity started next: the router runs its interceptors off the main thread first. */
     private static Intent started(GlobalApplication app) {
-        AppRun.idle(Duration.ofMillis(100));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull("a started activity", next);
-        return next;
+        AtomicReference<Intent> next = new AtomicReference<>();
+        AppRun.waitFor("a started activity", () -> next.updateAndGet(i -> i != null ? i : shadowOf(app).getNextStartedActivity()) != null);
+        return next.get();
     }
 
     /** What the promise that call settles resolves to; a rejection fails. */
