@@ -66,6 +66,17 @@ public class PushTest {
         AppRun.waitFor("the banner", () -> windowTexts(main).contains("Motion at the gate"));
     }
 
+    /** Job 86: push turned on for a device, as its settings switch does, gives the device the phone's token. */
+    @Test
+    public void pushOnGivesTheDeviceThePhonesToken() {
+        GlobalApplication app = AppRun.started();
+        AppRun.waitFor("the push token", () -> app.getToken() != null);
+        Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
+        device.postAsync(device::remoteAddPushToServer, 2109, (object, result, bundle) -> { });
+        AppRun.waitFor("push on", device::getIsPushOn);
+        assertEquals(app.getToken(), device.getDBInfo().getFCMPushToken());
+    }
+
     /** Job 89: a doorbell's FCM push opens the call screen with the push's data. */
     @Test
     public void doorbellPushOpensTheCallScreen() {
