@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.net.Uri;
@@ -26,6 +27,8 @@ import com.android.bc.URLRequest.account.RegisterRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.AccountManager;
 import com.android.bc.account.cloud.cloudService.CloudGuideFragment;
+import com.android.bc.account.login.EmailVerifiedFragment;
+import com.android.bc.account.login.VerifyEmailFragment;
 import com.android.bc.account.cloud.cloudService.CloudPlanFragment;
 import com.android.bc.account.cloud.cloudService.ProtectDeviceFragment;
 import com.bralerex.stub.server.CloudState;
@@ -126,6 +129,31 @@ public class ServiceTabTest {
     }
 
     @Test
+    @Config(qualifiers = "en-rGB")
+    public void emailVerificationWithTheMailedCodeThenTheCloudOpens() {
+        AppRun.started();
+        String email = loggedIn(registered());
+        MainActivity main = AppRun.mainScreen();
+        // an unverified account is sent to the verification page first
+        Activity verify = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        AppRun.waitFor("the verification page", () -> fragment(verify, VerifyEmailFragment.class) != null);
+        clickInside(verify.findViewById(R.id.verifyButton));
+        CloudState server = LocalCloudServer.state();
+        AppRun.waitFor("the mail", () -> server.verificationCode(email) != null);
+        // the link of the mail carries the code the server sent
+        assertTrue(server.verifyEmail(email, server.verificationCode(email)));
+        // the page reads the account again every 3 s
+        AppRun.waitFor("the verified page", () -> {
+            if (fragment(verify, EmailVerifiedFragment.class) != null) {
+                return true;
+            }
+            AppRun.idle(Duration.ofSeconds(1));
+            return false;
+        });
+        assertTrue(AccountManager.getInstance().isEmailVerified());
+    }
+
+    @Test
     public void mapCardOpensTheMapOfTheAccountsLabels() {
         AppRun.started();
         String email = signedIn();
@@ -221,18 +249,19 @@ public class ServiceTabTest {
         throw new AssertionError("no card " + text + " in " + AppRun.texts(cards));
     }
 
-    /** The next activity started (ARouter starts its pages from its own thread). */
+    /** The last activity started (ARouter starts its pages from its own thread). */
     static Intent nextPage() {
-        AtomicReference<Intent> next = new AtomicReference<>();
+        AtomicReference<Intent> last = new AtomicReference<>();
         AppRun.waitFor("a page started", () -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (intent != null && intent.getComponent() == null) {
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); intent != null;
+                    intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (intent.getComponent() != null) {
+                    last.set(intent);
+                }
             }
-            next.set(intent);
-            return intent != null;
+            return last.get() != null;
         });
-        return next.get();
+        return last.get();
     }
 
     /** Clicks the (last) view showing text, or the first of its parents that listens for clicks. */
@@ -257,6 +286,20 @@ public class ServiceTabTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             findText(((ViewGroup) view).getChildAt(i), text, found);
         }
+    }
+
+    /** The first edit field below view (or view itself). */
+    static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Clicks the first view below view (or view itself) that listens for clicks. */
@@ -324,16 +367,27 @@ public class ServiceTabTest {
 
     /** A new account registered, signed in and its e-mail verified through the app's own requests. */
     static String signedIn() {
-        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        answer(d -> new RegisterRequest(email, PASSWORD, d));
-        String token = answer(d -> new PasswordTokenRequest(email, PASSWORD, d));
-        AccountManager.getInstance().setToken(new Gson().fromJson(token, AccountManager.TokenBean.class));
-        refreshAccount();
+        String email = loggedIn(registered());
         answer(d -> IDCodeByEmailRequest.getInstanceOfVerifyEmail(email, d));
         CloudState server = LocalCloudServer.state();
         assertTrue(server.verifyEmail(email, server.verificationCode(email)));
         refreshAccount();
         assertTrue(AccountManager.getInstance().isEmailVerified());
+        return email;
+    }
+
+    /** A new account registered through the app's register request. */
+    static String registered() {
+        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        answer(d -> new RegisterRequest(email, PASSWORD, d));
+        return email;
+    }
+
+    /** Signed in as the login page does: the token answer goes to AccountManager, then the account is read. */
+    static String loggedIn(String email) {
+        String token = answer(d -> new PasswordTokenRequest(email, PASSWORD, d));
+        AccountManager.getInstance().setToken(new Gson().fromJson(token, AccountManager.TokenBean.class));
+        refreshAccount();
         return email;
     }
 
