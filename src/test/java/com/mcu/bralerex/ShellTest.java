@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -137,9 +138,12 @@ public class ShellTest {
 
     /** Job 7: the browser's email-auth redirect opens AuthCallbackActivity, which hands the query to React Native. */
     @Test
-    public void emailAuthRedirectReachesReactNative() {
+    public void emailAuthRedirectReachesReactNative() throws Exception {
         GlobalApplication app = AppRun.started();
-        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse("reolinkapi://bralerex.com/ulink/auth?code=c24&state=s7"));
+        // the scheme of the manifest's filter, which the app's redirect address names
+        String scheme = shadowOf(app.getPackageManager()).getIntentFiltersForActivity(
+                new ComponentName(app, AuthCallbackActivity.class)).get(0).getDataScheme(0);
+        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme + "://bralerex.com/ulink/auth?code=c24&state=s7"));
         ResolveInfo target = app.getPackageManager().resolveActivity(redirect, 0);
         assertEquals(AuthCallbackActivity.class.getName(), target.activityInfo.name);
 
