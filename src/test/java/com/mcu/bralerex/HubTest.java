@@ -54,28 +54,13 @@ public class HubTest {
 
     /** The device list's row that shows name. */
     private static View row(Activity main, String name) {
-        View text = find(main.getWindow().getDecorView(), name);
+        View text = AppRun.find(main.getWindow().getDecorView(), name);
         assertNotNull("the device list shows " + name, text);
         View v = text;
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The activity that the click started, created and resumed. */

@@ -164,7 +164,7 @@ public class MeTabTest {
 
     /** Clicks the row showing label and opens the activity it starts. */
     static Activity openItem(MainActivity main, String label) {
-        View row = find(main.getWindow().getDecorView(), label);
+        View row = AppRun.find(main.getWindow().getDecorView(), label);
         while (row != null && !row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -174,20 +174,5 @@ public class MeTabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue("the row " + label + " starts a page", next != null);
         return ServiceTabTest.open(next);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

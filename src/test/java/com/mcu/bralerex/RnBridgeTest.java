@@ -120,12 +120,13 @@ public class RnBridgeTest {
     public void remoteConfigPageGetsTheChannel() {
         AppRun.started();
         Device device = FreshDevice.add("95270000SIMNVR01", "Nvr12345");
+        // the channel's name as the page opens (the NVR's own channel names may still arrive after the login)
+        String channelName = device.getChannelAtIndexUnsorted(2).getChannelName();
         ReactRootView root = rnRoot(Robolectric.buildActivity(RemoteConfigActivity.class,
                 rnPage(RemoteConfigActivity.class, device, 2, "Settings")).setup().get());
         assertEquals("RemoteConfig", root.getJSModuleName());
         Bundle props = root.getAppProperties();
         assertEquals(2, props.getInt("channelId"));
-        String channelName = device.getChannelAtIndexUnsorted(2).getChannelName();
         assertTrue(props.getString("channelInfo"), props.getString("channelInfo").contains("\"name\":\"" + channelName + "\""));
     }
 
