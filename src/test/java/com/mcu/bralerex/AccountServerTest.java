@@ -142,7 +142,7 @@ public class AccountServerTest {
         return AccountManager.getInstance();
     }
 
-    private static void refreshAccount() {
+    static void refreshAccount() {
         AtomicReference<Boolean> done = new AtomicReference<>();
         AccountManager.getInstance().refreshAccount(new AccountManager.RefreshAccountDelegate() {
             @Override

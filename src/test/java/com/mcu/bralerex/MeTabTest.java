@@ -92,7 +92,7 @@ public class MeTabTest {
         centre.findViewById(R.id.nav_input_password).findViewById(R.id.base_right_button).performClick();
         AppRun.idle(Duration.ofSeconds(2));
         // the server's profile holds the new name: the account read back from it shows it
-        ServiceTabTest.refreshAccount();
+        AccountServerTest.refreshAccount();
         assertEquals("Barn Owl", com.android.bc.account.AccountManager.getInstance().getDisplayName());
     }
 

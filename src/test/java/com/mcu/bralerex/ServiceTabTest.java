@@ -371,7 +371,7 @@ public class ServiceTabTest {
         answer(d -> IDCodeByEmailRequest.getInstanceOfVerifyEmail(email, d));
         CloudState server = LocalCloudServer.state();
         assertTrue(server.verifyEmail(email, server.verificationCode(email)));
-        refreshAccount();
+        AccountServerTest.refreshAccount();
         assertTrue(AccountManager.getInstance().isEmailVerified());
         return email;
     }
@@ -387,25 +387,8 @@ public class ServiceTabTest {
     static String loggedIn(String email) {
         String token = answer(d -> new PasswordTokenRequest(email, PASSWORD, d));
         AccountManager.getInstance().setToken(new Gson().fromJson(token, AccountManager.TokenBean.class));
-        refreshAccount();
+        AccountServerTest.refreshAccount();
         return email;
-    }
-
-    static void refreshAccount() {
-        AtomicReference<Boolean> done = new AtomicReference<>();
-        AccountManager.getInstance().refreshAccount(new AccountManager.RefreshAccountDelegate() {
-            @Override
-            public void onSuccess() {
-                done.set(true);
-            }
-
-            @Override
-            public void onFail() {
-                done.set(false);
-            }
-        });
-        AppRun.waitFor("the account", () -> done.get() != null);
-        assertTrue(done.get());
     }
 
     /** Sends the request made for a delegate and returns what it confirmed. */
