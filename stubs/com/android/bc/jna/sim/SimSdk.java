@@ -31,7 +31,7 @@ import com.android.bc.jna.BC_MANAGE_ADD_DEV_RESULT;
 import com.android.bc.jna.BC_MANAGE_CHN_INFO;
 import com.android.bc.jna.BC_NAS_BIND;
 import com.android.bc.jna.BC_NAS_BIND_STATUS_INFO;
-import com.android.bc.jna.BC_FORCE_PWD;
+import com.android.bc.jna.BC_DEVICE_NAME_CFG;
 import com.android.bc.jna.BC_DIAGNOSE_LOGS_LIST;
 import com.android.bc.jna.BC_HDD_CFG;
 import com.android.bc.jna.BC_HDD_INIT_CFG;
@@ -891,6 +891,10 @@ public final class SimSdk implements InvocationHandler {
             if (set) {
                 byte[] merged = merge(d, storeKey, stem, arg);
                 d.store.put(storeKey, new Object[] {arg.getClass().getName(), merged});
+                if (arg instanceof BC_DEVICE_NAME_CFG && channel < 0) {
+                    // the device renamed: its general config and version info report the new name from now on
+                    d.name = str(((BC_DEVICE_NAME_CFG) arg).cDeviceName);
+                }
                 diagnose(d, "set " + stem + (channel >= 0 ? " of channel " + channel : ""));
                 post(s, setCmd, channel, 0, cls == null || cls == arg.getClass() ? merged : null);
             } else {
