@@ -280,6 +280,13 @@ final class CloudRoutes implements HttpHandler {
         if (path.equals("/v2/cloud/videos/records/urls") || path.equals("/v2/videos/urls")) {
             return videoUrls(call, scope);
         }
+        // Cloud recordings (issue 23): the account's recordings, and the devices that have some, computed from them.
+        if (path.equals("/v2/cloud/videos/records") && method.equals("GET") && account != null) {
+            return videoRecords(call, scope, account);
+        }
+        if (path.equals("/v2/videos/devices") && method.equals("GET") && account != null) {
+            return videoDevices(scope, account);
+        }
         if (path.startsWith("/v2/cloud/traffic/plans/") && method.equals("GET")) {
             JsonObject plan = CloudState.find(lookup(scope, "/v2/cloud/traffic/plans"), lastSegment(path));
             if (plan == null) {
@@ -672,6 +679,63 @@ final class CloudRoutes implements HttpHandler {
         JsonObject reply = new JsonObject();
         reply.add("items", items);
         return Reply.ok(reply);
+    }
+
+    // ---------------------------------------------------------------- cloud recordings (issue 23)
+
+    /**
+     * The account's recordings, newest first, owned by the account and with the address of their cover: those of the device uid (if asked) with createdAt
+     * between start_at and end_at (ms), after the one with id start_index, at most count of them.
+     */
+    private Reply videoRecords(Call call, String scope, CloudState.Account account) {
+        List<JsonObject> records = new ArrayList<>();
+        JsonArray stored = state.existingCollection(scope, "/v2/cloud/videos/records");
+        for (JsonElement element : stored == null ? new JsonArray() : stored) {
+            JsonObject record = element.getAsJsonObject().deepCopy();
+            record.addProperty("ownerId", String.valueOf(account.id));
+            if (!record.has("coverUrl")) {
+                record.addProperty("coverUrl", state.baseUrl() + "/v2/cloud/videos/records/" + string(record, "id") + "/cover");
+            }
+            long createdAt = record.has("createdAt") ? record.get("createdAt").getAsLong() : 0;
+            if ((call.param("uid") == null || call.param("uid").equalsIgnoreCase(string(record, "uid")))
+                    && (call.param("start_at") == null || createdAt >= Long.parseLong(call.param("start_at")))
+                    && (call.param("end_at") == null || createdAt <= Long.parseLong(call.param("end_at")))) {
+                records.add(record);
+            }
+        }
+        records.sort((a, b) -> Long.compare(b.has("createdAt") ? b.get("createdAt").getAsLong() : 0,
+                a.has("createdAt") ? a.get("createdAt").getAsLong() : 0));
+        int from = 0;
+        for (int i = 0; call.param("start_index") != null && i < records.size(); i++) {
+            if (call.param("start_index").equals(string(records.get(i), "id"))) {
+                from = i + 1;
+            }
+        }
+        int count = call.param("count") == null ? records.size() : Integer.parseInt(call.param("count"));
+        JsonArray items = new JsonArray();
+        records.subList(from, Math.min(records.size(), from + count)).forEach(items::add);
+        JsonObject json = new JsonObject();
+        json.add("items", items);
+        json.addProperty("totalRows", records.size());
+        return Reply.ok(json);
+    }
+
+    /** The devices that have recordings in the account: {"items":[{"uid","ownerId"}]}. */
+    private Reply videoDevices(String scope, CloudState.Account account) {
+        JsonArray items = new JsonArray();
+        JsonArray stored = state.existingCollection(scope, "/v2/cloud/videos/records");
+        for (JsonElement element : stored == null ? new JsonArray() : stored) {
+            String uid = string(element.getAsJsonObject(), "uid");
+            if (uid != null && CloudState.find(items, uid) == null) {
+                JsonObject device = new JsonObject();
+                device.addProperty("uid", uid);
+                device.addProperty("ownerId", String.valueOf(account.id));
+                items.add(device);
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("items", items);
+        return Reply.ok(json);
     }
 
     // ---------------------------------------------------------------- smart home (issue 23)

@@ -31,6 +31,10 @@ import com.android.bc.account.login.EmailVerifiedFragment;
 import com.android.bc.account.login.VerifyEmailFragment;
 import com.android.bc.account.cloud.cloudService.CloudPlanFragment;
 import com.android.bc.account.cloud.cloudService.ProtectDeviceFragment;
+import com.android.bc.account.cloud.cloudService.CloudConfigUploadFragment;
+import com.android.bc.account.cloud.cloudService.CloudPlaySingleVideoActivity;
+import com.android.bc.account.cloud.cloudService.CloudVideoFragment;
+import com.android.bc.account.cloud.cloudService.PlanDetailFragment;
 import com.bralerex.stub.server.CloudState;
 import com.bralerex.stub.server.LocalCloudServer;
 import com.google.gson.Gson;
@@ -101,6 +105,83 @@ public class ServiceTabTest {
         AppRun.waitFor("the plan listed", () -> AppRun.texts(fragment(cloud, CloudPlanFragment.class).getView()).toString()
                 .contains("30"));
         System.out.println("plan page shows: " + AppRun.texts(fragment(cloud, CloudPlanFragment.class).getView()));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void cloudRecordingsListTheCamerasClipAndPlayIt() {
+        AppRun.started();
+        String email = signedIn();
+        long now = System.currentTimeMillis();
+        CloudState server = LocalCloudServer.state();
+        server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
+                + "\"endingAt\":" + (now + 86400_000L) + "}");
+        // the camera uploaded a clip an hour ago
+        server.seed(email, "/v2/cloud/videos/records", "{\"id\":4711,\"uid\":\"95270000SIMIPC01\",\"channel\":0,"
+                + "\"type\":\"video\",\"createdAt\":" + (now - 3600_000L) + ",\"duration\":12,\"size\":2048}");
+        MainActivity main = AppRun.mainScreen();
+        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        AppRun.waitFor("the clip listed", () -> {
+            Fragment videos = fragment(cloud, CloudVideoFragment.class);
+            list.set(videos == null ? null : videos.getView().findViewById(R.id.video_list));
+            // the list lays its rows out on the next frame
+            AppRun.idle(Duration.ofMillis(100));
+            return list.get() != null && list.get().getVisibility() == View.VISIBLE && list.get().getChildCount() > 0;
+        });
+        clickInside(list.get().getChildAt(0));
+        Activity play = open(nextPage());
+        assertEquals(CloudPlaySingleVideoActivity.class, play.getClass());
+        // the player is given the clip's signed address from the server
+        AppRun.waitFor("the clip's address", () -> ((CloudPlaySingleVideoActivity) play).getUrl()
+                .contains("/v2/cloud/videos/records/4711/file?type=play"));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void uploadSettingsOfAPlansCameraSaveOnTheCameraAndTheServer() {
+        AppRun.started();
+        String email = signedIn();
+        AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        CloudState server = LocalCloudServer.state();
+        server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
+                + "\"endingAt\":" + (System.currentTimeMillis() + 30 * 86400_000L) + "}");
+        String subscription = com.google.gson.JsonParser.parseString(server.stored(email, "/v2/cloud/subscriptions"))
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        server.seed(email, "/v2/cloud/subscriptions/devices", "{\"uid\":\"95270000SIMIPC01\",\"subscription\":\""
+                + subscription + "\",\"status\":\"associated\",\"videoRetentionDays\":7}");
+        MainActivity main = AppRun.mainScreen();
+        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        AppRun.waitFor("the plan tab", () -> {
+            cloud.findViewById(R.id.plan_title).performClick();
+            return fragment(cloud, CloudPlanFragment.class) != null;
+        });
+        AppRun.waitFor("the plan listed", () -> ((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView()
+                .findViewById(R.id.plan_recycler_view)).getChildCount() > 0);
+        clickInside(((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView().findViewById(R.id.plan_recycler_view)).getChildAt(0));
+        AppRun.waitFor("the plan's camera", () -> fragment(cloud, PlanDetailFragment.class) != null
+                && ((RecyclerView) fragment(cloud, PlanDetailFragment.class).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
+        clickInside(((RecyclerView) fragment(cloud, PlanDetailFragment.class).getView().findViewById(R.id.recycler_view)).getChildAt(0));
+        AppRun.waitFor("the upload settings", () -> fragment(cloud, CloudConfigUploadFragment.class) != null
+                && fragment(cloud, CloudConfigUploadFragment.class).getView().findViewById(R.id.sil_upload).getVisibility() == View.VISIBLE);
+        View page = fragment(cloud, CloudConfigUploadFragment.class).getView();
+        com.android.bc.devicemanager.Device camera = com.android.bc.global.DeviceManager.getInstance().getDeviceByUID("95270000SIMIPC01");
+        boolean uploading = camera.getDeviceBean().getCloudConfig().iAutoUpload();
+        page.findViewById(R.id.sil_upload).performClick();
+        AppRun.waitFor("the camera's upload switched", () -> camera.getDeviceBean().getCloudConfig().iAutoUpload() != uploading
+                && page.findViewById(R.id.storage_time_item).getVisibility() == (uploading ? View.GONE : View.VISIBLE));
+        if (uploading) {
+            page.findViewById(R.id.sil_upload).performClick();
+            AppRun.waitFor("the camera's upload on", () -> camera.getDeviceBean().getCloudConfig().iAutoUpload());
+        }
+        // the retention chosen from the plan's choices is kept by the server
+        page.findViewById(R.id.storage_time_item).performClick();
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String threeDays = "3 " + cloud.getString(R.string.common_days);
+        AppRun.waitFor("the retention choices", () -> AppRun.find(choices, threeDays) != null);
+        clickText(choices, threeDays);
+        AppRun.waitFor("the retention saved", () -> server.stored(email, "/v2/cloud/subscriptions/devices")
+                .contains("\"videoRetentionDays\":3"));
     }
 
     @Test
