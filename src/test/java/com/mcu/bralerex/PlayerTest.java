@@ -17,6 +17,7 @@ import com.android.bc.PlayerModeSettingsActivity;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.stream.LiveStreamGroup;
+import com.android.bc.devicemanager.stream.StreamGroup;
 import com.android.bc.devicemanager.stream.StreamManager;
 import com.android.bc.player.playerv2.PlayerV2Activity;
 import com.android.bc.realplay.PreviewCenter;
@@ -110,6 +111,107 @@ public class PlayerTest {
         AppRun.waitFor("the live picture of a channel", () -> device.getChannelListUnsorted().stream()
                 .anyMatch(channel -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3));
         System.out.println("PlayerActivity shows: " + AppRun.texts(player.getWindow().getDecorView()));
+    }
+
+    /** The classic bar switches the live stream to fluent and back to clear, saves a snapshot and records into a file. */
+    @Test
+    public void theClassicBarSwitchesTheStreamSnapsAndRecords() throws Exception {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
+        LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
+        AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
+        for (StreamGroup.ClarityType clarity : new StreamGroup.ClarityType[] {StreamGroup.ClarityType.FLUENT, StreamGroup.ClarityType.CLEAR}) {
+            player.findViewById(R.id.player_toolbar_stream).performClick();
+            android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            popup.getContentView().findViewById(clarity == StreamGroup.ClarityType.FLUENT ? R.id.fluent_button : R.id.clear_button).performClick();
+            AppRun.waitFor("the " + clarity + " stream", () -> live.getSelectedStreamType() == live.getStreamTypeWithClarity(clarity) && live.getPreviewStatus() == -3);
+        }
+
+        player.findViewById(R.id.player_toolbar_capture).performClick();
+        AppRun.waitFor("the snapshot in the album", () -> shadowOf(player.getContentResolver()).getInsertStatements().stream()
+                .anyMatch(insert -> String.valueOf(insert.getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME)).startsWith(device.getDeviceName() + "_0_live_")));
+
+        player.findViewById(R.id.player_toolbar_record).performClick();
+        AppRun.waitFor("the recording", live::isRecording);
+        java.io.File folder = new java.io.File(com.android.bc.global.LocalFilesManager.getInstance().getAppRecordFolder());
+        AppRun.waitFor("recorded frames", () -> folder.listFiles((dir, name) -> name.startsWith(IPC) && new java.io.File(dir, name).length() > 0).length == 1);
+        player.findViewById(R.id.player_toolbar_record).performClick();
+        AppRun.waitFor("the record's end", () -> !live.isRecording());
+    }
+
+    /** The immersive button opens the list of every channel playing; a tap on an NVR channel returns to the player on it. */
+    @Test
+    public void thePreviewListShowsTheNvrChannelsAndATapReturnsToThePlayer() {
+        Device device = device(NVR, "Nvr12345");
+        AppRun.waitFor("the NVR's channels", () -> device.getChannelCount() == 4);
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        org.robolectric.android.controller.ActivityController<PlayerActivity> player =
+                Robolectric.buildActivity(PlayerActivity.class, tapRow(main, device, R.id.ivSnap)).setup();
+        AppRun.idle(Duration.ofSeconds(1));
+        player.get().findViewById(R.id.player_toolbar_immersive).performClick();
+        Intent next = shadowOf(player.get()).getNextStartedActivity();
+        assertEquals(com.android.bc.player.previewList.PreviewListActivity.class.getName(), next.getComponent().getClassName());
+        player.pause().stop();
+
+        org.robolectric.android.controller.ActivityController<com.android.bc.player.previewList.PreviewListActivity> list =
+                Robolectric.buildActivity(com.android.bc.player.previewList.PreviewListActivity.class, next).setup();
+        androidx.recyclerview.widget.RecyclerView cells = list.get().findViewById(R.id.preview_list_recycler_view);
+        Channel third = device.getChannelAtIndexUnsorted(2);
+        java.util.Set<Channel> shown = new java.util.HashSet<>();
+        int thirdAt = -1;
+        for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
+            cells.scrollToPosition(i);
+            AppRun.idle(Duration.ofMillis(100));
+            shown.addAll(listed(cells).keySet());
+            thirdAt = thirdAt < 0 && listed(cells).containsKey(third) ? i : thirdAt;
+        }
+        assertTrue("the list shows the NVR's channels", shown.containsAll(device.getChannelListUnsorted()));
+        cells.scrollToPosition(thirdAt);
+        // a cell opens its stream a second after it shows
+        AppRun.idle(Duration.ofSeconds(1));
+        AppRun.waitFor("the third channel playing in the list", () -> listed(cells).containsKey(third)
+                && StreamManager.INSTANCE.getNormalPreviewStream(third).getPreviewStatus() == -3);
+        View cell = listed(cells).get(third);
+        cell.performClick();
+        assertTrue(list.get().isFinishing());
+        list.pause().stop().destroy();
+
+        player.restart().resume();
+        AppRun.idle(Duration.ofSeconds(1));
+        com.android.bc.player.BCPlayerFragment fragment = (com.android.bc.player.BCPlayerFragment) player.get().getSupportFragmentManager().findFragmentById(R.id.player_container);
+        assertEquals(third, fragment.getCurrentChannel());
+        AppRun.waitFor("the channel's live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(third).getPreviewStatus() == -3);
+    }
+
+    /** The bar's picture-in-picture button plays the camera in the floating window; expanding it returns to the player. */
+    @Test
+    public void pictureInPictureOpensAndReturnsToThePlayer() {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
+        LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
+        AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
+        player.findViewById(R.id.player_toolbar_pip).performClick();
+        Intent next = shadowOf(player).getNextStartedActivity();
+        assertEquals(com.android.bc.PlayerPictureInPictureActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the player closes for the window", player.isFinishing());
+
+        com.android.bc.PlayerPictureInPictureActivity pip = open(com.android.bc.PlayerPictureInPictureActivity.class, next);
+        assertTrue(pip.isInPictureInPictureMode());
+        android.content.res.Configuration config = pip.getResources().getConfiguration();
+        pip.onPictureInPictureModeChanged(true, config);
+        AppRun.waitFor("the live picture in the window", () -> live.getPreviewStatus() == -3);
+        // the user expands the window
+        pip.onPictureInPictureModeChanged(false, config);
+        assertTrue(pip.isFinishing());
+        Intent back = shadowOf(pip).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), back.getComponent().getClassName());
+        open(PlayerActivity.class, back);
+        AppRun.waitFor("the live picture in the player", () -> live.getPreviewStatus() == -3);
     }
 
     /** The PTZ console's calls on the camera the row opens: a move, a preset saved there, the list read back, a go-to. */
@@ -225,6 +327,16 @@ public class PlayerTest {
         AppRun.waitFor("the stream's close", () -> !live.isOpen());
         PreviewCenter.getInstance().startWithStream(live);
         AppRun.waitFor("the live picture again", () -> live.getPreviewStatus() == -3);
+    }
+
+    /** The channels of the preview list's laid-out cells. */
+    private static java.util.Map<Channel, View> listed(androidx.recyclerview.widget.RecyclerView cells) {
+        java.util.Map<Channel, View> listed = new java.util.HashMap<>();
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            View cell = cells.getChildAt(i);
+            listed.put(((com.android.bc.player.previewList.PreviewListRecyclerViewAdapter.PreviewListItemViewHolder) cells.getChildViewHolder(cell)).getChannel(), cell);
+        }
+        return listed;
     }
 
     /** Taps the device's row on the main screen's list and returns the player intent the app starts. */

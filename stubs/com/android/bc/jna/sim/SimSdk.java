@@ -14,6 +14,7 @@ import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
 import com.android.bc.jna.BC_PUSH_INFO;
+import com.android.bc.jna.BC_REC_EVENT_DESC;
 import com.android.bc.jna.BC_PUSH_RSP_INFO;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
 import com.android.bc.jna.BC_EVENT_LOG_ITEM;
@@ -191,6 +192,8 @@ public final class SimSdk implements InvocationHandler {
         long endUtc;
         int count;
         byte mute;
+        /** The live record file while the phone records this stream. */
+        volatile java.io.File record;
     }
 
     private final List<SimDevice> devices;
@@ -483,6 +486,15 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_AudioTalkSendStream":
             case "BCSDK_GetAudioTalkState":
                 return talk(n, (int) a[0], (int) a[1], a.length > 2 ? a[2] : null);
+            // players: the phone records a live stream into the live record folder (issue 19)
+            case "BCSDK_StartLiveRecord":
+                return liveRecord((int) a[0], (int) a[1], (int) a[2], true);
+            case "BCSDK_StopLiveRecord":
+                return liveRecord((int) a[0], (int) a[1], (int) a[2], false);
+            case "BCSDK_GetLiveRecordState": {
+                Pump p = pumps.get(key("live", (int) a[0], (int) a[1], (int) a[2]));
+                return put(a[3], p != null && p.record != null ? 1 : 0);
+            }
             // push: the device takes the phone's push registration
             case "BCSDK_RemotePushOpen":
                 return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
@@ -1299,11 +1311,60 @@ public final class SimSdk implements InvocationHandler {
             f.video.plane[i].bufLen = b.length;
         }
         f.write();
+        java.io.File record = p.record;
+        if (record != null) {
+            try (java.io.FileWriter out = new java.io.FileWriter(record, true)) {
+                out.write(channel + " " + stream + " " + f.utc + " " + n + "\n");
+            } catch (IOException e) {
+                LOG.warning("live record " + record + ": " + e);
+            }
+        }
         try {
             cb.apply(h, channel, stream, f, user);
         } catch (Throwable t) {
             LOG.warning("render callback threw " + t);
         }
+    }
+
+    /**
+     * Starts or stops the phone's record of an open live stream: a file in the folder of BCSDK_SetRecordFolder that
+     * takes a line a frame, reported to the record callback as started (3) and stopped (4).
+     */
+    private int liveRecord(int h, int channel, int stream, boolean start) {
+        Session s = sessions.get(h);
+        Pump p = pumps.get(key("live", h, channel, stream));
+        Object folder = settings.get("BCSDK_SetRecordFolder");
+        if (s == null || p == null || !(folder instanceof List)) {
+            return E_WRONG_STATE;
+        }
+        java.io.File file = p.record;
+        if (start == (file != null)) {
+            return start ? E_REPEAT : E_WRONG_STATE;
+        }
+        if (start) {
+            file = new java.io.File((String) ((List<?>) folder).get(0), device(s).uid + "_" + channel + "_" + System.currentTimeMillis() + ".mp4");
+            file.getParentFile().mkdirs();
+            try {
+                java.nio.file.Files.write(file.toPath(), new byte[0]);
+            } catch (IOException e) {
+                return E_WRONG_STATE;
+            }
+            p.record = file;
+        } else {
+            p.record = null;
+        }
+        Object callback = settings.get("BCSDK_SetRecordCallback");
+        if (callback instanceof List) {
+            BC_REC_EVENT_DESC event = new BC_REC_EVENT_DESC();
+            event.hDevice = h;
+            event.channel = channel;
+            event.streamType = stream;
+            event.event = start ? BCSDKWrapperLibrary.BCSDK_REC_EVENT_E.BCSDK_REC_EVENT_START : BCSDKWrapperLibrary.BCSDK_REC_EVENT_E.BCSDK_REC_EVENT_STOP;
+            str(event.file, file.getPath());
+            sdkThread.schedule(() -> ((BCSDKWrapperLibrary.OnRecordStatusCallback) ((List<?>) callback).get(0)).apply(filled(event), (Pointer) ((List<?>) callback).get(1)),
+                    5, TimeUnit.MILLISECONDS);
+        }
+        return E_NONE;
     }
 
     // ---- recordings ----
