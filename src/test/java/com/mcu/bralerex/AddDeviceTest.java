@@ -5,25 +5,71 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.MainActivity;
+import com.android.bc.Zxing.CaptureActivity;
+import com.android.bc.Zxing.decoding.EncodeHandler;
 import com.android.bc.deviceList.view.DeviceListRecyclerView;
+import com.android.bc.deviceconfig.AddOrResetDeviceActivity;
+import com.android.bc.deviceconfig.ConfigCameraFragment;
+import com.android.bc.deviceconfig.DeviceAddFromLanActivity;
+import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ResetDeviceFragment;
+import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ScanBaseQrCodeFragment;
+import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ScanQrCodeHelpFragment;
+import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.WifiSettingsActivity;
+import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.WifiSettingsFragment;
+import com.android.bc.deviceconfig.bluetoothConfig.ConnectBluetoothFragment;
+import com.android.bc.deviceconfig.bluetoothConfig.SelectBluetoothOrScan;
+import com.android.bc.deviceconfig.ReLoginActivity;
+import com.android.bc.devicemanager.Device;
+import com.android.bc.global.DeviceManager;
 import com.android.bc.mode.EditModeActivity;
+import com.bc.library.component.editText.CustomEditText;
+import com.bralerex.init.ui.InitDeviceActivity;
+import com.bralerex.init.ui.InitDeviceNameAndTimeFragment;
+import com.bralerex.init.ui.InitEditWifiPasswordFragment;
+import com.bralerex.init.ui.InitFinishFragment;
+import com.bralerex.init.ui.InitPasswordFragment;
+import com.bralerex.init.ui.WifiInitFragment;
 import com.bralerex.stub.server.LocalCloudServer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
@@ -33,10 +79,18 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddDeviceTest {
+    /** The main screen the test started from. */
+    private MainActivity main;
 
     @BeforeClass
     public static void startServer() {
         LocalCloudServer.start();
+    }
+
+    /** Each test starts as the app's process does: with no device that an earlier test of the class added. */
+    @Before
+    public void noDeviceLeft() {
+        FreshDevice.noneLeft();
     }
 
     /**
@@ -74,6 +128,229 @@ public class AddDeviceTest {
         assertEquals("Away", ((EditText) again.findViewById(R.id.etModeName)).getText().toString());
     }
 
+    /**
+     * Job 12: '+' adds a camera by its typed UID; the default password is refused, so the re-login page opens, refuses
+     * a wrong password and takes the right one, and the list shows the camera.
+     */
+    @Test
+    public void cameraAddedByTypedUid() {
+        Activity capture = addPage();
+        typeUid(capture, "95270000SIMCAB01");
+        reLogin(capture, "Cabin1234");
+        listShows("Cabin Camera");
+    }
+
+    /** Job 12: '+' adds an NVR by its IP address and port, through the re-login page. */
+    @Test
+    public void nvrAddedByIpAndPort() {
+        Activity capture = addPage();
+        capture.findViewById(R.id.manual_input_layout).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        capture.findViewById(R.id.tv_ip).performClick();
+        ((CustomEditText) capture.findViewById(R.id.edit_ip)).setText("127.0.0.23");
+        ((CustomEditText) capture.findViewById(R.id.edit_port)).setText("9000");
+        capture.findViewById(R.id.btn_next).performClick();
+        reLogin(capture, "Office123");
+        listShows("Office NVR");
+    }
+
+    /** Job 12: '+' searches the LAN; the camera found (one without a UID) is added through the re-login page. */
+    @Test
+    public void cameraAddedFromLanSearch() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity capture = addPage();
+        capture.findViewById(R.id.search_lan_device_layout).performClick();
+        Intent search = shadowOf(capture).getNextStartedActivity();
+        Activity lan = Robolectric.buildActivity(DeviceAddFromLanActivity.class, search).setup().get();
+        RecyclerView found = lan.findViewById(R.id.add_lan_device_recycler_view);
+        AppRun.waitFor("the shed camera found", () -> AppRun.find(found, "Shed Camera") != null);
+        View row = (View) AppRun.find(found, "Shed Camera").getParent();
+        row.findViewById(R.id.device_add_state_tv).performClick();
+        assertTrue(lan.isFinishing());
+        shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent,
+                shadowOf(lan).getResultCode(), shadowOf(lan).getResultIntent());
+        reLogin(capture, "Shed1234");
+        listShows("Shed Camera");
+    }
+
+    /** Job 12: '+' reads the UID from a QR code picture of the gallery and adds the camera through the re-login page. */
+    @Test
+    public void cameraAddedFromQrPicture() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            EncodeHandler.createQRCode("95270000SIMATT01", 400).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Activity capture = addPage();
+        capture.findViewById(R.id.capture_navigation_bar).findViewById(R.id.right_text_btn).performClick();
+        nextPage(capture);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(capture).getNextStartedActivity().getAction());
+        shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        reLogin(capture, "Attic1234");
+        listShows("Attic Camera");
+    }
+
+    /**
+     * Job 13: a new camera (not set up yet) added by its UID opens the set-up wizard, which sets its password, name
+     * and time and its Wi-Fi, and reaches its last page; the camera then takes the new password.
+     */
+    @Test
+    public void newCameraRunsTheSetupWizard() {
+        Activity capture = addPage();
+        typeUid(capture, "95270000SIMNEW01");
+        FragmentActivity wizard = startedPage(capture, InitDeviceActivity.class);
+
+        View password = step(wizard, InitPasswordFragment.class);
+        ((CustomEditText) password.findViewById(R.id.etPassword)).setText("Lobby1234");
+        ((CustomEditText) password.findViewById(R.id.etConfirmPassword)).setText("Lobby1234");
+        tap(password.findViewById(R.id.btNext));
+
+        View name = step(wizard, InitDeviceNameAndTimeFragment.class);
+        ((CustomEditText) name.findViewById(R.id.etDeviceName)).setText("Lobby Camera");
+        tap(name.findViewById(R.id.btNext));
+
+        step(wizard, WifiInitFragment.class).findViewById(R.id.btManual).performClick();
+        View wifi = step(wizard, InitEditWifiPasswordFragment.class);
+        ((CustomEditText) wifi.findViewById(R.id.ssid_edit)).setText("Home WLAN");
+        ((CustomEditText) wifi.findViewById(R.id.password_edit)).setText("wlan-pass-1");
+        wifi.findViewById(R.id.viewNavigationBar).findViewById(R.id.right_text_btn).performClick();
+
+        step(wizard, InitFinishFragment.class);
+        Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMNEW01");
+        assertEquals("Lobby Camera", camera.getDeviceName());
+        assertEquals("Lobby1234", camera.getPassword());
+    }
+
+    /**
+     * Job 14: the battery camera added by its UID sets up Wi-Fi by QR code: after the reset, a too short Wi-Fi
+     * password is refused, and the page to show the camera draws a QR code of the typed network.
+     */
+    @Test
+    public void wifiSetupShowsTheNetworksQrCode() throws Exception {
+        FragmentActivity setup = resetPage("95270000SIMYRD01");
+        step(setup, SelectBluetoothOrScan.class).findViewById(R.id.llScanCard).performClick();
+        FragmentActivity wifi = startedPage(setup, WifiSettingsActivity.class);
+        View settings = step(wifi, WifiSettingsFragment.class);
+        EditText ssid = settings.findViewById(R.id.edit_wifi_ssid).findViewById(R.id.edt_common);
+        View password = settings.findViewById(R.id.edit_wifi_password);
+        ssid.setText("Home WLAN");
+        ((EditText) password.findViewById(R.id.edt_common)).setText("short");
+        settings.findViewById(R.id.next_step_button).performClick();
+        assertEquals(View.VISIBLE, password.findViewById(R.id.error_text).getVisibility());
+
+        ((EditText) password.findViewById(R.id.edt_common)).setText("wlan-pass-1");
+        settings.findViewById(R.id.next_step_button).performClick();
+        step(wifi, ScanQrCodeHelpFragment.class).findViewById(R.id.scan_qr_code_help_next_button).performClick();
+        ImageView code = step(wifi, ScanBaseQrCodeFragment.class).findViewById(R.id.im_base_qr);
+        AppRun.waitFor("the QR code drawn", () -> code.getDrawable() instanceof BitmapDrawable);
+        Bitmap image = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        String shown = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        assertTrue(shown, shown.contains("<S>Home WLAN</S><P>wlan-pass-1</P>"));
+    }
+
+    /** Job 15: the battery camera's Wi-Fi set-up by Bluetooth reaches its scan for the camera. */
+    @Test
+    public void bluetoothSetupScansForTheCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        adapter.enable();
+        FragmentActivity setup = resetPage("95270000SIMYRD01");
+        step(setup, SelectBluetoothOrScan.class).findViewById(R.id.llBluetoothCard).performClick();
+        step(setup, ConnectBluetoothFragment.class);
+        AppRun.waitFor("a Bluetooth scan", () -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+    }
+
+    /**
+     * The set-up page for the camera of uid typed on '+', past its reset step (the camera's tone heard) and on to
+     * the choice of Wi-Fi set-up.
+     */
+    private FragmentActivity resetPage(String uid) {
+        Activity capture = addPage();
+        typeUid(capture, uid);
+        FragmentActivity setup = startedPage(capture, AddOrResetDeviceActivity.class);
+        step(setup, ConfigCameraFragment.class).findViewById(R.id.llWifiCard).performClick();
+        View reset = step(setup, ResetDeviceFragment.class);
+        View front = reset.findViewById(R.id.front_layout);
+        if (front != null && front.getVisibility() == View.VISIBLE) {
+            reset.findViewById(R.id.btn_front).performClick();
+        }
+        boolean sound = reset.findViewById(R.id.support_sound_card).getVisibility() == View.VISIBLE;
+        reset.findViewById(sound ? R.id.support_sound_i_heard_tips_button : R.id.i_heard_tips_button).performClick();
+        reset.findViewById(R.id.btn_hear).performClick();
+        return setup;
+    }
+
+    /** The list's '+' from the main screen: the add page (the QR scanner with the manual and LAN entries). */
+    private Activity addPage() {
+        AppRun.started();
+        main = AppRun.mainScreen();
+        main.findViewById(R.id.ivAddDevice).performClick();
+        return startedPage(main, CaptureActivity.class);
+    }
+
+    /** On the add page, the manual entry with uid typed and sent. */
+    private static void typeUid(Activity capture, String uid) {
+        capture.findViewById(R.id.manual_input_layout).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        ((CustomEditText) capture.findViewById(R.id.edit_uid)).setText(uid);
+        capture.findViewById(R.id.btn_next).performClick();
+    }
+
+    /** The re-login page that from opened: a wrong password is refused on the page, the right one closes it. */
+    private static void reLogin(Activity from, String password) {
+        Activity page = startedPage(from, ReLoginActivity.class);
+        CustomEditText field = page.findViewById(R.id.edit_password_view);
+        View error = field.findViewById(R.id.error_text);
+        field.setText("Wrong0000");
+        page.findViewById(R.id.btn_next).performClick();
+        AppRun.waitFor("the wrong password refused", () -> error.getVisibility() == View.VISIBLE);
+        field.setText(password);
+        page.findViewById(R.id.btn_next).performClick();
+        AppRun.waitFor("the re-login page closes", page::isFinishing);
+    }
+
+    /** The main screen back in front, its device list showing name. */
+    private void listShows(String name) {
+        AppRun.backToMainScreen();
+        View list = main.findViewById(R.id.rvDeviceList);
+        AppRun.waitFor("the list shows " + name, () -> AppRun.texts(list).contains(name));
+    }
+
+    /** The wizard's step of type shown in host (a fragment at any depth), once it is there. */
+    private static View step(FragmentActivity host, Class<? extends Fragment> type) {
+        AppRun.waitFor("the step " + type.getSimpleName(), () -> shown(host.getSupportFragmentManager(), type) != null);
+        AppRun.idle(Duration.ofMillis(500));
+        return shown(host.getSupportFragmentManager(), type).requireView();
+    }
+
+    private static Fragment shown(FragmentManager fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments.getFragments()) {
+            if (type.isInstance(f) && f.isResumed() && f.isVisible()) {
+                return f;
+            }
+            Fragment inner = shown(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a loading button of the design library, whose inner button takes the tap. */
+    private static void tap(View loadingButton) {
+        ((ViewGroup) loadingButton).getChildAt(0).performClick();
+    }
+
     /** The page from started, of type page, set up. */
     private static <T extends Activity> T startedPage(Activity from, Class<T> page) {
         Intent next = nextPage(from);
@@ -87,7 +364,7 @@ public class AddDeviceTest {
     private static Intent nextPage(Activity from) {
         AppRun.waitFor("a page started by " + from.getClass().getSimpleName(), () -> {
             Intent i = shadowOf(from).peekNextStartedActivity();
-            if (i != null && i.getComponent() == null) {
+            if (i != null && i.getAction() != null && i.getAction().endsWith("REQUEST_PERMISSIONS")) {
                 shadowOf(from).getNextStartedActivity();
                 return false;
             }

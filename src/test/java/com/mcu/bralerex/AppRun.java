@@ -159,7 +159,10 @@ final class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    /** Runs the main looper until condition holds, at most 15 s. */
+    /**
+     * Runs the main looper until condition holds, at most 15 s; its clock moves on with the time waited, as a phone's
+     * does, so that what the app posts with a delay (e.g. a coroutine's delay on the main thread) runs.
+     */
     static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
@@ -170,6 +173,7 @@ final class AppRun {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }

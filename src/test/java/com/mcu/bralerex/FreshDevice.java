@@ -23,4 +23,13 @@ final class FreshDevice {
         }
         return AppRun.addDevice(uid, password);
     }
+
+    /** No device of an earlier start left in the app's device list, as at a new start of the app's process. */
+    static void noneLeft() {
+        AppRun.started();
+        for (Device left : new java.util.ArrayList<>(DeviceManager.getInstance().getAllDeviceList())) {
+            GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(left.getDeviceUUid());
+            DeviceManager.getInstance().removeDevice(left);
+        }
+    }
 }
