@@ -214,6 +214,31 @@ public class PlayerTest {
         AppRun.waitFor("the live picture in the player", () -> live.getPreviewStatus() == -3);
     }
 
+    /** The full player's top bar opens the preview list on the channel it plays, and picture-in-picture in its place. */
+    @Test
+    public void theFullPlayersBarOpensThePreviewListAndPictureInPicture() {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(true);
+        PlayerV2Activity player = open(PlayerV2Activity.class, tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        View immersive = player.findViewById(com.android.bc.R.id.iv_player_bar_immersion_mode_button);
+        assertEquals(View.VISIBLE, immersive.getVisibility());
+        immersive.performClick();
+        Intent list = shadowOf(player).getNextStartedActivity();
+        assertEquals(com.android.bc.player.previewList.PreviewListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(device.getDeviceId(), list.getIntExtra(com.android.bc.player.previewList.PreviewListActivity.Companion.getDEVICE_ID(), -1));
+        player.findViewById(com.android.bc.R.id.iv_player_bar_picture_in_picture_button).performClick();
+        Intent pip = shadowOf(player).getNextStartedActivity();
+        assertEquals(com.android.bc.PlayerPictureInPictureActivity.class.getName(), pip.getComponent().getClassName());
+        assertEquals(channel.getChannelId(), pip.getIntExtra("CHANNEL_ID", -1));
+        assertTrue("the player closes for the window", player.isFinishing());
+        // the window opens, and the user closes it
+        Robolectric.buildActivity(com.android.bc.PlayerPictureInPictureActivity.class, pip).setup().pause().stop().destroy();
+        assertTrue(!channel.isPreviewOnPictureInPicture());
+    }
+
     /** The PTZ console's calls on the camera the row opens: a move, a preset saved there, the list read back, a go-to. */
     @Test
     public void ptzMovesAndPresetsReachThePtzCamera() {

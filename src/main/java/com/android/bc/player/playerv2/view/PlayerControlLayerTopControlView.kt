@@ -81,41 +81,61 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
     }
     private val backImage : ImageView by lazy { ImageView(context) }
 
-    internal val ivAiSearch : ImageView by lazy { ImageView(context) }
+    internal val ivAiSearch : ImageView by lazy(PlayerControlLayerTopControlViewIvAiSearch(context))
 
-    internal val ivMore : ImageView by lazy { ImageView(context) }
+    internal val ivMore : ImageView by lazy(PlayerControlLayerTopControlViewIvMore(context))
 
-    internal val ivDeleteRecord : ImageView by lazy { ImageView(context) } // 删除
+    internal val ivDeleteRecord : ImageView by lazy(PlayerControlLayerTopControlViewIvDeleteRecord(context)) // 删除
 
-    internal val ivDownloadTrajectory : ImageView by lazy { ImageView(context) }
+    internal val ivDownloadTrajectory : ImageView by lazy(PlayerControlLayerTopControlViewIvDownloadTrajectory(context))
 
-    internal val ivPlayerToolbarReplaySpeed : ImageView by lazy { ImageView(context) } // 速度
+    internal val ivPlayerToolbarReplaySpeed : ImageView by lazy(PlayerControlLayerTopControlViewIvPlayerToolbarReplaySpeed(context)) // 速度
 
-    internal val ivPlayerToolPlaybackDownload : ImageView by lazy { ImageView(context) } // 下载
+    internal val ivPlayerToolPlaybackDownload : ImageView by lazy(PlayerControlLayerTopControlViewIvPlayerToolPlaybackDownload(context)) // 下载
 
-    internal val ivPlayerToolManualAlarmEntry : ImageView by lazy { ImageView(context) }
+    internal val ivPlayerToolManualAlarmEntry : ImageView by lazy(PlayerControlLayerTopControlViewIvPlayerToolManualAlarmEntry(context))
 
-    internal val ivPlayerToolFloodLight : ImageView by lazy { ImageView(context) }
+    internal val ivPlayerToolFloodLight : ImageView by lazy(PlayerControlLayerTopControlViewIvPlayerToolFloodLight(context))
 
-    internal val ivPlayerToolPlayerToolbarImmersionMode : ImageView by lazy { ImageView(context) }
+    internal val ivPlayerToolPlayerToolbarImmersionMode : ImageView by lazy(PlayerControlLayerTopControlViewIvPlayerToolPlayerToolbarImmersionMode(context))
 
-    internal val ivPlayerToolPlayerToolbarPictureInPicture : ImageView by lazy { ImageView(context) }
+    internal val ivPlayerToolPlayerToolbarPictureInPicture : ImageView by lazy(PlayerControlLayerTopControlViewIvPlayerToolPlayerToolbarPictureInPicture(context))
 
-    internal val ivPlayerToolPlayerToolbarSetting : ImageView by lazy { ImageView(context) }
+    internal val ivPlayerToolPlayerToolbarSetting : ImageView by lazy(PlayerControlLayerTopControlViewIvPlayerToolPlayerToolbarSetting(context))
 
-    internal val tvDeviceName : TextView by lazy { TextView(context) }
+    internal val tvDeviceName : TextView by lazy(PlayerControlLayerTopControlViewTvDeviceName(context))
 
-    internal val mobileType : ImageView by lazy { ImageView(context) }
+    internal val mobileType : ImageView by lazy(PlayerControlLayerTopControlViewMobileType(context))
 
-    internal val playerPreviewBitrateBar : BitRateBar by lazy { BitRateBar(context) }
+    internal val playerPreviewBitrateBar : BitRateBar by lazy(PlayerControlLayerTopControlViewPlayerPreviewBitrateBar(context))
 
-    internal val signalIntensity : ImageView by lazy { ImageView(context) }
+    internal val signalIntensity : ImageView by lazy(PlayerControlLayerTopControlViewSignalIntensity(context))
 
-    internal val flowLinearLayout : LinearLayout by lazy { LinearLayout(context) }
+    // The mobile network icons and the bit rate, in a row under the device name.
+    internal val flowLinearLayout : LinearLayout by lazy {
+        LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            gravity = android.view.Gravity.CENTER_VERTICAL
+            addView(mobileType)
+            addView(signalIntensity)
+            addView(playerPreviewBitrateBar)
+        }
+    }
 
-    private val showLinearLayout : LinearLayout by lazy { LinearLayout(context) }
+    private val showLinearLayout : LinearLayout by lazy(PlayerControlLayerTopControlViewShowLinearLayout(context, this))
 
-    private val controlLinearLayout : LinearLayout by lazy { LinearLayout(context) }
+    // The playback buttons in the order of updatePlaybackButton's count, then the live ones.
+    private val controlLinearLayout : LinearLayout by lazy {
+        LinearLayout(context).apply {
+            id = View.generateViewId()
+            orientation = LinearLayout.HORIZONTAL
+            listOf(
+                ivAiSearch, ivDownloadTrajectory, ivPlayerToolbarReplaySpeed, ivDeleteRecord, ivPlayerToolPlaybackDownload, ivMore,
+                ivPlayerToolManualAlarmEntry, ivPlayerToolFloodLight, ivPlayerToolPlayerToolbarImmersionMode,
+                ivPlayerToolPlayerToolbarPictureInPicture, ivPlayerToolPlayerToolbarSetting
+            ).forEach { addView(it) }
+        }
+    }
 
     init {
         BCLog.d(TAG, "init !")
