@@ -1,6 +1,7 @@
 /*
- * Stand-in for the request handling of the account API, push, firmware and warranty (wp) servers: answers each
- * path the app's request classes call, in the shapes their beans read, from CloudState. Errors come as
+ * Stand-in for the request handling of the account API, push, firmware and warranty (wp) servers and the cloud
+ * recordings' storage: answers each path the app's request classes call, in the shapes their beans read, from
+ * CloudState. Errors come as
  * {"error":{"code","symbol","message"}} with the codes the app checks (8200 wrong password, 20480 account_not_found,
  * 20482 already registered, 8201 bad verification, 12297/12298 refresh token expired/invalid, 28674
  * wrong_association_status, token_expired/token_invalid symbols).
@@ -40,6 +41,8 @@ final class CloudRoutes implements HttpHandler {
     private static final Pattern DEVICE_PROFILE = Pattern.compile("/v1\\.0/devices/([^/]+)/profile");
     /** AppConfig.URL_WP + "/warranties": registrations are POSTed there, GET ?uids=a,b asks about them. */
     private static final String WARRANTIES = "/wp-json/vendor-v2/warranties";
+    /** A recording's file: /v2/cloud/videos/records/<id>/file?scope=&expires= (the signed address videoUrls gives). */
+    private static final Pattern RECORD_FILE = Pattern.compile("/v2/cloud/videos/records/([^/]+)/file");
 
     private final CloudState state;
 
@@ -130,14 +133,25 @@ final class CloudRoutes implements HttpHandler {
         }
     }
 
-    /** An answer: status and JSON body. */
+    /** An answer: status and JSON body (or a file). */
     static final class Reply {
         final int status;
         final String body;
+        final String contentType;
+        final byte[] bytes;
 
         Reply(int status, JsonElement body) {
             this.status = status;
             this.body = body.toString();
+            this.contentType = "application/json; charset=utf-8";
+            this.bytes = this.body.getBytes(StandardCharsets.UTF_8);
+        }
+
+        Reply(int status, String contentType, byte[] bytes) {
+            this.status = status;
+            this.body = "";
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
 
         static Reply ok(JsonElement body) {
@@ -166,8 +180,8 @@ final class CloudRoutes implements HttpHandler {
         } catch (RuntimeException e) {
             reply = Reply.error(500, 500, "internal_error", String.valueOf(e));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes;
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -286,6 +300,11 @@ final class CloudRoutes implements HttpHandler {
         }
         if (path.equals("/v2/videos/devices") && method.equals("GET") && account != null) {
             return videoDevices(scope, account);
+        }
+        // A recording's file behind its signed address (issue 23).
+        Matcher recordFile = RECORD_FILE.matcher(path);
+        if (recordFile.matches() && method.equals("GET")) {
+            return recordFile(call, recordFile.group(1));
         }
         if (path.startsWith("/v2/cloud/traffic/plans/") && method.equals("GET")) {
             JsonObject plan = CloudState.find(lookup(scope, "/v2/cloud/traffic/plans"), lastSegment(path));
@@ -672,7 +691,7 @@ final class CloudRoutes implements HttpHandler {
             JsonObject item = new JsonObject();
             item.add("id", record.get("id"));
             item.addProperty("url", state.baseUrl() + "/v2/cloud/videos/records/" + id + "/file?type=" + type
-                    + "&expires=" + expiresAt);
+                    + "&scope=" + scope + "&expires=" + expiresAt);
             item.addProperty("expiredAt", expiresAt);
             items.add(item);
         }
@@ -718,6 +737,22 @@ final class CloudRoutes implements HttpHandler {
         json.add("items", items);
         json.addProperty("totalRows", records.size());
         return Reply.ok(json);
+    }
+
+    /** The file of a recording at its signed address while it is valid: as many bytes as the recording's size. */
+    private Reply recordFile(Call call, String id) {
+        String scope = call.param("scope");
+        JsonObject record = scope == null ? null : CloudState.find(state.existingCollection(scope, "/v2/cloud/videos/records"), id);
+        String expires = call.param("expires");
+        if (record == null || expires == null || Long.parseLong(expires) * 1000 <= state.now()) {
+            return Reply.error(403, 403, "access_denied", "invalid or expired address");
+        }
+        byte[] bytes = new byte[record.has("size") ? record.get("size").getAsInt() : 0];
+        byte[] name = ("record " + id + "\n").getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = name[i % name.length];
+        }
+        return new Reply(200, "video/mp4", bytes);
     }
 
     /** The devices that have recordings in the account: {"items":[{"uid","ownerId"}]}. */

@@ -137,6 +137,25 @@ public class MeTabTest {
     }
 
     @Test
+    public void theFullPlayersPhotoEntryListsThePhotosTheCameraTook() {
+        AppRun.started();
+        com.android.bc.devicemanager.Device camera = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(true);
+        Activity player = ServiceTabTest.open(PlayerTest.tapRow(main, camera));
+        View entry = player.findViewById(R.id.ivPreviewPhotoEntryButton);
+        AppRun.waitFor("the photo entry", () -> player.findViewById(R.id.flPreviewPhotoEntryButton).getVisibility() == View.VISIBLE);
+        entry.performClick();
+        Activity album = ServiceTabTest.open(shadowOf(player).getNextStartedActivity());
+        // one photo of each of the camera's three recordings, the newest first
+        com.android.bc.player.photo.RecordPhotoViewModel photos = new androidx.lifecycle.ViewModelProvider(
+                (androidx.fragment.app.FragmentActivity) album).get(com.android.bc.player.photo.RecordPhotoViewModel.class);
+        AppRun.waitFor("the camera's photos", () -> photos.getPhotoList().getValue().size() == 3);
+        assertTrue(photos.getPhotoList().getValue().get(0).getTime().getCalendar().after(
+                photos.getPhotoList().getValue().get(2).getTime().getCalendar()));
+    }
+
+    @Test
     public void exploreTabShowsItsPage() {
         // the start-up features turn the tab on (as the back office does)
         LocalCloudServer.state().seedObject(null, "/v2/app/startup/features",

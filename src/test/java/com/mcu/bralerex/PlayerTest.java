@@ -228,7 +228,7 @@ public class PlayerTest {
     }
 
     /** Taps the device's row on the main screen's list and returns the player intent the app starts. */
-    private static Intent tapRow(MainActivity main, Device device) {
+    static Intent tapRow(MainActivity main, Device device) {
         return tapRow(main, device, R.id.ivSnapshot);
     }
 

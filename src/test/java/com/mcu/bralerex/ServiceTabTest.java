@@ -111,30 +111,30 @@ public class ServiceTabTest {
     @Config(qualifiers = "en-rGB")
     public void cloudRecordingsListTheCamerasClipAndPlayIt() {
         AppRun.started();
-        String email = signedIn();
-        long now = System.currentTimeMillis();
-        CloudState server = LocalCloudServer.state();
-        server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
-                + "\"endingAt\":" + (now + 86400_000L) + "}");
-        // the camera uploaded a clip an hour ago
-        server.seed(email, "/v2/cloud/videos/records", "{\"id\":4711,\"uid\":\"95270000SIMIPC01\",\"channel\":0,"
-                + "\"type\":\"video\",\"createdAt\":" + (now - 3600_000L) + ",\"duration\":12,\"size\":2048}");
-        MainActivity main = AppRun.mainScreen();
-        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
-        AtomicReference<RecyclerView> list = new AtomicReference<>();
-        AppRun.waitFor("the clip listed", () -> {
-            Fragment videos = fragment(cloud, CloudVideoFragment.class);
-            list.set(videos == null ? null : videos.getView().findViewById(R.id.video_list));
-            // the list lays its rows out on the next frame
-            AppRun.idle(Duration.ofMillis(100));
-            return list.get() != null && list.get().getVisibility() == View.VISIBLE && list.get().getChildCount() > 0;
-        });
-        clickInside(list.get().getChildAt(0));
-        Activity play = open(nextPage());
-        assertEquals(CloudPlaySingleVideoActivity.class, play.getClass());
+        Activity play = playedClip(signedIn(), 4711);
         // the player is given the clip's signed address from the server
         AppRun.waitFor("the clip's address", () -> ((CloudPlaySingleVideoActivity) play).getUrl()
                 .contains("/v2/cloud/videos/records/4711/file?type=play"));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aCloudClipDownloadedFromItsPlayerIsSharedToOtherApps() {
+        AppRun.started();
+        String email = signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity play = playedClip(email, 4712);
+        play.findViewById(R.id.ivDownloadButton).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.waitFor("the clip saved", () -> dialog.findViewById(R.id.card_share).getVisibility() == View.VISIBLE);
+        dialog.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(play).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri clip = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        // the file shared is the recording the server kept, saved in the cloud videos' folder
+        assertEquals(4096, new java.io.File(com.android.bc.global.LocalFilesManager.getCloudVideoDownloadFolder(),
+                clip.getLastPathSegment()).length());
     }
 
     @Test
@@ -310,6 +310,33 @@ public class ServiceTabTest {
 
     // ---------------------------------------------------------------- the app's paths, followed
 
+    /**
+     * The player of a clip the camera uploaded an hour ago (4 KiB), opened from the cloud card's recordings list of an
+     * account with a plan.
+     */
+    static Activity playedClip(String email, long id) {
+        long now = System.currentTimeMillis();
+        CloudState server = LocalCloudServer.state();
+        server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
+                + "\"endingAt\":" + (now + 86400_000L) + "}");
+        server.seed(email, "/v2/cloud/videos/records", "{\"id\":" + id + ",\"uid\":\"95270000SIMIPC01\",\"channel\":0,"
+                + "\"type\":\"video\",\"createdAt\":" + (now - 3600_000L) + ",\"duration\":12,\"size\":4096}");
+        MainActivity main = AppRun.mainScreen();
+        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        AppRun.waitFor("the clip listed", () -> {
+            Fragment videos = fragment(cloud, CloudVideoFragment.class);
+            list.set(videos == null ? null : videos.getView().findViewById(R.id.video_list));
+            // the list lays its rows out on the next frame
+            AppRun.idle(Duration.ofMillis(100));
+            return list.get() != null && list.get().getVisibility() == View.VISIBLE && list.get().getChildCount() > 0;
+        });
+        clickInside(list.get().getChildAt(0));
+        Activity play = open(nextPage());
+        assertEquals(CloudPlaySingleVideoActivity.class, play.getClass());
+        return play;
+    }
+
     static RecyclerView serviceTab(MainActivity main) {
         main.findViewById(R.id.llSerViceLayout).performClick();
         AppRun.idle(Duration.ofSeconds(3));
@@ -321,13 +348,19 @@ public class ServiceTabTest {
     /** Clicks the card titled title and opens the activity it starts. */
     static Activity openCard(MainActivity main, RecyclerView cards, int title) {
         String text = main.getString(title);
-        for (int i = 0; i < cards.getChildCount(); i++) {
-            if (AppRun.texts(cards.getChildAt(i)).contains(text)) {
-                cards.getChildAt(i).performClick();
-                return open(nextPage());
+        AtomicReference<View> card = new AtomicReference<>();
+        // the tab builds its cards again when the server's SIM answer arrives; they are laid out on the next frame
+        AppRun.waitFor("a card " + text + " (shown: " + AppRun.texts(cards) + ")", () -> {
+            AppRun.idle(Duration.ofMillis(100));
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                if (AppRun.texts(cards.getChildAt(i)).contains(text)) {
+                    card.set(cards.getChildAt(i));
+                }
             }
-        }
-        throw new AssertionError("no card " + text + " in " + AppRun.texts(cards));
+            return card.get() != null;
+        });
+        card.get().performClick();
+        return open(nextPage());
     }
 
     /** The last activity started (ARouter starts its pages from its own thread). */

@@ -37,6 +37,12 @@ import com.android.bc.jna.BC_HDD_CFG;
 import com.android.bc.jna.BC_HDD_INIT_CFG;
 import com.android.bc.jna.BC_P2P_DEBUG_INFO;
 import com.android.bc.jna.BC_P2P_DETAIL_INFO;
+import com.android.bc.jna.BC_PAGINATION_PHOTO_ITEM;
+import com.android.bc.jna.BC_PAGINATION_PHOTO_LIST;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_CLOSE_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_ONCE_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_RESULT;
 import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
 import com.android.bc.jna.BC_PTZ_CRUISE;
 import com.android.bc.jna.BC_PTZ_PRESET;
@@ -387,6 +393,14 @@ public final class SimSdk implements InvocationHandler {
                 return nasBind((int) a[0], (BC_NAS_BIND) a[1], false);
             case "BCSDK_RemoteGetRecordDeviceList":
                 return hubAnswer((int) a[0], CMD_GET_RECORD_DEVICE_LIST, d -> recordDeviceList(d));
+            // device photo album (issue 23): the photos the camera took at its recordings' alarms, searched page by page
+            case "BCSDK_PaginationSearchOpen":
+                return photoSearchOpen((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_OPEN_PARAM) a[2]);
+            case "BCSDK_PaginationSearchOnce":
+                return photoSearchOnce((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_ONCE_PARAM) a[2]);
+            case "BCSDK_PaginationSearchClose":
+                photoSearches.remove(((BC_PAGINATION_SEARCH_CLOSE_PARAM) a[2]).searchHandle);
+                return channelAnswer((int) a[0], (int) a[1], CMD_PHOTO_SEARCH_CLOSE, null);
             case "BCSDK_EventLogSearchOpen":
                 return eventLogOpen((int) a[0], (BC_EVENT_LOG_SEARCH_OPEN_PARAM) a[1]);
             case "BCSDK_EventLogSearchOnce":
@@ -1428,6 +1442,80 @@ public final class SimSdk implements InvocationHandler {
     }
 
     /** For a logged-in device: computes an answer (null: none) and posts it as cmd. */
+    // ---------------------------------------------------------------- device photo album (issue 23)
+
+    private static final int CMD_PHOTO_SEARCH_OPEN = 2414, CMD_PHOTO_SEARCH_ONCE = 2415, CMD_PHOTO_SEARCH_CLOSE = 2416;
+    private final Map<Integer, java.util.Deque<BC_PAGINATION_PHOTO_ITEM>> photoSearches = new ConcurrentHashMap<>();
+    private int nextPhotoSearch = 1;
+
+    /**
+     * Opens a search of the channel's photos (one at the start of each recording, the alarm that started it), newest
+     * first for sort order 1: between start and end (validParam 3), or from start on in the order asked (validParam 1).
+     */
+    private int photoSearchOpen(int h, int channel, BC_PAGINATION_SEARCH_OPEN_PARAM p) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null || d.ability("GetSupportPhotoReplay", channel).equals("0")) {
+            return d == null ? E_NOT_FOUND : E_UNSUPPORTED;
+        }
+        boolean desc = p.sortOrder == 1;
+        long start = utc(p.time.start);
+        long end = (p.time.validParam & 2) != 0 ? utc(p.time.end) : desc ? Long.MIN_VALUE : Long.MAX_VALUE;
+        List<BC_PAGINATION_PHOTO_ITEM> found = new ArrayList<>();
+        for (LocalDateTime[] r : d.records.getOrDefault(channel, List.of())) {
+            long at = r[0].toEpochSecond(ZoneOffset.UTC);
+            if (at >= Math.min(start, end) && at <= Math.max(start, end) && (p.alarmType.alarmInTypes & 1) != 0) {
+                BC_PAGINATION_PHOTO_ITEM photo = filled(new BC_PAGINATION_PHOTO_ITEM());
+                time(photo.time, r[0]);
+                photo.alarmInTypes = 1;
+                String name = String.format("Snap_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]);
+                str(photo.original.identify, name + ".jpg");
+                photo.original.fileSize = 200 * 1024;
+                str(photo.thumbnail.identify, name + "_thumb.jpg");
+                photo.thumbnail.fileSize = 8 * 1024;
+                found.add(photo);
+            }
+        }
+        found.sort(java.util.Comparator.comparingLong(photo -> desc ? -utc(photo.time) : utc(photo.time)));
+        BC_PAGINATION_SEARCH_OPEN_RESULT r = filled(new BC_PAGINATION_SEARCH_OPEN_RESULT());
+        synchronized (photoSearches) {
+            r.searchHandle = nextPhotoSearch++;
+        }
+        photoSearches.put(r.searchHandle, new java.util.ArrayDeque<>(found));
+        r.channel = channel;
+        r.maxSearchNumber = new BC_PAGINATION_PHOTO_LIST().item.length;
+        return channelAnswer(h, channel, CMD_PHOTO_SEARCH_OPEN, r);
+    }
+
+    /** The next page of an open photo search, at most searchNumber photos; finish once none are left. */
+    private int photoSearchOnce(int h, int channel, BC_PAGINATION_SEARCH_ONCE_PARAM p) {
+        java.util.Deque<BC_PAGINATION_PHOTO_ITEM> left = photoSearches.get(p.searchHandle);
+        if (left == null) {
+            return E_NOT_FOUND;
+        }
+        BC_PAGINATION_PHOTO_LIST list = filled(new BC_PAGINATION_PHOTO_LIST());
+        list.channel = channel;
+        list.handle = p.searchHandle;
+        while (list.num < list.item.length && list.num < Math.max(1, p.searchNumber) && !left.isEmpty()) {
+            list.item[list.num++] = left.poll();
+        }
+        list.finish = left.isEmpty() ? 1 : 0;
+        return channelAnswer(h, channel, CMD_PHOTO_SEARCH_ONCE, list);
+    }
+
+    /** Answers a logged-in device's channel command on its callback. */
+    private int channelAnswer(int h, int channel, int cmd, Structure answer) {
+        Session s = sessions.get(h);
+        if (s == null || device(s) == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        post(s, cmd, channel, 0, answer == null ? null : bytes(answer));
+        return E_NONE;
+    }
+
     private int hubAnswer(int h, int cmd, java.util.function.Function<SimDevice, Structure> answer) {
         Session s = sessions.get(h);
         SimDevice d = s == null ? null : device(s);
