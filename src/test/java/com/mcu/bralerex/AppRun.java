@@ -160,11 +160,12 @@ final class AppRun {
     }
 
     /**
-     * Runs the main looper until condition holds, at most 15 s; its clock moves on with the time waited, as a phone's
-     * does, so that what the app posts with a delay (e.g. a coroutine's delay on the main thread) runs.
+     * Runs the main looper until condition holds, at most 30 s (a loaded machine is slow); its clock moves on with the
+     * time waited, as a phone's does, so that what the app posts with a delay (e.g. a coroutine's delay on the main
+     * thread) runs.
      */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("waited for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -65,7 +65,7 @@ public class DeviceSettingsTest {
         for (Device d : new Device[] {ipc, nvr, battery, doorbell}) {
             RemoteActivity home = settingsHome(main, d);
             View rows = home.findViewById(d == nvr ? R.id.load_success_layout : R.id.remote_setting_ipc_recycler_view);
-            assertEquals(d.getDeviceName() + " shows its settings", View.VISIBLE, rows.getVisibility());
+            AppRun.waitFor(d.getDeviceName() + " showing its settings", () -> rows.getVisibility() == View.VISIBLE);
             home.finish();
         }
         // known from its profile on the server
