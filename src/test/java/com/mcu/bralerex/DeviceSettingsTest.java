@@ -1,11 +1,13 @@
 package com.mcu.bralerex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.MainActivity;
 import com.android.bc.RemoteActivity;
+import com.bc.library.component.RemoteToggleView;
+import com.android.bc.bean.otherbean.ToggleItem;
+import com.android.bc.bean.otherbean.Viewable;
+import com.android.bc.deviceList.adapter.BCRemoteRecyclerAdapter;
+import com.android.bc.jna.BC_HDD;
+import com.android.bc.view.CardItemSwitchView;
 import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
@@ -28,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -117,6 +127,169 @@ public class DeviceSettingsTest {
         assertNotNull(shown(home, R.id.volumeAlarm));
     }
 
+    /** Job 61: the SD card formatted from the storage page of the device info: the card comes back empty. */
+    @Test
+    public void formatTheSdCard() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(shown(home, R.id.remote_setting_top_card));
+        tap(row(home, home.getString(R.string.common_view_storage)));
+        BC_HDD card = ipc.getHddInfo(0);
+        assertTrue("a card in use before", card.ullRemainSize < card.ullCapacity);
+        tap(shown(home, R.id.format_btn));
+        dialogButton(R.id.sure_button);
+        AppRun.waitFor("the empty card read back", () -> ipc.getHddInfo(0).ullRemainSize == ipc.getHddInfo(0).ullCapacity);
+    }
+
+    /** Job 48: the battery camera's PIR sensor turned on from its page, read back on when the page opens again. */
+    @Test
+    public void pirSensorTurnedOn() {
+        Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
+        String pir = home.getString(R.string.remote_config_page_alarm_section_rf_settings_item_label);
+        tap(row(home, pir));
+        RemoteToggleView toggle = (RemoteToggleView) shown(home, R.id.enable_rf_item);
+        assertFalse(toggle.getIsToggleOn());
+        tap(shown(toggle, R.id.im_remote_toggle));
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), battery);
+        tap(row(again, pir));
+        AppRun.waitFor("PIR read back on", () -> ((RemoteToggleView) shown(again, R.id.enable_rf_item)).getIsToggleOn());
+    }
+
+    /** Job 46: privacy mode turned on from its page; the settings home opened again shows it on, and its switch turns it off. */
+    @Test
+    public void privacyModeTurnedOnAndOff() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String privacy = home.getString(R.string.remote_confilg_privacy_mode_Pattern_display);
+        tap(row(home, privacy));
+        CardItemSwitchView card = (CardItemSwitchView) shown(home, R.id.privacyModeCard);
+        assertTrue(AppRun.texts(card).contains(privacy));
+        assertFalse(card.isSelected());
+        assertTrue(switchOf(card).performClick());
+        AppRun.waitFor("the set's answer", () -> home.getString(R.string.remote_confilg_privacy_mode_set_successfully_toast).equals(ShadowToast.getTextOfLatestToast()));
+        home.finish();
+        // a sleeping camera's settings home offers only the switch that wakes it
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        boolean readBack = ipc.getChannelAtIndexUnsorted(0).getChannelBean().getSleepConfig().getSleepModeEnable();
+        boolean shownOn = isOn(again, R.id.privacyRecyclerView, privacy);
+        tap(toggleOf(again, R.id.privacyRecyclerView, privacy));
+        AppRun.waitFor("privacy mode off", () -> again.getString(R.string.remote_confilg_privacy_mode_turn_off_successfully_toast).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("privacy mode read back on", readBack && shownOn);
+    }
+
+    /** Job 65: an NVR channel renamed from the channel list; an empty name is refused first. */
+    @Test
+    public void renameAnNvrChannel() {
+        Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
+        tap(shown(home, R.id.channel_list_item));
+        tap(near(row(home, nvr.getChannelAtIndexUnsorted(1).getChannelName()), R.id.channel_list_edit_name));
+        CustomEditText name = (CustomEditText) shown(home, R.id.edt_camera_name);
+        name.setText("");
+        tap(shown(home, R.id.right_text_btn));
+        assertTrue(AppRun.texts(name).contains(home.getString(R.string.common_view_string_cannot_be_blank)));
+        name.setText("Dock Door");
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the new channel name", () -> "Dock Door".equals(nvr.getChannelAtIndexUnsorted(1).getChannelName()));
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), nvr);
+        tap(shown(again, R.id.channel_list_item));
+        row(again, "Dock Door");
+    }
+
+    /** Job 62: scheduled sleep turned on from the sleep settings, read back on when the page opens again, then off. */
+    @Test
+    public void sleepScheduleTurnedOn() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String sleep = home.getString(R.string.device_config_sleep_settings);
+        tap(row(home, sleep));
+        CardItemSwitchView enable = (CardItemSwitchView) shown(home, R.id.itemEnable);
+        assertFalse(enable.isSelected());
+        assertTrue(switchOf(enable).performClick());
+        AppRun.waitFor("the set's answer", () -> ipc.getDeviceBean().getPowerSavingTask().getIsEnable());
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(row(again, sleep));
+        CardItemSwitchView read = (CardItemSwitchView) shown(again, R.id.itemEnable);
+        AppRun.waitFor("sleep read back on", read::isSelected);
+        assertTrue(switchOf(read).performClick());
+        AppRun.waitFor("sleep off", () -> !ipc.getDeviceBean().getPowerSavingTask().getIsEnable());
+    }
+
+    /** Job 55: the doorbell's recorded sound turned off from its audio page (the encoder config), read back off, then on. */
+    @Test
+    public void doorbellRecordsWithoutSound() {
+        Device doorbell = AppRun.addDevice("95270000SIMDBL01", "Door1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), doorbell);
+        String audio = home.getString(R.string.common_audio);
+        tap(row(home, audio));
+        View record = shown(home, R.id.record_audio_layout);
+        AppRun.waitFor("the sound recorded", record::isSelected);
+        tap(record);
+        AppRun.waitFor("no sound on the doorbell", () -> !doorbell.getChannelAtIndexUnsorted(0).getChannelBean().getEncInfo().getIsAudioOn(false));
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), doorbell);
+        tap(row(again, audio));
+        View read = shown(again, R.id.record_audio_layout);
+        AppRun.idle(Duration.ofSeconds(2));
+        assertFalse("read back off", read.isSelected());
+        tap(read);
+        AppRun.waitFor("sound on again", () -> doorbell.getChannelAtIndexUnsorted(0).getChannelBean().getEncInfo().getIsAudioOn(false));
+    }
+
+    /** The switch of the toggle row of this label in the list of this id, once the list shows it. */
+    static View toggleOf(Activity page, int listId, String label) {
+        View list = shown(page, listId);
+        View[] found = new View[1];
+        AppRun.waitFor("the switch of " + label, () -> {
+            AppRun.idle(Duration.ofMillis(200));
+            found[0] = row(list, label);
+            return found[0] != null;
+        });
+        return near(found[0], R.id.im_remote_toggle);
+    }
+
+    /** The toggle row of this label in the list of this id shows on. */
+    static boolean isOn(Activity page, int listId, String label) {
+        toggleOf(page, listId, label);
+        for (Viewable item : ((BCRemoteRecyclerAdapter) ((RecyclerView) shown(page, listId)).getAdapter()).getData()) {
+            if (item instanceof ToggleItem && label.equals(((ToggleItem) item).getTitle())) {
+                return ((ToggleItem) item).isToggled();
+            }
+        }
+        throw new AssertionError("no toggle row " + label);
+    }
+
+    /** The view of this id nearest to v: in v's row, or the closest ancestor that holds one. */
+    static View near(View v, int id) {
+        View at = v;
+        while (at.findViewById(id) == null && at.getParent() instanceof View) {
+            at = (View) at.getParent();
+        }
+        assertNotNull("a view " + v.getResources().getResourceEntryName(id) + " near " + v, at.findViewById(id));
+        return at.findViewById(id);
+    }
+
+    /** The button of this id in the dialog shown last. */
+    static void dialogButton(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", dialog);
+        tap(dialog.findViewById(id));
+    }
+
+    /** The switch of a switch card (the child it listens on). */
+    static View switchOf(ViewGroup card) {
+        for (int i = 0; i < card.getChildCount(); i++) {
+            if (card.getChildAt(i) instanceof ImageView && card.getChildAt(i).hasOnClickListeners()) {
+                return card.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no switch in the card");
+    }
+
     /** Clicks v, or its nearest clickable ancestor, and lets the page it opens settle. */
     static void tap(View v) {
         View target = v;
@@ -127,12 +300,18 @@ public class DeviceSettingsTest {
         AppRun.idle(Duration.ofSeconds(2));
     }
 
-    /** The shown view of this id below the activity's window or a view (pages behind stay in the tree, hidden). */
+    /** The shown view of this id below the activity's window or a view, once shown (pages behind stay in the tree, hidden). */
     static View shown(Object where, int id) {
         View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
-        View found = shown(root, id);
-        assertNotNull("a shown view " + root.getResources().getResourceEntryName(id), found);
-        return found;
+        View[] found = new View[1];
+        AppRun.waitFor("a shown view " + root.getResources().getResourceEntryName(id), () -> {
+            found[0] = shown(root, id);
+            if (found[0] == null) {
+                AppRun.idle(Duration.ofMillis(500));
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private static View shown(View view, int id) {

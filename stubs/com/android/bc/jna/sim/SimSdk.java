@@ -10,6 +10,7 @@ import com.android.bc.jna.BC_BACKUP_START_INFO;
 import com.android.bc.jna.BC_BACKUP_STATE;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO_TABLE;
+import com.android.bc.jna.BC_CHN_ENC_INFO;
 import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
@@ -30,6 +31,7 @@ import com.android.bc.jna.BC_GET_REC_ENC_RESULT;
 import com.android.bc.jna.BC_MANAGE_ADD_DEV_RESULT;
 import com.android.bc.jna.BC_MANAGE_CHN_INFO;
 import com.android.bc.jna.BC_NAS_BIND;
+import com.android.bc.jna.BC_OSD_CFG;
 import com.android.bc.jna.BC_NAS_BIND_STATUS_INFO;
 import com.android.bc.jna.BC_FORCE_PWD;
 import com.android.bc.jna.BC_DIAGNOSE_LOGS_LIST;
@@ -41,6 +43,9 @@ import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
 import com.android.bc.jna.BC_PTZ_CRUISE;
 import com.android.bc.jna.BC_PTZ_PRESET;
 import com.android.bc.jna.BC_DOWNLOAD_BY_TIME_INFO;
+import com.android.bc.jna.BC_ENC_CFG;
+import com.android.bc.jna.BC_ENC_PROFILE_TABLE;
+import com.android.bc.jna.BC_RESO_PROFILE;
 import com.android.bc.jna.DOWNLOAD_RESULT_DESC;
 import com.android.bc.jna.BC_QUERY_DEVICE_INFO;
 import com.android.bc.jna.BC_RECORD_DEVICE_LIST;
@@ -48,6 +53,9 @@ import com.android.bc.jna.BC_RECORD_FILE_DAYS_BY_CHN;
 import com.android.bc.jna.BC_RECORD_FILE_SEARCH_PARAM;
 import com.android.bc.jna.BC_REC_TRY_DEC_PARAM;
 import com.android.bc.jna.BC_SET_REC_ENC_PARAM;
+import com.android.bc.jna.BC_SLEEP_CFG;
+import com.android.bc.jna.BC_SLEEP_POSITION;
+import com.android.bc.jna.BC_SLEEP_STATE;
 import com.android.bc.jna.BC_STREAM_PARAM;
 import com.android.bc.jna.BC_SYS_GENERAL_CFG;
 import com.android.bc.jna.BC_TIME;
@@ -311,6 +319,9 @@ public final class SimSdk implements InvocationHandler {
                 return p2pDetail((BC_P2P_DETAIL_INFO) a[0]);
             case "BCSDK_GetDiagnoseLogs":
                 return diagnoseLogs((BC_DIAGNOSE_LOGS_LIST) a[0]);
+            // the streams a channel offers (image quality): the device file's config.EncodeTable
+            case "BCSDK_GetEncodeTable":
+                return encodeTable((int) a[0], (BC_ENC_PROFILE_TABLE) a[2]);
             case "BCSDK_AddSearchCallback":
                 searchCallbacks.add(new Object[] {a[0], a[1]});
                 return E_NONE;
@@ -753,6 +764,18 @@ public final class SimSdk implements InvocationHandler {
         }
     }
 
+    private Object encodeTable(int h, BC_ENC_PROFILE_TABLE out) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        byte[] table = bytes(defaults(d, "EncodeTable", BC_ENC_PROFILE_TABLE.class));
+        out.getPointer().write(0, table, 0, table.length);
+        out.read();
+        return E_NONE;
+    }
+
     private Object p2pType(String uid, Object out) {
         for (SimDevice d : devices) {
             if (d.uid.equalsIgnoreCase(uid)) {
@@ -871,6 +894,9 @@ public final class SimSdk implements InvocationHandler {
                 return forceUserPassword(s, d, (BC_FORCE_PWD) arg);
             case "InitHdd":
                 return initHdd(s, d, (BC_HDD_INIT_CFG) arg);
+            case "SetSleepState":
+            case "SetSleepPosition":
+                return sleep(s, d, channel, arg);
             default:
                 break;
         }
@@ -899,7 +925,14 @@ public final class SimSdk implements InvocationHandler {
                 if (stored != null && (cls == null || cls.getName().equals(stored[0]))) {
                     answer = (byte[]) stored[1];
                 } else if (cls != null) {
-                    answer = bytes(defaults(d, stem, cls));
+                    Structure st = defaults(d, stem, cls);
+                    // device settings (issue 20): a channel's OSD shows the name the channel table gives the channel
+                    if (st instanceof BC_OSD_CFG) {
+                        int i = Math.max(channel, 0);
+                        SimDevice bound = byUid(d.channelUids.get(i));
+                        str(((BC_OSD_CFG) st).byChannelName, bound != null ? bound.name : d.channels > 1 ? d.name + " " + (i + 1) : d.name);
+                    }
+                    answer = bytes(st);
                 }
                 post(s, getCmd, channel, 0, answer);
             }
@@ -948,13 +981,49 @@ public final class SimSdk implements InvocationHandler {
                     rsp = E_NOT_FOUND;
                     continue;
                 }
-                hdd.hdd[id].bFormat = 0;
+                hdd.hdd[id].bFormat = 1;
                 hdd.hdd[id].bMount = 1;
                 hdd.hdd[id].ullRemainSize = hdd.hdd[id].ullCapacity;
                 diagnose(d, "disk " + id + " formatted");
             }
             d.store.put(storeKey, new Object[] {BC_HDD_CFG.class.getName(), bytes(hdd)});
             post(s, 2059, -1, rsp, null);
+        }
+        return E_NONE;
+    }
+
+    /** cmd 2468 / 2469: privacy mode turned on or off and its park position, both kept in the channel's SleepCfg (2467). */
+    private int sleep(Session s, SimDevice d, int channel, Structure arg) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String storeKey = d.storeChannel(channel) + "/SleepCfg";
+        synchronized (d.store) {
+            BC_SLEEP_CFG cfg;
+            Object[] stored = d.store.get(storeKey);
+            if (stored != null && stored[0].equals(BC_SLEEP_CFG.class.getName())) {
+                cfg = filled(new BC_SLEEP_CFG());
+                byte[] old = (byte[]) stored[1];
+                cfg.getPointer().write(0, old, 0, old.length);
+                cfg.read();
+            } else {
+                cfg = (BC_SLEEP_CFG) defaults(d, "SleepCfg", BC_SLEEP_CFG.class);
+            }
+            int cmd;
+            if (arg instanceof BC_SLEEP_STATE) {
+                cfg.state.sleep = ((BC_SLEEP_STATE) arg).sleep;
+                cmd = 2468;
+                diagnose(d, "privacy mode " + (cfg.state.sleep != 0 ? "on" : "off"));
+            } else {
+                BC_SLEEP_POSITION position = (BC_SLEEP_POSITION) arg;
+                cfg.position.mode = position.mode;
+                cfg.position.pos = position.pos;
+                System.arraycopy(position.imageName, 0, cfg.position.imageName, 0, position.imageName.length);
+                cmd = 2469;
+                diagnose(d, "privacy mode position set");
+            }
+            d.store.put(storeKey, new Object[] {BC_SLEEP_CFG.class.getName(), bytes(cfg)});
+            post(s, cmd, channel, 0, null);
         }
         return E_NONE;
     }
@@ -988,6 +1057,9 @@ public final class SimSdk implements InvocationHandler {
             str(((BC_VERSION_INFO) st).cHardwareVer, d.profile.getOrDefault("hwVersion", ""));
             str(((BC_VERSION_INFO) st).cSerialNo, d.uid);
         }
+        if (st instanceof BC_CHN_ENC_INFO) {
+            encodeDefaults((BC_CHN_ENC_INFO) st, (BC_ENC_PROFILE_TABLE) defaults(d, "EncodeTable", BC_ENC_PROFILE_TABLE.class));
+        }
         Map<String, String> values = d.configDefaults.get(stem);
         if (values != null) {
             for (Map.Entry<String, String> e : values.entrySet()) {
@@ -995,6 +1067,31 @@ public final class SimSdk implements InvocationHandler {
             }
         }
         return st;
+    }
+
+    /** The encoder config a device starts with: each stream of its first encode profile at that stream's default rates. */
+    private static void encodeDefaults(BC_CHN_ENC_INFO enc, BC_ENC_PROFILE_TABLE table) {
+        if (table.profileNum == 0) {
+            return;
+        }
+        BC_RESO_PROFILE[] profiles = {table.profile[0].mainstream, table.profile[0].substream, table.profile[0].extendstream};
+        BC_ENC_CFG[] streams = {enc.mainstream, enc.substream, enc.extendstream};
+        long types = 0;
+        for (int i = 0; i < streams.length; i++) {
+            if (profiles[i].iWidth == 0) {
+                continue;
+            }
+            types |= 1L << i;
+            streams[i].bAudio = 1;
+            streams[i].iWidth = profiles[i].iWidth;
+            streams[i].iHeight = profiles[i].iHigh;
+            streams[i].lFrameRate = profiles[i].lDefFrameRate;
+            streams[i].lBitRate = profiles[i].lDefBitRate;
+            streams[i].gop.iCur = profiles[i].lDefGop.intValue();
+            streams[i].gop.iMin = 1;
+            streams[i].gop.iMax = 4 * Math.max(1, profiles[i].lDefGop.intValue());
+        }
+        enc.lStreamTypes = new NativeLong(types);
     }
 
     /** field may be a path into nested Structures and arrays: hdd[0].ullCapacity, iInitId[2]. */
@@ -1017,6 +1114,12 @@ public final class SimSdk implements InvocationHandler {
             Class<?> t = f.getType();
             if (t == byte[].class) {
                 str((byte[]) f.get(target), v);
+            } else if (t.isArray()) {
+                // a list of values fills the array from its start: lFrameRate = 25, 20, 15
+                String[] items = v.split(",");
+                for (int i = 0; i < items.length; i++) {
+                    java.lang.reflect.Array.set(f.get(target), i, parse(t.getComponentType(), items[i].trim()));
+                }
             } else {
                 f.set(target, parse(t, v));
             }
@@ -1043,6 +1146,8 @@ public final class SimSdk implements InvocationHandler {
             return Byte.decode(v);
         } else if (t == float.class) {
             return Float.parseFloat(v);
+        } else if (t == NativeLong.class) {
+            return new NativeLong(Long.decode(v));
         }
         throw new IllegalArgumentException("no value of " + t);
     }

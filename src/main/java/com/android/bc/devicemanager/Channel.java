@@ -3916,6 +3916,8 @@ public class Channel implements Parcelable {
                     BC_CHN_ENC_INFO enc = CmdDataCaster.cmdDataCast(cmdData, BC_CHN_ENC_INFO.class);
                     if (enc != null) {
                         mChannelBean.mEncInfo = new BC_CHN_ENC_INFO_BEAN(enc);
+                        // The audio pages show whether the streams record sound from this channel info.
+                        mDBInfo.setIsEncodeAudio(mChannelBean.mEncInfo.getIsAudioOn(false));
                     }
                     break;
                 }
