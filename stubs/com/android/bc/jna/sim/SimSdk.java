@@ -15,6 +15,7 @@ import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
 import com.android.bc.jna.BC_PUSH_INFO;
+import com.android.bc.jna.BC_REC_EVENT_DESC;
 import com.android.bc.jna.BC_PUSH_RSP_INFO;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
 import com.android.bc.jna.BC_EVENT_LOG_ITEM;
@@ -33,12 +34,18 @@ import com.android.bc.jna.BC_MANAGE_CHN_INFO;
 import com.android.bc.jna.BC_NAS_BIND;
 import com.android.bc.jna.BC_OSD_CFG;
 import com.android.bc.jna.BC_NAS_BIND_STATUS_INFO;
-import com.android.bc.jna.BC_FORCE_PWD;
+import com.android.bc.jna.BC_DEVICE_NAME_CFG;
 import com.android.bc.jna.BC_DIAGNOSE_LOGS_LIST;
 import com.android.bc.jna.BC_HDD_CFG;
 import com.android.bc.jna.BC_HDD_INIT_CFG;
 import com.android.bc.jna.BC_P2P_DEBUG_INFO;
 import com.android.bc.jna.BC_P2P_DETAIL_INFO;
+import com.android.bc.jna.BC_PAGINATION_PHOTO_ITEM;
+import com.android.bc.jna.BC_PAGINATION_PHOTO_LIST;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_CLOSE_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_ONCE_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_RESULT;
 import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
 import com.android.bc.jna.BC_PTZ_CRUISE;
 import com.android.bc.jna.BC_PTZ_PRESET;
@@ -199,6 +206,8 @@ public final class SimSdk implements InvocationHandler {
         long endUtc;
         int count;
         byte mute;
+        /** The live record file while the phone records this stream. */
+        volatile java.io.File record;
     }
 
     private final List<SimDevice> devices;
@@ -398,6 +407,14 @@ public final class SimSdk implements InvocationHandler {
                 return nasBind((int) a[0], (BC_NAS_BIND) a[1], false);
             case "BCSDK_RemoteGetRecordDeviceList":
                 return hubAnswer((int) a[0], CMD_GET_RECORD_DEVICE_LIST, d -> recordDeviceList(d));
+            // device photo album (issue 23): the photos the camera took at its recordings' alarms, searched page by page
+            case "BCSDK_PaginationSearchOpen":
+                return photoSearchOpen((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_OPEN_PARAM) a[2]);
+            case "BCSDK_PaginationSearchOnce":
+                return photoSearchOnce((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_ONCE_PARAM) a[2]);
+            case "BCSDK_PaginationSearchClose":
+                photoSearches.remove(((BC_PAGINATION_SEARCH_CLOSE_PARAM) a[2]).searchHandle);
+                return channelAnswer((int) a[0], (int) a[1], CMD_PHOTO_SEARCH_CLOSE, null);
             case "BCSDK_EventLogSearchOpen":
                 return eventLogOpen((int) a[0], (BC_EVENT_LOG_SEARCH_OPEN_PARAM) a[1]);
             case "BCSDK_EventLogSearchOnce":
@@ -494,6 +511,15 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_AudioTalkSendStream":
             case "BCSDK_GetAudioTalkState":
                 return talk(n, (int) a[0], (int) a[1], a.length > 2 ? a[2] : null);
+            // players: the phone records a live stream into the live record folder (issue 19)
+            case "BCSDK_StartLiveRecord":
+                return liveRecord((int) a[0], (int) a[1], (int) a[2], true);
+            case "BCSDK_StopLiveRecord":
+                return liveRecord((int) a[0], (int) a[1], (int) a[2], false);
+            case "BCSDK_GetLiveRecordState": {
+                Pump p = pumps.get(key("live", (int) a[0], (int) a[1], (int) a[2]));
+                return put(a[3], p != null && p.record != null ? 1 : 0);
+            }
             // push: the device takes the phone's push registration
             case "BCSDK_RemotePushOpen":
                 return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
@@ -917,6 +943,10 @@ public final class SimSdk implements InvocationHandler {
             if (set) {
                 byte[] merged = merge(d, storeKey, stem, arg);
                 d.store.put(storeKey, new Object[] {arg.getClass().getName(), merged});
+                if (arg instanceof BC_DEVICE_NAME_CFG && channel < 0) {
+                    // the device renamed: its general config and version info report the new name from now on
+                    d.name = str(((BC_DEVICE_NAME_CFG) arg).cDeviceName);
+                }
                 diagnose(d, "set " + stem + (channel >= 0 ? " of channel " + channel : ""));
                 post(s, setCmd, channel, 0, cls == null || cls == arg.getClass() ? merged : null);
             } else {
@@ -1404,11 +1434,60 @@ public final class SimSdk implements InvocationHandler {
             f.video.plane[i].bufLen = b.length;
         }
         f.write();
+        java.io.File record = p.record;
+        if (record != null) {
+            try (java.io.FileWriter out = new java.io.FileWriter(record, true)) {
+                out.write(channel + " " + stream + " " + f.utc + " " + n + "\n");
+            } catch (IOException e) {
+                LOG.warning("live record " + record + ": " + e);
+            }
+        }
         try {
             cb.apply(h, channel, stream, f, user);
         } catch (Throwable t) {
             LOG.warning("render callback threw " + t);
         }
+    }
+
+    /**
+     * Starts or stops the phone's record of an open live stream: a file in the folder of BCSDK_SetRecordFolder that
+     * takes a line a frame, reported to the record callback as started (3) and stopped (4).
+     */
+    private int liveRecord(int h, int channel, int stream, boolean start) {
+        Session s = sessions.get(h);
+        Pump p = pumps.get(key("live", h, channel, stream));
+        Object folder = settings.get("BCSDK_SetRecordFolder");
+        if (s == null || p == null || !(folder instanceof List)) {
+            return E_WRONG_STATE;
+        }
+        java.io.File file = p.record;
+        if (start == (file != null)) {
+            return start ? E_REPEAT : E_WRONG_STATE;
+        }
+        if (start) {
+            file = new java.io.File((String) ((List<?>) folder).get(0), device(s).uid + "_" + channel + "_" + System.currentTimeMillis() + ".mp4");
+            file.getParentFile().mkdirs();
+            try {
+                java.nio.file.Files.write(file.toPath(), new byte[0]);
+            } catch (IOException e) {
+                return E_WRONG_STATE;
+            }
+            p.record = file;
+        } else {
+            p.record = null;
+        }
+        Object callback = settings.get("BCSDK_SetRecordCallback");
+        if (callback instanceof List) {
+            BC_REC_EVENT_DESC event = new BC_REC_EVENT_DESC();
+            event.hDevice = h;
+            event.channel = channel;
+            event.streamType = stream;
+            event.event = start ? BCSDKWrapperLibrary.BCSDK_REC_EVENT_E.BCSDK_REC_EVENT_START : BCSDKWrapperLibrary.BCSDK_REC_EVENT_E.BCSDK_REC_EVENT_STOP;
+            str(event.file, file.getPath());
+            sdkThread.schedule(() -> ((BCSDKWrapperLibrary.OnRecordStatusCallback) ((List<?>) callback).get(0)).apply(filled(event), (Pointer) ((List<?>) callback).get(1)),
+                    5, TimeUnit.MILLISECONDS);
+        }
+        return E_NONE;
     }
 
     // ---- recordings ----
@@ -1529,6 +1608,80 @@ public final class SimSdk implements InvocationHandler {
     }
 
     /** For a logged-in device: computes an answer (null: none) and posts it as cmd. */
+    // ---------------------------------------------------------------- device photo album (issue 23)
+
+    private static final int CMD_PHOTO_SEARCH_OPEN = 2414, CMD_PHOTO_SEARCH_ONCE = 2415, CMD_PHOTO_SEARCH_CLOSE = 2416;
+    private final Map<Integer, java.util.Deque<BC_PAGINATION_PHOTO_ITEM>> photoSearches = new ConcurrentHashMap<>();
+    private int nextPhotoSearch = 1;
+
+    /**
+     * Opens a search of the channel's photos (one at the start of each recording, the alarm that started it), newest
+     * first for sort order 1: between start and end (validParam 3), or from start on in the order asked (validParam 1).
+     */
+    private int photoSearchOpen(int h, int channel, BC_PAGINATION_SEARCH_OPEN_PARAM p) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null || d.ability("GetSupportPhotoReplay", channel).equals("0")) {
+            return d == null ? E_NOT_FOUND : E_UNSUPPORTED;
+        }
+        boolean desc = p.sortOrder == 1;
+        long start = utc(p.time.start);
+        long end = (p.time.validParam & 2) != 0 ? utc(p.time.end) : desc ? Long.MIN_VALUE : Long.MAX_VALUE;
+        List<BC_PAGINATION_PHOTO_ITEM> found = new ArrayList<>();
+        for (LocalDateTime[] r : d.records.getOrDefault(channel, List.of())) {
+            long at = r[0].toEpochSecond(ZoneOffset.UTC);
+            if (at >= Math.min(start, end) && at <= Math.max(start, end) && (p.alarmType.alarmInTypes & 1) != 0) {
+                BC_PAGINATION_PHOTO_ITEM photo = filled(new BC_PAGINATION_PHOTO_ITEM());
+                time(photo.time, r[0]);
+                photo.alarmInTypes = 1;
+                String name = String.format("Snap_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]);
+                str(photo.original.identify, name + ".jpg");
+                photo.original.fileSize = 200 * 1024;
+                str(photo.thumbnail.identify, name + "_thumb.jpg");
+                photo.thumbnail.fileSize = 8 * 1024;
+                found.add(photo);
+            }
+        }
+        found.sort(java.util.Comparator.comparingLong(photo -> desc ? -utc(photo.time) : utc(photo.time)));
+        BC_PAGINATION_SEARCH_OPEN_RESULT r = filled(new BC_PAGINATION_SEARCH_OPEN_RESULT());
+        synchronized (photoSearches) {
+            r.searchHandle = nextPhotoSearch++;
+        }
+        photoSearches.put(r.searchHandle, new java.util.ArrayDeque<>(found));
+        r.channel = channel;
+        r.maxSearchNumber = new BC_PAGINATION_PHOTO_LIST().item.length;
+        return channelAnswer(h, channel, CMD_PHOTO_SEARCH_OPEN, r);
+    }
+
+    /** The next page of an open photo search, at most searchNumber photos; finish once none are left. */
+    private int photoSearchOnce(int h, int channel, BC_PAGINATION_SEARCH_ONCE_PARAM p) {
+        java.util.Deque<BC_PAGINATION_PHOTO_ITEM> left = photoSearches.get(p.searchHandle);
+        if (left == null) {
+            return E_NOT_FOUND;
+        }
+        BC_PAGINATION_PHOTO_LIST list = filled(new BC_PAGINATION_PHOTO_LIST());
+        list.channel = channel;
+        list.handle = p.searchHandle;
+        while (list.num < list.item.length && list.num < Math.max(1, p.searchNumber) && !left.isEmpty()) {
+            list.item[list.num++] = left.poll();
+        }
+        list.finish = left.isEmpty() ? 1 : 0;
+        return channelAnswer(h, channel, CMD_PHOTO_SEARCH_ONCE, list);
+    }
+
+    /** Answers a logged-in device's channel command on its callback. */
+    private int channelAnswer(int h, int channel, int cmd, Structure answer) {
+        Session s = sessions.get(h);
+        if (s == null || device(s) == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        post(s, cmd, channel, 0, answer == null ? null : bytes(answer));
+        return E_NONE;
+    }
+
     private int hubAnswer(int h, int cmd, java.util.function.Function<SimDevice, Structure> answer) {
         Session s = sessions.get(h);
         SimDevice d = s == null ? null : device(s);
