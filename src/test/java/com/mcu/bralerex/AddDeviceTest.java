@@ -40,6 +40,14 @@ import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.WifiSettingsActivity;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.WifiSettingsFragment;
 import com.android.bc.deviceconfig.bluetoothConfig.ConnectBluetoothFragment;
 import com.android.bc.deviceconfig.bluetoothConfig.SelectBluetoothOrScan;
+import com.android.bc.deviceconfig.lightDeviceConfig.ConfigWifiLightFragment;
+import com.android.bc.deviceconfig.lightDeviceConfig.InitLightActivity;
+import com.android.bc.deviceconfig.lightDeviceConfig.InitLightNameFragment;
+import com.android.bc.deviceconfig.lightDeviceConfig.InitLightPasswordFragment;
+import com.android.bc.deviceconfig.lightDeviceConfig.LightWifiSettingFragment;
+import com.android.bc.deviceconfig.lightDeviceConfig.ResetLightFragment;
+import com.android.bc.deviceconfig.lightDeviceConfig.WifiLightFragment;
+import com.android.bc.deviceconfig.plugDeviceConfig.InitIotFinishFragment;
 import com.android.bc.deviceconfig.ReLoginActivity;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.DeviceManager;
@@ -183,8 +191,8 @@ public class AddDeviceTest {
             EncodeHandler.createQRCode("95270000SIMATT01", 400).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         Activity capture = addPage();
         capture.findViewById(R.id.capture_navigation_bar).findViewById(R.id.right_text_btn).performClick();
         nextPage(capture);
@@ -268,6 +276,33 @@ public class AddDeviceTest {
         step(setup, SelectBluetoothOrScan.class).findViewById(R.id.llBluetoothCard).performClick();
         step(setup, ConnectBluetoothFragment.class);
         AppRun.waitFor("a Bluetooth scan", () -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+    }
+
+    /**
+     * Job 19: '+' adds a reset Wi-Fi light of the legacy line by its UID; its wizard names it, sets its password,
+     * logs in to it, sends it the Wi-Fi and reaches its last page.
+     */
+    @Test
+    public void legacyLightRunsItsWizard() {
+        Activity capture = addPage();
+        typeUid(capture, "95270000SIMLGT01");
+        FragmentActivity setup = startedPage(capture, AddOrResetDeviceActivity.class);
+        step(setup, WifiLightFragment.class).findViewById(R.id.llWifiCard).performClick();
+        FragmentActivity wizard = startedPage(setup, InitLightActivity.class);
+        step(wizard, ConfigWifiLightFragment.class).findViewById(R.id.next_step_button).performClick();
+        step(wizard, ResetLightFragment.class).findViewById(R.id.next_step_button).performClick();
+        View name = step(wizard, InitLightNameFragment.class);
+        ((CustomEditText) name.findViewById(R.id.edit_name)).setText("Porch Light");
+        name.findViewById(R.id.next_step_button).performClick();
+        View password = step(wizard, InitLightPasswordFragment.class);
+        ((CustomEditText) password.findViewById(R.id.input_password_edit)).setText("Light1234");
+        ((CustomEditText) password.findViewById(R.id.confirm_password_edit)).setText("Light1234");
+        password.findViewById(R.id.next_step_button).performClick();
+        View wifi = step(wizard, LightWifiSettingFragment.class);
+        ((EditText) wifi.findViewById(R.id.edit_wifi_ssid).findViewById(R.id.edt_common)).setText("Home WLAN");
+        ((EditText) wifi.findViewById(R.id.edit_wifi_password).findViewById(R.id.edt_common)).setText("wlan-pass-1");
+        wifi.findViewById(R.id.next_step_button).performClick();
+        step(wizard, InitIotFinishFragment.class);
     }
 
     /**
