@@ -23,6 +23,8 @@ import com.android.bc.bean.otherbean.ToggleItem;
 import com.android.bc.bean.otherbean.Viewable;
 import com.android.bc.deviceList.adapter.BCRemoteRecyclerAdapter;
 import com.android.bc.jna.BC_HDD;
+import com.android.bc.bean.timelapse.TimelapseTask;
+import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseActivity;
 import com.android.bc.view.CardItemSwitchView;
 import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.devicemanager.Device;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -125,6 +128,22 @@ public class DeviceSettingsTest {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         tap(row(home, home.getString(R.string.common_audio)));
         assertNotNull(shown(home, R.id.volumeAlarm));
+    }
+
+    /** Job 64: the time-lapse page lists the camera's task of the card, with the cover picture of its first day. */
+    @Test
+    public void timeLapseTaskListed() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(row(home, home.getString(R.string.timelapse_name)));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TimeLapseActivity.class.getName(), next.getComponent().getClassName());
+        TimeLapseActivity page = Robolectric.buildActivity(TimeLapseActivity.class, next).setup().get();
+        TextView start = (TextView) shown(page, R.id.historyTaskTvStart);
+        AppRun.waitFor("the task's start", () -> start.getText().length() > 0);
+        TimelapseTask task = ipc.getChannelAtIndexUnsorted(0).getTimelapse().getTask("1740808800");
+        assertEquals(2, task.getCalendars().size());
+        AppRun.waitFor("its first picture downloaded", () -> new File(task.getThumbnailImagePath()).exists());
     }
 
     /** Job 61: the SD card formatted from the storage page of the device info: the card comes back empty. */

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -44,6 +45,8 @@ final class SimDevice {
     final Map<String, Map<String, String>> configDefaults = new HashMap<>();
     /** channel -> recordings [start, end]. */
     final Map<Integer, List<LocalDateTime[]>> records = new HashMap<>();
+    /** channel -> time-lapse picture tasks on the card: {start, end (UTC seconds), seconds between pictures}. */
+    final Map<Integer, List<long[]>> timelapses = new HashMap<>();
     /** child uid per channel (hub cameras), else null. */
     final Map<Integer, String> channelUids = new HashMap<>();
     /** What BCSDK_GetP2PType answers for the uid (3: song P2P, whose profile the app asks the server for). */
@@ -126,6 +129,16 @@ final class SimDevice {
                     }
                 }
                 d.records.put(Integer.parseInt(name.substring((k + ".record.").length())), l);
+            } else if (name.startsWith(k + ".timelapse.")) {
+                List<long[]> l = new ArrayList<>();
+                for (String t : v.split(",")) {
+                    String[] sei = t.trim().split("/");
+                    if (sei.length == 3) {
+                        l.add(new long[] {LocalDateTime.parse(sei[0].trim()).toEpochSecond(ZoneOffset.UTC),
+                            LocalDateTime.parse(sei[1].trim()).toEpochSecond(ZoneOffset.UTC), Long.parseLong(sei[2].trim())});
+                    }
+                }
+                d.timelapses.put(Integer.parseInt(name.substring((k + ".timelapse.").length())), l);
             } else if (name.startsWith(k + ".profile.")) {
                 d.profile.put(name.substring((k + ".profile.").length()), v);
             } else if (name.startsWith(k + ".channelUid.")) {

@@ -15,6 +15,12 @@ import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
 import com.android.bc.jna.BC_PUSH_INFO;
+import com.android.bc.jna.BC_TIMELAPSE_DATES_LIST;
+import com.android.bc.jna.BC_TIMELAPSE_FILE_INFO;
+import com.android.bc.jna.BC_TIMELAPSE_FILE_LIST;
+import com.android.bc.jna.BC_TIMELAPSE_FILE_PAIR;
+import com.android.bc.jna.BC_TIMELAPSE_TASKS_LIST;
+import com.android.bc.jna.BC_TIMELAPSE_TASK_DES;
 import com.android.bc.jna.BC_REC_EVENT_DESC;
 import com.android.bc.jna.BC_PUSH_RSP_INFO;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
@@ -526,6 +532,22 @@ public final class SimSdk implements InvocationHandler {
             // the init wizard's password step: the user's new password is the device's from now on
             case "BCSDK_RemoteForceUserPassword":
                 return forceUserPassword((int) a[0], (BC_FORCE_PWD) a[1]);
+            // device settings (issue 20): the time-lapse picture tasks on the card, their days and pictures, a picture's download
+            case "BCSDK_TimelapseTasksSearch":
+                return timelapseTasks((int) a[0], (int) a[1]);
+            case "BCSDK_TimelapseDateSearch":
+                return timelapseDates((int) a[0], (int) a[1], (BC_TIMELAPSE_TASK_DES) a[3]);
+            case "BCSDK_TimelapseJPGSearchOpen":
+                return timelapseSearchOpen((int) a[0], (int) a[1], (String) a[3], (BC_TIME) a[4], (BC_TIME) a[5], (int) a[6]);
+            case "BCSDK_TimelapseJPGSearchOnce":
+                return timelapseSearchOnce((int) a[0], (int) a[1], (int) a[4]);
+            case "BCSDK_TimelapseJPGSearchClose": {
+                int channel = (int) a[1], seq = (int) a[3];
+                timelapseSearches.values().removeIf(t -> t.channel == channel && t.list.seq == seq);
+                return channelAnswer((int) a[0], channel, CMD_TIMELAPSE_JPG_SEARCH_CLOSE, null);
+            }
+            case "BCSDK_StartDownloadTimelapse":
+                return timelapseDownload((int) a[0], (BC_TIMELAPSE_FILE_INFO) a[2], (String) a[3]);
             default:
                 break;
         }
@@ -1667,6 +1689,166 @@ public final class SimSdk implements InvocationHandler {
         }
         list.finish = left.isEmpty() ? 1 : 0;
         return channelAnswer(h, channel, CMD_PHOTO_SEARCH_ONCE, list);
+    }
+
+    // ---- time-lapse (issue 20) ----
+
+    private static final int CMD_TIMELAPSE_TASK_SEARCH = 2264, CMD_TIMELAPSE_DATE_SEARCH = 2265, CMD_TIMELAPSE_JPG_SEARCH_OPEN = 2267,
+        CMD_TIMELAPSE_JPG_SEARCH_ONCE = 2268, CMD_TIMELAPSE_JPG_SEARCH_CLOSE = 2269, CMD_TIMELAPSE_DOWNLOAD = 2270;
+
+    /** An open time-lapse picture search: its channel, the pictures found (UTC seconds) and the answer it fills. */
+    private static final class TimelapseSearch {
+        int channel;
+        List<Long> pictures;
+        BC_TIMELAPSE_FILE_LIST list;
+    }
+
+    private final Map<Integer, TimelapseSearch> timelapseSearches = new java.util.concurrent.ConcurrentHashMap<>();
+    private int nextTimelapseSearch = 1;
+
+    /** The channel's time-lapse task of the device file whose id (its start, UTC seconds) is the one given, else null. */
+    private static long[] timelapseTask(SimDevice d, int channel, String id) {
+        for (long[] t : d.timelapses.getOrDefault(channel, List.of())) {
+            if (String.valueOf(t[0]).equals(id)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The pictures a task took between from and to (UTC seconds): one each interval from its start to its end. */
+    private static List<Long> timelapsePictures(long[] task, long from, long to) {
+        List<Long> l = new ArrayList<>();
+        for (long at = task[0]; at <= task[1]; at += Math.max(1, task[2])) {
+            if (at >= from && at <= to) {
+                l.add(at);
+            }
+        }
+        return l;
+    }
+
+    /** cmd 2264: the channel's picture tasks, each named by its start and described as "id_start_template". */
+    private int timelapseTasks(int h, int channel) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null || d.ability("GetSupportTimelapse", channel).equals("0")) {
+            return d == null ? E_NOT_FOUND : E_UNSUPPORTED;
+        }
+        BC_TIMELAPSE_TASKS_LIST list = filled(new BC_TIMELAPSE_TASKS_LIST());
+        list.iChannel = channel;
+        str(list.cUID, d.uid);
+        for (long[] t : d.timelapses.getOrDefault(channel, List.of())) {
+            if (list.iSize < list.tasks.length) {
+                BC_TIMELAPSE_TASK_DES task = list.tasks[list.iSize++];
+                task.eTaskType = 0;
+                str(task.cIdentify, String.valueOf(t[0]));
+                str(task.cProperties, t[0] + "_" + t[0] + "_Customize");
+            }
+        }
+        return channelAnswer(h, channel, CMD_TIMELAPSE_TASK_SEARCH, list);
+    }
+
+    /** cmd 2265: the days (a year's 12 x 31 flags) on which the task took a picture. */
+    private int timelapseDates(int h, int channel, BC_TIMELAPSE_TASK_DES des) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        String id = str(des.cIdentify);
+        long[] task = timelapseTask(d, channel, id);
+        if (task == null) {
+            return E_NOT_FOUND;
+        }
+        BC_TIMELAPSE_DATES_LIST list = filled(new BC_TIMELAPSE_DATES_LIST());
+        list.iChannel = channel;
+        str(list.cUID, d.uid);
+        str(list.cIdentify, id);
+        for (long at : timelapsePictures(task, Long.MIN_VALUE, Long.MAX_VALUE)) {
+            LocalDateTime day = LocalDateTime.ofEpochSecond(at, 0, ZoneOffset.UTC);
+            int i = 0;
+            while (i < list.iSize && list.items[i].iYear != day.getYear()) {
+                i++;
+            }
+            if (i == list.items.length) {
+                continue;
+            }
+            if (i == list.iSize) {
+                list.items[list.iSize++].iYear = day.getYear();
+            }
+            list.items[i].dates[(day.getMonthValue() - 1) * 31 + day.getDayOfMonth() - 1] = 1;
+        }
+        return channelAnswer(h, channel, CMD_TIMELAPSE_DATE_SEARCH, list);
+    }
+
+    /** cmd 2267: opens a search of the task's pictures between start and end; the answer gives its handle and how many it found. */
+    private int timelapseSearchOpen(int h, int channel, String id, BC_TIME start, BC_TIME end, int seq) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        long[] task = timelapseTask(d, channel, id);
+        if (task == null) {
+            return E_NOT_FOUND;
+        }
+        TimelapseSearch search = new TimelapseSearch();
+        search.channel = channel;
+        search.pictures = timelapsePictures(task, utc(start), utc(end));
+        search.list = filled(new BC_TIMELAPSE_FILE_LIST());
+        search.list.seq = seq;
+        search.list.iChannel = channel;
+        str(search.list.cUID, d.uid);
+        str(search.list.taskId, id);
+        search.list.iTotalSize = search.pictures.size();
+        synchronized (timelapseSearches) {
+            search.list.iSearchHandle = nextTimelapseSearch++;
+        }
+        timelapseSearches.put(search.list.iSearchHandle, search);
+        return channelAnswer(h, channel, CMD_TIMELAPSE_JPG_SEARCH_OPEN, search.list);
+    }
+
+    /** cmd 2268: the open search's pictures from fromIndex on, as many as an answer holds; finished at the last one. */
+    private int timelapseSearchOnce(int searchHandle, int h, int fromIndex) {
+        TimelapseSearch search = timelapseSearches.get(searchHandle);
+        if (search == null) {
+            return E_NOT_FOUND;
+        }
+        BC_TIMELAPSE_FILE_LIST list = search.list;
+        list.iFromIndex = fromIndex;
+        list.iSize = 0;
+        for (int i = fromIndex; i < search.pictures.size() && list.iSize < list.files.length; i++) {
+            BC_TIMELAPSE_FILE_PAIR pair = list.files[list.iSize++];
+            String name = String.format("%s/%2$tY%2$tm%2$td%2$tH%2$tM%2$tS.jpg", str(list.taskId),
+                LocalDateTime.ofEpochSecond(search.pictures.get(i), 0, ZoneOffset.UTC));
+            str(pair.original.cIdentity, name);
+            str(pair.original.cFilename, name);
+            pair.original.filesize = 200 * 1024;
+        }
+        list.iFinished = fromIndex + list.iSize >= search.pictures.size() ? 1 : 0;
+        return channelAnswer(h, search.channel, CMD_TIMELAPSE_JPG_SEARCH_ONCE, list);
+    }
+
+    /** cmd 2270: a picture of the card written to the file given, as a plain grey JPEG. */
+    private int timelapseDownload(int h, BC_TIMELAPSE_FILE_INFO file, String path) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return sessions.containsKey(h) ? E_WRONG_STATE : E_NOT_FOUND;
+        }
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(java.awt.Color.GRAY);
+        g.fillRect(0, 0, 64, 36);
+        g.dispose();
+        try {
+            new java.io.File(path).getAbsoluteFile().getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(picture, "jpg", new java.io.File(path));
+        } catch (IOException e) {
+            return E_WRONG_STATE;
+        }
+        diagnose(device(s), "time-lapse picture " + str(file.cIdentity) + " downloaded");
+        post(s, CMD_TIMELAPSE_DOWNLOAD, -1, 0, null);
+        return E_NONE;
     }
 
     /** Answers a logged-in device's channel command on its callback. */

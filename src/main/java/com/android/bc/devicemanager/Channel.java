@@ -4132,6 +4132,14 @@ public class Channel implements Parcelable {
                     }
                     break;
                 }
+                case 2267: {
+                    BC_TIMELAPSE_FILE_LIST files = CmdDataCaster.cmdDataCast(cmdData, BC_TIMELAPSE_FILE_LIST.class);
+                    if (files != null) {
+                        BC_TIMELAPSE_FILE_LIST_BEAN search = new BC_TIMELAPSE_FILE_LIST_BEAN(files);
+                        mTimelapse.updateJPEGSearchInfo(search.taskId(), search.iSearchHandle(), search.iTotalSize());
+                    }
+                    break;
+                }
                 case 2268: {
                     BC_TIMELAPSE_FILE_LIST files = CmdDataCaster.cmdDataCast(cmdData, BC_TIMELAPSE_FILE_LIST.class);
                     if (files != null) {
