@@ -146,6 +146,17 @@ public class DeviceSettingsTest {
         AppRun.waitFor("its first picture downloaded", () -> new File(task.getThumbnailImagePath()).exists());
     }
 
+    /** Job 58: the date and time page opens from the advanced page and shows the camera's time zone. */
+    @Test
+    public void dateAndTimeOpens() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(row(home, home.getString(R.string.remote_config_page_advanced_label)));
+        tap(row(home, home.getString(R.string.remote_config_page_system_section_date_and_time_item_label)));
+        TextView zone = (TextView) shown(home, R.id.general_timezone_item);
+        AppRun.waitFor("the camera's time zone", () -> zone.getText().length() > 0);
+    }
+
     /** Job 61: the SD card formatted from the storage page of the device info: the card comes back empty. */
     @Test
     public void formatTheSdCard() {
