@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.bc.bean.device.BC_DEV_MANAGE_INFO_BEAN;
 import com.android.bc.bean.device.BC_NET_CHN_INFO_V20_T_BEAN;
 import com.android.bc.devicemanager.Device;
+import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
 import com.bralerex.devices.bean.sdk.api.HomeBaseManageDeviceResult;
 import com.bralerex.devices.deviceManager.DeviceRepository;
@@ -29,7 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.List;
@@ -65,6 +71,7 @@ public class HubTest {
 
     /** The activity that the click started, created and resumed. */
     private static Activity next(Activity from, Class<? extends Activity> expected) {
+        AppRun.waitFor("a page opened", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("a page opens", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -77,9 +84,128 @@ public class HubTest {
         return AppRun.texts(a.getWindow().getDecorView());
     }
 
+    /** The page of the class that from asked for a result of (pages asked for before are passed over). */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult askedFor(Activity from, Class<? extends Activity> page) {
+        AtomicReference<org.robolectric.shadows.ShadowActivity.IntentForResult> asked = new AtomicReference<>();
+        AppRun.waitFor("the " + page.getSimpleName() + " asked for", () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            if (next != null && page.getName().equals(next.intent.getComponent().getClassName())) {
+                asked.set(next);
+            }
+            return asked.get() != null;
+        });
+        return asked.get();
+    }
+
+    /** Taps v, or the view within it that takes the tap (a loading button's own button). */
+    private static void press(View v) {
+        if (!v.hasOnClickListeners() && v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i).hasOnClickListeners()) {
+                    ((ViewGroup) v).getChildAt(i).performClick();
+                    return;
+                }
+            }
+        }
+        v.performClick();
+    }
+
+    /** Whether a resumed fragment of the class is in a's fragments or theirs. */
+    private static boolean showsFragment(Activity a, Class<?> cls) {
+        return showsFragment(((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager(), cls);
+    }
+
+    private static boolean showsFragment(androidx.fragment.app.FragmentManager fm, Class<?> cls) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f) && f.isResumed() || f.isAdded() && showsFragment(f.getChildFragmentManager(), cls)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown view below a's window that has the id. */
+    private static View shown(Activity a, int id) {
+        AtomicReference<View> found = new AtomicReference<>();
+        AppRun.waitFor("a shown " + a.getResources().getResourceEntryName(id), () -> {
+            found.set(shownBelow(a.getWindow().getDecorView(), id));
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    private static View shownBelow(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownBelow(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text, that is the nearest view at or above it that takes taps. */
+    private static void tap(Activity a, String text) {
+        AtomicReference<View> found = new AtomicReference<>();
+        AppRun.waitFor("a shown " + text, () -> {
+            found.set(AppRun.find(a.getWindow().getDecorView(), text));
+            return found.get() != null && found.get().isShown();
+        });
+        View v = found.get();
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The view of a shown popup window of a that has the id. */
+    private static View popupView(Activity a, int id) {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
+            View found = v.findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        throw new AssertionError("no popup shows " + a.getResources().getResourceName(id));
+    }
+
+    /** The item of the list that shows text. */
+    private static View item(RecyclerView list, String text) {
+        View v = AppRun.find(list, text);
+        assertNotNull("the list shows " + text, v);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the button of the dialog shown last that says text. */
+    private static void dialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog shows", dialog != null && dialog.isShowing());
+        View button = AppRun.find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("the dialog offers " + text, button);
+        button.performClick();
+    }
+
     /** The devices a test added are deleted again through the app's own delete path. */
     @After
     public void deleteDevices() {
+        // the cameras a test bound to the hub are freed again, as the hub's delete page does
+        Device hub = DeviceManager.getInstance().getDeviceByUID(HUB);
+        if (hub != null) {
+            for (int channel = 1; channel < 4; channel++) {
+                manage(hub, 1, channel, "", "");
+            }
+        }
         for (Device d : DeviceManager.getInstance().getAllDeviceList()) {
             GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(d.getDeviceUUid());
         }
@@ -109,16 +235,139 @@ public class HubTest {
         assertEquals(2, hub.getDBInfo().getMaxAdapterDeviceNum().intValue());
     }
 
+    @Test
+    public void job29HubAddsTheLanCameraWithItsPassword() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        shown(home, R.id.base_right_button).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        popupView(home, R.id.tvOther).performClick();
+        Activity add = next(home, com.android.bc.remoteConfig.setting.homebase.bind.HomeBaseAddActivity.class);
+        AppRun.waitFor("the LAN camera", () -> texts(add).contains("Porch Camera"));
+        // the camera already on the hub's channel reaches the hub's own Wi-Fi, not the LAN
+        assertTrue(!texts(add).contains("Driveway Camera"));
+        // a wrong password is refused, the camera's own binds it
+        for (String password : new String[] {"Porch000", "Porch123"}) {
+            item(add.findViewById(R.id.rvLan), "Porch Camera").findViewById(R.id.tvState).performClick();
+            AppRun.idle(Duration.ofSeconds(1));
+            dialogButton(add.getString(R.string.common_dialog_ok_button));
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = askedFor(add,
+                    com.android.bc.remoteConfig.setting.HomeBaseBindDeviceAuthActivity.class);
+            Activity auth = Robolectric.buildActivity(com.android.bc.remoteConfig.setting.HomeBaseBindDeviceAuthActivity.class, asked.intent)
+                    .setup().get();
+            ((CustomEditText) auth.findViewById(R.id.etPassword)).setText(password);
+            auth.findViewById(R.id.btConfirm).performClick();
+            shadowOf(add).receiveResult(asked.intent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+            AppRun.idle(Duration.ofSeconds(2));
+            if (password.equals("Porch000")) {
+                dialogButton(add.getString(R.string.common_i_got_it_button));
+            }
+        }
+        next(add, com.android.bc.deviceconfig.homebase.HomeBaseDeviceConnectSuccessActivity.class);
+        AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().size() == 2);
+    }
+
+    @Test
+    public void job35BaseRowOpensTheGuideAndItsBindPage() {
+        AppRun.started();
+        Device base = AppRun.addDevice(BASE, "Base1234");
+        Activity main = AppRun.mainScreen();
+        AppRun.waitFor("the base's bind info", () -> base.getDeviceBean().getNasBindStatusInfo() != null);
+        row(main, base.getDeviceName()).findViewById(R.id.clBase).performClick();
+        Activity guide = next(main, com.android.bc.account.view.BaseGuideActivity.class);
+        // the camera on the base's channel, named as that camera
+        AppRun.waitFor("the base's camera", () -> texts(guide).contains("Front Door Battery"));
+        guide.findViewById(R.id.add_device_layout_when_had_device).performClick();
+        Activity bind = next(guide, com.android.bc.account.view.BindBaseActivity.class);
+        System.out.println("base bind shows: " + texts(bind));
+    }
+
+    @Test
+    public void job22ACameraAlarmSwitchesThePlug() {
+        AppRun.started();
+        Device plug = AppRun.addDevice(PLUG, "Plug1234");
+        Device camera = AppRun.addDevice("95270000SIMHBC02", "Porch123");
+        Activity main = AppRun.mainScreen();
+        row(main, camera.getDeviceName()).findViewById(R.id.ivSetting).performClick();
+        Activity settings = next(main, com.android.bc.RemoteActivity.class);
+        tap(settings, settings.getString(R.string.smart_plug_linked_devices_title));
+        shown(settings, R.id.base_right_button).performClick();
+        tap(settings, plug.getDeviceName());
+        AppRun.waitFor("the plug chosen", () -> shown(settings, R.id.right_text_btn).isEnabled());
+        shown(settings, R.id.right_text_btn).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        shown(settings, R.id.right_text_btn).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        shown(settings, R.id.right_text_btn).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        assertEquals(settings.getString(R.string.common_dialog_save_button), ((TextView) shown(settings, R.id.right_text_btn)).getText().toString());
+        shown(settings, R.id.right_text_btn).performClick();
+        // back on the camera's linked devices, which the camera now lists
+        RecyclerView links = settings.findViewById(R.id.link_device_recycler);
+        AppRun.waitFor("the plug linked", () -> links.isShown() && AppRun.find(links, plug.getDeviceName()) != null);
+        assertEquals(1, camera.getDeviceBean().getIotActionList().getSize());
+    }
+
+    @Test
+    public void job23ARepeaterAddedByItsUidIsConnectedByCable() {
+        AppRun.started();
+        Device repeater = AppRun.addDevice(REPEATER, "Rept1234");
+        Activity main = AppRun.mainScreen();
+        // the page the UID add page opens for a repeater
+        GlobalAppManager.getInstance().setEditDevice(repeater);
+        com.android.bc.iot.repeater.init.RepeaterConnectActivity.launch(main, repeater.getDeviceUUid());
+        Activity connect = next(main, com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
+        shown(connect, R.id.itemWired).performClick();
+        shown(connect, R.id.checkbox).performClick();
+        shown(connect, R.id.btNext).performClick();
+        AppRun.waitFor("the network cable step", () -> showsFragment(connect, com.android.bc.iot.repeater.init.RepeaterNetTipFragment.class));
+    }
+
+    @Test
+    public void job27HubFirstSetupSetsTheEncryptionAndOpensTheHubHome() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity main = AppRun.mainScreen();
+        // the route the init wizard's last page takes for a hub
+        com.bc.library.router.RouterLaunch.gotoEncryptSetUp(main, hub.getDeviceUUid());
+        Activity setup = next(main, com.android.bc.deviceconfig.homebase.init.HomeBaseSetupActivity.class);
+        shown(setup, R.id.btOpen).performClick();
+        Activity edit = next(setup, com.android.bc.ContainerActivity.class);
+        encryptionKey(edit, "Secret123");
+        ((androidx.viewpager2.widget.ViewPager2) setup.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        shown(setup, R.id.btStart).performClick();
+        next(setup, com.android.bc.RemoteActivity.class);
+    }
+
+    @Test
+    public void job25ACameraAddedBesideAHubIsOfferedToTheHub() {
+        AppRun.started();
+        AppRun.addDevice(HUB, "Hub12345");
+        Device camera = AppRun.addDevice("95270000SIMHBC02", "Porch123");
+        Activity main = AppRun.mainScreen();
+        // the route the UID add page takes once the camera is logged in
+        com.bc.library.router.RouterLaunch.gotoInitDevice(main, camera.getDeviceUUid(), true, true);
+        Activity bind = next(main, com.android.bc.deviceconfig.homebase.DeviceBindToHomeBaseActivity.class);
+        System.out.println("bind to hub shows: " + texts(bind));
+    }
+
     /** The hub binds a camera with the camera's own login (cmd 2435), as the hub's add pages ask it to. */
     private static Object bind(Device hub, String uid, String password) {
+        return manage(hub, 0, 0, uid, password);
+    }
+
+    /** action 0 binds the camera of uid to a free channel of the hub, 1 frees the channel. */
+    private static Object manage(Device hub, int action, int channel, String uid, String password) {
         BC_NET_CHN_INFO_V20_T_BEAN chn = new BC_NET_CHN_INFO_V20_T_BEAN();
+        chn.chn(channel);
         chn.chnType(BC_NET_CHN_INFO_V20_T_BEAN.CHANNEL_TYPE_IPC);
         chn.userName("admin");
         chn.password(password);
         chn.proto(BC_NET_CHN_INFO_V20_T_BEAN.PROTO_P2P);
         chn.uid(uid);
         BC_DEV_MANAGE_INFO_BEAN info = new BC_DEV_MANAGE_INFO_BEAN();
-        info.action(0);
+        info.action(action);
         info.info(chn);
         AtomicReference<Object> result = new AtomicReference<>();
         new Thread(() -> {
@@ -134,17 +383,6 @@ public class HubTest {
     }
 
     @Test
-    public void job29TheHubBindsACameraOnlyWithItsPassword() {
-        AppRun.started();
-        Device hub = AppRun.addDevice(HUB, "Hub12345");
-        Object wrong = bind(hub, "95270000SIMHBC02", "Porch000");
-        assertTrue(String.valueOf(wrong), wrong instanceof HomeBaseManageDeviceResult.Failure.PasswordError);
-        Object right = bind(hub, "95270000SIMHBC02", "Porch123");
-        assertTrue(String.valueOf(right), right instanceof HomeBaseManageDeviceResult.Success.ConnectSuccess);
-        AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().size() == 2);
-    }
-
-    @Test
     public void job30HubSettingsOpenFromTheHubHome() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
@@ -153,6 +391,27 @@ public class HubTest {
         AppRun.idle(Duration.ofSeconds(2));
         // the settings page names the hub's model from its profile
         assertTrue(texts(home).contains("Bralerex Home Hub"));
+        // info, push, audio, FTP, Wi-Fi, storage and advanced open from it, and back leads to it again
+        for (int item : new int[] {R.id.cardHomeBaseTopBar, R.id.itemPush, R.id.itemAudio, R.id.itemFTP, R.id.itemWifi, R.id.itemStorage,
+                R.id.itemAdvanced}) {
+            androidx.fragment.app.Fragment settings = top(home);
+            shown(home, item).performClick();
+            AppRun.waitFor("the page of " + home.getResources().getResourceEntryName(item), () -> top(home) != settings);
+            System.out.println(home.getResources().getResourceEntryName(item) + " opens " + top(home).getClass().getSimpleName());
+            home.onBackPressed();
+            AppRun.waitFor("the settings again", () -> top(home) == settings);
+        }
+    }
+
+    /** The fragment in front: the last visible one of a's fragments. */
+    private static androidx.fragment.app.Fragment top(Activity a) {
+        androidx.fragment.app.Fragment top = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                top = f;
+            }
+        }
+        return top;
     }
 
     @Test
@@ -163,6 +422,15 @@ public class HubTest {
         home.findViewById(R.id.itemEncrypt).performClick();
         AppRun.idle(Duration.ofSeconds(2));
         System.out.println("hub encryption shows: " + texts(home));
+    }
+
+    /** A recording key entered twice with its hint on the edit page of a, saved on the hub. */
+    private static void encryptionKey(Activity a, String key) {
+        ((CustomEditText) shown(a, R.id.etPassword)).setText(key);
+        ((CustomEditText) shown(a, R.id.etEnsure)).setText(key);
+        ((CustomEditText) shown(a, R.id.etHint)).setText("the usual");
+        shown(a, R.id.right_text_btn).performClick();
+        AppRun.waitFor("the key set on the hub", () -> showsFragment(a, com.android.bc.remoteConfig.setting.homebase.encrypt.EncryptSuccessFragment.class));
     }
 
     @Test
@@ -177,23 +445,63 @@ public class HubTest {
     }
 
     @Test
-    public void job21PlugRowOpensThePlugPage() {
+    public void job26ACameraBoundToTheHubIsSetUpThroughIt() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity main = AppRun.mainScreen();
+        Object bound = bind(hub, "95270000SIMHBC02", "Porch123");
+        int channel = ((HomeBaseManageDeviceResult.Success) bound).getFirstSuccessChannelOrNull();
+        // the page the hub's add pages open on success
+        com.android.bc.deviceconfig.homebase.HomeBaseDeviceConnectSuccessActivity.Companion.open(main, hub.getDeviceUUid(), channel, 0, false);
+        Activity success = next(main, com.android.bc.deviceconfig.homebase.HomeBaseDeviceConnectSuccessActivity.class);
+        press(shown(success, R.id.btNext));
+        Activity init = next(success, com.android.bc.deviceconfig.homebase.init.InitDeviceByHomeBaseActivity.class);
+        AppRun.waitFor("the camera's name step", () -> showsFragment(init, com.android.bc.deviceconfig.homebase.init.InitDeviceNameByHomeBaseFragment.class));
+        System.out.println("init through the hub shows: " + texts(init));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // the page's rows below the first screen, as a person scrolls to them
+    public void job21PlugSwitchesOnAndOffAndSavesATimer() {
         AppRun.started();
         Device plug = AppRun.addDevice(PLUG, "Plug1234");
         Activity main = AppRun.mainScreen();
         row(main, plug.getDeviceName()).performClick();
         Activity page = next(main, com.android.bc.iot.PlugActivity.class);
         assertTrue(texts(page).contains("Lamp Plug"));
+        View button = page.findViewById(R.id.plug_switch_button);
+        AppRun.waitFor("the plug's state", () -> button.isEnabled());
+        boolean was = button.isSelected();
+        page.findViewById(R.id.plug_switch_card).performClick();
+        AppRun.waitFor("the plug switched", () -> button.isSelected() != was && button.isEnabled());
+        page.findViewById(R.id.plug_switch_card).performClick();
+        AppRun.waitFor("the plug switched back", () -> button.isSelected() == was && button.isEnabled());
+        // a timer added on the timing page is listed on the plug's page
+        page.findViewById(R.id.add_time_button).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        shown(page, R.id.right_text_btn).performClick();
+        RecyclerView timers = page.findViewById(R.id.time_recycler);
+        AppRun.waitFor("the timer listed", () -> timers.isShown() && timers.getAdapter().getItemCount() == 1);
     }
 
     @Test
-    public void job24RepeaterRowOpensTheRepeaterPage() {
+    public void job24RepeaterPageShowsItsStateAndSavesItsName() {
         AppRun.started();
         Device repeater = AppRun.addDevice(REPEATER, "Rept1234");
         Activity main = AppRun.mainScreen();
         row(main, repeater.getDeviceName()).performClick();
         Activity page = next(main, com.android.bc.iot.repeater.RepeaterActivity.class);
         assertTrue(texts(page).contains("Hall Repeater"));
+        // its settings: the name saved on the repeater
+        shown(page, R.id.base_right_button).performClick();
+        shown(page, R.id.repeater_device_card).performClick();
+        View name = shown(page, R.id.remote_config_device_name_layout);
+        // the name can be changed once the repeater's info is read
+        AppRun.waitFor("the name row", name::hasOnClickListeners);
+        name.performClick();
+        ((CustomEditText) shown(page, R.id.edit_device_name_text)).setText("Hall Extender");
+        shown(page, R.id.right_text_btn).performClick();
+        AppRun.waitFor("the new name", () -> "Hall Extender".equals(repeater.getDeviceName()));
     }
 
     @Test

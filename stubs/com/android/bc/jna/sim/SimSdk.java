@@ -48,6 +48,12 @@ import com.android.bc.jna.BC_RECORD_DEVICE_LIST;
 import com.android.bc.jna.BC_RECORD_FILE_DAYS_BY_CHN;
 import com.android.bc.jna.BC_RECORD_FILE_SEARCH_PARAM;
 import com.android.bc.jna.BC_REC_TRY_DEC_PARAM;
+import com.android.bc.jna.BC_IOT_ACTION;
+import com.android.bc.jna.BC_IOT_ACTION_LIST;
+import com.android.bc.jna.BC_IOT_BIND;
+import com.android.bc.jna.BC_IOT_BIND_INFO_LIST;
+import com.android.bc.jna.BC_SCAN_DEV_ITEM;
+import com.android.bc.jna.BC_SCAN_DEV_LIST;
 import com.android.bc.jna.BC_SET_REC_ENC_PARAM;
 import com.android.bc.jna.BC_STREAM_PARAM;
 import com.android.bc.jna.BC_SYS_GENERAL_CFG;
@@ -124,6 +130,7 @@ public final class SimSdk implements InvocationHandler {
     private static final int MAX_LOGIN_TRIES = 5;
     private static final int CMD_STATE_CHANGE = 9001;
     /** Home hub and base station: bound cameras, event log, USB backup. */
+    private static final int CMD_SCAN_DEVICE_LIST = 2393;
     private static final int CMD_MANAGE_DEVICE = 2435, CMD_NAS_BIND = 2224, CMD_NAS_UNBIND = 2225, CMD_NAS_GET_BIND_INFO = 2226;
     private static final int CMD_EVENT_LOG_SEARCH_OPEN = 2437, CMD_EVENT_LOG_SEARCH_ONCE = 2438, CMD_EVENT_LOG_SEARCH_CLOSE = 2439;
     private static final int CMD_GET_RECORD_DEVICE_LIST = 2419, CMD_START_BACKUP = 2421, CMD_GET_BACKUP_STATE = 2422,
@@ -388,6 +395,19 @@ public final class SimSdk implements InvocationHandler {
                 return nasBind((int) a[0], (BC_NAS_BIND) a[1], true);
             case "BCSDK_RemoteNasUnbind":
                 return nasBind((int) a[0], (BC_NAS_BIND) a[1], false);
+            case "BCSDK_RemoteGetScanDeviceList": {
+                BC_SCAN_DEV_LIST scan = (BC_SCAN_DEV_LIST) a[1];
+                return hubAnswer((int) a[0], CMD_SCAN_DEVICE_LIST, d -> scanList(d, scan));
+            }
+            // camera - IoT linkage (issue 21)
+            case "BCSDK_RemoteIOTBind":
+                return iotBind((int) a[0], (BC_IOT_BIND) a[1]);
+            case "BCSDK_RemoteGetIOTBindInfo":
+                return hubAnswer((int) a[0], CMD_GET_IOT_BIND_INFO, d -> iotBindInfo(d));
+            case "BCSDK_RemoteGetIOTAction":
+                return hubAnswer((int) a[0], CMD_GET_IOT_ACTION, d -> iotActionList(d));
+            case "BCSDK_RemoteSetIOTAction":
+                return setIotAction((int) a[0], (BC_IOT_ACTION) a[1]);
             case "BCSDK_RemoteGetRecordDeviceList":
                 return hubAnswer((int) a[0], CMD_GET_RECORD_DEVICE_LIST, d -> recordDeviceList(d));
             case "BCSDK_EventLogSearchOpen":
@@ -901,7 +921,7 @@ public final class SimSdk implements InvocationHandler {
         Class<? extends Structure> cls = structClass(row[2]);
         synchronized (d.store) {
             if (set) {
-                byte[] merged = merge(d, storeKey, stem, arg);
+                byte[] merged = merge(d, named(d, channel), storeKey, stem, arg);
                 d.store.put(storeKey, new Object[] {arg.getClass().getName(), merged});
                 if (arg instanceof BC_DEVICE_NAME_CFG && channel < 0) {
                     // the device renamed: its general config and version info report the new name from now on
@@ -915,7 +935,7 @@ public final class SimSdk implements InvocationHandler {
                 if (stored != null && (cls == null || cls.getName().equals(stored[0]))) {
                     answer = (byte[]) stored[1];
                 } else if (cls != null) {
-                    answer = bytes(defaults(d, stem, cls));
+                    answer = bytes(defaults(d, named(d, channel), stem, cls));
                 }
                 post(s, getCmd, channel, 0, answer);
             }
@@ -987,8 +1007,21 @@ public final class SimSdk implements InvocationHandler {
         }
     }
 
-    /** A zeroed Structure (the general config with the device's name) with the device file's config.<stem>.<field> values. */
+    /** The device that a channel's configs name: the camera bound to a hub's or base station's channel, else the device. */
+    private SimDevice named(SimDevice d, int channel) {
+        SimDevice bound = channel >= 0 ? byUid(d.channelUids.get(channel)) : null;
+        return bound != null ? bound : d;
+    }
+
     private static Structure defaults(SimDevice d, String stem, Class<? extends Structure> cls) {
+        return defaults(d, d, stem, cls);
+    }
+
+    /**
+     * A zeroed Structure (the general config and the version info with the name, model and uid of named, the device or
+     * the camera on the channel) with the device file's config.<stem>.<field> values.
+     */
+    private static Structure defaults(SimDevice d, SimDevice named, String stem, Class<? extends Structure> cls) {
         Structure st;
         try {
             st = filled(cls.getDeclaredConstructor().newInstance());
@@ -996,13 +1029,13 @@ public final class SimSdk implements InvocationHandler {
             throw new IllegalStateException(e);
         }
         if (st instanceof BC_SYS_GENERAL_CFG) {
-            str(((BC_SYS_GENERAL_CFG) st).cDeviceName, d.name);
+            str(((BC_SYS_GENERAL_CFG) st).cDeviceName, named.name);
         }
         if (st instanceof BC_VERSION_INFO) {
-            str(((BC_VERSION_INFO) st).cName, d.name);
-            str(((BC_VERSION_INFO) st).cType, d.profile.getOrDefault("model", ""));
-            str(((BC_VERSION_INFO) st).cHardwareVer, d.profile.getOrDefault("hwVersion", ""));
-            str(((BC_VERSION_INFO) st).cSerialNo, d.uid);
+            str(((BC_VERSION_INFO) st).cName, named.name);
+            str(((BC_VERSION_INFO) st).cType, named.profile.getOrDefault("model", ""));
+            str(((BC_VERSION_INFO) st).cHardwareVer, named.profile.getOrDefault("hwVersion", ""));
+            str(((BC_VERSION_INFO) st).cSerialNo, named.uid);
         }
         Map<String, String> values = d.configDefaults.get(stem);
         if (values != null) {
@@ -1064,7 +1097,7 @@ public final class SimSdk implements InvocationHandler {
     }
 
     /** A set's bytes: with a validField list "<a><b>" only those fields change what was stored; else the whole Structure. */
-    private byte[] merge(SimDevice d, String storeKey, String stem, Structure arg) {
+    private byte[] merge(SimDevice d, SimDevice named, String storeKey, String stem, Structure arg) {
         byte[] argBytes = bytes(arg);
         Field valid;
         try {
@@ -1084,7 +1117,7 @@ public final class SimSdk implements InvocationHandler {
                 base.getPointer().write(0, old, 0, old.length);
                 base.read();
             } else {
-                base = defaults(d, stem, arg.getClass());
+                base = defaults(d, named, stem, arg.getClass());
             }
             for (String f : names.replace(">", "").split("<")) {
                 if (!f.isEmpty()) {
@@ -1560,6 +1593,27 @@ public final class SimSdk implements InvocationHandler {
         return E_NONE;
     }
 
+    /** The devices of the asked kind (dev_type 0 cameras, 1 IoT) that the hub finds on its network, itself left out. */
+    private BC_SCAN_DEV_LIST scanList(SimDevice hub, BC_SCAN_DEV_LIST p) {
+        BC_SCAN_DEV_LIST r = filled(new BC_SCAN_DEV_LIST());
+        r.net_type = p.net_type;
+        r.if_type = p.if_type;
+        r.dev_type = p.dev_type;
+        for (SimDevice d : devices) {
+            boolean camera = d.type == 2 || d.type == 4 || d.type == 10;
+            if (d == hub || !d.online || !d.lan || d.uid.isEmpty() || (p.dev_type == 1 ? d.type != 9 : !camera)
+                    || r.size >= r.item.length) {
+                continue;
+            }
+            BC_SCAN_DEV_ITEM item = r.item[r.size++];
+            str(item.uid, d.uid);
+            str(item.ip, d.ip);
+            str(item.devName, d.name);
+            item.port = d.port;
+        }
+        return r;
+    }
+
     /** The base station's channels: the bound camera of each, and how many are free. */
     private BC_NAS_BIND_STATUS_INFO nasBindInfo(SimDevice d) {
         BC_NAS_BIND_STATUS_INFO r = filled(new BC_NAS_BIND_STATUS_INFO());
@@ -1665,9 +1719,9 @@ public final class SimSdk implements InvocationHandler {
                     uids.add(str(q.cUID));
                 }
             }
-            // a newest-first search runs back from its start; without an end it is open on that side
+            // a newest-first search runs back from its start; without an end (none given, or a zero time) it is open on that side
             long start = utc(p.startTime);
-            long end = p.endTime.iYear != 0 ? utc(p.endTime) : p.bDesc != 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
+            long end = p.endTime != null && p.endTime.iYear != 0 ? utc(p.endTime) : p.bDesc != 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
             List<BC_EVENT_LOG_ITEM> found = events(d, uids, Math.min(start, end), Math.max(start, end), p.iAlarmType);
             if (p.bDesc != 0) {
                 java.util.Collections.reverse(found);
@@ -1805,6 +1859,101 @@ public final class SimSdk implements InvocationHandler {
             d.store.put("-1/UsbDeviceInfo", new Object[] {BC_USB_DEVICE_INFO.class.getName(), bytes(u)});
             return null;
         });
+    }
+
+    // ---- camera - IoT linkage (issue 21) ----
+
+    private static final int CMD_IOT_BIND = 2324, CMD_GET_IOT_BIND_INFO = 2326, CMD_GET_IOT_ACTION = 2327, CMD_SET_IOT_ACTION = 2328;
+
+    /** The devices bound to each device (camera to IoT device and back), by the device's key and the other's uid. */
+    private final Map<String, Map<String, SimDevice>> iotBinds = new ConcurrentHashMap<>();
+    /** The actions that each camera's alarms set off, in the order they were added. */
+    private final Map<String, List<BC_IOT_ACTION>> iotActions = new ConcurrentHashMap<>();
+
+    /** A camera binds an IoT device with that device's own login; each then lists the other. */
+    private int iotBind(int h, BC_IOT_BIND bind) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        SimDevice iot = byUid(str(bind.cUID));
+        String password = iot == null ? null : iot.users.get(str(bind.cUserName));
+        int rsp = iot == null || !iot.online ? RSP_CONNECT_FAILED : password == null || !password.equals(str(bind.cPassword)) ? RSP_AUTH_FAILED : 0;
+        if (rsp == 0) {
+            iotBinds.computeIfAbsent(d.key, k -> new ConcurrentHashMap<>()).put(iot.uid, iot);
+            iotBinds.computeIfAbsent(iot.key, k -> new ConcurrentHashMap<>()).put(d.uid, d);
+            diagnose(d, iot.name + " bound");
+        }
+        post(s, CMD_IOT_BIND, -1, rsp, bytes(bind));
+        return E_NONE;
+    }
+
+    private BC_IOT_BIND_INFO_LIST iotBindInfo(SimDevice d) {
+        BC_IOT_BIND_INFO_LIST r = filled(new BC_IOT_BIND_INFO_LIST());
+        for (SimDevice other : iotBinds.getOrDefault(d.key, Map.of()).values()) {
+            if (r.iSize < r.item.length) {
+                str(r.item[r.iSize].cUID, other.uid);
+                str(r.item[r.iSize].cDevName, other.name);
+                r.item[r.iSize].eDevType = other.type;
+                r.iSize++;
+            }
+        }
+        return r;
+    }
+
+    private BC_IOT_ACTION_LIST iotActionList(SimDevice d) {
+        BC_IOT_ACTION_LIST r = filled(new BC_IOT_ACTION_LIST());
+        List<BC_IOT_ACTION> actions = iotActions.getOrDefault(d.key, List.of());
+        synchronized (actions) {
+            for (BC_IOT_ACTION action : actions) {
+                if (r.iSize < r.item.length) {
+                    byte[] b = bytes(action);
+                    r.item[r.iSize].getPointer().write(0, b, 0, b.length);
+                    r.item[r.iSize].read();
+                    r.iSize++;
+                }
+            }
+        }
+        return r;
+    }
+
+    /** iSetState 1 adds the action (the camera numbers it), 2 deletes and 3 replaces the action of its number. */
+    private int setIotAction(int h, BC_IOT_ACTION action) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        BC_IOT_ACTION copy = new BC_IOT_ACTION();
+        byte[] b = bytes(action);
+        copy.getPointer().write(0, b, 0, b.length);
+        copy.read();
+        List<BC_IOT_ACTION> actions = iotActions.computeIfAbsent(d.key, k -> new ArrayList<>());
+        int rsp = 0;
+        synchronized (actions) {
+            if (copy.iSetState == 1) {
+                copy.identify = actions.stream().mapToInt(x -> x.identify).max().orElse(0) + 1;
+                copy.iSetState = 0;
+                actions.add(copy);
+            } else if (actions.removeIf(x -> x.identify == copy.identify)) {
+                if (copy.iSetState == 3) {
+                    copy.iSetState = 0;
+                    actions.add(copy);
+                }
+            } else {
+                rsp = E_NOT_FOUND;
+            }
+        }
+        diagnose(d, "IoT action " + copy.identify + " set (" + action.iSetState + ")");
+        post(s, CMD_SET_IOT_ACTION, -1, rsp, bytes(copy));
+        return E_NONE;
     }
 
     // ---- players: download, PTZ, presets, cruises, talk (issue 19) ----

@@ -141,6 +141,9 @@ import com.android.bc.jna.BC_STREAM_PARAM;
 import com.android.bc.jna.BC_TALK_ABILITY;
 import com.android.bc.bean.channel.BC_TALK_ABILITY_BEAN;
 import com.android.bc.jna.BC_TALK_STREAM_DATA;
+import com.android.bc.jna.BC_SMART_PLUG_JOG_SWITCH;
+import com.android.bc.jna.BC_SMART_PLUG_SCHEDULE_LIST;
+import com.android.bc.jna.BC_SMART_PLUG_TIMER;
 import com.android.bc.jna.BC_TIMELAPSE_CFG_LIST;
 import com.android.bc.bean.timelapse.BC_TIMELAPSE_CFG_LIST_BEAN;
 import com.android.bc.jna.BC_TIMELAPSE_DATES_LIST;
@@ -4098,6 +4101,30 @@ public class Channel implements Parcelable {
                         mDBInfo.setAiVersion(mChannelBean.mVersionInfo.cAiVersion());
                         mDBInfo.setModelName(mChannelBean.mVersionInfo.cType());
                         GlobalAppManager.getInstance().updateChannelInfoInDB(this);
+                    }
+                    break;
+                }
+                case 2311:
+                case 2312: {
+                    BC_SMART_PLUG_SCHEDULE_LIST schedule = CmdDataCaster.cmdDataCast(cmdData, BC_SMART_PLUG_SCHEDULE_LIST.class);
+                    if (schedule != null) {
+                        mChannelBean.mSmartPlugSchedule = new BC_SMART_PLUG_SCHEDULE_LIST_BEAN(schedule);
+                    }
+                    break;
+                }
+                case 2313:
+                case 2314: {
+                    BC_SMART_PLUG_TIMER timer = CmdDataCaster.cmdDataCast(cmdData, BC_SMART_PLUG_TIMER.class);
+                    if (timer != null) {
+                        mChannelBean.mSmartPlugTimer = new BC_SMART_PLUG_TIMER_BEAN(timer);
+                    }
+                    break;
+                }
+                case 2315:
+                case 2316: {
+                    BC_SMART_PLUG_JOG_SWITCH jog = CmdDataCaster.cmdDataCast(cmdData, BC_SMART_PLUG_JOG_SWITCH.class);
+                    if (jog != null) {
+                        mChannelBean.mSmartPlugJogSwitch = new BC_SMART_PLUG_JOG_SWITCH_BEAN(jog);
                     }
                     break;
                 }
