@@ -125,6 +125,19 @@ public class MeTabTest {
                 ? main.getString(R.string.settings_help_support_centre_item_label) : main.getString(R.string.common_view_help);
         Activity support = openItem(main, label);
         System.out.println("support shows: " + support.getClass() + AppRun.texts(support.getWindow().getDecorView()));
+        assertTrue(String.valueOf(support.getClass()), support instanceof com.android.bc.SupportCentreActivity
+                || support instanceof com.android.bc.WebViewActivity);
+    }
+
+    @Test
+    public void helpAndFeedbackOpensTheReviewPageOfThisApp() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        meTab(main);
+        Intent page = clickItem(main, main.getString(R.string.common_help_and_feedback));
+        String url = page.getStringExtra("WebViewActivity_URL_KEY");
+        assertTrue(url, url.contains("/app-review/") && url.contains("&software=android&version="));
+        assertEquals(com.android.bc.WebViewActivity.class, ServiceTabTest.open(page).getClass());
     }
 
     @Test
@@ -183,6 +196,11 @@ public class MeTabTest {
 
     /** Clicks the row showing label and opens the activity it starts. */
     static Activity openItem(MainActivity main, String label) {
+        return ServiceTabTest.open(clickItem(main, label));
+    }
+
+    /** Clicks the row showing label and returns the page it starts. */
+    static Intent clickItem(MainActivity main, String label) {
         View row = AppRun.find(main.getWindow().getDecorView(), label);
         while (row != null && !row.hasOnClickListeners()) {
             row = (View) row.getParent();
@@ -192,6 +210,6 @@ public class MeTabTest {
         AppRun.idle(Duration.ofSeconds(1));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue("the row " + label + " starts a page", next != null);
-        return ServiceTabTest.open(next);
+        return next;
     }
 }
