@@ -153,8 +153,8 @@ public class ServiceTabTest {
         MainActivity main = AppRun.mainScreen();
         Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
         AppRun.waitFor("the plan tab", () -> {
-            cloud.findViewById(R.id.plan_title).performClick();
-            return fragment(cloud, CloudPlanFragment.class) != null;
+            View tab = cloud.findViewById(R.id.plan_title);
+            return tab != null && tab.performClick() && fragment(cloud, CloudPlanFragment.class) != null;
         });
         AppRun.waitFor("the plan listed", () -> ((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView()
                 .findViewById(R.id.plan_recycler_view)).getChildCount() > 0);
