@@ -40,6 +40,7 @@ import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.WifiSettingsActivity;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.WifiSettingsFragment;
 import com.android.bc.deviceconfig.bluetoothConfig.ConnectBluetoothFragment;
 import com.android.bc.deviceconfig.bluetoothConfig.SelectBluetoothOrScan;
+import com.android.bc.deviceconfig.guide.floodlight.powerup.PowerUpFragment;
 import com.android.bc.deviceconfig.lightDeviceConfig.ConfigWifiLightFragment;
 import com.android.bc.deviceconfig.lightDeviceConfig.InitLightActivity;
 import com.android.bc.deviceconfig.lightDeviceConfig.InitLightNameFragment;
@@ -276,6 +277,19 @@ public class AddDeviceTest {
         step(setup, SelectBluetoothOrScan.class).findViewById(R.id.llBluetoothCard).performClick();
         step(setup, ConnectBluetoothFragment.class);
         AppRun.waitFor("a Bluetooth scan", () -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+    }
+
+    /**
+     * Job 18: '+' adds a new Duo floodlight by its UID: its power-up page logs in to the floodlight and hands it to
+     * the set-up wizard.
+     */
+    @Test
+    public void floodlightPowersUpIntoTheSetupWizard() {
+        Activity capture = addPage();
+        typeUid(capture, "95270000SIMDFL01");
+        FragmentActivity setup = startedPage(capture, AddOrResetDeviceActivity.class);
+        tap(step(setup, PowerUpFragment.class).findViewById(R.id.bcBtn));
+        step(startedPage(setup, InitDeviceActivity.class), InitPasswordFragment.class);
     }
 
     /**
