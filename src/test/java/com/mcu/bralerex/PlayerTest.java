@@ -239,6 +239,29 @@ public class PlayerTest {
         assertTrue(!channel.isPreviewOnPictureInPicture());
     }
 
+    /** The live console's photo button opens the camera's album: the photos its recording took, newest first, pictures downloaded. */
+    @Test
+    public void thePhotoAlbumShowsThePhotosOfTheCamerasRecordings() {
+        Device device = device(PTZ, "Ptz12345");
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
+        AppRun.waitFor("the photo button", () -> player.findViewById(R.id.preview_photo_entry_layout).getVisibility() == View.VISIBLE);
+        player.findViewById(R.id.preview_photo_entry_button).performClick();
+        Intent intent = shadowOf(player).getNextStartedActivity();
+        assertEquals(com.android.bc.player.photo.RecordPhotoAlbumFragment.class.getName(), intent.getStringExtra("key_fragment"));
+        com.android.bc.ContainerActivity album = open(com.android.bc.ContainerActivity.class, intent);
+        com.android.bc.player.photo.RecordPhotoViewModel model = new androidx.lifecycle.ViewModelProvider(album).get(com.android.bc.player.photo.RecordPhotoViewModel.class);
+        AppRun.waitFor("the album's one page", () -> model.getLoadData().getValue() != null
+                && model.getLoadData().getValue().getStatus() == com.android.bc.player.photo.RecordPhotoViewModel.LoadStatus.LOAD_SUCCESS_END);
+        java.util.List<com.android.bc.player.photo.AlbumPhoto> photos = model.getPhotoList().getValue();
+        // ptz.record.0 = 10:00 to 10:05: a photo as it starts and one a minute
+        assertEquals(6, photos.size());
+        assertEquals(10, photos.get(0).getTime().getCalendar().get(java.util.Calendar.HOUR_OF_DAY));
+        assertEquals(5, photos.get(0).getTime().getCalendar().get(java.util.Calendar.MINUTE));
+        AppRun.waitFor("the photos' pictures", () -> photos.stream().allMatch(com.android.bc.player.photo.AlbumPhoto::getHasThumbnailCache));
+    }
+
     /** The PTZ console's calls on the camera the row opens: a move, a preset saved there, the list read back, a go-to. */
     @Test
     public void ptzMovesAndPresetsReachThePtzCamera() {

@@ -14,6 +14,13 @@ import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
 import com.android.bc.jna.BC_PUSH_INFO;
+import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_ITEM;
+import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_PARAM;
+import com.android.bc.jna.BC_PAGINATION_PHOTO_LIST;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_CLOSE_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_ONCE_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_RESULT;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_PARAM;
 import com.android.bc.jna.BC_REC_EVENT_DESC;
 import com.android.bc.jna.BC_PUSH_RSP_INFO;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
@@ -203,6 +210,9 @@ public final class SimSdk implements InvocationHandler {
     private final Map<Integer, Download> downloads = new ConcurrentHashMap<>();
     private final Map<String, Ptz> ptzs = new ConcurrentHashMap<>();
     private final Map<String, Long> talks = new ConcurrentHashMap<>();
+    /** Open photo searches by search handle: the photos found, newest first or oldest first, and how many were sent. */
+    private final Map<Integer, List<LocalDateTime>> photoSearches = new ConcurrentHashMap<>();
+    private int nextPhotoSearch;
     private final List<Object[]> searchCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, Object> settings = new ConcurrentHashMap<>();
     private final Map<String, String> jsonStore = new ConcurrentHashMap<>();
@@ -495,6 +505,15 @@ public final class SimSdk implements InvocationHandler {
                 Pump p = pumps.get(key("live", (int) a[0], (int) a[1], (int) a[2]));
                 return put(a[3], p != null && p.record != null ? 1 : 0);
             }
+            // the device's photo album: the photos its recordings took, searched in pages and downloaded (issue 19)
+            case "BCSDK_PaginationSearchOpen":
+                return photoSearchOpen((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_OPEN_PARAM) a[2]);
+            case "BCSDK_PaginationSearchOnce":
+                return photoSearchOnce((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_ONCE_PARAM) a[2]);
+            case "BCSDK_PaginationSearchClose":
+                return photoSearchClose((int) a[0], (int) a[1], ((BC_PAGINATION_SEARCH_CLOSE_PARAM) a[2]).searchHandle);
+            case "BCSDK_PaginationDownload":
+                return photoDownload((int) a[0], (int) a[1], (BC_PAGINATION_DOWNLOAD_PARAM) a[2]);
             // push: the device takes the phone's push registration
             case "BCSDK_RemotePushOpen":
                 return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
@@ -1914,6 +1933,136 @@ public final class SimSdk implements InvocationHandler {
         str(r.items[0].dstFile, dl.file);
         r.items[0].hasMotionTrajectory = dl.trajectory ? 1 : 0;
         post(s, CMD_DOWNLOAD_CUT_STOP, -1, 0, bytes(r));
+        return E_NONE;
+    }
+
+    // ---- the device's photo album ----
+
+    private static final int CMD_PHOTO_SEARCH_OPEN = 2414, CMD_PHOTO_SEARCH_ONCE = 2415, CMD_PHOTO_SEARCH_CLOSE = 2416,
+            CMD_PHOTO_DOWNLOAD = 2417, CMD_PHOTO_DOWNLOADED = 2418;
+    private static final int PHOTOS_PER_PAGE = 40;
+
+    /** The JPEG of a photo of the album: a small picture of one colour computed from its name. */
+    private static byte[] photo(String identity) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(32, 18, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(identity.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 32, 18);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * The photos of the channel's recordings (one as each starts, then one a minute, all motion) inside the asked span:
+     * up to its end, from its start where the start is before the end; sort order 1 is newest first (2414).
+     */
+    private int photoSearchOpen(int h, int channel, BC_PAGINATION_SEARCH_OPEN_PARAM param) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return sessions.containsKey(h) ? E_WRONG_STATE : E_NOT_FOUND;
+        }
+        SimDevice d = device(s);
+        if (!"1".equals(d.ability("GetSupportPhotoReplay", -1))) {
+            return E_UNSUPPORTED;
+        }
+        LocalDateTime from = LocalDateTime.MIN, to = LocalDateTime.MAX;
+        if (param.time.validParam != 0) {
+            LocalDateTime start = LocalDateTime.ofEpochSecond(utc(param.time.start), 0, ZoneOffset.UTC);
+            to = LocalDateTime.ofEpochSecond(utc(param.time.end), 0, ZoneOffset.UTC);
+            from = start.isBefore(to) ? start : from;
+        }
+        List<LocalDateTime> photos = new ArrayList<>();
+        if ((param.alarmType.alarmInTypes & BCSDKWrapperLibrary.BC_ALARM_IN_MD) != 0) {
+            for (LocalDateTime[] r : d.records.getOrDefault(channel, List.of())) {
+                for (LocalDateTime t = r[0]; !t.isAfter(r[1]); t = t.plusMinutes(1)) {
+                    if (!t.isBefore(from) && !t.isAfter(to)) {
+                        photos.add(t);
+                    }
+                }
+            }
+        }
+        photos.sort(param.sortOrder == 1 ? java.util.Comparator.reverseOrder() : java.util.Comparator.naturalOrder());
+        int handle;
+        synchronized (photoSearches) {
+            handle = ++nextPhotoSearch;
+        }
+        photoSearches.put(handle, photos);
+        BC_PAGINATION_SEARCH_OPEN_RESULT result = new BC_PAGINATION_SEARCH_OPEN_RESULT();
+        result.channel = channel;
+        result.searchHandle = handle;
+        result.maxSearchNumber = PHOTOS_PER_PAGE;
+        post(s, CMD_PHOTO_SEARCH_OPEN, channel, 0, bytes(result));
+        return E_NONE;
+    }
+
+    /** The next page of the search: each photo with its original and thumbnail, named by uid, channel and time (2415). */
+    private int photoSearchOnce(int h, int channel, BC_PAGINATION_SEARCH_ONCE_PARAM param) {
+        Session s = loggedIn(h);
+        List<LocalDateTime> photos = photoSearches.get(param.searchHandle);
+        if (s == null || photos == null) {
+            return E_WRONG_STATE;
+        }
+        BC_PAGINATION_PHOTO_LIST list = filled(new BC_PAGINATION_PHOTO_LIST());
+        list.channel = channel;
+        list.handle = param.searchHandle;
+        synchronized (photos) {
+            int n = Math.min(photos.size(), Math.min(Math.max(1, param.searchNumber), PHOTOS_PER_PAGE));
+            for (int i = 0; i < n; i++) {
+                LocalDateTime t = photos.remove(0);
+                String name = device(s).uid + "/" + channel + "/" + t;
+                time(list.item[i].time, t);
+                list.item[i].alarmInTypes = BCSDKWrapperLibrary.BC_ALARM_IN_MD;
+                str(list.item[i].original.identify, name + ".jpg");
+                list.item[i].original.fileSize = photo(name + ".jpg").length;
+                str(list.item[i].thumbnail.identify, name + ".thumb.jpg");
+                list.item[i].thumbnail.fileSize = photo(name + ".thumb.jpg").length;
+            }
+            list.num = n;
+            list.finish = photos.isEmpty() ? 1 : 0;
+        }
+        post(s, CMD_PHOTO_SEARCH_ONCE, channel, 0, bytes(list));
+        return E_NONE;
+    }
+
+    private int photoSearchClose(int h, int channel, int handle) {
+        Session s = sessions.get(h);
+        if (s == null || photoSearches.remove(handle) == null) {
+            return E_WRONG_STATE;
+        }
+        post(s, CMD_PHOTO_SEARCH_CLOSE, channel, 0, null);
+        return E_NONE;
+    }
+
+    /** Writes each asked photo into its file (a picture computed from its name), reporting each (2418), then the batch (2417). */
+    private int photoDownload(int h, int channel, BC_PAGINATION_DOWNLOAD_PARAM param) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return sessions.containsKey(h) ? E_WRONG_STATE : E_NOT_FOUND;
+        }
+        List<byte[]> items = new ArrayList<>();
+        for (int i = 0; i < param.num; i++) {
+            BC_PAGINATION_DOWNLOAD_ITEM item = param.item[i];
+            try {
+                java.io.File file = new java.io.File(str(item.filePath));
+                file.getAbsoluteFile().getParentFile().mkdirs();
+                java.nio.file.Files.write(file.toPath(), photo(str(item.identity)));
+                item.fileSize = file.length();
+                item.state = 1;
+            } catch (IOException e) {
+                item.state = 2;
+            }
+            items.add(bytes(item));
+        }
+        for (byte[] item : items) {
+            post(s, CMD_PHOTO_DOWNLOADED, channel, 0, item);
+        }
+        post(s, CMD_PHOTO_DOWNLOAD, channel, 0, null);
         return E_NONE;
     }
 
