@@ -239,7 +239,7 @@ public class PlayerTest {
         assertTrue(!channel.isPreviewOnPictureInPicture());
     }
 
-    /** The live console's photo button opens the camera's album: the photos its recording took, newest first, pictures downloaded. */
+    /** The live console's photo button opens the camera's album: the photo its recording took, its picture downloaded. */
     @Test
     public void thePhotoAlbumShowsThePhotosOfTheCamerasRecordings() {
         Device device = device(PTZ, "Ptz12345");
@@ -255,10 +255,9 @@ public class PlayerTest {
         AppRun.waitFor("the album's one page", () -> model.getLoadData().getValue() != null
                 && model.getLoadData().getValue().getStatus() == com.android.bc.player.photo.RecordPhotoViewModel.LoadStatus.LOAD_SUCCESS_END);
         java.util.List<com.android.bc.player.photo.AlbumPhoto> photos = model.getPhotoList().getValue();
-        // ptz.record.0 = 10:00 to 10:05: a photo as it starts and one a minute
-        assertEquals(6, photos.size());
+        // ptz.record.0 starts at 10:00: the photo of its alarm
+        assertEquals(1, photos.size());
         assertEquals(10, photos.get(0).getTime().getCalendar().get(java.util.Calendar.HOUR_OF_DAY));
-        assertEquals(5, photos.get(0).getTime().getCalendar().get(java.util.Calendar.MINUTE));
         AppRun.waitFor("the photos' pictures", () -> photos.stream().allMatch(com.android.bc.player.photo.AlbumPhoto::getHasThumbnailCache));
     }
 
@@ -388,7 +387,7 @@ public class PlayerTest {
     }
 
     /** Taps the device's row on the main screen's list and returns the player intent the app starts. */
-    private static Intent tapRow(MainActivity main, Device device) {
+    static Intent tapRow(MainActivity main, Device device) {
         return tapRow(main, device, R.id.ivSnapshot);
     }
 

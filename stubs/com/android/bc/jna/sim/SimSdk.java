@@ -10,17 +10,13 @@ import com.android.bc.jna.BC_BACKUP_START_INFO;
 import com.android.bc.jna.BC_BACKUP_STATE;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO_TABLE;
+import com.android.bc.jna.BC_CHN_ENC_INFO;
 import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
 import com.android.bc.jna.BC_PUSH_INFO;
 import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_ITEM;
 import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_PARAM;
-import com.android.bc.jna.BC_PAGINATION_PHOTO_LIST;
-import com.android.bc.jna.BC_PAGINATION_SEARCH_CLOSE_PARAM;
-import com.android.bc.jna.BC_PAGINATION_SEARCH_ONCE_PARAM;
-import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_RESULT;
-import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_PARAM;
 import com.android.bc.jna.BC_REC_EVENT_DESC;
 import com.android.bc.jna.BC_PUSH_RSP_INFO;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
@@ -38,6 +34,7 @@ import com.android.bc.jna.BC_GET_REC_ENC_RESULT;
 import com.android.bc.jna.BC_MANAGE_ADD_DEV_RESULT;
 import com.android.bc.jna.BC_MANAGE_CHN_INFO;
 import com.android.bc.jna.BC_NAS_BIND;
+import com.android.bc.jna.BC_OSD_CFG;
 import com.android.bc.jna.BC_NAS_BIND_STATUS_INFO;
 import com.android.bc.jna.BC_DEVICE_NAME_CFG;
 import com.android.bc.jna.BC_DIAGNOSE_LOGS_LIST;
@@ -45,17 +42,35 @@ import com.android.bc.jna.BC_HDD_CFG;
 import com.android.bc.jna.BC_HDD_INIT_CFG;
 import com.android.bc.jna.BC_P2P_DEBUG_INFO;
 import com.android.bc.jna.BC_P2P_DETAIL_INFO;
+import com.android.bc.jna.BC_PAGINATION_PHOTO_ITEM;
+import com.android.bc.jna.BC_PAGINATION_PHOTO_LIST;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_CLOSE_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_ONCE_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_RESULT;
 import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
 import com.android.bc.jna.BC_PTZ_CRUISE;
 import com.android.bc.jna.BC_PTZ_PRESET;
 import com.android.bc.jna.BC_DOWNLOAD_BY_TIME_INFO;
+import com.android.bc.jna.BC_ENC_CFG;
+import com.android.bc.jna.BC_ENC_PROFILE_TABLE;
+import com.android.bc.jna.BC_RESO_PROFILE;
 import com.android.bc.jna.DOWNLOAD_RESULT_DESC;
 import com.android.bc.jna.BC_QUERY_DEVICE_INFO;
 import com.android.bc.jna.BC_RECORD_DEVICE_LIST;
 import com.android.bc.jna.BC_RECORD_FILE_DAYS_BY_CHN;
 import com.android.bc.jna.BC_RECORD_FILE_SEARCH_PARAM;
 import com.android.bc.jna.BC_REC_TRY_DEC_PARAM;
+import com.android.bc.jna.BC_IOT_ACTION;
+import com.android.bc.jna.BC_IOT_ACTION_LIST;
+import com.android.bc.jna.BC_IOT_BIND;
+import com.android.bc.jna.BC_IOT_BIND_INFO_LIST;
+import com.android.bc.jna.BC_SCAN_DEV_ITEM;
+import com.android.bc.jna.BC_SCAN_DEV_LIST;
 import com.android.bc.jna.BC_SET_REC_ENC_PARAM;
+import com.android.bc.jna.BC_SLEEP_CFG;
+import com.android.bc.jna.BC_SLEEP_POSITION;
+import com.android.bc.jna.BC_SLEEP_STATE;
 import com.android.bc.jna.BC_STREAM_PARAM;
 import com.android.bc.jna.BC_SYS_GENERAL_CFG;
 import com.android.bc.jna.BC_TIME;
@@ -131,6 +146,7 @@ public final class SimSdk implements InvocationHandler {
     private static final int MAX_LOGIN_TRIES = 5;
     private static final int CMD_STATE_CHANGE = 9001;
     /** Home hub and base station: bound cameras, event log, USB backup. */
+    private static final int CMD_SCAN_DEVICE_LIST = 2393;
     private static final int CMD_MANAGE_DEVICE = 2435, CMD_NAS_BIND = 2224, CMD_NAS_UNBIND = 2225, CMD_NAS_GET_BIND_INFO = 2226;
     private static final int CMD_EVENT_LOG_SEARCH_OPEN = 2437, CMD_EVENT_LOG_SEARCH_ONCE = 2438, CMD_EVENT_LOG_SEARCH_CLOSE = 2439;
     private static final int CMD_GET_RECORD_DEVICE_LIST = 2419, CMD_START_BACKUP = 2421, CMD_GET_BACKUP_STATE = 2422,
@@ -210,9 +226,6 @@ public final class SimSdk implements InvocationHandler {
     private final Map<Integer, Download> downloads = new ConcurrentHashMap<>();
     private final Map<String, Ptz> ptzs = new ConcurrentHashMap<>();
     private final Map<String, Long> talks = new ConcurrentHashMap<>();
-    /** Open photo searches by search handle: the photos found, newest first or oldest first, and how many were sent. */
-    private final Map<Integer, List<LocalDateTime>> photoSearches = new ConcurrentHashMap<>();
-    private int nextPhotoSearch;
     private final List<Object[]> searchCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, Object> settings = new ConcurrentHashMap<>();
     private final Map<String, String> jsonStore = new ConcurrentHashMap<>();
@@ -324,6 +337,9 @@ public final class SimSdk implements InvocationHandler {
                 return p2pDetail((BC_P2P_DETAIL_INFO) a[0]);
             case "BCSDK_GetDiagnoseLogs":
                 return diagnoseLogs((BC_DIAGNOSE_LOGS_LIST) a[0]);
+            // the streams a channel offers (image quality): the device file's config.EncodeTable
+            case "BCSDK_GetEncodeTable":
+                return encodeTable((int) a[0], (BC_ENC_PROFILE_TABLE) a[2]);
             case "BCSDK_AddSearchCallback":
                 searchCallbacks.add(new Object[] {a[0], a[1]});
                 return E_NONE;
@@ -398,8 +414,29 @@ public final class SimSdk implements InvocationHandler {
                 return nasBind((int) a[0], (BC_NAS_BIND) a[1], true);
             case "BCSDK_RemoteNasUnbind":
                 return nasBind((int) a[0], (BC_NAS_BIND) a[1], false);
+            case "BCSDK_RemoteGetScanDeviceList": {
+                BC_SCAN_DEV_LIST scan = (BC_SCAN_DEV_LIST) a[1];
+                return hubAnswer((int) a[0], CMD_SCAN_DEVICE_LIST, d -> scanList(d, scan));
+            }
+            // camera - IoT linkage (issue 21)
+            case "BCSDK_RemoteIOTBind":
+                return iotBind((int) a[0], (BC_IOT_BIND) a[1]);
+            case "BCSDK_RemoteGetIOTBindInfo":
+                return hubAnswer((int) a[0], CMD_GET_IOT_BIND_INFO, d -> iotBindInfo(d));
+            case "BCSDK_RemoteGetIOTAction":
+                return hubAnswer((int) a[0], CMD_GET_IOT_ACTION, d -> iotActionList(d));
+            case "BCSDK_RemoteSetIOTAction":
+                return setIotAction((int) a[0], (BC_IOT_ACTION) a[1]);
             case "BCSDK_RemoteGetRecordDeviceList":
                 return hubAnswer((int) a[0], CMD_GET_RECORD_DEVICE_LIST, d -> recordDeviceList(d));
+            // device photo album (issue 23): the photos the camera took at its recordings' alarms, searched page by page
+            case "BCSDK_PaginationSearchOpen":
+                return photoSearchOpen((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_OPEN_PARAM) a[2]);
+            case "BCSDK_PaginationSearchOnce":
+                return photoSearchOnce((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_ONCE_PARAM) a[2]);
+            case "BCSDK_PaginationSearchClose":
+                photoSearches.remove(((BC_PAGINATION_SEARCH_CLOSE_PARAM) a[2]).searchHandle);
+                return channelAnswer((int) a[0], (int) a[1], CMD_PHOTO_SEARCH_CLOSE, null);
             case "BCSDK_EventLogSearchOpen":
                 return eventLogOpen((int) a[0], (BC_EVENT_LOG_SEARCH_OPEN_PARAM) a[1]);
             case "BCSDK_EventLogSearchOnce":
@@ -505,13 +542,7 @@ public final class SimSdk implements InvocationHandler {
                 Pump p = pumps.get(key("live", (int) a[0], (int) a[1], (int) a[2]));
                 return put(a[3], p != null && p.record != null ? 1 : 0);
             }
-            // the device's photo album: the photos its recordings took, searched in pages and downloaded (issue 19)
-            case "BCSDK_PaginationSearchOpen":
-                return photoSearchOpen((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_OPEN_PARAM) a[2]);
-            case "BCSDK_PaginationSearchOnce":
-                return photoSearchOnce((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_ONCE_PARAM) a[2]);
-            case "BCSDK_PaginationSearchClose":
-                return photoSearchClose((int) a[0], (int) a[1], ((BC_PAGINATION_SEARCH_CLOSE_PARAM) a[2]).searchHandle);
+            // the device's photo album: the photos a search found, downloaded (issue 19)
             case "BCSDK_PaginationDownload":
                 return photoDownload((int) a[0], (int) a[1], (BC_PAGINATION_DOWNLOAD_PARAM) a[2]);
             // push: the device takes the phone's push registration
@@ -784,6 +815,18 @@ public final class SimSdk implements InvocationHandler {
         }
     }
 
+    private Object encodeTable(int h, BC_ENC_PROFILE_TABLE out) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        byte[] table = bytes(defaults(d, "EncodeTable", BC_ENC_PROFILE_TABLE.class));
+        out.getPointer().write(0, table, 0, table.length);
+        out.read();
+        return E_NONE;
+    }
+
     private Object p2pType(String uid, Object out) {
         for (SimDevice d : devices) {
             if (d.uid.equalsIgnoreCase(uid)) {
@@ -902,6 +945,9 @@ public final class SimSdk implements InvocationHandler {
                 return forceUserPassword(s, d, (BC_FORCE_PWD) arg);
             case "InitHdd":
                 return initHdd(s, d, (BC_HDD_INIT_CFG) arg);
+            case "SetSleepState":
+            case "SetSleepPosition":
+                return sleep(s, d, channel, arg);
             default:
                 break;
         }
@@ -920,7 +966,7 @@ public final class SimSdk implements InvocationHandler {
         Class<? extends Structure> cls = structClass(row[2]);
         synchronized (d.store) {
             if (set) {
-                byte[] merged = merge(d, storeKey, stem, arg);
+                byte[] merged = merge(d, named(d, channel), storeKey, stem, arg);
                 d.store.put(storeKey, new Object[] {arg.getClass().getName(), merged});
                 if (arg instanceof BC_DEVICE_NAME_CFG && channel < 0) {
                     // the device renamed: its general config and version info report the new name from now on
@@ -934,7 +980,14 @@ public final class SimSdk implements InvocationHandler {
                 if (stored != null && (cls == null || cls.getName().equals(stored[0]))) {
                     answer = (byte[]) stored[1];
                 } else if (cls != null) {
-                    answer = bytes(defaults(d, stem, cls));
+                    Structure st = defaults(d, named(d, channel), stem, cls);
+                    // device settings (issue 20): a channel's OSD shows the name the channel table gives the channel
+                    if (st instanceof BC_OSD_CFG) {
+                        int i = Math.max(channel, 0);
+                        SimDevice bound = byUid(d.channelUids.get(i));
+                        str(((BC_OSD_CFG) st).byChannelName, bound != null ? bound.name : d.channels > 1 ? d.name + " " + (i + 1) : d.name);
+                    }
+                    answer = bytes(st);
                 }
                 post(s, getCmd, channel, 0, answer);
             }
@@ -983,13 +1036,49 @@ public final class SimSdk implements InvocationHandler {
                     rsp = E_NOT_FOUND;
                     continue;
                 }
-                hdd.hdd[id].bFormat = 0;
+                hdd.hdd[id].bFormat = 1;
                 hdd.hdd[id].bMount = 1;
                 hdd.hdd[id].ullRemainSize = hdd.hdd[id].ullCapacity;
                 diagnose(d, "disk " + id + " formatted");
             }
             d.store.put(storeKey, new Object[] {BC_HDD_CFG.class.getName(), bytes(hdd)});
             post(s, 2059, -1, rsp, null);
+        }
+        return E_NONE;
+    }
+
+    /** cmd 2468 / 2469: privacy mode turned on or off and its park position, both kept in the channel's SleepCfg (2467). */
+    private int sleep(Session s, SimDevice d, int channel, Structure arg) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String storeKey = d.storeChannel(channel) + "/SleepCfg";
+        synchronized (d.store) {
+            BC_SLEEP_CFG cfg;
+            Object[] stored = d.store.get(storeKey);
+            if (stored != null && stored[0].equals(BC_SLEEP_CFG.class.getName())) {
+                cfg = filled(new BC_SLEEP_CFG());
+                byte[] old = (byte[]) stored[1];
+                cfg.getPointer().write(0, old, 0, old.length);
+                cfg.read();
+            } else {
+                cfg = (BC_SLEEP_CFG) defaults(d, "SleepCfg", BC_SLEEP_CFG.class);
+            }
+            int cmd;
+            if (arg instanceof BC_SLEEP_STATE) {
+                cfg.state.sleep = ((BC_SLEEP_STATE) arg).sleep;
+                cmd = 2468;
+                diagnose(d, "privacy mode " + (cfg.state.sleep != 0 ? "on" : "off"));
+            } else {
+                BC_SLEEP_POSITION position = (BC_SLEEP_POSITION) arg;
+                cfg.position.mode = position.mode;
+                cfg.position.pos = position.pos;
+                System.arraycopy(position.imageName, 0, cfg.position.imageName, 0, position.imageName.length);
+                cmd = 2469;
+                diagnose(d, "privacy mode position set");
+            }
+            d.store.put(storeKey, new Object[] {BC_SLEEP_CFG.class.getName(), bytes(cfg)});
+            post(s, cmd, channel, 0, null);
         }
         return E_NONE;
     }
@@ -1006,8 +1095,21 @@ public final class SimSdk implements InvocationHandler {
         }
     }
 
-    /** A zeroed Structure (the general config with the device's name) with the device file's config.<stem>.<field> values. */
+    /** The device that a channel's configs name: the camera bound to a hub's or base station's channel, else the device. */
+    private SimDevice named(SimDevice d, int channel) {
+        SimDevice bound = channel >= 0 ? byUid(d.channelUids.get(channel)) : null;
+        return bound != null ? bound : d;
+    }
+
     private static Structure defaults(SimDevice d, String stem, Class<? extends Structure> cls) {
+        return defaults(d, d, stem, cls);
+    }
+
+    /**
+     * A zeroed Structure (the general config and the version info with the name, model and uid of named, the device or
+     * the camera on the channel) with the device file's config.<stem>.<field> values.
+     */
+    private static Structure defaults(SimDevice d, SimDevice named, String stem, Class<? extends Structure> cls) {
         Structure st;
         try {
             st = filled(cls.getDeclaredConstructor().newInstance());
@@ -1015,13 +1117,16 @@ public final class SimSdk implements InvocationHandler {
             throw new IllegalStateException(e);
         }
         if (st instanceof BC_SYS_GENERAL_CFG) {
-            str(((BC_SYS_GENERAL_CFG) st).cDeviceName, d.name);
+            str(((BC_SYS_GENERAL_CFG) st).cDeviceName, named.name);
         }
         if (st instanceof BC_VERSION_INFO) {
-            str(((BC_VERSION_INFO) st).cName, d.name);
-            str(((BC_VERSION_INFO) st).cType, d.profile.getOrDefault("model", ""));
-            str(((BC_VERSION_INFO) st).cHardwareVer, d.profile.getOrDefault("hwVersion", ""));
-            str(((BC_VERSION_INFO) st).cSerialNo, d.uid);
+            str(((BC_VERSION_INFO) st).cName, named.name);
+            str(((BC_VERSION_INFO) st).cType, named.profile.getOrDefault("model", ""));
+            str(((BC_VERSION_INFO) st).cHardwareVer, named.profile.getOrDefault("hwVersion", ""));
+            str(((BC_VERSION_INFO) st).cSerialNo, named.uid);
+        }
+        if (st instanceof BC_CHN_ENC_INFO) {
+            encodeDefaults((BC_CHN_ENC_INFO) st, (BC_ENC_PROFILE_TABLE) defaults(d, "EncodeTable", BC_ENC_PROFILE_TABLE.class));
         }
         Map<String, String> values = d.configDefaults.get(stem);
         if (values != null) {
@@ -1030,6 +1135,31 @@ public final class SimSdk implements InvocationHandler {
             }
         }
         return st;
+    }
+
+    /** The encoder config a device starts with: each stream of its first encode profile at that stream's default rates. */
+    private static void encodeDefaults(BC_CHN_ENC_INFO enc, BC_ENC_PROFILE_TABLE table) {
+        if (table.profileNum == 0) {
+            return;
+        }
+        BC_RESO_PROFILE[] profiles = {table.profile[0].mainstream, table.profile[0].substream, table.profile[0].extendstream};
+        BC_ENC_CFG[] streams = {enc.mainstream, enc.substream, enc.extendstream};
+        long types = 0;
+        for (int i = 0; i < streams.length; i++) {
+            if (profiles[i].iWidth == 0) {
+                continue;
+            }
+            types |= 1L << i;
+            streams[i].bAudio = 1;
+            streams[i].iWidth = profiles[i].iWidth;
+            streams[i].iHeight = profiles[i].iHigh;
+            streams[i].lFrameRate = profiles[i].lDefFrameRate;
+            streams[i].lBitRate = profiles[i].lDefBitRate;
+            streams[i].gop.iCur = profiles[i].lDefGop.intValue();
+            streams[i].gop.iMin = 1;
+            streams[i].gop.iMax = 4 * Math.max(1, profiles[i].lDefGop.intValue());
+        }
+        enc.lStreamTypes = new NativeLong(types);
     }
 
     /** field may be a path into nested Structures and arrays: hdd[0].ullCapacity, iInitId[2]. */
@@ -1052,6 +1182,12 @@ public final class SimSdk implements InvocationHandler {
             Class<?> t = f.getType();
             if (t == byte[].class) {
                 str((byte[]) f.get(target), v);
+            } else if (t.isArray()) {
+                // a list of values fills the array from its start: lFrameRate = 25, 20, 15
+                String[] items = v.split(",");
+                for (int i = 0; i < items.length; i++) {
+                    java.lang.reflect.Array.set(f.get(target), i, parse(t.getComponentType(), items[i].trim()));
+                }
             } else {
                 f.set(target, parse(t, v));
             }
@@ -1078,12 +1214,14 @@ public final class SimSdk implements InvocationHandler {
             return Byte.decode(v);
         } else if (t == float.class) {
             return Float.parseFloat(v);
+        } else if (t == NativeLong.class) {
+            return new NativeLong(Long.decode(v));
         }
         throw new IllegalArgumentException("no value of " + t);
     }
 
     /** A set's bytes: with a validField list "<a><b>" only those fields change what was stored; else the whole Structure. */
-    private byte[] merge(SimDevice d, String storeKey, String stem, Structure arg) {
+    private byte[] merge(SimDevice d, SimDevice named, String storeKey, String stem, Structure arg) {
         byte[] argBytes = bytes(arg);
         Field valid;
         try {
@@ -1103,7 +1241,7 @@ public final class SimSdk implements InvocationHandler {
                 base.getPointer().write(0, old, 0, old.length);
                 base.read();
             } else {
-                base = defaults(d, stem, arg.getClass());
+                base = defaults(d, named, stem, arg.getClass());
             }
             for (String f : names.replace(">", "").split("<")) {
                 if (!f.isEmpty()) {
@@ -1508,6 +1646,80 @@ public final class SimSdk implements InvocationHandler {
     }
 
     /** For a logged-in device: computes an answer (null: none) and posts it as cmd. */
+    // ---------------------------------------------------------------- device photo album (issue 23)
+
+    private static final int CMD_PHOTO_SEARCH_OPEN = 2414, CMD_PHOTO_SEARCH_ONCE = 2415, CMD_PHOTO_SEARCH_CLOSE = 2416;
+    private final Map<Integer, java.util.Deque<BC_PAGINATION_PHOTO_ITEM>> photoSearches = new ConcurrentHashMap<>();
+    private int nextPhotoSearch = 1;
+
+    /**
+     * Opens a search of the channel's photos (one at the start of each recording, the alarm that started it), newest
+     * first for sort order 1: between start and end (validParam 3), or from start on in the order asked (validParam 1).
+     */
+    private int photoSearchOpen(int h, int channel, BC_PAGINATION_SEARCH_OPEN_PARAM p) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null || d.ability("GetSupportPhotoReplay", channel).equals("0")) {
+            return d == null ? E_NOT_FOUND : E_UNSUPPORTED;
+        }
+        boolean desc = p.sortOrder == 1;
+        long start = utc(p.time.start);
+        long end = (p.time.validParam & 2) != 0 ? utc(p.time.end) : desc ? Long.MIN_VALUE : Long.MAX_VALUE;
+        List<BC_PAGINATION_PHOTO_ITEM> found = new ArrayList<>();
+        for (LocalDateTime[] r : d.records.getOrDefault(channel, List.of())) {
+            long at = r[0].toEpochSecond(ZoneOffset.UTC);
+            if (at >= Math.min(start, end) && at <= Math.max(start, end) && (p.alarmType.alarmInTypes & 1) != 0) {
+                BC_PAGINATION_PHOTO_ITEM photo = filled(new BC_PAGINATION_PHOTO_ITEM());
+                time(photo.time, r[0]);
+                photo.alarmInTypes = 1;
+                String name = String.format("Snap_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]);
+                str(photo.original.identify, name + ".jpg");
+                photo.original.fileSize = 200 * 1024;
+                str(photo.thumbnail.identify, name + "_thumb.jpg");
+                photo.thumbnail.fileSize = 8 * 1024;
+                found.add(photo);
+            }
+        }
+        found.sort(java.util.Comparator.comparingLong(photo -> desc ? -utc(photo.time) : utc(photo.time)));
+        BC_PAGINATION_SEARCH_OPEN_RESULT r = filled(new BC_PAGINATION_SEARCH_OPEN_RESULT());
+        synchronized (photoSearches) {
+            r.searchHandle = nextPhotoSearch++;
+        }
+        photoSearches.put(r.searchHandle, new java.util.ArrayDeque<>(found));
+        r.channel = channel;
+        r.maxSearchNumber = new BC_PAGINATION_PHOTO_LIST().item.length;
+        return channelAnswer(h, channel, CMD_PHOTO_SEARCH_OPEN, r);
+    }
+
+    /** The next page of an open photo search, at most searchNumber photos; finish once none are left. */
+    private int photoSearchOnce(int h, int channel, BC_PAGINATION_SEARCH_ONCE_PARAM p) {
+        java.util.Deque<BC_PAGINATION_PHOTO_ITEM> left = photoSearches.get(p.searchHandle);
+        if (left == null) {
+            return E_NOT_FOUND;
+        }
+        BC_PAGINATION_PHOTO_LIST list = filled(new BC_PAGINATION_PHOTO_LIST());
+        list.channel = channel;
+        list.handle = p.searchHandle;
+        while (list.num < list.item.length && list.num < Math.max(1, p.searchNumber) && !left.isEmpty()) {
+            list.item[list.num++] = left.poll();
+        }
+        list.finish = left.isEmpty() ? 1 : 0;
+        return channelAnswer(h, channel, CMD_PHOTO_SEARCH_ONCE, list);
+    }
+
+    /** Answers a logged-in device's channel command on its callback. */
+    private int channelAnswer(int h, int channel, int cmd, Structure answer) {
+        Session s = sessions.get(h);
+        if (s == null || device(s) == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        post(s, cmd, channel, 0, answer == null ? null : bytes(answer));
+        return E_NONE;
+    }
+
     private int hubAnswer(int h, int cmd, java.util.function.Function<SimDevice, Structure> answer) {
         Session s = sessions.get(h);
         SimDevice d = s == null ? null : device(s);
@@ -1577,6 +1789,27 @@ public final class SimSdk implements InvocationHandler {
             post(s, CMD_CAMERA_STATE, -1, 0, bytes(channelTable(hub)));
         }
         return E_NONE;
+    }
+
+    /** The devices of the asked kind (dev_type 0 cameras, 1 IoT) that the hub finds on its network, itself left out. */
+    private BC_SCAN_DEV_LIST scanList(SimDevice hub, BC_SCAN_DEV_LIST p) {
+        BC_SCAN_DEV_LIST r = filled(new BC_SCAN_DEV_LIST());
+        r.net_type = p.net_type;
+        r.if_type = p.if_type;
+        r.dev_type = p.dev_type;
+        for (SimDevice d : devices) {
+            boolean camera = d.type == 2 || d.type == 4 || d.type == 10;
+            if (d == hub || !d.online || !d.lan || d.uid.isEmpty() || (p.dev_type == 1 ? d.type != 9 : !camera)
+                    || r.size >= r.item.length) {
+                continue;
+            }
+            BC_SCAN_DEV_ITEM item = r.item[r.size++];
+            str(item.uid, d.uid);
+            str(item.ip, d.ip);
+            str(item.devName, d.name);
+            item.port = d.port;
+        }
+        return r;
     }
 
     /** The base station's channels: the bound camera of each, and how many are free. */
@@ -1684,9 +1917,9 @@ public final class SimSdk implements InvocationHandler {
                     uids.add(str(q.cUID));
                 }
             }
-            // a newest-first search runs back from its start; without an end it is open on that side
+            // a newest-first search runs back from its start; without an end (none given, or a zero time) it is open on that side
             long start = utc(p.startTime);
-            long end = p.endTime.iYear != 0 ? utc(p.endTime) : p.bDesc != 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
+            long end = p.endTime != null && p.endTime.iYear != 0 ? utc(p.endTime) : p.bDesc != 0 ? Long.MIN_VALUE : Long.MAX_VALUE;
             List<BC_EVENT_LOG_ITEM> found = events(d, uids, Math.min(start, end), Math.max(start, end), p.iAlarmType);
             if (p.bDesc != 0) {
                 java.util.Collections.reverse(found);
@@ -1826,6 +2059,101 @@ public final class SimSdk implements InvocationHandler {
         });
     }
 
+    // ---- camera - IoT linkage (issue 21) ----
+
+    private static final int CMD_IOT_BIND = 2324, CMD_GET_IOT_BIND_INFO = 2326, CMD_GET_IOT_ACTION = 2327, CMD_SET_IOT_ACTION = 2328;
+
+    /** The devices bound to each device (camera to IoT device and back), by the device's key and the other's uid. */
+    private final Map<String, Map<String, SimDevice>> iotBinds = new ConcurrentHashMap<>();
+    /** The actions that each camera's alarms set off, in the order they were added. */
+    private final Map<String, List<BC_IOT_ACTION>> iotActions = new ConcurrentHashMap<>();
+
+    /** A camera binds an IoT device with that device's own login; each then lists the other. */
+    private int iotBind(int h, BC_IOT_BIND bind) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        SimDevice iot = byUid(str(bind.cUID));
+        String password = iot == null ? null : iot.users.get(str(bind.cUserName));
+        int rsp = iot == null || !iot.online ? RSP_CONNECT_FAILED : password == null || !password.equals(str(bind.cPassword)) ? RSP_AUTH_FAILED : 0;
+        if (rsp == 0) {
+            iotBinds.computeIfAbsent(d.key, k -> new ConcurrentHashMap<>()).put(iot.uid, iot);
+            iotBinds.computeIfAbsent(iot.key, k -> new ConcurrentHashMap<>()).put(d.uid, d);
+            diagnose(d, iot.name + " bound");
+        }
+        post(s, CMD_IOT_BIND, -1, rsp, bytes(bind));
+        return E_NONE;
+    }
+
+    private BC_IOT_BIND_INFO_LIST iotBindInfo(SimDevice d) {
+        BC_IOT_BIND_INFO_LIST r = filled(new BC_IOT_BIND_INFO_LIST());
+        for (SimDevice other : iotBinds.getOrDefault(d.key, Map.of()).values()) {
+            if (r.iSize < r.item.length) {
+                str(r.item[r.iSize].cUID, other.uid);
+                str(r.item[r.iSize].cDevName, other.name);
+                r.item[r.iSize].eDevType = other.type;
+                r.iSize++;
+            }
+        }
+        return r;
+    }
+
+    private BC_IOT_ACTION_LIST iotActionList(SimDevice d) {
+        BC_IOT_ACTION_LIST r = filled(new BC_IOT_ACTION_LIST());
+        List<BC_IOT_ACTION> actions = iotActions.getOrDefault(d.key, List.of());
+        synchronized (actions) {
+            for (BC_IOT_ACTION action : actions) {
+                if (r.iSize < r.item.length) {
+                    byte[] b = bytes(action);
+                    r.item[r.iSize].getPointer().write(0, b, 0, b.length);
+                    r.item[r.iSize].read();
+                    r.iSize++;
+                }
+            }
+        }
+        return r;
+    }
+
+    /** iSetState 1 adds the action (the camera numbers it), 2 deletes and 3 replaces the action of its number. */
+    private int setIotAction(int h, BC_IOT_ACTION action) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        BC_IOT_ACTION copy = new BC_IOT_ACTION();
+        byte[] b = bytes(action);
+        copy.getPointer().write(0, b, 0, b.length);
+        copy.read();
+        List<BC_IOT_ACTION> actions = iotActions.computeIfAbsent(d.key, k -> new ArrayList<>());
+        int rsp = 0;
+        synchronized (actions) {
+            if (copy.iSetState == 1) {
+                copy.identify = actions.stream().mapToInt(x -> x.identify).max().orElse(0) + 1;
+                copy.iSetState = 0;
+                actions.add(copy);
+            } else if (actions.removeIf(x -> x.identify == copy.identify)) {
+                if (copy.iSetState == 3) {
+                    copy.iSetState = 0;
+                    actions.add(copy);
+                }
+            } else {
+                rsp = E_NOT_FOUND;
+            }
+        }
+        diagnose(d, "IoT action " + copy.identify + " set (" + action.iSetState + ")");
+        post(s, CMD_SET_IOT_ACTION, -1, rsp, bytes(copy));
+        return E_NONE;
+    }
+
     // ---- players: download, PTZ, presets, cruises, talk (issue 19) ----
 
     private static final int CMD_DOWNLOAD_STOP = 2097, CMD_DOWNLOAD_CUT = 2145, CMD_DOWNLOAD_CUT_STOP = 2146, CMD_DOWNLOAD_PROGRESS = 2148;
@@ -1938,9 +2266,7 @@ public final class SimSdk implements InvocationHandler {
 
     // ---- the device's photo album ----
 
-    private static final int CMD_PHOTO_SEARCH_OPEN = 2414, CMD_PHOTO_SEARCH_ONCE = 2415, CMD_PHOTO_SEARCH_CLOSE = 2416,
-            CMD_PHOTO_DOWNLOAD = 2417, CMD_PHOTO_DOWNLOADED = 2418;
-    private static final int PHOTOS_PER_PAGE = 40;
+    private static final int CMD_PHOTO_DOWNLOAD = 2417, CMD_PHOTO_DOWNLOADED = 2418;
 
     /** The JPEG of a photo of the album: a small picture of one colour computed from its name. */
     private static byte[] photo(String identity) {
@@ -1959,87 +2285,9 @@ public final class SimSdk implements InvocationHandler {
     }
 
     /**
-     * The photos of the channel's recordings (one as each starts, then one a minute, all motion) inside the asked span:
-     * up to its end, from its start where the start is before the end; sort order 1 is newest first (2414).
+     * Writes each asked photo into its file (a picture computed from its name, as long as the size the search gave it),
+     * reporting each (2418), then the batch (2417).
      */
-    private int photoSearchOpen(int h, int channel, BC_PAGINATION_SEARCH_OPEN_PARAM param) {
-        Session s = loggedIn(h);
-        if (s == null) {
-            return sessions.containsKey(h) ? E_WRONG_STATE : E_NOT_FOUND;
-        }
-        SimDevice d = device(s);
-        if (!"1".equals(d.ability("GetSupportPhotoReplay", -1))) {
-            return E_UNSUPPORTED;
-        }
-        LocalDateTime from = LocalDateTime.MIN, to = LocalDateTime.MAX;
-        if (param.time.validParam != 0) {
-            LocalDateTime start = LocalDateTime.ofEpochSecond(utc(param.time.start), 0, ZoneOffset.UTC);
-            to = LocalDateTime.ofEpochSecond(utc(param.time.end), 0, ZoneOffset.UTC);
-            from = start.isBefore(to) ? start : from;
-        }
-        List<LocalDateTime> photos = new ArrayList<>();
-        if ((param.alarmType.alarmInTypes & BCSDKWrapperLibrary.BC_ALARM_IN_MD) != 0) {
-            for (LocalDateTime[] r : d.records.getOrDefault(channel, List.of())) {
-                for (LocalDateTime t = r[0]; !t.isAfter(r[1]); t = t.plusMinutes(1)) {
-                    if (!t.isBefore(from) && !t.isAfter(to)) {
-                        photos.add(t);
-                    }
-                }
-            }
-        }
-        photos.sort(param.sortOrder == 1 ? java.util.Comparator.reverseOrder() : java.util.Comparator.naturalOrder());
-        int handle;
-        synchronized (photoSearches) {
-            handle = ++nextPhotoSearch;
-        }
-        photoSearches.put(handle, photos);
-        BC_PAGINATION_SEARCH_OPEN_RESULT result = new BC_PAGINATION_SEARCH_OPEN_RESULT();
-        result.channel = channel;
-        result.searchHandle = handle;
-        result.maxSearchNumber = PHOTOS_PER_PAGE;
-        post(s, CMD_PHOTO_SEARCH_OPEN, channel, 0, bytes(result));
-        return E_NONE;
-    }
-
-    /** The next page of the search: each photo with its original and thumbnail, named by uid, channel and time (2415). */
-    private int photoSearchOnce(int h, int channel, BC_PAGINATION_SEARCH_ONCE_PARAM param) {
-        Session s = loggedIn(h);
-        List<LocalDateTime> photos = photoSearches.get(param.searchHandle);
-        if (s == null || photos == null) {
-            return E_WRONG_STATE;
-        }
-        BC_PAGINATION_PHOTO_LIST list = filled(new BC_PAGINATION_PHOTO_LIST());
-        list.channel = channel;
-        list.handle = param.searchHandle;
-        synchronized (photos) {
-            int n = Math.min(photos.size(), Math.min(Math.max(1, param.searchNumber), PHOTOS_PER_PAGE));
-            for (int i = 0; i < n; i++) {
-                LocalDateTime t = photos.remove(0);
-                String name = device(s).uid + "/" + channel + "/" + t;
-                time(list.item[i].time, t);
-                list.item[i].alarmInTypes = BCSDKWrapperLibrary.BC_ALARM_IN_MD;
-                str(list.item[i].original.identify, name + ".jpg");
-                list.item[i].original.fileSize = photo(name + ".jpg").length;
-                str(list.item[i].thumbnail.identify, name + ".thumb.jpg");
-                list.item[i].thumbnail.fileSize = photo(name + ".thumb.jpg").length;
-            }
-            list.num = n;
-            list.finish = photos.isEmpty() ? 1 : 0;
-        }
-        post(s, CMD_PHOTO_SEARCH_ONCE, channel, 0, bytes(list));
-        return E_NONE;
-    }
-
-    private int photoSearchClose(int h, int channel, int handle) {
-        Session s = sessions.get(h);
-        if (s == null || photoSearches.remove(handle) == null) {
-            return E_WRONG_STATE;
-        }
-        post(s, CMD_PHOTO_SEARCH_CLOSE, channel, 0, null);
-        return E_NONE;
-    }
-
-    /** Writes each asked photo into its file (a picture computed from its name), reporting each (2418), then the batch (2417). */
     private int photoDownload(int h, int channel, BC_PAGINATION_DOWNLOAD_PARAM param) {
         Session s = loggedIn(h);
         if (s == null) {
@@ -2051,7 +2299,8 @@ public final class SimSdk implements InvocationHandler {
             try {
                 java.io.File file = new java.io.File(str(item.filePath));
                 file.getAbsoluteFile().getParentFile().mkdirs();
-                java.nio.file.Files.write(file.toPath(), photo(str(item.identity)));
+                byte[] jpeg = photo(str(item.identity));
+                java.nio.file.Files.write(file.toPath(), java.util.Arrays.copyOf(jpeg, (int) Math.max(jpeg.length, item.fileSize)));
                 item.fileSize = file.length();
                 item.state = 1;
             } catch (IOException e) {
