@@ -15,6 +15,8 @@ import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
 import com.android.bc.jna.BC_PUSH_INFO;
+import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_ITEM;
+import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_PARAM;
 import com.android.bc.jna.BC_REC_EVENT_DESC;
 import com.android.bc.jna.BC_PUSH_RSP_INFO;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
@@ -540,6 +542,9 @@ public final class SimSdk implements InvocationHandler {
                 Pump p = pumps.get(key("live", (int) a[0], (int) a[1], (int) a[2]));
                 return put(a[3], p != null && p.record != null ? 1 : 0);
             }
+            // the device's photo album: the photos a search found, downloaded (issue 19)
+            case "BCSDK_PaginationDownload":
+                return photoDownload((int) a[0], (int) a[1], (BC_PAGINATION_DOWNLOAD_PARAM) a[2]);
             // push: the device takes the phone's push registration
             case "BCSDK_RemotePushOpen":
                 return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
@@ -2256,6 +2261,57 @@ public final class SimSdk implements InvocationHandler {
         str(r.items[0].dstFile, dl.file);
         r.items[0].hasMotionTrajectory = dl.trajectory ? 1 : 0;
         post(s, CMD_DOWNLOAD_CUT_STOP, -1, 0, bytes(r));
+        return E_NONE;
+    }
+
+    // ---- the device's photo album ----
+
+    private static final int CMD_PHOTO_DOWNLOAD = 2417, CMD_PHOTO_DOWNLOADED = 2418;
+
+    /** The JPEG of a photo of the album: a small picture of one colour computed from its name. */
+    private static byte[] photo(String identity) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(32, 18, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(identity.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 32, 18);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Writes each asked photo into its file (a picture computed from its name, as long as the size the search gave it),
+     * reporting each (2418), then the batch (2417).
+     */
+    private int photoDownload(int h, int channel, BC_PAGINATION_DOWNLOAD_PARAM param) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return sessions.containsKey(h) ? E_WRONG_STATE : E_NOT_FOUND;
+        }
+        List<byte[]> items = new ArrayList<>();
+        for (int i = 0; i < param.num; i++) {
+            BC_PAGINATION_DOWNLOAD_ITEM item = param.item[i];
+            try {
+                java.io.File file = new java.io.File(str(item.filePath));
+                file.getAbsoluteFile().getParentFile().mkdirs();
+                byte[] jpeg = photo(str(item.identity));
+                java.nio.file.Files.write(file.toPath(), java.util.Arrays.copyOf(jpeg, (int) Math.max(jpeg.length, item.fileSize)));
+                item.fileSize = file.length();
+                item.state = 1;
+            } catch (IOException e) {
+                item.state = 2;
+            }
+            items.add(bytes(item));
+        }
+        for (byte[] item : items) {
+            post(s, CMD_PHOTO_DOWNLOADED, channel, 0, item);
+        }
+        post(s, CMD_PHOTO_DOWNLOAD, channel, 0, null);
         return E_NONE;
     }
 
