@@ -23,6 +23,7 @@ import com.bralerex.devices.bean.sdk.api.HomeBaseManageDeviceResult;
 import com.bralerex.devices.deviceManager.DeviceRepository;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.remoteConfig.setting.homebase.HomeBaseHomeFragment;
 import com.bralerex.stub.server.LocalCloudServer;
 
 import org.junit.After;
@@ -94,6 +95,11 @@ public class HubTest {
             }
             return asked.get() != null;
         });
+        // the same page stands in the list of started pages: it is the one taken here
+        Intent started = shadowOf(from).peekNextStartedActivity();
+        if (started != null && page.getName().equals(started.getComponent().getClassName())) {
+            shadowOf(from).getNextStartedActivity();
+        }
         return asked.get();
     }
 
@@ -233,6 +239,29 @@ public class HubTest {
         // the hub's limits are read when the SDK reports the open (cmd 9001)
         assertEquals(4, hub.getDBInfo().getMaxDeviceNum().intValue());
         assertEquals(2, hub.getDBInfo().getMaxAdapterDeviceNum().intValue());
+    }
+
+    @Test
+    public void job28ArmingModeChangeReachesTheHub() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        RecyclerView modes = home.findViewById(R.id.rvSceneMode);
+        String away = home.getString(R.string.homehub_mode_away);
+        AppRun.waitFor("the hub's modes", () -> modes.isShown() && modes.getAdapter().getItemCount() == 3);
+        // the chips scroll sideways: Away is the last
+        modes.scrollToPosition(2);
+        AppRun.idle(Duration.ofSeconds(1));
+        item(modes, away).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        dialogButton(home.getString(R.string.cloud_settings_plan_exchange));
+        AppRun.waitFor("the hub's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        home.finish();
+        // the hub home opened anew reads the mode from the hub
+        Activity again = hubHome(hub);
+        RecyclerView read = again.findViewById(R.id.rvSceneMode);
+        AppRun.waitFor("Away set on the hub", () -> read.isShown() && ((HomeBaseHomeFragment.SceneModeAdapter) read.getAdapter())
+                .getData().stream().anyMatch(m -> m.getEnable() && m.getId() == 3));
     }
 
     @Test
