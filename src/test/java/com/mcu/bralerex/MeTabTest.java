@@ -125,6 +125,19 @@ public class MeTabTest {
                 ? main.getString(R.string.settings_help_support_centre_item_label) : main.getString(R.string.common_view_help);
         Activity support = openItem(main, label);
         System.out.println("support shows: " + support.getClass() + AppRun.texts(support.getWindow().getDecorView()));
+        assertTrue(String.valueOf(support.getClass()), support instanceof com.android.bc.SupportCentreActivity
+                || support instanceof com.android.bc.WebViewActivity);
+    }
+
+    @Test
+    public void helpAndFeedbackOpensTheReviewPageOfThisApp() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        meTab(main);
+        Intent page = clickItem(main, main.getString(R.string.common_help_and_feedback));
+        String url = page.getStringExtra("WebViewActivity_URL_KEY");
+        assertTrue(url, url.contains("/app-review/") && url.contains("&software=android&version="));
+        assertEquals(com.android.bc.WebViewActivity.class, ServiceTabTest.open(page).getClass());
     }
 
     @Test
@@ -134,6 +147,25 @@ public class MeTabTest {
         meTab(main);
         Activity about = openItem(main, R.string.about_page_title);
         System.out.println("about shows: " + about.getClass() + AppRun.texts(about.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theFullPlayersPhotoEntryListsThePhotosTheCameraTook() {
+        AppRun.started();
+        com.android.bc.devicemanager.Device camera = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(true);
+        Activity player = ServiceTabTest.open(PlayerTest.tapRow(main, camera));
+        View entry = player.findViewById(R.id.ivPreviewPhotoEntryButton);
+        AppRun.waitFor("the photo entry", () -> player.findViewById(R.id.flPreviewPhotoEntryButton).getVisibility() == View.VISIBLE);
+        entry.performClick();
+        Activity album = ServiceTabTest.open(shadowOf(player).getNextStartedActivity());
+        // one photo of each of the camera's three recordings, the newest first
+        com.android.bc.player.photo.RecordPhotoViewModel photos = new androidx.lifecycle.ViewModelProvider(
+                (androidx.fragment.app.FragmentActivity) album).get(com.android.bc.player.photo.RecordPhotoViewModel.class);
+        AppRun.waitFor("the camera's photos", () -> photos.getPhotoList().getValue().size() == 3);
+        assertTrue(photos.getPhotoList().getValue().get(0).getTime().getCalendar().after(
+                photos.getPhotoList().getValue().get(2).getTime().getCalendar()));
     }
 
     @Test
@@ -164,6 +196,11 @@ public class MeTabTest {
 
     /** Clicks the row showing label and opens the activity it starts. */
     static Activity openItem(MainActivity main, String label) {
+        return ServiceTabTest.open(clickItem(main, label));
+    }
+
+    /** Clicks the row showing label and returns the page it starts. */
+    static Intent clickItem(MainActivity main, String label) {
         View row = AppRun.find(main.getWindow().getDecorView(), label);
         while (row != null && !row.hasOnClickListeners()) {
             row = (View) row.getParent();
@@ -173,6 +210,6 @@ public class MeTabTest {
         AppRun.idle(Duration.ofSeconds(1));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue("the row " + label + " starts a page", next != null);
-        return ServiceTabTest.open(next);
+        return next;
     }
 }

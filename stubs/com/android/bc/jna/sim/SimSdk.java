@@ -10,6 +10,7 @@ import com.android.bc.jna.BC_BACKUP_START_INFO;
 import com.android.bc.jna.BC_BACKUP_STATE;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO;
 import com.android.bc.jna.BC_CHANNEL_CONTENT_INFO_TABLE;
+import com.android.bc.jna.BC_CHN_ENC_INFO;
 import com.android.bc.jna.BC_CMD_DATA;
 import com.android.bc.jna.BC_DEVICE_EXCEPTION;
 import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
@@ -31,6 +32,7 @@ import com.android.bc.jna.BC_GET_REC_ENC_RESULT;
 import com.android.bc.jna.BC_MANAGE_ADD_DEV_RESULT;
 import com.android.bc.jna.BC_MANAGE_CHN_INFO;
 import com.android.bc.jna.BC_NAS_BIND;
+import com.android.bc.jna.BC_OSD_CFG;
 import com.android.bc.jna.BC_NAS_BIND_STATUS_INFO;
 import com.android.bc.jna.BC_DEVICE_NAME_CFG;
 import com.android.bc.jna.BC_DIAGNOSE_LOGS_LIST;
@@ -38,10 +40,19 @@ import com.android.bc.jna.BC_HDD_CFG;
 import com.android.bc.jna.BC_HDD_INIT_CFG;
 import com.android.bc.jna.BC_P2P_DEBUG_INFO;
 import com.android.bc.jna.BC_P2P_DETAIL_INFO;
+import com.android.bc.jna.BC_PAGINATION_PHOTO_ITEM;
+import com.android.bc.jna.BC_PAGINATION_PHOTO_LIST;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_CLOSE_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_ONCE_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_PARAM;
+import com.android.bc.jna.BC_PAGINATION_SEARCH_OPEN_RESULT;
 import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
 import com.android.bc.jna.BC_PTZ_CRUISE;
 import com.android.bc.jna.BC_PTZ_PRESET;
 import com.android.bc.jna.BC_DOWNLOAD_BY_TIME_INFO;
+import com.android.bc.jna.BC_ENC_CFG;
+import com.android.bc.jna.BC_ENC_PROFILE_TABLE;
+import com.android.bc.jna.BC_RESO_PROFILE;
 import com.android.bc.jna.DOWNLOAD_RESULT_DESC;
 import com.android.bc.jna.BC_QUERY_DEVICE_INFO;
 import com.android.bc.jna.BC_RECORD_DEVICE_LIST;
@@ -55,6 +66,9 @@ import com.android.bc.jna.BC_IOT_BIND_INFO_LIST;
 import com.android.bc.jna.BC_SCAN_DEV_ITEM;
 import com.android.bc.jna.BC_SCAN_DEV_LIST;
 import com.android.bc.jna.BC_SET_REC_ENC_PARAM;
+import com.android.bc.jna.BC_SLEEP_CFG;
+import com.android.bc.jna.BC_SLEEP_POSITION;
+import com.android.bc.jna.BC_SLEEP_STATE;
 import com.android.bc.jna.BC_STREAM_PARAM;
 import com.android.bc.jna.BC_SYS_GENERAL_CFG;
 import com.android.bc.jna.BC_TIME;
@@ -321,6 +335,9 @@ public final class SimSdk implements InvocationHandler {
                 return p2pDetail((BC_P2P_DETAIL_INFO) a[0]);
             case "BCSDK_GetDiagnoseLogs":
                 return diagnoseLogs((BC_DIAGNOSE_LOGS_LIST) a[0]);
+            // the streams a channel offers (image quality): the device file's config.EncodeTable
+            case "BCSDK_GetEncodeTable":
+                return encodeTable((int) a[0], (BC_ENC_PROFILE_TABLE) a[2]);
             case "BCSDK_AddSearchCallback":
                 searchCallbacks.add(new Object[] {a[0], a[1]});
                 return E_NONE;
@@ -410,6 +427,14 @@ public final class SimSdk implements InvocationHandler {
                 return setIotAction((int) a[0], (BC_IOT_ACTION) a[1]);
             case "BCSDK_RemoteGetRecordDeviceList":
                 return hubAnswer((int) a[0], CMD_GET_RECORD_DEVICE_LIST, d -> recordDeviceList(d));
+            // device photo album (issue 23): the photos the camera took at its recordings' alarms, searched page by page
+            case "BCSDK_PaginationSearchOpen":
+                return photoSearchOpen((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_OPEN_PARAM) a[2]);
+            case "BCSDK_PaginationSearchOnce":
+                return photoSearchOnce((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_ONCE_PARAM) a[2]);
+            case "BCSDK_PaginationSearchClose":
+                photoSearches.remove(((BC_PAGINATION_SEARCH_CLOSE_PARAM) a[2]).searchHandle);
+                return channelAnswer((int) a[0], (int) a[1], CMD_PHOTO_SEARCH_CLOSE, null);
             case "BCSDK_EventLogSearchOpen":
                 return eventLogOpen((int) a[0], (BC_EVENT_LOG_SEARCH_OPEN_PARAM) a[1]);
             case "BCSDK_EventLogSearchOnce":
@@ -785,6 +810,18 @@ public final class SimSdk implements InvocationHandler {
         }
     }
 
+    private Object encodeTable(int h, BC_ENC_PROFILE_TABLE out) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        byte[] table = bytes(defaults(d, "EncodeTable", BC_ENC_PROFILE_TABLE.class));
+        out.getPointer().write(0, table, 0, table.length);
+        out.read();
+        return E_NONE;
+    }
+
     private Object p2pType(String uid, Object out) {
         for (SimDevice d : devices) {
             if (d.uid.equalsIgnoreCase(uid)) {
@@ -903,6 +940,9 @@ public final class SimSdk implements InvocationHandler {
                 return forceUserPassword(s, d, (BC_FORCE_PWD) arg);
             case "InitHdd":
                 return initHdd(s, d, (BC_HDD_INIT_CFG) arg);
+            case "SetSleepState":
+            case "SetSleepPosition":
+                return sleep(s, d, channel, arg);
             default:
                 break;
         }
@@ -935,7 +975,14 @@ public final class SimSdk implements InvocationHandler {
                 if (stored != null && (cls == null || cls.getName().equals(stored[0]))) {
                     answer = (byte[]) stored[1];
                 } else if (cls != null) {
-                    answer = bytes(defaults(d, named(d, channel), stem, cls));
+                    Structure st = defaults(d, named(d, channel), stem, cls);
+                    // device settings (issue 20): a channel's OSD shows the name the channel table gives the channel
+                    if (st instanceof BC_OSD_CFG) {
+                        int i = Math.max(channel, 0);
+                        SimDevice bound = byUid(d.channelUids.get(i));
+                        str(((BC_OSD_CFG) st).byChannelName, bound != null ? bound.name : d.channels > 1 ? d.name + " " + (i + 1) : d.name);
+                    }
+                    answer = bytes(st);
                 }
                 post(s, getCmd, channel, 0, answer);
             }
@@ -984,13 +1031,49 @@ public final class SimSdk implements InvocationHandler {
                     rsp = E_NOT_FOUND;
                     continue;
                 }
-                hdd.hdd[id].bFormat = 0;
+                hdd.hdd[id].bFormat = 1;
                 hdd.hdd[id].bMount = 1;
                 hdd.hdd[id].ullRemainSize = hdd.hdd[id].ullCapacity;
                 diagnose(d, "disk " + id + " formatted");
             }
             d.store.put(storeKey, new Object[] {BC_HDD_CFG.class.getName(), bytes(hdd)});
             post(s, 2059, -1, rsp, null);
+        }
+        return E_NONE;
+    }
+
+    /** cmd 2468 / 2469: privacy mode turned on or off and its park position, both kept in the channel's SleepCfg (2467). */
+    private int sleep(Session s, SimDevice d, int channel, Structure arg) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String storeKey = d.storeChannel(channel) + "/SleepCfg";
+        synchronized (d.store) {
+            BC_SLEEP_CFG cfg;
+            Object[] stored = d.store.get(storeKey);
+            if (stored != null && stored[0].equals(BC_SLEEP_CFG.class.getName())) {
+                cfg = filled(new BC_SLEEP_CFG());
+                byte[] old = (byte[]) stored[1];
+                cfg.getPointer().write(0, old, 0, old.length);
+                cfg.read();
+            } else {
+                cfg = (BC_SLEEP_CFG) defaults(d, "SleepCfg", BC_SLEEP_CFG.class);
+            }
+            int cmd;
+            if (arg instanceof BC_SLEEP_STATE) {
+                cfg.state.sleep = ((BC_SLEEP_STATE) arg).sleep;
+                cmd = 2468;
+                diagnose(d, "privacy mode " + (cfg.state.sleep != 0 ? "on" : "off"));
+            } else {
+                BC_SLEEP_POSITION position = (BC_SLEEP_POSITION) arg;
+                cfg.position.mode = position.mode;
+                cfg.position.pos = position.pos;
+                System.arraycopy(position.imageName, 0, cfg.position.imageName, 0, position.imageName.length);
+                cmd = 2469;
+                diagnose(d, "privacy mode position set");
+            }
+            d.store.put(storeKey, new Object[] {BC_SLEEP_CFG.class.getName(), bytes(cfg)});
+            post(s, cmd, channel, 0, null);
         }
         return E_NONE;
     }
@@ -1037,6 +1120,9 @@ public final class SimSdk implements InvocationHandler {
             str(((BC_VERSION_INFO) st).cHardwareVer, named.profile.getOrDefault("hwVersion", ""));
             str(((BC_VERSION_INFO) st).cSerialNo, named.uid);
         }
+        if (st instanceof BC_CHN_ENC_INFO) {
+            encodeDefaults((BC_CHN_ENC_INFO) st, (BC_ENC_PROFILE_TABLE) defaults(d, "EncodeTable", BC_ENC_PROFILE_TABLE.class));
+        }
         Map<String, String> values = d.configDefaults.get(stem);
         if (values != null) {
             for (Map.Entry<String, String> e : values.entrySet()) {
@@ -1044,6 +1130,31 @@ public final class SimSdk implements InvocationHandler {
             }
         }
         return st;
+    }
+
+    /** The encoder config a device starts with: each stream of its first encode profile at that stream's default rates. */
+    private static void encodeDefaults(BC_CHN_ENC_INFO enc, BC_ENC_PROFILE_TABLE table) {
+        if (table.profileNum == 0) {
+            return;
+        }
+        BC_RESO_PROFILE[] profiles = {table.profile[0].mainstream, table.profile[0].substream, table.profile[0].extendstream};
+        BC_ENC_CFG[] streams = {enc.mainstream, enc.substream, enc.extendstream};
+        long types = 0;
+        for (int i = 0; i < streams.length; i++) {
+            if (profiles[i].iWidth == 0) {
+                continue;
+            }
+            types |= 1L << i;
+            streams[i].bAudio = 1;
+            streams[i].iWidth = profiles[i].iWidth;
+            streams[i].iHeight = profiles[i].iHigh;
+            streams[i].lFrameRate = profiles[i].lDefFrameRate;
+            streams[i].lBitRate = profiles[i].lDefBitRate;
+            streams[i].gop.iCur = profiles[i].lDefGop.intValue();
+            streams[i].gop.iMin = 1;
+            streams[i].gop.iMax = 4 * Math.max(1, profiles[i].lDefGop.intValue());
+        }
+        enc.lStreamTypes = new NativeLong(types);
     }
 
     /** field may be a path into nested Structures and arrays: hdd[0].ullCapacity, iInitId[2]. */
@@ -1066,6 +1177,12 @@ public final class SimSdk implements InvocationHandler {
             Class<?> t = f.getType();
             if (t == byte[].class) {
                 str((byte[]) f.get(target), v);
+            } else if (t.isArray()) {
+                // a list of values fills the array from its start: lFrameRate = 25, 20, 15
+                String[] items = v.split(",");
+                for (int i = 0; i < items.length; i++) {
+                    java.lang.reflect.Array.set(f.get(target), i, parse(t.getComponentType(), items[i].trim()));
+                }
             } else {
                 f.set(target, parse(t, v));
             }
@@ -1092,6 +1209,8 @@ public final class SimSdk implements InvocationHandler {
             return Byte.decode(v);
         } else if (t == float.class) {
             return Float.parseFloat(v);
+        } else if (t == NativeLong.class) {
+            return new NativeLong(Long.decode(v));
         }
         throw new IllegalArgumentException("no value of " + t);
     }
@@ -1522,6 +1641,80 @@ public final class SimSdk implements InvocationHandler {
     }
 
     /** For a logged-in device: computes an answer (null: none) and posts it as cmd. */
+    // ---------------------------------------------------------------- device photo album (issue 23)
+
+    private static final int CMD_PHOTO_SEARCH_OPEN = 2414, CMD_PHOTO_SEARCH_ONCE = 2415, CMD_PHOTO_SEARCH_CLOSE = 2416;
+    private final Map<Integer, java.util.Deque<BC_PAGINATION_PHOTO_ITEM>> photoSearches = new ConcurrentHashMap<>();
+    private int nextPhotoSearch = 1;
+
+    /**
+     * Opens a search of the channel's photos (one at the start of each recording, the alarm that started it), newest
+     * first for sort order 1: between start and end (validParam 3), or from start on in the order asked (validParam 1).
+     */
+    private int photoSearchOpen(int h, int channel, BC_PAGINATION_SEARCH_OPEN_PARAM p) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null || d.ability("GetSupportPhotoReplay", channel).equals("0")) {
+            return d == null ? E_NOT_FOUND : E_UNSUPPORTED;
+        }
+        boolean desc = p.sortOrder == 1;
+        long start = utc(p.time.start);
+        long end = (p.time.validParam & 2) != 0 ? utc(p.time.end) : desc ? Long.MIN_VALUE : Long.MAX_VALUE;
+        List<BC_PAGINATION_PHOTO_ITEM> found = new ArrayList<>();
+        for (LocalDateTime[] r : d.records.getOrDefault(channel, List.of())) {
+            long at = r[0].toEpochSecond(ZoneOffset.UTC);
+            if (at >= Math.min(start, end) && at <= Math.max(start, end) && (p.alarmType.alarmInTypes & 1) != 0) {
+                BC_PAGINATION_PHOTO_ITEM photo = filled(new BC_PAGINATION_PHOTO_ITEM());
+                time(photo.time, r[0]);
+                photo.alarmInTypes = 1;
+                String name = String.format("Snap_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]);
+                str(photo.original.identify, name + ".jpg");
+                photo.original.fileSize = 200 * 1024;
+                str(photo.thumbnail.identify, name + "_thumb.jpg");
+                photo.thumbnail.fileSize = 8 * 1024;
+                found.add(photo);
+            }
+        }
+        found.sort(java.util.Comparator.comparingLong(photo -> desc ? -utc(photo.time) : utc(photo.time)));
+        BC_PAGINATION_SEARCH_OPEN_RESULT r = filled(new BC_PAGINATION_SEARCH_OPEN_RESULT());
+        synchronized (photoSearches) {
+            r.searchHandle = nextPhotoSearch++;
+        }
+        photoSearches.put(r.searchHandle, new java.util.ArrayDeque<>(found));
+        r.channel = channel;
+        r.maxSearchNumber = new BC_PAGINATION_PHOTO_LIST().item.length;
+        return channelAnswer(h, channel, CMD_PHOTO_SEARCH_OPEN, r);
+    }
+
+    /** The next page of an open photo search, at most searchNumber photos; finish once none are left. */
+    private int photoSearchOnce(int h, int channel, BC_PAGINATION_SEARCH_ONCE_PARAM p) {
+        java.util.Deque<BC_PAGINATION_PHOTO_ITEM> left = photoSearches.get(p.searchHandle);
+        if (left == null) {
+            return E_NOT_FOUND;
+        }
+        BC_PAGINATION_PHOTO_LIST list = filled(new BC_PAGINATION_PHOTO_LIST());
+        list.channel = channel;
+        list.handle = p.searchHandle;
+        while (list.num < list.item.length && list.num < Math.max(1, p.searchNumber) && !left.isEmpty()) {
+            list.item[list.num++] = left.poll();
+        }
+        list.finish = left.isEmpty() ? 1 : 0;
+        return channelAnswer(h, channel, CMD_PHOTO_SEARCH_ONCE, list);
+    }
+
+    /** Answers a logged-in device's channel command on its callback. */
+    private int channelAnswer(int h, int channel, int cmd, Structure answer) {
+        Session s = sessions.get(h);
+        if (s == null || device(s) == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        post(s, cmd, channel, 0, answer == null ? null : bytes(answer));
+        return E_NONE;
+    }
+
     private int hubAnswer(int h, int cmd, java.util.function.Function<SimDevice, Structure> answer) {
         Session s = sessions.get(h);
         SimDevice d = s == null ? null : device(s);
