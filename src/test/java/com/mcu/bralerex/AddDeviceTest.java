@@ -18,8 +18,10 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -49,6 +51,23 @@ import com.android.bc.deviceconfig.lightDeviceConfig.LightWifiSettingFragment;
 import com.android.bc.deviceconfig.lightDeviceConfig.ResetLightFragment;
 import com.android.bc.deviceconfig.lightDeviceConfig.WifiLightFragment;
 import com.android.bc.deviceconfig.plugDeviceConfig.InitIotFinishFragment;
+import com.android.bc.deviceconfig.doorbell.battery.BatteryDoorbellConnectTypeFragment;
+import com.android.bc.deviceconfig.doorbell.battery.BatteryDoorbellNewDeviceProcedureFragment;
+import com.android.bc.deviceconfig.doorbellDeviceConfig.ConfirmDoorbellVoiceFragment;
+import com.android.bc.deviceconfig.doorbellDeviceConfig.PoeDoorbellFragment;
+import com.android.bc.deviceconfig.doorbellDeviceConfig.WifiDoorbellFragment;
+import com.android.bc.deviceconfig.plugDeviceConfig.ConfigPlugDeviceFragment;
+import com.android.bc.deviceconfig.plugDeviceConfig.InitPlugActivity;
+import com.android.bc.deviceconfig.plugDeviceConfig.InitPlugNameFragment;
+import com.android.bc.deviceconfig.plugDeviceConfig.InitPlugPasswordFragment;
+import com.android.bc.deviceconfig.plugDeviceConfig.PlugPowerFragment;
+import com.android.bc.deviceconfig.plugDeviceConfig.PlugWifiSettingFragment;
+import com.android.bc.deviceconfig.plugDeviceConfig.ResetPlugFragment;
+import com.android.bc.deviceconfig.plugDeviceConfig.SetPlugDataFragment;
+import com.android.bc.iot.repeater.init.RepeaterConnectActivity;
+import com.android.bc.iot.repeater.init.RepeaterConnectTypeFragment;
+import com.android.bc.iot.repeater.init.RepeaterHotspotWifiInCfgSetupFragment;
+import com.android.bc.iot.repeater.init.RepeaterResetTipFragment;
 import com.android.bc.deviceconfig.ReLoginActivity;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.DeviceManager;
@@ -82,8 +101,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Adding and setting up devices (issue 22, jobs 10-20), each started where the app starts it: the device list's
- * mode bar or its '+' button.
+ * Adding and setting up devices (issues 22 and 27, jobs 10-20 and 23), each started where the app starts it: the
+ * device list's mode bar or its '+' button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -187,19 +206,7 @@ public class AddDeviceTest {
     /** Job 12: '+' reads the UID from a QR code picture of the gallery and adds the camera through the re-login page. */
     @Test
     public void cameraAddedFromQrPicture() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            EncodeHandler.createQRCode("95270000SIMATT01", 400).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        Activity capture = addPage();
-        capture.findViewById(R.id.capture_navigation_bar).findViewById(R.id.right_text_btn).performClick();
-        nextPage(capture);
-        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(capture).getNextStartedActivity().getAction());
-        shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        Activity capture = qrPicturePage("95270000SIMATT01");
         reLogin(capture, "Attic1234");
         listShows("Attic Camera");
     }
@@ -317,6 +324,136 @@ public class AddDeviceTest {
         ((EditText) wifi.findViewById(R.id.edit_wifi_password).findViewById(R.id.edt_common)).setText("wlan-pass-1");
         wifi.findViewById(R.id.next_step_button).performClick();
         step(wizard, InitIotFinishFragment.class);
+    }
+
+    /**
+     * Job 16: '+' knows a new doorbell by its profile: the Wi-Fi doorbell (typed, and from a QR picture) opens its
+     * Wi-Fi doorbell page, whose Wi-Fi card leads past the voice check to the Wi-Fi page; the PoE doorbell opens its
+     * PoE page, whose next step logs in with the default login and opens the set-up wizard.
+     */
+    @Test
+    public void doorbellsOpenTheirAddPages() throws Exception {
+        FragmentActivity wifi = typedPage("95270000SIMDBW01", AddOrResetDeviceActivity.class);
+        step(wifi, WifiDoorbellFragment.class).findViewById(R.id.llWifiCard).performClick();
+        View voice = step(wifi, ConfirmDoorbellVoiceFragment.class);
+        voice.findViewById(R.id.confirm_voice_button).performClick();
+        voice.findViewById(R.id.next_step_button).performClick();
+        startedPage(wifi, WifiSettingsActivity.class);
+
+        Activity capture = qrPicturePage("95270000SIMDBW01");
+        step(startedPage(capture, AddOrResetDeviceActivity.class), WifiDoorbellFragment.class);
+
+        FragmentActivity poe = typedPage("95270000SIMDBP01", AddOrResetDeviceActivity.class);
+        step(poe, PoeDoorbellFragment.class).findViewById(R.id.next_step_button).performClick();
+        startedPage(poe, InitDeviceActivity.class);
+    }
+
+    /**
+     * Job 17: '+' knows a new battery doorbell by its profile: its page's Wi-Fi card runs the new-device procedure
+     * (film removed, sync pressed, the tone heard) to the Wi-Fi page.
+     */
+    @Test
+    public void batteryDoorbellRunsItsNewDeviceProcedure() {
+        FragmentActivity setup = typedPage("95270000SIMDBB01", AddOrResetDeviceActivity.class);
+        step(setup, BatteryDoorbellConnectTypeFragment.class).findViewById(R.id.llWifiCard).performClick();
+        View procedure = step(setup, BatteryDoorbellNewDeviceProcedureFragment.class);
+        shown(procedure, R.string.bell_init_button_removed_film, Button.class).performClick();
+        shown(procedure, R.string.bell_init_press_sync_button, Button.class).performClick();
+        View heard = shown(procedure, R.string.bell_init_select_heard_tip_description, TextView.class);
+        ((ViewGroup) heard.getParent()).getChildAt(0).performClick();
+        shown(procedure, R.string.common_Next, Button.class).performClick();
+        startedPage(setup, WifiSettingsActivity.class);
+    }
+
+    /**
+     * Job 20: '+' knows a reset smart plug by its profile: its wizard (power, reset, name, password) logs in with the
+     * default login, refuses a too short Wi-Fi password, and on its last page the plug tests the Wi-Fi, takes its
+     * name, time and new password, and is logged in again.
+     */
+    @Test
+    public void plugRunsItsWizard() {
+        FragmentActivity wizard = typedPage("95270000SIMPLG02", InitPlugActivity.class);
+        step(wizard, ConfigPlugDeviceFragment.class).findViewById(R.id.start_add_button).performClick();
+        step(wizard, PlugPowerFragment.class).findViewById(R.id.next_step_button).performClick();
+        step(wizard, ResetPlugFragment.class).findViewById(R.id.next_step_button).performClick();
+        View name = step(wizard, InitPlugNameFragment.class);
+        ((CustomEditText) name.findViewById(R.id.edit_name)).setText("Kettle Plug");
+        name.findViewById(R.id.next_step_button).performClick();
+        View password = step(wizard, InitPlugPasswordFragment.class);
+        ((CustomEditText) password.findViewById(R.id.input_password_edit)).setText("Kettle123");
+        ((CustomEditText) password.findViewById(R.id.confirm_password_edit)).setText("Kettle123");
+        password.findViewById(R.id.next_step_button).performClick();
+        View wifi = step(wizard, PlugWifiSettingFragment.class);
+        View wifiPassword = wifi.findViewById(R.id.edit_wifi_password);
+        ((EditText) wifi.findViewById(R.id.edit_wifi_ssid).findViewById(R.id.edt_common)).setText("Home WLAN");
+        ((EditText) wifiPassword.findViewById(R.id.edt_common)).setText("short");
+        wifi.findViewById(R.id.next_step_button).performClick();
+        assertEquals(View.VISIBLE, wifiPassword.findViewById(R.id.error_text).getVisibility());
+
+        ((EditText) wifiPassword.findViewById(R.id.edt_common)).setText("wlan-pass-1");
+        wifi.findViewById(R.id.next_step_button).performClick();
+        step(wizard, SetPlugDataFragment.class);
+        Device plug = DeviceManager.getInstance().getDeviceByUID("95270000SIMPLG02");
+        AppRun.waitFor("the plug's new password", () -> "Kettle123".equals(plug.getPassword()));
+        AppRun.idle(Duration.ofSeconds(10));
+        step(wizard, InitIotFinishFragment.class);
+        assertEquals("Kettle Plug", plug.getDeviceName());
+    }
+
+    /** Job 23: '+' knows a new repeater by its profile: its connect page's hotspot way leads to the hotspot set-up. */
+    @Test
+    public void repeaterConnectsByHotspot() {
+        FragmentActivity connect = typedPage("95270000SIMRPT02", RepeaterConnectActivity.class);
+        step(connect, RepeaterConnectTypeFragment.class).findViewById(R.id.itemHotSpot).performClick();
+        View tip = step(connect, RepeaterResetTipFragment.class);
+        tip.findViewById(R.id.checkbox).performClick();
+        tip.findViewById(R.id.btNext).performClick();
+        step(connect, RepeaterHotspotWifiInCfgSetupFragment.class);
+    }
+
+    /** The page that '+' opens for the device of uid typed on the add page. */
+    private <T extends Activity> T typedPage(String uid, Class<T> page) {
+        Activity capture = addPage();
+        typeUid(capture, uid);
+        return startedPage(capture, page);
+    }
+
+    /** The add page, with a QR code picture of uid picked from the gallery. */
+    private Activity qrPicturePage(String uid) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            EncodeHandler.createQRCode(uid, 400).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        Activity capture = addPage();
+        capture.findViewById(R.id.capture_navigation_bar).findViewById(R.id.right_text_btn).performClick();
+        nextPage(capture);
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(capture).getNextStartedActivity().getAction());
+        shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        return capture;
+    }
+
+    /** The shown view of type below root with the string of id, once it is there. */
+    private static View shown(View root, int id, Class<? extends TextView> type) {
+        String text = root.getContext().getString(id);
+        AppRun.waitFor("the text " + text, () -> shown(root, text, type) != null);
+        return shown(root, text, type);
+    }
+
+    private static View shown(View view, String text, Class<? extends TextView> type) {
+        if (type.isInstance(view) && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

@@ -341,12 +341,17 @@ public class HubTest {
     @Test
     public void job23ARepeaterAddedByItsUidIsConnectedByCable() {
         AppRun.started();
-        Device repeater = AppRun.addDevice(REPEATER, "Rept1234");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity main = AppRun.mainScreen();
-        // the page the UID add page opens for a repeater
-        GlobalAppManager.getInstance().setEditDevice(repeater);
-        com.android.bc.iot.repeater.init.RepeaterConnectActivity.launch(main, repeater.getDeviceUUid());
-        Activity connect = next(main, com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
+        // '+' and the new repeater's typed UID: the add page knows it as a repeater from its profile
+        main.findViewById(R.id.ivAddDevice).performClick();
+        Activity capture = next(main, com.android.bc.Zxing.CaptureActivity.class);
+        capture.findViewById(R.id.manual_input_layout).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        View uid = capture.findViewById(R.id.edit_uid);
+        ((com.bc.library.component.editText.CustomEditText) uid).setText("95270000SIMRPT02");
+        capture.findViewById(R.id.btn_next).performClick();
+        Activity connect = next(capture, com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
         shown(connect, R.id.itemWired).performClick();
         shown(connect, R.id.checkbox).performClick();
         shown(connect, R.id.btNext).performClick();

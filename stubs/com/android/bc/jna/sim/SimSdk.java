@@ -970,6 +970,9 @@ public final class SimSdk implements InvocationHandler {
             case "SetSleepState":
             case "SetSleepPosition":
                 return sleep(s, d, channel, arg);
+            // a new plug's set-up (issue 27): the device tries the Wi-Fi it is given
+            case "WifiTest":
+                return wifiTest(s, d, channel, (com.android.bc.jna.BC_WIFI_CFG) arg);
             default:
                 break;
         }
@@ -1032,6 +1035,26 @@ public final class SimSdk implements InvocationHandler {
             diagnose(d, "password of " + user + " changed");
         }
         post(s, 2124, -1, known ? 0 : RSP_USER_NOT_EXIST, bytes(pwd));
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2133: the device tries the network it is given, an open one taking no passphrase and a WPA one a
+     * passphrase of 8 to 63 characters; joined, it keeps the network as its Wi-Fi config.
+     */
+    private int wifiTest(Session s, SimDevice d, int channel, com.android.bc.jna.BC_WIFI_CFG cfg) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String ssid = str(cfg.essid), key = str(cfg.key);
+        boolean joined = !ssid.isEmpty() && (key.isEmpty() || key.length() >= 8 && key.length() <= 63);
+        if (joined) {
+            synchronized (d.store) {
+                d.store.put(d.storeChannel(-1) + "/WifiCfg", new Object[] {cfg.getClass().getName(), bytes(cfg)});
+            }
+            diagnose(d, "joined the Wi-Fi " + ssid);
+        }
+        post(s, 2133, channel, joined ? 0 : RSP_CONNECT_FAILED, null);
         return E_NONE;
     }
 

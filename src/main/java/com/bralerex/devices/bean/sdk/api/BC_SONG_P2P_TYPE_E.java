@@ -21,7 +21,12 @@ public enum BC_SONG_P2P_TYPE_E {
     ARGUS_PRO(10),
     GO_PT(11),
     KEEN_2(12),
-    B16(13);
+    B16(13),
+    IPC(14),
+    DOORBELL(15),
+    FISH_EYE(16),
+    REPEATER(17),
+    HUNT(18);
 
     private final int mValue;
 
@@ -79,54 +84,41 @@ public enum BC_SONG_P2P_TYPE_E {
         return ARGUS_2 == this || ARGUS_PRO == this;
     }
 
-    /**
-     * None of the types listed here is of the hunt series.
-     */
     public boolean getIsHuntSeries() {
-        return false;
+        return HUNT == this;
     }
 
     public boolean getIsHomeHub() {
         return HUB == this;
     }
 
-    /**
-     * None of the types listed here is a doorbell.
-     */
     public boolean getIsDoorbellType() {
-        return false;
+        return DOORBELL == this;
     }
 
-    /**
-     * None of the types listed here is a fisheye camera.
-     */
     public boolean getIsFishEyeType() {
-        return false;
+        return FISH_EYE == this;
     }
 
-    /**
-     * None of the types listed here is a smart plug.
-     */
     public boolean getIsPlugType() {
-        return false;
+        return RLA_P01 == this;
     }
 
     public boolean getIsFloodLightType() {
         return LIGHT == this;
     }
 
-    /**
-     * None of the types listed here is a repeater.
-     */
     public boolean getIsRepeaterType() {
-        return false;
+        return REPEATER == this;
     }
 
     /**
-     * A single camera: every type but the base, the hub, the NVR and the unknown one.
+     * A single camera: every type but the base, the hub, the NVR, the light, the plug, the repeater and the
+     * unknown one.
      */
     public boolean getIsIPCType() {
-        return UNKNOWN != this && BASE != this && HUB != this && NVR != this;
+        return UNKNOWN != this && BASE != this && HUB != this && NVR != this && LIGHT != this && RLA_P01 != this
+                && REPEATER != this;
     }
 
     public boolean getIsBatteryType() {
