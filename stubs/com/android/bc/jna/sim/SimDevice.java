@@ -45,6 +45,8 @@ final class SimDevice {
     final Map<String, Map<String, String>> configDefaults = new HashMap<>();
     /** channel -> recordings [start, end]. */
     final Map<Integer, List<LocalDateTime[]>> records = new HashMap<>();
+    /** channel -> the alarm type bits of each recording (same order; 1, motion, when not given). */
+    final Map<Integer, List<Long>> alarms = new HashMap<>();
     /** channel -> time-lapse picture tasks on the card: {start, end (UTC seconds), seconds between pictures}. */
     final Map<Integer, List<long[]>> timelapses = new HashMap<>();
     /** child uid per channel (hub cameras), else null. */
@@ -129,6 +131,12 @@ final class SimDevice {
                     }
                 }
                 d.records.put(Integer.parseInt(name.substring((k + ".record.").length())), l);
+            } else if (name.startsWith(k + ".alarm.")) {
+                List<Long> l = new ArrayList<>();
+                for (String a : v.split(",")) {
+                    l.add(Long.decode(a.trim()));
+                }
+                d.alarms.put(Integer.parseInt(name.substring((k + ".alarm.").length())), l);
             } else if (name.startsWith(k + ".timelapse.")) {
                 List<long[]> l = new ArrayList<>();
                 for (String t : v.split(",")) {

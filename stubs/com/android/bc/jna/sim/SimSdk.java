@@ -34,6 +34,7 @@ import com.android.bc.jna.BC_EVENT_LOG_SEARCH_ONCE_RESULT;
 import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_PARAM;
 import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_RESULT;
 import com.android.bc.jna.BC_FIND_REC_FILE;
+import com.android.bc.jna.BC_GET_FILE_COVERS_CFG;
 import com.android.bc.jna.BC_FORCE_PWD;
 import com.android.bc.jna.BC_FIND_REC_FILES;
 import com.android.bc.jna.BC_GET_REC_ENC_RESULT;
@@ -154,6 +155,7 @@ public final class SimSdk implements InvocationHandler {
     /** Home hub and base station: bound cameras, event log, USB backup. */
     private static final int CMD_SCAN_DEVICE_LIST = 2393;
     private static final int CMD_MANAGE_DEVICE = 2435, CMD_NAS_BIND = 2224, CMD_NAS_UNBIND = 2225, CMD_NAS_GET_BIND_INFO = 2226;
+    private static final int CMD_COVER_PREVIEW = 2241;
     private static final int CMD_EVENT_LOG_SEARCH_OPEN = 2437, CMD_EVENT_LOG_SEARCH_ONCE = 2438, CMD_EVENT_LOG_SEARCH_CLOSE = 2439;
     private static final int CMD_GET_RECORD_DEVICE_LIST = 2419, CMD_START_BACKUP = 2421, CMD_GET_BACKUP_STATE = 2422,
             CMD_CANCEL_BACKUP = 2423, CMD_SEARCH_BACKUP = 2450, CMD_RESUME_BACKUP = 2451, CMD_FORMAT_USB_DEVICE = 2464;
@@ -454,6 +456,8 @@ public final class SimSdk implements InvocationHandler {
                     return null;
                 });
             }
+            case "BCSDK_RemoteGetCovers":
+                return covers((int) a[0], (BC_GET_FILE_COVERS_CFG) a[1]);
             case "BCSDK_RemoteSearchBackup": {
                 BC_BACKUP_SEARCH_PARAM search = (BC_BACKUP_SEARCH_PARAM) a[1];
                 return hubAnswer((int) a[0], CMD_SEARCH_BACKUP, d -> backupSearch(d, search));
@@ -1396,6 +1400,12 @@ public final class SimSdk implements InvocationHandler {
 
     private int openStream(int h, int channel, int stream, BCSDKWrapperLibrary.OnRenderFrameCallback cb, Pointer user,
                            String kind, int openCmd, long fromUtc, long toUtc, boolean paused) {
+        return openStream(h, channel, channel, stream, cb, user, kind, openCmd, fromUtc, toUtc, paused);
+    }
+
+    /** keyChannel names the stream to its later calls (a by-time playback of the device's own disk: -1). */
+    private int openStream(int h, int keyChannel, int channel, int stream, BCSDKWrapperLibrary.OnRenderFrameCallback cb, Pointer user,
+                           String kind, int openCmd, long fromUtc, long toUtc, boolean paused) {
         Session s = sessions.get(h);
         if (s == null) {
             return E_NOT_FOUND;
@@ -1407,7 +1417,7 @@ public final class SimSdk implements InvocationHandler {
         if (channel < 0 || channel >= d.channels) {
             return E_NOT_FOUND;
         }
-        String k = key(kind, h, channel, stream);
+        String k = key(kind, h, keyChannel, stream);
         if (pumps.containsKey(k)) {
             return E_REPEAT;
         }
@@ -1426,7 +1436,9 @@ public final class SimSdk implements InvocationHandler {
     private int playbackOpenV2(int h, BC_PLAYBACK_BY_TM_INFO info, BCSDKWrapperLibrary.OnRenderFrameCallback cb, Pointer user) {
         long from = utc(info.startTime) + info.iStartTimeSecondOffset;
         long to = info.endTime.iYear == 0 ? Long.MAX_VALUE : utc(info.endTime) + info.iEndTimeSecondOffset;
-        return openStream(h, info.remoteChn, 0, cb, user, "playback", CMD_PLAYBACK_BY_TIME_V2, from, to, false);
+        // remoteChn -1: the recordings of the durations' channel on the device's own disk (a hub's cameras)
+        int channel = info.remoteChn >= 0 || info.durations.iChannelsNum == 0 ? info.remoteChn : info.durations.channels[0].iChannel;
+        return openStream(h, info.remoteChn, channel, 0, cb, user, "playback", CMD_PLAYBACK_BY_TIME_V2, from, to, false);
     }
 
     private int closeStream(String kind, int h, int channel, int stream) {
@@ -1466,11 +1478,29 @@ public final class SimSdk implements InvocationHandler {
             return;
         }
         int n = p.count++;
+        RENDER_FRAME_DESC f = frameDesc(n, live ? System.currentTimeMillis() / 1000 : p.utc + n / FPS);
+        java.io.File record = p.record;
+        if (record != null) {
+            try (java.io.FileWriter out = new java.io.FileWriter(record, true)) {
+                out.write(channel + " " + stream + " " + f.utc + " " + n + "\n");
+            } catch (IOException e) {
+                LOG.warning("live record " + record + ": " + e);
+            }
+        }
+        try {
+            cb.apply(h, channel, stream, f, user);
+        } catch (Throwable t) {
+            LOG.warning("render callback threw " + t);
+        }
+    }
+
+    /** The n-th I420 frame of a stream at utc, its planes computed from n. */
+    private static RENDER_FRAME_DESC frameDesc(int n, long utc) {
         int w = FRAME_WIDTH, hgt = FRAME_HEIGHT;
         RENDER_FRAME_DESC f = filled(new RENDER_FRAME_DESC());
         f.type = 1;
         f.pts = n * 1000L / FPS;
-        f.utc = live ? System.currentTimeMillis() / 1000 : p.utc + n / FPS;
+        f.utc = utc;
         f.delay = 0;
         f.video.format = 0;
         f.video.width = w;
@@ -1494,19 +1524,7 @@ public final class SimSdk implements InvocationHandler {
             f.video.plane[i].bufLen = b.length;
         }
         f.write();
-        java.io.File record = p.record;
-        if (record != null) {
-            try (java.io.FileWriter out = new java.io.FileWriter(record, true)) {
-                out.write(channel + " " + stream + " " + f.utc + " " + n + "\n");
-            } catch (IOException e) {
-                LOG.warning("live record " + record + ": " + e);
-            }
-        }
-        try {
-            cb.apply(h, channel, stream, f, user);
-        } catch (Throwable t) {
-            LOG.warning("render callback threw " + t);
-        }
+        return f;
     }
 
     /**
@@ -2064,16 +2082,17 @@ public final class SimSdk implements InvocationHandler {
     /** The recordings of the device's camera channels as event log items, filtered by the search. */
     private List<BC_EVENT_LOG_ITEM> events(SimDevice d, Set<String> uids, long from, long to, long alarmTypes) {
         List<BC_EVENT_LOG_ITEM> out = new ArrayList<>();
-        if ((alarmTypes & 1) == 0) {
-            return out;
-        }
         for (int c = 0; c < d.channels; c++) {
             String uid = d.channelUids.getOrDefault(c, d.uid);
             if (!d.hasCamera(c) || !uids.isEmpty() && !uids.contains(uid)) {
                 continue;
             }
-            for (LocalDateTime[] r : d.records.getOrDefault(c, List.of())) {
-                if (r[1].toEpochSecond(ZoneOffset.UTC) < from || r[0].toEpochSecond(ZoneOffset.UTC) > to) {
+            List<LocalDateTime[]> records = d.records.getOrDefault(c, List.of());
+            List<Long> alarms = d.alarms.getOrDefault(c, List.of());
+            for (int i = 0; i < records.size(); i++) {
+                LocalDateTime[] r = records.get(i);
+                long alarm = i < alarms.size() ? alarms.get(i) : 1;
+                if ((alarm & alarmTypes) == 0 || r[1].toEpochSecond(ZoneOffset.UTC) < from || r[0].toEpochSecond(ZoneOffset.UTC) > to) {
                     continue;
                 }
                 BC_EVENT_LOG_ITEM e = filled(new BC_EVENT_LOG_ITEM());
@@ -2081,7 +2100,7 @@ public final class SimSdk implements InvocationHandler {
                 e.iChannel = c;
                 str(e.cFileName, String.format("Rec_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]));
                 e.bHasRecFile = 1;
-                e.iAlarmType = 1;
+                e.iAlarmType = alarm;
                 time(e.start, r[0]);
                 time(e.end, r[1]);
                 out.add(e);
@@ -2135,6 +2154,36 @@ public final class SimSdk implements InvocationHandler {
         });
     }
 
+    /**
+     * The cover of a recording (event log, playback files): the asked frames (seconds into the span) of the channel's
+     * recording over the asked span, each to the frame callback, then the result (cmd 2241), which fails with none.
+     */
+    private int covers(int h, BC_GET_FILE_COVERS_CFG cfg) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        int channel = cfg.info.iChannel;
+        long from = utc(cfg.info.startTime), to = utc(cfg.info.endTime);
+        boolean recorded = d.hasCamera(channel) && d.records.getOrDefault(channel, List.of()).stream()
+            .anyMatch(r -> r[0].toEpochSecond(ZoneOffset.UTC) <= to && r[1].toEpochSecond(ZoneOffset.UTC) >= from);
+        sdkThread.schedule(() -> {
+            for (int i = 0; recorded && i < Math.min(cfg.info.frameCount, cfg.info.frames.length); i++) {
+                try {
+                    cfg.frameCallback.apply(h, channel, 0, frameDesc(i, from + cfg.info.frames[i]), cfg.userData);
+                } catch (Throwable t) {
+                    LOG.warning("cover callback threw " + t);
+                }
+            }
+            deliver(s, CMD_COVER_PREVIEW, channel, recorded ? 0 : E_NOT_FOUND, null);
+        }, 5, TimeUnit.MILLISECONDS);
+        return E_NONE;
+    }
+
     /** Files and bytes of the recordings of the asked cameras in the asked span. */
     private BC_BACKUP_SEARCH_RESULT backupSearch(SimDevice d, BC_BACKUP_SEARCH_PARAM p) {
         Set<String> uids = new HashSet<>();
@@ -2144,7 +2193,7 @@ public final class SimSdk implements InvocationHandler {
             }
         }
         BC_BACKUP_SEARCH_RESULT r = filled(new BC_BACKUP_SEARCH_RESULT());
-        for (BC_EVENT_LOG_ITEM e : events(d, uids, utc(p.startTime), utc(p.endTime), 1)) {
+        for (BC_EVENT_LOG_ITEM e : events(d, uids, utc(p.startTime), utc(p.endTime), -1L)) {
             r.fileCount++;
             r.dataSize += (utc(e.end) - utc(e.start)) * d.bitrateKbps * 1000L / 8;
         }

@@ -162,7 +162,8 @@ class HomeBaseRemoteHddFragment : BCViewBindingFragment<FragmentHomeBaseRemoteHd
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts on return.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectContainerState()
+                observeOverwriteAndTimelapse(mBinding)
+                HddScreenBinder(this@HomeBaseRemoteHddFragment, mBinding).bind()
             }
         }
 
@@ -171,6 +172,7 @@ class HomeBaseRemoteHddFragment : BCViewBindingFragment<FragmentHomeBaseRemoteHd
             // view lifetime.
             viewModel.event.collect { event ->
                 BCLog.d(TAG, "event $event")
+                HddEventCollector(this@HomeBaseRemoteHddFragment).emit(event)
             }
         }
 
