@@ -19,7 +19,6 @@ import com.android.bc.bean.device.BC_NET_CHN_INFO_V20_T_BEAN;
 import com.android.bc.devicemanager.Device;
 import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
-import com.bralerex.devices.bean.sdk.api.HomeBaseManageDeviceResult;
 import com.bralerex.devices.deviceManager.DeviceRepository;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.global.GlobalAppManager;
@@ -268,18 +267,37 @@ public class HubTest {
     public void job29HubAddsTheLanCameraWithItsPassword() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
-        Activity home = hubHome(hub);
+        Activity add = lanList(hubHome(hub));
+        // the camera already on the hub's channel reaches the hub's own Wi-Fi, not the LAN
+        assertTrue(!texts(add).contains("Driveway Camera"));
+        // the battery camera's model and board are on the app's list of the hub's battery models (Event.json)
+        assertTrue(texts(add).contains("Front Door Battery"));
+        // a wrong password is refused, the camera's own binds it
+        bindFromLan(add, "Porch Camera", "Porch000", "Porch123");
+        AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().size() == 2);
+    }
+
+    /** Waits for a shown dialog that offers text. */
+    private static void offers(String text) {
+        AppRun.waitFor("a dialog offering " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+    }
+
+    /** The hub home's '+', then "other": the add page with the cameras the hub finds on the LAN. */
+    private static Activity lanList(Activity home) {
         shown(home, R.id.base_right_button).performClick();
         AppRun.idle(Duration.ofSeconds(1));
         popupView(home, R.id.tvOther).performClick();
         Activity add = next(home, com.android.bc.remoteConfig.setting.homebase.bind.HomeBaseAddActivity.class);
         AppRun.waitFor("the LAN camera", () -> texts(add).contains("Porch Camera"));
-        // the camera already on the hub's channel reaches the hub's own Wi-Fi, not the LAN
-        assertTrue(!texts(add).contains("Driveway Camera"));
-        // a wrong password is refused, the camera's own binds it
-        for (String password : new String[] {"Porch000", "Porch123"}) {
-            item(add.findViewById(R.id.rvLan), "Porch Camera").findViewById(R.id.tvState).performClick();
-            AppRun.idle(Duration.ofSeconds(1));
+        return add;
+    }
+
+    /** The LAN list's camera of name bound with the passwords tried in turn (all but the last refused); the success page. */
+    private static Activity bindFromLan(Activity add, String name, String... passwords) {
+        for (String password : passwords) {
+            item(add.findViewById(R.id.rvLan), name).findViewById(R.id.tvState).performClick();
+            offers(add.getString(R.string.common_dialog_ok_button));
             dialogButton(add.getString(R.string.common_dialog_ok_button));
             org.robolectric.shadows.ShadowActivity.IntentForResult asked = askedFor(add,
                     com.android.bc.remoteConfig.setting.HomeBaseBindDeviceAuthActivity.class);
@@ -288,13 +306,12 @@ public class HubTest {
             ((CustomEditText) auth.findViewById(R.id.etPassword)).setText(password);
             auth.findViewById(R.id.btConfirm).performClick();
             shadowOf(add).receiveResult(asked.intent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
-            AppRun.idle(Duration.ofSeconds(2));
-            if (password.equals("Porch000")) {
+            if (!password.equals(passwords[passwords.length - 1])) {
+                offers(add.getString(R.string.common_i_got_it_button));
                 dialogButton(add.getString(R.string.common_i_got_it_button));
             }
         }
-        next(add, com.android.bc.deviceconfig.homebase.HomeBaseDeviceConnectSuccessActivity.class);
-        AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().size() == 2);
+        return next(add, com.android.bc.deviceconfig.homebase.HomeBaseDeviceConnectSuccessActivity.class);
     }
 
     @Test
@@ -356,15 +373,28 @@ public class HubTest {
     @Test
     public void job27HubFirstSetupSetsTheEncryptionAndOpensTheHubHome() {
         AppRun.started();
-        Device hub = AppRun.addDevice(HUB, "Hub12345");
-        Activity main = AppRun.mainScreen();
-        // the route the init wizard's last page takes for a hub
-        com.bc.library.router.RouterLaunch.gotoEncryptSetUp(main, hub.getDeviceUUid());
-        Activity setup = next(main, com.android.bc.deviceconfig.homebase.init.HomeBaseSetupActivity.class);
+        // '+' with a new hub's UID: its set-up wizard, whose last page opens the hub's first set-up
+        Activity wizard = added(AppRun.mainScreen(), "95270000SIMHUB02", com.bralerex.init.ui.InitDeviceActivity.class);
+        View password = step(wizard, com.bralerex.init.ui.InitPasswordFragment.class);
+        ((CustomEditText) password.findViewById(R.id.etPassword)).setText("Hub67890");
+        ((CustomEditText) password.findViewById(R.id.etConfirmPassword)).setText("Hub67890");
+        press(password.findViewById(R.id.btNext));
+        View name = step(wizard, com.bralerex.init.ui.InitDeviceNameAndTimeFragment.class);
+        ((CustomEditText) name.findViewById(R.id.etDeviceName)).setText("Hall Hub");
+        press(name.findViewById(R.id.btNext));
+        press(step(wizard, com.bralerex.init.ui.InitFinishFragment.class).findViewById(R.id.btNext));
+        Activity setup = next(wizard, com.android.bc.deviceconfig.homebase.init.HomeBaseSetupActivity.class);
         shown(setup, R.id.btOpen).performClick();
         Activity edit = next(setup, com.android.bc.ContainerActivity.class);
         encryptionKey(edit, "Secret123");
-        ((androidx.viewpager2.widget.ViewPager2) setup.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        // the user swipes on past the event log's page to the last one
+        androidx.viewpager2.widget.ViewPager2 pages = setup.findViewById(R.id.viewPager);
+        for (int page = 1; page <= 2; page++) {
+            pages.beginFakeDrag();
+            pages.fakeDragBy(-pages.getWidth());
+            pages.endFakeDrag();
+            AppRun.idle(Duration.ofSeconds(1));
+        }
         shown(setup, R.id.btStart).performClick();
         next(setup, com.android.bc.RemoteActivity.class);
     }
@@ -373,17 +403,46 @@ public class HubTest {
     public void job25ACameraAddedBesideAHubIsOfferedToTheHub() {
         AppRun.started();
         AppRun.addDevice(HUB, "Hub12345");
-        Device camera = AppRun.addDevice("95270000SIMHBC02", "Porch123");
-        Activity main = AppRun.mainScreen();
-        // the route the UID add page takes once the camera is logged in
-        com.bc.library.router.RouterLaunch.gotoInitDevice(main, camera.getDeviceUUid(), true, true);
-        Activity bind = next(main, com.android.bc.deviceconfig.homebase.DeviceBindToHomeBaseActivity.class);
+        // '+' with the UID of a new camera that can join the hub
+        Activity bind = added(AppRun.mainScreen(), "95270000SIMPAT01", com.android.bc.deviceconfig.homebase.DeviceBindToHomeBaseActivity.class);
         System.out.println("bind to hub shows: " + texts(bind));
     }
 
-    /** The hub binds a camera with the camera's own login (cmd 2435), as the hub's add pages ask it to. */
-    private static Object bind(Device hub, String uid, String password) {
-        return manage(hub, 0, 0, uid, password);
+    /** The main screen's '+' with uid typed on the add page's manual entry: the page of the class the add flow opens. */
+    private static Activity added(Activity main, String uid, Class<? extends Activity> page) {
+        main.findViewById(R.id.ivAddDevice).performClick();
+        Activity capture = next(main, com.android.bc.Zxing.CaptureActivity.class);
+        capture.findViewById(R.id.manual_input_layout).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        ((CustomEditText) capture.findViewById(R.id.edit_uid)).setText(uid);
+        capture.findViewById(R.id.btn_next).performClick();
+        // the system's permission request of the camera page is passed over
+        AppRun.waitFor("the page after the add page", () -> {
+            Intent i = shadowOf(capture).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) {
+                shadowOf(capture).getNextStartedActivity();
+                return false;
+            }
+            return i != null;
+        });
+        return next(capture, page);
+    }
+
+    /** The shown step of the wizard a (a fragment at any depth), once it is there. */
+    private static View step(Activity a, Class<?> type) {
+        AppRun.waitFor("the step " + type.getSimpleName(), () -> showsFragment(a, type));
+        AppRun.idle(Duration.ofMillis(500));
+        return shownFragment(((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager(), type).requireView();
+    }
+
+    private static androidx.fragment.app.Fragment shownFragment(androidx.fragment.app.FragmentManager fm, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            androidx.fragment.app.Fragment found = type.isInstance(f) && f.isResumed() ? f : f.isAdded() ? shownFragment(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** action 0 binds the camera of uid to a free channel of the hub, 1 frees the channel. */
@@ -477,12 +536,8 @@ public class HubTest {
     public void job26ACameraBoundToTheHubIsSetUpThroughIt() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
-        Activity main = AppRun.mainScreen();
-        Object bound = bind(hub, "95270000SIMHBC02", "Porch123");
-        int channel = ((HomeBaseManageDeviceResult.Success) bound).getFirstSuccessChannelOrNull();
-        // the page the hub's add pages open on success
-        com.android.bc.deviceconfig.homebase.HomeBaseDeviceConnectSuccessActivity.Companion.open(main, hub.getDeviceUUid(), channel, 0, false);
-        Activity success = next(main, com.android.bc.deviceconfig.homebase.HomeBaseDeviceConnectSuccessActivity.class);
+        // the success page the hub's add pages open once the camera is bound
+        Activity success = bindFromLan(lanList(hubHome(hub)), "Porch Camera", "Porch123");
         press(shown(success, R.id.btNext));
         Activity init = next(success, com.android.bc.deviceconfig.homebase.init.InitDeviceByHomeBaseActivity.class);
         AppRun.waitFor("the camera's name step", () -> showsFragment(init, com.android.bc.deviceconfig.homebase.init.InitDeviceNameByHomeBaseFragment.class));

@@ -45,6 +45,8 @@ final class SimDevice {
     final Map<String, Map<String, String>> configDefaults = new HashMap<>();
     /** channel -> recordings [start, end]. */
     final Map<Integer, List<LocalDateTime[]>> records = new HashMap<>();
+    /** a recording's alarm types (bits of a record file's type: 1 motion, 0x20000 person ...) where the file gives them. */
+    final Map<LocalDateTime[], Long> recordAlarms = new java.util.IdentityHashMap<>();
     /** channel -> time-lapse picture tasks on the card: {start, end (UTC seconds), seconds between pictures}. */
     final Map<Integer, List<long[]>> timelapses = new HashMap<>();
     /** child uid per channel (hub cameras), else null. */
@@ -124,8 +126,11 @@ final class SimDevice {
                 List<LocalDateTime[]> l = new ArrayList<>();
                 for (String r : v.split(",")) {
                     String[] se = r.trim().split("/");
-                    if (se.length == 2) {
+                    if (se.length == 2 || se.length == 3) {
                         l.add(new LocalDateTime[] {LocalDateTime.parse(se[0].trim()), LocalDateTime.parse(se[1].trim())});
+                    }
+                    if (se.length == 3) {
+                        d.recordAlarms.put(l.get(l.size() - 1), Long.decode(se[2].trim()));
                     }
                 }
                 d.records.put(Integer.parseInt(name.substring((k + ".record.").length())), l);

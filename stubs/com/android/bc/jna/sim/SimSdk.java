@@ -1600,7 +1600,7 @@ public final class SimSdk implements InvocationHandler {
                 f.iFileSize = ChronoUnit.SECONDS.between(r[0], r[1]) * d.bitrateKbps * 1000L / 8;
                 f.eStreamType = param.streamType;
                 f.eFileType = param.fileType;
-                f.recordType = 1;
+                f.recordType = d.recordAlarms.getOrDefault(r, 1L);
             }
             files.fileNum = j;
             post(s, CMD_SEARCH_RECFILES, channel, 0, bytes(files));

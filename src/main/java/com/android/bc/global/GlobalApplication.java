@@ -2004,7 +2004,7 @@ public class GlobalApplication  extends BaseApplication {
         new GetRequest() {
             @Override
             protected String getUrl() {
-                return String.format("%s/app/variable-status/Event.json","https://cdn.camera-vendor.example/wp-content/assets");
+                return AppConfig.INSTANCE.local(String.format("%s/app/variable-status/Event.json","https://cdn.camera-vendor.example/wp-content/assets"));
             }
 
             @Override
