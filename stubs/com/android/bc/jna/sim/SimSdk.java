@@ -1641,7 +1641,9 @@ public final class SimSdk implements InvocationHandler {
                 f.iFileSize = ChronoUnit.SECONDS.between(r[0], r[1]) * d.bitrateKbps * 1000L / 8;
                 f.eStreamType = param.streamType;
                 f.eFileType = param.fileType;
-                f.recordType = 1;
+                List<Long> alarms = d.alarms.getOrDefault(channel, List.of());
+                int k = d.records.get(channel).indexOf(r);
+                f.recordType = k < alarms.size() ? alarms.get(k) : 1;
             }
             files.fileNum = j;
             post(s, CMD_SEARCH_RECFILES, channel, 0, bytes(files));
