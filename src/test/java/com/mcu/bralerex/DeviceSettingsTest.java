@@ -264,8 +264,7 @@ public class DeviceSettingsTest {
         RemoteActivity again = settingsHome(AppRun.mainScreen(), doorbell);
         tap(row(again, audio));
         View read = shown(again, R.id.record_audio_layout);
-        AppRun.idle(Duration.ofSeconds(2));
-        assertFalse("read back off", read.isSelected());
+        AppRun.waitFor("read back off", () -> !read.isSelected());
         tap(read);
         AppRun.waitFor("sound on again", () -> doorbell.getChannelAtIndexUnsorted(0).getChannelBean().getEncInfo().getIsAudioOn(false));
     }

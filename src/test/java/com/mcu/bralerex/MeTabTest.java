@@ -90,7 +90,8 @@ public class MeTabTest {
         View name = centre.findViewById(R.id.edit_name);
         ServiceTabTest.editText(name).setText("Barn Owl");
         centre.findViewById(R.id.nav_input_password).findViewById(R.id.base_right_button).performClick();
-        AppRun.idle(Duration.ofSeconds(2));
+        // the name page closes once the server has confirmed the new name
+        AppRun.waitFor("the name saved", () -> !name.isShown());
         // the server's profile holds the new name: the account read back from it shows it
         AccountServerTest.refreshAccount();
         assertEquals("Barn Owl", com.android.bc.account.AccountManager.getInstance().getDisplayName());

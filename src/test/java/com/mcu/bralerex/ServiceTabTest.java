@@ -2,7 +2,6 @@ package com.mcu.bralerex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,14 +222,8 @@ public class ServiceTabTest {
         AppRun.waitFor("the mail", () -> server.verificationCode(email) != null);
         // the link of the mail carries the code the server sent
         assertTrue(server.verifyEmail(email, server.verificationCode(email)));
-        // the page reads the account again every 3 s
-        AppRun.waitFor("the verified page", () -> {
-            if (fragment(verify, EmailVerifiedFragment.class) != null) {
-                return true;
-            }
-            AppRun.idle(Duration.ofSeconds(1));
-            return false;
-        });
+        // the page reads the account again every 3 s; the verified page it opens leaves by itself after 1 s
+        AppRun.waitFor("the verified page", () -> fragment(verify, EmailVerifiedFragment.class) != null);
         assertTrue(AccountManager.getInstance().isEmailVerified());
     }
 
@@ -339,10 +332,9 @@ public class ServiceTabTest {
 
     static RecyclerView serviceTab(MainActivity main) {
         main.findViewById(R.id.llSerViceLayout).performClick();
-        AppRun.idle(Duration.ofSeconds(3));
-        RecyclerView cards = main.findViewById(R.id.rvCloud);
-        assertNotNull(cards);
-        return cards;
+        AppRun.waitFor("the service cards", () -> main.findViewById(R.id.rvCloud) != null
+                && ((RecyclerView) main.findViewById(R.id.rvCloud)).getChildCount() > 0);
+        return main.findViewById(R.id.rvCloud);
     }
 
     /** Clicks the card titled title and opens the activity it starts. */
