@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,9 +195,11 @@ public class HubTest {
 
     /** Taps the button of the dialog shown last that says text. */
     private static void dialogButton(String text) {
-        AppRun.waitFor("a dialog offering " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog shows", dialog != null && dialog.isShowing());
+        View button = AppRun.find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("the dialog offers " + text, button);
+        button.performClick();
     }
 
     /** The devices a test added are deleted again through the app's own delete path. */
@@ -250,6 +253,7 @@ public class HubTest {
         modes.scrollToPosition(2);
         AppRun.idle(Duration.ofSeconds(1));
         item(modes, away).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
         dialogButton(home.getString(R.string.cloud_settings_plan_exchange));
         AppRun.waitFor("the hub's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
         home.finish();
@@ -275,6 +279,7 @@ public class HubTest {
         // a wrong password is refused, the camera's own binds it
         for (String password : new String[] {"Porch000", "Porch123"}) {
             item(add.findViewById(R.id.rvLan), "Porch Camera").findViewById(R.id.tvState).performClick();
+            AppRun.idle(Duration.ofSeconds(1));
             dialogButton(add.getString(R.string.common_dialog_ok_button));
             org.robolectric.shadows.ShadowActivity.IntentForResult asked = askedFor(add,
                     com.android.bc.remoteConfig.setting.HomeBaseBindDeviceAuthActivity.class);
@@ -283,6 +288,7 @@ public class HubTest {
             ((CustomEditText) auth.findViewById(R.id.etPassword)).setText(password);
             auth.findViewById(R.id.btConfirm).performClick();
             shadowOf(add).receiveResult(asked.intent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+            AppRun.idle(Duration.ofSeconds(2));
             if (password.equals("Porch000")) {
                 dialogButton(add.getString(R.string.common_i_got_it_button));
             }
