@@ -3,6 +3,7 @@ package com.mcu.bralerex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +271,70 @@ public class DeviceSettingsTest {
         AppRun.waitFor("sound on again", () -> doorbell.getChannelAtIndexUnsorted(0).getChannelBean().getEncInfo().getIsAudioOn(false));
     }
 
+    /** Job 58: a user added from the advanced page's user management, listed when the page opens again. */
+    @Test
+    public void addAUser() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String advanced = home.getString(R.string.remote_config_page_advanced_label);
+        String users = home.getString(R.string.remote_config_page_account_section_user_manager_item_label);
+        tap(row(home, advanced));
+        tap(row(home, users));
+        row(home, "guest");
+        tap(row(home, home.getString(R.string.common_AddUser)));
+        ((CustomEditText) shown(home, R.id.username_item)).setText("porter");
+        ((CustomEditText) shown(home, R.id.input_password_edit)).setText("Porter123");
+        ((CustomEditText) shown(home, R.id.confirm_password_edit)).setText("Porter123");
+        tap(shown(home, R.id.right_text_btn));
+        row(home, "porter");
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(row(again, advanced));
+        tap(row(again, users));
+        row(again, "porter");
+    }
+
+    /** Job 54: the siren turned on from its page (no loader left), read back on with its sound row when the page opens again. */
+    @Test
+    public void sirenTurnedOn() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String siren = home.getString(R.string.remote_config_page_notification_section_alarm_sound_item_label);
+        tap(row(home, siren));
+        RemoteToggleView toggle = (RemoteToggleView) shown(home, R.id.enable_item_audio_alarm);
+        assertFalse(toggle.getIsToggleOn());
+        assertNull("no loader left", shown(home.getWindow().getDecorView(), R.id.load_view));
+        tap(shown(toggle, R.id.im_remote_toggle));
+        row(home, home.getString(R.string.alarm_sound_page_title));
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(row(again, siren));
+        row(again, again.getString(R.string.alarm_sound_page_title));
+        assertTrue("the siren read back on", ((RemoteToggleView) shown(again, R.id.enable_item_audio_alarm)).getIsToggleOn());
+        assertNull("no loader left", shown(again.getWindow().getDecorView(), R.id.load_view));
+    }
+
+    /** Job 53: turning FTP on opens the server form; the server typed there is saved, FTP reads back on with it. */
+    @Test
+    public void ftpServerSavedAndTurnedOn() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String ftp = home.getString(R.string.common_FTP);
+        tap(row(home, ftp));
+        tap(toggleOf(home, R.id.rcy_ftp_home, ftp));
+        ((TextView) near(row(home, home.getString(R.string.common_server_address)), R.id.edit_text)).setText("127.0.0.1");
+        ((TextView) near(row(home, home.getString(R.string.common_username_description)), R.id.edit_text)).setText("camera");
+        ((TextView) near(row(home, home.getString(R.string.common_password_password_description)), R.id.edit_text)).setText("Upload12");
+        tap(shown(home, R.id.right_text_btn));
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(row(again, ftp));
+        assertTrue("FTP read back on", isOn(again, R.id.rcy_ftp_home, ftp));
+        tap(row(again, again.getString(R.string.remoteConfig_ftp_title)));
+        TextView server = (TextView) near(row(again, again.getString(R.string.common_server_address)), R.id.edit_text);
+        assertEquals("127.0.0.1", server.getText().toString());
+    }
+
     /** The switch of the toggle row of this label in the list of this id, once the list shows it. */
     static View toggleOf(Activity page, int listId, String label) {
         View list = shown(page, listId);
@@ -344,7 +409,7 @@ public class DeviceSettingsTest {
         return found[0];
     }
 
-    private static View shown(View view, int id) {
+    static View shown(View view, int id) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -384,9 +449,7 @@ public class DeviceSettingsTest {
             RecyclerView list = (RecyclerView) view;
             for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
                 list.scrollToPosition(p);
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                AppRun.idle(Duration.ofMillis(50));
                 for (int i = 0; i < list.getChildCount(); i++) {
                     View found = row(list.getChildAt(i), label);
                     if (found != null) {

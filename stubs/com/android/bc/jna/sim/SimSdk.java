@@ -35,6 +35,7 @@ import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_PARAM;
 import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_RESULT;
 import com.android.bc.jna.BC_FIND_REC_FILE;
 import com.android.bc.jna.BC_FORCE_PWD;
+import com.android.bc.jna.BC_USER_CFG;
 import com.android.bc.jna.BC_FIND_REC_FILES;
 import com.android.bc.jna.BC_GET_REC_ENC_RESULT;
 import com.android.bc.jna.BC_MANAGE_ADD_DEV_RESULT;
@@ -235,6 +236,8 @@ public final class SimSdk implements InvocationHandler {
     private final List<Object[]> searchCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, Object> settings = new ConcurrentHashMap<>();
     private final Map<String, String> jsonStore = new ConcurrentHashMap<>();
+    /** The level a user was added with (uid/name), job 58. */
+    private final Map<String, Integer> userLevels = new ConcurrentHashMap<>();
     private final ConcurrentLinkedQueue<byte[]> jsonReplies = new ConcurrentLinkedQueue<>();
     private final ConcurrentLinkedQueue<String> diagnose = new ConcurrentLinkedQueue<>();
     /** stem -> {get cmd, set cmd, class} from remote-cmds.properties. */
@@ -967,6 +970,9 @@ public final class SimSdk implements InvocationHandler {
                 return forceUserPassword(s, d, (BC_FORCE_PWD) arg);
             case "InitHdd":
                 return initHdd(s, d, (BC_HDD_INIT_CFG) arg);
+            case "GetUserCfg":
+            case "SetUserCfg":
+                return userCfg(s, d, (BC_USER_CFG) arg);
             case "SetSleepState":
             case "SetSleepPosition":
                 return sleep(s, d, channel, arg);
@@ -1032,6 +1038,42 @@ public final class SimSdk implements InvocationHandler {
             diagnose(d, "password of " + user + " changed");
         }
         post(s, 2124, -1, known ? 0 : RSP_USER_NOT_EXIST, bytes(pwd));
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2068/2069 (job 58): the device's users with their levels (admin 1, the others 0 unless added as admins);
+     * a set adds (iUserSetState 1), deletes (2) or changes the password of (3) each user it lists.
+     */
+    private int userCfg(Session s, SimDevice d, BC_USER_CFG set) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        int rsp = 0;
+        synchronized (d.users) {
+            for (int i = 0; set != null && i < set.usernum; i++) {
+                String name = str(set.user[i].cUserName);
+                int state = set.user[i].iUserSetState;
+                if (state == 1 && !d.users.containsKey(name)) {
+                    d.users.put(name, str(set.user[i].cPassword));
+                    userLevels.put(d.uid + "/" + name, set.user[i].iUserLevel);
+                } else if (state == 2 && d.users.containsKey(name) && !name.equals(s.user)) {
+                    d.users.remove(name);
+                } else if (state == 3 && d.users.containsKey(name)) {
+                    d.users.put(name, str(set.user[i].cPassword));
+                } else if (state != 0) {
+                    rsp = state == 1 ? 1 : RSP_USER_NOT_EXIST;
+                }
+            }
+            BC_USER_CFG cfg = filled(new BC_USER_CFG());
+            str(cfg.cUserName, s.user);
+            for (String name : d.users.keySet()) {
+                str(cfg.user[cfg.usernum].cUserName, name);
+                cfg.user[cfg.usernum++].iUserLevel = userLevels.getOrDefault(d.uid + "/" + name, name.equals("admin") ? 1 : 0);
+            }
+            diagnose(d, set == null ? "users read" : "users set");
+            post(s, set == null ? 2068 : 2069, -1, rsp, bytes(cfg));
+        }
         return E_NONE;
     }
 
