@@ -335,6 +335,29 @@ public class DeviceSettingsTest {
         assertEquals("127.0.0.1", server.getText().toString());
     }
 
+    /** Job 65: the NVR's settings home shows its four channels and a chosen channel's rows; the buzzer's main switch turned on, read back on. */
+    @Test
+    public void nvrChannelRowsAndMainSwitch() {
+        Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
+        assertEquals("the four channels side by side", 4, ((RecyclerView) shown(home, R.id.nvr_channel_recycler)).getChildCount());
+        for (int i = 0; i < 4; i++) {
+            row(home, nvr.getChannelAtIndexUnsorted(i).getChannelName());
+        }
+        tap(row(home, nvr.getChannelAtIndexUnsorted(2).getChannelName()));
+        shown(home, R.id.display_item);
+        assertNull("no channel loader left", shown(home.getWindow().getDecorView(), R.id.channel_loading_view));
+        tap(shown(home, R.id.buzzer_item));
+        CardItemSwitchView main = (CardItemSwitchView) shown(home, R.id.main_switch_item);
+        assertFalse(main.isSelected());
+        tap(main);
+        AppRun.waitFor("the buzzer's main switch on", main::isSelected);
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), nvr);
+        tap(shown(again, R.id.buzzer_item));
+        AppRun.waitFor("the main switch read back on", () -> shown(again, R.id.main_switch_item).isSelected());
+    }
+
     /** The switch of the toggle row of this label in the list of this id, once the list shows it. */
     static View toggleOf(Activity page, int listId, String label) {
         View list = shown(page, listId);
