@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -358,6 +359,32 @@ public class DeviceSettingsTest {
         AppRun.waitFor("the main switch read back on", () -> shown(again, R.id.main_switch_item).isSelected());
     }
 
+    /**
+     * Job 45: the display page, opened after the audio page, lists the camera's picture settings below its live view
+     * (a phone's screen height); the camera name moved to the bottom left there reads back when the page opens again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void displayCameraNameMoved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String display = home.getString(R.string.display_page_title);
+        String name = home.getString(R.string.common_cameraName);
+        String bottomLeft = home.getString(R.string.osd_position_page_bottom_left);
+        tap(row(home, home.getString(R.string.common_audio)));
+        home.onBackPressed();
+        tap(row(home, display));
+        TextView position = (TextView) near(row(home, name), R.id.remote_config_normal_item_description_tv);
+        assertEquals(home.getString(R.string.common_hide_button), position.getText().toString());
+        tap(row(home, name));
+        tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bottomLeft));
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(row(again, display));
+        AppRun.waitFor("the position read back", () -> bottomLeft.contentEquals(
+                ((TextView) near(row(again, name), R.id.remote_config_normal_item_description_tv)).getText()));
+    }
+
     /** The switch of the toggle row of this label in the list of this id, once the list shows it. */
     static View toggleOf(Activity page, int listId, String label) {
         View list = shown(page, listId);
@@ -461,7 +488,7 @@ public class DeviceSettingsTest {
         return found[0];
     }
 
-    private static View row(View view, String label) {
+    static View row(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
