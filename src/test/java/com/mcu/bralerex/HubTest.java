@@ -588,6 +588,36 @@ public class HubTest {
         AppRun.waitFor("the new name", () -> "Hall Extender".equals(repeater.getDeviceName()));
     }
 
+    /** The repeater's settings change its signal source: the save's success dialog closes onto the settings, which name the new source. */
+    @Test
+    public void job24RepeaterSignalSourceSavedFromItsSettings() {
+        AppRun.started();
+        Device repeater = AppRun.addDevice(REPEATER, "Rept1234");
+        Activity main = AppRun.mainScreen();
+        row(main, repeater.getDeviceName()).performClick();
+        Activity page = next(main, com.android.bc.iot.repeater.RepeaterActivity.class);
+        shown(page, R.id.base_right_button).performClick();
+        tap(page, page.getString(R.string.repeater_signal_source));
+        shown(page, R.id.tv_modify_signal_src).performClick();
+        ((android.widget.EditText) shown(page, R.id.etSsid)).setText("Home WLAN");
+        ((CustomEditText) shown(page, R.id.cetKey)).setText("wlan-pass-1");
+        shown(page, R.id.btConfirm).performClick();
+        AppRun.waitFor("the save's dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog saving = ShadowDialog.getLatestDialog();
+        // the app waits 30 s for the repeater to come back on its new source, then logs in again
+        long end = System.currentTimeMillis() + 90_000;
+        while (saving.isShowing() && System.currentTimeMillis() < end) {
+            AppRun.idle(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("the success dialog closes", !saving.isShowing());
+        AppRun.waitFor("the settings with the new source", () -> texts(page).contains("Home WLAN"));
+    }
+
     @Test
     public void job35BaseStationSettingsOpenFromItsRow() {
         AppRun.started();
