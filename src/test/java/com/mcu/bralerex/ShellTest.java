@@ -147,6 +147,8 @@ public class ShellTest {
         ResolveInfo target = app.getPackageManager().resolveActivity(redirect, 0);
         assertEquals(AuthCallbackActivity.class.getName(), target.activityInfo.name);
 
+        // the link comes back from the browser once the app's React context is up
+        RnCalls.pending();
         Activity callback = Robolectric.buildActivity(AuthCallbackActivity.class, redirect).setup().get();
         assertTrue(callback.isFinishing());
         AppRun.waitFor("the event to JS", () -> RnCalls.pending().stream().anyMatch(call ->
