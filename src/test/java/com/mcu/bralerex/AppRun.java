@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,9 +27,13 @@ import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.login.WelcomeActivity;
 import com.bralerex.devices.bean.ProfileDeviceInfoBean;
+import com.bralerex.stub.media.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -47,6 +54,16 @@ final class AppRun {
     static GlobalApplication started() {
         GlobalApplication app = GlobalApplication.getInstance();
         waitFor("the app's start", () -> app.InitializationCompleted.get());
+        // the phone's shared storage, mounted with this disk's space, and its media provider (each test's Robolectric
+        // starts without them)
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            java.io.File root = Environment.getExternalStorageDirectory();
+            int total = (int) Math.min(root.getTotalSpace() / ShadowStatFs.BLOCK_SIZE, Integer.MAX_VALUE);
+            int free = (int) Math.min(root.getUsableSpace() / ShadowStatFs.BLOCK_SIZE, Integer.MAX_VALUE);
+            ShadowStatFs.registerStats(root, total, free, free);
+            Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        }
         return app;
     }
 
@@ -176,5 +193,13 @@ final class AppRun {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /**
+     * The phone's media scanner (robolectric.properties): Robolectric's own shadow only notes the paths; without it the
+     * framework's MediaScannerConnection.scanFile hands each file to the media provider, as on the phone.
+     */
+    @Implements(MediaScannerConnection.class)
+    public static final class MediaScanner {
     }
 }

@@ -50,7 +50,7 @@ public class PlayerTest {
     }
 
     /** The device of the device file, added once for the tests of this class. */
-    private static Device device(String uid, String password) {
+    static Device device(String uid, String password) {
         AppRun.started();
         // the app's LAN search may have listed it already, logged in with the default password
         Device listed = com.android.bc.global.GlobalAppManager.getInstance().getDeviceByUID(uid);

@@ -169,6 +169,7 @@ import java.util.Calendar;
 import com.android.bc.bean.channel.ChannelBean;
 import com.android.bc.bean.CmdHistory;
 import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter;
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E;
 import android.content.Context;
 import com.bralerex.db.bean.DBChannel;
 import com.bralerex.db.bean.DBChannelAbility;
@@ -3160,6 +3161,9 @@ public class Channel implements Parcelable {
         BCLog.d(TAG, "onRecordInfoCallback: event " + event + " file " + file);
         if (event == 0) {
             mPlaybackObservable.playbackRecordStateChanged();
+        } else if (event == BCSDKWrapperLibrary.BCSDK_REC_EVENT_E.BCSDK_REC_EVENT_STOP) {
+            // the phone's record of the live stream is saved: the players file it and have it scanned
+            CmdSubscriptionCenter.publish(file, BC_CMD_EXTEND_E.E_BC_CMD_RECORD_INFO, 0);
         }
     }
 

@@ -1,0 +1,171 @@
+package com.mcu.bralerex;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bc.MainActivity;
+import com.android.bc.PlayerActivity;
+import com.android.bc.album.PictureViewerFragment;
+import com.android.bc.devicemanager.Device;
+import com.android.bc.devicemanager.stream.LiveStreamGroup;
+import com.android.bc.devicemanager.stream.StreamManager;
+import com.android.bc.global.LocalFilesManager;
+import com.bc.library.base.MMKVManager;
+import com.bralerex.stub.server.LocalCloudServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The phone's album (issue 29): what the classic player saves (a snapshot, a live recording) in Me -> My album, its
+ * viewer, delete and share.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AlbumTest {
+    private static final String IPC = "95270000SIMIPC01";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalCloudServer.start();
+    }
+
+    /** Job 80: a snapshot and a recording of the player are listed under today; one opens in the viewer, deleted there. */
+    @Test
+    public void thePlayersSnapshotAndRecordingAreListedOpenAndDeleted() {
+        MainActivity main = savedInThePlayer(true);
+        FragmentActivity album = album(main);
+        RecyclerView grid = album.findViewById(R.id.album_recyclerView);
+        Calendar today = Calendar.getInstance();
+        String day = String.format("%02d", today.get(Calendar.DAY_OF_MONTH));
+        List<String> texts = AppRun.texts(grid);
+        assertEquals("a day and its two items: " + texts, 3, grid.getAdapter().getItemCount());
+        assertTrue(texts.toString(), texts.get(0).contains(day) && texts.get(0).contains(String.valueOf(today.get(Calendar.YEAR) % 100)));
+
+        grid.getChildAt(1).findViewById(R.id.album_normal_image_view).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        PictureViewerFragment viewer = viewer(album);
+        viewer.requireView().findViewById(R.id.album_viewer_navigation_bar_more_button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.picture_viewer_bubble_delete_button).performClick();
+        View yes = AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), album.getString(R.string.common_dialog_yes_button));
+        while (!yes.hasOnClickListeners()) {
+            yes = (View) yes.getParent();
+        }
+        yes.performClick();
+        AppRun.waitFor("the item's delete", () -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(1, savedFiles().size());
+    }
+
+    /** Job 81: a saved clip shared from the album to other apps: the intent carries the clip's bytes. */
+    @Test
+    public void aSavedClipIsSharedToOtherApps() throws Exception {
+        MainActivity main = savedInThePlayer(false);
+        FragmentActivity album = album(main);
+        RecyclerView grid = album.findViewById(R.id.album_recyclerView);
+        grid.getChildAt(1).findViewById(R.id.album_normal_image_view).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        PictureViewerFragment viewer = viewer(album);
+        viewer.requireView().findViewById(R.id.album_viewer_navigation_bar_share_button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.picture_viewer_bubble_share_app3_button).performClick();
+        Intent chooser = shadowOf(album).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri item = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        File clip = savedFiles().get(0);
+        try (InputStream in = album.getContentResolver().openInputStream(item)) {
+            assertArrayEquals(Files.readAllBytes(clip.toPath()), in.readAllBytes());
+        }
+    }
+
+    /** The classic player of the camera: a snapshot (if asked) and a live recording, back on the main screen. */
+    private static MainActivity savedInThePlayer(boolean snapshot) {
+        AppRun.started();
+        Device device = PlayerTest.device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        MMKVManager.INSTANCE.savePlayMode(false);
+        org.robolectric.android.controller.ActivityController<PlayerActivity> controller =
+                Robolectric.buildActivity(PlayerActivity.class, PlayerTest.tapRow(main, device)).setup();
+        PlayerActivity player = controller.get();
+        LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
+        AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
+        if (snapshot) {
+            player.findViewById(R.id.player_toolbar_capture).performClick();
+            AppRun.waitFor("the snapshot", () -> savedFiles().size() == 1);
+        }
+        player.findViewById(R.id.player_toolbar_record).performClick();
+        AppRun.waitFor("the recording", live::isRecording);
+        File folder = new File(LocalFilesManager.getInstance().getAppRecordFolder());
+        AppRun.waitFor("recorded frames", () -> folder.listFiles((dir, name) -> new File(dir, name).length() > 1024).length == 1);
+        player.findViewById(R.id.player_toolbar_record).performClick();
+        AppRun.waitFor("the record in the phone's media store", () -> videos() == 1);
+        controller.pause().stop().destroy();
+        AppRun.backToMainScreen();
+        return main;
+    }
+
+    /** The videos in the phone's media store. */
+    private static int videos() {
+        try (android.database.Cursor rows = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return rows.getCount();
+        }
+    }
+
+    /** Me -> My album, with the phone's media permissions given. */
+    static FragmentActivity album(MainActivity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        MeTabTest.meTab(main);
+        FragmentActivity album = (FragmentActivity) MeTabTest.openItem(main, R.string.my_album_item);
+        RecyclerView grid = album.findViewById(R.id.album_recyclerView);
+        AppRun.waitFor("the album's items", () -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
+        return album;
+    }
+
+    private static PictureViewerFragment viewer(FragmentActivity album) {
+        return (PictureViewerFragment) album.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PictureViewerFragment).findFirst().orElseThrow(AssertionError::new);
+    }
+
+    /** The files the app saved in the phone's shared Pictures and Movies folders. */
+    private static List<File> savedFiles() {
+        List<File> files = new ArrayList<>();
+        for (String folder : new String[] {"Pictures/Bralerex", "Movies/Bralerex"}) {
+            File[] kinds = new File(android.os.Environment.getExternalStorageDirectory(), folder).listFiles();
+            for (File kind : kinds == null ? new File[0] : kinds) {
+                for (File file : kind.listFiles()) {
+                    if (file.length() > 0) {
+                        files.add(file);
+                    }
+                }
+            }
+        }
+        return files;
+    }
+}
