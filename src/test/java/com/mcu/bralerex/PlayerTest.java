@@ -279,33 +279,77 @@ public class PlayerTest {
         assertEquals(-104, channel.remotePtzPresetInvoke(4));
     }
 
-    /** Playback's searches end with the day's recordings or with none; a span of a recording downloads into a file. */
+    /** Playback's page: a day picked on its calendar plays its first recording, whose span downloads into the album. */
     @Test
-    public void playbackFindsTheDaysRecordingsAndDownloadsASpan() throws Exception {
+    public void playbackPlaysADayOfItsCalendarAndDownloadsASpanIntoTheAlbum() {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
         com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
-        open(PlayerActivity.class, tapRow(main, device));
+        org.robolectric.android.controller.ActivityController<PlayerActivity> controller =
+                Robolectric.buildActivity(PlayerActivity.class, tapRow(main, device)).setup();
+        PlayerActivity player = controller.get();
         Channel channel = device.getChannelAtIndexUnsorted(0);
-        assertTrue(search(channel, day(2025, 3, 1)));
-        assertEquals(2, channel.getRemoteFiles(0).size());
-        assertTrue(search(channel, day(2025, 3, 3)));
-        assertTrue(channel.getRemoteFiles(0).isEmpty());
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        player.findViewById(R.id.playback_entry_button).performClick();
+        AppRun.idle(Duration.ofSeconds(2));
+        player.findViewById(R.id.head_tv_date).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.github.gzuliyujiang.calendarpicker.core.CalendarView calendar = viewOf(dialog.getWindow().getDecorView(),
+                com.github.gzuliyujiang.calendarpicker.core.CalendarView.class);
+        // the user scrolls to March 2025 and taps its first day (a row of seven days each 48 dp high), then OK
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.clear();
+        first.set(2025, java.util.Calendar.MARCH, 1);
+        int march = calendar.getAdapter().getDatePosition(first.getTime());
+        calendar.getBodyView().scrollToPosition(march);
+        AppRun.idle(Duration.ofSeconds(1));
+        View month = calendar.getLayoutManager().findViewByPosition(march);
+        float x = (first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY + 0.5f) * month.getWidth() / 7;
+        float y = 24 * month.getResources().getDisplayMetrics().density;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            month.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        AppRun.find(dialog.getWindow().getDecorView(), player.getString(R.string.common_dialog_ok_button)).performClick();
+        com.android.bc.playback.PlaybackFileListSeekBar files = player.findViewById(R.id.playback_tools_time_seek_bar);
+        AppRun.waitFor("the day's two recordings", () -> files.getFlies() != null && files.getFlies().size() == 2);
+        player.findViewById(R.id.player_toolbar_play).performClick();
+        AppRun.waitFor("the day's recording playing", () -> StreamManager.INSTANCE.getChannelStream(channel).stream()
+                .anyMatch(owner -> owner.getPlaybackStatus() == 6));
 
-        java.io.File file = new java.io.File(System.getProperty("java.io.tmpdir"), "playback-" + System.nanoTime() + ".mp4");
-        java.util.Calendar from = day(2025, 3, 1), to = day(2025, 3, 1);
-        from.set(2025, 2, 1, 12, 31, 0);
-        to.set(2025, 2, 1, 12, 31, 9);
-        int[] progress = {0};
-        com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter.subscribe(2148, device, (sender, code, bundle) ->
-                progress[0] = (int) (device.getDownloadBean().getDownLoadByTimeInfo().curSize() * 100 / device.getDownloadBean().getDownLoadByTimeInfo().fileSize()), false, -1);
-        assertEquals(0, device.startDownloadSdk(from, to, file.getPath(), 0, 0, 0, 0));
-        AppRun.waitFor("the whole span", () -> progress[0] == 100);
-        int[] stopped = {Integer.MIN_VALUE};
-        device.postAsync(device::stopDownloadSDK, 2146, (sender, code, bundle) -> stopped[0] = code);
-        AppRun.waitFor("the download's end", () -> stopped[0] == 0);
-        assertEquals(file.getPath(), device.getDownloadBean().getDownloadResult().getResultFiles().get(0));
-        assertEquals(10, java.nio.file.Files.readAllLines(file.toPath()).size());
+        player.findViewById(R.id.im_playback_download).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        player.findViewById(R.id.start_download_button).performClick();
+        android.app.Dialog mobile = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // on the phone's mobile network the page asks first
+        View yes = mobile != dialog && mobile.isShowing() ? AppRun.find(mobile.getWindow().getDecorView(), player.getString(R.string.common_dialog_yes_button)) : null;
+        while (yes != null && !yes.hasOnClickListeners()) {
+            yes = (View) yes.getParent();
+        }
+        if (yes != null) {
+            yes.performClick();
+        }
+        AppRun.waitFor("the download's saved path", () -> ((TextView) player.findViewById(R.id.tv_download_path)).getText().length() > 0);
+        controller.pause().stop().destroy();
+        AppRun.backToMainScreen();
+        androidx.recyclerview.widget.RecyclerView album = AlbumTest.album(main).findViewById(R.id.album_recyclerView);
+        assertEquals("the day and the download: " + AppRun.texts(album), 2, album.getAdapter().getItemCount());
+    }
+
+    /** The first shown view of type below root. */
+    private static <T extends View> T viewOf(View root, Class<T> type) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = viewOf(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A doorphone push opens the call screen; answering opens talk on the doorbell. */
@@ -330,25 +374,6 @@ public class PlayerTest {
         screen.findViewById(R.id.llCallDoorBellAnswer).performClick();
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("talk on the doorbell", () -> channel.getTalkStateFromSDK() == 1);
-    }
-
-    private static java.util.Calendar day(int year, int month, int day) {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, day, 0, 0, 0);
-        return c;
-    }
-
-    /** Playback's file search of the day (the task PlaybackSearchHelper runs); true when it ended without error. */
-    private static boolean search(Channel channel, java.util.Calendar day) {
-        java.util.Calendar end = (java.util.Calendar) day.clone();
-        end.set(java.util.Calendar.HOUR_OF_DAY, 23);
-        end.set(java.util.Calendar.MINUTE, 59);
-        Boolean[] result = {null};
-        com.android.bc.util.task.AsyncTaskManager manager = new com.android.bc.util.task.AsyncTaskManager();
-        manager.addTask(new com.android.bc.playback.SearchPlaybackFileTask(channel, day, end, 0, channel.getChannelId(), false, ok -> result[0] = ok));
-        AppRun.waitFor("the search's end", () -> result[0] != null);
-        return result[0];
     }
 
     /** Sends a command as the consoles do and waits for the device's answer. */
