@@ -239,6 +239,27 @@ public class HubTest {
         // the hub's limits are read when the SDK reports the open (cmd 9001)
         assertEquals(4, hub.getDBInfo().getMaxDeviceNum().intValue());
         assertEquals(2, hub.getDBInfo().getMaxAdapterDeviceNum().intValue());
+        // the cameras page shows its camera without the empty hint; the other page, with no device, the hint
+        assertEquals(null, shownBelow(home.getWindow().getDecorView(), R.id.tvAddHint));
+        ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tabType)).getTabAt(1).view.performClick();
+        AppRun.waitFor("the hint", () -> texts(home).contains(home.getString(R.string.homehub_no_device_connect_tip)));
+    }
+
+    @Test
+    public void job31HubStorageListsTheDiskAndOpensTheVideoExport() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        home.findViewById(R.id.itemSetting).performClick();
+        shown(home, R.id.itemStorage).performClick();
+        RecyclerView disks = (RecyclerView) shown(home, R.id.rvContainer);
+        AppRun.waitFor("the disk and the export row", () -> disks.getChildCount() == 2);
+        // the disk of the device file (61440 MB, 51200 MB free) with its size, and no "no storage" hint
+        assertTrue(texts(home).contains(home.getString(R.string.common_space, "10.00 GB", "60.00 GB")));
+        assertEquals(null, shownBelow(home.getWindow().getDecorView(), R.id.llEmptyHolder));
+        item(disks, home.getString(R.string.device_settings_storage_video_export_title)).performClick();
+        AppRun.waitFor("the export page", () -> showsFragment(home, com.android.bc.remoteConfig.setting.homebase.export.HomeBaseVideoExportFragment.class));
+        System.out.println("video export shows: " + texts(home));
     }
 
     @Test
