@@ -292,24 +292,7 @@ public class PlayerTest {
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
         player.findViewById(R.id.playback_entry_button).performClick();
         AppRun.idle(Duration.ofSeconds(2));
-        player.findViewById(R.id.head_tv_date).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        com.github.gzuliyujiang.calendarpicker.core.CalendarView calendar = viewOf(dialog.getWindow().getDecorView(),
-                com.github.gzuliyujiang.calendarpicker.core.CalendarView.class);
-        // the user scrolls to March 2025 and taps its first day (a row of seven days each 48 dp high), then OK
-        java.util.Calendar first = java.util.Calendar.getInstance();
-        first.clear();
-        first.set(2025, java.util.Calendar.MARCH, 1);
-        int march = calendar.getAdapter().getDatePosition(first.getTime());
-        calendar.getBodyView().scrollToPosition(march);
-        AppRun.idle(Duration.ofSeconds(1));
-        View month = calendar.getLayoutManager().findViewByPosition(march);
-        float x = (first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY + 0.5f) * month.getWidth() / 7;
-        float y = 24 * month.getResources().getDisplayMetrics().density;
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            month.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
-        }
-        AppRun.find(dialog.getWindow().getDecorView(), player.getString(R.string.common_dialog_ok_button)).performClick();
+        android.app.Dialog dialog = pickTheFirstOfMarch(player);
         com.android.bc.playback.PlaybackFileListSeekBar files = player.findViewById(R.id.playback_tools_time_seek_bar);
         AppRun.waitFor("the day's two recordings", () -> files.getFlies() != null && files.getFlies().size() == 2);
         player.findViewById(R.id.player_toolbar_play).performClick();
@@ -333,6 +316,91 @@ public class PlayerTest {
         AppRun.backToMainScreen();
         androidx.recyclerview.widget.RecyclerView album = AlbumTest.album(main).findViewById(R.id.album_recyclerView);
         assertEquals("the day and the download: " + AppRun.texts(album), 2, album.getAdapter().getItemCount());
+    }
+
+    /** The playback page's calendar: the user scrolls to March 2025, taps its first day and OK; the calendar's dialog. */
+    private static android.app.Dialog pickTheFirstOfMarch(PlayerActivity player) {
+        player.findViewById(R.id.head_tv_date).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.github.gzuliyujiang.calendarpicker.core.CalendarView calendar = viewOf(dialog.getWindow().getDecorView(),
+                com.github.gzuliyujiang.calendarpicker.core.CalendarView.class);
+        // a row of seven days each 48 dp high
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.clear();
+        first.set(2025, java.util.Calendar.MARCH, 1);
+        int march = calendar.getAdapter().getDatePosition(first.getTime());
+        calendar.getBodyView().scrollToPosition(march);
+        AppRun.idle(Duration.ofSeconds(1));
+        View month = calendar.getLayoutManager().findViewByPosition(march);
+        float x = (first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY + 0.5f) * month.getWidth() / 7;
+        float y = 24 * month.getResources().getDisplayMetrics().density;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            month.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        AppRun.find(dialog.getWindow().getDecorView(), player.getString(R.string.common_dialog_ok_button)).performClick();
+        return dialog;
+    }
+
+    /** The motion-trajectory button of playback: a recording with motion only has no AI information to give, the AI
+     * camera's recording with a person alarm (its model on the server's Event.json list) opens the download page. */
+    @Test
+    public void theMotionTrajectoryButtonOpensTheDownloadOfAnAiRecording() {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        player.findViewById(R.id.playback_entry_button).performClick();
+        AppRun.idle(Duration.ofSeconds(2));
+        pickTheFirstOfMarch(player);
+        com.android.bc.playback.PlaybackFileListSeekBar files = player.findViewById(R.id.playback_tools_time_seek_bar);
+        AppRun.waitFor("the day's two recordings", () -> files.getFlies() != null && files.getFlies().size() == 2);
+        player.findViewById(R.id.player_toolbar_play).performClick();
+        AppRun.waitFor("the day's first recording playing", () -> StreamManager.INSTANCE.getChannelStream(channel).stream()
+                .anyMatch(owner -> owner.getPlaybackStatus() == 6));
+        java.util.function.Supplier<View> button = () -> find(player.getWindow().getDecorView(), v -> v.getId() == R.id.ivDownloadTrajectory && v.isShown());
+        // the trajectory comes with the clear stream: the user picks it on the bar
+        player.findViewById(R.id.player_toolbar_stream).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.clear_button).performClick();
+        AppRun.waitFor("the motion-trajectory button on the clear stream playing", () -> button.get() != null
+                && StreamManager.INSTANCE.getChannelStream(channel).stream().anyMatch(owner -> owner.getPlaybackStatus() == 6));
+        // the day's first recording, at 08:00, has a motion alarm only
+        button.get().performClick();
+        assertEquals(player.getString(R.string.playback_download_motion_track_no_ai_infomation), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // the one at 12:30, tapped on the bar, has a person alarm too
+        androidx.recyclerview.widget.RecyclerView bar = viewOf(files, androidx.recyclerview.widget.RecyclerView.class);
+        bar.scrollToPosition(1);
+        AppRun.idle(Duration.ofSeconds(1));
+        bar.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10_000_000, 10_000_000, 10_000_000);
+        // once the player is at 12:30, the button's tap asks for the trajectory's download
+        AppRun.waitFor("the trajectory's download dialog", () -> {
+            button.get().performClick();
+            AppRun.idle(Duration.ofMillis(200));
+            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(R.id.tvDownloadButton) != null;
+        });
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvDownloadButton).performClick();
+        Intent download = shadowOf(player).getNextStartedActivity();
+        assertNotNull("the download page opens", download);
+        assertEquals(com.android.bc.player.DownloadTrajectoryActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals(12, new java.util.Date(download.getLongExtra("FILE_START_TIME_KEY", 0)).getHours());
+    }
+
+    /** The first view below root that passes the test. */
+    private static View find(View root, java.util.function.Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The first shown view of type below root. */
