@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,15 +57,24 @@ public class HubTest {
         LocalCloudServer.start();
     }
 
-    /** The device list's row that shows name. */
+    /** The device list's row that shows name; the hub's once it shows the cameras the hub reports after its login. */
     private static View row(Activity main, String name) {
-        View text = AppRun.find(main.getWindow().getDecorView(), name);
-        assertNotNull("the device list shows " + name, text);
-        View v = text;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
+        AtomicReference<View> row = new AtomicReference<>();
+        AppRun.waitFor("the device list's row of " + name, () -> {
+            View v = AppRun.find(main.getWindow().getDecorView(), name);
+            if (v == null) {
+                return false;
+            }
+            while (!(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            row.set(v);
+            Device hub = DeviceManager.getInstance().getDeviceByUID(HUB);
+            RecyclerView cameras = v.findViewById(R.id.rvChannel);
+            return hub == null || !name.equals(hub.getDeviceName()) || !hub.getConnectedChannels().isEmpty() && cameras.isShown()
+                    && cameras.getChildCount() == hub.getConnectedChannels().size();
+        });
+        return row.get();
     }
 
     /** The activity that the click started, created and resumed. */
@@ -194,11 +202,8 @@ public class HubTest {
 
     /** Taps the button of the dialog shown last that says text. */
     private static void dialogButton(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("a dialog shows", dialog != null && dialog.isShowing());
-        View button = AppRun.find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("the dialog offers " + text, button);
-        button.performClick();
+        offers(text);
+        AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 
     /** The devices a test added are deleted again through the app's own delete path. */
@@ -220,6 +225,8 @@ public class HubTest {
     /** The hub row of the device list opens the hub's home page, which shows a card for each camera bound to the hub. */
     private static Activity hubHome(Device hub) {
         Activity main = AppRun.mainScreen();
+        // the hub home lists the cameras the hub reported when it opened
+        row(main, hub.getDeviceName());
         main.findViewById(R.id.clHeader).performClick();
         Activity home = next(main, com.android.bc.RemoteActivity.class);
         AppRun.waitFor("the hub's camera card", () -> {
