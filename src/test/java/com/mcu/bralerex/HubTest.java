@@ -225,8 +225,11 @@ public class HubTest {
     /** The hub row of the device list opens the hub's home page, which shows a card for each camera bound to the hub. */
     private static Activity hubHome(Device hub) {
         Activity main = AppRun.mainScreen();
-        // the hub home lists the cameras the hub reported when it opened
-        row(main, hub.getDeviceName());
+        // the hub home lists the cameras the hub reported when it opened: the hub's row shows them first
+        AppRun.waitFor("the hub's camera in its row", () -> {
+            RecyclerView cameras = main.findViewById(R.id.rvChannel);
+            return !hub.getConnectedChannels().isEmpty() && cameras.isShown() && cameras.getChildCount() == hub.getConnectedChannels().size();
+        });
         main.findViewById(R.id.clHeader).performClick();
         Activity home = next(main, com.android.bc.RemoteActivity.class);
         AppRun.waitFor("the hub's camera card", () -> {
