@@ -102,7 +102,8 @@ final class AppRun {
         LoginDeviceUseCase useCase = new LoginDeviceUseCase();
         assertTrue(useCase.login(device, 1));
         waitFor("a login result", () -> useCase.getEventLiveData().getValue() instanceof LoginEvent.LoginResult);
-        waitFor("the device's name", () -> !device.getDeviceName().isEmpty());
+        // a new Device has the default name until the device reports its own
+        waitFor("the device's name", () -> !device.getDeviceName().equals(Device.getDefaultDeviceName()));
         return device;
     }
 

@@ -350,7 +350,8 @@ public class HubTest {
         AppRun.started();
         Device base = AppRun.addDevice(BASE, "Base1234");
         Activity main = AppRun.mainScreen();
-        AppRun.waitFor("the base's bind info", () -> base.getDeviceBean().getNasBindStatusInfo() != null);
+        // (the device gives an empty bind info until the base's report)
+        AppRun.waitFor("the base's bind info", () -> base.getDeviceBean().getNasBindStatusInfo().iSize() > 0);
         row(main, base.getDeviceName()).findViewById(R.id.clBase).performClick();
         Activity guide = next(main, com.android.bc.account.view.BaseGuideActivity.class);
         // the camera on the base's channel, named as that camera
@@ -663,7 +664,6 @@ public class HubTest {
         Activity page = next(main, com.android.bc.ContainerActivity.class);
         System.out.println("base settings show: " + texts(page));
         // the base reports its bound camera (cmd 2226)
-        AppRun.waitFor("the base's bind info", () -> base.getDeviceBean().getNasBindStatusInfo() != null);
-        assertEquals(1, base.getDeviceBean().getNasBindStatusInfo().getBindingSize());
+        AppRun.waitFor("the base's bound camera", () -> base.getDeviceBean().getNasBindStatusInfo().getBindingSize() == 1);
     }
 }
