@@ -262,6 +262,24 @@ public class HubTest {
     }
 
     @Test
+    public void job34EventLogOpensAfterTheHubStorage() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        // back from the hub's storage to the hub home, then its event log (the home re-measures its pager)
+        home.findViewById(R.id.itemSetting).performClick();
+        shown(home, R.id.itemStorage).performClick();
+        AppRun.waitFor("the storage page", () -> showsFragment(home, com.android.bc.remoteConfig.setting.homebase.HomeBaseRemoteHddFragment.class));
+        home.onBackPressed();
+        AppRun.idle(Duration.ofSeconds(1));
+        home.onBackPressed();
+        shown(home, R.id.itemAlarmLog).performClick();
+        Activity log = next(home, com.android.bc.ContainerActivity.class);
+        RecyclerView rows = log.findViewById(R.id.rvLog);
+        AppRun.waitFor("the event log's days", () -> rows.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void job28ArmingModeChangeReachesTheHub() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
