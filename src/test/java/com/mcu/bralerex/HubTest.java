@@ -245,7 +245,7 @@ public class HubTest {
     }
 
     @Test
-    public void job31HubStorageListsTheDiskAndOpensTheVideoExport() {
+    public void job31HubStorageListsTheDiskAndExportsVideo() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -258,7 +258,32 @@ public class HubTest {
         assertEquals(null, shownBelow(home.getWindow().getDecorView(), R.id.llEmptyHolder));
         item(disks, home.getString(R.string.device_settings_storage_video_export_title)).performClick();
         AppRun.waitFor("the export page", () -> showsFragment(home, com.android.bc.remoteConfig.setting.homebase.export.HomeBaseVideoExportFragment.class));
+        // every camera, and the day of the hub's recordings (2 March 2025) from 00:00 to 23:55
+        shown(home, R.id.cardDevice).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        Dialog devices = ShadowDialog.getLatestDialog();
+        devices.findViewById(R.id.dialog_right_text).performClick();
+        devices.findViewById(R.id.detect_dialog_confirm).performClick();
+        pick(home, R.id.cardStartDate, 2025 - 1970, 2, 1);
+        pick(home, R.id.cardStartTime, 0, 0);
+        pick(home, R.id.cardEndState, 2025 - 1970, 2, 1);
+        pick(home, R.id.cardEndTime, 23, 11);
+        View export = shown(home, R.id.btExport);
+        AppRun.waitFor("the recordings found", export::isEnabled);
         System.out.println("video export shows: " + texts(home));
+        export.performClick();
+        AppRun.waitFor("the export done", () -> shownBelow(home.getWindow().getDecorView(), R.id.viewExportResult) != null);
+    }
+
+    /** Taps the card, turns the wheels of the picker it opens to the items and confirms. */
+    private static void pick(Activity a, int card, int... items) {
+        shown(a, card).performClick();
+        int[] wheels = {R.id.options1, R.id.options2, R.id.options3};
+        for (int i = 0; i < items.length; i++) {
+            ((com.contrarywind.view.WheelView) shown(a, wheels[i])).setCurrentItem(items[i]);
+        }
+        shown(a, R.id.tv_finish).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
     }
 
     @Test
