@@ -261,17 +261,27 @@ public class PlayerTest {
         AppRun.waitFor("the photos' pictures", () -> photos.stream().allMatch(com.android.bc.player.photo.AlbumPhoto::getHasThumbnailCache));
     }
 
-    /** The PTZ console's calls on the camera the row opens: a move, a preset saved there, the list read back, a go-to. */
+    /** The player's PTZ console on the camera the row opens: a press on its pad's right pans the camera; a preset saved there, read back, gone to. */
     @Test
     public void ptzMovesAndPresetsReachThePtzCamera() {
         Device device = device(PTZ, "Ptz12345");
         MainActivity main = AppRun.mainScreen();
         com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
-        open(PlayerActivity.class, tapRow(main, device));
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         Channel channel = device.getChannelAtIndexUnsorted(0);
-        assertTrue(channel.getIsSupportPreset());
-        assertEquals(0, channel.remotePtzRight(8));
-        assertEquals(0, channel.remotePtzStop());
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        AppRun.waitFor("the PTZ button", () -> player.findViewById(R.id.preview_ptz_entry_layout).getVisibility() == View.VISIBLE);
+        player.findViewById(R.id.preview_ptz_entry_button).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        View pad = viewOf(player.getWindow().getDecorView(), com.android.bc.player.consolefragment.view.PanAndTiltControlView.class);
+        assertNotNull("the pan/tilt pad", pad);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, pad.getWidth() - 1, pad.getHeight() / 2f + 1, 0));
+            AppRun.idle(Duration.ofSeconds(1));
+        }
+        // the camera's position read back as the app's track pages do
+        send(channel, channel::remoteGetPtzPosition, 2367);
+        assertTrue("panned right on a " + pad.getWidth() + " px pad", channel.getChannelBean().mPtzPos.pPos() > 0);
         send(channel, () -> channel.remotePtzPresetSet(3, "Gate", null, false), 2127);
         send(channel, channel::remotePtzPresetGet, 2126);
         assertEquals("Gate", channel.getChannelBean().getPtzPreset().getAllPresets().get(3).name());

@@ -983,6 +983,9 @@ public final class SimSdk implements InvocationHandler {
             // a new plug's set-up (issue 27): the device tries the Wi-Fi it is given
             case "WifiTest":
                 return wifiTest(s, d, channel, (com.android.bc.jna.BC_WIFI_CFG) arg);
+            // the PTZ camera's position where its moves and presets put it (issue 29)
+            case "GetPtzPostion":
+                return ptzPosition((int) a[0], channel);
             default:
                 break;
         }
@@ -2670,6 +2673,26 @@ public final class SimSdk implements InvocationHandler {
             }
         }
         post(s, set == null ? CMD_GET_PRESET : CMD_SET_PRESET, channel, 0, bytes(answer));
+        return E_NONE;
+    }
+
+    /** The channel's current pan, tilt and zoom (2367). */
+    private int ptzPosition(int h, int channel) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return E_WRONG_STATE;
+        }
+        Ptz p = ptz(s, channel, "GetSupportPt");
+        if (p == null) {
+            return E_UNSUPPORTED;
+        }
+        com.android.bc.jna.BC_PTZ_POS pos = filled(new com.android.bc.jna.BC_PTZ_POS());
+        synchronized (p) {
+            pos.pPos = p.pan;
+            pos.tPos = p.tilt;
+            pos.zPos = p.zoom;
+        }
+        post(s, 2367, channel, 0, bytes(pos));
         return E_NONE;
     }
 

@@ -1021,6 +1021,7 @@ public class Channel implements Parcelable {
             mDBAbilityInfo.setIsSupportPtzSpeed(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportPtzSpeed(h, ch, v)));
             mDBAbilityInfo.setIsSupportMDWithPir(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportMDWithPIR(h, ch, v)));
             mDBAbilityInfo.setIsSupportOnly4DirectionsPTZ(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportOnly4Directions(h, ch, v)));
+            mDBAbilityInfo.setIsSupportTedPtDirection(getChannelSdkInt((h, ch, v) -> SDK.BCSDK_GetSupportedPtDirection(h, ch, v)));
             mDBAbilityInfo.setIsSupportAutoFocus(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAutoFocus(h, ch, v)));
             mDBAbilityInfo.setIsSupportShelterCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportShelterCfg(h, ch, v)));
             mDBAbilityInfo.setIsSupportBinoStitch(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportBinoStitch(h, ch, v)));
