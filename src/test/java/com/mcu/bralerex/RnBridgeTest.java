@@ -120,9 +120,10 @@ public class RnBridgeTest {
     public void remoteConfigPageGetsTheChannel() {
         AppRun.started();
         Device device = FreshDevice.add("95270000SIMNVR01", "Nvr12345");
-        // the channel's name as the page opens (the NVR's own channels may still arrive after the login)
-        AppRun.waitFor("the NVR's channels", () -> device.getChannelAtIndexUnsorted(2) != null);
-        String channelName = device.getChannelAtIndexUnsorted(2).getChannelName();
+        // the channel's name as the NVR reports it (its channels and their OSD names arrive after the login)
+        String channelName = "Warehouse NVR 3";
+        AppRun.waitFor("the NVR's channel names", () -> device.getChannelAtIndexUnsorted(2) != null
+                && channelName.equals(device.getChannelAtIndexUnsorted(2).getChannelName()));
         ReactRootView root = rnRoot(Robolectric.buildActivity(RemoteConfigActivity.class,
                 rnPage(RemoteConfigActivity.class, device, 2, "Settings")).setup().get());
         assertEquals("RemoteConfig", root.getJSModuleName());
