@@ -345,16 +345,17 @@ public class DeviceSettingsTest {
             row(home, nvr.getChannelAtIndexUnsorted(i).getChannelName());
         }
         tap(row(home, nvr.getChannelAtIndexUnsorted(2).getChannelName()));
-        shown(home, R.id.display_item);
+        row(home, home.getString(R.string.display_page_title));
         assertNull("no channel loader left", shown(home.getWindow().getDecorView(), R.id.channel_loading_view));
-        tap(shown(home, R.id.buzzer_item));
+        String buzzer = home.getString(R.string.remote_config_page_notification_section_alarm_sound_buzzer_item_label);
+        tap(row(home, buzzer));
         CardItemSwitchView main = (CardItemSwitchView) shown(home, R.id.main_switch_item);
         assertFalse(main.isSelected());
         tap(main);
         AppRun.waitFor("the buzzer's main switch on", main::isSelected);
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), nvr);
-        tap(shown(again, R.id.buzzer_item));
+        tap(row(again, buzzer));
         AppRun.waitFor("the main switch read back on", () -> shown(again, R.id.main_switch_item).isSelected());
     }
 

@@ -14,6 +14,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bc.MainActivity;
+import com.android.bc.RemoteActivity;
 import com.android.bc.account.AccountManager;
 import com.android.bc.devicemanager.Device;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -35,7 +39,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.lordabex.DeviceProfileActivity;
 import com.lordabex.RemoteConfigActivity;
 import com.lordabex.TestToolActivity;
-import com.lordabex.bean.RNRouter;
 import com.manager.NativeLibModule;
 import com.manager.NativeLibPackage;
 
@@ -101,35 +104,52 @@ public class RnBridgeTest {
         assertEquals("95270000SIMIPC01", new QRCodeReader().decode(bitmap).getText());
     }
 
-    /** Job 92: a device's RN home page starts its component with the device's handle and details as launch props. */
+    /** Job 92: the scene-mode row of the hub's home (opened from the hub's row) opens the RN page with the hub as launch props. */
     @Test
     public void deviceProfilePageGetsTheDeviceAsLaunchProps() {
-        AppRun.started();
-        Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
-        ReactRootView root = rnRoot(Robolectric.buildActivity(DeviceProfileActivity.class,
-                rnPage(DeviceProfileActivity.class, device, -1, "LightHome")).setup().get());
+        GlobalApplication app = AppRun.started();
+        ServiceTabTest.routerOnThisApp();
+        Device hub = FreshDevice.add("95270000SIMHUB01", "Hub12345");
+        MainActivity main = AppRun.mainScreen();
+        RecyclerView list = main.findViewById(R.id.rvDeviceList);
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppRun.idle(Duration.ofMillis(100));
+            row = AppRun.find(list, hub.getDeviceName());
+        }
+        assertNotNull("a row shows " + hub.getDeviceName(), row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        DeviceSettingsTest.tap(row.findViewById(R.id.clHeader));
+        Activity home = page(RemoteActivity.class, shadowOf(main).getNextStartedActivity());
+        DeviceSettingsTest.tap(DeviceSettingsTest.shown(home, R.id.itemSceneMode));
+        ReactRootView root = rnRoot(page(DeviceProfileActivity.class, started(app)));
         assertEquals("DeviceProfile", root.getJSModuleName());
         Bundle props = root.getAppProperties();
-        assertEquals(device.getDeviceHandle(), props.getInt("hDevice"));
-        assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMIPC01\""));
-        assertTrue(props.getString("router").contains("LightHome"));
+        assertEquals(hub.getDeviceHandle(), props.getInt("hDevice"));
+        assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMHUB01\""));
+        assertTrue(props.getString("router").contains("SceneMode"));
     }
 
-    /** Job 93: the RN settings page of a device's channel gets the channel's details too. */
+    /** Job 93: the light row of an NVR channel's settings opens the RN settings page, which gets the channel's details too. */
     @Test
     public void remoteConfigPageGetsTheChannel() {
-        AppRun.started();
+        GlobalApplication app = AppRun.started();
+        ServiceTabTest.routerOnThisApp();
         Device device = FreshDevice.add("95270000SIMNVR01", "Nvr12345");
+        RemoteActivity home = DeviceSettingsTest.settingsHome(AppRun.mainScreen(), device);
         // the channel's name as the NVR reports it (its channels and their OSD names arrive after the login)
         String channelName = "Warehouse NVR 3";
-        AppRun.waitFor("the NVR's channel names", () -> device.getChannelAtIndexUnsorted(2) != null
-                && channelName.equals(device.getChannelAtIndexUnsorted(2).getChannelName()));
-        ReactRootView root = rnRoot(Robolectric.buildActivity(RemoteConfigActivity.class,
-                rnPage(RemoteConfigActivity.class, device, 2, "Settings")).setup().get());
+        DeviceSettingsTest.tap(DeviceSettingsTest.row(home, channelName));
+        DeviceSettingsTest.tap(DeviceSettingsTest.row(home, home.getString(R.string.remote_config_page_led_section_title)));
+        ReactRootView root = rnRoot(page(RemoteConfigActivity.class, started(app)));
         assertEquals("RemoteConfig", root.getJSModuleName());
         Bundle props = root.getAppProperties();
         assertEquals(2, props.getInt("channelId"));
         assertTrue(props.getString("channelInfo"), props.getString("channelInfo").contains("\"name\":\"" + channelName + "\""));
+        assertTrue(props.getString("router").contains("Light"));
     }
 
     /** Job 95: JS on an RN page asks for a native page by name: the account login. */
@@ -164,11 +184,10 @@ public class RnBridgeTest {
         assertTrue(pushUrl, pushUrl.startsWith("http://127.0.0.1:"));
     }
 
-    /** The extras RNProjectServiceImpl puts on its route to an RN page. */
-    private static Intent rnPage(Class<?> page, Device device, int channel, String router) {
-        return new Intent(GlobalApplication.getInstance(), page).putExtra("KEY_DEVICE_UUID", device.getDeviceUUid())
-                .putExtra("KEY_CHANNEL_ID", channel).putExtra("KEY_CHANNEL_TYPE", 0)
-                .putExtra("KEY_ROUTER", new RNRouter<>(router, null).json());
+    /** The page the app started, opened from its intent. */
+    private static Activity page(Class<? extends Activity> type, Intent started) {
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
     }
 
     private static ReactRootView rnRoot(Activity page) {
