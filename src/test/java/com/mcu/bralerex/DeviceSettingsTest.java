@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.MainActivity;
 import com.android.bc.RemoteActivity;
+import com.android.bc.component.ScheduleDayLineEdit;
+import com.android.bc.component.ScheduleDayLineShow;
+import com.android.bc.component.ScheduleLineMaskTipsView;
 import com.bc.library.component.RemoteToggleView;
 import com.android.bc.bean.otherbean.ToggleItem;
 import com.android.bc.bean.otherbean.Viewable;
@@ -382,6 +387,55 @@ public class DeviceSettingsTest {
         tap(row(again, display));
         AppRun.waitFor("the position read back", () -> bottomLeft.contentEquals(
                 ((TextView) near(row(again, name), R.id.remote_config_normal_item_description_tv)).getText()));
+    }
+
+    /**
+     * Job 49: on a camera whose push task reports the schedule's new version, push's Schedule row opens the v2
+     * editor; Monday's 9:00 hour turned on there (past the first-open tips, tapped away) is saved and read back.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void pushScheduleV2Edited() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(toggleOf(pushPage(home), R.id.rcy_push_home, home.getString(R.string.remote_config_page_ipc_push_label)));
+        tap(row(home, home.getString(R.string.common_view_schedule)));
+        touch(shown(home, R.id.monday_line), 0.5f, 0.5f);
+        // the editor's first-open tips loop their animation until a finger lifts; Robolectric's vsync moves the clock a
+        // frame on for each frame asked, so the looper never idles while they play: its tasks run one at a time until
+        // the tips show
+        ViewGroup screen = (ViewGroup) home.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 30_000;
+        while (!(screen.getChildAt(screen.getChildCount() - 1) instanceof ScheduleLineMaskTipsView)) {
+            assertTrue("waited for the tips", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        touch(screen.getChildAt(screen.getChildCount() - 1), 0.5f, 0.5f);
+        ScheduleDayLineEdit line = (ScheduleDayLineEdit) shown(home, R.id.day_line);
+        touch(line, (line.HOUR_ZONE_MARGIN_LEFT + line.ONE_HOUR_WIDTH / 2) / line.getWidth(), 9.5f / 24);
+        tap(shown(home, R.id.md_ll));
+        tap(shown(home, R.id.base_left_button));
+        tap(shown(home, R.id.right_text_btn));
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(row(pushPage(again), again.getString(R.string.common_view_schedule)));
+        ScheduleDayLineShow monday = (ScheduleDayLineShow) shown(again, R.id.monday_line);
+        AppRun.waitFor("Monday's 9:00 read back on", () -> monday.getHoursOfDayEnableList().get(9) != 0L);
+    }
+
+    private static RemoteActivity pushPage(RemoteActivity home) {
+        tap(row(home, home.getString(R.string.remote_config_page_ipc_push_label)));
+        return home;
+    }
+
+    /** A finger put down and lifted at this point of v (fractions of its width and height). */
+    static void touch(View v, float fx, float fy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, v.getWidth() * fx, v.getHeight() * fy, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** The switch of the toggle row of this label in the list of this id, once the list shows it. */

@@ -94,6 +94,7 @@ public class ScheduleDayLineEdit extends View {
 
         mPaint.setAntiAlias(true);
         mDatePaint.setAntiAlias(true);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     @Override
@@ -104,7 +105,6 @@ public class ScheduleDayLineEdit extends View {
             return;
         }
         int eachHeight = getOneHourHeight();
-        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         int stroke = 2;
         float tickLabelMarginLeft = ViewUtils.getResDimention(R.dimen.dp_12, getContext());

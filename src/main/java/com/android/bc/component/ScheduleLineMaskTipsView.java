@@ -94,28 +94,35 @@ public class ScheduleLineMaskTipsView extends FrameLayout
             return;
         }
 
+        // Listeners go first: a cancel also ends an animator, and each end starts the next phase.
         if (mUpAlphaAnimation != null)
         {
+            mUpAlphaAnimation.removeAllListeners();
             mUpAlphaAnimation.cancel();
         }
         if (mUpMoveAnimation != null)
         {
+            mUpMoveAnimation.removeAllListeners();
             mUpMoveAnimation.cancel();
         }
         if (mUpMoveEndAnimation != null)
         {
+            mUpMoveEndAnimation.removeAllListeners();
             mUpMoveEndAnimation.cancel();
         }
         if (mDownAlphaAnimation != null)
         {
+            mDownAlphaAnimation.removeAllListeners();
             mDownAlphaAnimation.cancel();
         }
         if (mDownMoveAnimation != null)
         {
+            mDownMoveAnimation.removeAllListeners();
             mDownMoveAnimation.cancel();
         }
         if (mDownFinishAnimation != null)
         {
+            mDownFinishAnimation.removeAllListeners();
             mDownFinishAnimation.cancel();
         }
         ((FrameLayout) getParent()).removeView(this);
