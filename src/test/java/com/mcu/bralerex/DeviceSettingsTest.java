@@ -400,7 +400,7 @@ public class DeviceSettingsTest {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         tap(toggleOf(pushPage(home), R.id.rcy_push_home, home.getString(R.string.remote_config_page_ipc_push_label)));
         tap(row(home, home.getString(R.string.common_view_schedule)));
-        touch(shown(home, R.id.monday_line), 0.5f, 0.5f);
+        touch(shown(home, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line), 0.5f, 0.5f);
         // the editor's first-open tips loop their animation until a finger lifts; Robolectric's vsync moves the clock a
         // frame on for each frame asked, so the looper never idles while they play: its tasks run one at a time until
         // the tips show
@@ -419,7 +419,7 @@ public class DeviceSettingsTest {
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
         tap(row(pushPage(again), again.getString(R.string.common_view_schedule)));
-        ScheduleDayLineShow monday = (ScheduleDayLineShow) shown(again, R.id.monday_line);
+        ScheduleDayLineShow monday = shown(again, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line);
         AppRun.waitFor("Monday's 9:00 read back on", () -> monday.getHoursOfDayEnableList().get(9) != 0L);
     }
 
