@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +49,8 @@ import java.util.function.BooleanSupplier;
 final class AppRun {
     /** The main screen's controller, for its return to the front. */
     private static ActivityController<MainActivity> main;
+    /** The launcher's controller: it finishes once it has routed on. */
+    private static ActivityController<WelcomeActivity> launcher;
 
     private AppRun() {
     }
@@ -109,7 +114,8 @@ final class AppRun {
 
     /** The launcher, its first-start consent (once a run), and the main screen it routes to. */
     static MainActivity mainScreen() {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        launcher = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Activity welcome = launcher.get();
         idle(Duration.ofSeconds(6));
         View start = welcome.findViewById(R.id.tvStart);
         // A consent given in an earlier test of the same sandbox is kept (static state): the launcher then routes on,
@@ -134,6 +140,31 @@ final class AppRun {
     static void backToMainScreen() {
         main.pause().stop().restart().resume();
         idle(Duration.ofSeconds(1));
+    }
+
+    /**
+     * The user leaves the app (home key): the main screen stops (the launcher, finished, is gone by then), and the
+     * phone ranks the app's process as cached.
+     */
+    static void leaveApp() {
+        launcher.pause().stop().destroy();
+        main.pause().stop();
+        processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        idle(Duration.ofSeconds(1));
+    }
+
+    /** The user opens the app again from the recent apps: the process in front, the main screen started again. */
+    static void returnToApp() {
+        processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        main.restart().resume();
+        idle(Duration.ofSeconds(1));
+    }
+
+    private static void processImportance(int importance) {
+        Context app = main.get().getApplicationContext();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = importance;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(List.of(process));
     }
 
     /** The texts of the visible text views below view. */
