@@ -107,7 +107,7 @@ public class MediaStoreProvider extends ContentProvider {
             name += "." + extension;
         }
         if (mimeType == null) {
-            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name));
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1));
         }
         String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
         if (folder == null) {
@@ -213,7 +213,7 @@ public class MediaStoreProvider extends ContentProvider {
         row.put(MediaStore.MediaColumns.SIZE, file.length());
         row.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000);
         if (id < 0) {
-            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
+            String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf('.') + 1));
             String root = Environment.getExternalStorageDirectory().getPath() + "/";
             String folder = file.getParent() + "/";
             row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());

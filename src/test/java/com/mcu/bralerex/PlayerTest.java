@@ -352,7 +352,8 @@ public class PlayerTest {
     }
 
     /** The motion-trajectory button of playback: a recording with motion only has no AI information to give, the AI
-     * camera's recording with a person alarm (its model on the server's Event.json list) opens the download page. */
+     * camera's recording with a person alarm (its model on the server's Event.json list) opens the download page, which
+     * ends with the trajectory's picture in the album. */
     @Test
     public void theMotionTrajectoryButtonOpensTheDownloadOfAnAiRecording() {
         Device device = device(IPC, "Admin1234");
@@ -397,6 +398,16 @@ public class PlayerTest {
         assertNotNull("the download page opens", download);
         assertEquals(com.android.bc.player.DownloadTrajectoryActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(12, new java.util.Date(download.getLongExtra("FILE_START_TIME_KEY", 0)).getHours());
+        // the page downloads the recording and saves its trajectory picture into the album
+        Activity page = open(com.android.bc.player.DownloadTrajectoryActivity.class, download);
+        AppRun.waitFor("the trajectory's success page", () -> page.findViewById(R.id.downloadSuccessLayout).isShown());
+        AppRun.waitFor("the trajectory picture in the album", () -> {
+            try (android.database.Cursor row = page.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[] {android.provider.MediaStore.MediaColumns.SIZE}, android.provider.MediaStore.MediaColumns.RELATIVE_PATH + " = ? AND "
+                    + android.provider.MediaStore.MediaColumns.DISPLAY_NAME + " LIKE ?", new String[] {"Pictures/Bralerex/capture/", device.getDeviceName() + "_%.jpg"}, null)) {
+                return row.moveToFirst() && row.getLong(0) > 0;
+            }
+        });
     }
 
     /** The first view below root that passes the test. */

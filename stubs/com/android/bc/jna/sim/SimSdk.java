@@ -64,6 +64,7 @@ import com.android.bc.jna.BC_ENC_CFG;
 import com.android.bc.jna.BC_ENC_PROFILE_TABLE;
 import com.android.bc.jna.BC_RESO_PROFILE;
 import com.android.bc.jna.DOWNLOAD_RESULT_DESC;
+import com.android.bc.jna.MT_FRAME_DESC;
 import com.android.bc.jna.BC_QUERY_DEVICE_INFO;
 import com.android.bc.jna.BC_RECORD_DEVICE_LIST;
 import com.android.bc.jna.BC_RECORD_FILE_DAYS_BY_CHN;
@@ -234,6 +235,8 @@ public final class SimSdk implements InvocationHandler {
     /** Players (issue 19): running downloads by device handle; PTZ state by device uid and channel; open talks. */
     private final Map<Integer, Download> downloads = new ConcurrentHashMap<>();
     private final Map<String, Ptz> ptzs = new ConcurrentHashMap<>();
+    /** The frame of each handle's last motion trajectory, whose planes the result's trajectory points at. */
+    private final Map<Integer, RENDER_FRAME_DESC> trajectoryFrames = new ConcurrentHashMap<>();
     private final Map<String, Long> talks = new ConcurrentHashMap<>();
     private final List<Object[]> searchCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, Object> settings = new ConcurrentHashMap<>();
@@ -2561,8 +2564,40 @@ public final class SimSdk implements InvocationHandler {
         r.len = 1;
         str(r.items[0].dstFile, dl.file);
         r.items[0].hasMotionTrajectory = dl.trajectory ? 1 : 0;
+        if (dl.trajectory) {
+            trajectory(h, dl, r.items[0].motionTrajectoryInfo);
+        }
         post(s, CMD_DOWNLOAD_CUT_STOP, -1, 0, bytes(r));
         return E_NONE;
+    }
+
+    /**
+     * The motion trajectory of a downloaded span: its first frame, and every 10 s of the span the box of the object
+     * crossing the picture from left to right (its time in ms after the span's start).
+     */
+    private void trajectory(int h, Download dl, MT_FRAME_DESC mt) {
+        RENDER_FRAME_DESC frame = frameDesc(0, utc(dl.info.startTime));
+        trajectoryFrames.put(h, frame);
+        mt.format = frame.video.format;
+        mt.width = frame.video.width;
+        mt.height = frame.video.height;
+        for (int i = 0; i < 3; i++) {
+            mt.plane[i].address = frame.video.plane[i].address;
+            mt.plane[i].width = frame.video.plane[i].width;
+            mt.plane[i].height = frame.video.plane[i].height;
+            mt.plane[i].stride = frame.video.plane[i].stride;
+            mt.plane[i].bufLen = frame.video.plane[i].bufLen;
+        }
+        int seconds = (int) new String(dl.data, StandardCharsets.UTF_8).lines().count();
+        mt.mtLens = Math.min(mt.mtObjs.length, (seconds - 1) / 10);
+        for (int k = 0; k < mt.mtLens; k++) {
+            int second = (k + 1) * 10;
+            mt.mtObjs[k].utc = second * 1000L;
+            mt.mtObjs[k].w = (short) (mt.width / 8);
+            mt.mtObjs[k].h = (short) (mt.height / 3);
+            mt.mtObjs[k].x = (short) ((mt.width - mt.width / 8) * second / seconds);
+            mt.mtObjs[k].y = (short) (mt.height / 3);
+        }
     }
 
     // ---- the device's photo album ----

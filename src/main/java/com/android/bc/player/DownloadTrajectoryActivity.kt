@@ -299,7 +299,9 @@ class DownloadTrajectoryActivity : BaseActivity() {
             // The name holds only the device name and the time of day. Two captures from the same
             // device in the same second get the same path, and the later write replaces the
             // earlier one. If the device was not found, the name starts with "null".
-            path = LocalFilesManager.getAppUserCaptureFolder() + deviceName + "_" + dateStr + ".jpg"
+            val captureFolder = LocalFilesManager.getAppUserCaptureFolder()
+            LocalFilesManager.ensureDirectoryExist(captureFolder)
+            path = captureFolder + deviceName + "_" + dateStr + ".jpg"
             val file = File(path)
             val out = FileOutputStream(file)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
@@ -359,29 +361,16 @@ class DownloadTrajectoryActivity : BaseActivity() {
                 for (j in 0 until trajectoryInfo.plane[i].height) {
                     when (i) {
                         0 -> {
-                            trajectoryInfo.plane[i].address.read(
-                                srcOffset.toLong(),
-                                yData.array(),
-                                dstOffset,
-                                trajectoryInfo.plane[i].width
-                            )
+                            yData.position(dstOffset)
+                            yData.put(trajectoryInfo.plane[i].address.getByteArray(srcOffset.toLong(), trajectoryInfo.plane[i].width))
                         }
                         1 -> {
-                            trajectoryInfo.plane[i].address.read(
-                                srcOffset.toLong(),
-                                uvData.array(),
-                                dstOffset,
-                                trajectoryInfo.plane[i].width
-                            )
+                            uvData.position(dstOffset)
+                            uvData.put(trajectoryInfo.plane[i].address.getByteArray(srcOffset.toLong(), trajectoryInfo.plane[i].width))
                         }
                         2 -> {
-                            val buffer = uvData.slice()
-                            trajectoryInfo.plane[i].address.read(
-                                srcOffset.toLong(),
-                                buffer.array(),
-                                dstOffset,
-                                trajectoryInfo.plane[i].width
-                            )
+                            uvData.position(dstOffset)
+                            uvData.put(trajectoryInfo.plane[i].address.getByteArray(srcOffset.toLong(), trajectoryInfo.plane[i].width))
                         }
                     }
                     srcOffset += trajectoryInfo.plane[i].stride
@@ -390,31 +379,19 @@ class DownloadTrajectoryActivity : BaseActivity() {
             } else {
                 when (i) {
                     0 -> {
-                        trajectoryInfo.plane[i].address.read(
-                            srcOffset.toLong(),
-                            yData.array(),
-                            dstOffset,
-                            length
-                        )
+                        yData.position(dstOffset)
+                        yData.put(trajectoryInfo.plane[i].address.getByteArray(srcOffset.toLong(), length))
                     }
                     1 -> {
-                        trajectoryInfo.plane[i].address.read(
-                            srcOffset.toLong(),
-                            uvData.array(),
-                            dstOffset,
-                            length
-                        )
+                        uvData.position(dstOffset)
+                        uvData.put(trajectoryInfo.plane[i].address.getByteArray(srcOffset.toLong(), length))
                     }
                     2 -> {
                         // Without row padding, the third plane starts after the second plane's
                         // full stride*height bytes.
                         dstOffset = trajectoryInfo.plane[1].stride * trajectoryInfo.plane[1].height
-                        trajectoryInfo.plane[i].address.read(
-                            srcOffset.toLong(),
-                            uvData.array(),
-                            dstOffset,
-                            length
-                        )
+                        uvData.position(dstOffset)
+                        uvData.put(trajectoryInfo.plane[i].address.getByteArray(srcOffset.toLong(), length))
                     }
                 }
             }
