@@ -1682,7 +1682,7 @@ public final class SimSdk implements InvocationHandler {
                 LocalDateTime[] r = found.get(i);
                 BC_FIND_REC_FILE f = files.recFile[j];
                 f.iChannel = channel;
-                str(f.cFileName, String.format("Rec_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]));
+                str(f.cFileName, String.format("rec_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]));
                 str(f.cIdentity, d.uid + "/" + channel + "/" + r[0]);
                 time(f.struStartTime, r[0]);
                 time(f.struStopTime, r[1]);
@@ -2171,7 +2171,7 @@ public final class SimSdk implements InvocationHandler {
                 BC_EVENT_LOG_ITEM e = filled(new BC_EVENT_LOG_ITEM());
                 str(e.cUID, uid);
                 e.iChannel = c;
-                str(e.cFileName, String.format("Rec_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]));
+                str(e.cFileName, String.format("rec_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]));
                 e.bHasRecFile = 1;
                 e.iAlarmType = alarm;
                 time(e.start, r[0]);
