@@ -71,7 +71,16 @@ public class PlayerTest {
     public void thePlayModeChoosesThePlayerTheDeviceRowOpens() {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
-        PlayerModeSettingsActivity settings = Robolectric.buildActivity(PlayerModeSettingsActivity.class).setup().get();
+        // Me -> Settings -> the default player
+        MeTabTest.meTab(main);
+        Activity settingsPage = MeTabTest.openItem(main, R.string.common_view_settings);
+        settingsPage.findViewById(R.id.settings_player_mode).performClick();
+        Intent mode = shadowOf(settingsPage).getNextStartedActivity();
+        assertNotNull("the player-mode entry opens its page", mode);
+        PlayerModeSettingsActivity settings = open(PlayerModeSettingsActivity.class, mode);
+        // back on the Home tab, the camera's row opens the player of the mode picked on that page
+        main.findViewById(R.id.llHomeLayout).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
         settings.findViewById(R.id.llPlayerModeSelectClassics).performClick();
         assertEquals(PlayerActivity.class.getName(), tapRow(main, device).getComponent().getClassName());
         settings.findViewById(R.id.llPlayerModeSelectFull).performClick();
