@@ -71,7 +71,16 @@ public class PlayerTest {
     public void thePlayModeChoosesThePlayerTheDeviceRowOpens() {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
-        PlayerModeSettingsActivity settings = Robolectric.buildActivity(PlayerModeSettingsActivity.class).setup().get();
+        // Me -> Settings -> the default player
+        MeTabTest.meTab(main);
+        Activity settingsPage = MeTabTest.openItem(main, R.string.common_view_settings);
+        settingsPage.findViewById(R.id.settings_player_mode).performClick();
+        Intent mode = shadowOf(settingsPage).getNextStartedActivity();
+        assertNotNull("the player-mode entry opens its page", mode);
+        PlayerModeSettingsActivity settings = open(PlayerModeSettingsActivity.class, mode);
+        // back on the Home tab, the camera's row opens the player of the mode picked on that page
+        main.findViewById(R.id.llHomeLayout).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
         settings.findViewById(R.id.llPlayerModeSelectClassics).performClick();
         assertEquals(PlayerActivity.class.getName(), tapRow(main, device).getComponent().getClassName());
         settings.findViewById(R.id.llPlayerModeSelectFull).performClick();
@@ -352,7 +361,8 @@ public class PlayerTest {
     }
 
     /** The motion-trajectory button of playback: a recording with motion only has no AI information to give, the AI
-     * camera's recording with a person alarm (its model on the server's Event.json list) opens the download page. */
+     * camera's recording with a person alarm (its model on the server's Event.json list) opens the download page, which
+     * ends with the trajectory's picture in the album. */
     @Test
     public void theMotionTrajectoryButtonOpensTheDownloadOfAnAiRecording() {
         Device device = device(IPC, "Admin1234");
@@ -397,6 +407,16 @@ public class PlayerTest {
         assertNotNull("the download page opens", download);
         assertEquals(com.android.bc.player.DownloadTrajectoryActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(12, new java.util.Date(download.getLongExtra("FILE_START_TIME_KEY", 0)).getHours());
+        // the page downloads the recording and saves its trajectory picture into the album
+        Activity page = open(com.android.bc.player.DownloadTrajectoryActivity.class, download);
+        AppRun.waitFor("the trajectory's success page", () -> page.findViewById(R.id.downloadSuccessLayout).isShown());
+        AppRun.waitFor("the trajectory picture in the album", () -> {
+            try (android.database.Cursor row = page.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[] {android.provider.MediaStore.MediaColumns.SIZE}, android.provider.MediaStore.MediaColumns.RELATIVE_PATH + " = ? AND "
+                    + android.provider.MediaStore.MediaColumns.DISPLAY_NAME + " LIKE ?", new String[] {"Pictures/Bralerex/capture/", device.getDeviceName() + "_%.jpg"}, null)) {
+                return row.moveToFirst() && row.getLong(0) > 0;
+            }
+        });
     }
 
     /** The first view below root that passes the test. */
