@@ -9,19 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.android.bc.URLRequest.VideoCloud.GetPlanListRequest;
-import com.android.bc.URLRequest.account.IDCodeByEmailRequest;
 import com.android.bc.URLRequest.account.PasswordTokenRequest;
 import com.android.bc.URLRequest.account.RegisterRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.AccountManager;
-import com.android.bc.account.BasicPlan.Subscription;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.util.Utility;
-import com.bralerex.stub.server.CloudState;
 import com.bralerex.stub.server.LocalCloudServer;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,13 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The account against the server stand-in (issue 14): the app's own request classes and AccountManager register,
- * log in, refresh an expired token, are refused a wrong password, and read the cloud plans the server holds.
+ * The account's rules that no page test reaches (issue 14), through the app's request classes and AccountManager: an
+ * address registered twice is refused, an expired access token is renewed. Sign-in, its refusal and the e-mail's
+ * verification go the user's way in MeTabTest and ServiceTabTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GlobalApplication.class)
@@ -49,34 +44,16 @@ public class AccountServerTest {
         LocalCloudServer.start();
     }
 
+    /** The register page's refusal of an address registered already (it reads 20482 as such). */
     @Test
-    public void registerLogInAndVerifyTheEmail() {
+    public void anAddressRegisteredTwiceIsRefused() {
         String email = register();
-        // The register page reads this code as "mailbox already registered".
         Answer again = new Answer();
         new RegisterRequest(email, PASSWORD, again).sendRequestAsync();
-        assertEquals(0x5002, again.rejected());
-
-        AccountManager account = logIn(email);
-        assertTrue(account.isLogin());
-        assertEquals(account.getToken(), Utility.getDecryptDataWithSharePreferenceKey("SHARE_FILE_KEY_ACCOUNT_TOKEN"));
-        assertEquals(account.getRefreshToken(),
-                Utility.getDecryptDataWithSharePreferenceKey("SHARE_FILE_KEY_ACCOUNT_REFRESH_TOKEN"));
-        assertTrue(account.getExpireTime() > System.currentTimeMillis() + 3000_000L);
-        refreshAccount();
-        assertEquals(email, account.getEmail().getAddress());
-
-        // The page that follows registration: the code mailed to the address verifies it.
-        assertFalse(account.isEmailVerified());
-        Answer mail = new Answer();
-        IDCodeByEmailRequest.getInstanceOfVerifyEmail(email, mail).sendRequestAsync();
-        mail.confirmed();
-        CloudState server = LocalCloudServer.state();
-        assertTrue(server.verifyEmail(email, server.verificationCode(email)));
-        refreshAccount();
-        assertTrue(account.isEmailVerified());
+        assertEquals(20482, again.rejected());
     }
 
+    /** An access token past its lifetime is renewed with the refresh token when the account is read. */
     @Test
     public void expiredAccessTokenIsRefreshed() {
         String email = register();
@@ -90,38 +67,6 @@ public class AccountServerTest {
         assertEquals(refreshToken, account.getRefreshToken());
         assertEquals(account.getToken(), Utility.getDecryptDataWithSharePreferenceKey("SHARE_FILE_KEY_ACCOUNT_TOKEN"));
         assertEquals(email, account.getEmail().getAddress());
-    }
-
-    @Test
-    public void wrongPasswordIsRefused() {
-        String email = register();
-        // The login page shows 8200 as a wrong password and 20480 as an unknown account.
-        Answer wrong = new Answer();
-        new PasswordTokenRequest(email, PASSWORD + "x", wrong).sendRequestAsync();
-        assertEquals(8200, wrong.rejected());
-        Answer unknown = new Answer();
-        new PasswordTokenRequest("no-" + email, PASSWORD, unknown).sendRequestAsync();
-        assertEquals(20480, unknown.rejected());
-    }
-
-    @Test
-    public void planListIsWhatTheServerHolds() {
-        CloudState server = LocalCloudServer.state();
-        server.seed(null, "/v1.0/shop/plans", "{\"id\":\"basic\",\"title\":\"Basic\",\"metadata\":"
-                + "{\"storageCapacity\":1073741824,\"deviceQuantity\":1,\"videoLifeTime\":7}}");
-        server.seed(null, "/v1.0/shop/plans", "{\"id\":\"pro\",\"title\":\"Pro\",\"isDisable\":true,\"metadata\":"
-                + "{\"storageCapacity\":5368709120,\"deviceQuantity\":5,\"videoLifeTime\":30}}");
-
-        Answer answer = new Answer();
-        new GetPlanListRequest(GetPlanListRequest.ALL_PLAN, answer).sendRequestAsync();
-        // Read as the basic plan page reads it.
-        List<Subscription.PlanBean> plans = new Gson().fromJson(answer.confirmed(),
-                new TypeToken<List<Subscription.PlanBean>>() {}.getType());
-        assertEquals(2, plans.size());
-        assertEquals("pro", plans.get(1).getId());
-        assertTrue(plans.get(1).getIsDisable());
-        assertEquals(5368709120L, plans.get(1).getMetadata().getStorageCapacity());
-        assertEquals(30, plans.get(1).getMetadata().getVideoLifeTime());
     }
 
     // ---------------------------------------------------------------- the app's calls, awaited

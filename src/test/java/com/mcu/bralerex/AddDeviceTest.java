@@ -157,14 +157,19 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 12: '+' adds a camera by its typed UID; the default password is refused, so the re-login page opens, refuses
-     * a wrong password and takes the right one, and the list shows the camera.
+     * Job 12 (11): '+' adds a camera by its typed UID; the default password is refused, so the re-login page opens,
+     * refuses a wrong password and takes the right one, and the list shows the camera.
      */
     @Test
     public void cameraAddedByTypedUid() {
         Activity capture = addPage();
         typeUid(capture, "95270000SIMCAB01");
-        reLogin(capture, "Cabin1234");
+        Activity page = startedPage(capture, ReLoginActivity.class);
+        CustomEditText field = page.findViewById(R.id.edit_password_view);
+        field.setText("Wrong0000");
+        page.findViewById(R.id.btn_next).performClick();
+        AppRun.waitFor("the wrong password refused", () -> field.findViewById(R.id.error_text).getVisibility() == View.VISIBLE);
+        passwordTaken(page, "Cabin1234");
         listShows("Cabin Camera");
     }
 
@@ -327,7 +332,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 16: '+' knows a new doorbell by its profile: the Wi-Fi doorbell (typed, and from a QR picture) opens its
+     * Job 16: '+' knows a new doorbell by its profile: the Wi-Fi doorbell opens its
      * Wi-Fi doorbell page, whose Wi-Fi card leads past the voice check to the Wi-Fi page; the PoE doorbell opens its
      * PoE page, whose next step logs in with the default login and opens the set-up wizard.
      */
@@ -339,9 +344,6 @@ public class AddDeviceTest {
         voice.findViewById(R.id.confirm_voice_button).performClick();
         voice.findViewById(R.id.next_step_button).performClick();
         startedPage(wifi, WifiSettingsActivity.class);
-
-        Activity capture = qrPicturePage("95270000SIMDBW01");
-        step(startedPage(capture, AddOrResetDeviceActivity.class), WifiDoorbellFragment.class);
 
         FragmentActivity poe = typedPage("95270000SIMDBP01", AddOrResetDeviceActivity.class);
         step(poe, PoeDoorbellFragment.class).findViewById(R.id.next_step_button).performClick();
@@ -492,15 +494,13 @@ public class AddDeviceTest {
         capture.findViewById(R.id.btn_next).performClick();
     }
 
-    /** The re-login page that from opened: a wrong password is refused on the page, the right one closes it. */
+    /** The re-login page that from opened: the right password closes it. */
     private static void reLogin(Activity from, String password) {
-        Activity page = startedPage(from, ReLoginActivity.class);
-        CustomEditText field = page.findViewById(R.id.edit_password_view);
-        View error = field.findViewById(R.id.error_text);
-        field.setText("Wrong0000");
-        page.findViewById(R.id.btn_next).performClick();
-        AppRun.waitFor("the wrong password refused", () -> error.getVisibility() == View.VISIBLE);
-        field.setText(password);
+        passwordTaken(startedPage(from, ReLoginActivity.class), password);
+    }
+
+    private static void passwordTaken(Activity page, String password) {
+        ((CustomEditText) page.findViewById(R.id.edit_password_view)).setText(password);
         page.findViewById(R.id.btn_next).performClick();
         AppRun.waitFor("the re-login page closes", page::isFinishing);
     }

@@ -20,7 +20,6 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.stream.LiveStreamGroup;
 import com.android.bc.devicemanager.stream.StreamManager;
 import com.android.bc.global.LocalFilesManager;
-import com.bc.library.base.MMKVManager;
 import com.bralerex.stub.server.LocalCloudServer;
 
 import org.junit.BeforeClass;
@@ -107,8 +106,8 @@ public class AlbumTest {
     private static MainActivity savedInThePlayer(boolean snapshot) {
         AppRun.started();
         Device device = PlayerTest.device(IPC, "Admin1234");
+        // the classic player is the app's own choice until the user picks another
         MainActivity main = AppRun.mainScreen();
-        MMKVManager.INSTANCE.savePlayMode(false);
         org.robolectric.android.controller.ActivityController<PlayerActivity> controller =
                 Robolectric.buildActivity(PlayerActivity.class, PlayerTest.tapRow(main, device)).setup();
         PlayerActivity player = controller.get();

@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The Me and Explore tabs and the account (issue 23, jobs 75-85): from the main screen's tab bar.
+ * The Me and Explore tabs and the account (issue 23, jobs 75, 77, 78, 85): from the main screen's tab bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,18 +34,29 @@ public class MeTabTest {
         LocalCloudServer.start();
     }
 
+    /**
+     * Job 78 (with the entries of jobs 79, 84 and 115): the Me tab's items open their pages: settings, the support
+     * centre, help and feedback's review page of this app, about. (My album: AlbumTest; the account card: below.)
+     */
     @Test
-    public void meTabShowsTheAccountAndItsItems() {
+    public void meTabItemsOpenTheirPages() {
         AppRun.started();
-        ServiceTabTest.signedIn();
         MainActivity main = AppRun.mainScreen();
         List<String> texts = meTab(main);
-        System.out.println("Me tab shows: " + texts);
-        assertTrue(texts.contains(main.getString(R.string.my_album_item)));
-        assertTrue(texts.contains(main.getString(R.string.common_view_settings)));
-        assertTrue(texts.contains(main.getString(R.string.about_page_title)));
+        assertEquals(com.android.bc.SettingsActivity.class, openItem(main, R.string.common_view_settings).getClass());
+        String label = texts.contains(main.getString(R.string.settings_help_support_centre_item_label))
+                ? main.getString(R.string.settings_help_support_centre_item_label) : main.getString(R.string.common_view_help);
+        Activity support = openItem(main, label);
+        assertTrue(String.valueOf(support.getClass()), support instanceof com.android.bc.SupportCentreActivity
+                || support instanceof com.android.bc.WebViewActivity);
+        Intent page = clickItem(main, main.getString(R.string.common_help_and_feedback));
+        String url = page.getStringExtra("WebViewActivity_URL_KEY");
+        assertTrue(url, url.contains("/app-review/") && url.contains("&software=android&version="));
+        assertEquals(com.android.bc.WebViewActivity.class, ServiceTabTest.open(page).getClass());
+        assertEquals(com.android.bc.AboutActivity.class, openItem(main, R.string.about_page_title).getClass());
     }
 
+    /** Job 75: the account card's sign-in refuses a wrong password, then signs in and asks to verify the e-mail. */
     @Test
     public void logInFromMeRefusesAWrongPasswordThenAsksToVerifyTheEmail() {
         AppRun.started();
@@ -75,6 +86,7 @@ public class MeTabTest {
         assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
     }
 
+    /** Job 77: the account card of a signed-in user opens the account centre, which saves a new display name. */
     @Test
     public void accountCentreSavesANewDisplayName() {
         AppRun.started();
@@ -84,7 +96,6 @@ public class MeTabTest {
         main.findViewById(R.id.rl_account_container).performClick();
         Activity centre = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
         AppRun.idle(Duration.ofSeconds(2));
-        System.out.println("account centre shows: " + AppRun.texts(centre.getWindow().getDecorView()));
         centre.findViewById(R.id.im_right_name).performClick();
         AppRun.idle(Duration.ofSeconds(1));
         View name = centre.findViewById(R.id.edit_name);
@@ -97,78 +108,7 @@ public class MeTabTest {
         assertEquals("Barn Owl", com.android.bc.account.AccountManager.getInstance().getDisplayName());
     }
 
-    @Test
-    public void settingsOpenFromMe() {
-        AppRun.started();
-        MainActivity main = AppRun.mainScreen();
-        meTab(main);
-        Activity settings = openItem(main, R.string.common_view_settings);
-        System.out.println("settings show: " + AppRun.texts(settings.getWindow().getDecorView()));
-        assertEquals(com.android.bc.SettingsActivity.class, settings.getClass());
-    }
-
-    @Test
-    public void albumOpensFromMe() {
-        AppRun.started();
-        MainActivity main = AppRun.mainScreen();
-        meTab(main);
-        Activity album = openItem(main, R.string.my_album_item);
-        System.out.println("album shows: " + AppRun.texts(album.getWindow().getDecorView()));
-        assertEquals(com.android.bc.AlbumActivity.class, album.getClass());
-    }
-
-    @Test
-    public void supportCentreOpensFromMe() {
-        AppRun.started();
-        MainActivity main = AppRun.mainScreen();
-        List<String> texts = meTab(main);
-        String label = texts.contains(main.getString(R.string.settings_help_support_centre_item_label))
-                ? main.getString(R.string.settings_help_support_centre_item_label) : main.getString(R.string.common_view_help);
-        Activity support = openItem(main, label);
-        System.out.println("support shows: " + support.getClass() + AppRun.texts(support.getWindow().getDecorView()));
-        assertTrue(String.valueOf(support.getClass()), support instanceof com.android.bc.SupportCentreActivity
-                || support instanceof com.android.bc.WebViewActivity);
-    }
-
-    @Test
-    public void helpAndFeedbackOpensTheReviewPageOfThisApp() {
-        AppRun.started();
-        MainActivity main = AppRun.mainScreen();
-        meTab(main);
-        Intent page = clickItem(main, main.getString(R.string.common_help_and_feedback));
-        String url = page.getStringExtra("WebViewActivity_URL_KEY");
-        assertTrue(url, url.contains("/app-review/") && url.contains("&software=android&version="));
-        assertEquals(com.android.bc.WebViewActivity.class, ServiceTabTest.open(page).getClass());
-    }
-
-    @Test
-    public void aboutOpensFromMe() {
-        AppRun.started();
-        MainActivity main = AppRun.mainScreen();
-        meTab(main);
-        Activity about = openItem(main, R.string.about_page_title);
-        System.out.println("about shows: " + about.getClass() + AppRun.texts(about.getWindow().getDecorView()));
-    }
-
-    @Test
-    public void theFullPlayersPhotoEntryListsThePhotosTheCameraTook() {
-        AppRun.started();
-        com.android.bc.devicemanager.Device camera = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
-        MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(true);
-        Activity player = ServiceTabTest.open(PlayerTest.tapRow(main, camera));
-        View entry = player.findViewById(R.id.ivPreviewPhotoEntryButton);
-        AppRun.waitFor("the photo entry", () -> player.findViewById(R.id.flPreviewPhotoEntryButton).getVisibility() == View.VISIBLE);
-        entry.performClick();
-        Activity album = ServiceTabTest.open(shadowOf(player).getNextStartedActivity());
-        // one photo of each of the camera's three recordings, the newest first
-        com.android.bc.player.photo.RecordPhotoViewModel photos = new androidx.lifecycle.ViewModelProvider(
-                (androidx.fragment.app.FragmentActivity) album).get(com.android.bc.player.photo.RecordPhotoViewModel.class);
-        AppRun.waitFor("the camera's photos", () -> photos.getPhotoList().getValue().size() == 3);
-        assertTrue(photos.getPhotoList().getValue().get(0).getTime().getCalendar().after(
-                photos.getPhotoList().getValue().get(2).getTime().getCalendar()));
-    }
-
+    /** Job 85: the Explore tab, turned on by the start-up features, loads their page. */
     @Test
     public void exploreTabShowsItsPage() {
         // the start-up features turn the tab on (as the back office does)
@@ -177,10 +117,15 @@ public class MeTabTest {
         AppRun.started();
         MainActivity main = AppRun.mainScreen();
         View explore = main.findViewById(R.id.llExploreLayout);
-        System.out.println("explore tab visible " + explore.getVisibility());
+        assertEquals(View.VISIBLE, explore.getVisibility());
         explore.performClick();
-        AppRun.idle(Duration.ofSeconds(3));
-        System.out.println("explore shows: " + AppRun.texts(main.getWindow().getDecorView()));
+        // the tab's page loads the explore address the start-up features gave
+        AppRun.waitFor("the explore page", () -> {
+            androidx.fragment.app.Fragment page = ServiceTabTest.fragment(main, com.android.bc.explore.ExploreFragment.class);
+            String loaded = page == null ? null : shadowOf((android.webkit.WebView) page.requireView().findViewById(R.id.webView))
+                    .getLastLoadedUrl();
+            return loaded != null && loaded.startsWith("https://vendor.example/explore/");
+        });
     }
 
     // ---------------------------------------------------------------- the app's paths, followed

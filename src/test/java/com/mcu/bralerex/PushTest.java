@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import com.android.bc.GCMListenerService;
 import com.android.bc.MainActivity;
+import com.android.bc.RemoteActivity;
 import com.android.bc.deviceconfig.BatteryDeviceHelp.BatteryVoltageUnusualActivity;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalApplication;
-import com.android.bc.pushmanager.CallDoorBellActivity;
 import com.android.bc.pushmanager.FcmListenerService;
 import com.android.bc.pushmanager.GeTuiReceiveService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Pushes and the prompts they raise (issue 24, jobs 86-91). */
+/** Pushes and the prompts they raise (issue 24, jobs 86-88, 90, 91; a doorbell's push: PlayerTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {
@@ -62,31 +62,31 @@ public class PushTest {
         AppRun.started();
         MainActivity main = AppRun.mainScreen();
         Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
-        Robolectric.setupService(FcmListenerService.class).onMessageReceived(fcm(device, "0", "Motion at the gate"));
+        Robolectric.setupService(FcmListenerService.class).onMessageReceived(fcm(device, "Motion at the gate"));
         AppRun.waitFor("the banner", () -> windowTexts(main).contains("Motion at the gate"));
     }
 
-    /** Job 86: push turned on for a device, as its settings switch does, gives the device the phone's token. */
+    /**
+     * Job 86 (through job 51's page): push turned on with the switch of the device's push page (from its settings)
+     * gives the device the phone's token.
+     */
     @Test
     public void pushOnGivesTheDeviceThePhonesToken() {
         GlobalApplication app = AppRun.started();
         AppRun.waitFor("the push token", () -> app.getToken() != null);
         Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
-        device.postAsync(device::remoteAddPushToServer, 2109, (object, result, bundle) -> { });
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        RemoteActivity settings = DeviceSettingsTest.settingsHome(AppRun.mainScreen(), device);
+        String push = settings.getString(R.string.remote_config_page_ipc_push_label);
+        DeviceSettingsTest.tap(DeviceSettingsTest.row(settings, push));
+        DeviceSettingsTest.tap(DeviceSettingsTest.toggleOf(settings, R.id.rcy_push_home, push));
+        // the push terms, where the device asks for them
+        Dialog terms = ShadowDialog.getLatestDialog();
+        if (terms != null && terms.isShowing() && terms.findViewById(R.id.btn) != null) {
+            terms.findViewById(R.id.btn).performClick();
+        }
         AppRun.waitFor("push on", device::getIsPushOn);
         assertEquals(app.getToken(), device.getDBInfo().getFCMPushToken());
-    }
-
-    /** Job 89: a doorbell's FCM push opens the call screen with the push's data. */
-    @Test
-    public void doorbellPushOpensTheCallScreen() {
-        GlobalApplication app = AppRun.started();
-        Device device = FreshDevice.add("95270000SIMBAT01", "Batt1234");
-        Robolectric.setupService(FcmListenerService.class).onMessageReceived(fcm(device, "1", "Someone is at the door"));
-        Intent call = shadowOf(app).getNextStartedActivity();
-        assertNotNull(call);
-        assertEquals(CallDoorBellActivity.class.getName(), call.getComponent().getClassName());
-        assertEquals(device.getDeviceUid(), call.getStringExtra("UID"));
     }
 
     /** Job 87: with no screen open, a GeTui push becomes a notification on the channel of the chosen push sound. */
@@ -171,7 +171,7 @@ public class PushTest {
     }
 
     /** An alarm push of device's channel 0 as FCM delivers it. */
-    private static RemoteMessage fcm(Device device, String doorphone, String alert) {
+    private static RemoteMessage fcm(Device device, String alert) {
         Map<String, String> data = new HashMap<>();
         data.put("UID", device.getDeviceUid());
         data.put("ALMTYPE", "MD");
@@ -179,7 +179,7 @@ public class PushTest {
         data.put("ALMNAME", "Motion");
         data.put("DEVNAME", device.getDeviceName());
         data.put("alert", alert);
-        data.put("doorphone", doorphone);
+        data.put("doorphone", "0");
         return new RemoteMessage.Builder("000000000024@fcm.googleapis.com").setData(data).build();
     }
 

@@ -25,6 +25,7 @@ import com.android.bc.URLRequest.account.PasswordTokenRequest;
 import com.android.bc.URLRequest.account.RegisterRequest;
 import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.AccountManager;
+import com.android.bc.account.smart.SmartHomeActivity;
 import com.android.bc.account.cloud.cloudService.CloudGuideFragment;
 import com.android.bc.account.login.EmailVerifiedFragment;
 import com.android.bc.account.login.VerifyEmailFragment;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.GraphicsMode;
@@ -108,21 +110,14 @@ public class ServiceTabTest {
 
     @Test
     @Config(qualifiers = "en-rGB")
-    public void cloudRecordingsListTheCamerasClipAndPlayIt() {
-        AppRun.started();
-        Activity play = playedClip(signedIn(), 4711);
-        // the player is given the clip's signed address from the server
-        AppRun.waitFor("the clip's address", () -> ((CloudPlaySingleVideoActivity) play).getUrl()
-                .contains("/v2/cloud/videos/records/4711/file?type=play"));
-    }
-
-    @Test
-    @Config(qualifiers = "en-rGB")
-    public void aCloudClipDownloadedFromItsPlayerIsSharedToOtherApps() {
+    public void aCloudClipPlayedDownloadedAndSharedToOtherApps() {
         AppRun.started();
         String email = signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity play = playedClip(email, 4712);
+        // the player is given the clip's signed address from the server
+        AppRun.waitFor("the clip's address", () -> ((CloudPlaySingleVideoActivity) play).getUrl()
+                .contains("/v2/cloud/videos/records/4712/file?type=play"));
         play.findViewById(R.id.ivDownloadButton).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppRun.waitFor("the clip saved", () -> dialog.findViewById(R.id.card_share).getVisibility() == View.VISIBLE);
@@ -232,14 +227,17 @@ public class ServiceTabTest {
         AppRun.started();
         String email = signedIn();
         LocalCloudServer.state().seed(email, "/v2/devices/geo/labels", "{\"name\":\"Barn\",\"latitude\":51.5,\"longitude\":-0.12}");
-        // the label count is fetched once a run and kept (an earlier test of this sandbox fetched none)
-        AtomicReference<Integer> count = new AtomicReference<>();
-        com.android.bc.maps.MapsLabelController.staticGetTagsFromServer(count::set);
-        AppRun.waitFor("the label count", () -> count.get() != null);
+        // the app keeps the account's label list of its first fetch: the list an earlier test of this sandbox
+        // fetched is dropped, as at a new start of the app's process
+        try {
+            java.lang.reflect.Field labels = com.android.bc.maps.MapsLabelController.class.getDeclaredField("staticLabelListBean");
+            labels.setAccessible(true);
+            labels.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         MainActivity main = AppRun.mainScreen();
         Activity map = openCard(main, serviceTab(main), R.string.map_title);
-        AppRun.idle(Duration.ofSeconds(3));
-        System.out.println("map shows: " + AppRun.texts(map.getWindow().getDecorView()));
         assertEquals(com.android.bc.MapsActivity.class, map.getClass());
     }
 
@@ -260,12 +258,12 @@ public class ServiceTabTest {
         String email = signedIn();
         routerOnThisApp();
         MainActivity main = AppRun.mainScreen();
-        Activity smartHome = openCard(main, serviceTab(main), R.string.common_smart_home);
+        clickCard(serviceTab(main), main.getString(R.string.common_smart_home));
+        ActivityController<SmartHomeActivity> page = Robolectric.buildActivity(SmartHomeActivity.class, nextPage()).setup();
+        SmartHomeActivity smartHome = page.get();
         AppRun.waitFor("the link states", () -> smartHome.findViewById(R.id.llContext).getVisibility() == View.VISIBLE);
-        System.out.println("smart home shows: " + AppRun.texts(smartHome.getWindow().getDecorView()));
         smartHome.findViewById(R.id.llAlexa).performClick();
         Activity details = open(nextPage());
-        System.out.println("details shows: " + AppRun.texts(details.getWindow().getDecorView()));
         clickInside(details.findViewById(R.id.bcUnlinkLoadingButtonLink));
         AppRun.waitFor("the Alexa app", () -> peekStarted(Intent.ACTION_VIEW) != null);
         // the Alexa app hands the session's state back with its code through the app's link
@@ -277,9 +275,16 @@ public class ServiceTabTest {
         AppRun.waitFor("the link", () -> String.valueOf(LocalCloudServer.state().stored(email, "/v2/smarthome/link-status"))
                 .contains("\"amazon_alexa\":true"));
 
-        Activity linked = open(new Intent(main, com.android.bc.account.smart.SmartHomeDetailsActivity.class)
-                .putExtra(com.bc.library.router.RouterAppPath.SmartHomeDetailsActivity.Key.SMART_LINK_STATUS, true)
-                .putExtra(com.bc.library.router.RouterAppPath.SmartHomeDetailsActivity.Key.SMART_LINK_TYPE, "amazon_alexa"));
+        // back on the smart-home page, which reads the link states again, Alexa opens as linked
+        page.pause().resume();
+        AppRun.waitFor("the link read again", () -> smartHome.mViewModel.getLinkStatusBean().getItems().stream()
+                .anyMatch(item -> "amazon_alexa".equals(item.getType()) && item.isLinked()));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the pages started before (the link's result page) are passed over
+        }
+        smartHome.findViewById(R.id.llAlexa).performClick();
+        Activity linked = open(nextPage());
+        assertEquals(com.android.bc.account.smart.SmartHomeDetailsActivity.class, linked.getClass());
         linked.findViewById(R.id.navigationBar).findViewById(R.id.base_right_button).performClick();
         Fragment dialog = ((FragmentActivity) linked).getSupportFragmentManager().findFragmentByTag("UnLinkBottomDialog");
         dialog.getView().findViewById(R.id.tvUnlink).performClick();
@@ -339,7 +344,12 @@ public class ServiceTabTest {
 
     /** Clicks the card titled title and opens the activity it starts. */
     static Activity openCard(MainActivity main, RecyclerView cards, int title) {
-        String text = main.getString(title);
+        clickCard(cards, main.getString(title));
+        return open(nextPage());
+    }
+
+    /** Clicks the card showing text. */
+    static void clickCard(RecyclerView cards, String text) {
         AtomicReference<View> card = new AtomicReference<>();
         // the tab builds its cards again when the server's SIM answer arrives; they are laid out on the next frame
         AppRun.waitFor("a card " + text + " (shown: " + AppRun.texts(cards) + ")", () -> {
@@ -352,7 +362,6 @@ public class ServiceTabTest {
             return card.get() != null;
         });
         card.get().performClick();
-        return open(nextPage());
     }
 
     /** The last activity started (ARouter starts its pages from its own thread). */
