@@ -63,12 +63,8 @@ public class MeTabTest {
         // whoever an earlier test of this sandbox signed in has signed out
         com.android.bc.account.AccountManager.getInstance().logout();
         String email = ServiceTabTest.registered();
-        MainActivity main = AppRun.mainScreen();
-        meTab(main);
-        main.findViewById(R.id.rl_account_container).performClick();
-        Activity login = ServiceTabTest.open(ServiceTabTest.nextPage());
-        // the page opens on creating an account; its link leads to signing in
-        AppRun.waitFor("the account pages", () -> login.findViewById(R.id.tvGoLogin) != null);
+        Activity login = accountPages();
+        // the pages open on creating an account; its link leads to signing in
         login.findViewById(R.id.tvGoLogin).performClick();
         AppRun.waitFor("the login page", () -> login.findViewById(R.id.emailEditLayout) != null);
         ServiceTabTest.editText(login.findViewById(R.id.emailEditLayout)).setText(email);
@@ -82,6 +78,28 @@ public class MeTabTest {
         ServiceTabTest.clickInside(login.findViewById(R.id.tvLoginButton));
         // a new account's e-mail is not verified yet: the verification page follows
         AppRun.waitFor("the verification page", () -> ServiceTabTest.fragment(login,
+                com.android.bc.account.login.VerifyEmailFragment.class) != null);
+        assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
+    }
+
+    /**
+     * Job 75: the account card's sign-up refuses an address registered already, then creates the account of a new one,
+     * signs in and asks to verify its e-mail.
+     */
+    @Test
+    public void signUpFromMeRefusesARegisteredAddressThenCreatesTheAccount() {
+        AppRun.started();
+        com.android.bc.account.AccountManager.getInstance().logout();
+        String taken = ServiceTabTest.registered();
+        Activity pages = accountPages();
+        View password = signUp(pages, taken);
+        String refused = pages.getString(R.string.common_mailbox_already_registered);
+        AppRun.waitFor("the refusal", () -> AppRun.texts(password).contains(refused));
+        password.findViewById(R.id.ivBackButton).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        String email = "n" + taken;
+        signUp(pages, email);
+        AppRun.waitFor("the verification page", () -> ServiceTabTest.fragment(pages,
                 com.android.bc.account.login.VerifyEmailFragment.class) != null);
         assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
     }
@@ -129,6 +147,33 @@ public class MeTabTest {
     }
 
     // ---------------------------------------------------------------- the app's paths, followed
+
+    /** Me -> the account card of a signed-out user: the account pages, opening on creating an account. */
+    private static Activity accountPages() {
+        MainActivity main = AppRun.mainScreen();
+        meTab(main);
+        main.findViewById(R.id.rl_account_container).performClick();
+        Activity pages = ServiceTabTest.open(ServiceTabTest.nextPage());
+        AppRun.waitFor("the account pages", () -> pages.findViewById(R.id.tvGoLogin) != null);
+        return pages;
+    }
+
+    /**
+     * The create-account page's address typed and continued, then the password page's password typed, its terms
+     * ticked and continued; the password page.
+     */
+    private static View signUp(Activity pages, String address) {
+        View create = ServiceTabTest.fragment(pages, com.android.bc.account.login.CreateAccountFragment.class).requireView();
+        ServiceTabTest.editText(create.findViewById(R.id.loginEditLayout)).setText(address);
+        ServiceTabTest.clickInside(create.findViewById(R.id.tvContinueButton));
+        AppRun.waitFor("the password page", () -> ServiceTabTest.fragment(pages,
+                com.android.bc.account.login.SetPasswordFragment.class) != null);
+        View password = ServiceTabTest.fragment(pages, com.android.bc.account.login.SetPasswordFragment.class).requireView();
+        ServiceTabTest.editText(password.findViewById(R.id.loginEditLayout)).setText(ServiceTabTest.PASSWORD);
+        password.findViewById(R.id.ivSelectPrivacy).performClick();
+        ServiceTabTest.clickInside(password.findViewById(R.id.tvContinueButton));
+        return password;
+    }
 
     static List<String> meTab(MainActivity main) {
         main.findViewById(R.id.llMeLayout).performClick();

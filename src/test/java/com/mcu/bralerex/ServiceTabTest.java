@@ -71,6 +71,7 @@ public class ServiceTabTest {
         LocalCloudServer.start();
     }
 
+    /** Job 66: the Service tab of a signed-in user shows its cards; the warranty entry is reported to telemetry. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void serviceTabShowsItsCardsAndReportsTheWarrantyEntry() {
@@ -87,6 +88,7 @@ public class ServiceTabTest {
                 .stored(null, "/v1/telemetric/app/events")).contains("show_registered_warranty_entry"));
     }
 
+    /** Job 67: the cloud card of an account with a plan lists the plan. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void cloudPlansListThePlanBought() {
@@ -108,6 +110,7 @@ public class ServiceTabTest {
         System.out.println("plan page shows: " + AppRun.texts(fragment(cloud, CloudPlanFragment.class).getView()));
     }
 
+    /** Job 68: a camera's cloud clip is listed, played, downloaded from its player and shared to other apps. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void aCloudClipPlayedDownloadedAndSharedToOtherApps() {
@@ -131,6 +134,7 @@ public class ServiceTabTest {
                 clip.getLastPathSegment()).length());
     }
 
+    /** Job 69: a plan camera's upload switch is saved on the camera, its retention on the server. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void uploadSettingsOfAPlansCameraSaveOnTheCameraAndTheServer() {
@@ -178,6 +182,7 @@ public class ServiceTabTest {
                 .contains("\"videoRetentionDays\":3"));
     }
 
+    /** Job 70: the cloud page of an account with an enforced key opens the protected devices. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void dataProtectionOpensFromTheCloudPageOfAnAccountWithAnEnforcedKey() {
@@ -203,6 +208,7 @@ public class ServiceTabTest {
         AppRun.waitFor("the protected devices page", () -> fragment(cloud, ProtectDeviceFragment.class) != null);
     }
 
+    /** Job 76: an unverified account is verified with the mailed code. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void emailVerificationWithTheMailedCodeThenTheCloudOpens() {
@@ -222,6 +228,7 @@ public class ServiceTabTest {
         assertTrue(AccountManager.getInstance().isEmailVerified());
     }
 
+    /** Job 71: the map card of an account with labels opens the map. */
     @Test
     public void mapCardOpensTheMapOfTheAccountsLabels() {
         AppRun.started();
@@ -241,6 +248,7 @@ public class ServiceTabTest {
         assertEquals(com.android.bc.MapsActivity.class, map.getClass());
     }
 
+    /** Job 72: the SIM card opens the SIM dashboard page. */
     @Test
     public void simCardOpensTheSimDashboard() {
         AppRun.started();
@@ -252,6 +260,7 @@ public class ServiceTabTest {
         assertTrue(String.valueOf(web.getIntent().getExtras()).contains("user/dashboard/?tab=sim"));
     }
 
+    /** Job 73: Alexa is linked (its app's redirect back) and, opened again as linked, unlinked. */
     @Test
     public void smartHomeLinksAlexaAndUnlinksIt() {
         AppRun.started();
@@ -293,6 +302,7 @@ public class ServiceTabTest {
                 .contains("\"amazon_alexa\":false"));
     }
 
+    /** Job 74: the warranty entry opens the product registration. */
     @Test
     public void warrantyEntryOpensTheRegistrationPages() {
         AppRun.started();
