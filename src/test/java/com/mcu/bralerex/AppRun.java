@@ -46,6 +46,8 @@ import java.util.function.BooleanSupplier;
 final class AppRun {
     /** The main screen's controller, for its return to the front. */
     private static ActivityController<MainActivity> main;
+    /** The launcher's controller, for the app's going to the background. */
+    private static ActivityController<WelcomeActivity> launcher;
 
     private AppRun() {
     }
@@ -109,7 +111,8 @@ final class AppRun {
 
     /** The launcher, its first-start consent (once a run), and the main screen it routes to. */
     static MainActivity mainScreen() {
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        launcher = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Activity welcome = launcher.get();
         idle(Duration.ofSeconds(6));
         View start = welcome.findViewById(R.id.tvStart);
         // A consent given in an earlier test of the same sandbox is kept (static state): the launcher then routes on,
@@ -133,6 +136,13 @@ final class AppRun {
     /** The main screen back in front after a page opened over it closed (pause, stop, restart, resume). */
     static void backToMainScreen() {
         main.pause().stop().restart().resume();
+        idle(Duration.ofSeconds(1));
+    }
+
+    /** The user leaves the app (Home): the launcher and the main screen stop. */
+    static void toBackground() {
+        launcher.pause().stop();
+        main.pause().stop();
         idle(Duration.ofSeconds(1));
     }
 

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
@@ -67,16 +68,21 @@ public class PushTest {
     }
 
     /**
-     * Job 86 (through job 51's page): push turned on with the switch of the device's push page (from its settings)
-     * gives the device the phone's token.
+     * Job 86 (through job 51's page) and job 88: push turned on with the switch of the device's push page (from its
+     * settings) gives the device the phone's token; with the app left, a GCM push for the device becomes a
+     * notification on the default channel.
      */
     @Test
-    public void pushOnGivesTheDeviceThePhonesToken() {
+    public void pushTurnedOnThenAGcmPushInTheBackgroundIsANotification() {
         GlobalApplication app = AppRun.started();
         AppRun.waitFor("the push token", () -> app.getToken() != null);
         Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        RemoteActivity settings = DeviceSettingsTest.settingsHome(AppRun.mainScreen(), device);
+        MainActivity main = AppRun.mainScreen();
+        DeviceSettingsTest.near(AppRun.find(main.getWindow().getDecorView(), device.getDeviceName()), R.id.ivSetting).performClick();
+        ActivityController<RemoteActivity> page = Robolectric.buildActivity(RemoteActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        RemoteActivity settings = page.get();
         String push = settings.getString(R.string.remote_config_page_ipc_push_label);
         DeviceSettingsTest.tap(DeviceSettingsTest.row(settings, push));
         DeviceSettingsTest.tap(DeviceSettingsTest.toggleOf(settings, R.id.rcy_push_home, push));
@@ -87,6 +93,18 @@ public class PushTest {
         }
         AppRun.waitFor("push on", device::getIsPushOn);
         assertEquals(app.getToken(), device.getDBInfo().getFCMPushToken());
+
+        page.pause().stop();
+        AppRun.toBackground();
+        AppRun.waitFor("the app in the background", () -> !app.isForeground());
+        Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "000000000024")
+                .putExtra("UID", device.getDeviceUid()).putExtra("ALMTYPE", "MD").putExtra("ALMCHN", "0")
+                .putExtra("ALMNAME", "Motion").putExtra("DEVNAME", device.getDeviceName()).putExtra("alert", "Motion detected");
+        Robolectric.buildService(GCMListenerService.class, gcm).create().startCommand(0, 1);
+        AppRun.idle(Duration.ofMillis(100));
+        Notification notification = posted(app);
+        assertEquals(app.getString(R.string.default_notification_channel_id), notification.getChannelId());
+        assertEquals("Motion detected", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     /** Job 87: with no screen open, a GeTui push becomes a notification on the channel of the chosen push sound. */
@@ -100,22 +118,6 @@ public class PushTest {
         Notification notification = posted(app);
         // no sound chosen yet: the first of the push sounds
         assertEquals("classic", notification.getChannelId());
-        assertEquals("Motion detected", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
-    }
-
-    /** Job 88: with no screen open, a GCM push for a device with push on becomes a notification on the default channel. */
-    @Test
-    public void gcmPushInTheBackgroundIsANotificationOnTheDefaultChannel() {
-        GlobalApplication app = AppRun.started();
-        Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
-        device.setIsPushOn(true);
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "000000000024")
-                .putExtra("UID", device.getDeviceUid()).putExtra("ALMTYPE", "MD").putExtra("ALMCHN", "0")
-                .putExtra("ALMNAME", "Motion").putExtra("DEVNAME", device.getDeviceName()).putExtra("alert", "Motion detected");
-        Robolectric.buildService(GCMListenerService.class, push).create().startCommand(0, 1);
-        AppRun.idle(Duration.ofMillis(100));
-        Notification notification = posted(app);
-        assertEquals(app.getString(R.string.default_notification_channel_id), notification.getChannelId());
         assertEquals("Motion detected", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
