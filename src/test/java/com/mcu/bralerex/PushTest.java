@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import com.android.bc.GCMListenerService;
 import com.android.bc.MainActivity;
+import com.android.bc.RemoteActivity;
 import com.android.bc.deviceconfig.BatteryDeviceHelp.BatteryVoltageUnusualActivity;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalApplication;
-import com.android.bc.pushmanager.CallDoorBellActivity;
 import com.android.bc.pushmanager.FcmListenerService;
 import com.android.bc.pushmanager.GeTuiReceiveService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
@@ -46,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Pushes and the prompts they raise (issue 24, jobs 86-91). */
+/** Pushes and the prompts they raise (issue 24, jobs 86-88, 90, 91; a doorbell's push: PlayerTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {
@@ -62,31 +63,48 @@ public class PushTest {
         AppRun.started();
         MainActivity main = AppRun.mainScreen();
         Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
-        Robolectric.setupService(FcmListenerService.class).onMessageReceived(fcm(device, "0", "Motion at the gate"));
+        Robolectric.setupService(FcmListenerService.class).onMessageReceived(fcm(device, "Motion at the gate"));
         AppRun.waitFor("the banner", () -> windowTexts(main).contains("Motion at the gate"));
     }
 
-    /** Job 86: push turned on for a device, as its settings switch does, gives the device the phone's token. */
+    /**
+     * Job 86 (through job 51's page) and job 88: push turned on with the switch of the device's push page (from its
+     * settings) gives the device the phone's token; with the app left, a GCM push for the device becomes a
+     * notification on the default channel.
+     */
     @Test
-    public void pushOnGivesTheDeviceThePhonesToken() {
+    public void pushTurnedOnThenAGcmPushInTheBackgroundIsANotification() {
         GlobalApplication app = AppRun.started();
         AppRun.waitFor("the push token", () -> app.getToken() != null);
         Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
-        device.postAsync(device::remoteAddPushToServer, 2109, (object, result, bundle) -> { });
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity main = AppRun.mainScreen();
+        DeviceSettingsTest.near(AppRun.find(main.getWindow().getDecorView(), device.getDeviceName()), R.id.ivSetting).performClick();
+        ActivityController<RemoteActivity> page = Robolectric.buildActivity(RemoteActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        RemoteActivity settings = page.get();
+        String push = settings.getString(R.string.remote_config_page_ipc_push_label);
+        DeviceSettingsTest.tap(DeviceSettingsTest.row(settings, push));
+        DeviceSettingsTest.tap(DeviceSettingsTest.toggleOf(settings, R.id.rcy_push_home, push));
+        // the push terms, where the device asks for them
+        Dialog terms = ShadowDialog.getLatestDialog();
+        if (terms != null && terms.isShowing() && terms.findViewById(R.id.btn) != null) {
+            terms.findViewById(R.id.btn).performClick();
+        }
         AppRun.waitFor("push on", device::getIsPushOn);
         assertEquals(app.getToken(), device.getDBInfo().getFCMPushToken());
-    }
 
-    /** Job 89: a doorbell's FCM push opens the call screen with the push's data. */
-    @Test
-    public void doorbellPushOpensTheCallScreen() {
-        GlobalApplication app = AppRun.started();
-        Device device = FreshDevice.add("95270000SIMBAT01", "Batt1234");
-        Robolectric.setupService(FcmListenerService.class).onMessageReceived(fcm(device, "1", "Someone is at the door"));
-        Intent call = shadowOf(app).getNextStartedActivity();
-        assertNotNull(call);
-        assertEquals(CallDoorBellActivity.class.getName(), call.getComponent().getClassName());
-        assertEquals(device.getDeviceUid(), call.getStringExtra("UID"));
+        page.pause().stop();
+        AppRun.leaveApp();
+        AppRun.waitFor("the app in the background", () -> !app.isForeground());
+        Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "000000000024")
+                .putExtra("UID", device.getDeviceUid()).putExtra("ALMTYPE", "MD").putExtra("ALMCHN", "0")
+                .putExtra("ALMNAME", "Motion").putExtra("DEVNAME", device.getDeviceName()).putExtra("alert", "Motion detected");
+        Robolectric.buildService(GCMListenerService.class, gcm).create().startCommand(0, 1);
+        AppRun.idle(Duration.ofMillis(100));
+        Notification notification = posted(app);
+        assertEquals(app.getString(R.string.default_notification_channel_id), notification.getChannelId());
+        assertEquals("Motion detected", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     /** Job 87: with no screen open, a GeTui push becomes a notification on the channel of the chosen push sound. */
@@ -100,22 +118,6 @@ public class PushTest {
         Notification notification = posted(app);
         // no sound chosen yet: the first of the push sounds
         assertEquals("classic", notification.getChannelId());
-        assertEquals("Motion detected", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
-    }
-
-    /** Job 88: with no screen open, a GCM push for a device with push on becomes a notification on the default channel. */
-    @Test
-    public void gcmPushInTheBackgroundIsANotificationOnTheDefaultChannel() {
-        GlobalApplication app = AppRun.started();
-        Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
-        device.setIsPushOn(true);
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "000000000024")
-                .putExtra("UID", device.getDeviceUid()).putExtra("ALMTYPE", "MD").putExtra("ALMCHN", "0")
-                .putExtra("ALMNAME", "Motion").putExtra("DEVNAME", device.getDeviceName()).putExtra("alert", "Motion detected");
-        Robolectric.buildService(GCMListenerService.class, push).create().startCommand(0, 1);
-        AppRun.idle(Duration.ofMillis(100));
-        Notification notification = posted(app);
-        assertEquals(app.getString(R.string.default_notification_channel_id), notification.getChannelId());
         assertEquals("Motion detected", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
@@ -171,7 +173,7 @@ public class PushTest {
     }
 
     /** An alarm push of device's channel 0 as FCM delivers it. */
-    private static RemoteMessage fcm(Device device, String doorphone, String alert) {
+    private static RemoteMessage fcm(Device device, String alert) {
         Map<String, String> data = new HashMap<>();
         data.put("UID", device.getDeviceUid());
         data.put("ALMTYPE", "MD");
@@ -179,7 +181,7 @@ public class PushTest {
         data.put("ALMNAME", "Motion");
         data.put("DEVNAME", device.getDeviceName());
         data.put("alert", alert);
-        data.put("doorphone", doorphone);
+        data.put("doorphone", "0");
         return new RemoteMessage.Builder("000000000024@fcm.googleapis.com").setData(data).build();
     }
 
