@@ -86,6 +86,7 @@ public class DeviceSettingsTest {
             RemoteActivity home = settingsHome(main, d);
             View rows = home.findViewById(d == nvr ? R.id.load_success_layout : R.id.remote_setting_ipc_recycler_view);
             AppRun.waitFor(d.getDeviceName() + " showing its settings", () -> rows.getVisibility() == View.VISIBLE);
+            assertEquals("the delete button's word", home.getString(R.string.common_view_delete_button), ((TextView) shown(home, d == nvr ? R.id.delete_button : R.id.remote_config_ipc_delete_device_button)).getText().toString());
             home.finish();
         }
         // known from its profile on the server
