@@ -298,7 +298,7 @@ public class HubTest {
     }
 
     @Test
-    public void job34EventLogOpensAfterTheHubStorage() {
+    public void job34EventLogListsAndFiltersTheHubEvents() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -313,6 +313,42 @@ public class HubTest {
         Activity log = next(home, com.android.bc.ContainerActivity.class);
         RecyclerView rows = log.findViewById(R.id.rvLog);
         AppRun.waitFor("the event log's days", () -> rows.getAdapter().getItemCount() > 0);
+        // the hub's recordings are of 2 March 2025: the filter's first and last day pick it
+        shown(log, R.id.tvFilter).performClick();
+        pick(log, R.id.itemStartTime, 2025 - 1970, 2, 1);
+        pick(log, R.id.itemEndTime, 2025 - 1970, 2, 1);
+        shown(log, R.id.right_text_btn).performClick();
+        String person = log.getString(R.string.common_ai_human_option), vehicle = log.getString(R.string.common_ai_vehicle_option);
+        // the default kinds (the hub's AI kinds, not motion) list the vehicle and the person event, each with its cover
+        AppRun.waitFor("the day's events with their covers", () -> events(rows).equals(List.of(vehicle, person)));
+        // narrowed to people, the vehicle's event is dropped
+        shown(log, R.id.tvFilter).performClick();
+        shown(log, R.id.itemEventType).performClick();
+        offers(vehicle);
+        Dialog types = ShadowDialog.getLatestDialog();
+        View row = AppRun.find(types.getWindow().getDecorView(), vehicle);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        types.findViewById(R.id.tvConfirm).performClick();
+        shown(log, R.id.right_text_btn).performClick();
+        AppRun.waitFor("the person's event alone", () -> events(rows).equals(List.of(person)));
+    }
+
+    /** The kinds of the events that rows lists, once each has its cover. */
+    private static List<String> events(RecyclerView rows) {
+        List<String> listed = new java.util.ArrayList<>();
+        for (Object row : ((com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogAdapter) rows.getAdapter()).getData()) {
+            if (row instanceof com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogCommonItem) {
+                com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogCommonItem e = (com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogCommonItem) row;
+                if (e.getCoverState() != com.android.bc.remoteConfig.setting.homebase.alarmLog.CoverState.Success) {
+                    return List.of();
+                }
+                listed.add(rows.getContext().getString(e.getAlarmTypeName()));
+            }
+        }
+        return listed;
     }
 
     @Test

@@ -406,8 +406,14 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_PlaybackClose":
                 // (handle, iServer, iResId, iStream): iResId is the stream type of the open, iStream the remote channel
                 return closeStream("playback", (int) a[0], (int) a[1], (int) a[2]);
-            case "BCSDK_PlaybackCloseV2":
-                return closeStream("playback", (int) a[0], ((BC_V2_PLAYBACK_CLOSE) a[1]).remoteChn, 0);
+            case "BCSDK_PlaybackCloseV2": {
+                // closes the remote channel's by-time playback, whichever stream its durations asked
+                int stream = 0;
+                while (stream < 4 && !pumps.containsKey(key("playback", (int) a[0], ((BC_V2_PLAYBACK_CLOSE) a[1]).remoteChn, stream))) {
+                    stream++;
+                }
+                return closeStream("playback", (int) a[0], ((BC_V2_PLAYBACK_CLOSE) a[1]).remoteChn, stream);
+            }
             case "BCSDK_GetIsPlaybackOpen":
                 return put(a[3], pumps.containsKey(key("playback", (int) a[0], (int) a[1], (int) a[2])) ? 1 : 0);
             case "BCSDK_PlaybackMute":
@@ -1506,7 +1512,9 @@ public final class SimSdk implements InvocationHandler {
         long to = info.endTime.iYear == 0 ? Long.MAX_VALUE : utc(info.endTime) + info.iEndTimeSecondOffset;
         // remoteChn -1: the recordings of the durations' channel on the device's own disk (a hub's cameras)
         int channel = info.remoteChn >= 0 || info.durations.iChannelsNum == 0 ? info.remoteChn : info.durations.channels[0].iChannel;
-        return openStream(h, info.remoteChn, channel, 0, cb, user, "playback", CMD_PLAYBACK_BY_TIME_V2, from, to, false);
+        // the stream asked by the durations (its frames go to the stream of that type)
+        int stream = info.durations.iChannelsNum == 0 ? 0 : info.durations.channels[0].streamType;
+        return openStream(h, info.remoteChn, channel, stream, cb, user, "playback", CMD_PLAYBACK_BY_TIME_V2, from, to, false);
     }
 
     private int closeStream(String kind, int h, int channel, int stream) {
@@ -2226,7 +2234,7 @@ public final class SimSdk implements InvocationHandler {
 
     /**
      * The cover of a recording (event log, playback files): the asked frames (seconds into the span) of the channel's
-     * recording over the asked span, each to the frame callback, then the result (cmd 2241), which fails with none.
+     * recording over the asked span, each to the frame callback, then the device's result (cmd 2241), which fails with none.
      */
     private int covers(int h, BC_GET_FILE_COVERS_CFG cfg) {
         Session s = sessions.get(h);
@@ -2249,7 +2257,7 @@ public final class SimSdk implements InvocationHandler {
                     LOG.warning("cover callback threw " + t);
                 }
             }
-            deliver(s, CMD_COVER_PREVIEW, channel, recorded ? 0 : E_NOT_FOUND, null);
+            deliver(s, CMD_COVER_PREVIEW, -1, recorded ? 0 : E_NOT_FOUND, null);
         }, 5, TimeUnit.MILLISECONDS);
         return E_NONE;
     }

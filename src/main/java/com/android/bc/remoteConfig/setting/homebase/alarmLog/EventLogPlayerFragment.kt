@@ -228,10 +228,7 @@ class EventLogPlayerFragment : BCViewBindingFragment<FragmentEventLogPlayerBindi
         }
 
         lifecycleScope.launch {
-            playerViewModel.progress.collect { progress ->
-                mBinding.seekbar.seekTo(progress.progress)
-                mBinding.lanSeekbar.seekTo(progress.progress)
-            }
+            playerViewModel.progress.collect(ProgressDataCollector(this@EventLogPlayerFragment))
         }
 
         lifecycleScope.launch {
