@@ -298,7 +298,7 @@ public class HubTest {
     }
 
     @Test
-    public void job34EventLogListsAndFiltersTheHubEvents() {
+    public void job34EventLogListsFiltersAndPlaysTheHubEvents() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -334,6 +334,11 @@ public class HubTest {
         types.findViewById(R.id.tvConfirm).performClick();
         shown(log, R.id.right_text_btn).performClick();
         AppRun.waitFor("the person's event alone", () -> events(rows).equals(List.of(person)));
+        // its row plays its clip: the player's time runs
+        AppRun.waitFor("the person's row", () -> AppRun.find(rows, person) != null);
+        item(rows, person).performClick();
+        TextView time = (TextView) shown(log, R.id.tvSeekBarStart);
+        AppRun.waitFor("the clip playing", () -> time.getText().length() > 0 && !"00:00".contentEquals(time.getText()));
     }
 
     /** The kinds of the events that rows lists, once each has its cover. */
