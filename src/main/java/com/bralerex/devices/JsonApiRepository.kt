@@ -18,6 +18,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onSubscription
 
 object JsonApiRepository {
     const val TAG: String = "JsonApiRepository"
@@ -101,32 +102,34 @@ object JsonApiRepository {
                     val urlUtf8 = StandardCharsets.UTF_8.encode(json)
 
                     BCLog.d(TAG, "request: json api call with url = $requestUrl, json = $json")
-                    var code =
-                        SDK.BCSDK_JsonApiRequest(
-                            requestUrl,
-                            urlUtf8
-                        )
-
-
-                    // 10000 为发送成功，-113 为接口忙
-                    if (code == 10000 ||
-                        code == -113
-                    ) {
-                        // A busy code (-113) counts as sent, so the call still waits for a reply
-                        // until the timeout.
-                        if (code == -113) {
-                            BCLog.d(TAG, "request: request ($requestUrl) busy.")
-                        }
-                    } else {
-                        BCLog.e(TAG, "request: json api request($requestUrl) failed because code = $code.")
-                        return@runCatching Result.failure(Exception("request failed because of send error, code = $code"))
-                    }
-
 
                     // Every JSON callback from the SDK passes through here. Only the first one
-                    // matching this command, device, index and channel ends the wait.
+                    // matching this command, device, index and channel ends the wait. The command
+                    // is sent once the wait listens, so that a quick reply is not missed.
                     var flow =
-                        JsonApiDispense.sdkJsonCallbackEvent.map {
+                        JsonApiDispense.sdkJsonCallbackEvent.onSubscription {
+                            var code =
+                                SDK.BCSDK_JsonApiRequest(
+                                    requestUrl,
+                                    urlUtf8
+                                )
+
+
+                            // 10000 为发送成功，-113 为接口忙
+                            if (code == 10000 ||
+                                code == -113
+                            ) {
+                                // A busy code (-113) counts as sent, so the call still waits for a
+                                // reply until the timeout.
+                                if (code == -113) {
+                                    BCLog.d(TAG, "request: request ($requestUrl) busy.")
+                                }
+                            } else {
+                                BCLog.e(TAG, "request: json api request($requestUrl) failed because code = $code.")
+                                // Thrown, it ends the wait, and runCatching turns it into a failure.
+                                throw Exception("request failed because of send error, code = $code")
+                            }
+                        }.map {
                             JsonParser.parseString(it).asJsonObject
                         }.filter {
                             // If any callback lacks one of these fields, an exception is thrown
@@ -145,8 +148,8 @@ object JsonApiRepository {
                                     channel == channelId
                         }
 
-                    // Suspends until a matching callback arrives, bounded by the surrounding
-                    // 30-second timeout.
+                    // Sends the command, then suspends until a matching callback arrives, bounded
+                    // by the surrounding 30-second timeout.
                     val response = flow.first()
 
                     BCLog.d(TAG, "request: json api response with response = $response")
@@ -239,31 +242,32 @@ object JsonApiRepository {
                         val urlUtf8 = StandardCharsets.UTF_8.encode(json)
 
                         BCLog.d(TAG, "request: json api call with url = $requestUrl, json = $json")
-                        var code =
-                            SDK.BCSDK_JsonApiRequest(
-                                requestUrl,
-                                urlUtf8
-                            )
 
-
-                        // 10000 为发送成功，-113 为接口忙
-                        if (code == 10000 ||
-                            code == -113
-                        ) {
-                            if (code == -113) {
-                                BCLog.d(TAG, "request: request ($requestUrl) busy.")
-                            }
-                        } else {
-                            BCLog.e(
-                                TAG,
-                                "request: json api request($requestUrl) failed because code = $code."
-                            )
-                            return@runCatching Result.failure(Exception("request failed because of send error, code = $code"))
-                        }
-
-
+                        // The command is sent once the wait listens, as in request.
                         var flow =
-                            JsonApiDispense.sdkJsonCallbackEvent.map {
+                            JsonApiDispense.sdkJsonCallbackEvent.onSubscription {
+                                var code =
+                                    SDK.BCSDK_JsonApiRequest(
+                                        requestUrl,
+                                        urlUtf8
+                                    )
+
+
+                                // 10000 为发送成功，-113 为接口忙
+                                if (code == 10000 ||
+                                    code == -113
+                                ) {
+                                    if (code == -113) {
+                                        BCLog.d(TAG, "request: request ($requestUrl) busy.")
+                                    }
+                                } else {
+                                    BCLog.e(
+                                        TAG,
+                                        "request: json api request($requestUrl) failed because code = $code."
+                                    )
+                                    throw Exception("request failed because of send error, code = $code")
+                                }
+                            }.map {
                                 JsonParser.parseString(it).asJsonObject
                             }.filter {
                                 val cmd = it["cmd"].asString

@@ -7,6 +7,7 @@ import com.bralerex.devices.JsonApiDispense
 import com.bralerex.devices.JsonApiRepository
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 
 class OtherTypeListRequest(
     private val deviceUUID: String,
@@ -39,78 +40,80 @@ class OtherTypeListRequest(
                     "JsonApiRepository",
                     "request: json api call with url = $realUrl, json = $json"
                 )
-                // Any send code other than 10000 or -113 fails at once without waiting for a
-                // callback.
-                return@runCatching when (val code =
-                    JsonApiRepository.SDK.BCSDK_JsonApiRequest(realUrl, buf)) {
-                    // -113 is only logged as busy. The callback is then awaited the same way as
-                    // for 10000.
-                    10000, -113 -> {
-                        if (code == -113) {
-                            BCLog.d(
-                                "JsonApiRepository",
-                                "request: request ($realUrl) busy."
-                            )
+                // The request is sent once the wait listens, so that a quick reply is not missed.
+                // first() then suspends with no timeout until a callback matching url, handle,
+                // index and channel arrives. Later callbacks are ignored.
+                val response = JsonCommandFilterFlow(
+                    JsonObjectFlow(JsonApiDispense.sdkJsonCallbackEvent.onSubscription {
+                        // Any send code other than 10000 or -113 fails at once without waiting for
+                        // a callback: thrown, it ends the wait.
+                        when (val code =
+                            JsonApiRepository.SDK.BCSDK_JsonApiRequest(realUrl, buf)) {
+                            // -113 is only logged as busy. The callback is then awaited the same
+                            // way as for 10000.
+                            10000, -113 -> {
+                                if (code == -113) {
+                                    BCLog.d(
+                                        "JsonApiRepository",
+                                        "request: request ($realUrl) busy."
+                                    )
+                                }
+                            }
+                            else -> {
+                                BCLog.e(
+                                    "JsonApiRepository",
+                                    "request: json api request($realUrl) failed because code = ${code}."
+                                )
+                                throw Exception("request failed because of send error, code = $code")
+                            }
                         }
-                        // first() suspends with no timeout until a callback matching url, handle,
-                        // index and channel arrives. Later callbacks are ignored.
-                        val response = JsonCommandFilterFlow(
-                            JsonObjectFlow(JsonApiDispense.sdkJsonCallbackEvent),
-                            url,
-                            deviceHandle,
-                            cmdIdx,
-                            channelId
-                        ).first()
+                    }),
+                    url,
+                    deviceHandle,
+                    cmdIdx,
+                    channelId
+                ).first()
 
+                BCLog.d(
+                    "JsonApiRepository",
+                    "request: json api response with response = $response"
+                )
+
+                val jsonCode = Gson().fromJson(
+                    response.get("statusInfo").toString(),
+                    JsonApiRepository.JsonApiStatusInfo::class.java
+                )
+
+                // Only status code 0 counts as success. Any other code becomes a failure
+                // carrying the code and message.
+                if (jsonCode.code == 0) {
+                    val value = response.get("value")
+                    // A successful reply without a value field is still success, carrying
+                    // null instead of a list.
+                    if (value != null) {
+                        val mode = Gson().fromJson(
+                            value.toString(),
+                            HomeBaseHomeViewModel.ChimeListMode::class.java
+                        )
                         BCLog.d(
                             "JsonApiRepository",
-                            "request: json api response with response = $response"
+                            "request: json api call success with url = $realUrl, json = $json"
                         )
-
-                        val jsonCode = Gson().fromJson(
-                            response.get("statusInfo").toString(),
-                            JsonApiRepository.JsonApiStatusInfo::class.java
-                        )
-
-                        // Only status code 0 counts as success. Any other code becomes a failure
-                        // carrying the code and message.
-                        if (jsonCode.code == 0) {
-                            val value = response.get("value")
-                            // A successful reply without a value field is still success, carrying
-                            // null instead of a list.
-                            if (value != null) {
-                                val mode = Gson().fromJson(
-                                    value.toString(),
-                                    HomeBaseHomeViewModel.ChimeListMode::class.java
-                                )
-                                BCLog.d(
-                                    "JsonApiRepository",
-                                    "request: json api call success with url = $realUrl, json = $json"
-                                )
-                                Result.success(mode)
-                            } else {
-                                BCLog.d(
-                                    "JsonApiRepository",
-                                    "request: json api callback and value is null with url = $realUrl, json = $json"
-                                )
-                                Result.success(null)
-                            }
-                        } else {
-                            BCLog.e(
-                                "JsonApiRepository",
-                                "request: json api request (url = $realUrl, json = $json) failed, because code = ${jsonCode.code}, message = ${jsonCode.message}."
-                            )
-
-                            Result.failure(Exception("request failed because of: code = ${jsonCode.code}, message = ${jsonCode.message}"))
-                        }
-                    }
-                    else -> {
-                        BCLog.e(
+                        Result.success(mode)
+                    } else {
+                        BCLog.d(
                             "JsonApiRepository",
-                            "request: json api request($realUrl) failed because code = ${code}."
+                            "request: json api callback and value is null with url = $realUrl, json = $json"
                         )
-                        Result.failure(Exception("request failed because of send error, code = $code"))
+                        Result.success(null)
                     }
+                } else {
+                    BCLog.e(
+                        "JsonApiRepository",
+                        "request: json api request (url = $realUrl, json = $json) failed, because code = ${jsonCode.code}, message = ${jsonCode.message}."
+                    )
+
+                    Result.failure(Exception("request failed because of: code = ${jsonCode.code}, message = ${jsonCode.message}"))
                 }
             }.getOrElse {
                 // Exceptions thrown above, such as parse or cast errors, are logged here and

@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onSubscription
 
 private const val TAG = "JsonApiRepository"
 
@@ -39,18 +40,21 @@ internal suspend fun HomeBaseHomeViewModel.requestSceneInfoById(sceneId: Int): R
                 val json = Gson().toJson(JsonApiRepository.JsonApiParams(cmd, channelId, null, params))
                 val buffer = StandardCharsets.UTF_8.encode(json)
                 BCLog.d(TAG, "request: json api call with url = $requestUrl, json = $json")
-                val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(requestUrl, buffer)
-                // 10000 means sent, -113 means busy; both go on to wait for the callback
-                if (code != 10000 && code != -113) {
-                    BCLog.e(TAG, "request: json api request($requestUrl) failed because code = $code.")
-                    return@runCatching Result.failure(Exception("request failed because of send error, code = $code"))
-                }
-                if (code == -113) {
-                    BCLog.d(TAG, "request: request ($requestUrl) busy.")
-                }
-                val responseFlow = JsonApiDispense.sdkJsonCallbackEvent.map { JsonParser.parseString(it).asJsonObject }
-                // first() suspends until a matching response passes the filter, so only the
-                // timeout bounds this wait.
+                // The request is sent once the wait listens, so that a quick reply is not missed.
+                val responseFlow = JsonApiDispense.sdkJsonCallbackEvent.onSubscription {
+                    val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(requestUrl, buffer)
+                    // 10000 means sent, -113 means busy; both go on to wait for the callback
+                    if (code != 10000 && code != -113) {
+                        BCLog.e(TAG, "request: json api request($requestUrl) failed because code = $code.")
+                        // Thrown, it ends the wait, and getOrElse turns it into a failure.
+                        throw Exception("request failed because of send error, code = $code")
+                    }
+                    if (code == -113) {
+                        BCLog.d(TAG, "request: request ($requestUrl) busy.")
+                    }
+                }.map { JsonParser.parseString(it).asJsonObject }
+                // first() sends the request and suspends until a matching response passes the
+                // filter, so only the timeout bounds this wait.
                 val response = SdkJsonResponseFlow(responseFlow, url, hDevice, cmdIdx, channelId).first()
                 BCLog.d(TAG, "request: json api response with response = $response")
                 // A missing "statusInfo" throws here, and getOrElse turns that into a failure.

@@ -8,6 +8,7 @@ import com.bralerex.devices.JsonApiDispense
 import com.bralerex.devices.JsonApiRepository
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * Sends one JSON API request and waits for the first matching callback. It fails on a send error
@@ -38,22 +39,24 @@ private suspend fun sendSceneInfoRequest(
 
     BCLog.d("JsonApiRepository", "request: json api call with url = $finalUrl, json = $params")
 
-    val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(finalUrl, buffer)
-    // Only codes 10000 and -113 go on to wait for a callback. Any other code fails at once without
-    // waiting.
-    if (code != 10000 && code != -113) {
-        BCLog.e(
-            "JsonApiRepository",
-            "request: json api request($finalUrl) failed because code = $code."
-        )
-        return Result.failure(Exception("request failed because of send error, code = $code"))
-    }
-    if (code == -113) {
-        BCLog.d("JsonApiRepository", "request: request ($finalUrl) busy.")
-    }
-    // first() suspends until a callback passes the filter and has no time limit of its own.
+    // The request is sent once the wait listens, so that a quick reply is not missed. first()
+    // suspends until a callback passes the filter and has no time limit of its own.
     val response = SceneResponseFlow(
-        JsonObjectFlow(JsonApiDispense.sdkJsonCallbackEvent),
+        JsonObjectFlow(JsonApiDispense.sdkJsonCallbackEvent.onSubscription {
+            val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(finalUrl, buffer)
+            // Only codes 10000 and -113 go on to wait for a callback. Any other code fails at once
+            // (thrown, it ends the wait, and requestSceneInfo turns it into a failure).
+            if (code != 10000 && code != -113) {
+                BCLog.e(
+                    "JsonApiRepository",
+                    "request: json api request($finalUrl) failed because code = $code."
+                )
+                throw Exception("request failed because of send error, code = $code")
+            }
+            if (code == -113) {
+                BCLog.d("JsonApiRepository", "request: request ($finalUrl) busy.")
+            }
+        }),
         url,
         device,
         cmdIdx,

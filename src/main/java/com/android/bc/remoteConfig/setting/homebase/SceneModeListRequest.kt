@@ -7,6 +7,7 @@ import com.bralerex.devices.JsonApiDispense
 import com.bralerex.devices.JsonApiRepository
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * 请求场景模式列表 RPC
@@ -38,22 +39,24 @@ class SceneModeListRequest(
 
         val jsonBuf = StandardCharsets.UTF_8.encode(jsonBody)
         BCLog.d("JsonApiRepository", "request: json api call with url = $urlWithQueryParam, json = $jsonBody")
-        val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(urlWithQueryParam, jsonBuf)
-
-        // Any send code other than 10000 or -113 fails at once; -113 is only logged as busy and
-        // still waits for a callback.
-        if (code != 10000 && code != -113) {
-            BCLog.e("JsonApiRepository", "request: json api request($urlWithQueryParam) failed because code = $code.")
-            return Result.failure(Exception("request failed because of send error, code = $code"))
-        } else {
-            if (code == -113) {
-                BCLog.d("JsonApiRepository", "request: request ($urlWithQueryParam) busy.")
-            }
-        }
 
         // 等待与本次请求匹配的 JSON API 回调
+        // The request is sent once the wait listens, so that a quick reply is not missed.
         val json = SdkJsonCallbackFilterFlow(
-            upstream = SdkJsonObjectFlow(JsonApiDispense.sdkJsonCallbackEvent),
+            upstream = SdkJsonObjectFlow(JsonApiDispense.sdkJsonCallbackEvent.onSubscription {
+                val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(urlWithQueryParam, jsonBuf)
+
+                // Any send code other than 10000 or -113 fails at once (thrown, it ends the wait);
+                // -113 is only logged as busy and still waits for a callback.
+                if (code != 10000 && code != -113) {
+                    BCLog.e("JsonApiRepository", "request: json api request($urlWithQueryParam) failed because code = $code.")
+                    throw Exception("request failed because of send error, code = $code")
+                } else {
+                    if (code == -113) {
+                        BCLog.d("JsonApiRepository", "request: request ($urlWithQueryParam) busy.")
+                    }
+                }
+            }),
             url = url,
             deviceHandle = deviceHandle,
             cmdIdx = cmdIdx,

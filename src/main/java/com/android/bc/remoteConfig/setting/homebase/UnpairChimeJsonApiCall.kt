@@ -7,6 +7,7 @@ import com.bralerex.devices.DeviceHDeviceMap
 import com.bralerex.devices.JsonApiDispense
 import com.bralerex.devices.JsonApiRepository
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import java.nio.charset.StandardCharsets
 
 /**
@@ -31,60 +32,62 @@ suspend fun unpairChimeJsonApiCall(deviceUUID: String, url: String, channel: Int
             )
         )
         BCLog.d("JsonApiRepository", "request: json api call with url = $requestKey, json = $json")
-        // 10000: request sent, -113: SDK busy; both still wait for the callback
-        when(val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(requestKey, StandardCharsets.UTF_8.encode(json))) {
-            10000, -113 -> {
-                if (code == -113) BCLog.d(
-                        "JsonApiRepository",
-                        "request: request ($requestKey) busy.")
-
-                val callbackFlow = SdkJsonObjectFlow(
-                    source = JsonApiDispense.sdkJsonCallbackEvent
-                )
-                val response = SdkJsonCallbackFilterFlow(
-                    upstream = callbackFlow,
-                    url = url,
-                    deviceHandle = hDevice,
-                    cmdIdx = cmdIdx,
-                    channelId = channel
-                ).first() as JsonObject
-                BCLog.d("JsonApiRepository", "request: json api response with response = $response")
-
-                // Only statusInfo.code 0 counts as success. Any other code becomes a failure
-                // carrying the code and message.
-                val statusInfo = Gson().fromJson(response["statusInfo"].toString(), JsonApiRepository.JsonApiStatusInfo::class.java)
-                if (statusInfo.code == 0) {
-                    val value = response["value"]
-                    // Code 0 with no "value" field is still a success, with a null value.
-                    return if (value != null) {
-                        val responseValue = Gson().fromJson<Any>(value.toString(), Any::class.java)
-                        BCLog.d(
-                            "JsonApiRepository",
-                            "request: json api call success with url = $requestKey, json = $json"
-                        )
-                        Result.success(responseValue)
-                    } else {
-                        BCLog.d(
-                            "JsonApiRepository",
-                            "request: json api callback and value is null with url = $requestKey, json = $json"
-                        )
-                        Result.success(null)
+        // The request is sent once the response flow below listens, so that a quick reply is not
+        // missed. 10000: request sent, -113: SDK busy; both still wait for the callback
+        val callbackFlow = SdkJsonObjectFlow(
+            source = JsonApiDispense.sdkJsonCallbackEvent.onSubscription {
+                when(val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(requestKey, StandardCharsets.UTF_8.encode(json))) {
+                    10000, -113 -> {
+                        if (code == -113) BCLog.d(
+                                "JsonApiRepository",
+                                "request: request ($requestKey) busy.")
                     }
-                } else {
-                    BCLog.e(
-                        "JsonApiRepository",
-                        "request: json api request (url = $requestKey, json = $json) failed, because code = ${statusInfo.code}, message = ${statusInfo.message}."
-                    )
-                    return Result.failure(Exception("request failed because of: code = ${statusInfo.code}, message = ${statusInfo.message}"))
+                    else -> {
+                        BCLog.e(
+                            "JsonApiRepository",
+                            "request: json api request($requestKey) failed because code = $code."
+                        )
+                        // Thrown, it ends the wait and comes back below as a failure.
+                        throw Exception("request failed because of send error, code = $code")
+                    }
                 }
             }
-            else -> {
-                BCLog.e(
+        )
+        val response = SdkJsonCallbackFilterFlow(
+            upstream = callbackFlow,
+            url = url,
+            deviceHandle = hDevice,
+            cmdIdx = cmdIdx,
+            channelId = channel
+        ).first() as JsonObject
+        BCLog.d("JsonApiRepository", "request: json api response with response = $response")
+
+        // Only statusInfo.code 0 counts as success. Any other code becomes a failure
+        // carrying the code and message.
+        val statusInfo = Gson().fromJson(response["statusInfo"].toString(), JsonApiRepository.JsonApiStatusInfo::class.java)
+        if (statusInfo.code == 0) {
+            val value = response["value"]
+            // Code 0 with no "value" field is still a success, with a null value.
+            return if (value != null) {
+                val responseValue = Gson().fromJson<Any>(value.toString(), Any::class.java)
+                BCLog.d(
                     "JsonApiRepository",
-                    "request: json api request($requestKey) failed because code = $code."
+                    "request: json api call success with url = $requestKey, json = $json"
                 )
-                return Result.failure(Exception("request failed because of send error, code = $code"))
+                Result.success(responseValue)
+            } else {
+                BCLog.d(
+                    "JsonApiRepository",
+                    "request: json api callback and value is null with url = $requestKey, json = $json"
+                )
+                Result.success(null)
             }
+        } else {
+            BCLog.e(
+                "JsonApiRepository",
+                "request: json api request (url = $requestKey, json = $json) failed, because code = ${statusInfo.code}, message = ${statusInfo.message}."
+            )
+            return Result.failure(Exception("request failed because of: code = ${statusInfo.code}, message = ${statusInfo.message}"))
         }
     } catch (e: Throwable) {
         BCLog.e("JsonApiRepository", "request: json api request failed because of ${e.message}")

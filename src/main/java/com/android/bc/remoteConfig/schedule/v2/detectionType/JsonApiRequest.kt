@@ -9,6 +9,7 @@ import com.bralerex.devices.JsonApiRepository
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 
 internal class JsonApiRequest(
     private val deviceUUID: String,
@@ -51,22 +52,25 @@ internal class JsonApiRequest(
             "JsonApiRepository",
             "request: json api call with url = $requestUrl, json = $json",
         )
-        val retcode = JsonApiRepository.SDK.BCSDK_JsonApiRequest(requestUrl, jsonBuf)
-        // 10000: 发送成功; -113: 请求忙，仍等待回调
-        if (retcode != 10000 && retcode != -113) {
-            BCLog.e(
-                "JsonApiRepository",
-                "request: json api request($requestUrl) failed because code = $retcode.",
-            )
-            return Result.failure(Exception("request failed because of send error, code = $retcode"))
-        } else if (retcode == -113) {
-            BCLog.d(
-                "JsonApiRepository",
-                "request: request ($requestUrl) busy.",
-            )
-        }
+        // The request is sent once the wait listens, so that a quick reply is not missed.
         val matchingJsonFlow = JsonObjectFlow(
-            source = JsonApiDispense.sdkJsonCallbackEvent
+            source = JsonApiDispense.sdkJsonCallbackEvent.onSubscription {
+                val retcode = JsonApiRepository.SDK.BCSDK_JsonApiRequest(requestUrl, jsonBuf)
+                // 10000: 发送成功; -113: 请求忙，仍等待回调
+                if (retcode != 10000 && retcode != -113) {
+                    BCLog.e(
+                        "JsonApiRepository",
+                        "request: json api request($requestUrl) failed because code = $retcode.",
+                    )
+                    // Thrown, it ends the wait, and request turns it into a failure.
+                    throw Exception("request failed because of send error, code = $retcode")
+                } else if (retcode == -113) {
+                    BCLog.d(
+                        "JsonApiRepository",
+                        "request: request ($requestUrl) busy.",
+                    )
+                }
+            }
         ).let { flow ->
             MatchingJsonFlow(
                 source = flow,

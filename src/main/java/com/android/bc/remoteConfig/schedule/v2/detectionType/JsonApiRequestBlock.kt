@@ -8,6 +8,7 @@ import com.bralerex.devices.JsonApiDispense
 import com.bralerex.devices.JsonApiRepository
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 
 internal class JsonApiRequestBlock(
     private val deviceUUID: String,
@@ -34,20 +35,22 @@ internal class JsonApiRequestBlock(
         val messageStr = Gson().toJson(message)
         BCLog.d("JsonApiRepository", "request: json api call with url = ${urlWithParams}, json = ${messageStr}")
         val messageStrBuffer = StandardCharsets.UTF_8.encode(messageStr)
-        val callResult = JsonApiRepository.SDK.BCSDK_JsonApiRequest(urlWithParams, messageStrBuffer)
-        // 10000: sent, -113: busy
-        if (callResult != 10000
-            && callResult != -113) {
-            BCLog.e("JsonApiRepository", "request: json api request($urlWithParams) failed because code = $callResult.")
-            // Any other code fails at once, without waiting for a callback.
-            return@runCatching Result.failure<JsonObject?>(Exception("request failed because of send error, code = $callResult"))
-        }
-        if (callResult == -113) {
-            BCLog.d("JsonApiRepository", "request: request (${urlWithParams}) busy.")
-        }
-        // A busy send still waits here, and this wait has no time limit of its own.
+        // A busy send still waits here, and this wait has no time limit of its own. The request is
+        // sent once the wait listens, so that a quick reply is not missed.
         val callback = FilteredJsonFlow(
-            ParsedJsonFlow(JsonApiDispense.sdkJsonCallbackEvent),
+            ParsedJsonFlow(JsonApiDispense.sdkJsonCallbackEvent.onSubscription {
+                val callResult = JsonApiRepository.SDK.BCSDK_JsonApiRequest(urlWithParams, messageStrBuffer)
+                // 10000: sent, -113: busy
+                if (callResult != 10000
+                    && callResult != -113) {
+                    BCLog.e("JsonApiRepository", "request: json api request($urlWithParams) failed because code = $callResult.")
+                    // Any other code fails at once: thrown, it ends the wait.
+                    throw Exception("request failed because of send error, code = $callResult")
+                }
+                if (callResult == -113) {
+                    BCLog.d("JsonApiRepository", "request: request (${urlWithParams}) busy.")
+                }
+            }),
             url,
             deviceHandle,
             cmdIdx,

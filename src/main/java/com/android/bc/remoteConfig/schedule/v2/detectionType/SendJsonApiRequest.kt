@@ -8,6 +8,7 @@ import com.bralerex.devices.JsonApiDispense
 import com.bralerex.devices.JsonApiRepository
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 
 suspend fun sendJsonApiRequest(
     deviceUUID: String,
@@ -40,28 +41,30 @@ suspend fun sendJsonApiRequest(
         BCLog.d(
             "JsonApiRepository", "request: json api call with url = $jsonApiUrl, json = $jsonApiRequest"
         )
-        // send request. Although the request has sent successfully, something maybe wrong, so we
-        // must wait to see the response
-        val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(
-            jsonApiUrl, StandardCharsets.UTF_8.encode(jsonApiRequest)
-        )
-        // 10000 means sent, -113 means busy; both still wait for the response
-        if (code != 10000 && code != -113) {
-            BCLog.e(
-                "JsonApiRepository", "request: json api request($jsonApiUrl) failed because code = $code."
-            )
-            // Returned as the block's value, not thrown, so getOrElse passes it through unchanged.
-            return@runCatching Result.failure(Exception("request failed because of send error, code = $code"))
-        }
-        if (code == -113) {
-            BCLog.d(
-                "JsonApiRepository", "request: request ($jsonApiUrl) busy."
-            )
-        }
         // The filter gets the bare url, so the response's cmd must appear in it. first() stops at
-        // the first match, and this function alone puts no limit on the wait.
+        // the first match, and this function alone puts no limit on the wait. The request is sent
+        // once the wait listens, so that a quick reply is not missed.
         val flow = FilteredJsonFlow(
-            SdkJsonFlow(JsonApiDispense.sdkJsonCallbackEvent),
+            SdkJsonFlow(JsonApiDispense.sdkJsonCallbackEvent.onSubscription {
+                // send request. Although the request has sent successfully, something maybe wrong,
+                // so we must wait to see the response
+                val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(
+                    jsonApiUrl, StandardCharsets.UTF_8.encode(jsonApiRequest)
+                )
+                // 10000 means sent, -113 means busy; both still wait for the response
+                if (code != 10000 && code != -113) {
+                    BCLog.e(
+                        "JsonApiRepository", "request: json api request($jsonApiUrl) failed because code = $code."
+                    )
+                    // Thrown, it ends the wait, and getOrElse turns it into a failure.
+                    throw Exception("request failed because of send error, code = $code")
+                }
+                if (code == -113) {
+                    BCLog.d(
+                        "JsonApiRepository", "request: request ($jsonApiUrl) busy."
+                    )
+                }
+            }),
             url, mDeviceHandle, cmdIndex, channelId
         )
         // collect response from sdk

@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -41,62 +42,63 @@ class SmartAiIntrusionCfgRequest(private val viewModel: ScheduleDetectionTypeVie
 
                     BCLog.d(TAG, "request: json api call with url = $fullUrl, json = $json")
 
-                    // send request; 10000 and -113 (busy) mean the request was accepted
-                    val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(fullUrl, buffer)
-                    if (code != 10000 && code != -113) {
-                        BCLog.e(TAG, "request: json api request($fullUrl) failed because code = $code.")
-                        Result.failure<JsonObject?>(
-                            Exception("request failed because of send error, code = $code")
-                        )
-                    } else {
-                        // A busy code is logged but still waits for the reply, just as 10000 does.
-                        if (code == -113) {
-                            BCLog.d(TAG, "request: request ($fullUrl) busy.")
-                        }
-
-                        // wait for the response matching this request
-                        val response = CommandFilteringFlow(
-                            JsonParsingFlow(JsonApiDispense.sdkJsonCallbackEvent),
-                            url,
-                            deviceHandle,
-                            index,
-                            channelId
-                        ).first()
-
-                        BCLog.d(TAG, "request: json api response with response = $response")
-
-                        val status = Gson().fromJson(
-                            response["statusInfo"].toString(), JsonApiRepository.JsonApiStatusInfo::class.java
-                        )
-
-                        // Only status code 0 is success; any other code returns a failure carrying
-                        // the device's code and message.
-                        if (status.code == 0) {
-                            // A missing "value" field yields null here; a JSON null value parses
-                            // to a null object.
-                            val value: Result<JsonObject?>? = response["value"]?.toString()?.let {
-                                Result.success(Gson().fromJson(it, JsonObject::class.java))
-                            }
-                            if (value != null) {
-                                BCLog.d(TAG, "request: json api call success with url = $fullUrl, json = $json")
+                    // wait for the response matching this request; the request is sent once the
+                    // wait listens, so that a quick reply is not missed
+                    val response = CommandFilteringFlow(
+                        JsonParsingFlow(JsonApiDispense.sdkJsonCallbackEvent.onSubscription {
+                            // send request; 10000 and -113 (busy) mean the request was accepted
+                            val code = JsonApiRepository.SDK.BCSDK_JsonApiRequest(fullUrl, buffer)
+                            if (code != 10000 && code != -113) {
+                                BCLog.e(TAG, "request: json api request($fullUrl) failed because code = $code.")
+                                // Thrown, it ends the wait, and getOrElse turns it into a failure.
+                                throw Exception("request failed because of send error, code = $code")
                             } else {
-                                BCLog.d(
-                                    TAG,
-                                    "request: json api callback and value is null with url = $fullUrl, json = $json"
-                                )
+                                // A busy code is logged but still waits for the reply, just as
+                                // 10000 does.
+                                if (code == -113) {
+                                    BCLog.d(TAG, "request: request ($fullUrl) busy.")
+                                }
                             }
-                            // A reply without a value still succeeds, with a null payload.
-                            value ?: Result.success(null)
+                        }),
+                        url,
+                        deviceHandle,
+                        index,
+                        channelId
+                    ).first()
+
+                    BCLog.d(TAG, "request: json api response with response = $response")
+
+                    val status = Gson().fromJson(
+                        response["statusInfo"].toString(), JsonApiRepository.JsonApiStatusInfo::class.java
+                    )
+
+                    // Only status code 0 is success; any other code returns a failure carrying
+                    // the device's code and message.
+                    if (status.code == 0) {
+                        // A missing "value" field yields null here; a JSON null value parses
+                        // to a null object.
+                        val value: Result<JsonObject?>? = response["value"]?.toString()?.let {
+                            Result.success(Gson().fromJson(it, JsonObject::class.java))
+                        }
+                        if (value != null) {
+                            BCLog.d(TAG, "request: json api call success with url = $fullUrl, json = $json")
                         } else {
-                            val message = "request: json api request (url = $fullUrl, json = $json)" +
-                                    " failed, because code = ${status.code}, message = ${status.message}."
-                            BCLog.e(TAG, message)
-                            Result.failure(
-                                Exception(
-                                    "request failed because of: code = ${status.code}, message = ${status.message}"
-                                )
+                            BCLog.d(
+                                TAG,
+                                "request: json api callback and value is null with url = $fullUrl, json = $json"
                             )
                         }
+                        // A reply without a value still succeeds, with a null payload.
+                        value ?: Result.success(null)
+                    } else {
+                        val message = "request: json api request (url = $fullUrl, json = $json)" +
+                                " failed, because code = ${status.code}, message = ${status.message}."
+                        BCLog.e(TAG, message)
+                        Result.failure(
+                            Exception(
+                                "request failed because of: code = ${status.code}, message = ${status.message}"
+                            )
+                        )
                     }
                 }.getOrElse {
                     BCLog.e(TAG, "request: json api request failed because of ${it.message}")

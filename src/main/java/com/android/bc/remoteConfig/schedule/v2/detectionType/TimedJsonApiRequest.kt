@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets.UTF_8
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.seconds
@@ -84,23 +85,26 @@ internal object TimedJsonApiRequest {
 
         // 记录请求信息
         BCLog.d(tag, "request: json api call with url = $reqUrl, json = $cmdJsonStr")
-        // 发起 SDK 请求
-        val sendResult = JsonApiRepository.SDK.BCSDK_JsonApiRequest(reqUrl, reqJsonBuf)
-
-        // 10000 表示发送成功，-113 表示 json api 繁忙
-        if (sendResult != 10000 && sendResult != -113) {
-            BCLog.e(
-                tag,
-                "request: json api request($reqUrl) failed because code = $sendResult."
-            )
-            return Result.failure(Exception("request failed because of send error, code = $sendResult"))
-        } else if (sendResult == -113) {
-            // Busy is still treated as sent, so the response is awaited as usual.
-            BCLog.d(tag, "request: request ($reqUrl) busy.")
-        }
-
         // 解析并过滤 json 消息, 记录结果
+        // The request is sent once the wait listens, so that a quick reply is not missed.
         val message = JsonApiDispense.sdkJsonCallbackEvent
+            .onSubscription {
+                // 发起 SDK 请求
+                val sendResult = JsonApiRepository.SDK.BCSDK_JsonApiRequest(reqUrl, reqJsonBuf)
+
+                // 10000 表示发送成功，-113 表示 json api 繁忙
+                if (sendResult != 10000 && sendResult != -113) {
+                    BCLog.e(
+                        tag,
+                        "request: json api request($reqUrl) failed because code = $sendResult."
+                    )
+                    // Thrown, it ends the wait, and request turns it into a failure.
+                    throw Exception("request failed because of send error, code = $sendResult")
+                } else if (sendResult == -113) {
+                    // Busy is still treated as sent, so the response is awaited as usual.
+                    BCLog.d(tag, "request: request ($reqUrl) busy.")
+                }
+            }
             .parsedJson()
             .match(
                 url,
