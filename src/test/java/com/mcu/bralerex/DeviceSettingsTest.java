@@ -31,6 +31,8 @@ import com.android.bc.deviceList.adapter.BCRemoteRecyclerAdapter;
 import com.android.bc.jna.BC_HDD;
 import com.android.bc.bean.timelapse.TimelapseTask;
 import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseActivity;
+import com.android.bc.remoteConfig.setting.nvrSetting.NvrChannelSettingActivity;
+import com.android.bc.remoteConfig.shelter.ShelterDialog;
 import com.android.bc.view.CardItemSwitchView;
 import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.devicemanager.Device;
@@ -423,6 +425,78 @@ public class DeviceSettingsTest {
         tap(row(pushPage(again), again.getString(R.string.common_view_schedule)));
         ScheduleDayLineShow monday = shown(again, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line);
         AppRun.waitFor("Monday's 9:00 read back on", () -> monday.getHoursOfDayEnableList().get(9) != 0L);
+    }
+
+    /** Job 46: a privacy mask drawn on the camera's live view (it takes up to 4) is saved; opened again, the page offers to clear it. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void privacyMaskSaved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = maskPage(settingsHome(AppRun.mainScreen(), ipc));
+        assertTrue(AppRun.texts(home.getWindow().getDecorView()).contains(home.getString(R.string.remote_settings_privacy_mask_describe, 4)));
+        View live = shown(home, R.id.rect_v);
+        long t = android.os.SystemClock.uptimeMillis();
+        float[][] path = {{0.2f, 0.2f}, {0.4f, 0.4f}, {0.6f, 0.6f}, {0.6f, 0.6f}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < path.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 100 * i, actions[i], live.getWidth() * path[i][0], live.getHeight() * path[i][1], 0);
+            live.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        tap(shown(home, R.id.right_text_btn));
+        row(home, home.getString(R.string.common_privacyMask));
+        home.finish();
+        RemoteActivity again = maskPage(settingsHome(AppRun.mainScreen(), ipc));
+        AppRun.waitFor("the stored mask offered to clear", () -> ShadowDialog.getLatestDialog() instanceof ShelterDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static RemoteActivity maskPage(RemoteActivity home) {
+        tap(row(home, home.getString(R.string.display_page_title)));
+        tap(row(home, home.getString(R.string.common_privacyMask)));
+        return home;
+    }
+
+    /** Job 47: an NVR channel's alarm page shows its motion switch; motion turned on shows the alarm zone, read back on when the page opens again. */
+    @Test
+    public void nvrChannelMotionTurnedOn() {
+        Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
+        Activity page = alarmPage(nvr);
+        String motion = page.getString(R.string.remote_config_page_alarm_section_md_settings_item_label);
+        assertFalse(isOn(page, R.id.rcy_md, motion));
+        tap(toggleOf(page, R.id.rcy_md, motion));
+        row(page, page.getString(R.string.alarm_settings_non_detection_area_page_title));
+        page.finish();
+        Activity again = alarmPage(nvr);
+        assertTrue("motion read back on", isOn(again, R.id.rcy_md, motion));
+        row(again, again.getString(R.string.alarm_settings_non_detection_area_page_title));
+    }
+
+    private static Activity alarmPage(Device nvr) {
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
+        tap(row(home, home.getString(R.string.alarm_settings_alarm_title)));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NvrChannelSettingActivity.class.getName(), next.getComponent().getClassName());
+        home.finish();
+        return Robolectric.buildActivity(NvrChannelSettingActivity.class, next).setup().get();
+    }
+
+    /** Job 50: the battery camera's timed photo capture turned on shows its count of photos, read back on when the page opens again. */
+    @Test
+    public void photoCaptureTurnedOn() {
+        Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
+        String photo = home.getString(R.string.device_config_camera_photo);
+        String count = home.getString(R.string.device_config_camera_photo_photo_capture_count, "1");
+        tap(row(home, photo));
+        CardItemSwitchView enable = (CardItemSwitchView) shown(home, R.id.itemEnable);
+        assertFalse(enable.isSelected());
+        assertTrue(switchOf(enable).performClick());
+        row(home, count);
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), battery);
+        tap(row(again, photo));
+        AppRun.waitFor("photo capture read back on", () -> shown(again, R.id.itemEnable).isSelected());
+        row(again, count);
     }
 
     private static RemoteActivity pushPage(RemoteActivity home) {
