@@ -117,6 +117,9 @@ public class DeviceSettingsTest {
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
         tap(shown(again, R.id.remote_setting_top_card));
         AppRun.waitFor("the name read back", () -> AppRun.texts(again.getWindow().getDecorView()).contains("Garden Cam 2"));
+        // its network page shows the camera's address
+        tap(row(again, again.getString(R.string.network_info_subtitle)));
+        row(again, "127.0.0.11");
     }
 
     /** Job 44/59: the UID shared as a QR code from the device info page. */

@@ -95,6 +95,7 @@ import com.android.bc.jna.BC_OSD_CFG;
 import com.android.bc.bean.channel.BC_OSD_CFG_BEAN;
 import com.android.bc.jna.BC_PHOTO_RECORD_CFG;
 import com.android.bc.bean.device.BC_PHOTO_RECORD_CFG_BEAN;
+import com.android.bc.bean.channel.BC_PRERECORD_CFG_BEAN;
 import com.android.bc.jna.BC_PLAYBACK_BY_TM_INFO;
 import com.android.bc.jna.BC_PRERECORD_CFG;
 import com.bralerex.devices.deviceManager.ChannelRepository;
@@ -4304,6 +4305,14 @@ public class Channel implements Parcelable {
                     BC_PHOTO_RECORD_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_PHOTO_RECORD_CFG.class);
                     if (cfg != null) {
                         mChannelBean.mPhotoRecordCfg = new BC_PHOTO_RECORD_CFG_BEAN(cfg);
+                    }
+                    break;
+                }
+                case 2486:
+                case 2487: {
+                    BC_PRERECORD_CFG cfg = CmdDataCaster.cmdDataCast(cmdData, BC_PRERECORD_CFG.class);
+                    if (cfg != null) {
+                        mChannelBean.mPreRecordCfg = new BC_PRERECORD_CFG_BEAN(cfg);
                     }
                     break;
                 }
