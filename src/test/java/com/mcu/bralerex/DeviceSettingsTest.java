@@ -34,6 +34,7 @@ import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseActivity;
 import com.android.bc.remoteConfig.setting.nvrSetting.NvrChannelSettingActivity;
 import com.android.bc.remoteConfig.shelter.ShelterDialog;
 import com.android.bc.view.CardItemSwitchView;
+import com.android.bc.view.NewSwitch;
 import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
@@ -483,9 +484,12 @@ public class DeviceSettingsTest {
         return Robolectric.buildActivity(NvrChannelSettingActivity.class, next).setup().get();
     }
 
-    /** Job 50: the battery camera's timed photo capture turned on shows its count of photos, read back on when the page opens again. */
+    /**
+     * Job 50: the battery camera's timed photo capture turned on shows its count of photos; the NVR's battery camera's
+     * pre-record turned on shows its frame rate; each read back on when the page opens again.
+     */
     @Test
-    public void photoCaptureTurnedOn() {
+    public void photoCaptureAndPreRecordTurnedOn() {
         Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
         String photo = home.getString(R.string.device_config_camera_photo);
@@ -500,6 +504,24 @@ public class DeviceSettingsTest {
         tap(row(again, photo));
         AppRun.waitFor("photo capture read back on", () -> shown(again, R.id.itemEnable).isSelected());
         row(again, count);
+        Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
+        RemoteActivity nvrHome = preRecordPage(nvr);
+        tap(shown(nvrHome, R.id.toggle));
+        Dialog note = ShadowDialog.getLatestDialog();
+        if (note != null && note.isShowing()) {
+            tap(row(note.getWindow().getDecorView(), nvrHome.getString(R.string.common_dialog_ok_button)));
+        }
+        AppRun.waitFor("the frame rate", () -> row(shown(nvrHome, R.id.content), "2") != null);
+        nvrHome.finish();
+        RemoteActivity nvrAgain = preRecordPage(nvr);
+        AppRun.waitFor("pre-record read back on", () -> ((NewSwitch) shown(nvrAgain, R.id.toggle)).getChecked());
+    }
+
+    private static RemoteActivity preRecordPage(Device nvr) {
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
+        tap(row(home, nvr.getChannelAtIndexUnsorted(3).getChannelName()));
+        tap(row(home, home.getString(R.string.recording_page_pre_record)));
+        return home;
     }
 
     private static RemoteActivity pushPage(RemoteActivity home) {
