@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -291,10 +292,34 @@ public class HubTest {
         shown(a, card).performClick();
         int[] wheels = {R.id.options1, R.id.options2, R.id.options3};
         for (int i = 0; i < items.length; i++) {
-            ((com.contrarywind.view.WheelView) shown(a, wheels[i])).setCurrentItem(items[i]);
+            turn((com.contrarywind.view.WheelView) shown(a, wheels[i]), items[i]);
         }
         shown(a, R.id.tv_finish).performClick();
         AppRun.idle(Duration.ofSeconds(1));
+    }
+
+    /**
+     * A finger drags the wheel (five rows high) by the rows from its item to item, holds still and lifts; the wheel
+     * settles there and tells its picker.
+     */
+    private static void turn(com.contrarywind.view.WheelView wheel, int item) {
+        AppRun.waitFor("the wheel laid out", () -> wheel.getHeight() > 0);
+        AppRun.waitFor("the wheel at " + item, () -> {
+            if (wheel.getCurrentItem() == item) {
+                return true;
+            }
+            float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, to = y - (item - wheel.getCurrentItem()) * wheel.getHeight() / 5f;
+            long t = android.os.SystemClock.uptimeMillis();
+            float[][] moves = {{MotionEvent.ACTION_DOWN, 0, y}, {MotionEvent.ACTION_MOVE, 100, to}, {MotionEvent.ACTION_MOVE, 1000, to},
+                    {MotionEvent.ACTION_UP, 1000, to}};
+            for (float[] m : moves) {
+                MotionEvent e = MotionEvent.obtain(t, t + (long) m[1], (int) m[0], x, m[2], 0);
+                wheel.dispatchTouchEvent(e);
+                e.recycle();
+            }
+            AppRun.idle(Duration.ofMillis(200));
+            return wheel.getCurrentItem() == item;
+        });
     }
 
     @Test

@@ -56,17 +56,37 @@ public class MeTabTest {
         assertEquals(com.android.bc.AboutActivity.class, openItem(main, R.string.about_page_title).getClass());
     }
 
-    /** Job 75: the account card's sign-in refuses a wrong password, then signs in and asks to verify the e-mail. */
+    /**
+     * Job 75: the account card's sign-up creates an account, signs in and asks to verify the e-mail; signed out from the
+     * account centre, the pages open on signing in with that address: a sign-up with it is refused as registered, and
+     * the sign-in refuses a wrong password, then signs in and asks to verify the e-mail.
+     */
     @Test
-    public void logInFromMeRefusesAWrongPasswordThenAsksToVerifyTheEmail() {
+    public void signUpThenLogInFromMeEachRefusingFirst() {
         AppRun.started();
-        // whoever an earlier test of this sandbox signed in has signed out
-        com.android.bc.account.AccountManager.getInstance().logout();
-        String email = ServiceTabTest.registered();
-        Activity login = accountPages();
-        // the pages open on creating an account; its link leads to signing in
-        login.findViewById(R.id.tvGoLogin).performClick();
+        MainActivity main = AppRun.mainScreen();
+        String email = ServiceTabTest.newAddress();
+        Activity pages = accountPages(main);
+        signUp(pages, email);
+        AppRun.waitFor("the verification page", () -> ServiceTabTest.fragment(pages,
+                com.android.bc.account.login.VerifyEmailFragment.class) != null);
+        assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
+        // the user leaves the verification for later
+        pages.finish();
+        AppRun.backToMainScreen();
+
+        Activity login = accountPages(main);
         AppRun.waitFor("the login page", () -> login.findViewById(R.id.emailEditLayout) != null);
+        login.findViewById(R.id.tvGoCreateUser).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        View password = signUp(login, email);
+        String taken = login.getString(R.string.common_mailbox_already_registered);
+        AppRun.waitFor("the refusal", () -> AppRun.texts(password).contains(taken));
+        // back (the phone's key) past the password and create pages to the login page
+        login.onBackPressed();
+        AppRun.idle(Duration.ofSeconds(1));
+        login.onBackPressed();
+        AppRun.idle(Duration.ofSeconds(1));
         ServiceTabTest.editText(login.findViewById(R.id.emailEditLayout)).setText(email);
         ServiceTabTest.editText(login.findViewById(R.id.passwordEditLayout)).setText(ServiceTabTest.PASSWORD + "x");
         ServiceTabTest.clickInside(login.findViewById(R.id.tvLoginButton));
@@ -76,30 +96,8 @@ public class MeTabTest {
 
         ServiceTabTest.editText(login.findViewById(R.id.passwordEditLayout)).setText(ServiceTabTest.PASSWORD);
         ServiceTabTest.clickInside(login.findViewById(R.id.tvLoginButton));
-        // a new account's e-mail is not verified yet: the verification page follows
+        // the account's e-mail is not verified yet: the verification page follows
         AppRun.waitFor("the verification page", () -> ServiceTabTest.fragment(login,
-                com.android.bc.account.login.VerifyEmailFragment.class) != null);
-        assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
-    }
-
-    /**
-     * Job 75: the account card's sign-up refuses an address registered already, then creates the account of a new one,
-     * signs in and asks to verify its e-mail.
-     */
-    @Test
-    public void signUpFromMeRefusesARegisteredAddressThenCreatesTheAccount() {
-        AppRun.started();
-        com.android.bc.account.AccountManager.getInstance().logout();
-        String taken = ServiceTabTest.registered();
-        Activity pages = accountPages();
-        View password = signUp(pages, taken);
-        String refused = pages.getString(R.string.common_mailbox_already_registered);
-        AppRun.waitFor("the refusal", () -> AppRun.texts(password).contains(refused));
-        password.findViewById(R.id.ivBackButton).performClick();
-        AppRun.idle(Duration.ofSeconds(1));
-        String email = "n" + taken;
-        signUp(pages, email);
-        AppRun.waitFor("the verification page", () -> ServiceTabTest.fragment(pages,
                 com.android.bc.account.login.VerifyEmailFragment.class) != null);
         assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
     }
@@ -108,8 +106,8 @@ public class MeTabTest {
     @Test
     public void accountCentreSavesANewDisplayName() {
         AppRun.started();
-        ServiceTabTest.signedIn();
         MainActivity main = AppRun.mainScreen();
+        ServiceTabTest.signedIn(main);
         meTab(main);
         main.findViewById(R.id.rl_account_container).performClick();
         Activity centre = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
@@ -121,9 +119,9 @@ public class MeTabTest {
         centre.findViewById(R.id.nav_input_password).findViewById(R.id.base_right_button).performClick();
         // the name page closes once the server has confirmed the new name
         AppRun.waitFor("the name saved", () -> !name.isShown());
-        // the server's profile holds the new name: the account read back from it shows it
-        AccountServerTest.refreshAccount();
-        assertEquals("Barn Owl", com.android.bc.account.AccountManager.getInstance().getDisplayName());
+        // the server's profile holds the new name: Me, opened anew, reads it back
+        MainActivity later = AppRun.mainScreen();
+        AppRun.waitFor("the new name on Me", () -> meTab(later).contains("Barn Owl"));
     }
 
     /** Job 85: the Explore tab, turned on by the start-up features, loads their page. */
@@ -148,13 +146,25 @@ public class MeTabTest {
 
     // ---------------------------------------------------------------- the app's paths, followed
 
-    /** Me -> the account card of a signed-out user: the account pages, opening on creating an account. */
-    private static Activity accountPages() {
-        MainActivity main = AppRun.mainScreen();
+    /**
+     * Me -> the account card: the account pages. A user signed in (before, or an earlier
+     * test of this sandbox, whose statics it keeps) signs out first from the card's account centre.
+     */
+    static Activity accountPages(MainActivity main) {
         meTab(main);
+        if (com.android.bc.account.AccountManager.getInstance().isLogin()) {
+            main.findViewById(R.id.rl_account_container).performClick();
+            Activity centre = ServiceTabTest.open(ServiceTabTest.nextPage());
+            DeviceSettingsTest.tap(DeviceSettingsTest.shown(centre, R.id.btn_logout));
+            DeviceSettingsTest.dialogButton(R.id.logout_button);
+            AppRun.waitFor("signed out", centre::isFinishing);
+            AppRun.backToMainScreen();
+            meTab(main);
+        }
         main.findViewById(R.id.rl_account_container).performClick();
         Activity pages = ServiceTabTest.open(ServiceTabTest.nextPage());
-        AppRun.waitFor("the account pages", () -> pages.findViewById(R.id.tvGoLogin) != null);
+        // on creating an account, or on signing in where the phone keeps the last address signed in with
+        AppRun.waitFor("the account pages", () -> pages.findViewById(R.id.tvGoLogin) != null || pages.findViewById(R.id.emailEditLayout) != null);
         return pages;
     }
 
@@ -162,7 +172,7 @@ public class MeTabTest {
      * The create-account page's address typed and continued, then the password page's password typed, its terms
      * ticked and continued; the password page.
      */
-    private static View signUp(Activity pages, String address) {
+    static View signUp(Activity pages, String address) {
         View create = ServiceTabTest.fragment(pages, com.android.bc.account.login.CreateAccountFragment.class).requireView();
         ServiceTabTest.editText(create.findViewById(R.id.loginEditLayout)).setText(address);
         ServiceTabTest.clickInside(create.findViewById(R.id.tvContinueButton));

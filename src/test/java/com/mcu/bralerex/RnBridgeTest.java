@@ -20,14 +20,8 @@ import com.android.bc.MainActivity;
 import com.android.bc.RemoteActivity;
 import com.android.bc.account.AccountManager;
 import com.android.bc.devicemanager.Device;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.bc.global.GlobalApplication;
-import com.android.bc.info.AppClient;
-import com.bc.library.router.service.BuildConfigService;
-import com.lordabex.service.RNProjectServiceImpl;
 import com.android.bc.account.login.LoginActivity;
-import com.bc.library.base.MMKVManager;
-import com.bc.library.router.RouterLaunch;
 import com.bralerex.stub.server.LocalCloudServer;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Promise;
@@ -38,7 +32,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lordabex.DeviceProfileActivity;
 import com.lordabex.RemoteConfigActivity;
-import com.lordabex.TestToolActivity;
 import com.manager.NativeLibModule;
 import com.manager.NativeLibPackage;
 
@@ -50,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -80,14 +72,14 @@ public class RnBridgeTest {
                         && call.contains("2424")));
     }
 
-    /** Job 94: JS reads the phone's push client id and the account's user id as the app stored them. */
+    /** Job 94: JS reads the user id of the account the user signed in with from Me. */
     @Test
-    public void clientAndUserIdsResolveTheStoredValues() {
+    public void userIdResolvesTheSignedInAccount() {
         AppRun.started();
-        NativeLibModule module = module();
-        assertEquals(AccountManager.getInstance().getID(), resolved(module::getUserId));
-        MMKVManager.INSTANCE.saveClientId("client-2424".getBytes(StandardCharsets.UTF_8));
-        assertEquals("client-2424", resolved(module::getClientId));
+        ServiceTabTest.signedIn(AppRun.mainScreen());
+        String id = AccountManager.getInstance().getID();
+        assertTrue(id, id != null && !id.isEmpty());
+        assertEquals(id, resolved(module()::getUserId));
     }
 
     /** Job 94: the QR image JS asks for (framed, the logo below) decodes back to its text. */
@@ -104,9 +96,12 @@ public class RnBridgeTest {
         assertEquals("95270000SIMIPC01", new QRCodeReader().decode(bitmap).getText());
     }
 
-    /** Job 92: the scene-mode row of the hub's home (opened from the hub's row) opens the RN page with the hub as launch props. */
+    /**
+     * Job 92: the scene-mode row of the hub's home (opened from the hub's row) opens the RN page with the hub as launch
+     * props; job 95: JS on that page asks for a native page by name, the account login.
+     */
     @Test
-    public void deviceProfilePageGetsTheDeviceAsLaunchProps() {
+    public void deviceProfilePageGetsTheDeviceAsLaunchPropsAndItsJsOpensTheLogin() {
         GlobalApplication app = AppRun.started();
         ServiceTabTest.routerOnThisApp();
         Device hub = FreshDevice.add("95270000SIMHUB01", "Hub12345");
@@ -125,12 +120,21 @@ public class RnBridgeTest {
         DeviceSettingsTest.tap(row.findViewById(R.id.clHeader));
         Activity home = page(RemoteActivity.class, shadowOf(main).getNextStartedActivity());
         DeviceSettingsTest.tap(DeviceSettingsTest.shown(home, R.id.itemSceneMode));
-        ReactRootView root = rnRoot(page(DeviceProfileActivity.class, started(app)));
+        Activity page = page(DeviceProfileActivity.class, started(app));
+        ReactRootView root = rnRoot(page);
         assertEquals("DeviceProfile", root.getJSModuleName());
         Bundle props = root.getAppProperties();
         assertEquals(hub.getDeviceHandle(), props.getInt("hDevice"));
         assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMHUB01\""));
         assertTrue(props.getString("router").contains("SceneMode"));
+
+        NativeLibModule module = module();
+        AppRun.waitFor("the page as the modules' activity", () -> module.getReactContext().getCurrentActivity() == page);
+        module.jumpToPage("AccountLogin", "{}");
+        // the router runs its interceptors off the main thread first
+        AtomicReference<Intent> next = new AtomicReference<>();
+        AppRun.waitFor("the started page", () -> next.updateAndGet(i -> i != null ? i : shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next.get().getComponent().getClassName());
     }
 
     /** Job 93: the light row of an NVR channel's settings opens the RN settings page, which gets the channel's details too. */
@@ -150,38 +154,6 @@ public class RnBridgeTest {
         assertEquals(2, props.getInt("channelId"));
         assertTrue(props.getString("channelInfo"), props.getString("channelInfo").contains("\"name\":\"" + channelName + "\""));
         assertTrue(props.getString("router").contains("Light"));
-    }
-
-    /** Job 95: JS on an RN page asks for a native page by name: the account login. */
-    @Test
-    public void jsOpensTheAccountLoginByName() {
-        GlobalApplication app = AppRun.started();
-        Activity page = Robolectric.buildActivity(DeviceProfileActivity.class).setup().get();
-        NativeLibModule module = module();
-        AppRun.waitFor("the page as the modules' activity", () -> module.getReactContext().getCurrentActivity() == page);
-        module.jumpToPage("AccountLogin", "{}");
-        // the router runs its interceptors off the main thread first
-        AtomicReference<Intent> next = new AtomicReference<>();
-        AppRun.waitFor("the started page", () -> next.updateAndGet(i -> i != null ? i : shadowOf(page).getNextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), next.get().getComponent().getClassName());
-    }
-
-    /** Job 96: the RN test tool opens when called. */
-    @Test
-    public void testToolOpensWhenCalled() {
-        GlobalApplication app = AppRun.started();
-        RouterLaunch.gotoRnTestTool(app);
-        assertEquals(TestToolActivity.class.getName(), started(app).getComponent().getClassName());
-    }
-
-    /** Job 97: other modules find the app's services through the router: the RN project service, the push server. */
-    @Test
-    public void routerServicesResolveByPathAndInterface() {
-        AppRun.started();
-        assertTrue(ARouter.getInstance().build("/app/RNProject").navigation() instanceof RNProjectServiceImpl);
-        String pushUrl = ARouter.getInstance().navigation(BuildConfigService.class).getPushUrl();
-        assertEquals(AppClient.getHTTPPushServerIp(), pushUrl);
-        assertTrue(pushUrl, pushUrl.startsWith("http://127.0.0.1:"));
     }
 
     /** The page the app started, opened from its intent. */

@@ -20,10 +20,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.MainActivity;
-import com.android.bc.URLRequest.account.IDCodeByEmailRequest;
-import com.android.bc.URLRequest.account.PasswordTokenRequest;
-import com.android.bc.URLRequest.account.RegisterRequest;
-import com.android.bc.URLRequest.base.BaseRequest;
 import com.android.bc.account.AccountManager;
 import com.android.bc.account.smart.SmartHomeActivity;
 import com.android.bc.account.cloud.cloudService.CloudGuideFragment;
@@ -37,7 +33,6 @@ import com.android.bc.account.cloud.cloudService.CloudVideoFragment;
 import com.android.bc.account.cloud.cloudService.PlanDetailFragment;
 import com.bralerex.stub.server.CloudState;
 import com.bralerex.stub.server.LocalCloudServer;
-import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,8 +71,8 @@ public class ServiceTabTest {
     @Config(qualifiers = "en-rGB")
     public void serviceTabShowsItsCardsAndReportsTheWarrantyEntry() {
         AppRun.started();
-        signedIn();
         MainActivity main = AppRun.mainScreen();
+        signedIn(main);
         RecyclerView cards = serviceTab(main);
         List<String> texts = AppRun.texts(main.getWindow().getDecorView());
         System.out.println("Service tab shows: " + texts);
@@ -93,11 +88,11 @@ public class ServiceTabTest {
     @Config(qualifiers = "en-rGB")
     public void cloudPlansListThePlanBought() {
         AppRun.started();
-        String email = signedIn();
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
         long now = System.currentTimeMillis();
         LocalCloudServer.state().seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
                 + "\"startedAt\":" + (now - 86400_000L) + ",\"endingAt\":" + (now + 30 * 86400_000L) + "}");
-        MainActivity main = AppRun.mainScreen();
         Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
         // with a subscription the cloud page opens on its recordings and plan tabs
         AppRun.waitFor("the cloud tabs", () -> cloud.findViewById(R.id.plan_title) != null);
@@ -115,9 +110,10 @@ public class ServiceTabTest {
     @Config(qualifiers = "en-rGB")
     public void aCloudClipPlayedDownloadedAndSharedToOtherApps() {
         AppRun.started();
-        String email = signedIn();
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity play = playedClip(email, 4712);
+        Activity play = playedClip(main, email, 4712);
         // the player is given the clip's signed address from the server
         AppRun.waitFor("the clip's address", () -> ((CloudPlaySingleVideoActivity) play).getUrl()
                 .contains("/v2/cloud/videos/records/4712/file?type=play"));
@@ -139,8 +135,9 @@ public class ServiceTabTest {
     @Config(qualifiers = "en-rGB")
     public void uploadSettingsOfAPlansCameraSaveOnTheCameraAndTheServer() {
         AppRun.started();
-        String email = signedIn();
         AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
         CloudState server = LocalCloudServer.state();
         server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
                 + "\"endingAt\":" + (System.currentTimeMillis() + 30 * 86400_000L) + "}");
@@ -148,7 +145,6 @@ public class ServiceTabTest {
                 .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
         server.seed(email, "/v2/cloud/subscriptions/devices", "{\"uid\":\"95270000SIMIPC01\",\"subscription\":\""
                 + subscription + "\",\"status\":\"associated\",\"videoRetentionDays\":7}");
-        MainActivity main = AppRun.mainScreen();
         Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
         AppRun.waitFor("the plan tab", () -> {
             View tab = cloud.findViewById(R.id.plan_title);
@@ -187,11 +183,11 @@ public class ServiceTabTest {
     @Config(qualifiers = "en-rGB")
     public void dataProtectionOpensFromTheCloudPageOfAnAccountWithAnEnforcedKey() {
         AppRun.started();
-        String email = signedIn();
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
         LocalCloudServer.state().seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
                 + "\"endingAt\":" + (System.currentTimeMillis() + 86400_000L) + "}");
         LocalCloudServer.state().seed(email, "/v2/key-vault/cmks", "{\"status\":\"enforced\",\"protected\":true}");
-        MainActivity main = AppRun.mainScreen();
         Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
         AppRun.waitFor("the cloud tabs", () -> fragment(cloud, CloudGuideFragment.class) != null);
         // the right button shows once the key list holds an enforced key
@@ -208,23 +204,22 @@ public class ServiceTabTest {
         AppRun.waitFor("the protected devices page", () -> fragment(cloud, ProtectDeviceFragment.class) != null);
     }
 
-    /** Job 76: an unverified account is verified with the mailed code. */
+    /** Job 76: an account signed up but left unverified is verified with the mailed code when it opens the cloud. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void emailVerificationWithTheMailedCodeThenTheCloudOpens() {
         AppRun.started();
-        String email = loggedIn(registered());
         MainActivity main = AppRun.mainScreen();
+        String email = newAddress();
+        Activity pages = MeTabTest.accountPages(main);
+        MeTabTest.signUp(pages, email);
+        AppRun.waitFor("the verification page", () -> fragment(pages, VerifyEmailFragment.class) != null);
+        // the user leaves the verification for later
+        pages.finish();
+        AppRun.backToMainScreen();
         // an unverified account is sent to the verification page first
         Activity verify = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
-        AppRun.waitFor("the verification page", () -> fragment(verify, VerifyEmailFragment.class) != null);
-        clickInside(verify.findViewById(R.id.verifyButton));
-        CloudState server = LocalCloudServer.state();
-        AppRun.waitFor("the mail", () -> server.verificationCode(email) != null);
-        // the link of the mail carries the code the server sent
-        assertTrue(server.verifyEmail(email, server.verificationCode(email)));
-        // the page reads the account again every 3 s; the verified page it opens leaves by itself after 1 s
-        AppRun.waitFor("the verified page", () -> fragment(verify, EmailVerifiedFragment.class) != null);
+        verified(verify, email);
         assertTrue(AccountManager.getInstance().isEmailVerified());
     }
 
@@ -232,9 +227,10 @@ public class ServiceTabTest {
     @Test
     public void mapCardOpensTheMapOfTheAccountsLabels() {
         AppRun.started();
-        String email = signedIn();
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
         LocalCloudServer.state().seed(email, "/v2/devices/geo/labels", "{\"name\":\"Barn\",\"latitude\":51.5,\"longitude\":-0.12}");
-        // the app keeps the account's label list of its first fetch: the list an earlier test of this sandbox
+        // the app keeps the label list of its first fetch for its process: the list an earlier test of this sandbox
         // fetched is dropped, as at a new start of the app's process
         try {
             java.lang.reflect.Field labels = com.android.bc.maps.MapsLabelController.class.getDeclaredField("staticLabelListBean");
@@ -243,7 +239,14 @@ public class ServiceTabTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        MainActivity main = AppRun.mainScreen();
+        // the tab asks for the labels when it shows and lists the map card once it shows with their answer: the user
+        // goes back to it from the Home tab
+        String title = main.getString(R.string.map_title);
+        AppRun.waitFor("the map card", () -> {
+            main.findViewById(R.id.llHomeLayout).performClick();
+            AppRun.idle(Duration.ofMillis(500));
+            return AppRun.texts(serviceTab(main)).contains(title);
+        });
         Activity map = openCard(main, serviceTab(main), R.string.map_title);
         assertEquals(com.android.bc.MapsActivity.class, map.getClass());
     }
@@ -252,8 +255,8 @@ public class ServiceTabTest {
     @Test
     public void simCardOpensTheSimDashboard() {
         AppRun.started();
-        signedIn();
         MainActivity main = AppRun.mainScreen();
+        signedIn(main);
         Activity web = openCard(main, serviceTab(main), R.string.sim_service_title);
         AppRun.idle(Duration.ofSeconds(2));
         System.out.println("SIM page " + web.getClass() + " " + web.getIntent().getExtras());
@@ -264,9 +267,9 @@ public class ServiceTabTest {
     @Test
     public void smartHomeLinksAlexaAndUnlinksIt() {
         AppRun.started();
-        String email = signedIn();
         routerOnThisApp();
         MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
         clickCard(serviceTab(main), main.getString(R.string.common_smart_home));
         ActivityController<SmartHomeActivity> page = Robolectric.buildActivity(SmartHomeActivity.class, nextPage()).setup();
         SmartHomeActivity smartHome = page.get();
@@ -275,11 +278,14 @@ public class ServiceTabTest {
         Activity details = open(nextPage());
         clickInside(details.findViewById(R.id.bcUnlinkLoadingButtonLink));
         AppRun.waitFor("the Alexa app", () -> peekStarted(Intent.ACTION_VIEW) != null);
-        // the Alexa app hands the session's state back with its code through the app's link
+        // the Alexa app hands the session's state back with its code through the app's link (its manifest filter), which
+        // the phone routes to the page that takes it
         Uri alexa = peekStarted(Intent.ACTION_VIEW).getData();
-        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vendor.example/ulink/smarthome/alexa?code=c0de&state="
-                + alexa.getQueryParameter("state")));
-        back.setClass(main, com.android.bc.account.smart.SmartHomeDetailsActivity.class);
+        android.content.IntentFilter link = shadowOf(main.getPackageManager()).getIntentFiltersForActivity(new android.content.ComponentName(
+                main, com.android.bc.account.smart.SmartHomeDetailsActivity.class)).get(0);
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getDataScheme(0) + "://" + link.getDataAuthority(0).getHost()
+                + "/ulink/smarthome/alexa?code=c0de&state=" + alexa.getQueryParameter("state")));
+        back.setClassName(main, main.getPackageManager().resolveActivity(back, 0).activityInfo.name);
         open(back);
         AppRun.waitFor("the link", () -> String.valueOf(LocalCloudServer.state().stored(email, "/v2/smarthome/link-status"))
                 .contains("\"amazon_alexa\":true"));
@@ -306,8 +312,8 @@ public class ServiceTabTest {
     @Test
     public void warrantyEntryOpensTheRegistrationPages() {
         AppRun.started();
-        signedIn();
         MainActivity main = AppRun.mainScreen();
+        signedIn(main);
         serviceTab(main);
         main.findViewById(R.id.clWarrantyService).performClick();
         Activity register = open(nextPage());
@@ -322,14 +328,13 @@ public class ServiceTabTest {
      * The player of a clip the camera uploaded an hour ago (4 KiB), opened from the cloud card's recordings list of an
      * account with a plan.
      */
-    static Activity playedClip(String email, long id) {
+    static Activity playedClip(MainActivity main, String email, long id) {
         long now = System.currentTimeMillis();
         CloudState server = LocalCloudServer.state();
         server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
                 + "\"endingAt\":" + (now + 86400_000L) + "}");
         server.seed(email, "/v2/cloud/videos/records", "{\"id\":" + id + ",\"uid\":\"95270000SIMIPC01\",\"channel\":0,"
                 + "\"type\":\"video\",\"createdAt\":" + (now - 3600_000L) + ",\"duration\":12,\"size\":4096}");
-        MainActivity main = AppRun.mainScreen();
         Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
         AtomicReference<RecyclerView> list = new AtomicReference<>();
         AppRun.waitFor("the clip listed", () -> {
@@ -490,49 +495,32 @@ public class ServiceTabTest {
         }
     }
 
-    /** A new account registered, signed in and its e-mail verified through the app's own requests. */
-    static String signedIn() {
-        String email = loggedIn(registered());
-        answer(d -> IDCodeByEmailRequest.getInstanceOfVerifyEmail(email, d));
+    /**
+     * Signed in as a user does from Me: a new account created on the account card's pages, its e-mail verified with the
+     * code the server mailed (the mail's link); the pages close onto the main screen.
+     */
+    static String signedIn(MainActivity main) {
+        String email = newAddress();
+        Activity pages = MeTabTest.accountPages(main);
+        MeTabTest.signUp(pages, email);
+        verified(pages, email);
+        AppRun.waitFor("the account pages closed", pages::isFinishing);
+        AppRun.backToMainScreen();
+        return email;
+    }
+
+    static String newAddress() {
+        return "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+    }
+
+    /** The verification page of page mails the code; the user follows the mail's link, and the page reads the account verified. */
+    static void verified(Activity page, String email) {
+        AppRun.waitFor("the verification page", () -> fragment(page, VerifyEmailFragment.class) != null);
+        clickInside(page.findViewById(R.id.verifyButton));
         CloudState server = LocalCloudServer.state();
+        AppRun.waitFor("the mail", () -> server.verificationCode(email) != null);
         assertTrue(server.verifyEmail(email, server.verificationCode(email)));
-        AccountServerTest.refreshAccount();
-        assertTrue(AccountManager.getInstance().isEmailVerified());
-        return email;
-    }
-
-    /** A new account registered through the app's register request. */
-    static String registered() {
-        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        answer(d -> new RegisterRequest(email, PASSWORD, d));
-        return email;
-    }
-
-    /** Signed in as the login page does: the token answer goes to AccountManager, then the account is read. */
-    static String loggedIn(String email) {
-        String token = answer(d -> new PasswordTokenRequest(email, PASSWORD, d));
-        AccountManager.getInstance().setToken(new Gson().fromJson(token, AccountManager.TokenBean.class));
-        AccountServerTest.refreshAccount();
-        return email;
-    }
-
-    /** Sends the request made for a delegate and returns what it confirmed. */
-    static String answer(java.util.function.Function<BaseRequest.Delegate, BaseRequest> request) {
-        AtomicReference<String> confirmed = new AtomicReference<>();
-        AtomicReference<String> rejected = new AtomicReference<>();
-        request.apply(new BaseRequest.Delegate() {
-            @Override
-            public void onConfirm(String json) {
-                confirmed.set(json == null ? "" : json);
-            }
-
-            @Override
-            public void onReject(int code, String message) {
-                rejected.set(code + " " + message);
-            }
-        }).sendRequestAsync();
-        AppRun.waitFor("an answer", () -> confirmed.get() != null || rejected.get() != null);
-        assertEquals(null, rejected.get());
-        return confirmed.get();
+        // the page reads the account again every 3 s; the verified page it opens leaves by itself after 1 s
+        AppRun.waitFor("the verified page", () -> fragment(page, EmailVerifiedFragment.class) != null);
     }
 }
