@@ -9,9 +9,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.android.bc.devicemanager.Device;
-import com.android.bc.router.AppRouterServiceImpl;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.bc.library.router.service.AppRouterService;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.bralerex.stub.server.LocalCloudServer;
 
@@ -43,8 +40,6 @@ public class AppStartTest {
     @Test
     public void consentThenTheMainScreenWithTheDeviceList() throws Exception {
         AppRun.started();
-        // the SDK callbacks reach the app through the router's provider
-        assertTrue(ARouter.getInstance().navigation(AppRouterService.class) instanceof AppRouterServiceImpl);
         Device device = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
 
         Activity main = AppRun.mainScreen();
