@@ -20,7 +20,6 @@ import com.android.bc.devicemanager.stream.LiveStreamGroup;
 import com.android.bc.devicemanager.stream.StreamGroup;
 import com.android.bc.devicemanager.stream.StreamManager;
 import com.android.bc.player.playerv2.PlayerV2Activity;
-import com.android.bc.realplay.PreviewCenter;
 import com.bralerex.stub.server.LocalCloudServer;
 
 import org.junit.BeforeClass;
@@ -67,6 +66,21 @@ public class PlayerTest {
         return com.android.bc.global.GlobalAppManager.getInstance().getDeviceByUID(uid);
     }
 
+    /** Me -> Settings -> the default player: the full or the classic player picked there; back on the Home tab. */
+    private static void playMode(MainActivity main, boolean full) {
+        MeTabTest.meTab(main);
+        Activity settingsPage = MeTabTest.openItem(main, R.string.common_view_settings);
+        settingsPage.findViewById(R.id.settings_player_mode).performClick();
+        Activity mode = open(PlayerModeSettingsActivity.class, shadowOf(settingsPage).getNextStartedActivity());
+        mode.findViewById(full ? R.id.llPlayerModeSelectFull : R.id.llPlayerModeSelectClassics).performClick();
+        // back (the phone's key) from both pages to the main screen's Home tab
+        mode.onBackPressed();
+        settingsPage.onBackPressed();
+        AppRun.backToMainScreen();
+        main.findViewById(R.id.llHomeLayout).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+    }
+
     @Test
     public void thePlayModeChoosesThePlayerTheDeviceRowOpens() {
         Device device = device(IPC, "Admin1234");
@@ -91,7 +105,7 @@ public class PlayerTest {
     public void theClassicPlayerPlaysTheCameraLive() {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        playMode(main, false);
         PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
@@ -102,7 +116,7 @@ public class PlayerTest {
     public void theFullPlayerPlaysTheCameraLive() {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(true);
+        playMode(main, true);
         PlayerV2Activity player = open(PlayerV2Activity.class, tapRow(main, device));
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
@@ -114,7 +128,7 @@ public class PlayerTest {
         Device device = device(NVR, "Nvr12345");
         AppRun.waitFor("the NVR's channels", () -> device.getChannelCount() == 4);
         MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        playMode(main, false);
         Intent intent = tapRow(main, device, R.id.ivSnap);
         PlayerActivity player = open(PlayerActivity.class, intent);
         AppRun.waitFor("the live picture of a channel", () -> device.getChannelListUnsorted().stream()
@@ -127,7 +141,7 @@ public class PlayerTest {
     public void theClassicBarSwitchesTheStreamSnapsAndRecords() throws Exception {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        playMode(main, false);
         PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
@@ -156,7 +170,7 @@ public class PlayerTest {
         Device device = device(NVR, "Nvr12345");
         AppRun.waitFor("the NVR's channels", () -> device.getChannelCount() == 4);
         MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        playMode(main, false);
         org.robolectric.android.controller.ActivityController<PlayerActivity> player =
                 Robolectric.buildActivity(PlayerActivity.class, tapRow(main, device, R.id.ivSnap)).setup();
         AppRun.idle(Duration.ofSeconds(1));
@@ -200,7 +214,7 @@ public class PlayerTest {
     public void pictureInPictureOpensAndReturnsToThePlayer() {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        playMode(main, false);
         PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
@@ -228,7 +242,7 @@ public class PlayerTest {
     public void theFullPlayersBarOpensThePreviewListAndPictureInPicture() {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(true);
+        playMode(main, true);
         PlayerV2Activity player = open(PlayerV2Activity.class, tapRow(main, device));
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
@@ -253,7 +267,7 @@ public class PlayerTest {
     public void thePhotoAlbumShowsThePhotosOfTheCamerasRecordings() {
         Device device = device(PTZ, "Ptz12345");
         MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        playMode(main, false);
         PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         AppRun.waitFor("the photo button", () -> player.findViewById(R.id.preview_photo_entry_layout).getVisibility() == View.VISIBLE);
         player.findViewById(R.id.preview_photo_entry_button).performClick();
@@ -270,32 +284,65 @@ public class PlayerTest {
         AppRun.waitFor("the photos' pictures", () -> photos.stream().allMatch(com.android.bc.player.photo.AlbumPhoto::getHasThumbnailCache));
     }
 
-    /** The player's PTZ console on the camera the row opens: a press on its pad's right pans the camera; a preset saved there, read back, gone to. */
+    /**
+     * The player's PTZ console on the camera the row opens: a press on its pad's right pans the camera; a preset added
+     * on its preset tab there is listed, read back from the camera, and its card turns the camera back to it after a
+     * second pan.
+     */
     @Test
     public void ptzMovesAndPresetsReachThePtzCamera() {
         Device device = device(PTZ, "Ptz12345");
         MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        playMode(main, false);
         PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
         AppRun.waitFor("the PTZ button", () -> player.findViewById(R.id.preview_ptz_entry_layout).getVisibility() == View.VISIBLE);
         player.findViewById(R.id.preview_ptz_entry_button).performClick();
         AppRun.idle(Duration.ofSeconds(1));
+        int gate = panRight(player, channel);
+        assertTrue("panned right", gate > 0);
+        player.findViewById(R.id.ptz_tab_preset).performClick();
+        // the tab reads the camera's presets first
+        AppRun.waitFor("the presets read", () -> player.findViewById(R.id.preset_get_data_layout) != null
+                && !player.findViewById(R.id.preset_get_data_layout).isShown());
+        DeviceSettingsTest.tap(DeviceSettingsTest.shown(player, R.id.preset_add_btn));
+        android.app.Dialog name = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.bc.library.component.editText.CustomEditText) name.findViewById(R.id.preset_point_name_edit)).setText("Gate");
+        DeviceSettingsTest.tap(name.findViewById(R.id.preset_point_confirm));
+        presetCard(player, "Gate");
+        // on with the pan, then the preset tab again (its list read from the camera), whose card goes back to the gate
+        player.findViewById(R.id.ptz_tab_pt).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        assertTrue("panned on", panRight(player, channel) > gate);
+        player.findViewById(R.id.ptz_tab_preset).performClick();
+        assertTrue(DeviceSettingsTest.near(presetCard(player, "Gate"), R.id.preset_item_card).performClick());
+        AppRun.idle(Duration.ofSeconds(1));
+        send(channel, channel::remoteGetPtzPosition, 2367);
+        assertEquals(gate, channel.getChannelBean().mPtzPos.pPos());
+    }
+
+    /** The title of the preset name in the preset tab's list, once the list shows it. */
+    private static View presetCard(Activity player, String name) {
+        View[] card = new View[1];
+        AppRun.waitFor("the preset " + name, () -> {
+            View list = DeviceSettingsTest.shown(player.getWindow().getDecorView(), R.id.rcy);
+            card[0] = list == null ? null : AppRun.find(list, name);
+            return card[0] != null;
+        });
+        return card[0];
+    }
+
+    /** A press on the right of the console's pan/tilt pad; the camera's pan position read back as the app's track pages do. */
+    private static int panRight(Activity player, Channel channel) {
         View pad = viewOf(player.getWindow().getDecorView(), com.android.bc.player.consolefragment.view.PanAndTiltControlView.class);
         assertNotNull("the pan/tilt pad", pad);
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, pad.getWidth() - 1, pad.getHeight() / 2f + 1, 0));
             AppRun.idle(Duration.ofSeconds(1));
         }
-        // the camera's position read back as the app's track pages do
         send(channel, channel::remoteGetPtzPosition, 2367);
-        assertTrue("panned right on a " + pad.getWidth() + " px pad", channel.getChannelBean().mPtzPos.pPos() > 0);
-        send(channel, () -> channel.remotePtzPresetSet(3, "Gate", null, false), 2127);
-        send(channel, channel::remotePtzPresetGet, 2126);
-        assertEquals("Gate", channel.getChannelBean().getPtzPreset().getAllPresets().get(3).name());
-        assertEquals(0, channel.remotePtzPresetInvoke(3));
-        assertEquals(-104, channel.remotePtzPresetInvoke(4));
+        return channel.getChannelBean().mPtzPos.pPos();
     }
 
     /** Playback's page: a day picked on its calendar plays its first recording, whose span downloads into the album. */
@@ -303,7 +350,7 @@ public class PlayerTest {
     public void playbackPlaysADayOfItsCalendarAndDownloadsASpanIntoTheAlbum() {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        playMode(main, false);
         org.robolectric.android.controller.ActivityController<PlayerActivity> controller =
                 Robolectric.buildActivity(PlayerActivity.class, tapRow(main, device)).setup();
         PlayerActivity player = controller.get();
@@ -367,7 +414,7 @@ public class PlayerTest {
     public void theMotionTrajectoryButtonOpensTheDownloadOfAnAiRecording() {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
+        playMode(main, false);
         PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
@@ -482,20 +529,23 @@ public class PlayerTest {
         assertEquals("answer to " + cmd, 0, answer[0]);
     }
 
-    /** A stopped live stream is closed on the device: the next open of the channel plays again. */
+    /** The player left closes the camera's live stream on the device; the row's player opened again plays again. */
     @Test
-    public void aLiveStreamStoppedThroughThePreviewCenterOpensAgain() {
+    public void aLiveStreamClosedWhenThePlayerLeavesOpensAgain() {
         Device device = device(IPC, "Admin1234");
-        AppRun.waitFor("a channel", () -> device.getChannelCount() > 0);
-        Channel channel = device.getChannelAtIndexUnsorted(0);
-        LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(channel);
-        PreviewCenter.getInstance().startWithStream(live);
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, false);
+        org.robolectric.android.controller.ActivityController<PlayerActivity> player =
+                Robolectric.buildActivity(PlayerActivity.class, tapRow(main, device)).setup();
+        LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
-        PreviewCenter.getInstance().stopWithStream(live);
+        player.get().onBackPressed();
+        player.pause().stop().destroy();
+        AppRun.backToMainScreen();
         // the close waits 2 s on the device's thread, whose delays follow the main looper's clock
         AppRun.idle(Duration.ofSeconds(3));
         AppRun.waitFor("the stream's close", () -> !live.isOpen());
-        PreviewCenter.getInstance().startWithStream(live);
+        open(PlayerActivity.class, tapRow(main, device));
         AppRun.waitFor("the live picture again", () -> live.getPreviewStatus() == -3);
     }
 
