@@ -224,6 +224,9 @@ final class CloudRoutes implements HttpHandler {
         if (path.equals("/v2/device-ota/devices/roms/latests")) {
             return latestRom(call.param("device_key"), call.param("build"), true);
         }
+        if (path.startsWith("/firmware/")) {
+            return romFile(path);
+        }
         if (path.equals("/v2/app/startup") && method.equals("POST")) {
             return startup(call);
         }
@@ -946,6 +949,16 @@ final class CloudRoutes implements HttpHandler {
             }
         }
         boolean newer = rom != null && compareVersion(string(rom, "version"), build) > 0;
+        if (newer && rom.has("files")) {
+            // a file kept on this server is downloaded from it
+            rom = rom.deepCopy();
+            for (JsonElement file : rom.getAsJsonArray("files")) {
+                String url = string(file.getAsJsonObject(), "url");
+                if (url != null && url.startsWith("/")) {
+                    file.getAsJsonObject().addProperty("url", state.baseUrl() + url);
+                }
+            }
+        }
         JsonObject reply = new JsonObject();
         if (v2) {
             reply.addProperty("version", newer ? string(rom, "version") : (build == null ? "" : build));
@@ -965,6 +978,26 @@ final class CloudRoutes implements HttpHandler {
         }
         reply.addProperty("needupdate", newer ? 1 : 0);
         return Reply.ok(reply);
+    }
+
+    /** A rom's file kept on this server (a files item's url /firmware/...): as many bytes as its size. */
+    private Reply romFile(String path) {
+        JsonArray roms = state.existingCollection(CloudState.SHARED, "/v1.0/devices/roms");
+        for (JsonElement rom : roms == null ? new JsonArray() : roms) {
+            JsonArray files = rom.getAsJsonObject().getAsJsonArray("files");
+            for (JsonElement element : files == null ? new JsonArray() : files) {
+                JsonObject file = element.getAsJsonObject();
+                if (path.equals(string(file, "url"))) {
+                    byte[] bytes = new byte[file.has("size") ? file.get("size").getAsInt() : 0];
+                    byte[] name = ("firmware " + string(file, "name") + "\n").getBytes(StandardCharsets.UTF_8);
+                    for (int i = 0; i < bytes.length; i++) {
+                        bytes[i] = name[i % name.length];
+                    }
+                    return new Reply(200, "application/octet-stream", bytes);
+                }
+            }
+        }
+        return Reply.error(404, 404, "not_found", "no such firmware file");
     }
 
     /** Dotted versions compared number by number (v3.1.0.2 > v3.0.9); null is the oldest. */

@@ -45,6 +45,12 @@ public final class LocalCloudServer {
         seedFile("/wp-content/uploads/2018/public/app-survey-rating-android-config.json", "app-survey-config.json");
         seedFile("/website/uploads/2018/public/app-survey-rating-android-config.json", "app-survey-config.json");
         seedFile("/wp-content/assets/app/variable-status/Event.json", "event.json");
+        // the firmware released for the devices (roms, their changelogs and files)
+        try (InputStream in = LocalCloudServer.class.getResourceAsStream("device-roms.json")) {
+            for (com.google.gson.JsonElement rom : com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray()) {
+                state.seed(null, "/v1.0/devices/roms", rom.toString());
+            }
+        }
         server.createContext("/", new CloudRoutes(state));
         server.start();
     }

@@ -32,6 +32,7 @@ import com.android.bc.jna.BC_HDD;
 import com.android.bc.bean.timelapse.TimelapseTask;
 import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseActivity;
 import com.android.bc.view.CardItemSwitchView;
+import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
@@ -613,5 +614,80 @@ public class DeviceSettingsTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Job 56: the doorbell's paired wireless chime is listed by its name; its existing chime reads the type of chime
+     * the doorbell rings (mechanical), and a digital one picked there reads back when the page opens again.
+     */
+    @Test
+    public void doorbellChimeTypeChanged() {
+        Device doorbell = AppRun.addDevice("95270000SIMDBL01", "Door1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), doorbell);
+        String chime = home.getString(R.string.common_chime);
+        String digital = home.getString(R.string.chime_digital_chime_1_title);
+        tap(row(home, chime));
+        tap(shown(home, R.id.cardBralerexChimeConfig));
+        row(home, "Hall Chime");
+        home.onBackPressed();
+        tap(shown(home, R.id.cardIndoorChimeConfig));
+        tap(shown(home, R.id.cardAdvanceConfig));
+        row(home, home.getString(R.string.bell_install_what_type_chime_button_1));
+        tap(shown(home, R.id.cardChimeType));
+        tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), digital));
+        row(home, digital);
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), doorbell);
+        tap(row(again, chime));
+        tap(shown(again, R.id.cardIndoorChimeConfig));
+        tap(shown(again, R.id.cardAdvanceConfig));
+        row(again, digital);
+    }
+
+    /**
+     * Job 60: the battery camera's Wi-Fi page shows the network it is on and the others it sees; another one joined
+     * with its password is read back as its network when the page opens again.
+     */
+    @Test
+    public void wifiNetworkChanged() {
+        Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
+        String wifi = home.getString(R.string.wifi_config_page_titile);
+        String others = home.getString(R.string.wifi_config_page_get_info_failed_change_wifi);
+        tap(row(home, wifi));
+        List<String> shownFirst = AppRun.texts(row(home, "Garage-AP").getRootView());
+        assertTrue("on Home-2G, Garage-AP among the others: " + shownFirst,
+                shownFirst.indexOf("Home-2G") < shownFirst.indexOf(others) && shownFirst.indexOf(others) < shownFirst.indexOf("Garage-AP"));
+        tap(row(home, "Garage-AP"));
+        ((CustomEditText) shown(home, R.id.tv_password)).setText("Garage123");
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("back on the Wi-Fi list", () -> shown(home.getWindow().getDecorView(), R.id.tv_password) == null);
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), battery);
+        tap(row(again, wifi));
+        row(again, "Home-2G");
+        List<String> read = AppRun.texts(again.getWindow().getDecorView());
+        assertTrue("on Garage-AP: " + read, read.indexOf("Garage-AP") < read.indexOf(others) && read.indexOf(others) < read.indexOf("Home-2G"));
+    }
+
+    /**
+     * Job 63: the camera's info page shows its firmware; its upgrade page shows auto-upgrade on and offers the newer
+     * firmware of the server, which is downloaded and uploaded to the camera; the camera then runs it.
+     */
+    @Test
+    public void firmwareUpgraded() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(shown(home, R.id.remote_setting_top_card));
+        row(home, "v3.1.0.2347_23061923");
+        tap(row(home, home.getString(R.string.system_config_page_upgrade_device)));
+        RemoteItemLayout auto = (RemoteItemLayout) shown(home, R.id.auto_upgrade_item);
+        AppRun.waitFor("auto-upgrade read on", auto::getIsToggleOn);
+        tap(row(home, home.getString(R.string.update_config_page_manual_update_tip)));
+        TextView version = (TextView) shown(home, R.id.tv_version);
+        assertEquals("v3.1.0.2600_23101000", version.getText().toString());
+        tap(shown(home, R.id.tv_upgrade));
+        dialogButton(R.id.sure_button);
+        AppRun.waitFor("the camera on the new firmware", () -> "v3.1.0.2600_23101000".equals(ipc.getFirmwareVer()));
     }
 }

@@ -900,16 +900,21 @@ public final class SimSdk implements InvocationHandler {
     }
 
     private void post(Session s, int cmd, int channel, int rsp, byte[] data) {
-        sdkThread.schedule(() -> deliver(s, cmd, channel, rsp, data), 5, TimeUnit.MILLISECONDS);
+        post(s, cmd, channel, -1, rsp, data);
     }
 
-    private void deliver(Session s, int cmd, int channel, int rsp, byte[] data) {
+    /** An answer that names the item it is for by its index (cmdIdx), e.g. the chime of an option. */
+    private void post(Session s, int cmd, int channel, int cmdIdx, int rsp, byte[] data) {
+        sdkThread.schedule(() -> deliver(s, cmd, channel, cmdIdx, rsp, data), 5, TimeUnit.MILLISECONDS);
+    }
+
+    private void deliver(Session s, int cmd, int channel, int cmdIdx, int rsp, byte[] data) {
         if (s.callback == null || !sessions.containsKey(s.handle)) {
             return;
         }
         BC_CMD_DATA.ByValue d = new BC_CMD_DATA.ByValue();
         d.bcCmd = cmd;
-        d.cmdIdx = -1;
+        d.cmdIdx = cmdIdx;
         d.bcRspCode = rsp;
         d.channelId = channel;
         d.channelType = 0;
@@ -992,6 +997,16 @@ public final class SimSdk implements InvocationHandler {
             // a new plug's set-up (issue 27): the device tries the Wi-Fi it is given
             case "WifiTest":
                 return wifiTest(s, d, channel, (com.android.bc.jna.BC_WIFI_CFG) arg);
+            // the doorbell's existing (wired) chime: what it found on its chime wires and how it drives it (job 56)
+            case "DingDongCtrl":
+                return dingDongCtrl(s, d, channel, (com.android.bc.jna.BC_DINGDONG_CTRL) arg);
+            // a paired wireless chime's options, answered under the chime's id (job 56)
+            case "GetDingDongOption":
+            case "SetDingDongOption":
+                return dingDongOption(s, d, channel, arg, (int) a[a.length - 1], name.startsWith("Set"));
+            // a firmware package the app uploads (job 63)
+            case "UpgradeFirmware":
+                return upgradeFirmware(s, d, (com.android.bc.jna.BC_UPGRADE_FILE_INFO) arg);
             // the PTZ camera's position where its moves and presets put it (issue 29)
             case "GetPtzPostion":
                 return ptzPosition((int) a[0], channel);
@@ -1077,6 +1092,104 @@ public final class SimSdk implements InvocationHandler {
             diagnose(d, "joined the Wi-Fi " + ssid);
         }
         post(s, 2133, channel, joined ? 0 : RSP_CONNECT_FAILED, null);
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2403: action 3 reads the doorbell's chime control (the chime type it drives, on or off, the ring time, and
+     * checkResultType, the chime it finds on its wires: 3 mechanical, 4 and 5 digital); action 4 sets type, open and
+     * time. Both answer the control as it then is.
+     */
+    private int dingDongCtrl(Session s, SimDevice d, int channel, com.android.bc.jna.BC_DINGDONG_CTRL ctrl) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String storeKey = d.storeChannel(channel) + "/DingDongCtrl";
+        synchronized (d.store) {
+            com.android.bc.jna.BC_DINGDONG_CTRL cur;
+            Object[] stored = d.store.get(storeKey);
+            if (stored != null) {
+                cur = filled(new com.android.bc.jna.BC_DINGDONG_CTRL());
+                byte[] old = (byte[]) stored[1];
+                cur.getPointer().write(0, old, 0, old.length);
+                cur.read();
+            } else {
+                cur = (com.android.bc.jna.BC_DINGDONG_CTRL) defaults(d, "DingDongCtrl", com.android.bc.jna.BC_DINGDONG_CTRL.class);
+            }
+            if (ctrl.ctrl == 4) {
+                cur.type = ctrl.type;
+                cur.open = ctrl.open;
+                cur.time = ctrl.time;
+                diagnose(d, "chime control set to type " + ctrl.type);
+            }
+            cur.ctrl = ctrl.ctrl;
+            d.store.put(storeKey, new Object[] {cur.getClass().getName(), bytes(cur)});
+            post(s, 2403, channel, ctrl.ctrl == 3 || ctrl.ctrl == 4 ? 0 : E_UNSUPPORTED, bytes(cur));
+        }
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2406 / 2407: the options (name, volume, light) of the paired chime of this id, the device file's
+     * config.DingDongOption until set; both answer under the chime's id.
+     */
+    private int dingDongOption(Session s, SimDevice d, int channel, Structure arg, int id, boolean set) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String storeKey = d.storeChannel(channel) + "/DingDongOption#" + id;
+        synchronized (d.store) {
+            byte[] answer;
+            if (set) {
+                answer = bytes(arg);
+                d.store.put(storeKey, new Object[] {arg.getClass().getName(), answer});
+                diagnose(d, "chime " + id + " options set");
+            } else {
+                Object[] stored = d.store.get(storeKey);
+                if (stored != null) {
+                    answer = (byte[]) stored[1];
+                } else {
+                    com.android.bc.jna.BC_DINGDONG_OPTION option = (com.android.bc.jna.BC_DINGDONG_OPTION)
+                            defaults(d, "DingDongOption", com.android.bc.jna.BC_DINGDONG_OPTION.class);
+                    option.identifier.dingDongId = id;
+                    answer = bytes(option);
+                }
+            }
+            post(s, set ? 2407 : 2406, channel, id, 0, answer);
+        }
+        return E_NONE;
+    }
+
+    /**
+     * The app uploads a firmware package: the device takes the file (2131 reports its progress, 2091 the end of the
+     * upload) and restarts with the firmware it holds, named by the package's first line ("firmware
+     * <board>_<version>.pak"); a file that is no firmware package is refused.
+     */
+    private int upgradeFirmware(Session s, SimDevice d, com.android.bc.jna.BC_UPGRADE_FILE_INFO info) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String head = "";
+        try (java.io.BufferedReader in = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get(str(info.cSourceFileName)))) {
+            head = String.valueOf(in.readLine());
+        } catch (java.io.IOException | RuntimeException e) {
+            LOG.warning("firmware upload: cannot read " + str(info.cSourceFileName));
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("firmware .*_(v[0-9][^_]*_[0-9]+)\\.pak").matcher(head);
+        if (!m.matches()) {
+            post(s, 2091, -1, RSP_CONNECT_FAILED, null);
+            return E_NONE;
+        }
+        com.android.bc.jna.BC_UPGRADE_FILE_INFO progress = filled(new com.android.bc.jna.BC_UPGRADE_FILE_INFO());
+        progress.uFileSize = info.uFileSize;
+        progress.uCurSize = info.uFileSize;
+        post(s, 2131, -1, 0, bytes(progress));
+        d.configDefaults.computeIfAbsent("VersionInfo", x -> new java.util.LinkedHashMap<>()).put("cFirmwareVer", m.group(1));
+        diagnose(d, "firmware " + m.group(1) + " uploaded");
+        post(s, 2091, -1, 0, null);
+        // it restarts to run it: the connection drops until the app logs in again
+        stopPumps(s.handle);
+        changeState(s, STATE_OFFLINE);
         return E_NONE;
     }
 
@@ -2260,7 +2373,7 @@ public final class SimSdk implements InvocationHandler {
                     LOG.warning("cover callback threw " + t);
                 }
             }
-            deliver(s, CMD_COVER_PREVIEW, -1, recorded ? 0 : E_NOT_FOUND, null);
+            deliver(s, CMD_COVER_PREVIEW, -1, -1, recorded ? 0 : E_NOT_FOUND, null);
         }, 5, TimeUnit.MILLISECONDS);
         return E_NONE;
     }
