@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -219,10 +220,12 @@ final class CloudRoutes implements HttpHandler {
 
         // Firmware, start-up and offers read shared data.
         if (path.equals("/v1.0/devices/roms/latests")) {
-            return latestRom(call.param("uid"), call.param("build"), false);
+            // an urgent check (method assist) is answered with a rom released as urgent, any other with one released to its scene
+            return latestRom(call.param("uid"), call.param("build"), false,
+                    "assist".equals(call.param("method")) ? "urgent" : call.param("scene"));
         }
         if (path.equals("/v2/device-ota/devices/roms/latests")) {
-            return latestRom(call.param("device_key"), call.param("build"), true);
+            return latestRom(call.param("device_key"), call.param("build"), true, null);
         }
         if (path.startsWith("/firmware/")) {
             return romFile(path);
@@ -934,15 +937,18 @@ final class CloudRoutes implements HttpHandler {
 
     /**
      * The newest rom seeded for the device (shared collection /v1.0/devices/roms, items {uid, version, board,
-     * changelog, files, desc}) compared with the build the device runs.
+     * changelog, files, desc, scenes}) compared with the build the device runs; a rom that lists its scenes (the
+     * app's checks it is released to: passive_upgrade, active_upgrade, urgent ...) answers only those.
      */
-    private Reply latestRom(String uid, String build, boolean v2) {
+    private Reply latestRom(String uid, String build, boolean v2, String scene) {
         JsonObject rom = null;
         JsonArray roms = state.existingCollection(CloudState.SHARED, "/v1.0/devices/roms");
         if (roms != null && uid != null) {
             for (JsonElement element : roms) {
                 JsonObject item = element.getAsJsonObject();
-                if (uid.equalsIgnoreCase(string(item, "uid"))
+                boolean released = scene == null || scene.isEmpty() || !item.has("scenes")
+                        || item.getAsJsonArray("scenes").contains(new JsonPrimitive(scene));
+                if (released && uid.equalsIgnoreCase(string(item, "uid"))
                         && (rom == null || compareVersion(string(item, "version"), string(rom, "version")) > 0)) {
                     rom = item;
                 }
