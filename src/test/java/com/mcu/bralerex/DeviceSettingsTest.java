@@ -690,4 +690,14 @@ public class DeviceSettingsTest {
         dialogButton(R.id.sure_button);
         AppRun.waitFor("the camera on the new firmware", () -> "v3.1.0.2600_23101000".equals(ipc.getFirmwareVer()));
     }
+
+    /** Job 59: the settings' share row shows the camera's UID and its QR code. */
+    @Test
+    public void shareRowShowsTheUid() {
+        Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
+        tap(row(home, home.getString(R.string.remote_config_page_non_ipc_share_label, home.getString(R.string.common_ipc))));
+        assertEquals(battery.getDeviceUid(), ((TextView) shown(home, R.id.uid_text)).getText().toString());
+        assertNotNull("the QR code", ((ImageView) shown(home, R.id.uid_code)).getDrawable());
+    }
 }
