@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -219,10 +220,15 @@ final class CloudRoutes implements HttpHandler {
 
         // Firmware, start-up and offers read shared data.
         if (path.equals("/v1.0/devices/roms/latests")) {
-            return latestRom(call.param("uid"), call.param("build"), false);
+            // an urgent check (method assist) is answered with a rom released as urgent, any other with one released to its scene
+            return latestRom(call.param("uid"), call.param("build"), false,
+                    "assist".equals(call.param("method")) ? "urgent" : call.param("scene"));
         }
         if (path.equals("/v2/device-ota/devices/roms/latests")) {
-            return latestRom(call.param("device_key"), call.param("build"), true);
+            return latestRom(call.param("device_key"), call.param("build"), true, null);
+        }
+        if (path.startsWith("/firmware/")) {
+            return romFile(path);
         }
         if (path.equals("/v2/app/startup") && method.equals("POST")) {
             return startup(call);
@@ -931,21 +937,34 @@ final class CloudRoutes implements HttpHandler {
 
     /**
      * The newest rom seeded for the device (shared collection /v1.0/devices/roms, items {uid, version, board,
-     * changelog, files, desc}) compared with the build the device runs.
+     * changelog, files, desc, scenes}) compared with the build the device runs; a rom that lists its scenes (the
+     * app's checks it is released to: passive_upgrade, active_upgrade, urgent ...) answers only those.
      */
-    private Reply latestRom(String uid, String build, boolean v2) {
+    private Reply latestRom(String uid, String build, boolean v2, String scene) {
         JsonObject rom = null;
         JsonArray roms = state.existingCollection(CloudState.SHARED, "/v1.0/devices/roms");
         if (roms != null && uid != null) {
             for (JsonElement element : roms) {
                 JsonObject item = element.getAsJsonObject();
-                if (uid.equalsIgnoreCase(string(item, "uid"))
+                boolean released = scene == null || scene.isEmpty() || !item.has("scenes")
+                        || item.getAsJsonArray("scenes").contains(new JsonPrimitive(scene));
+                if (released && uid.equalsIgnoreCase(string(item, "uid"))
                         && (rom == null || compareVersion(string(item, "version"), string(rom, "version")) > 0)) {
                     rom = item;
                 }
             }
         }
         boolean newer = rom != null && compareVersion(string(rom, "version"), build) > 0;
+        if (newer && rom.has("files")) {
+            // a file kept on this server is downloaded from it
+            rom = rom.deepCopy();
+            for (JsonElement file : rom.getAsJsonArray("files")) {
+                String url = string(file.getAsJsonObject(), "url");
+                if (url != null && url.startsWith("/")) {
+                    file.getAsJsonObject().addProperty("url", state.baseUrl() + url);
+                }
+            }
+        }
         JsonObject reply = new JsonObject();
         if (v2) {
             reply.addProperty("version", newer ? string(rom, "version") : (build == null ? "" : build));
@@ -965,6 +984,26 @@ final class CloudRoutes implements HttpHandler {
         }
         reply.addProperty("needupdate", newer ? 1 : 0);
         return Reply.ok(reply);
+    }
+
+    /** A rom's file kept on this server (a files item's url /firmware/...): as many bytes as its size. */
+    private Reply romFile(String path) {
+        JsonArray roms = state.existingCollection(CloudState.SHARED, "/v1.0/devices/roms");
+        for (JsonElement rom : roms == null ? new JsonArray() : roms) {
+            JsonArray files = rom.getAsJsonObject().getAsJsonArray("files");
+            for (JsonElement element : files == null ? new JsonArray() : files) {
+                JsonObject file = element.getAsJsonObject();
+                if (path.equals(string(file, "url"))) {
+                    byte[] bytes = new byte[file.has("size") ? file.get("size").getAsInt() : 0];
+                    byte[] name = ("firmware " + string(file, "name") + "\n").getBytes(StandardCharsets.UTF_8);
+                    for (int i = 0; i < bytes.length; i++) {
+                        bytes[i] = name[i % name.length];
+                    }
+                    return new Reply(200, "application/octet-stream", bytes);
+                }
+            }
+        }
+        return Reply.error(404, 404, "not_found", "no such firmware file");
     }
 
     /** Dotted versions compared number by number (v3.1.0.2 > v3.0.9); null is the oldest. */
