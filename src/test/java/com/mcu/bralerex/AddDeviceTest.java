@@ -29,7 +29,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.MainActivity;
-import com.android.bc.Zxing.CaptureActivity;
 import com.android.bc.Zxing.decoding.EncodeHandler;
 import com.android.bc.deviceList.view.DeviceListRecyclerView;
 import com.android.bc.deviceconfig.AddOrResetDeviceActivity;
@@ -107,9 +106,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddDeviceTest {
-    /** The main screen the test started from. */
-    private MainActivity main;
-
     @BeforeClass
     public static void startServer() {
         LocalCloudServer.start();
@@ -133,7 +129,7 @@ public class AddDeviceTest {
         DeviceListRecyclerView list = main.findViewById(R.id.rvDeviceList);
         View header = list.getNormalHeader().getContainer();
         header.findViewById(R.id.llModeDescribe).performClick();
-        Activity edit = startedPage(main, EditModeActivity.class);
+        Activity edit = AppRun.startedPage(main, EditModeActivity.class);
         ((EditText) edit.findViewById(R.id.etModeName)).setText("Away");
         View row = ((RecyclerView) edit.findViewById(R.id.edit_mode_recyclerView)).getChildAt(0);
         row.findViewById(R.id.ivSelectChannelButton).performClick();
@@ -152,7 +148,7 @@ public class AddDeviceTest {
         modes.getChildAt(0).findViewById(R.id.llModeItemView).performLongClick();
         View menu = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
         menu.findViewById(R.id.mode_edit_button).performClick();
-        Activity again = startedPage(main, EditModeActivity.class);
+        Activity again = AppRun.startedPage(main, EditModeActivity.class);
         assertEquals("Away", ((EditText) again.findViewById(R.id.etModeName)).getText().toString());
     }
 
@@ -162,29 +158,27 @@ public class AddDeviceTest {
      */
     @Test
     public void cameraAddedByTypedUid() {
-        Activity capture = addPage();
-        typeUid(capture, "95270000SIMCAB01");
-        Activity page = startedPage(capture, ReLoginActivity.class);
+        Activity page = AppRun.typedPage("95270000SIMCAB01", ReLoginActivity.class);
         CustomEditText field = page.findViewById(R.id.edit_password_view);
         field.setText("Wrong0000");
         page.findViewById(R.id.btn_next).performClick();
         AppRun.waitFor("the wrong password refused", () -> field.findViewById(R.id.error_text).getVisibility() == View.VISIBLE);
-        passwordTaken(page, "Cabin1234");
-        listShows("Cabin Camera");
+        AppRun.passwordTaken(page, "Cabin1234");
+        AppRun.listShows("Cabin Camera");
     }
 
     /** Job 12: '+' adds an NVR by its IP address and port, through the re-login page. */
     @Test
     public void nvrAddedByIpAndPort() {
-        Activity capture = addPage();
+        Activity capture = AppRun.addPage();
         capture.findViewById(R.id.manual_input_layout).performClick();
         AppRun.idle(Duration.ofSeconds(1));
         capture.findViewById(R.id.tv_ip).performClick();
         ((CustomEditText) capture.findViewById(R.id.edit_ip)).setText("127.0.0.23");
         ((CustomEditText) capture.findViewById(R.id.edit_port)).setText("9000");
         capture.findViewById(R.id.btn_next).performClick();
-        reLogin(capture, "Office123");
-        listShows("Office NVR");
+        AppRun.reLogin(capture, "Office123");
+        AppRun.listShows("Office NVR");
     }
 
     /** Job 12: '+' searches the LAN; the camera found (one without a UID) is added through the re-login page. */
@@ -193,7 +187,7 @@ public class AddDeviceTest {
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Activity capture = addPage();
+        Activity capture = AppRun.addPage();
         capture.findViewById(R.id.search_lan_device_layout).performClick();
         Intent search = shadowOf(capture).getNextStartedActivity();
         Activity lan = Robolectric.buildActivity(DeviceAddFromLanActivity.class, search).setup().get();
@@ -204,16 +198,16 @@ public class AddDeviceTest {
         assertTrue(lan.isFinishing());
         shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent,
                 shadowOf(lan).getResultCode(), shadowOf(lan).getResultIntent());
-        reLogin(capture, "Shed1234");
-        listShows("Shed Camera");
+        AppRun.reLogin(capture, "Shed1234");
+        AppRun.listShows("Shed Camera");
     }
 
     /** Job 12: '+' reads the UID from a QR code picture of the gallery and adds the camera through the re-login page. */
     @Test
     public void cameraAddedFromQrPicture() throws Exception {
         Activity capture = qrPicturePage("95270000SIMATT01");
-        reLogin(capture, "Attic1234");
-        listShows("Attic Camera");
+        AppRun.reLogin(capture, "Attic1234");
+        AppRun.listShows("Attic Camera");
     }
 
     /**
@@ -222,9 +216,7 @@ public class AddDeviceTest {
      */
     @Test
     public void newCameraRunsTheSetupWizard() {
-        Activity capture = addPage();
-        typeUid(capture, "95270000SIMNEW01");
-        FragmentActivity wizard = startedPage(capture, InitDeviceActivity.class);
+        FragmentActivity wizard = AppRun.typedPage("95270000SIMNEW01", InitDeviceActivity.class);
 
         View password = step(wizard, InitPasswordFragment.class);
         ((CustomEditText) password.findViewById(R.id.etPassword)).setText("Lobby1234");
@@ -255,7 +247,7 @@ public class AddDeviceTest {
     public void wifiSetupShowsTheNetworksQrCode() throws Exception {
         FragmentActivity setup = resetPage("95270000SIMYRD01");
         step(setup, SelectBluetoothOrScan.class).findViewById(R.id.llScanCard).performClick();
-        FragmentActivity wifi = startedPage(setup, WifiSettingsActivity.class);
+        FragmentActivity wifi = AppRun.startedPage(setup, WifiSettingsActivity.class);
         View settings = step(wifi, WifiSettingsFragment.class);
         EditText ssid = settings.findViewById(R.id.edit_wifi_ssid).findViewById(R.id.edt_common);
         View password = settings.findViewById(R.id.edit_wifi_password);
@@ -297,11 +289,9 @@ public class AddDeviceTest {
      */
     @Test
     public void floodlightPowersUpIntoTheSetupWizard() {
-        Activity capture = addPage();
-        typeUid(capture, "95270000SIMDFL01");
-        FragmentActivity setup = startedPage(capture, AddOrResetDeviceActivity.class);
+        FragmentActivity setup = AppRun.typedPage("95270000SIMDFL01", AddOrResetDeviceActivity.class);
         tap(step(setup, PowerUpFragment.class).findViewById(R.id.bcBtn));
-        step(startedPage(setup, InitDeviceActivity.class), InitPasswordFragment.class);
+        step(AppRun.startedPage(setup, InitDeviceActivity.class), InitPasswordFragment.class);
     }
 
     /**
@@ -310,11 +300,9 @@ public class AddDeviceTest {
      */
     @Test
     public void legacyLightRunsItsWizard() {
-        Activity capture = addPage();
-        typeUid(capture, "95270000SIMLGT01");
-        FragmentActivity setup = startedPage(capture, AddOrResetDeviceActivity.class);
+        FragmentActivity setup = AppRun.typedPage("95270000SIMLGT01", AddOrResetDeviceActivity.class);
         step(setup, WifiLightFragment.class).findViewById(R.id.llWifiCard).performClick();
-        FragmentActivity wizard = startedPage(setup, InitLightActivity.class);
+        FragmentActivity wizard = AppRun.startedPage(setup, InitLightActivity.class);
         step(wizard, ConfigWifiLightFragment.class).findViewById(R.id.next_step_button).performClick();
         step(wizard, ResetLightFragment.class).findViewById(R.id.next_step_button).performClick();
         View name = step(wizard, InitLightNameFragment.class);
@@ -338,16 +326,16 @@ public class AddDeviceTest {
      */
     @Test
     public void doorbellsOpenTheirAddPages() throws Exception {
-        FragmentActivity wifi = typedPage("95270000SIMDBW01", AddOrResetDeviceActivity.class);
+        FragmentActivity wifi = AppRun.typedPage("95270000SIMDBW01", AddOrResetDeviceActivity.class);
         step(wifi, WifiDoorbellFragment.class).findViewById(R.id.llWifiCard).performClick();
         View voice = step(wifi, ConfirmDoorbellVoiceFragment.class);
         voice.findViewById(R.id.confirm_voice_button).performClick();
         voice.findViewById(R.id.next_step_button).performClick();
-        startedPage(wifi, WifiSettingsActivity.class);
+        AppRun.startedPage(wifi, WifiSettingsActivity.class);
 
-        FragmentActivity poe = typedPage("95270000SIMDBP01", AddOrResetDeviceActivity.class);
+        FragmentActivity poe = AppRun.typedPage("95270000SIMDBP01", AddOrResetDeviceActivity.class);
         step(poe, PoeDoorbellFragment.class).findViewById(R.id.next_step_button).performClick();
-        startedPage(poe, InitDeviceActivity.class);
+        AppRun.startedPage(poe, InitDeviceActivity.class);
     }
 
     /**
@@ -356,7 +344,7 @@ public class AddDeviceTest {
      */
     @Test
     public void batteryDoorbellRunsItsNewDeviceProcedure() {
-        FragmentActivity setup = typedPage("95270000SIMDBB01", AddOrResetDeviceActivity.class);
+        FragmentActivity setup = AppRun.typedPage("95270000SIMDBB01", AddOrResetDeviceActivity.class);
         step(setup, BatteryDoorbellConnectTypeFragment.class).findViewById(R.id.llWifiCard).performClick();
         View procedure = step(setup, BatteryDoorbellNewDeviceProcedureFragment.class);
         shown(procedure, R.string.bell_init_button_removed_film, Button.class).performClick();
@@ -364,7 +352,7 @@ public class AddDeviceTest {
         View heard = shown(procedure, R.string.bell_init_select_heard_tip_description, TextView.class);
         ((ViewGroup) heard.getParent()).getChildAt(0).performClick();
         shown(procedure, R.string.common_Next, Button.class).performClick();
-        startedPage(setup, WifiSettingsActivity.class);
+        AppRun.startedPage(setup, WifiSettingsActivity.class);
     }
 
     /**
@@ -374,7 +362,7 @@ public class AddDeviceTest {
      */
     @Test
     public void plugRunsItsWizard() {
-        FragmentActivity wizard = typedPage("95270000SIMPLG02", InitPlugActivity.class);
+        FragmentActivity wizard = AppRun.typedPage("95270000SIMPLG02", InitPlugActivity.class);
         step(wizard, ConfigPlugDeviceFragment.class).findViewById(R.id.start_add_button).performClick();
         step(wizard, PlugPowerFragment.class).findViewById(R.id.next_step_button).performClick();
         step(wizard, ResetPlugFragment.class).findViewById(R.id.next_step_button).performClick();
@@ -405,19 +393,12 @@ public class AddDeviceTest {
     /** Job 23: '+' knows a new repeater by its profile: its connect page's hotspot way leads to the hotspot set-up. */
     @Test
     public void repeaterConnectsByHotspot() {
-        FragmentActivity connect = typedPage("95270000SIMRPT02", RepeaterConnectActivity.class);
+        FragmentActivity connect = AppRun.typedPage("95270000SIMRPT02", RepeaterConnectActivity.class);
         step(connect, RepeaterConnectTypeFragment.class).findViewById(R.id.itemHotSpot).performClick();
         View tip = step(connect, RepeaterResetTipFragment.class);
         tip.findViewById(R.id.checkbox).performClick();
         tip.findViewById(R.id.btNext).performClick();
         step(connect, RepeaterHotspotWifiInCfgSetupFragment.class);
-    }
-
-    /** The page that '+' opens for the device of uid typed on the add page. */
-    private <T extends Activity> T typedPage(String uid, Class<T> page) {
-        Activity capture = addPage();
-        typeUid(capture, uid);
-        return startedPage(capture, page);
     }
 
     /** The add page, with a QR code picture of uid picked from the gallery. */
@@ -429,9 +410,9 @@ public class AddDeviceTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        Activity capture = addPage();
+        Activity capture = AppRun.addPage();
         capture.findViewById(R.id.capture_navigation_bar).findViewById(R.id.right_text_btn).performClick();
-        nextPage(capture);
+        AppRun.nextPage(capture);
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(capture).getNextStartedActivity().getAction());
         shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
@@ -463,9 +444,7 @@ public class AddDeviceTest {
      * the choice of Wi-Fi set-up.
      */
     private FragmentActivity resetPage(String uid) {
-        Activity capture = addPage();
-        typeUid(capture, uid);
-        FragmentActivity setup = startedPage(capture, AddOrResetDeviceActivity.class);
+        FragmentActivity setup = AppRun.typedPage(uid, AddOrResetDeviceActivity.class);
         step(setup, ConfigCameraFragment.class).findViewById(R.id.llWifiCard).performClick();
         View reset = step(setup, ResetDeviceFragment.class);
         View front = reset.findViewById(R.id.front_layout);
@@ -476,40 +455,6 @@ public class AddDeviceTest {
         reset.findViewById(sound ? R.id.support_sound_i_heard_tips_button : R.id.i_heard_tips_button).performClick();
         reset.findViewById(R.id.btn_hear).performClick();
         return setup;
-    }
-
-    /** The list's '+' from the main screen: the add page (the QR scanner with the manual and LAN entries). */
-    private Activity addPage() {
-        AppRun.started();
-        main = AppRun.mainScreen();
-        main.findViewById(R.id.ivAddDevice).performClick();
-        return startedPage(main, CaptureActivity.class);
-    }
-
-    /** On the add page, the manual entry with uid typed and sent. */
-    private static void typeUid(Activity capture, String uid) {
-        capture.findViewById(R.id.manual_input_layout).performClick();
-        AppRun.idle(Duration.ofSeconds(1));
-        ((CustomEditText) capture.findViewById(R.id.edit_uid)).setText(uid);
-        capture.findViewById(R.id.btn_next).performClick();
-    }
-
-    /** The re-login page that from opened: the right password closes it. */
-    private static void reLogin(Activity from, String password) {
-        passwordTaken(startedPage(from, ReLoginActivity.class), password);
-    }
-
-    private static void passwordTaken(Activity page, String password) {
-        ((CustomEditText) page.findViewById(R.id.edit_password_view)).setText(password);
-        page.findViewById(R.id.btn_next).performClick();
-        AppRun.waitFor("the re-login page closes", page::isFinishing);
-    }
-
-    /** The main screen back in front, its device list showing name. */
-    private void listShows(String name) {
-        AppRun.backToMainScreen();
-        View list = main.findViewById(R.id.rvDeviceList);
-        AppRun.waitFor("the list shows " + name, () -> AppRun.texts(list).contains(name));
     }
 
     /** The wizard's step of type shown in host (a fragment at any depth), once it is there. */
@@ -535,27 +480,5 @@ public class AddDeviceTest {
     /** Taps a loading button of the design library, whose inner button takes the tap. */
     private static void tap(View loadingButton) {
         ((ViewGroup) loadingButton).getChildAt(0).performClick();
-    }
-
-    /** The page from started, of type page, set up. */
-    private static <T extends Activity> T startedPage(Activity from, Class<T> page) {
-        Intent next = nextPage(from);
-        assertEquals(page.getName(), next.getComponent().getClassName());
-        T started = Robolectric.buildActivity(page, shadowOf(from).getNextStartedActivity()).setup().get();
-        AppRun.idle(Duration.ofSeconds(1));
-        return started;
-    }
-
-    /** The next page from starts (past the system's permission request of the camera page). */
-    private static Intent nextPage(Activity from) {
-        AppRun.waitFor("a page started by " + from.getClass().getSimpleName(), () -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            if (i != null && i.getAction() != null && i.getAction().endsWith("REQUEST_PERMISSIONS")) {
-                shadowOf(from).getNextStartedActivity();
-                return false;
-            }
-            return i != null;
-        });
-        return shadowOf(from).peekNextStartedActivity();
     }
 }

@@ -20,19 +20,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.bc.MainActivity;
+import com.android.bc.Zxing.CaptureActivity;
 import com.android.bc.component.privacy.ContractAgreeManager;
-import com.android.bc.deviceconfig.LoginDeviceUseCase;
-import com.android.bc.deviceconfig.LoginEvent;
+import com.android.bc.deviceconfig.AddOrResetDeviceActivity;
+import com.android.bc.deviceconfig.ReLoginActivity;
+import com.android.bc.deviceconfig.homebase.HomeBaseConnectHelpActivity;
+import com.android.bc.deviceconfig.plugDeviceConfig.InitPlugActivity;
 import com.android.bc.devicemanager.Device;
-import com.android.bc.devicemanager.GetProfileDeviceInfoRequest;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.iot.repeater.init.RepeaterConnectActivity;
 import com.android.bc.login.WelcomeActivity;
-import com.bralerex.devices.bean.ProfileDeviceInfoBean;
+import com.bc.library.component.editText.CustomEditText;
+import com.bralerex.design.component.button.BCLoadingButton;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.bralerex.stub.media.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,15 +48,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** The app's own start path for the tests: the Application's start, a device added as the add pages do, the launcher to the main screen. */
+/** The app's own start path for the tests: the Application's start, a device added through the add pages, the launcher to the main screen. */
 final class AppRun {
     /** The main screen's controller, for its return to the front. */
     private static ActivityController<MainActivity> main;
     /** The launcher's controller: it finishes once it has routed on. */
     private static ActivityController<WelcomeActivity> launcher;
+    /** The pages startedPage opened, closed once addDevice has added its device. */
+    private static final List<ActivityController<?>> pages = new ArrayList<>();
 
     private AppRun() {
     }
@@ -73,43 +81,131 @@ final class AppRun {
     }
 
     /**
-     * Adds and logs in a device of the SDK stand-in's device file as the add pages do. The test classes share one SDK
-     * stand-in and the app's device manager, so a device an earlier test left there is deleted first, as the list does.
+     * Each device kind's add page (that '+' opens for a typed UID) and its way for a device already on the network,
+     * which logs in and opens the re-login page: cameras and doorbells that can join Wi-Fi, the hub, plug, repeater.
+     */
+    private static final Map<Class<? extends Activity>, Integer> ON_THE_NETWORK = Map.of(
+            AddOrResetDeviceActivity.class, R.id.llAlreadyConnectCard, HomeBaseConnectHelpActivity.class, R.id.btNext,
+            InitPlugActivity.class, R.id.already_configured, RepeaterConnectActivity.class, R.id.itemConnected);
+
+    /**
+     * Adds and logs in a device of the SDK stand-in's device file as the user does: the main screen's '+', its UID
+     * typed on the add page, the add page of its kind (if any) for a device already on the network, its password on
+     * the re-login page, back to the main screen, whose list shows it.
      */
     static Device addDevice(String uid, String password) {
+        boolean ownScreen = !mainScreenOpen();
+        pages.clear();
+        Activity from = typed(uid);
+        String page = nextPage(from).getComponent().getClassName();
+        for (Map.Entry<Class<? extends Activity>, Integer> kind : ON_THE_NETWORK.entrySet()) {
+            if (kind.getKey().getName().equals(page)) {
+                Activity add = startedPage(from, kind.getKey());
+                waitFor("the way for a device on the network", () -> add.findViewById(kind.getValue()) != null
+                        && add.findViewById(kind.getValue()).isShown());
+                View way = add.findViewById(kind.getValue());
+                (way instanceof BCLoadingButton ? ((ViewGroup) way).getChildAt(0) : way).performClick();
+                from = add;
+            }
+        }
+        reLogin(from, password);
+        Device device = DeviceManager.getInstance().getDeviceByUID(uid);
+        waitFor("the login of " + uid, () -> device.getDeviceState() == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED);
+        // a new Device has the default name until the device reports its own
+        waitFor("the device's name", () -> !device.getDeviceName().equals(Device.getDefaultDeviceName()));
+        listShows(device.getDeviceName());
+        // the page the app opens on the new device (its live view, a base station's guide): the user goes back
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            idle(Duration.ofMillis(100));
+        }
+        // the add pages closed, and the main screen opened for the add (the test opens its own)
+        for (ActivityController<?> opened : pages) {
+            opened.pause().stop().destroy();
+        }
+        if (ownScreen) {
+            main.pause().stop().destroy();
+            launcher.pause().stop().destroy();
+        }
+        return device;
+    }
+
+    /** The list's '+' from the main screen: the add page (the QR scanner with the manual and LAN entries). */
+    static Activity addPage() {
+        started();
+        MainActivity screen = mainScreenOpen() ? main.get() : mainScreen();
+        screen.findViewById(R.id.ivAddDevice).performClick();
+        return startedPage(screen, CaptureActivity.class);
+    }
+
+    /** The page that '+' opens for the device of uid typed on the add page's manual entry. */
+    static <T extends Activity> T typedPage(String uid, Class<T> page) {
+        return startedPage(typed(uid), page);
+    }
+
+    /**
+     * The add page with uid typed and sent on its manual entry. The test classes share one SDK stand-in and the app's
+     * device manager, and the app's LAN search lists each device it finds but the one being added: one of uid that an
+     * earlier test or the search left there is deleted just before, as the list does.
+     */
+    private static Activity typed(String uid) {
+        Activity capture = addPage();
+        capture.findViewById(R.id.manual_input_layout).performClick();
+        idle(Duration.ofSeconds(1));
         Device left = DeviceManager.getInstance().getDeviceByUID(uid);
         if (left != null) {
             GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(left.getDeviceUUid());
+            // one of an earlier start: this start's SDK no longer knows its handle, so only the list lets it go
+            DeviceManager.getInstance().removeDevice(left);
         }
-        Device device = new Device();
-        device.setDeviceUid(uid);
-        device.setDeviceIp("");
-        device.setDevicePort("9000");
-        device.setUserName("admin");
-        device.setPassword(password);
-        // the add page asks the server for a song P2P device's profile (its kind) before the login
-        if (device.getIsSongP2PDevice()) {
-            AtomicReference<Object> answer = new AtomicReference<>();
-            new GetProfileDeviceInfoRequest(device, new GetProfileDeviceInfoRequest.GetDeviceInfoRequestDelegate() {
-                @Override
-                public void onConfirm(ProfileDeviceInfoBean profile) {
-                    answer.set(profile);
-                }
+        ((CustomEditText) capture.findViewById(R.id.edit_uid)).setText(uid);
+        capture.findViewById(R.id.btn_next).performClick();
+        return capture;
+    }
 
-                @Override
-                public void onReject(int error, String message) {
-                    answer.set("rejected " + error + " " + message);
-                }
-            }).sendRequestAsync();
-            waitFor("the device's profile", () -> answer.get() != null);
-            assertTrue("the profile of " + uid + ": " + answer.get(), answer.get() instanceof ProfileDeviceInfoBean);
-        }
-        LoginDeviceUseCase useCase = new LoginDeviceUseCase();
-        assertTrue(useCase.login(device, 1));
-        waitFor("a login result", () -> useCase.getEventLiveData().getValue() instanceof LoginEvent.LoginResult);
-        // a new Device has the default name until the device reports its own
-        waitFor("the device's name", () -> !device.getDeviceName().equals(Device.getDefaultDeviceName()));
-        return device;
+    /** The re-login page that from opened: the right password closes it. */
+    static void reLogin(Activity from, String password) {
+        passwordTaken(startedPage(from, ReLoginActivity.class), password);
+    }
+
+    static void passwordTaken(Activity page, String password) {
+        ((CustomEditText) page.findViewById(R.id.edit_password_view)).setText(password);
+        page.findViewById(R.id.btn_next).performClick();
+        waitFor("the re-login page closes", page::isFinishing);
+    }
+
+    /** The main screen back in front, its device list showing name. */
+    static void listShows(String name) {
+        backToMainScreen();
+        View list = main.get().findViewById(R.id.rvDeviceList);
+        waitFor("the list shows " + name, () -> texts(list).contains(name));
+    }
+
+    /** The page from started, of type page, set up. */
+    static <T extends Activity> T startedPage(Activity from, Class<T> page) {
+        Intent next = nextPage(from);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        ActivityController<T> started = Robolectric.buildActivity(page, shadowOf(from).getNextStartedActivity()).setup();
+        pages.add(started);
+        idle(Duration.ofSeconds(1));
+        return started.get();
+    }
+
+    /** Whether the main screen this test opened (the app of this test) is open. */
+    private static boolean mainScreenOpen() {
+        return main != null && main.get().getApplication() == RuntimeEnvironment.getApplication() && !main.get().isDestroyed();
+    }
+
+    /** The next page from starts (past the system's permission request of the camera page). */
+    static Intent nextPage(Activity from) {
+        waitFor("a page started by " + from.getClass().getSimpleName(), () -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            if (i != null && i.getAction() != null && i.getAction().endsWith("REQUEST_PERMISSIONS")) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return i != null;
+        });
+        return shadowOf(from).peekNextStartedActivity();
     }
 
     /** The launcher, its first-start consent (once a run), and the main screen it routes to. */

@@ -14,13 +14,6 @@ final class FreshDevice {
     }
 
     static Device add(String uid, String password) {
-        AppRun.started();
-        Device left = DeviceManager.getInstance().getDeviceByUID(uid);
-        if (left != null) {
-            GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(left.getDeviceUUid());
-            // one of an earlier start: this start's SDK no longer knows its handle, so only the list lets it go
-            DeviceManager.getInstance().removeDevice(left);
-        }
         return AppRun.addDevice(uid, password);
     }
 

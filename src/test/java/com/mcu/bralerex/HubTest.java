@@ -476,16 +476,8 @@ public class HubTest {
     public void job23ARepeaterAddedByItsUidIsConnectedByCable() {
         AppRun.started();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Activity main = AppRun.mainScreen();
         // '+' and the new repeater's typed UID: the add page knows it as a repeater from its profile
-        main.findViewById(R.id.ivAddDevice).performClick();
-        Activity capture = next(main, com.android.bc.Zxing.CaptureActivity.class);
-        capture.findViewById(R.id.manual_input_layout).performClick();
-        AppRun.idle(Duration.ofSeconds(1));
-        View uid = capture.findViewById(R.id.edit_uid);
-        ((com.bc.library.component.editText.CustomEditText) uid).setText("95270000SIMRPT02");
-        capture.findViewById(R.id.btn_next).performClick();
-        Activity connect = next(capture, com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
+        Activity connect = AppRun.typedPage("95270000SIMRPT02", com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
         shown(connect, R.id.itemWired).performClick();
         shown(connect, R.id.checkbox).performClick();
         shown(connect, R.id.btNext).performClick();
@@ -496,7 +488,7 @@ public class HubTest {
     public void job27HubFirstSetupSetsTheEncryptionAndOpensTheHubHome() {
         AppRun.started();
         // '+' with a new hub's UID: its set-up wizard, whose last page opens the hub's first set-up
-        Activity wizard = added(AppRun.mainScreen(), "95270000SIMHUB02", com.bralerex.init.ui.InitDeviceActivity.class);
+        Activity wizard = AppRun.typedPage("95270000SIMHUB02", com.bralerex.init.ui.InitDeviceActivity.class);
         View password = step(wizard, com.bralerex.init.ui.InitPasswordFragment.class);
         ((CustomEditText) password.findViewById(R.id.etPassword)).setText("Hub67890");
         ((CustomEditText) password.findViewById(R.id.etConfirmPassword)).setText("Hub67890");
@@ -526,28 +518,8 @@ public class HubTest {
         AppRun.started();
         AppRun.addDevice(HUB, "Hub12345");
         // '+' with the UID of a new camera that can join the hub
-        Activity bind = added(AppRun.mainScreen(), "95270000SIMPAT01", com.android.bc.deviceconfig.homebase.DeviceBindToHomeBaseActivity.class);
+        Activity bind = AppRun.typedPage("95270000SIMPAT01", com.android.bc.deviceconfig.homebase.DeviceBindToHomeBaseActivity.class);
         System.out.println("bind to hub shows: " + texts(bind));
-    }
-
-    /** The main screen's '+' with uid typed on the add page's manual entry: the page of the class the add flow opens. */
-    private static Activity added(Activity main, String uid, Class<? extends Activity> page) {
-        main.findViewById(R.id.ivAddDevice).performClick();
-        Activity capture = next(main, com.android.bc.Zxing.CaptureActivity.class);
-        capture.findViewById(R.id.manual_input_layout).performClick();
-        AppRun.idle(Duration.ofSeconds(1));
-        ((CustomEditText) capture.findViewById(R.id.edit_uid)).setText(uid);
-        capture.findViewById(R.id.btn_next).performClick();
-        // the system's permission request of the camera page is passed over
-        AppRun.waitFor("the page after the add page", () -> {
-            Intent i = shadowOf(capture).peekNextStartedActivity();
-            if (i != null && i.getComponent() == null) {
-                shadowOf(capture).getNextStartedActivity();
-                return false;
-            }
-            return i != null;
-        });
-        return next(capture, page);
     }
 
     /** The shown step of the wizard a (a fragment at any depth), once it is there. */
