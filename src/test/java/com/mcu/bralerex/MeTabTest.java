@@ -56,6 +56,38 @@ public class MeTabTest {
         assertEquals(com.android.bc.AboutActivity.class, openItem(main, R.string.about_page_title).getClass());
     }
 
+    /**
+     * Job 79: Me -> Settings shows its rows on the screen, each switch showing its setting (LAN auto-add on, hardware
+     * decoding as set); a tap on hardware decoding turns it over and keeps it; storage shows the album's folders.
+     */
+    @Test
+    public void settingsShowTheirValuesAndKeepASwitchTurned() {
+        com.android.bc.global.GlobalApplication app = AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        meTab(main);
+        Activity settings = openItem(main, R.string.common_view_settings);
+        View screen = settings.getWindow().getDecorView();
+        for (int row : new int[] {R.id.settings_player_mode, R.id.settings_night_mode, R.id.settings_auto_live_set,
+                R.id.settings_local_password_set, R.id.settings_auto_add_set, R.id.settings_hw_decode_set}) {
+            View item = settings.findViewById(row);
+            assertTrue(AppRun.texts(item).toString(), item.isShown() && item.getHeight() > 0 && item.getTop() < screen.getHeight());
+        }
+        View autoAdd = settings.findViewById(R.id.settings_auto_add_set).findViewById(R.id.right_image_view);
+        assertTrue(autoAdd.isShown() && ((android.widget.ImageView) autoAdd).getDrawable() != null);
+        assertEquals(app.getIsDevicesAutoAdd(), autoAdd.isSelected());
+        View hwDecode = settings.findViewById(R.id.settings_hw_decode_set);
+        boolean before = app.getIsHardwareDecodeOpen();
+        assertEquals(before, hwDecode.findViewById(R.id.right_image_view).isSelected());
+        hwDecode.performClick();
+        assertEquals(!before, app.getIsHardwareDecodeOpen());
+        assertEquals(!before, hwDecode.findViewById(R.id.right_image_view).isSelected());
+        hwDecode.performClick();
+        settings.findViewById(R.id.storage_item).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        String folder = com.android.bc.global.LocalFilesManager.getInstance().getAppUserCaptureFolder();
+        assertTrue(AppRun.texts(screen).contains(folder));
+    }
+
     /** Job 75: the account card's sign-in refuses a wrong password, then signs in and asks to verify the e-mail. */
     @Test
     public void logInFromMeRefusesAWrongPasswordThenAsksToVerifyTheEmail() {

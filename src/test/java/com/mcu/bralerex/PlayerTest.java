@@ -450,7 +450,7 @@ public class PlayerTest {
         return null;
     }
 
-    /** A doorphone push opens the call screen; answering opens talk on the doorbell. */
+    /** Job 89: a doorphone push rings the call screen with the doorbell's name and live picture; answering opens talk on the doorbell. */
     @Test
     public void aDoorbellPushRingsAndTheAnswerOpensTalk() {
         Device device = device(DOORBELL, "Door1234");
@@ -469,9 +469,13 @@ public class PlayerTest {
         assertNotNull("the push starts the call screen", call);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         com.android.bc.pushmanager.CallDoorBellActivity screen = open(com.android.bc.pushmanager.CallDoorBellActivity.class, call);
+        // ringing: the doorbell's name and live picture, the answered call's bar hidden
+        assertTrue(screen.findViewById(R.id.tvNotAnsweredDeviceName).isShown() && !screen.findViewById(R.id.tvAnsweredDeviceName).isShown());
+        assertEquals(device.getDeviceName(), ((TextView) screen.findViewById(R.id.tvNotAnsweredDeviceName)).getText().toString());
+        AppRun.waitFor("the doorbell's live picture", () -> !screen.findViewById(R.id.llDeviceLoginState).isShown());
         screen.findViewById(R.id.llCallDoorBellAnswer).performClick();
         Channel channel = device.getChannelAtIndexUnsorted(0);
-        AppRun.waitFor("talk on the doorbell", () -> channel.getTalkStateFromSDK() == 1);
+        AppRun.waitFor("talk on the doorbell", () -> channel.getTalkStateFromSDK() == 2);
     }
 
     /** Sends a command as the consoles do and waits for the device's answer. */

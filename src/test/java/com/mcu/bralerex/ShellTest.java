@@ -148,6 +148,117 @@ public class ShellTest {
         assertTrue(String.valueOf(shown), shown instanceof MeFragment && shown.isVisible());
     }
 
+    /**
+     * Job 8: the home list shows the camera and the NVR online, each with the picture its camera took at the login,
+     * the NVR with its four channels (those with a camera pictured).
+     */
+    @Test
+    public void deviceListShowsStatesPicturesAndTheNvrsChannels() {
+        FreshDevice.noneLeft();
+        Device ipc = FreshDevice.add("95270000SIMIPC01", "Admin1234");
+        Device nvr = FreshDevice.add("95270000SIMNVR01", "Nvr12345");
+        MainActivity main = AppRun.mainScreen();
+        AppRun.waitFor("the camera's picture in its row", () -> {
+            View row = row(main, ipc.getDeviceName());
+            return row != null && ((android.widget.ImageView) row.findViewById(R.id.ivSnapshot)).getDrawable() != null
+                    && !row.findViewById(R.id.viewConnectState).isShown();
+        });
+        AppRun.waitFor("the NVR's channels pictured", () -> {
+            View row = row(main, nvr.getDeviceName());
+            RecyclerView channels = row == null ? null : row.findViewById(R.id.rvChannel);
+            if (channels == null || channels.getChildCount() != 4) {
+                return false;
+            }
+            int pictured = 0;
+            for (int i = 0; i < 4; i++) {
+                pictured += ((android.widget.ImageView) channels.getChildAt(i).findViewById(R.id.ivSnap)).getDrawable() != null ? 1 : 0;
+            }
+            return AppRun.texts(channels).contains(nvr.getChannelAtIndexUnsorted(0).getChannelName()) && pictured > 0;
+        });
+    }
+
+    /** Job 9: the list's sort sheet lists the devices with their names; one pinned to the top and saved heads the list. */
+    @Test
+    public void sortSheetPinsADeviceToTheTopOfTheList() {
+        AppRun.started();
+        FreshDevice.noneLeft();
+        FreshDevice.add("95270000SIMIPC01", "Admin1234");
+        FreshDevice.add("95270000SIMNVR01", "Nvr12345");
+        MainActivity main = AppRun.mainScreen();
+        main.findViewById(R.id.ivSort).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView devices = sheet.findViewById(R.id.rvDevice);
+        List<String> names = AppRun.texts(devices);
+        assertTrue(names.toString(), names.containsAll(List.of("Garden Camera", "Warehouse NVR")));
+        // the sheet's last row pinned
+        String first = names.get(0), pinned = names.get(names.size() - 1);
+        View pinnedRow = AppRun.find(devices, pinned);
+        while (pinnedRow.getParent() != devices) {
+            pinnedRow = (View) pinnedRow.getParent();
+        }
+        pinnedRow.findViewById(R.id.ivTop).performClick();
+        AppRun.find(sheet, main.getString(R.string.common_dialog_save_button)).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        RecyclerView list = main.findViewById(R.id.rvDeviceList);
+        AppRun.waitFor("the pinned device heading the list", () -> {
+            list.scrollToPosition(0);
+            List<String> shown = AppRun.texts(list);
+            return shown.contains(pinned) && shown.contains(first) && shown.indexOf(pinned) < shown.indexOf(first);
+        });
+        assertEquals(0, com.android.bc.global.DeviceManager.getInstance().getAllOrderDeviceList().stream()
+                .filter(device -> device.getDeviceName().equals(pinned)).findFirst().get().getDeviceOrderIndex());
+    }
+
+    /**
+     * Job 11: the LAN search lists the camera on the default password, so its row says it is not logged in; a tap
+     * opens the re-login page with its user and the forgotten-password link, which opens the help page; the camera's
+     * password logs it in.
+     */
+    @Test
+    public void reLoginFromTheListLogsTheCameraIn() {
+        AppRun.started();
+        FreshDevice.noneLeft();
+        MainActivity main = AppRun.mainScreen();
+        String notLoggedIn = main.getString(R.string.common_device_not_login);
+        AppRun.waitFor("the camera not logged in", () -> {
+            View row = row(main, "Garden Camera");
+            return row != null && AppRun.texts(row).contains(notLoggedIn);
+        });
+        row(main, "Garden Camera").findViewById(R.id.ivSnapshot).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        Activity page = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
+        assertEquals(com.android.bc.deviceconfig.ReLoginActivity.class, page.getClass());
+        View forgot = page.findViewById(R.id.tv_forgot_password);
+        assertTrue(forgot.isShown() && forgot.getHeight() > 0);
+        CustomEditText user = page.findViewById(R.id.edit_name_view);
+        assertTrue(user.isShown() && AppRun.texts(user).contains("admin"));
+        forgot.performClick();
+        // the camera's help: the reset page for a camera whose model the app knows, else the help web page
+        String help = shadowOf(page).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(help, help.equals(WebViewActivity.class.getName()) || help.equals(com.android.bc.deviceconfig.ForgetDevicePasswordActivity.class.getName()));
+        ((CustomEditText) page.findViewById(R.id.edit_password_view)).setText("Admin1234");
+        page.findViewById(R.id.btn_next).performClick();
+        AppRun.waitFor("the re-login page closes", page::isFinishing);
+        Device camera = com.android.bc.global.DeviceManager.getInstance().getDeviceByUID("95270000SIMIPC01");
+        assertEquals(com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED, camera.getDeviceState());
+    }
+
+    /** The device list's row that shows name, or null. */
+    private static View row(MainActivity main, String name) {
+        RecyclerView list = main.findViewById(R.id.rvDeviceList);
+        View row = AppRun.find(list, name);
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppRun.idle(Duration.ofMillis(100));
+            row = AppRun.find(list, name);
+        }
+        while (row != null && row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** Job 5: a tap on an NVR channel's name in the device list opens the fragment host on the channel's rename page. */
     @Test
     public void containerShowsTheNamedFragment() {

@@ -238,6 +238,8 @@ public final class SimSdk implements InvocationHandler {
     /** The frame of each handle's last motion trajectory, whose planes the result's trajectory points at. */
     private final Map<Integer, RENDER_FRAME_DESC> trajectoryFrames = new ConcurrentHashMap<>();
     private final Map<String, Long> talks = new ConcurrentHashMap<>();
+    /** The talks whose open the device has answered (talk state 2, open success; before it 1, opening). */
+    private final Set<String> talking = ConcurrentHashMap.newKeySet();
     private final List<Object[]> searchCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, Object> settings = new ConcurrentHashMap<>();
     private final Map<String, String> jsonStore = new ConcurrentHashMap<>();
@@ -567,6 +569,9 @@ public final class SimSdk implements InvocationHandler {
             // the device's photo album: the photos a search found, downloaded (issue 19)
             case "BCSDK_PaginationDownload":
                 return photoDownload((int) a[0], (int) a[1], (BC_PAGINATION_DOWNLOAD_PARAM) a[2]);
+            // the device list's pictures: a snapshot of a channel's camera into the file asked (2159)
+            case "BCSDK_RemoteSnap":
+                return snap((int) a[0], (int) a[1], (com.android.bc.jna.BC_SNAP_INFO) a[2]);
             // push: the device takes the phone's push registration
             case "BCSDK_RemotePushOpen":
                 return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
@@ -2628,6 +2633,27 @@ public final class SimSdk implements InvocationHandler {
         return out.toByteArray();
     }
 
+    /** A snapshot of the channel's camera (a picture computed from its uid and channel) written into the file asked, then 2159. */
+    private int snap(int h, int channel, com.android.bc.jna.BC_SNAP_INFO info) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return sessions.containsKey(h) ? E_WRONG_STATE : E_NOT_FOUND;
+        }
+        SimDevice d = device(s);
+        if (!d.hasCamera(channel)) {
+            return E_NOT_FOUND;
+        }
+        java.io.File file = new java.io.File(str(info.cSaveFileName));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.write(file.toPath(), photo(d.uid + "/" + channel));
+        } catch (IOException e) {
+            return E_NOT_FOUND;
+        }
+        post(s, 2159, channel, 0, null);
+        return E_NONE;
+    }
+
     /**
      * Writes each asked photo into its file (a picture computed from its name, as long as the size the search gave it),
      * reporting each (2418), then the batch (2417).
@@ -2820,9 +2846,13 @@ public final class SimSdk implements InvocationHandler {
                 if (talks.putIfAbsent(k, 0L) != null) {
                     return E_REPEAT;
                 }
-                post(s, CMD_TALK_OPEN, channel, 0, null);
+                sdkThread.schedule(() -> {
+                    talking.add(k);
+                    deliver(s, CMD_TALK_OPEN, channel, 0, null);
+                }, 5, TimeUnit.MILLISECONDS);
                 return E_NONE;
             case "BCSDK_AudioTalkClose":
+                talking.remove(k);
                 if (talks.remove(k) == null) {
                     return E_WRONG_STATE;
                 }
@@ -2838,7 +2868,7 @@ public final class SimSdk implements InvocationHandler {
                 return E_NONE;
             }
             default:
-                return put(arg, talks.containsKey(k) ? 1 : 0);
+                return put(arg, talking.contains(k) ? 2 : talks.containsKey(k) ? 1 : 0);
         }
     }
 

@@ -3163,8 +3163,11 @@ public class Channel implements Parcelable {
         if (event == 0) {
             mPlaybackObservable.playbackRecordStateChanged();
         } else if (event == BCSDKWrapperLibrary.BCSDK_REC_EVENT_E.BCSDK_REC_EVENT_STOP) {
-            // the phone's record of the live stream is saved: the players file it and have it scanned
-            CmdSubscriptionCenter.publish(file, BC_CMD_EXTEND_E.E_BC_CMD_RECORD_INFO, 0);
+            // the phone's record of the live stream is saved: the players file it and have it scanned (the channel
+            // recorded with it, which the players compare with theirs)
+            Bundle recorded = new Bundle();
+            recorded.putParcelable(CmdSubscriptionCenter.CALLBACK_OBJECT_KEY, this);
+            CmdSubscriptionCenter.publish(file, BC_CMD_EXTEND_E.E_BC_CMD_RECORD_INFO, 0, recorded);
         }
     }
 
@@ -3294,10 +3297,6 @@ public class Channel implements Parcelable {
 
     public String getChannelSnapPath(String name) {
         return getSnapDir() + name + "_" + mType + "_" + mChannelId + ".jpg";
-    }
-
-    public String getChannelLastFrameTempPath(int index) {
-        return getSnapDir() + "last_frame_" + mType + "_" + mChannelId + "_" + index + ".jpg";
     }
 
     public String getChannelShelterSnapTempPath(int index) {

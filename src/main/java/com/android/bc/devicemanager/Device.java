@@ -7339,7 +7339,7 @@ public class Device implements Parcelable, OnlineMonitored {
                         // choosing the snap stream; otherwise stream 0 is used.
                         int streamNo = (channel.getDBAbilityInfo().getIsSupportSubStreamSnap() &&
                                 channel.getDBAbilityInfo().getIsSupportControlSnapStream()) ? 1 : 0;
-                        return BC_RSP_CODE.SUCCEED(channel.remoteSnap(channel.getChannelLastFrameTempPath(streamNo), streamNo));
+                        return BC_RSP_CODE.SUCCEED(channel.remoteSnap(channel.getChannelLiveSnapPath(), streamNo));
 
                     });
                 }
@@ -7349,7 +7349,7 @@ public class Device implements Parcelable, OnlineMonitored {
                 taskHandler.addTask(2159, channel, () -> {
                     int streamNo = (channel.getDBAbilityInfo().getIsSupportSubStreamSnap() &&
                             channel.getDBAbilityInfo().getIsSupportControlSnapStream()) ? 1 : 0;
-                    return BC_RSP_CODE.SUCCEED(channel.remoteSnap(channel.getChannelLastFrameTempPath(streamNo), streamNo));
+                    return BC_RSP_CODE.SUCCEED(channel.remoteSnap(channel.getChannelLiveSnapPath(), streamNo));
                 });
             }
         }
