@@ -117,6 +117,36 @@ public class DeviceSettingsTest {
         AppRun.waitFor("the name read back", () -> AppRun.texts(again.getWindow().getDecorView()).contains("Garden Cam 2"));
     }
 
+    /** Job 44: the 4G camera's device info offers its mobile info, not a cable's or Wi-Fi's network info; its page shows the SIM card. */
+    @Test
+    public void theFourGCamerasDeviceInfoShowsItsSimCard() {
+        Device lte = AppRun.addDevice("95270000SIMLTE01", "Lte12345");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), lte);
+        tap(shown(home, R.id.remote_setting_top_card));
+        View mobile = row(home, home.getString(R.string.remote_config_device_info_page_mobile_info));
+        assertNull(row(home.getWindow().getDecorView(), home.getString(R.string.network_info_subtitle)));
+        tap(mobile);
+        AppRun.waitFor("the SIM card's ICCID", () -> AppRun.texts(home.getWindow().getDecorView()).contains("89440123456789012345"));
+    }
+
+    /** Jobs 16, 17: a doorbell's installation row opens the guide of its kind: the Wi-Fi doorbell's wiring guide, the battery doorbell's own. */
+    @Test
+    public void eachDoorbellsInstallationRowOpensTheGuideOfItsKind() {
+        ServiceTabTest.routerOnThisApp();
+        Device wifi = AppRun.addDevice("95270000SIMDBL01", "Door1234");
+        Device battery = AppRun.addDevice("95270000SIMDBB02", "Side1234");
+        MainActivity main = AppRun.mainScreen();
+        for (Device d : new Device[] {wifi, battery}) {
+            RemoteActivity home = settingsHome(main, d);
+            tap(row(home, home.getString(R.string.common_installation_method_title)));
+            Intent[] next = {null};
+            AppRun.waitFor("the installation guide", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+            assertEquals((d == wifi ? com.android.bc.deviceconfig.doorbellDeviceConfig.InstallDoorbellActivity.class
+                    : com.android.bc.deviceconfig.doorbell.battery.BatteryDoorbellInstallActivity.class).getName(), next[0].getComponent().getClassName());
+            home.finish();
+        }
+    }
+
     /** Job 44/59: the UID shared as a QR code from the device info page. */
     @Test
     public void shareTheUidAsQrCode() {

@@ -111,18 +111,7 @@ public class RnBridgeTest {
         ServiceTabTest.routerOnThisApp();
         Device hub = FreshDevice.add("95270000SIMHUB01", "Hub12345");
         MainActivity main = AppRun.mainScreen();
-        RecyclerView list = main.findViewById(R.id.rvDeviceList);
-        View row = null;
-        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppRun.idle(Duration.ofMillis(100));
-            row = AppRun.find(list, hub.getDeviceName());
-        }
-        assertNotNull("a row shows " + hub.getDeviceName(), row);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        DeviceSettingsTest.tap(row.findViewById(R.id.clHeader));
+        DeviceSettingsTest.tap(listRow(main, hub).findViewById(R.id.clHeader));
         Activity home = page(RemoteActivity.class, shadowOf(main).getNextStartedActivity());
         DeviceSettingsTest.tap(DeviceSettingsTest.shown(home, R.id.itemSceneMode));
         ReactRootView root = rnRoot(page(DeviceProfileActivity.class, started(app)));
@@ -131,6 +120,39 @@ public class RnBridgeTest {
         assertEquals(hub.getDeviceHandle(), props.getInt("hDevice"));
         assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMHUB01\""));
         assertTrue(props.getString("router").contains("SceneMode"));
+    }
+
+    /** Jobs 8, 92: the floodlight's row is a light's: its switch turns the light on, which the row then shows; the row opens the RN light home. */
+    @Test
+    public void theFloodlightsRowSwitchesItsLightAndOpensTheLightHome() {
+        GlobalApplication app = AppRun.started();
+        ServiceTabTest.routerOnThisApp();
+        Device light = FreshDevice.add("95270000SIMLGT02", "Light1234");
+        MainActivity main = AppRun.mainScreen();
+        View lightSwitch = listRow(main, light).findViewById(R.id.lightSwitch);
+        AppRun.waitFor("the light's switch", lightSwitch::isShown);
+        DeviceSettingsTest.tap(lightSwitch);
+        AppRun.waitFor("the light on", () -> light.getChannelAtIndexUnsorted(0).isFloodlightOpen());
+        AppRun.waitFor("the row showing it on", () -> AppRun.find(listRow(main, light), main.getString(R.string.common_view_on_button)) != null);
+        listRow(main, light).performClick();
+        ReactRootView root = rnRoot(page(DeviceProfileActivity.class, started(app)));
+        assertTrue(root.getAppProperties().getString("router").contains("LightHome"));
+    }
+
+    /** The main screen list's row of the device, scrolled to. */
+    private static View listRow(MainActivity main, Device device) {
+        RecyclerView list = main.findViewById(R.id.rvDeviceList);
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppRun.idle(Duration.ofMillis(100));
+            row = AppRun.find(list, device.getDeviceName());
+        }
+        assertNotNull("a row shows " + device.getDeviceName(), row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** Job 93: the light row of an NVR channel's settings opens the RN settings page, which gets the channel's details too. */

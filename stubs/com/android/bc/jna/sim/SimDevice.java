@@ -156,10 +156,10 @@ final class SimDevice {
         return d;
     }
 
-    /** A GetSupport / Get ability: the channel's own value, else the device's, else 0. */
+    /** A GetSupport / Get ability: the channel's own value, else the device's, else 0 (GetIsBattery: 1 on a battery device). */
     String ability(String fn, int channel) {
         String v = abilities.get(fn + "@" + channel);
-        return v != null ? v : abilities.getOrDefault(fn, "0");
+        return v != null ? v : abilities.getOrDefault(fn, battery && fn.equals("GetIsBattery") ? "1" : "0");
     }
 
     /** A home hub's or base station's channel holds a camera once one is bound to it; other devices' channels always do. */

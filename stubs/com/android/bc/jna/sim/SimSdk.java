@@ -995,6 +995,9 @@ public final class SimSdk implements InvocationHandler {
             // the PTZ camera's position where its moves and presets put it (issue 29)
             case "GetPtzPostion":
                 return ptzPosition((int) a[0], channel);
+            // a floodlight's light turned on or off by hand: the light reports its state
+            case "FloodlightManual":
+                return floodlightManual(s, d, channel, (com.android.bc.jna.BC_FLOODLIGHT_MANUAL) arg);
             default:
                 break;
         }
@@ -1183,6 +1186,25 @@ public final class SimSdk implements InvocationHandler {
             d.store.put(storeKey, new Object[] {BC_SLEEP_CFG.class.getName(), bytes(cfg)});
             post(s, cmd, channel, 0, null);
         }
+        return E_NONE;
+    }
+
+    /** cmd 2231 on a channel whose device file gives GetSupportFloodlight: the light on (1) or off, then its report (2234). */
+    private int floodlightManual(Session s, SimDevice d, int channel, com.android.bc.jna.BC_FLOODLIGHT_MANUAL manual) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        if (d.ability("GetSupportFloodlight", channel).equals("0")) {
+            post(s, 2231, channel, E_UNSUPPORTED, null);
+            return E_NONE;
+        }
+        com.android.bc.jna.BC_FLOODLIGHT_STAT stat = filled(new com.android.bc.jna.BC_FLOODLIGHT_STAT());
+        stat.num = 1;
+        stat.items[0].iChannel = Math.max(channel, 0);
+        stat.items[0].iLit = manual.eOper == 1 ? 1 : 0;
+        diagnose(d, "floodlight " + (stat.items[0].iLit == 1 ? "on" : "off"));
+        post(s, 2231, channel, 0, null);
+        post(s, 2234, -1, 0, bytes(stat));
         return E_NONE;
     }
 

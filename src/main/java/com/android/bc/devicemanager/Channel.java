@@ -3133,6 +3133,7 @@ public class Channel implements Parcelable {
     public void onFloodlightReport(boolean isLit) {
         mIsFloodlightOpen = isLit;
         mPreviewObservable.previewFloodlightStateChanged();
+        CmdSubscriptionCenter.publish(this, BC_CMD_EXTEND_E.FLOOD_LIGHT_REPORT_CHANGE, 0);
     }
 
     public void onYoloWorldAlarmEventReport(BC_YOLO_WORLD_EVENT_BEAN event) {

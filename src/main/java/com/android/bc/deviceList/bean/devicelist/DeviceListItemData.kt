@@ -37,6 +37,11 @@ fun currentDeviceState(device: Device): DeviceListStateView.State {
         state == BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSED -> DeviceListStateView.State.Closed
         state == BC_DEVICE_STATE_E.BC_DEVICE_STATE_SLEEP_MODE -> DeviceListStateView.State.Sleep
         state == BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_INIT -> DeviceListStateView.State.Uninitialized
+        // a connected light or plug shows its switch's state (the row's switch follows it)
+        state == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED && device.isLightDevice ->
+            if (device.getChannelAtIndexUnsorted(0)?.isFloodlightOpen == true) DeviceListStateView.State.LightOn else DeviceListStateView.State.LightOff
+        state == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED && device.isPlugDevice ->
+            if (device.deviceBean.smartPlugEnable.enable != 0) DeviceListStateView.State.LightOn else DeviceListStateView.State.LightOff
         state == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED -> DeviceListStateView.State.Connected
         else -> DeviceListStateView.State.ConnectFailed
     }
