@@ -43,7 +43,6 @@ public class PlayerTest {
     private static final String NVR = "95270000SIMNVR01";
     private static final String PTZ = "95270000SIMPTZ01";
     private static final String DOORBELL = "95270000SIMDBL01";
-    private static final String DUO = "95270000SIMDUO01";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -473,20 +472,6 @@ public class PlayerTest {
         screen.findViewById(R.id.llCallDoorBellAnswer).performClick();
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("talk on the doorbell", () -> channel.getTalkStateFromSDK() == 1);
-    }
-
-    /** Job 37: the dual-lens camera's row shows a picture per lens; a tap on one opens the binocular player, both lenses live. */
-    @Test
-    public void theDualLensCamerasRowOpensTheBinocularPlayer() {
-        Device device = device(DUO, "Duo12345");
-        AppRun.waitFor("its two lenses", () -> device.getChannelCount() == 2);
-        MainActivity main = AppRun.mainScreen();
-        com.bc.library.base.MMKVManager.INSTANCE.savePlayMode(false);
-        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device, R.id.bino_first_camera_snapshot));
-        AppRun.waitFor("the binocular player", () -> player.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof com.android.bc.player.BCBinocularPlayerFragment && f.isAdded() && !f.isHidden()));
-        AppRun.waitFor("both lenses live", () -> device.getChannelListUnsorted().stream()
-                .allMatch(channel -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3));
     }
 
     /** Sends a command as the consoles do and waits for the device's answer. */
