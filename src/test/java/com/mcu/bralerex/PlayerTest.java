@@ -56,11 +56,10 @@ public class PlayerTest {
         if (listed == null) {
             AppRun.addDevice(uid, password);
         } else if (listed.getDeviceState() != com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED) {
-            // the password page's login of a listed device
-            listed.setUserName("admin");
-            listed.setPassword(password);
-            com.android.bc.deviceconfig.LoginDeviceUseCase login = new com.android.bc.deviceconfig.LoginDeviceUseCase();
-            assertTrue(login.login(listed, 1));
+            // its row (an NVR's channel) on the device list opens the re-login page, which takes the password
+            MainActivity main = AppRun.mainScreen();
+            clickRow(main, listed, listed.getIsNVRDevice() ? R.id.ivSnap : R.id.ivSnapshot);
+            AppRun.reLogin(main, password);
             AppRun.waitFor("the login of " + uid, () -> listed.getDeviceState() == com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED);
         }
         return com.android.bc.global.GlobalAppManager.getInstance().getDeviceByUID(uid);
@@ -566,6 +565,14 @@ public class PlayerTest {
 
     /** Taps the view of the device's row (its picture, or a channel's picture in an NVR's row). */
     private static Intent tapRow(MainActivity main, Device device, int viewId) {
+        clickRow(main, device, viewId);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the row opens a player", next);
+        return next;
+    }
+
+    /** A tap on viewId of device's row in the main screen's list. */
+    private static void clickRow(MainActivity main, Device device, int viewId) {
         androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rvDeviceList);
         View row = null;
         for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
@@ -579,9 +586,6 @@ public class PlayerTest {
         }
         row.findViewById(viewId).performClick();
         AppRun.idle(Duration.ofSeconds(1));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull("the row opens a player", next);
-        return next;
     }
 
     /** The visible text view below root that shows text. */
