@@ -2983,7 +2983,7 @@ public final class SimSdk implements InvocationHandler {
                 }
                 sdkThread.schedule(() -> {
                     talking.add(k);
-                    deliver(s, CMD_TALK_OPEN, channel, 0, null);
+                    deliver(s, CMD_TALK_OPEN, channel, -1, 0, null);
                 }, 5, TimeUnit.MILLISECONDS);
                 return E_NONE;
             case "BCSDK_AudioTalkClose":
