@@ -284,6 +284,22 @@ final class AppRun {
         }
     }
 
+    /** The main screen list's row of the device, scrolled to. */
+    static View listRow(MainActivity main, Device device) {
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rvDeviceList);
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(Duration.ofMillis(100));
+            row = find(list, device.getDeviceName());
+        }
+        assertNotNull("a row shows " + device.getDeviceName(), row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** The text view below view that shows text, or null. */
     static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

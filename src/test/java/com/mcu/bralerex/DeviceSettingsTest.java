@@ -707,7 +707,7 @@ public class DeviceSettingsTest {
 
     /** The settings icon of the device's row on the main screen, and the RemoteActivity it starts, loaded. */
     static RemoteActivity settingsHome(MainActivity main, Device device) {
-        View icon = settingsIcon(main.getWindow().getDecorView(), device.getDeviceName());
+        View icon = AppRun.listRow(main, device).findViewById(R.id.ivSetting);
         assertNotNull("a settings icon in the row of " + device.getDeviceName(), icon);
         icon.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -721,28 +721,6 @@ public class DeviceSettingsTest {
             return l == null || l.getVisibility() != View.VISIBLE;
         });
         return home;
-    }
-
-    private static View settingsIcon(View view, String name) {
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                View icon = row.findViewById(R.id.ivSetting);
-                if (icon != null && AppRun.texts(row).contains(name)) {
-                    return icon;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = settingsIcon(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

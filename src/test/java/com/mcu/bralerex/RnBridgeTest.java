@@ -106,7 +106,7 @@ public class RnBridgeTest {
         ServiceTabTest.routerOnThisApp();
         Device hub = FreshDevice.add("95270000SIMHUB01", "Hub12345");
         MainActivity main = AppRun.mainScreen();
-        DeviceSettingsTest.tap(listRow(main, hub).findViewById(R.id.clHeader));
+        DeviceSettingsTest.tap(AppRun.listRow(main, hub).findViewById(R.id.clHeader));
         Activity home = page(RemoteActivity.class, shadowOf(main).getNextStartedActivity());
         DeviceSettingsTest.tap(DeviceSettingsTest.shown(home, R.id.itemSceneMode));
         Activity page = page(DeviceProfileActivity.class, started(app));
@@ -133,30 +133,14 @@ public class RnBridgeTest {
         ServiceTabTest.routerOnThisApp();
         Device light = FreshDevice.add("95270000SIMLGT02", "Light1234");
         MainActivity main = AppRun.mainScreen();
-        View lightSwitch = listRow(main, light).findViewById(R.id.lightSwitch);
+        View lightSwitch = AppRun.listRow(main, light).findViewById(R.id.lightSwitch);
         AppRun.waitFor("the light's switch", lightSwitch::isShown);
         DeviceSettingsTest.tap(lightSwitch);
         AppRun.waitFor("the light on", () -> light.getChannelAtIndexUnsorted(0).isFloodlightOpen());
-        AppRun.waitFor("the row showing it on", () -> AppRun.find(listRow(main, light), main.getString(R.string.common_view_on_button)) != null);
-        listRow(main, light).performClick();
+        AppRun.waitFor("the row showing it on", () -> AppRun.find(AppRun.listRow(main, light), main.getString(R.string.common_view_on_button)) != null);
+        AppRun.listRow(main, light).performClick();
         ReactRootView root = rnRoot(page(DeviceProfileActivity.class, started(app)));
         assertTrue(root.getAppProperties().getString("router").contains("LightHome"));
-    }
-
-    /** The main screen list's row of the device, scrolled to. */
-    private static View listRow(MainActivity main, Device device) {
-        RecyclerView list = main.findViewById(R.id.rvDeviceList);
-        View row = null;
-        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppRun.idle(Duration.ofMillis(100));
-            row = AppRun.find(list, device.getDeviceName());
-        }
-        assertNotNull("a row shows " + device.getDeviceName(), row);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     /** Job 93: the light row of an NVR channel's settings opens the RN settings page, which gets the channel's details too. */
