@@ -283,8 +283,17 @@ public class HubTest {
         View export = shown(home, R.id.btExport);
         AppRun.waitFor("the recordings found", export::isEnabled);
         System.out.println("video export shows: " + texts(home));
-        export.performClick();
-        AppRun.waitFor("the export done", () -> shownBelow(home.getWindow().getDecorView(), R.id.viewExportResult) != null);
+        // a tap while the page still searches the span last picked is ignored: the user taps again
+        View page = home.getWindow().getDecorView();
+        AppRun.waitFor("the export done", () -> {
+            if (shownBelow(page, R.id.viewExportResult) != null) {
+                return true;
+            }
+            if (shownBelow(page, R.id.viewExporting) == null && !ShadowDialog.getLatestDialog().isShowing()) {
+                export.performClick();
+            }
+            return false;
+        });
     }
 
     /** Taps the card, turns the wheels of the picker it opens to the items and confirms. */
