@@ -516,6 +516,8 @@ public class ServiceTabTest {
     /** The verification page of page mails the code; the user follows the mail's link, and the page reads the account verified. */
     static void verified(Activity page, String email) {
         AppRun.waitFor("the verification page", () -> fragment(page, VerifyEmailFragment.class) != null);
+        // its send mails from the account the sign-in reads (read after the page opened)
+        AppRun.waitFor("the account read", () -> com.android.bc.account.AccountManager.getInstance().getEmail() != null);
         clickInside(page.findViewById(R.id.verifyButton));
         CloudState server = LocalCloudServer.state();
         AppRun.waitFor("the mail", () -> server.verificationCode(email) != null);
