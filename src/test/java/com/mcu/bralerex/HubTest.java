@@ -682,7 +682,9 @@ public class HubTest {
         Activity page = next(main, com.android.bc.iot.PlugActivity.class);
         assertTrue(texts(page).contains("Lamp Plug"));
         View button = page.findViewById(R.id.plug_switch_button);
-        AppRun.waitFor("the plug's state", () -> button.isEnabled());
+        // the plug's state read: the card switches the plug (before, a tap reloads the page)
+        String onOff = page.getString(R.string.common_view_on_button) + "/" + page.getString(R.string.common_view_off_full);
+        AppRun.waitFor("the plug's state", () -> texts(page).contains(onOff));
         boolean was = button.isSelected();
         page.findViewById(R.id.plug_switch_card).performClick();
         AppRun.waitFor("the plug switched", () -> button.isSelected() != was && button.isEnabled());
