@@ -496,7 +496,50 @@ public class PlayerTest {
         return null;
     }
 
-    /** Job 89: a doorphone push rings the call screen with the doorbell's name and live picture; answering opens talk on the doorbell. */
+    /** Job 37: the classic console's talk page: a tap opens talk on the camera, its state text says so; a second tap closes it. */
+    @Test
+    public void theClassicConsoleTalksAndStops() {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, false);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        AppRun.waitFor("the talk button", () -> player.findViewById(R.id.preview_talk_entry_layout).getVisibility() == View.VISIBLE);
+        player.findViewById(R.id.preview_talk_entry_button).performClick();
+        AppRun.idle(Duration.ofSeconds(1));
+        TextView state = player.findViewById(R.id.talk_state_text);
+        player.findViewById(R.id.cl_talk).performClick();
+        AppRun.waitFor("the talk's open state", () -> channel.getTalkStateFromSDK() == 2
+                && state.getText().toString().equals(player.getString(R.string.live_page_toolbar_talk_open_success_tip)));
+        player.findViewById(R.id.cl_talk).performClick();
+        AppRun.waitFor("the talk's idle state", () -> channel.getTalkStateFromSDK() == 0
+                && state.getText().toString().equals(player.getString(R.string.live_page_toolbar_tap_to_talk)));
+    }
+
+    /** Job 38: the full player's talk button opens talk on the camera in its talk console; the console's button closes it. */
+    @Test
+    public void theFullPlayerTalksInItsConsoleAndStops() {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, true);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        PlayerV2Activity player = open(PlayerV2Activity.class, tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        player.findViewById(R.id.ivPreviewTalkEntryButton).performClick();
+        AppRun.waitFor("the talk console", () -> channel.getTalkStateFromSDK() == 2
+                && player.findViewById(R.id.wx_voice_button) != null && player.findViewById(R.id.wx_voice_button).isShown());
+        player.findViewById(R.id.wx_voice_button).performClick();
+        AppRun.waitFor("the live console again", () -> channel.getTalkStateFromSDK() == 0
+                && player.findViewById(R.id.wx_voice_button) == null && player.findViewById(R.id.ivPreviewTalkEntryButton).isShown());
+    }
+
+    /**
+     * Job 89: a doorphone push rings the call screen with the doorbell's name and live picture; answering opens talk on
+     * the doorbell and shows the answered view, whose hang-up ends the talk and closes the screen.
+     */
     @Test
     public void aDoorbellPushRingsAndTheAnswerOpensTalk() {
         Device device = device(DOORBELL, "Door1234");
@@ -514,7 +557,10 @@ public class PlayerTest {
         Intent call = shadowOf(service).getNextStartedActivity();
         assertNotNull("the push starts the call screen", call);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        com.android.bc.pushmanager.CallDoorBellActivity screen = open(com.android.bc.pushmanager.CallDoorBellActivity.class, call);
+        org.robolectric.android.controller.ActivityController<com.android.bc.pushmanager.CallDoorBellActivity> page =
+                Robolectric.buildActivity(com.android.bc.pushmanager.CallDoorBellActivity.class, call).setup();
+        AppRun.idle(Duration.ofSeconds(1));
+        com.android.bc.pushmanager.CallDoorBellActivity screen = page.get();
         // ringing: the doorbell's name and live picture, the answered call's bar hidden
         assertTrue(screen.findViewById(R.id.tvNotAnsweredDeviceName).isShown() && !screen.findViewById(R.id.tvAnsweredDeviceName).isShown());
         assertEquals(device.getDeviceName(), ((TextView) screen.findViewById(R.id.tvNotAnsweredDeviceName)).getText().toString());
@@ -522,6 +568,13 @@ public class PlayerTest {
         screen.findViewById(R.id.llCallDoorBellAnswer).performClick();
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("talk on the doorbell", () -> channel.getTalkStateFromSDK() == 2);
+        AppRun.waitFor("the answered view", () -> screen.findViewById(R.id.tvAnsweredDeviceName).isShown());
+        assertTrue("the ringing view hidden", !screen.findViewById(R.id.tvNotAnsweredDeviceName).isShown());
+        assertEquals(device.getDeviceName(), ((TextView) screen.findViewById(R.id.tvAnsweredDeviceName)).getText().toString());
+        screen.findViewById(R.id.llCallDoorBellAnsweredHangUp).performClick();
+        assertTrue("the hang-up closes the screen", screen.isFinishing());
+        page.pause().stop().destroy();
+        AppRun.waitFor("the talk's end on the doorbell", () -> channel.getTalkStateFromSDK() == 0);
     }
 
     /** Sends a command as the consoles do and waits for the device's answer. */

@@ -31,6 +31,7 @@ public class ChannelPlaybackObservable extends Observable
     {
         Bundle bundle = new Bundle();
         bundle.putString(PLAYBACK_CHANGE_KEY, PLAYBACK_VIDEO_CHANGE);
+        setChanged();
         notifyObservers(bundle);
     }
 
@@ -38,6 +39,7 @@ public class ChannelPlaybackObservable extends Observable
     {
         Bundle bundle = new Bundle();
         bundle.putString(PLAYBACK_CHANGE_KEY, PLAYBACK_AUDIO_CHANGE);
+        setChanged();
         notifyObservers(bundle);
     }
 
@@ -45,6 +47,7 @@ public class ChannelPlaybackObservable extends Observable
     {
         Bundle bundle = new Bundle();
         bundle.putString(PLAYBACK_CHANGE_KEY, PLAYBACK_STATUS_CHANGE);
+        setChanged();
         notifyObservers(bundle);
     }
 
@@ -52,6 +55,7 @@ public class ChannelPlaybackObservable extends Observable
     {
         Bundle bundle = new Bundle();
         bundle.putString(PLAYBACK_CHANGE_KEY, PLAYBACK_RECORD_STATE_CHANGE);
+        setChanged();
         notifyObservers(bundle);
     }
 
@@ -59,12 +63,13 @@ public class ChannelPlaybackObservable extends Observable
     {
         Bundle bundle = new Bundle();
         bundle.putString(PLAYBACK_CHANGE_KEY, PLAYBACK_STREAM_TYPE_CHANGE);
+        setChanged();
         notifyObservers(bundle);
     }
 
     /**
-     * java.util.Observable notifies only when hasChanged() is true; always returning true lets
-     * every notify call reach observers without setChanged().
+     * Android's Observable asks hasChanged(); the JVM's reads the flag set by setChanged(),
+     * so each notify call sets it first.
      */
     @Override
     public boolean hasChanged()

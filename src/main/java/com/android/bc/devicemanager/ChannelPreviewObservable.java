@@ -28,6 +28,7 @@ public class ChannelPreviewObservable extends Observable
     {
         Bundle bundle = new Bundle();
         bundle.putString(PREVIEW_CHANGE_KEY, PREVIEW_ALARM_REPORT_CHANGE);
+        setChanged();
         notifyObservers(bundle);
     }
     
@@ -35,6 +36,7 @@ public class ChannelPreviewObservable extends Observable
     {
         Bundle bundle = new Bundle();
         bundle.putString(PREVIEW_CHANGE_KEY, PREVIEW_FLOODLIGHT_REPORT_CHANGE);
+        setChanged();
         notifyObservers(bundle);
     }
     
@@ -42,6 +44,7 @@ public class ChannelPreviewObservable extends Observable
     {
         Bundle bundle = new Bundle();
         bundle.putString(PREVIEW_CHANGE_KEY, PREVIEW_IMAGE_STATUS_CHANGE);
+        setChanged();
         notifyObservers(bundle);
     }
     
@@ -49,6 +52,7 @@ public class ChannelPreviewObservable extends Observable
     {
         Bundle bundle = new Bundle();
         bundle.putString(PREVIEW_CHANGE_KEY, key);
+        setChanged();
         notifyObservers(bundle);
     }
     

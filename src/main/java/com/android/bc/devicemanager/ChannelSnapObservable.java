@@ -20,6 +20,7 @@ public class ChannelSnapObservable extends Observable
     {
         Bundle bundle = new Bundle();
         bundle.putString(SNAP_CHANGE_KEY, SNAP_FILE_CHANGE);
+        setChanged();
         notifyObservers(bundle);
     }
 

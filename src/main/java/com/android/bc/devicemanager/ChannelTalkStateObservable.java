@@ -23,6 +23,7 @@ public class ChannelTalkStateObservable extends Observable implements IChannelTa
     {
         Bundle bundle = new Bundle();
         bundle.putString(TALK_CHANGE_KEY, TALK_STATE_CHANGE);
+        setChanged();
         notifyObservers(bundle);
     }
     
@@ -32,6 +33,7 @@ public class ChannelTalkStateObservable extends Observable implements IChannelTa
         Bundle bundle = new Bundle();
         bundle.putString(TALK_CHANGE_KEY, TALK_AUDIO_DATA_CHANGE);
         bundle.putSerializable(TALK_AUDIO_DATA_KEY, audioData);
+        setChanged();
         notifyObservers(bundle);
     }
 

@@ -40,6 +40,7 @@ public class DeviceObservable extends Observable {
         // All three notify methods differ only in the string put under DEVICE_CHANGE_KEY.
         Bundle bundle = new Bundle();
         bundle.putString(DEVICE_CHANGE_KEY, DEVICE_ABILITY_CHANGED);
+        setChanged();
         notifyObservers(bundle);
     }
 
@@ -49,17 +50,20 @@ public class DeviceObservable extends Observable {
     void deviceLoginStateChanged() {
         Bundle bundle = new Bundle();
         bundle.putString(DEVICE_CHANGE_KEY, DEVICE_LOGIN_STATE_CHANGED);
+        setChanged();
         notifyObservers(bundle);
     }
 
     void deviceCameraStateChanged() {
         Bundle bundle = new Bundle();
         bundle.putString(DEVICE_CHANGE_KEY, DEVICE_CAMERA_STATE_CHANGED);
+        setChanged();
         notifyObservers(bundle);
     }
 
     /**
-     * Always reports a pending change. None of the notify methods call setChanged.
+     * Always reports a pending change. Each notify method still calls setChanged, which the JVM's
+     * Observable reads instead of hasChanged().
      */
     @Override
     public boolean hasChanged() {

@@ -455,6 +455,7 @@ public class CallDoorBellTalkController implements IPreviewChannelController {
         public void talkStateChanged() {
             Bundle info = new Bundle();
             info.putString(TALK_CHANGE_KEY, TALK_STATE_CHANGED);
+            setChanged();
             notifyObservers(info);
         }
 
@@ -462,6 +463,7 @@ public class CallDoorBellTalkController implements IPreviewChannelController {
             Bundle info = new Bundle();
             info.putString(TALK_CHANGE_KEY, TALK_STATE_CHANGED);
             info.putInt(TALK_STATE_KEY, state);
+            setChanged();
             notifyObservers(info);
         }
 
@@ -471,6 +473,7 @@ public class CallDoorBellTalkController implements IPreviewChannelController {
             // Sent as its int value and turned back into the enum by getEnumByValue on the
             // receiving side.
             info.putInt(TALK_DEVICE_STATE_KEY, state.getValue());
+            setChanged();
             notifyObservers(info);
         }
     }

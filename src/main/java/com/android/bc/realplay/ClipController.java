@@ -440,23 +440,26 @@ public class ClipController implements IPreviewChannelController {
         public void clipStateChanged() {
             Bundle changeBundle = new Bundle();
             changeBundle.putString(CLIP_CHANGE_KEY, CLIP_STATE_CHANGED);
+            setChanged();
             notifyObservers(changeBundle);
         }
 
         public void clipInfoChanged() {
             Bundle changeBundle = new Bundle();
             changeBundle.putString(CLIP_CHANGE_KEY, CLIP_INFO_CHANGED);
+            setChanged();
             notifyObservers(changeBundle);
         }
 
         public void clipBackgroundChanged() {
             Bundle changeBundle = new Bundle();
             changeBundle.putString(CLIP_CHANGE_KEY, CLIP_BACKGROUND_CHANGED);
+            setChanged();
             notifyObservers(changeBundle);
         }
 
 
-        // 始终视为已改变, 使每次通知都能送达观察者
+        // 始终视为已改变; JVM 的 Observable 不调用 hasChanged, 故每次通知前仍调用 setChanged
         @Override
         public boolean hasChanged() {
             return true;

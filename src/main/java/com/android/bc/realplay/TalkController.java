@@ -538,8 +538,8 @@ public class TalkController implements IPreviewChannelController {
     }
 
     /**
-     * hasChanged always returns true, so every notifyObservers call reaches observers without
-     * setChanged.
+     * hasChanged always returns true; each notifyObservers call is still preceded by setChanged,
+     * which the JVM's Observable reads instead.
      */
     private static class TalkObservable extends Observable {
         public static final String TALK_CHANGE_KEY = "TALK_CHANGE_KEY";
@@ -550,6 +550,7 @@ public class TalkController implements IPreviewChannelController {
         public void talkStateChanged () {
             Bundle info = new Bundle ();
             info.putString (TalkObservable.TALK_CHANGE_KEY, TalkObservable.TALK_STATE_CHANGED);
+            setChanged ();
             notifyObservers (info);
         }
 
@@ -557,6 +558,7 @@ public class TalkController implements IPreviewChannelController {
             Bundle info = new Bundle ();
             info.putString (TalkObservable.TALK_CHANGE_KEY, TalkObservable.TALK_STATE_CHANGED);
             info.putInt (TalkObservable.TALK_STATE_KEY, state);
+            setChanged ();
             notifyObservers (info);
         }
 
@@ -566,6 +568,7 @@ public class TalkController implements IPreviewChannelController {
           // deviceState must not be null. Its int value is mapped back by getEnumByValue in
           // TalkObserver.
           info.putInt (TalkObservable.TALK_DEVICE_STATE_KEY, deviceState.getValue());
+          setChanged ();
           notifyObservers (info);
         }
 

@@ -404,8 +404,8 @@ public class ClipV2Controller implements IPreviewChannelController {
 
 
         /**
-         * Always true, so notifyObservers delivers without a setChanged call, even when nothing
-         * changed.
+         * Always true; each notify still calls setChanged, which the JVM's Observable reads instead
+         * of hasChanged().
          */
         @Override
         public boolean hasChanged() {
@@ -415,18 +415,21 @@ public class ClipV2Controller implements IPreviewChannelController {
         public void clipStateChanged() {
             Bundle data = new Bundle();
             data.putString(ClipObservable.CLIP_CHANGE_KEY, ClipObservable.CLIP_STATE_CHANGED);
+            setChanged();
             notifyObservers(data);
         }
 
         public void clipInfoChanged() {
             Bundle data = new Bundle();
             data.putString(ClipObservable.CLIP_CHANGE_KEY, ClipObservable.CLIP_INFO_CHANGED);
+            setChanged();
             notifyObservers(data);
         }
 
         public void clipBackgroundChanged() {
             Bundle data = new Bundle();
             data.putString(ClipObservable.CLIP_CHANGE_KEY, ClipObservable.CLIP_BACKGROUND_CHANGED);
+            setChanged();
             notifyObservers(data);
         }
     }

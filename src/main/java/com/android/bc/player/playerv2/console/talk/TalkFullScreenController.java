@@ -609,8 +609,8 @@ public class TalkFullScreenController implements IPreviewChannelController
         public static final String TALK_DEVICE_STATE_KEY = "TALK_DEVICE_STATE_KEY";
 
         /**
-         * Observable.notifyObservers only reaches observers when hasChanged() is true, so forcing
-         * true lets every talkStateChanged call notify without a setChanged() call.
+         * Android's Observable asks hasChanged(); the JVM's reads the flag set by setChanged(),
+         * so each talkStateChanged call sets it first.
          */
         @Override
         public boolean hasChanged()
@@ -622,6 +622,7 @@ public class TalkFullScreenController implements IPreviewChannelController
         {
             Bundle bundle = new Bundle();
             bundle.putString(TALK_CHANGE_KEY, TALK_STATE_CHANGED);
+            setChanged();
             notifyObservers(bundle);
         }
 
@@ -630,6 +631,7 @@ public class TalkFullScreenController implements IPreviewChannelController
             Bundle bundle = new Bundle();
             bundle.putString(TALK_CHANGE_KEY, TALK_STATE_CHANGED);
             bundle.putInt(TALK_STATE_KEY, paramState);
+            setChanged();
             notifyObservers(bundle);
         }
 
@@ -638,6 +640,7 @@ public class TalkFullScreenController implements IPreviewChannelController
             Bundle bundle = new Bundle();
             bundle.putString(TALK_CHANGE_KEY, TALK_STATE_CHANGED);
             bundle.putInt(TALK_DEVICE_STATE_KEY, bcDeviceState.getValue());
+            setChanged();
             notifyObservers(bundle);
         }
     }

@@ -239,8 +239,8 @@ public class TalkV2Controller implements IPreviewChannelController {
         public static final String TALK_DEVICE_STATE_KEY = "TALK_DEVICE_STATE_KEY";
 
         /**
-         * java.util.Observable only notifies when hasChanged() is true, so returning true always
-         * lets every talkStateChanged call reach observers without calling setChanged() first.
+         * Android's Observable asks hasChanged(); the JVM's reads the flag set by setChanged(),
+         * so each talkStateChanged call sets it first.
          */
         @Override
         public boolean hasChanged() {
@@ -250,6 +250,7 @@ public class TalkV2Controller implements IPreviewChannelController {
         public void talkStateChanged() {
             Bundle bundle = new Bundle();
             bundle.putString(TALK_CHANGE_KEY, TALK_STATE_CHANGED);
+            setChanged();
             notifyObservers(bundle);
         }
 
@@ -257,6 +258,7 @@ public class TalkV2Controller implements IPreviewChannelController {
             Bundle bundle = new Bundle();
             bundle.putString(TALK_CHANGE_KEY, TALK_STATE_CHANGED);
             bundle.putInt(TALK_STATE_KEY, status);
+            setChanged();
             notifyObservers(bundle);
         }
 
@@ -264,6 +266,7 @@ public class TalkV2Controller implements IPreviewChannelController {
             Bundle bundle = new Bundle();
             bundle.putString(TALK_CHANGE_KEY, TALK_STATE_CHANGED);
             bundle.putInt(TALK_DEVICE_STATE_KEY, state.getValue());
+            setChanged();
             notifyObservers(bundle);
         }
 
