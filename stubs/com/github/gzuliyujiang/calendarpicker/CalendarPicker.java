@@ -4,7 +4,8 @@
  * on a day selects it: in single mode (an OnSingleDatePickListener is set) that day; otherwise the first tap starts a
  * range and the second ends it (a day before the start restarts it). Every selection change goes to onRangeSelected.
  * onOk() hands the selection to the listener. setRangeDate(min, max) sets the months shown, setValidDate the days that
- * can be picked, setRangeDate(list) the days that are marked (drawn in the "stress" colours).
+ * can be picked, setRangeDate(list) the days that are marked (drawn in the "stress" colours). setSelectedDate shows
+ * the month of the selection's start.
  */
 package com.github.gzuliyujiang.calendarpicker;
 
@@ -197,13 +198,16 @@ public class CalendarPicker extends Dialog implements DialogInterface.OnShowList
         setSelectedDate(timeInMillis, timeInMillis);
     }
 
-    /** Selects a range of days; 0 clears the selection. */
+    /** Selects a range of days and, once laid out, shows the month of its start; 0 clears the selection. */
     public void setSelectedDate(long startTimeInMillis, long endTimeInMillis) {
         selectStart = startTimeInMillis;
         selectEnd = startTimeInMillis == 0 ? 0 : Math.max(startTimeInMillis, endTimeInMillis);
         rangePending = false;
         calendarView.getAdapter().setSelected(selectStart, selectEnd);
         onRangeSelected(new Date(selectStart), new Date(selectEnd));
+        if (selectStart != 0) {
+            calendarView.getBodyView().post(() -> scrollToMonth(calendarView.getAdapter().getDatePosition(new Date(startTimeInMillis))));
+        }
     }
 
     /** Clears the selection. */

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Live view, playback, PTZ and the doorbell call (issue 19), each from the app's own launch path: the main screen's
@@ -383,21 +385,31 @@ public class PlayerTest {
         assertEquals("the day and the download: " + AppRun.texts(album), 2, album.getAdapter().getItemCount());
     }
 
-    /** The playback page's calendar: the user scrolls to March 2025, taps its first day and OK; the calendar's dialog. */
+    /** The playback page's calendar: it opens on the selected day's month (today's), from which the user goes with the
+     * month arrows to March 2025, taps its first day and OK; the calendar's dialog. */
     private static android.app.Dialog pickTheFirstOfMarch(PlayerActivity player) {
         player.findViewById(R.id.head_tv_date).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        com.github.gzuliyujiang.calendarpicker.core.CalendarView calendar = viewOf(dialog.getWindow().getDecorView(),
-                com.github.gzuliyujiang.calendarpicker.core.CalendarView.class);
-        // a row of seven days each 48 dp high
-        java.util.Calendar first = java.util.Calendar.getInstance();
-        first.clear();
-        first.set(2025, java.util.Calendar.MARCH, 1);
-        int march = calendar.getAdapter().getDatePosition(first.getTime());
-        calendar.getBodyView().scrollToPosition(march);
+        com.bralerex.cloud.ui.DateDialogSingleModeHeaderView header = viewOf(dialog.getWindow().getDecorView(),
+                com.bralerex.cloud.ui.DateDialogSingleModeHeaderView.class);
+        TextView title = viewOf(header, TextView.class);
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("MMMM yyyy");
         AppRun.idle(Duration.ofSeconds(1));
-        View month = calendar.getLayoutManager().findViewByPosition(march);
-        float x = (first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY + 0.5f) * month.getWidth() / 7;
+        assertEquals(YearMonth.now().format(format), title.getText().toString());
+        // the arrow left or right of the month's title, as many taps as the months between it and March 2025
+        YearMonth march = YearMonth.of(2025, 3);
+        long months = java.time.temporal.ChronoUnit.MONTHS.between(march, YearMonth.parse(title.getText(), format));
+        View arrow = find(header, v -> v instanceof android.widget.ImageView
+                && v.getLeft() + v.getRight() < title.getLeft() + title.getRight() == months > 0);
+        for (long tap = 0; tap < Math.abs(months); tap++) {
+            arrow.performClick();
+            AppRun.idle(Duration.ofMillis(100));
+        }
+        assertEquals(march.format(format), title.getText().toString());
+        // the month shown on top, its first day in a row of seven days each 48 dp high
+        View month = viewOf(dialog.getWindow().getDecorView(), com.github.gzuliyujiang.calendarpicker.core.CalendarView.class)
+                .getBodyView().getChildAt(0);
+        float x = (march.atDay(1).getDayOfWeek().getValue() % 7 + 0.5f) * month.getWidth() / 7;
         float y = 24 * month.getResources().getDisplayMetrics().density;
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             month.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
