@@ -128,10 +128,11 @@ public class MeTabTest {
 
         ServiceTabTest.editText(login.findViewById(R.id.passwordEditLayout)).setText(ServiceTabTest.PASSWORD);
         ServiceTabTest.clickInside(login.findViewById(R.id.tvLoginButton));
-        // the account's e-mail is not verified yet: the verification page follows
+        // the account's e-mail is not verified yet: the verification page follows, offering to send the mail
         AppRun.waitFor("the verification page", () -> ServiceTabTest.fragment(login,
                 com.android.bc.account.login.VerifyEmailFragment.class) != null);
         assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
+        assertTrue(login.findViewById(R.id.verifyButton).isShown());
     }
 
     /** Job 77: the account card of a signed-in user opens the account centre, which saves a new display name. */

@@ -214,12 +214,23 @@ public class ServiceTabTest {
         Activity pages = MeTabTest.accountPages(main);
         MeTabTest.signUp(pages, email);
         AppRun.waitFor("the verification page", () -> fragment(pages, VerifyEmailFragment.class) != null);
+        // the sign-up's page shows only its resend, enabled once its 60 s countdown ends
+        View resend = pages.findViewById(R.id.tvSendEmail);
+        assertTrue(resend.isShown() && !resend.isEnabled());
+        assertFalse(pages.findViewById(R.id.verifyButton).isShown());
+        AppRun.idle(Duration.ofSeconds(60));
+        assertTrue(resend.isEnabled());
         // the user leaves the verification for later
         pages.finish();
         AppRun.backToMainScreen();
-        // an unverified account is sent to the verification page first
+        // an unverified account is sent to the verification page first: it shows the send, then the resend
         Activity verify = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
-        verified(verify, email);
+        AppRun.waitFor("the verification page", () -> fragment(verify, VerifyEmailFragment.class) != null);
+        assertFalse(verify.findViewById(R.id.tvSendEmail).isShown());
+        clickInside(verify.findViewById(R.id.verifyButton));
+        AppRun.waitFor("the resend", () -> verify.findViewById(R.id.tvSendEmail).isShown());
+        assertFalse(verify.findViewById(R.id.verifyButton).isShown());
+        mailFollowed(verify, email);
         assertTrue(AccountManager.getInstance().isEmailVerified());
     }
 
@@ -513,12 +524,21 @@ public class ServiceTabTest {
         return "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
     }
 
-    /** The verification page of page mails the code; the user follows the mail's link, and the page reads the account verified. */
+    /**
+     * The verification page the sign-up opened on page mails the code again once its countdown ends; the user follows
+     * the mail's link, and the page reads the account verified.
+     */
     static void verified(Activity page, String email) {
         AppRun.waitFor("the verification page", () -> fragment(page, VerifyEmailFragment.class) != null);
-        // its send mails from the account the sign-in reads (read after the page opened)
-        AppRun.waitFor("the account read", () -> com.android.bc.account.AccountManager.getInstance().getEmail() != null);
-        clickInside(page.findViewById(R.id.verifyButton));
+        // the page reads the account every 3 s, on a phone long before the countdown ends: here its clock jumps 60 s
+        AppRun.waitFor("the account read", () -> AccountManager.getInstance().getEmail() != null);
+        AppRun.idle(Duration.ofSeconds(60));
+        page.findViewById(R.id.tvSendEmail).performClick();
+        mailFollowed(page, email);
+    }
+
+    /** The user follows the link of the mail the verification page sent, and the page reads the account verified. */
+    static void mailFollowed(Activity page, String email) {
         CloudState server = LocalCloudServer.state();
         AppRun.waitFor("the mail", () -> server.verificationCode(email) != null);
         assertTrue(server.verifyEmail(email, server.verificationCode(email)));
