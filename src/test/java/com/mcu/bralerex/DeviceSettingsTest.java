@@ -485,6 +485,29 @@ public class DeviceSettingsTest {
         AppRun.waitFor("the stored mask offered to clear", () -> ShadowDialog.getLatestDialog() instanceof ShelterDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /**
+     * Issue 37: on a phone's screen, the alarm zone's picture and the privacy mask's live cell of the 16:9 camera are
+     * drawn wider than tall, as high as 9/16 of their width.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void pictureDrawnAtTheCameraRatio() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(row(home, home.getString(R.string.alarm_settings_alarm_title)));
+        tap(row(home, home.getString(R.string.alarm_settings_non_detection_area_page_title)));
+        drawnAt16by9(shown(home, R.id.ziv));
+        home.finish();
+        // opened last: a mask stored by another test is offered to clear in a dialog left over the screen
+        drawnAt16by9(shown(maskPage(settingsHome(AppRun.mainScreen(), ipc)), R.id.shelter_player));
+    }
+
+    private static void drawnAt16by9(View picture) {
+        AppRun.idle(Duration.ofSeconds(2));
+        assertTrue("drawn wider than tall: " + picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > picture.getHeight());
+        assertEquals(picture.getWidth() * 9 / 16f, picture.getHeight(), 2f);
+    }
+
     private static RemoteActivity maskPage(RemoteActivity home) {
         tap(row(home, home.getString(R.string.display_page_title)));
         tap(row(home, home.getString(R.string.common_privacyMask)));

@@ -727,24 +727,27 @@ public class Channel implements Parcelable {
     }
 
     /**
-     * Width to height ratio of the main stream as stored, e.g. 0.5625 for 16:9. 0.5625 when none
+     * Width to height ratio of the main stream as stored, e.g. 1.7777 for 16:9. 16/9 when none
      * is stored.
      */
     public float getImageRatioFromDB() {
         Integer ratio = mDBInfo.getEncodeRatio();
         if (ratio == null || ratio <= 0) {
-            return 0.5625f;
+            return 16f / 9;
         }
         return ratio / 10000f;
     }
 
+    /**
+     * The stored ratio is a whole number of ten-thousandths, so it is matched within 0.01.
+     */
     public String getImageRatioStrFromDB() {
         float ratio = getImageRatioFromDB();
-        if (ratio == 0.75f) {
+        if (Math.abs(ratio - 4f / 3) < 0.01f) {
             return "4:3";
-        } else if (ratio == 1f) {
+        } else if (Math.abs(ratio - 1f) < 0.01f) {
             return "1:1";
-        } else if (ratio == 0.5f) {
+        } else if (Math.abs(ratio - 2f) < 0.01f) {
             return "2:1";
         }
         return "16:9";
@@ -3231,8 +3234,8 @@ public class Channel implements Parcelable {
         }
         if (!mEncodeProfiles.isEmpty()) {
             EncodeProfile.ResolutionProfile main = mEncodeProfiles.get(0).getMainProfile();
-            if (main.getWidth() > 0) {
-                mDBInfo.setEncodeRatio(main.getHeight() * 10000 / main.getWidth());
+            if (main.getHeight() > 0) {
+                mDBInfo.setEncodeRatio(main.getWidth() * 10000 / main.getHeight());
             }
         }
     }
