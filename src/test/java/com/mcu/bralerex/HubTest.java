@@ -698,6 +698,20 @@ public class HubTest {
         AppRun.waitFor("the timer listed", () -> timers.isShown() && timers.getAdapter().getItemCount() == 1);
     }
 
+    /** Jobs 8, 21: the plug's row on the device list switches it on, which the row shows with its switch enabled again, then off. */
+    @Test
+    public void job21PlugsListRowSwitchesItOnAndOff() {
+        AppRun.started();
+        Device plug = AppRun.addDevice(PLUG, "Plug1234");
+        com.android.bc.MainActivity main = AppRun.mainScreen();
+        AppRun.waitFor("the plug's switch", () -> AppRun.listRow(main, plug).findViewById(R.id.lightSwitch).isShown());
+        for (String state : new String[] {main.getString(R.string.common_view_on_button), main.getString(R.string.common_view_off_full)}) {
+            AppRun.listRow(main, plug).findViewById(R.id.lightSwitch).performClick();
+            AppRun.waitFor("the row showing " + state, () -> AppRun.find(AppRun.listRow(main, plug), state) != null
+                    && AppRun.listRow(main, plug).findViewById(R.id.lightSwitch).isEnabled());
+        }
+    }
+
     @Test
     public void job24RepeaterPageShowsItsStateAndSavesItsName() {
         AppRun.started();

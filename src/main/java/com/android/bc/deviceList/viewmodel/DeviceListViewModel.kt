@@ -103,6 +103,7 @@ class DeviceListViewModel : ViewModel(), NetworkChangeReceiver.NetworkObserver {
     private val snapCallback = ChannelCallback(::onSnapChange)
     private val batteryInfoCallback = ChannelCallback(::onBatterInfoChange)
     private val lightStateCallback = ChannelCallback { channel -> onDeviceStateChanged(channel.device) }
+    private val plugStateCallback = DeviceCallback { device, _ -> onDeviceStateChanged(device) }
 
     init {
         try {
@@ -508,9 +509,9 @@ class DeviceListViewModel : ViewModel(), NetworkChangeReceiver.NetworkObserver {
         // callback object.
         CmdSubscriptionCenter.subscribe(-4035, channelSortChangeCallback)
         CmdSubscriptionCenter.subscribe(-4034, lightStateCallback)
-        CmdSubscriptionCenter.subscribe(2317, lightStateCallback)
-        CmdSubscriptionCenter.subscribe(2309, lightStateCallback)
-        CmdSubscriptionCenter.subscribe(2310, lightStateCallback)
+        CmdSubscriptionCenter.subscribe(2317, plugStateCallback)
+        CmdSubscriptionCenter.subscribe(2309, plugStateCallback)
+        CmdSubscriptionCenter.subscribe(2310, plugStateCallback)
         CmdSubscriptionCenter.subscribe(-4000, deviceListCallback)
         CmdSubscriptionCenter.subscribe(-4022, channelStateCallback)
         CmdSubscriptionCenter.subscribe(-4020, channelNameCallback)
@@ -534,6 +535,7 @@ class DeviceListViewModel : ViewModel(), NetworkChangeReceiver.NetworkObserver {
         removeDeviceObserve()
         GlobalApplication.getInstance().removeNetworkObserver(this)
         CmdSubscriptionCenter.unsubscribe(lightStateCallback)
+        CmdSubscriptionCenter.unsubscribe(plugStateCallback)
         CmdSubscriptionCenter.unsubscribe(deviceListCallback)
         CmdSubscriptionCenter.unsubscribe(channelStateCallback)
         CmdSubscriptionCenter.unsubscribe(channelNameCallback)
