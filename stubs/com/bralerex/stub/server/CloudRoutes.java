@@ -336,7 +336,10 @@ final class CloudRoutes implements HttpHandler {
         if (state.account(email) != null) {
             return Reply.error(409, 20482, "account_already_exists", "mailbox already registered");
         }
-        return Reply.ok(profileJson(state.register(email, password)));
+        CloudState.Account account = state.register(email, password);
+        // the new account is mailed the code that verifies its address
+        state.issueVerification(account, email, "account_service.verify_email_address");
+        return Reply.ok(profileJson(account));
     }
 
     private Reply token(Call call) {

@@ -524,16 +524,9 @@ public class ServiceTabTest {
         return "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
     }
 
-    /**
-     * The verification page the sign-up opened on page mails the code again once its countdown ends; the user follows
-     * the mail's link, and the page reads the account verified.
-     */
+    /** The verification page the sign-up opened on: the user follows the link of the mail the sign-up sent. */
     static void verified(Activity page, String email) {
         AppRun.waitFor("the verification page", () -> fragment(page, VerifyEmailFragment.class) != null);
-        // the page reads the account every 3 s, on a phone long before the countdown ends: here its clock jumps 60 s
-        AppRun.waitFor("the account read", () -> AccountManager.getInstance().getEmail() != null);
-        AppRun.idle(Duration.ofSeconds(60));
-        page.findViewById(R.id.tvSendEmail).performClick();
         mailFollowed(page, email);
     }
 
