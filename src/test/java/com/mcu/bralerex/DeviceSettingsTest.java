@@ -175,7 +175,10 @@ public class DeviceSettingsTest {
         assertNotNull(shown(home, R.id.volumeAlarm));
     }
 
-    /** Job 64: the time-lapse page lists the camera's task of the card, with the cover picture of its first day. */
+    /**
+     * Job 64: the time-lapse page lists the camera's task of the card, with the cover picture of its first day; only
+     * the finished task's part shows, not the "no task" part nor the task being made (issue 40).
+     */
     @Test
     public void timeLapseTaskListed() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -186,6 +189,9 @@ public class DeviceSettingsTest {
         TimeLapseActivity page = Robolectric.buildActivity(TimeLapseActivity.class, next).setup().get();
         TextView start = (TextView) shown(page, R.id.historyTaskTvStart);
         AppRun.waitFor("the task's start", () -> start.getText().length() > 0);
+        View root = page.getWindow().getDecorView();
+        assertNull("the \"no task\" part's button", shown(root, R.id.noTaskBtnUse));
+        assertNull("the task being made's finish button", shown(root, R.id.generatingTaskBtnStart));
         TimelapseTask task = ipc.getChannelAtIndexUnsorted(0).getTimelapse().getTask("1740808800");
         assertEquals(2, task.getCalendars().size());
         AppRun.waitFor("its first picture downloaded", () -> new File(task.getThumbnailImagePath()).exists());
