@@ -502,10 +502,7 @@ class EventLogPlayerViewModel(private val savedStateHandle: SavedStateHandle) : 
     override fun onStreamGroupStatusChange(streamGroup: StreamGroup<*>, status: Int) {
         if (playbackStreamGroup?.contains(streamGroup) == true) {
             viewModelScope.launch {
-                // The status code is taken as the ordinal of the cell status
-                PLAYER_DEF.CELL_STATUS.values().getOrNull(status)?.let { state ->
-                    _playbackState.emit(EventLogPlaybackState(streamGroup.selectedStreamType, state, state.name))
-                }
+                EventLogPlayerViewModelOnStreamGroupStatusChange1(status, this@EventLogPlayerViewModel, streamGroup).run()
             }
         }
     }
