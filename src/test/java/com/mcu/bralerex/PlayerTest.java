@@ -549,6 +549,88 @@ public class PlayerTest {
     }
 
     /**
+     * Job 37: the classic console's clip of the PTZ camera: the live view plays the clip's stream, the console the camera's
+     * picture with the clip (its top left quarter, past the first clip's tip); a drag moves the clip to the picture's lower
+     * right. Closed, the live view plays its stream again; opened again, the console shows the clip where the camera kept
+     * it: that spot clear, the top left dimmed.
+     */
+    @Test
+    public void theClassicConsoleClipsWhereTheUserDragsIt() {
+        Device device = device(PTZ, "Ptz12345");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, false);
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
+        LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
+        AppRun.waitFor("the clip button", () -> player.findViewById(R.id.preview_clip_entry_layout).getVisibility() == View.VISIBLE);
+        player.findViewById(R.id.preview_clip_entry_button).performClick();
+        AppRun.waitFor("the clip's stream", () -> live.getSelectedStreamType() == 2 && live.getPreviewStatus() == -3);
+        android.graphics.Bitmap before = clipPicture(player);
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the first clip's tip", tip instanceof com.android.bc.component.DemonstrateDialog && tip.isShowing());
+        assertEquals(player.getString(R.string.live_page_toolbar_clip_demon_description), ((TextView) tip.findViewById(R.id.ptz_tip_text)).getText().toString());
+        DeviceSettingsTest.dialogButton(R.id.ptz_tip_btn);
+        android.graphics.Rect area = pictureArea(before);
+        int[] corner = {area.left + area.width() / 4, area.top + area.height() / 4};
+        int[] spot = {area.left + area.width() * 3 / 4, area.top + area.height() * 3 / 4};
+        // a drag of the clip from its middle to the spot, held there before the finger lifts
+        View crop = viewOf(player.getWindow().getDecorView(), com.android.bc.component.LiveCropView.class);
+        long t = android.os.SystemClock.uptimeMillis();
+        int[][] path = {corner, {(corner[0] + spot[0]) / 2, (corner[1] + spot[1]) / 2}, spot, spot};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < path.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 100 * i, actions[i], path[i][0], path[i][1], 0);
+            crop.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        AppRun.idle(Duration.ofSeconds(1));
+        Runnable closeClip = () -> {
+            DeviceSettingsTest.tap(DeviceSettingsTest.shown(player, R.id.cancel_button));
+            AppRun.waitFor("the live stream again", () -> live.getSelectedStreamType() != 2 && live.getPreviewStatus() == -3);
+        };
+        closeClip.run();
+        player.findViewById(R.id.preview_clip_entry_button).performClick();
+        AppRun.waitFor("the clip where the camera kept it", () -> {
+            android.graphics.Bitmap now = clipPicture(player);
+            return brightness(now, spot) > brightness(before, spot) && brightness(now, corner) < brightness(before, corner);
+        });
+        closeClip.run();
+    }
+
+    /** The clip console's crop view as drawn, once it shows the camera's picture. */
+    private static android.graphics.Bitmap clipPicture(Activity player) {
+        android.graphics.Bitmap[] drawn = new android.graphics.Bitmap[1];
+        AppRun.waitFor("the clip over the camera's picture", () -> {
+            View crop = viewOf(player.getWindow().getDecorView(), com.android.bc.component.LiveCropView.class);
+            if (crop == null || !crop.isShown() || crop.getWidth() == 0 || crop.getHeight() == 0) {
+                return false;
+            }
+            drawn[0] = android.graphics.Bitmap.createBitmap(crop.getWidth(), crop.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            crop.draw(new android.graphics.Canvas(drawn[0]));
+            return !pictureArea(drawn[0]).isEmpty();
+        });
+        return drawn[0];
+    }
+
+    /** The part of a drawn crop view that shows the picture (its drawn pixels). */
+    private static android.graphics.Rect pictureArea(android.graphics.Bitmap drawn) {
+        android.graphics.Rect area = new android.graphics.Rect();
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                if (drawn.getPixel(x, y) != 0) {
+                    area.union(x, y, x + 1, y + 1);
+                }
+            }
+        }
+        return area;
+    }
+
+    private static int brightness(android.graphics.Bitmap drawn, int[] at) {
+        int c = drawn.getPixel(at[0], at[1]);
+        return android.graphics.Color.red(c) + android.graphics.Color.green(c) + android.graphics.Color.blue(c);
+    }
+
+    /**
      * Job 89: a doorphone push rings the call screen with the doorbell's name and live picture; answering opens talk on
      * the doorbell and shows the answered view, whose hang-up ends the talk and closes the screen.
      */

@@ -572,6 +572,9 @@ public final class SimSdk implements InvocationHandler {
             // the device list's pictures: a snapshot of a channel's camera into the file asked (2159)
             case "BCSDK_RemoteSnap":
                 return snap((int) a[0], (int) a[1], (com.android.bc.jna.BC_SNAP_INFO) a[2]);
+            // the live clip: a picture of the channel's whole view at the size asked (2181); its crop is the CropCfg round trip
+            case "BCSDK_RemoteCropSnap":
+                return cropSnap((int) a[0], (int) a[1], (com.android.bc.jna.BC_CROP_SNAP_INFO) a[2]);
             // push: the device takes the phone's push registration
             case "BCSDK_RemotePushOpen":
                 return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
@@ -2786,6 +2789,35 @@ public final class SimSdk implements InvocationHandler {
             return E_NOT_FOUND;
         }
         post(s, 2159, channel, 0, null);
+        return E_NONE;
+    }
+
+    /**
+     * The clip's picture of the channel's whole view, where the device file gives it GetSupportCropSnap: a JPEG of the
+     * size asked in the colour computed from its uid and channel, written into the file asked, then 2181.
+     */
+    private int cropSnap(int h, int channel, com.android.bc.jna.BC_CROP_SNAP_INFO info) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return sessions.containsKey(h) ? E_WRONG_STATE : E_NOT_FOUND;
+        }
+        SimDevice d = device(s);
+        if (!d.hasCamera(channel) || d.ability("GetSupportCropSnap", channel).equals("0")) {
+            return E_UNSUPPORTED;
+        }
+        java.awt.image.BufferedImage view = new java.awt.image.BufferedImage(info.iWidth, info.iHeight, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = view.createGraphics();
+        g.setColor(new java.awt.Color((d.uid + "/" + channel).hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, info.iWidth, info.iHeight);
+        g.dispose();
+        java.io.File file = new java.io.File(str(info.cSaveFileName));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try {
+            javax.imageio.ImageIO.write(view, "jpg", file);
+        } catch (IOException e) {
+            return E_NOT_FOUND;
+        }
+        post(s, 2181, channel, 0, null);
         return E_NONE;
     }
 

@@ -193,6 +193,7 @@ import com.android.bc.util.Utility;
 import com.android.bc.bcsurface.YUVFrameData;
 import com.android.bc.bcsurface.TransformInfo;
 import com.android.bc.devicemanager.stream.StreamGroup;
+import com.android.bc.devicemanager.stream.StreamManager;
 import com.android.bc.playback.PLAYBACK_DEF;
 import com.android.bc.jna.BC_CMD_DATA;
 import com.bralerex.db.dbHelper.DBChannelAbilityHelper;
@@ -979,6 +980,8 @@ public class Channel implements Parcelable {
             mDBAbilityInfo.setIsSupportZoomAndFocus(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportZoomAndFocus(h, ch, v)));
             mDBAbilityInfo.setIsSupportLEDCtr(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportLEDControl(h, ch, v)));
             mDBAbilityInfo.setIsSupportCropSnap(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportCropSnap(h, ch, v)));
+            // the clip is the device's crop of the channel (its crop config, crop snap and crop stream)
+            mDBAbilityInfo.setIsSupportClip(mDBAbilityInfo.getIsSupportCropSnap());
             mDBAbilityInfo.setIsSupportCameraMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportCameraMode(h, ch, v)));
             mDBAbilityInfo.setIsSupportAudio(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudio(h, ch, v)));
             mDBAbilityInfo.setIsSupportExtenStream(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportExtenStream(h, ch, v)));
@@ -1200,6 +1203,8 @@ public class Channel implements Parcelable {
         mDBInfo.setChannelUid(getUidFromSDK());
         GlobalAppManager.getInstance().updateChannelInfoInDB(this);
         getEncodeTableFromSDK();
+        // stream groups made before the abilities came (a listed device logged in later) take the streams they offer
+        StreamManager.INSTANCE.checkChannelStream(this);
     }
 
     public boolean getIsSupportPT() { return isTrue(mDBAbilityInfo.getIsSupportPt()); }
