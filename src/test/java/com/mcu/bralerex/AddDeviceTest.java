@@ -118,8 +118,8 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 10: the list's mode bar creates a mode that records on the camera; tapped, the mode is set on the device;
-     * held, it opens for editing.
+     * Job 10: the list's mode bar creates a mode that records on the camera; tapped, the mode is set on the device (its
+     * detail shows in the bar's stead until closed); held, it opens for editing.
      */
     @Test
     public void sceneModeCreatedAppliedAndEdited() {
@@ -144,6 +144,8 @@ public class AddDeviceTest {
         away.performClick();
         String done = main.getString(R.string.device_scene_page_set_succeed, "Away");
         AppRun.waitFor("the mode set on the camera", () -> AppRun.texts(header).contains(done));
+        header.findViewById(R.id.mode_detail_close_button).performClick();
+        AppRun.waitFor("the mode bar back", () -> modes.isShown() && modes.getChildCount() == 1);
 
         modes.getChildAt(0).findViewById(R.id.llModeItemView).performLongClick();
         View menu = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
