@@ -10,6 +10,8 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +19,9 @@ import android.os.Process;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.bc.MainActivity;
@@ -297,23 +302,97 @@ final class AppRun {
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
-        return row;
+        return seen(row);
     }
 
-    /** The text view below view that shows text, or null. */
+    /** The text view below view that shows text, seen (the visible views searched), or null. */
     static View find(View view, String text) {
+        View found = findText(view, text);
+        return found == null ? null : seen(found);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /**
+     * The view as the user sees it (shared/SEEN.md): brought into view by its scrolling parents, it is shown, has a
+     * width and a height, and lies in the window.
+     */
+    static View seen(View view) {
+        assertNotNull("a view to see", view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect rect = new Rect();
+        assertTrue(name(view) + " is not seen (" + view.getWidth() + "x" + view.getHeight() + ") on a page showing "
+                + texts(view.getRootView()), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(rect) && !rect.isEmpty());
+        return view;
+    }
+
+    /** The user's tap: the view seen, showing a word or a picture, then clicked. */
+    static void tap(View view) {
+        assertTrue(name(seen(view)) + " shows nothing on a page showing " + texts(view.getRootView()), showsSomething(view));
+        view.performClick();
+    }
+
+    /** Whether view, or a shown view inside it, is a text with a word, a picture drawn at a size, or a switch. */
+    private static boolean showsSomething(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof CompoundButton) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence hint = view instanceof EditText ? text.getHint() : null;
+            if (text.getText().toString().trim().length() > 0 || hint != null && hint.toString().trim().length() > 0) {
+                return true;
+            }
+            for (Drawable picture : text.getCompoundDrawables()) {
+                if (picture != null && !picture.getBounds().isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ImageView) {
+            Drawable picture = ((ImageView) view).getDrawable();
+            if (picture != null && !picture.getBounds().isEmpty()) {
+                return true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The view's id name, or its class where it has none. */
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return view.getClass().getSimpleName();
+        }
     }
 
     static void idle(Duration duration) {
