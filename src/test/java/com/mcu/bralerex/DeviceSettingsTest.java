@@ -90,6 +90,7 @@ public class DeviceSettingsTest {
             RemoteActivity home = settingsHome(main, d);
             View rows = home.findViewById(d == nvr ? R.id.load_success_layout : R.id.remote_setting_ipc_recycler_view);
             AppRun.waitFor(d.getDeviceName() + " showing its settings", () -> rows.getVisibility() == View.VISIBLE);
+            AppRun.seen(rows);
             assertEquals("the delete button's word", home.getString(R.string.common_view_delete_button), ((TextView) shown(home, d == nvr ? R.id.delete_button : R.id.remote_config_ipc_delete_device_button)).getText().toString());
             home.finish();
         }
@@ -118,9 +119,9 @@ public class DeviceSettingsTest {
         // shown again when the pages are opened anew from the main screen's list
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
         tap(shown(again, R.id.remote_setting_top_card));
-        AppRun.waitFor("the name read back", () -> AppRun.texts(again.getWindow().getDecorView()).contains("Garden Cam 2"));
+        row(again, "Garden Cam 2");
         // its network page shows the camera's address
-        tap(row(again, again.getString(R.string.network_info_subtitle)));
+        tap(item(row(again, again.getString(R.string.network_info_subtitle))));
         row(again, "127.0.0.11");
     }
 
@@ -132,8 +133,8 @@ public class DeviceSettingsTest {
         tap(shown(home, R.id.remote_setting_top_card));
         View mobile = row(home, home.getString(R.string.remote_config_device_info_page_mobile_info));
         assertNull(row(home.getWindow().getDecorView(), home.getString(R.string.network_info_subtitle)));
-        tap(mobile);
-        AppRun.waitFor("the SIM card's ICCID", () -> AppRun.texts(home.getWindow().getDecorView()).contains("89440123456789012345"));
+        tap(item(mobile));
+        row(home, "89440123456789012345");
     }
 
     /** Jobs 16, 17: a doorbell's installation row opens the guide of its kind: the Wi-Fi doorbell's wiring guide, the battery doorbell's own. */
@@ -145,7 +146,7 @@ public class DeviceSettingsTest {
         MainActivity main = AppRun.mainScreen();
         for (Device d : new Device[] {wifi, battery}) {
             RemoteActivity home = settingsHome(main, d);
-            tap(row(home, home.getString(R.string.common_installation_method_title)));
+            tap(item(row(home, home.getString(R.string.common_installation_method_title))));
             Intent[] next = {null};
             AppRun.waitFor("the installation guide", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
             assertEquals((d == wifi ? com.android.bc.deviceconfig.doorbellDeviceConfig.InstallDoorbellActivity.class
@@ -160,10 +161,10 @@ public class DeviceSettingsTest {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         tap(shown(home, R.id.remote_setting_top_card));
-        tap(row(home, home.getString(R.string.common_UID)));
+        tap(item(row(home, home.getString(R.string.common_UID))));
         ImageView qr = (ImageView) shown(home, R.id.ivShareUid);
         AppRun.waitFor("the QR code", () -> qr.getDrawable() != null);
-        assertTrue(AppRun.texts(home.getWindow().getDecorView()).contains(ipc.getDeviceUid()));
+        row(home, ipc.getDeviceUid());
     }
 
     /** Job 54: the audio page of the camera opens from its row. */
@@ -171,7 +172,7 @@ public class DeviceSettingsTest {
     public void audioPageOpens() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
-        tap(row(home, home.getString(R.string.common_audio)));
+        tap(item(row(home, home.getString(R.string.common_audio))));
         assertNotNull(shown(home, R.id.volumeAlarm));
     }
 
@@ -183,7 +184,7 @@ public class DeviceSettingsTest {
     public void timeLapseTaskListed() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
-        tap(row(home, home.getString(R.string.timelapse_name)));
+        tap(item(row(home, home.getString(R.string.timelapse_name))));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TimeLapseActivity.class.getName(), next.getComponent().getClassName());
         TimeLapseActivity page = Robolectric.buildActivity(TimeLapseActivity.class, next).setup().get();
@@ -202,8 +203,8 @@ public class DeviceSettingsTest {
     public void dateAndTimeOpens() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
-        tap(row(home, home.getString(R.string.remote_config_page_advanced_label)));
-        tap(row(home, home.getString(R.string.remote_config_page_system_section_date_and_time_item_label)));
+        tap(item(row(home, home.getString(R.string.remote_config_page_advanced_label))));
+        tap(item(row(home, home.getString(R.string.remote_config_page_system_section_date_and_time_item_label))));
         TextView zone = (TextView) shown(home, R.id.general_timezone_item);
         AppRun.waitFor("the camera's time zone", () -> zone.getText().length() > 0);
     }
@@ -214,7 +215,7 @@ public class DeviceSettingsTest {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         tap(shown(home, R.id.remote_setting_top_card));
-        tap(row(home, home.getString(R.string.common_view_storage)));
+        tap(item(row(home, home.getString(R.string.common_view_storage))));
         BC_HDD card = ipc.getHddInfo(0);
         assertTrue("a card in use before", card.ullRemainSize < card.ullCapacity);
         tap(shown(home, R.id.format_btn));
@@ -228,13 +229,13 @@ public class DeviceSettingsTest {
         Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
         String pir = home.getString(R.string.remote_config_page_alarm_section_rf_settings_item_label);
-        tap(row(home, pir));
+        tap(item(row(home, pir)));
         RemoteToggleView toggle = (RemoteToggleView) shown(home, R.id.enable_rf_item);
         assertFalse(toggle.getIsToggleOn());
         tap(shown(toggle, R.id.im_remote_toggle));
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), battery);
-        tap(row(again, pir));
+        tap(item(row(again, pir)));
         AppRun.waitFor("PIR read back on", () -> ((RemoteToggleView) shown(again, R.id.enable_rf_item)).getIsToggleOn());
     }
 
@@ -244,11 +245,11 @@ public class DeviceSettingsTest {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         String privacy = home.getString(R.string.remote_confilg_privacy_mode_Pattern_display);
-        tap(row(home, privacy));
+        tap(item(row(home, privacy)));
         CardItemSwitchView card = (CardItemSwitchView) shown(home, R.id.privacyModeCard);
-        assertTrue(AppRun.texts(card).contains(privacy));
+        AppRun.seen(row(card, privacy));
         assertFalse(card.isSelected());
-        assertTrue(switchOf(card).performClick());
+        tap(switchOf(card));
         AppRun.waitFor("the set's answer", () -> home.getString(R.string.remote_confilg_privacy_mode_set_successfully_toast).equals(ShadowToast.getTextOfLatestToast()));
         home.finish();
         // a sleeping camera's settings home offers only the switch that wakes it
@@ -270,7 +271,7 @@ public class DeviceSettingsTest {
         CustomEditText name = (CustomEditText) shown(home, R.id.edt_camera_name);
         name.setText("");
         tap(shown(home, R.id.right_text_btn));
-        assertTrue(AppRun.texts(name).contains(home.getString(R.string.common_view_string_cannot_be_blank)));
+        AppRun.seen(row(name, home.getString(R.string.common_view_string_cannot_be_blank)));
         name.setText("Dock Door");
         tap(shown(home, R.id.right_text_btn));
         AppRun.waitFor("the new channel name", () -> "Dock Door".equals(nvr.getChannelAtIndexUnsorted(1).getChannelName()));
@@ -286,17 +287,17 @@ public class DeviceSettingsTest {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         String sleep = home.getString(R.string.device_config_sleep_settings);
-        tap(row(home, sleep));
+        tap(item(row(home, sleep)));
         CardItemSwitchView enable = (CardItemSwitchView) shown(home, R.id.itemEnable);
         assertFalse(enable.isSelected());
-        assertTrue(switchOf(enable).performClick());
+        tap(switchOf(enable));
         AppRun.waitFor("the set's answer", () -> ipc.getDeviceBean().getPowerSavingTask().getIsEnable());
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
-        tap(row(again, sleep));
+        tap(item(row(again, sleep)));
         CardItemSwitchView read = (CardItemSwitchView) shown(again, R.id.itemEnable);
         AppRun.waitFor("sleep read back on", read::isSelected);
-        assertTrue(switchOf(read).performClick());
+        tap(switchOf(read));
         AppRun.waitFor("sleep off", () -> !ipc.getDeviceBean().getPowerSavingTask().getIsEnable());
     }
 
@@ -306,14 +307,14 @@ public class DeviceSettingsTest {
         Device doorbell = AppRun.addDevice("95270000SIMDBL01", "Door1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), doorbell);
         String audio = home.getString(R.string.common_audio);
-        tap(row(home, audio));
+        tap(item(row(home, audio)));
         View record = shown(home, R.id.record_audio_layout);
         AppRun.waitFor("the sound recorded", record::isSelected);
         tap(record);
         AppRun.waitFor("no sound on the doorbell", () -> !doorbell.getChannelAtIndexUnsorted(0).getChannelBean().getEncInfo().getIsAudioOn(false));
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), doorbell);
-        tap(row(again, audio));
+        tap(item(row(again, audio)));
         View read = shown(again, R.id.record_audio_layout);
         AppRun.waitFor("read back off", () -> !read.isSelected());
         tap(read);
@@ -327,10 +328,10 @@ public class DeviceSettingsTest {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         String advanced = home.getString(R.string.remote_config_page_advanced_label);
         String users = home.getString(R.string.remote_config_page_account_section_user_manager_item_label);
-        tap(row(home, advanced));
-        tap(row(home, users));
+        tap(item(row(home, advanced)));
+        tap(item(row(home, users)));
         row(home, "guest");
-        tap(row(home, home.getString(R.string.common_AddUser)));
+        tap(item(row(home, home.getString(R.string.common_AddUser))));
         ((CustomEditText) shown(home, R.id.username_item)).setText("porter");
         ((CustomEditText) shown(home, R.id.input_password_edit)).setText("Porter123");
         ((CustomEditText) shown(home, R.id.confirm_password_edit)).setText("Porter123");
@@ -338,8 +339,8 @@ public class DeviceSettingsTest {
         row(home, "porter");
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
-        tap(row(again, advanced));
-        tap(row(again, users));
+        tap(item(row(again, advanced)));
+        tap(item(row(again, users)));
         row(again, "porter");
     }
 
@@ -349,7 +350,7 @@ public class DeviceSettingsTest {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         String siren = home.getString(R.string.remote_config_page_notification_section_alarm_sound_item_label);
-        tap(row(home, siren));
+        tap(item(row(home, siren)));
         RemoteToggleView toggle = (RemoteToggleView) shown(home, R.id.enable_item_audio_alarm);
         assertFalse(toggle.getIsToggleOn());
         assertNull("no loader left", shown(home.getWindow().getDecorView(), R.id.load_view));
@@ -357,7 +358,7 @@ public class DeviceSettingsTest {
         row(home, home.getString(R.string.alarm_sound_page_title));
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
-        tap(row(again, siren));
+        tap(item(row(again, siren)));
         row(again, again.getString(R.string.alarm_sound_page_title));
         assertTrue("the siren read back on", ((RemoteToggleView) shown(again, R.id.enable_item_audio_alarm)).getIsToggleOn());
         assertNull("no loader left", shown(again.getWindow().getDecorView(), R.id.load_view));
@@ -369,7 +370,7 @@ public class DeviceSettingsTest {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         String ftp = home.getString(R.string.common_FTP);
-        tap(row(home, ftp));
+        tap(item(row(home, ftp)));
         tap(toggleOf(home, R.id.rcy_ftp_home, ftp));
         ((TextView) near(row(home, home.getString(R.string.common_server_address)), R.id.edit_text)).setText("127.0.0.1");
         ((TextView) near(row(home, home.getString(R.string.common_username_description)), R.id.edit_text)).setText("camera");
@@ -377,9 +378,9 @@ public class DeviceSettingsTest {
         tap(shown(home, R.id.right_text_btn));
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
-        tap(row(again, ftp));
+        tap(item(row(again, ftp)));
         assertTrue("FTP read back on", isOn(again, R.id.rcy_ftp_home, ftp));
-        tap(row(again, again.getString(R.string.remoteConfig_ftp_title)));
+        tap(item(row(again, again.getString(R.string.remoteConfig_ftp_title))));
         TextView server = (TextView) near(row(again, again.getString(R.string.common_server_address)), R.id.edit_text);
         assertEquals("127.0.0.1", server.getText().toString());
     }
@@ -393,18 +394,18 @@ public class DeviceSettingsTest {
         for (int i = 0; i < 4; i++) {
             row(home, nvr.getChannelAtIndexUnsorted(i).getChannelName());
         }
-        tap(row(home, nvr.getChannelAtIndexUnsorted(2).getChannelName()));
+        tap(item(row(home, nvr.getChannelAtIndexUnsorted(2).getChannelName())));
         row(home, home.getString(R.string.display_page_title));
         assertNull("no channel loader left", shown(home.getWindow().getDecorView(), R.id.channel_loading_view));
         String buzzer = home.getString(R.string.remote_config_page_notification_section_alarm_sound_buzzer_item_label);
-        tap(row(home, buzzer));
+        tap(near(row(home, buzzer), R.id.buzzer_item));
         CardItemSwitchView main = (CardItemSwitchView) shown(home, R.id.main_switch_item);
         assertFalse(main.isSelected());
         tap(main);
         AppRun.waitFor("the buzzer's main switch on", main::isSelected);
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), nvr);
-        tap(row(again, buzzer));
+        tap(near(row(again, buzzer), R.id.buzzer_item));
         AppRun.waitFor("the main switch read back on", () -> shown(again, R.id.main_switch_item).isSelected());
     }
 
@@ -420,16 +421,16 @@ public class DeviceSettingsTest {
         String display = home.getString(R.string.display_page_title);
         String name = home.getString(R.string.common_cameraName);
         String bottomLeft = home.getString(R.string.osd_position_page_bottom_left);
-        tap(row(home, home.getString(R.string.common_audio)));
+        tap(item(row(home, home.getString(R.string.common_audio))));
         home.onBackPressed();
-        tap(row(home, display));
+        tap(item(row(home, display)));
         TextView position = (TextView) near(row(home, name), R.id.remote_config_normal_item_description_tv);
         assertEquals(home.getString(R.string.common_hide_button), position.getText().toString());
-        tap(row(home, name));
-        tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bottomLeft));
+        tap(near(row(home, name), R.id.ll_item_sub));
+        tap(item(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bottomLeft)));
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
-        tap(row(again, display));
+        tap(item(row(again, display)));
         AppRun.waitFor("the position read back", () -> bottomLeft.contentEquals(
                 ((TextView) near(row(again, name), R.id.remote_config_normal_item_description_tv)).getText()));
     }
@@ -444,8 +445,8 @@ public class DeviceSettingsTest {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         tap(toggleOf(pushPage(home), R.id.rcy_push_home, home.getString(R.string.remote_config_page_ipc_push_label)));
-        tap(row(home, home.getString(R.string.common_view_schedule)));
-        touch(shown(home, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line), 0.5f, 0.5f);
+        tap(item(row(home, home.getString(R.string.common_view_schedule))));
+        touch(AppRun.seen(shown(home, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line)), 0.5f, 0.5f);
         // the editor's first-open tips loop their animation until a finger lifts; Robolectric's vsync moves the clock a
         // frame on for each frame asked, so the looper never idles while they play: its tasks run one at a time until
         // the tips show
@@ -463,8 +464,8 @@ public class DeviceSettingsTest {
         tap(shown(home, R.id.right_text_btn));
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
-        tap(row(pushPage(again), again.getString(R.string.common_view_schedule)));
-        ScheduleDayLineShow monday = shown(again, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line);
+        tap(item(row(pushPage(again), again.getString(R.string.common_view_schedule))));
+        ScheduleDayLineShow monday = (ScheduleDayLineShow) AppRun.seen(shown(again, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line));
         AppRun.waitFor("Monday's 9:00 read back on", () -> monday.getHoursOfDayEnableList().get(9) != 0L);
     }
 
@@ -474,7 +475,7 @@ public class DeviceSettingsTest {
     public void privacyMaskSaved() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = maskPage(settingsHome(AppRun.mainScreen(), ipc));
-        assertTrue(AppRun.texts(home.getWindow().getDecorView()).contains(home.getString(R.string.remote_settings_privacy_mask_describe, 4)));
+        row(home, home.getString(R.string.remote_settings_privacy_mask_describe, 4));
         View live = shown(home, R.id.rect_v);
         long t = android.os.SystemClock.uptimeMillis();
         float[][] path = {{0.2f, 0.2f}, {0.4f, 0.4f}, {0.6f, 0.6f}, {0.6f, 0.6f}};
@@ -500,8 +501,8 @@ public class DeviceSettingsTest {
     public void pictureDrawnAtTheCameraRatio() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
-        tap(row(home, home.getString(R.string.alarm_settings_alarm_title)));
-        tap(row(home, home.getString(R.string.alarm_settings_non_detection_area_page_title)));
+        tap(item(row(home, home.getString(R.string.alarm_settings_alarm_title))));
+        tap(item(row(home, home.getString(R.string.alarm_settings_non_detection_area_page_title))));
         drawnAt16by9(shown(home, R.id.ziv));
         home.finish();
         // opened last: a mask stored by another test is offered to clear in a dialog left over the screen
@@ -515,8 +516,8 @@ public class DeviceSettingsTest {
     }
 
     private static RemoteActivity maskPage(RemoteActivity home) {
-        tap(row(home, home.getString(R.string.display_page_title)));
-        tap(row(home, home.getString(R.string.common_privacyMask)));
+        tap(item(row(home, home.getString(R.string.display_page_title))));
+        tap(near(row(home, home.getString(R.string.common_privacyMask)), R.id.ll_item_sub));
         return home;
     }
 
@@ -537,7 +538,7 @@ public class DeviceSettingsTest {
 
     private static Activity alarmPage(Device nvr) {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
-        tap(row(home, home.getString(R.string.alarm_settings_alarm_title)));
+        tap(near(row(home, home.getString(R.string.alarm_settings_alarm_title)), R.id.detection_item));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(NvrChannelSettingActivity.class.getName(), next.getComponent().getClassName());
         home.finish();
@@ -554,14 +555,14 @@ public class DeviceSettingsTest {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
         String photo = home.getString(R.string.device_config_camera_photo);
         String count = home.getString(R.string.device_config_camera_photo_photo_capture_count, "1");
-        tap(row(home, photo));
+        tap(item(row(home, photo)));
         CardItemSwitchView enable = (CardItemSwitchView) shown(home, R.id.itemEnable);
         assertFalse(enable.isSelected());
-        assertTrue(switchOf(enable).performClick());
+        tap(switchOf(enable));
         row(home, count);
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), battery);
-        tap(row(again, photo));
+        tap(item(row(again, photo)));
         AppRun.waitFor("photo capture read back on", () -> shown(again, R.id.itemEnable).isSelected());
         row(again, count);
         Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
@@ -569,9 +570,10 @@ public class DeviceSettingsTest {
         tap(shown(nvrHome, R.id.toggle));
         Dialog note = ShadowDialog.getLatestDialog();
         if (note != null && note.isShowing()) {
-            tap(row(note.getWindow().getDecorView(), nvrHome.getString(R.string.common_dialog_ok_button)));
+            tap(item(row(note.getWindow().getDecorView(), nvrHome.getString(R.string.common_dialog_ok_button))));
         }
         AppRun.waitFor("the frame rate", () -> row(shown(nvrHome, R.id.content), "2") != null);
+        AppRun.seen(row(shown(nvrHome, R.id.content), "2"));
         nvrHome.finish();
         RemoteActivity nvrAgain = preRecordPage(nvr);
         AppRun.waitFor("pre-record read back on", () -> ((NewSwitch) shown(nvrAgain, R.id.toggle)).getChecked());
@@ -579,13 +581,13 @@ public class DeviceSettingsTest {
 
     private static RemoteActivity preRecordPage(Device nvr) {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
-        tap(row(home, nvr.getChannelAtIndexUnsorted(3).getChannelName()));
-        tap(row(home, home.getString(R.string.recording_page_pre_record)));
+        tap(item(row(home, nvr.getChannelAtIndexUnsorted(3).getChannelName())));
+        tap(near(row(home, home.getString(R.string.recording_page_pre_record)), R.id.preRecordItem));
         return home;
     }
 
     private static RemoteActivity pushPage(RemoteActivity home) {
-        tap(row(home, home.getString(R.string.remote_config_page_ipc_push_label)));
+        tap(item(row(home, home.getString(R.string.remote_config_page_ipc_push_label))));
         return home;
     }
 
@@ -601,14 +603,15 @@ public class DeviceSettingsTest {
 
     /** The switch of the toggle row of this label in the list of this id, once the list shows it. */
     static View toggleOf(Activity page, int listId, String label) {
-        View list = shown(page, listId);
         View[] found = new View[1];
         AppRun.waitFor("the switch of " + label, () -> {
             AppRun.idle(Duration.ofMillis(200));
-            found[0] = row(list, label);
+            View list = shown(page.getWindow().getDecorView(), listId);
+            found[0] = list == null ? null : row(list, label);
             return found[0] != null;
         });
-        return near(found[0], R.id.im_remote_toggle);
+        AppRun.seen(found[0]);
+        return AppRun.seen(near(found[0], R.id.im_remote_toggle));
     }
 
     /** The toggle row of this label in the list of this id shows on. */
@@ -649,17 +652,23 @@ public class DeviceSettingsTest {
         throw new AssertionError("no switch in the card");
     }
 
-    /** Clicks v, or its nearest clickable ancestor, and lets the page it opens settle. */
+    /** The user's tap on v (AppRun.tap), and the page it opens settles. */
     static void tap(View v) {
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        assertTrue(target.performClick());
+        AppRun.tap(v);
         AppRun.idle(Duration.ofSeconds(2));
     }
 
-    /** The shown view of this id below the activity's window or a view, once shown (pages behind stay in the tree, hidden). */
+    /** The view the user taps for this label: the row of the list that holds it (the list's child), else the label. */
+    static View item(View label) {
+        for (View at = label; at.getParent() instanceof View; at = (View) at.getParent()) {
+            if (at.getParent() instanceof RecyclerView) {
+                return at;
+            }
+        }
+        return label;
+    }
+
+    /** The shown view of this id below the activity's window or a view, once shown (pages behind stay in the tree, hidden), seen. */
     static View shown(Object where, int id) {
         View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
         View[] found = new View[1];
@@ -670,7 +679,7 @@ public class DeviceSettingsTest {
             }
             return found[0] != null;
         });
-        return found[0];
+        return AppRun.seen(found[0]);
     }
 
     static View shown(View view, int id) {
@@ -691,7 +700,7 @@ public class DeviceSettingsTest {
         return null;
     }
 
-    /** The shown text view of this label, scrolling the lists of the page to it. */
+    /** The shown text view of this label, scrolling the lists of the page to it, seen. */
     static View row(Activity activity, String label) {
         View[] found = new View[1];
         AppRun.waitFor("a row " + label, () -> {
@@ -699,7 +708,7 @@ public class DeviceSettingsTest {
             found[0] = row(activity.getWindow().getDecorView(), label);
             return found[0] != null;
         });
-        return found[0];
+        return AppRun.seen(found[0]);
     }
 
     static View row(View view, String label) {
@@ -738,7 +747,7 @@ public class DeviceSettingsTest {
     static RemoteActivity settingsHome(MainActivity main, Device device) {
         View icon = AppRun.listRow(main, device).findViewById(R.id.ivSetting);
         assertNotNull("a settings icon in the row of " + device.getDeviceName(), icon);
-        icon.performClick();
+        AppRun.tap(icon);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull("the settings icon starts a page", next);
         assertEquals(RemoteActivity.class.getName(), next.getComponent().getClassName());
@@ -762,7 +771,7 @@ public class DeviceSettingsTest {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), doorbell);
         String chime = home.getString(R.string.common_chime);
         String digital = home.getString(R.string.chime_digital_chime_1_title);
-        tap(row(home, chime));
+        tap(item(row(home, chime)));
         tap(shown(home, R.id.cardBralerexChimeConfig));
         row(home, "Hall Chime");
         home.onBackPressed();
@@ -770,11 +779,11 @@ public class DeviceSettingsTest {
         tap(shown(home, R.id.cardAdvanceConfig));
         row(home, home.getString(R.string.bell_install_what_type_chime_button_1));
         tap(shown(home, R.id.cardChimeType));
-        tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), digital));
+        tap(near(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), digital), R.id.item_digit1));
         row(home, digital);
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), doorbell);
-        tap(row(again, chime));
+        tap(item(row(again, chime)));
         tap(shown(again, R.id.cardIndoorChimeConfig));
         tap(shown(again, R.id.cardAdvanceConfig));
         row(again, digital);
@@ -790,18 +799,22 @@ public class DeviceSettingsTest {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
         String wifi = home.getString(R.string.wifi_config_page_titile);
         String others = home.getString(R.string.wifi_config_page_get_info_failed_change_wifi);
-        tap(row(home, wifi));
+        tap(item(row(home, wifi)));
+        row(home, "Home-2G");
+        row(home, others);
         List<String> shownFirst = AppRun.texts(row(home, "Garage-AP").getRootView());
         assertTrue("on Home-2G, Garage-AP among the others: " + shownFirst,
                 shownFirst.indexOf("Home-2G") < shownFirst.indexOf(others) && shownFirst.indexOf(others) < shownFirst.indexOf("Garage-AP"));
-        tap(row(home, "Garage-AP"));
+        tap(item(row(home, "Garage-AP")));
         ((CustomEditText) shown(home, R.id.tv_password)).setText("Garage123");
         tap(shown(home, R.id.right_text_btn));
         AppRun.waitFor("back on the Wi-Fi list", () -> shown(home.getWindow().getDecorView(), R.id.tv_password) == null);
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), battery);
-        tap(row(again, wifi));
+        tap(item(row(again, wifi)));
         row(again, "Home-2G");
+        row(again, others);
+        row(again, "Garage-AP");
         List<String> read = AppRun.texts(again.getWindow().getDecorView());
         assertTrue("on Garage-AP: " + read, read.indexOf("Garage-AP") < read.indexOf(others) && read.indexOf(others) < read.indexOf("Home-2G"));
     }
@@ -816,10 +829,10 @@ public class DeviceSettingsTest {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         tap(shown(home, R.id.remote_setting_top_card));
         row(home, "v3.1.0.2347_23061923");
-        tap(row(home, home.getString(R.string.system_config_page_upgrade_device)));
+        tap(item(row(home, home.getString(R.string.system_config_page_upgrade_device))));
         RemoteItemLayout auto = (RemoteItemLayout) shown(home, R.id.auto_upgrade_item);
         AppRun.waitFor("auto-upgrade read on", auto::getIsToggleOn);
-        tap(row(home, home.getString(R.string.update_config_page_manual_update_tip)));
+        tap(item(row(home, home.getString(R.string.update_config_page_manual_update_tip))));
         TextView version = (TextView) shown(home, R.id.tv_version);
         assertEquals("v3.1.0.2600_23101000", version.getText().toString());
         tap(shown(home, R.id.tv_upgrade));
@@ -832,7 +845,7 @@ public class DeviceSettingsTest {
     public void shareRowShowsTheUid() {
         Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
-        tap(row(home, home.getString(R.string.remote_config_page_non_ipc_share_label, home.getString(R.string.common_ipc))));
+        tap(item(row(home, home.getString(R.string.remote_config_page_non_ipc_share_label, home.getString(R.string.common_ipc)))));
         assertEquals(battery.getDeviceUid(), ((TextView) shown(home, R.id.uid_text)).getText().toString());
         assertNotNull("the QR code", ((ImageView) shown(home, R.id.uid_code)).getDrawable());
     }
