@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,7 +69,7 @@ public class HubTest {
             while (!(v.getParent() instanceof RecyclerView)) {
                 v = (View) v.getParent();
             }
-            row.set(v);
+            row.set(AppRun.seen(v));
             Device hub = DeviceManager.getInstance().getDeviceByUID(HUB);
             RecyclerView cameras = v.findViewById(R.id.rvChannel);
             return hub == null || !name.equals(hub.getDeviceName()) || !hub.getConnectedChannels().isEmpty() && cameras.isShown()
@@ -117,12 +116,27 @@ public class HubTest {
         if (!v.hasOnClickListeners() && v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 if (((ViewGroup) v).getChildAt(i).hasOnClickListeners()) {
-                    ((ViewGroup) v).getChildAt(i).performClick();
+                    AppRun.tap(((ViewGroup) v).getChildAt(i));
                     return;
                 }
             }
         }
-        v.performClick();
+        AppRun.tap(v);
+    }
+
+    /** The user taps the field (an edit text, or a custom field's own) and types text into it. */
+    private static void type(View field, String text) {
+        AppRun.tap(field instanceof CustomEditText ? field.findViewById(R.id.edit_text) : field);
+        if (field instanceof CustomEditText) {
+            ((CustomEditText) field).setText(text);
+        } else {
+            ((TextView) field).setText(text);
+        }
+    }
+
+    /** The title of the page in front of a (its fragment's navigation bar), seen. */
+    private static void titled(Activity a) {
+        AppRun.seen(top(a).requireView().findViewById(R.id.base_navigationbar_title));
     }
 
     /** Whether a resumed fragment of the class is in a's fragments or theirs. */
@@ -178,7 +192,7 @@ public class HubTest {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        AppRun.tap(v);
     }
 
     /** The view of a shown popup window of a that has the id. */
@@ -199,13 +213,13 @@ public class HubTest {
         while (v.getParent() != list) {
             v = (View) v.getParent();
         }
-        return v;
+        return AppRun.seen(v);
     }
 
     /** Taps the button of the dialog shown last that says text. */
     private static void dialogButton(String text) {
         offers(text);
-        AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        AppRun.tap(AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     /** The devices a test added are deleted again through the app's own delete path. */
@@ -232,12 +246,16 @@ public class HubTest {
             RecyclerView cameras = main.findViewById(R.id.rvChannel);
             return !hub.getConnectedChannels().isEmpty() && cameras.isShown() && cameras.getChildCount() == hub.getConnectedChannels().size();
         });
-        main.findViewById(R.id.clHeader).performClick();
+        AppRun.tap(row(main, hub.getDeviceName()).findViewById(R.id.clHeader));
         Activity home = next(main, com.android.bc.RemoteActivity.class);
         AppRun.waitFor("the hub's camera card", () -> {
             RecyclerView cameras = home.findViewById(R.id.rcvDeviceList);
             return cameras != null && cameras.isShown() && cameras.getChildCount() == hub.getConnectedChannels().size();
         });
+        RecyclerView cameras = home.findViewById(R.id.rcvDeviceList);
+        for (int i = 0; i < cameras.getChildCount(); i++) {
+            AppRun.seen(cameras.getChildAt(i));
+        }
         return home;
     }
 
@@ -252,8 +270,9 @@ public class HubTest {
         assertEquals(2, hub.getDBInfo().getMaxAdapterDeviceNum().intValue());
         // the cameras page shows its camera without the empty hint; the other page, with no device, the hint
         assertEquals(null, shownBelow(home.getWindow().getDecorView(), R.id.tvAddHint));
-        ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tabType)).getTabAt(1).view.performClick();
+        AppRun.tap(((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tabType)).getTabAt(1).view);
         AppRun.waitFor("the hint", () -> texts(home).contains(home.getString(R.string.homehub_no_device_connect_tip)));
+        AppRun.find(home.getWindow().getDecorView(), home.getString(R.string.homehub_no_device_connect_tip));
     }
 
     @Test
@@ -261,21 +280,21 @@ public class HubTest {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
-        home.findViewById(R.id.itemSetting).performClick();
-        shown(home, R.id.itemStorage).performClick();
+        AppRun.tap(home.findViewById(R.id.itemSetting));
+        AppRun.tap(shown(home, R.id.itemStorage));
         RecyclerView disks = (RecyclerView) shown(home, R.id.rvContainer);
         AppRun.waitFor("the disk and the export row", () -> disks.getChildCount() == 2);
         // the disk of the device file (61440 MB, 51200 MB free) with its size, and no "no storage" hint
-        assertTrue(texts(home).contains(home.getString(R.string.common_space, "10.00 GB", "60.00 GB")));
+        assertNotNull(AppRun.find(disks, home.getString(R.string.common_space, "10.00 GB", "60.00 GB")));
         assertEquals(null, shownBelow(home.getWindow().getDecorView(), R.id.llEmptyHolder));
-        item(disks, home.getString(R.string.device_settings_storage_video_export_title)).performClick();
+        AppRun.tap(item(disks, home.getString(R.string.device_settings_storage_video_export_title)));
         AppRun.waitFor("the export page", () -> showsFragment(home, com.android.bc.remoteConfig.setting.homebase.export.HomeBaseVideoExportFragment.class));
         // every camera, and the day of the hub's recordings (2 March 2025) from 00:00 to 23:55
-        shown(home, R.id.cardDevice).performClick();
+        AppRun.tap(shown(home, R.id.cardDevice));
         AppRun.idle(Duration.ofSeconds(1));
         Dialog devices = ShadowDialog.getLatestDialog();
-        devices.findViewById(R.id.dialog_right_text).performClick();
-        devices.findViewById(R.id.detect_dialog_confirm).performClick();
+        AppRun.tap(devices.findViewById(R.id.dialog_right_text));
+        AppRun.tap(devices.findViewById(R.id.detect_dialog_confirm));
         pick(home, R.id.cardStartDate, 2025 - 1970, 2, 1);
         pick(home, R.id.cardStartTime, 0, 0);
         pick(home, R.id.cardEndState, 2025 - 1970, 2, 1);
@@ -287,10 +306,11 @@ public class HubTest {
         View page = home.getWindow().getDecorView();
         AppRun.waitFor("the export done", () -> {
             if (shownBelow(page, R.id.viewExportResult) != null) {
+                AppRun.seen(shownBelow(page, R.id.viewExportResult));
                 return true;
             }
             if (shownBelow(page, R.id.viewExporting) == null && !ShadowDialog.getLatestDialog().isShowing()) {
-                export.performClick();
+                AppRun.tap(export);
             }
             return false;
         });
@@ -298,12 +318,12 @@ public class HubTest {
 
     /** Taps the card, turns the wheels of the picker it opens to the items and confirms. */
     private static void pick(Activity a, int card, int... items) {
-        shown(a, card).performClick();
+        AppRun.tap(shown(a, card));
         int[] wheels = {R.id.options1, R.id.options2, R.id.options3};
         for (int i = 0; i < items.length; i++) {
-            turn((com.contrarywind.view.WheelView) shown(a, wheels[i]), items[i]);
+            turn((com.contrarywind.view.WheelView) AppRun.seen(shown(a, wheels[i])), items[i]);
         }
-        shown(a, R.id.tv_finish).performClick();
+        AppRun.tap(shown(a, R.id.tv_finish));
         AppRun.idle(Duration.ofSeconds(1));
     }
 
@@ -337,54 +357,70 @@ public class HubTest {
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
         // back from the hub's storage to the hub home, then its event log (the home re-measures its pager)
-        home.findViewById(R.id.itemSetting).performClick();
-        shown(home, R.id.itemStorage).performClick();
+        AppRun.tap(home.findViewById(R.id.itemSetting));
+        AppRun.tap(shown(home, R.id.itemStorage));
         AppRun.waitFor("the storage page", () -> showsFragment(home, com.android.bc.remoteConfig.setting.homebase.HomeBaseRemoteHddFragment.class));
         home.onBackPressed();
         AppRun.idle(Duration.ofSeconds(1));
         home.onBackPressed();
-        shown(home, R.id.itemAlarmLog).performClick();
+        // the home reloads the hub's state once it is in front again
+        AppRun.idle(Duration.ofSeconds(2));
+        AppRun.tap(shown(home, R.id.itemAlarmLog));
         Activity log = next(home, com.android.bc.ContainerActivity.class);
         RecyclerView rows = log.findViewById(R.id.rvLog);
         AppRun.waitFor("the event log's days", () -> rows.getAdapter().getItemCount() > 0);
+        AppRun.seen(rows);
         // the hub's recordings are of 2 March 2025: the filter's first and last day pick it
-        shown(log, R.id.tvFilter).performClick();
+        AppRun.tap(shown(log, R.id.tvFilter));
         pick(log, R.id.itemStartTime, 2025 - 1970, 2, 1);
         pick(log, R.id.itemEndTime, 2025 - 1970, 2, 1);
-        shown(log, R.id.right_text_btn).performClick();
+        AppRun.tap(shown(log, R.id.right_text_btn));
         String person = log.getString(R.string.common_ai_human_option), vehicle = log.getString(R.string.common_ai_vehicle_option);
         // the default kinds (the hub's AI kinds, not motion) list the vehicle and the person event, each with its cover
         AppRun.waitFor("the day's events with their covers", () -> events(rows).equals(List.of(vehicle, person)));
         // narrowed to people, the vehicle's event is dropped
-        shown(log, R.id.tvFilter).performClick();
-        shown(log, R.id.itemEventType).performClick();
+        AppRun.tap(shown(log, R.id.tvFilter));
+        AppRun.tap(shown(log, R.id.itemEventType));
         offers(vehicle);
         Dialog types = ShadowDialog.getLatestDialog();
         View row = AppRun.find(types.getWindow().getDecorView(), vehicle);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        types.findViewById(R.id.tvConfirm).performClick();
-        shown(log, R.id.right_text_btn).performClick();
+        AppRun.tap(row);
+        AppRun.tap(types.findViewById(R.id.tvConfirm));
+        AppRun.tap(shown(log, R.id.right_text_btn));
         AppRun.waitFor("the person's event alone", () -> events(rows).equals(List.of(person)));
         // its row plays its clip: the player's time runs
         AppRun.waitFor("the person's row", () -> AppRun.find(rows, person) != null);
-        item(rows, person).performClick();
+        AppRun.tap(item(rows, person));
         TextView time = (TextView) shown(log, R.id.tvSeekBarStart);
         AppRun.waitFor("the clip playing", () -> time.getText().length() > 0 && !"00:00".contentEquals(time.getText()));
+        AppRun.seen(time);
+        AppRun.seen(shown(log, R.id.playerCell));
     }
 
-    /** The kinds of the events that rows lists, once each has its cover. */
+    /** The kinds of the events that rows lists, once each has its cover, each row's cover seen as the list scrolls to it. */
     private static List<String> events(RecyclerView rows) {
         List<String> listed = new java.util.ArrayList<>();
-        for (Object row : ((com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogAdapter) rows.getAdapter()).getData()) {
-            if (row instanceof com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogCommonItem) {
-                com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogCommonItem e = (com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogCommonItem) row;
+        if (!rows.isShown()) {
+            return listed;
+        }
+        List<?> data = ((com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogAdapter) rows.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) instanceof com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogCommonItem) {
+                com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogCommonItem e = (com.android.bc.remoteConfig.setting.homebase.alarmLog.EventLogCommonItem) data.get(i);
                 if (e.getCoverState() != com.android.bc.remoteConfig.setting.homebase.alarmLog.CoverState.Success) {
                     return List.of();
                 }
                 listed.add(rows.getContext().getString(e.getAlarmTypeName()));
+                rows.scrollToPosition(i);
+                AppRun.idle(Duration.ofMillis(100));
+                View shown = rows.getLayoutManager().findViewByPosition(i);
+                if (shown == null) {
+                    return List.of();
+                }
+                AppRun.seen(shown.findViewById(R.id.ivCover));
             }
         }
         return listed;
@@ -401,7 +437,7 @@ public class HubTest {
         // the chips scroll sideways: Away is the last
         modes.scrollToPosition(2);
         AppRun.idle(Duration.ofSeconds(1));
-        item(modes, away).performClick();
+        AppRun.tap(item(modes, away));
         AppRun.idle(Duration.ofSeconds(1));
         dialogButton(home.getString(R.string.cloud_settings_plan_exchange));
         AppRun.waitFor("the hub's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
@@ -411,6 +447,9 @@ public class HubTest {
         RecyclerView read = again.findViewById(R.id.rvSceneMode);
         AppRun.waitFor("Away set on the hub", () -> read.isShown() && ((HomeBaseHomeFragment.SceneModeAdapter) read.getAdapter())
                 .getData().stream().anyMatch(m -> m.getEnable() && m.getId() == 3));
+        read.scrollToPosition(2);
+        AppRun.idle(Duration.ofSeconds(1));
+        item(read, away);
     }
 
     @Test
@@ -421,7 +460,7 @@ public class HubTest {
         // the camera already on the hub's channel reaches the hub's own Wi-Fi, not the LAN
         assertTrue(!texts(add).contains("Driveway Camera"));
         // the battery camera's model and board are on the app's list of the hub's battery models (Event.json)
-        assertTrue(texts(add).contains("Front Door Battery"));
+        assertNotNull(AppRun.find(add.findViewById(R.id.rvLan), "Front Door Battery"));
         // a wrong password is refused, the camera's own binds it
         bindFromLan(add, "Porch Camera", "Porch000", "Porch123");
         AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().size() == 2);
@@ -435,9 +474,9 @@ public class HubTest {
 
     /** The hub home's '+', then "other": the add page with the cameras the hub finds on the LAN. */
     private static Activity lanList(Activity home) {
-        shown(home, R.id.base_right_button).performClick();
+        AppRun.tap(shown(home, R.id.base_right_button));
         AppRun.idle(Duration.ofSeconds(1));
-        popupView(home, R.id.tvOther).performClick();
+        AppRun.tap(popupView(home, R.id.tvOther));
         Activity add = next(home, com.android.bc.remoteConfig.setting.homebase.bind.HomeBaseAddActivity.class);
         AppRun.waitFor("the LAN camera", () -> texts(add).contains("Porch Camera"));
         return add;
@@ -446,15 +485,16 @@ public class HubTest {
     /** The LAN list's camera of name bound with the passwords tried in turn (all but the last refused); the success page. */
     private static Activity bindFromLan(Activity add, String name, String... passwords) {
         for (String password : passwords) {
-            item(add.findViewById(R.id.rvLan), name).findViewById(R.id.tvState).performClick();
+            AppRun.tap(item(add.findViewById(R.id.rvLan), name).findViewById(R.id.tvState));
             offers(add.getString(R.string.common_dialog_ok_button));
             dialogButton(add.getString(R.string.common_dialog_ok_button));
             org.robolectric.shadows.ShadowActivity.IntentForResult asked = askedFor(add,
                     com.android.bc.remoteConfig.setting.HomeBaseBindDeviceAuthActivity.class);
             Activity auth = Robolectric.buildActivity(com.android.bc.remoteConfig.setting.HomeBaseBindDeviceAuthActivity.class, asked.intent)
                     .setup().get();
-            ((CustomEditText) auth.findViewById(R.id.etPassword)).setText(password);
-            auth.findViewById(R.id.btConfirm).performClick();
+            AppRun.idle(Duration.ofSeconds(1));
+            type(auth.findViewById(R.id.etPassword), password);
+            AppRun.tap(auth.findViewById(R.id.btConfirm));
             shadowOf(add).receiveResult(asked.intent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
             if (!password.equals(passwords[passwords.length - 1])) {
                 offers(add.getString(R.string.common_i_got_it_button));
@@ -471,11 +511,12 @@ public class HubTest {
         Activity main = AppRun.mainScreen();
         // (the device gives an empty bind info until the base's report)
         AppRun.waitFor("the base's bind info", () -> base.getDeviceBean().getNasBindStatusInfo().iSize() > 0);
-        row(main, base.getDeviceName()).findViewById(R.id.clBase).performClick();
+        AppRun.tap(row(main, base.getDeviceName()).findViewById(R.id.clBase));
         Activity guide = next(main, com.android.bc.account.view.BaseGuideActivity.class);
         // the camera on the base's channel, named as that camera
         AppRun.waitFor("the base's camera", () -> texts(guide).contains("Front Door Battery"));
-        guide.findViewById(R.id.add_device_layout_when_had_device).performClick();
+        AppRun.find(guide.getWindow().getDecorView(), "Front Door Battery");
+        AppRun.tap(guide.findViewById(R.id.add_device_layout_when_had_device));
         Activity bind = next(guide, com.android.bc.account.view.BindBaseActivity.class);
         System.out.println("base bind shows: " + texts(bind));
     }
@@ -486,20 +527,20 @@ public class HubTest {
         Device plug = AppRun.addDevice(PLUG, "Plug1234");
         Device camera = AppRun.addDevice("95270000SIMHBC02", "Porch123");
         Activity main = AppRun.mainScreen();
-        row(main, camera.getDeviceName()).findViewById(R.id.ivSetting).performClick();
+        AppRun.tap(row(main, camera.getDeviceName()).findViewById(R.id.ivSetting));
         Activity settings = next(main, com.android.bc.RemoteActivity.class);
         tap(settings, settings.getString(R.string.smart_plug_linked_devices_title));
-        shown(settings, R.id.base_right_button).performClick();
+        AppRun.tap(shown(settings, R.id.base_right_button));
         tap(settings, plug.getDeviceName());
         AppRun.waitFor("the plug chosen", () -> shown(settings, R.id.right_text_btn).isEnabled());
-        shown(settings, R.id.right_text_btn).performClick();
+        AppRun.tap(shown(settings, R.id.right_text_btn));
         AppRun.idle(Duration.ofSeconds(1));
-        shown(settings, R.id.right_text_btn).performClick();
+        AppRun.tap(shown(settings, R.id.right_text_btn));
         AppRun.idle(Duration.ofSeconds(1));
-        shown(settings, R.id.right_text_btn).performClick();
+        AppRun.tap(shown(settings, R.id.right_text_btn));
         AppRun.idle(Duration.ofSeconds(1));
         assertEquals(settings.getString(R.string.common_dialog_save_button), ((TextView) shown(settings, R.id.right_text_btn)).getText().toString());
-        shown(settings, R.id.right_text_btn).performClick();
+        AppRun.tap(shown(settings, R.id.right_text_btn));
         // back on the camera's linked devices, which the camera now lists
         RecyclerView links = settings.findViewById(R.id.link_device_recycler);
         AppRun.waitFor("the plug linked", () -> links.isShown() && AppRun.find(links, plug.getDeviceName()) != null);
@@ -512,10 +553,10 @@ public class HubTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         // '+' and the new repeater's typed UID: the add page knows it as a repeater from its profile
         Activity connect = AppRun.typedPage("95270000SIMRPT02", com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
-        shown(connect, R.id.itemWired).performClick();
-        shown(connect, R.id.checkbox).performClick();
-        shown(connect, R.id.btNext).performClick();
-        AppRun.waitFor("the network cable step", () -> showsFragment(connect, com.android.bc.iot.repeater.init.RepeaterNetTipFragment.class));
+        AppRun.tap(shown(connect, R.id.itemWired));
+        AppRun.tap(shown(connect, R.id.checkbox));
+        press(shown(connect, R.id.btNext));
+        AppRun.seen(step(connect, com.android.bc.iot.repeater.init.RepeaterNetTipFragment.class));
     }
 
     @Test
@@ -524,15 +565,15 @@ public class HubTest {
         // '+' with a new hub's UID: its set-up wizard, whose last page opens the hub's first set-up
         Activity wizard = AppRun.typedPage("95270000SIMHUB02", com.bralerex.init.ui.InitDeviceActivity.class);
         View password = step(wizard, com.bralerex.init.ui.InitPasswordFragment.class);
-        ((CustomEditText) password.findViewById(R.id.etPassword)).setText("Hub67890");
-        ((CustomEditText) password.findViewById(R.id.etConfirmPassword)).setText("Hub67890");
+        type(password.findViewById(R.id.etPassword), "Hub67890");
+        type(password.findViewById(R.id.etConfirmPassword), "Hub67890");
         press(password.findViewById(R.id.btNext));
         View name = step(wizard, com.bralerex.init.ui.InitDeviceNameAndTimeFragment.class);
-        ((CustomEditText) name.findViewById(R.id.etDeviceName)).setText("Hall Hub");
+        type(name.findViewById(R.id.etDeviceName), "Hall Hub");
         press(name.findViewById(R.id.btNext));
         press(step(wizard, com.bralerex.init.ui.InitFinishFragment.class).findViewById(R.id.btNext));
         Activity setup = next(wizard, com.android.bc.deviceconfig.homebase.init.HomeBaseSetupActivity.class);
-        shown(setup, R.id.btOpen).performClick();
+        AppRun.tap(shown(setup, R.id.btOpen));
         Activity edit = next(setup, com.android.bc.ContainerActivity.class);
         encryptionKey(edit, "Secret123");
         // the user swipes on past the event log's page to the last one
@@ -543,7 +584,7 @@ public class HubTest {
             pages.endFakeDrag();
             AppRun.idle(Duration.ofSeconds(1));
         }
-        shown(setup, R.id.btStart).performClick();
+        AppRun.tap(shown(setup, R.id.btStart));
         next(setup, com.android.bc.RemoteActivity.class);
     }
 
@@ -554,6 +595,7 @@ public class HubTest {
         // '+' with the UID of a new camera that can join the hub
         Activity bind = AppRun.typedPage("95270000SIMPAT01", com.android.bc.deviceconfig.homebase.DeviceBindToHomeBaseActivity.class);
         System.out.println("bind to hub shows: " + texts(bind));
+        AppRun.seen(bind.findViewById(R.id.base_navigationbar_title));
     }
 
     /** The shown step of the wizard a (a fragment at any depth), once it is there. */
@@ -603,19 +645,23 @@ public class HubTest {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
-        home.findViewById(R.id.itemSetting).performClick();
+        AppRun.tap(home.findViewById(R.id.itemSetting));
         AppRun.idle(Duration.ofSeconds(2));
         // the settings page names the hub's model from its profile
-        assertTrue(texts(home).contains("Bralerex Home Hub"));
+        assertNotNull(AppRun.find(home.getWindow().getDecorView(), "Bralerex Home Hub"));
         // info, push, audio, FTP, Wi-Fi, storage and advanced open from it, and back leads to it again
         for (int item : new int[] {R.id.cardHomeBaseTopBar, R.id.itemPush, R.id.itemAudio, R.id.itemFTP, R.id.itemWifi, R.id.itemStorage,
                 R.id.itemAdvanced}) {
             androidx.fragment.app.Fragment settings = top(home);
-            shown(home, item).performClick();
+            AppRun.tap(shown(home, item));
             AppRun.waitFor("the page of " + home.getResources().getResourceEntryName(item), () -> top(home) != settings);
+            AppRun.idle(Duration.ofSeconds(1));
+            titled(home);
             System.out.println(home.getResources().getResourceEntryName(item) + " opens " + top(home).getClass().getSimpleName());
             home.onBackPressed();
             AppRun.waitFor("the settings again", () -> top(home) == settings);
+            // the settings reload the hub's state once they are in front again
+            AppRun.idle(Duration.ofSeconds(2));
         }
     }
 
@@ -635,17 +681,18 @@ public class HubTest {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
-        home.findViewById(R.id.itemEncrypt).performClick();
+        AppRun.tap(home.findViewById(R.id.itemEncrypt));
         AppRun.idle(Duration.ofSeconds(2));
         System.out.println("hub encryption shows: " + texts(home));
+        titled(home);
     }
 
     /** A recording key entered twice with its hint on the edit page of a, saved on the hub. */
     private static void encryptionKey(Activity a, String key) {
-        ((CustomEditText) shown(a, R.id.etPassword)).setText(key);
-        ((CustomEditText) shown(a, R.id.etEnsure)).setText(key);
-        ((CustomEditText) shown(a, R.id.etHint)).setText("the usual");
-        shown(a, R.id.right_text_btn).performClick();
+        type(shown(a, R.id.etPassword), key);
+        type(shown(a, R.id.etEnsure), key);
+        type(shown(a, R.id.etHint), "the usual");
+        AppRun.tap(shown(a, R.id.right_text_btn));
         AppRun.waitFor("the key set on the hub", () -> showsFragment(a, com.android.bc.remoteConfig.setting.homebase.encrypt.EncryptSuccessFragment.class));
     }
 
@@ -655,9 +702,10 @@ public class HubTest {
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity main = AppRun.mainScreen();
         View hubRow = row(main, hub.getDeviceName());
-        hubRow.findViewById(R.id.ivSetting).performClick();
+        AppRun.tap(hubRow.findViewById(R.id.ivSetting));
         Activity page = next(main, com.android.bc.RemoteActivity.class);
         System.out.println("hub camera settings show: " + texts(page));
+        titled(page);
     }
 
     @Test
@@ -668,34 +716,36 @@ public class HubTest {
         Activity success = bindFromLan(lanList(hubHome(hub)), "Porch Camera", "Porch123");
         press(shown(success, R.id.btNext));
         Activity init = next(success, com.android.bc.deviceconfig.homebase.init.InitDeviceByHomeBaseActivity.class);
-        AppRun.waitFor("the camera's name step", () -> showsFragment(init, com.android.bc.deviceconfig.homebase.init.InitDeviceNameByHomeBaseFragment.class));
+        AppRun.seen(step(init, com.android.bc.deviceconfig.homebase.init.InitDeviceNameByHomeBaseFragment.class));
         System.out.println("init through the hub shows: " + texts(init));
     }
 
     @Test
-    @Config(qualifiers = "h1600dp") // the page's rows below the first screen, as a person scrolls to them
     public void job21PlugSwitchesOnAndOffAndSavesATimer() {
         AppRun.started();
         Device plug = AppRun.addDevice(PLUG, "Plug1234");
         Activity main = AppRun.mainScreen();
-        row(main, plug.getDeviceName()).performClick();
+        AppRun.tap(row(main, plug.getDeviceName()));
         Activity page = next(main, com.android.bc.iot.PlugActivity.class);
-        assertTrue(texts(page).contains("Lamp Plug"));
+        assertNotNull(AppRun.find(page.getWindow().getDecorView(), "Lamp Plug"));
         View button = page.findViewById(R.id.plug_switch_button);
         // the plug's state read: the card switches the plug (before, a tap reloads the page)
         String onOff = page.getString(R.string.common_view_on_button) + "/" + page.getString(R.string.common_view_off_full);
         AppRun.waitFor("the plug's state", () -> texts(page).contains(onOff));
+        AppRun.find(page.getWindow().getDecorView(), onOff);
+        AppRun.seen(button);
         boolean was = button.isSelected();
-        page.findViewById(R.id.plug_switch_card).performClick();
+        AppRun.tap(page.findViewById(R.id.plug_switch_card));
         AppRun.waitFor("the plug switched", () -> button.isSelected() != was && button.isEnabled());
-        page.findViewById(R.id.plug_switch_card).performClick();
+        AppRun.tap(page.findViewById(R.id.plug_switch_card));
         AppRun.waitFor("the plug switched back", () -> button.isSelected() == was && button.isEnabled());
         // a timer added on the timing page is listed on the plug's page
-        page.findViewById(R.id.add_time_button).performClick();
+        AppRun.tap(page.findViewById(R.id.add_time_button));
         AppRun.idle(Duration.ofSeconds(1));
-        shown(page, R.id.right_text_btn).performClick();
+        AppRun.tap(shown(page, R.id.right_text_btn));
         RecyclerView timers = page.findViewById(R.id.time_recycler);
         AppRun.waitFor("the timer listed", () -> timers.isShown() && timers.getAdapter().getItemCount() == 1);
+        AppRun.seen(timers.getChildAt(0));
     }
 
     /** Jobs 8, 21: the plug's row on the device list switches it on, which the row shows with its switch enabled again, then off. */
@@ -706,7 +756,7 @@ public class HubTest {
         com.android.bc.MainActivity main = AppRun.mainScreen();
         AppRun.waitFor("the plug's switch", () -> AppRun.listRow(main, plug).findViewById(R.id.lightSwitch).isShown());
         for (String state : new String[] {main.getString(R.string.common_view_on_button), main.getString(R.string.common_view_off_full)}) {
-            AppRun.listRow(main, plug).findViewById(R.id.lightSwitch).performClick();
+            AppRun.tap(AppRun.listRow(main, plug).findViewById(R.id.lightSwitch));
             AppRun.waitFor("the row showing " + state, () -> AppRun.find(AppRun.listRow(main, plug), state) != null
                     && AppRun.listRow(main, plug).findViewById(R.id.lightSwitch).isEnabled());
         }
@@ -717,18 +767,18 @@ public class HubTest {
         AppRun.started();
         Device repeater = AppRun.addDevice(REPEATER, "Rept1234");
         Activity main = AppRun.mainScreen();
-        row(main, repeater.getDeviceName()).performClick();
+        AppRun.tap(row(main, repeater.getDeviceName()));
         Activity page = next(main, com.android.bc.iot.repeater.RepeaterActivity.class);
-        assertTrue(texts(page).contains("Hall Repeater"));
+        assertNotNull(AppRun.find(page.getWindow().getDecorView(), "Hall Repeater"));
         // its settings: the name saved on the repeater
-        shown(page, R.id.base_right_button).performClick();
-        shown(page, R.id.repeater_device_card).performClick();
+        AppRun.tap(shown(page, R.id.base_right_button));
+        AppRun.tap(shown(page, R.id.repeater_device_card));
         View name = shown(page, R.id.remote_config_device_name_layout);
         // the name can be changed once the repeater's info is read
         AppRun.waitFor("the name row", name::hasOnClickListeners);
-        name.performClick();
-        ((CustomEditText) shown(page, R.id.edit_device_name_text)).setText("Hall Extender");
-        shown(page, R.id.right_text_btn).performClick();
+        AppRun.tap(name);
+        type(shown(page, R.id.edit_device_name_text), "Hall Extender");
+        AppRun.tap(shown(page, R.id.right_text_btn));
         AppRun.waitFor("the new name", () -> "Hall Extender".equals(repeater.getDeviceName()));
     }
 
@@ -738,16 +788,18 @@ public class HubTest {
         AppRun.started();
         Device repeater = AppRun.addDevice(REPEATER, "Rept1234");
         Activity main = AppRun.mainScreen();
-        row(main, repeater.getDeviceName()).performClick();
+        AppRun.tap(row(main, repeater.getDeviceName()));
         Activity page = next(main, com.android.bc.iot.repeater.RepeaterActivity.class);
-        shown(page, R.id.base_right_button).performClick();
+        AppRun.tap(shown(page, R.id.base_right_button));
         tap(page, page.getString(R.string.repeater_signal_source));
-        shown(page, R.id.tv_modify_signal_src).performClick();
-        ((android.widget.EditText) shown(page, R.id.etSsid)).setText("Home WLAN");
-        ((CustomEditText) shown(page, R.id.cetKey)).setText("wlan-pass-1");
-        shown(page, R.id.btConfirm).performClick();
+        AppRun.tap(shown(page, R.id.tv_modify_signal_src));
+        type(shown(page, R.id.etSsid), "Home WLAN");
+        type(shown(page, R.id.cetKey), "wlan-pass-1");
+        AppRun.tap(shown(page, R.id.btConfirm));
         AppRun.waitFor("the save's dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog saving = ShadowDialog.getLatestDialog();
+        // its connecting text
+        AppRun.seen(saving.findViewById(R.id.tv_process_loading));
         // the app waits 30 s for the repeater to come back on its new source, then logs in again
         long end = System.currentTimeMillis() + 90_000;
         while (saving.isShowing() && System.currentTimeMillis() < end) {
@@ -760,6 +812,7 @@ public class HubTest {
         }
         assertTrue("the success dialog closes", !saving.isShowing());
         AppRun.waitFor("the settings with the new source", () -> texts(page).contains("Home WLAN"));
+        AppRun.find(page.getWindow().getDecorView(), "Home WLAN");
     }
 
     @Test
@@ -767,9 +820,10 @@ public class HubTest {
         AppRun.started();
         Device base = AppRun.addDevice(BASE, "Base1234");
         Activity main = AppRun.mainScreen();
-        row(main, base.getDeviceName()).findViewById(R.id.ivSetting).performClick();
+        AppRun.tap(row(main, base.getDeviceName()).findViewById(R.id.ivSetting));
         Activity page = next(main, com.android.bc.ContainerActivity.class);
         System.out.println("base settings show: " + texts(page));
+        titled(page);
         // the base reports its bound camera (cmd 2226)
         AppRun.waitFor("the base's bound camera", () -> base.getDeviceBean().getNasBindStatusInfo().getBindingSize() == 1);
     }
