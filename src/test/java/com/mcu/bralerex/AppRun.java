@@ -10,6 +10,9 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
@@ -350,7 +353,10 @@ final class AppRun {
         view.performClick();
     }
 
-    /** Whether view, or a shown view inside it, is a text with a word, a picture drawn at a size, or a switch. */
+    /**
+     * Whether view, or a shown view inside it, is a text with a word, a picture drawn at a size, a switch, or a control
+     * that draws its own picture.
+     */
     private static boolean showsSomething(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
@@ -376,9 +382,33 @@ final class AppRun {
                 return true;
             }
         }
+        if (!(view instanceof ViewGroup || view instanceof TextView || view instanceof ImageView) && drawsItself(view)) {
+            return true;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a control of a class that draws its own picture (its own onDraw, as a round download button) draws one. */
+    private static boolean drawsItself(View view) {
+        boolean own = false;
+        for (Class<?> type = view.getClass(); type != View.class && !own; type = type.getSuperclass()) {
+            own = java.util.Arrays.stream(type.getDeclaredMethods()).anyMatch(m -> m.getName().equals("onDraw"));
+        }
+        if (!own) {
+            return false;
+        }
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                if (Color.alpha(drawn.getPixel(x, y)) != 0) {
                     return true;
                 }
             }
