@@ -58,11 +58,20 @@ public class PlayerTest {
         if (listed == null) {
             AppRun.addDevice(uid, password);
         } else if (listed.getDeviceState() != com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED) {
-            // its row (an NVR's channel) on the device list opens the re-login page, which takes the password
+            // its row (an NVR's channel) has no picture yet, its state's words stand over the picture's place: the
+            // user's finger on them taps the picture, which opens the re-login page, which takes the password
             MainActivity main = AppRun.mainScreen();
-            clickRow(main, listed, listed.getIsNVRDevice() ? R.id.ivSnap : R.id.ivSnapshot);
+            touch(AppRun.find(AppRun.listRow(main, listed), main.getString(R.string.common_device_not_login)));
             AppRun.reLogin(main, password);
             AppRun.waitFor("the login of " + uid, () -> listed.getDeviceState() == com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED);
+        } else {
+            // each test's Robolectric gives the app new files: the pictures it took of the device's channels at its
+            // login (an earlier test's) are not in them, and its row would show none; the app takes them again
+            for (Channel channel : listed.getChannelListUnsorted()) {
+                if (!new java.io.File(channel.getChannelLiveSnapPath()).exists()) {
+                    send(channel, () -> channel.remoteSnap(channel.getChannelLastFrameTempPath(0), 0), 2159);
+                }
+            }
         }
         return com.android.bc.global.GlobalAppManager.getInstance().getDeviceByUID(uid);
     }
@@ -71,14 +80,14 @@ public class PlayerTest {
     private static void playMode(MainActivity main, boolean full) {
         MeTabTest.meTab(main);
         Activity settingsPage = MeTabTest.openItem(main, R.string.common_view_settings);
-        settingsPage.findViewById(R.id.settings_player_mode).performClick();
+        AppRun.tap(settingsPage.findViewById(R.id.settings_player_mode));
         Activity mode = open(PlayerModeSettingsActivity.class, shadowOf(settingsPage).getNextStartedActivity());
-        mode.findViewById(full ? R.id.llPlayerModeSelectFull : R.id.llPlayerModeSelectClassics).performClick();
+        AppRun.tap(mode.findViewById(full ? R.id.llPlayerModeSelectFull : R.id.llPlayerModeSelectClassics));
         // back (the phone's key) from both pages to the main screen's Home tab
         mode.onBackPressed();
         settingsPage.onBackPressed();
         AppRun.backToMainScreen();
-        main.findViewById(R.id.llHomeLayout).performClick();
+        AppRun.tap(main.findViewById(R.id.llHomeLayout));
         AppRun.idle(Duration.ofSeconds(1));
     }
 
@@ -89,16 +98,16 @@ public class PlayerTest {
         // Me -> Settings -> the default player
         MeTabTest.meTab(main);
         Activity settingsPage = MeTabTest.openItem(main, R.string.common_view_settings);
-        settingsPage.findViewById(R.id.settings_player_mode).performClick();
+        AppRun.tap(settingsPage.findViewById(R.id.settings_player_mode));
         Intent mode = shadowOf(settingsPage).getNextStartedActivity();
         assertNotNull("the player-mode entry opens its page", mode);
         PlayerModeSettingsActivity settings = open(PlayerModeSettingsActivity.class, mode);
         // back on the Home tab, the camera's row opens the player of the mode picked on that page
-        main.findViewById(R.id.llHomeLayout).performClick();
+        AppRun.tap(main.findViewById(R.id.llHomeLayout));
         AppRun.idle(Duration.ofSeconds(1));
-        settings.findViewById(R.id.llPlayerModeSelectClassics).performClick();
+        AppRun.tap(settings.findViewById(R.id.llPlayerModeSelectClassics));
         assertEquals(PlayerActivity.class.getName(), tapRow(main, device).getComponent().getClassName());
-        settings.findViewById(R.id.llPlayerModeSelectFull).performClick();
+        AppRun.tap(settings.findViewById(R.id.llPlayerModeSelectFull));
         assertEquals(PlayerV2Activity.class.getName(), tapRow(main, device).getComponent().getClassName());
     }
 
@@ -110,6 +119,7 @@ public class PlayerTest {
         PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
+        pictureCell(player);
         System.out.println("PlayerActivity shows: " + AppRun.texts(player.getWindow().getDecorView()));
     }
 
@@ -121,6 +131,7 @@ public class PlayerTest {
         PlayerV2Activity player = open(PlayerV2Activity.class, tapRow(main, device));
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
+        pictureCell(player);
         System.out.println("PlayerV2Activity shows: " + AppRun.texts(player.getWindow().getDecorView()));
     }
 
@@ -134,6 +145,7 @@ public class PlayerTest {
         PlayerActivity player = open(PlayerActivity.class, intent);
         AppRun.waitFor("the live picture of a channel", () -> device.getChannelListUnsorted().stream()
                 .anyMatch(channel -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3));
+        pictureCell(player);
         System.out.println("PlayerActivity shows: " + AppRun.texts(player.getWindow().getDecorView()));
     }
 
@@ -147,21 +159,21 @@ public class PlayerTest {
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
         for (StreamGroup.ClarityType clarity : new StreamGroup.ClarityType[] {StreamGroup.ClarityType.FLUENT, StreamGroup.ClarityType.CLEAR}) {
-            player.findViewById(R.id.player_toolbar_stream).performClick();
+            AppRun.tap(player.findViewById(R.id.player_toolbar_stream));
             android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            popup.getContentView().findViewById(clarity == StreamGroup.ClarityType.FLUENT ? R.id.fluent_button : R.id.clear_button).performClick();
+            AppRun.tap(popup.getContentView().findViewById(clarity == StreamGroup.ClarityType.FLUENT ? R.id.fluent_button : R.id.clear_button));
             AppRun.waitFor("the " + clarity + " stream", () -> live.getSelectedStreamType() == live.getStreamTypeWithClarity(clarity) && live.getPreviewStatus() == -3);
         }
 
-        player.findViewById(R.id.player_toolbar_capture).performClick();
+        AppRun.tap(player.findViewById(R.id.player_toolbar_capture));
         AppRun.waitFor("the snapshot in the album", () -> shadowOf(player.getContentResolver()).getInsertStatements().stream()
                 .anyMatch(insert -> String.valueOf(insert.getContentValues().getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME)).startsWith(device.getDeviceName() + "_0_live_")));
 
-        player.findViewById(R.id.player_toolbar_record).performClick();
+        AppRun.tap(player.findViewById(R.id.player_toolbar_record));
         AppRun.waitFor("the recording", live::isRecording);
         java.io.File folder = new java.io.File(com.android.bc.global.LocalFilesManager.getInstance().getAppRecordFolder());
         AppRun.waitFor("recorded frames", () -> folder.listFiles((dir, name) -> name.startsWith(IPC) && new java.io.File(dir, name).length() > 0).length == 1);
-        player.findViewById(R.id.player_toolbar_record).performClick();
+        AppRun.tap(player.findViewById(R.id.player_toolbar_record));
         AppRun.waitFor("the record's end", () -> !live.isRecording());
     }
 
@@ -175,7 +187,7 @@ public class PlayerTest {
         org.robolectric.android.controller.ActivityController<PlayerActivity> player =
                 Robolectric.buildActivity(PlayerActivity.class, tapRow(main, device, R.id.ivSnap)).setup();
         AppRun.idle(Duration.ofSeconds(1));
-        player.get().findViewById(R.id.player_toolbar_immersive).performClick();
+        AppRun.tap(player.get().findViewById(R.id.player_toolbar_immersive));
         Intent next = shadowOf(player.get()).getNextStartedActivity();
         assertEquals(com.android.bc.player.previewList.PreviewListActivity.class.getName(), next.getComponent().getClassName());
         player.pause().stop();
@@ -189,8 +201,10 @@ public class PlayerTest {
         for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
             cells.scrollToPosition(i);
             AppRun.idle(Duration.ofMillis(100));
-            shown.addAll(listed(cells).keySet());
-            thirdAt = thirdAt < 0 && listed(cells).containsKey(third) ? i : thirdAt;
+            View cell = AppRun.seen(cells.getLayoutManager().findViewByPosition(i));
+            Channel at = ((com.android.bc.player.previewList.PreviewListRecyclerViewAdapter.PreviewListItemViewHolder) cells.getChildViewHolder(cell)).getChannel();
+            shown.add(at);
+            thirdAt = at == third ? i : thirdAt;
         }
         assertTrue("the list shows the NVR's channels", shown.containsAll(device.getChannelListUnsorted()));
         cells.scrollToPosition(thirdAt);
@@ -198,8 +212,7 @@ public class PlayerTest {
         AppRun.idle(Duration.ofSeconds(1));
         AppRun.waitFor("the third channel playing in the list", () -> listed(cells).containsKey(third)
                 && StreamManager.INSTANCE.getNormalPreviewStream(third).getPreviewStatus() == -3);
-        View cell = listed(cells).get(third);
-        cell.performClick();
+        AppRun.tap(listed(cells).get(third));
         assertTrue(list.get().isFinishing());
         list.pause().stop().destroy();
 
@@ -219,7 +232,7 @@ public class PlayerTest {
         PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
-        player.findViewById(R.id.player_toolbar_pip).performClick();
+        AppRun.tap(player.findViewById(R.id.player_toolbar_pip));
         Intent next = shadowOf(player).getNextStartedActivity();
         assertEquals(com.android.bc.PlayerPictureInPictureActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("the player closes for the window", player.isFinishing());
@@ -229,13 +242,15 @@ public class PlayerTest {
         android.content.res.Configuration config = pip.getResources().getConfiguration();
         pip.onPictureInPictureModeChanged(true, config);
         AppRun.waitFor("the live picture in the window", () -> live.getPreviewStatus() == -3);
+        pictureCell(pip);
         // the user expands the window
         pip.onPictureInPictureModeChanged(false, config);
         assertTrue(pip.isFinishing());
         Intent back = shadowOf(pip).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), back.getComponent().getClassName());
-        open(PlayerActivity.class, back);
+        PlayerActivity again = open(PlayerActivity.class, back);
         AppRun.waitFor("the live picture in the player", () -> live.getPreviewStatus() == -3);
+        pictureCell(again);
     }
 
     /** The full player's top bar opens the preview list on the channel it plays, and picture-in-picture in its place. */
@@ -249,11 +264,11 @@ public class PlayerTest {
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
         View immersive = player.findViewById(com.android.bc.R.id.iv_player_bar_immersion_mode_button);
         assertEquals(View.VISIBLE, immersive.getVisibility());
-        immersive.performClick();
+        AppRun.tap(immersive);
         Intent list = shadowOf(player).getNextStartedActivity();
         assertEquals(com.android.bc.player.previewList.PreviewListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(device.getDeviceId(), list.getIntExtra(com.android.bc.player.previewList.PreviewListActivity.Companion.getDEVICE_ID(), -1));
-        player.findViewById(com.android.bc.R.id.iv_player_bar_picture_in_picture_button).performClick();
+        AppRun.tap(player.findViewById(com.android.bc.R.id.iv_player_bar_picture_in_picture_button));
         Intent pip = shadowOf(player).getNextStartedActivity();
         assertEquals(com.android.bc.PlayerPictureInPictureActivity.class.getName(), pip.getComponent().getClassName());
         assertEquals(channel.getChannelId(), pip.getIntExtra("CHANNEL_ID", -1));
@@ -271,7 +286,7 @@ public class PlayerTest {
         playMode(main, false);
         PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         AppRun.waitFor("the photo button", () -> player.findViewById(R.id.preview_photo_entry_layout).getVisibility() == View.VISIBLE);
-        player.findViewById(R.id.preview_photo_entry_button).performClick();
+        AppRun.tap(player.findViewById(R.id.preview_photo_entry_button));
         Intent intent = shadowOf(player).getNextStartedActivity();
         assertEquals(com.android.bc.player.photo.RecordPhotoAlbumFragment.class.getName(), intent.getStringExtra("key_fragment"));
         com.android.bc.ContainerActivity album = open(com.android.bc.ContainerActivity.class, intent);
@@ -299,25 +314,27 @@ public class PlayerTest {
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
         AppRun.waitFor("the PTZ button", () -> player.findViewById(R.id.preview_ptz_entry_layout).getVisibility() == View.VISIBLE);
-        player.findViewById(R.id.preview_ptz_entry_button).performClick();
+        AppRun.tap(player.findViewById(R.id.preview_ptz_entry_button));
         AppRun.idle(Duration.ofSeconds(1));
         int gate = panRight(player, channel);
         assertTrue("panned right", gate > 0);
-        player.findViewById(R.id.ptz_tab_preset).performClick();
+        AppRun.tap(player.findViewById(R.id.ptz_tab_preset));
         // the tab reads the camera's presets first
         AppRun.waitFor("the presets read", () -> player.findViewById(R.id.preset_get_data_layout) != null
                 && !player.findViewById(R.id.preset_get_data_layout).isShown());
-        DeviceSettingsTest.tap(DeviceSettingsTest.shown(player, R.id.preset_add_btn));
+        AppRun.tap(DeviceSettingsTest.shown(player, R.id.preset_add_btn));
+        AppRun.idle(Duration.ofSeconds(1));
         android.app.Dialog name = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((com.bc.library.component.editText.CustomEditText) name.findViewById(R.id.preset_point_name_edit)).setText("Gate");
-        DeviceSettingsTest.tap(name.findViewById(R.id.preset_point_confirm));
+        ((com.bc.library.component.editText.CustomEditText) AppRun.seen(name.findViewById(R.id.preset_point_name_edit))).setText("Gate");
+        AppRun.tap(name.findViewById(R.id.preset_point_confirm));
+        AppRun.idle(Duration.ofSeconds(2));
         presetCard(player, "Gate");
         // on with the pan, then the preset tab again (its list read from the camera), whose card goes back to the gate
-        player.findViewById(R.id.ptz_tab_pt).performClick();
+        AppRun.tap(player.findViewById(R.id.ptz_tab_pt));
         AppRun.idle(Duration.ofSeconds(1));
         assertTrue("panned on", panRight(player, channel) > gate);
-        player.findViewById(R.id.ptz_tab_preset).performClick();
-        assertTrue(DeviceSettingsTest.near(presetCard(player, "Gate"), R.id.preset_item_card).performClick());
+        AppRun.tap(player.findViewById(R.id.ptz_tab_preset));
+        AppRun.tap(DeviceSettingsTest.near(presetCard(player, "Gate"), R.id.preset_item_card));
         AppRun.idle(Duration.ofSeconds(1));
         send(channel, channel::remoteGetPtzPosition, 2367);
         assertEquals(gate, channel.getChannelBean().mPtzPos.pPos());
@@ -336,8 +353,7 @@ public class PlayerTest {
 
     /** A press on the right of the console's pan/tilt pad; the camera's pan position read back as the app's track pages do. */
     private static int panRight(Activity player, Channel channel) {
-        View pad = viewOf(player.getWindow().getDecorView(), com.android.bc.player.consolefragment.view.PanAndTiltControlView.class);
-        assertNotNull("the pan/tilt pad", pad);
+        View pad = AppRun.seen(viewOf(player.getWindow().getDecorView(), com.android.bc.player.consolefragment.view.PanAndTiltControlView.class));
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, pad.getWidth() - 1, pad.getHeight() / 2f + 1, 0));
             AppRun.idle(Duration.ofSeconds(1));
@@ -357,18 +373,19 @@ public class PlayerTest {
         PlayerActivity player = controller.get();
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
-        player.findViewById(R.id.playback_entry_button).performClick();
+        AppRun.tap(player.findViewById(R.id.playback_entry_button));
         AppRun.idle(Duration.ofSeconds(2));
         android.app.Dialog dialog = pickTheFirstOfMarch(player);
         com.android.bc.playback.PlaybackFileListSeekBar files = player.findViewById(R.id.playback_tools_time_seek_bar);
         AppRun.waitFor("the day's two recordings", () -> files.getFlies() != null && files.getFlies().size() == 2);
-        player.findViewById(R.id.player_toolbar_play).performClick();
+        AppRun.seen(files);
+        AppRun.tap(player.findViewById(R.id.player_toolbar_play));
         AppRun.waitFor("the day's recording playing", () -> StreamManager.INSTANCE.getChannelStream(channel).stream()
                 .anyMatch(owner -> owner.getPlaybackStatus() == 6));
 
-        player.findViewById(R.id.im_playback_download).performClick();
+        AppRun.tap(player.findViewById(R.id.im_playback_download));
         AppRun.idle(Duration.ofSeconds(1));
-        player.findViewById(R.id.start_download_button).performClick();
+        AppRun.tap(player.findViewById(R.id.start_download_button));
         android.app.Dialog mobile = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // on the phone's mobile network the page asks first
         View yes = mobile != dialog && mobile.isShowing() ? AppRun.find(mobile.getWindow().getDecorView(), player.getString(R.string.common_dialog_yes_button)) : null;
@@ -376,9 +393,10 @@ public class PlayerTest {
             yes = (View) yes.getParent();
         }
         if (yes != null) {
-            yes.performClick();
+            AppRun.tap(yes);
         }
         AppRun.waitFor("the download's saved path", () -> ((TextView) player.findViewById(R.id.tv_download_path)).getText().length() > 0);
+        AppRun.seen(player.findViewById(R.id.tv_download_path));
         controller.pause().stop().destroy();
         AppRun.backToMainScreen();
         androidx.recyclerview.widget.RecyclerView album = AlbumTest.album(main).findViewById(R.id.album_recyclerView);
@@ -388,11 +406,12 @@ public class PlayerTest {
     /** The playback page's calendar: it opens on the selected day's month (today's), from which the user goes with the
      * month arrows to March 2025, taps its first day and OK; the calendar's dialog. */
     private static android.app.Dialog pickTheFirstOfMarch(PlayerActivity player) {
-        player.findViewById(R.id.head_tv_date).performClick();
+        AppRun.tap(player.findViewById(R.id.head_tv_date));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         com.bralerex.cloud.ui.DateDialogSingleModeHeaderView header = viewOf(dialog.getWindow().getDecorView(),
                 com.bralerex.cloud.ui.DateDialogSingleModeHeaderView.class);
         TextView title = viewOf(header, TextView.class);
+        AppRun.seen(title);
         DateTimeFormatter format = DateTimeFormatter.ofPattern("MMMM yyyy");
         AppRun.idle(Duration.ofSeconds(1));
         assertEquals(YearMonth.now().format(format), title.getText().toString());
@@ -402,19 +421,20 @@ public class PlayerTest {
         View arrow = find(header, v -> v instanceof android.widget.ImageView
                 && v.getLeft() + v.getRight() < title.getLeft() + title.getRight() == months > 0);
         for (long tap = 0; tap < Math.abs(months); tap++) {
-            arrow.performClick();
+            AppRun.tap(arrow);
             AppRun.idle(Duration.ofMillis(100));
         }
         assertEquals(march.format(format), title.getText().toString());
         // the month shown on top, its first day in a row of seven days each 48 dp high
         View month = viewOf(dialog.getWindow().getDecorView(), com.github.gzuliyujiang.calendarpicker.core.CalendarView.class)
                 .getBodyView().getChildAt(0);
+        AppRun.seen(month);
         float x = (march.atDay(1).getDayOfWeek().getValue() % 7 + 0.5f) * month.getWidth() / 7;
         float y = 24 * month.getResources().getDisplayMetrics().density;
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             month.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
         }
-        AppRun.find(dialog.getWindow().getDecorView(), player.getString(R.string.common_dialog_ok_button)).performClick();
+        AppRun.tap(AppRun.find(dialog.getWindow().getDecorView(), player.getString(R.string.common_dialog_ok_button)));
         return dialog;
     }
 
@@ -429,38 +449,39 @@ public class PlayerTest {
         PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
-        player.findViewById(R.id.playback_entry_button).performClick();
+        AppRun.tap(player.findViewById(R.id.playback_entry_button));
         AppRun.idle(Duration.ofSeconds(2));
         pickTheFirstOfMarch(player);
         com.android.bc.playback.PlaybackFileListSeekBar files = player.findViewById(R.id.playback_tools_time_seek_bar);
         AppRun.waitFor("the day's two recordings", () -> files.getFlies() != null && files.getFlies().size() == 2);
-        player.findViewById(R.id.player_toolbar_play).performClick();
+        AppRun.seen(files);
+        AppRun.tap(player.findViewById(R.id.player_toolbar_play));
         AppRun.waitFor("the day's first recording playing", () -> StreamManager.INSTANCE.getChannelStream(channel).stream()
                 .anyMatch(owner -> owner.getPlaybackStatus() == 6));
         java.util.function.Supplier<View> button = () -> find(player.getWindow().getDecorView(), v -> v.getId() == R.id.ivDownloadTrajectory && v.isShown());
         // the trajectory comes with the clear stream: the user picks it on the bar
-        player.findViewById(R.id.player_toolbar_stream).performClick();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.clear_button).performClick();
+        AppRun.tap(player.findViewById(R.id.player_toolbar_stream));
+        AppRun.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.clear_button));
         AppRun.waitFor("the motion-trajectory button on the clear stream playing", () -> button.get() != null
                 && StreamManager.INSTANCE.getChannelStream(channel).stream().anyMatch(owner -> owner.getPlaybackStatus() == 6));
         // the day's first recording, at 08:00, has a motion alarm only
-        button.get().performClick();
+        AppRun.tap(button.get());
         assertEquals(player.getString(R.string.playback_download_motion_track_no_ai_infomation), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         // the one at 12:30, tapped on the bar, has a person alarm too
         androidx.recyclerview.widget.RecyclerView bar = viewOf(files, androidx.recyclerview.widget.RecyclerView.class);
         bar.scrollToPosition(1);
         AppRun.idle(Duration.ofSeconds(1));
-        bar.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.tap(bar.findViewHolderForAdapterPosition(1).itemView);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10_000_000, 10_000_000, 10_000_000);
         // once the player is at 12:30, the button's tap asks for the trajectory's download
         AppRun.waitFor("the trajectory's download dialog", () -> {
-            button.get().performClick();
+            AppRun.tap(button.get());
             AppRun.idle(Duration.ofMillis(200));
             android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             return latest != null && latest.isShowing() && latest.findViewById(R.id.tvDownloadButton) != null;
         });
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvDownloadButton).performClick();
+        AppRun.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvDownloadButton));
         Intent download = shadowOf(player).getNextStartedActivity();
         assertNotNull("the download page opens", download);
         assertEquals(com.android.bc.player.DownloadTrajectoryActivity.class.getName(), download.getComponent().getClassName());
@@ -468,6 +489,7 @@ public class PlayerTest {
         // the page downloads the recording and saves its trajectory picture into the album
         Activity page = open(com.android.bc.player.DownloadTrajectoryActivity.class, download);
         AppRun.waitFor("the trajectory's success page", () -> page.findViewById(R.id.downloadSuccessLayout).isShown());
+        AppRun.seen(page.findViewById(R.id.downloadSuccessLayout));
         AppRun.waitFor("the trajectory picture in the album", () -> {
             try (android.database.Cursor row = page.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[] {android.provider.MediaStore.MediaColumns.SIZE}, android.provider.MediaStore.MediaColumns.RELATIVE_PATH + " = ? AND "
@@ -519,15 +541,17 @@ public class PlayerTest {
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
         AppRun.waitFor("the talk button", () -> player.findViewById(R.id.preview_talk_entry_layout).getVisibility() == View.VISIBLE);
-        player.findViewById(R.id.preview_talk_entry_button).performClick();
+        AppRun.tap(player.findViewById(R.id.preview_talk_entry_button));
         AppRun.idle(Duration.ofSeconds(1));
         TextView state = player.findViewById(R.id.talk_state_text);
-        player.findViewById(R.id.cl_talk).performClick();
+        AppRun.tap(player.findViewById(R.id.cl_talk));
         AppRun.waitFor("the talk's open state", () -> channel.getTalkStateFromSDK() == 2
                 && state.getText().toString().equals(player.getString(R.string.live_page_toolbar_talk_open_success_tip)));
-        player.findViewById(R.id.cl_talk).performClick();
+        AppRun.seen(state);
+        AppRun.tap(player.findViewById(R.id.cl_talk));
         AppRun.waitFor("the talk's idle state", () -> channel.getTalkStateFromSDK() == 0
                 && state.getText().toString().equals(player.getString(R.string.live_page_toolbar_tap_to_talk)));
+        AppRun.seen(state);
     }
 
     /** Job 38: the full player's talk button opens talk on the camera in its talk console; the console's button closes it. */
@@ -540,10 +564,10 @@ public class PlayerTest {
         PlayerV2Activity player = open(PlayerV2Activity.class, tapRow(main, device));
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
-        player.findViewById(R.id.ivPreviewTalkEntryButton).performClick();
+        AppRun.tap(player.findViewById(R.id.ivPreviewTalkEntryButton));
         AppRun.waitFor("the talk console", () -> channel.getTalkStateFromSDK() == 2
                 && player.findViewById(R.id.wx_voice_button) != null && player.findViewById(R.id.wx_voice_button).isShown());
-        player.findViewById(R.id.wx_voice_button).performClick();
+        AppRun.tap(player.findViewById(R.id.wx_voice_button));
         AppRun.waitFor("the live console again", () -> channel.getTalkStateFromSDK() == 0
                 && player.findViewById(R.id.wx_voice_button) == null && player.findViewById(R.id.ivPreviewTalkEntryButton).isShown());
     }
@@ -562,18 +586,18 @@ public class PlayerTest {
         PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the clip button", () -> player.findViewById(R.id.preview_clip_entry_layout).getVisibility() == View.VISIBLE);
-        player.findViewById(R.id.preview_clip_entry_button).performClick();
+        AppRun.tap(player.findViewById(R.id.preview_clip_entry_button));
         AppRun.waitFor("the clip's stream", () -> live.getSelectedStreamType() == 2 && live.getPreviewStatus() == -3);
         android.graphics.Bitmap before = clipPicture(player);
         android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("the first clip's tip", tip instanceof com.android.bc.component.DemonstrateDialog && tip.isShowing());
-        assertEquals(player.getString(R.string.live_page_toolbar_clip_demon_description), ((TextView) tip.findViewById(R.id.ptz_tip_text)).getText().toString());
-        DeviceSettingsTest.dialogButton(R.id.ptz_tip_btn);
+        assertEquals(player.getString(R.string.live_page_toolbar_clip_demon_description), ((TextView) AppRun.seen(tip.findViewById(R.id.ptz_tip_text))).getText().toString());
+        AppRun.tap(tip.findViewById(R.id.ptz_tip_btn));
         android.graphics.Rect area = pictureArea(before);
         int[] corner = {area.left + area.width() / 4, area.top + area.height() / 4};
         int[] spot = {area.left + area.width() * 3 / 4, area.top + area.height() * 3 / 4};
         // a drag of the clip from its middle to the spot, held there before the finger lifts
-        View crop = viewOf(player.getWindow().getDecorView(), com.android.bc.component.LiveCropView.class);
+        View crop = AppRun.seen(viewOf(player.getWindow().getDecorView(), com.android.bc.component.LiveCropView.class));
         long t = android.os.SystemClock.uptimeMillis();
         int[][] path = {corner, {(corner[0] + spot[0]) / 2, (corner[1] + spot[1]) / 2}, spot, spot};
         int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE,
@@ -585,11 +609,11 @@ public class PlayerTest {
         }
         AppRun.idle(Duration.ofSeconds(1));
         Runnable closeClip = () -> {
-            DeviceSettingsTest.tap(DeviceSettingsTest.shown(player, R.id.cancel_button));
+            AppRun.tap(DeviceSettingsTest.shown(player, R.id.cancel_button));
             AppRun.waitFor("the live stream again", () -> live.getSelectedStreamType() != 2 && live.getPreviewStatus() == -3);
         };
         closeClip.run();
-        player.findViewById(R.id.preview_clip_entry_button).performClick();
+        AppRun.tap(player.findViewById(R.id.preview_clip_entry_button));
         AppRun.waitFor("the clip where the camera kept it", () -> {
             android.graphics.Bitmap now = clipPicture(player);
             return brightness(now, spot) > brightness(before, spot) && brightness(now, corner) < brightness(before, corner);
@@ -656,16 +680,18 @@ public class PlayerTest {
         AppRun.idle(Duration.ofSeconds(1));
         com.android.bc.pushmanager.CallDoorBellActivity screen = page.get();
         // ringing: the doorbell's name and live picture, the answered call's bar hidden
-        assertTrue(screen.findViewById(R.id.tvNotAnsweredDeviceName).isShown() && !screen.findViewById(R.id.tvAnsweredDeviceName).isShown());
-        assertEquals(device.getDeviceName(), ((TextView) screen.findViewById(R.id.tvNotAnsweredDeviceName)).getText().toString());
+        assertTrue(!screen.findViewById(R.id.tvAnsweredDeviceName).isShown());
+        assertEquals(device.getDeviceName(), ((TextView) AppRun.seen(screen.findViewById(R.id.tvNotAnsweredDeviceName))).getText().toString());
         AppRun.waitFor("the doorbell's live picture", () -> !screen.findViewById(R.id.llDeviceLoginState).isShown());
-        screen.findViewById(R.id.llCallDoorBellAnswer).performClick();
+        pictureCell(screen);
+        AppRun.tap(screen.findViewById(R.id.llCallDoorBellAnswer));
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("talk on the doorbell", () -> channel.getTalkStateFromSDK() == 2);
         AppRun.waitFor("the answered view", () -> screen.findViewById(R.id.tvAnsweredDeviceName).isShown());
         assertTrue("the ringing view hidden", !screen.findViewById(R.id.tvNotAnsweredDeviceName).isShown());
-        assertEquals(device.getDeviceName(), ((TextView) screen.findViewById(R.id.tvAnsweredDeviceName)).getText().toString());
-        screen.findViewById(R.id.llCallDoorBellAnsweredHangUp).performClick();
+        assertEquals(device.getDeviceName(), ((TextView) AppRun.seen(screen.findViewById(R.id.tvAnsweredDeviceName))).getText().toString());
+        pictureCell(screen);
+        AppRun.tap(screen.findViewById(R.id.llCallDoorBellAnsweredHangUp));
         assertTrue("the hang-up closes the screen", screen.isFinishing());
         page.pause().stop().destroy();
         AppRun.waitFor("the talk's end on the doorbell", () -> channel.getTalkStateFromSDK() == 0);
@@ -695,8 +721,9 @@ public class PlayerTest {
         // the close waits 2 s on the device's thread, whose delays follow the main looper's clock
         AppRun.idle(Duration.ofSeconds(3));
         AppRun.waitFor("the stream's close", () -> !live.isOpen());
-        open(PlayerActivity.class, tapRow(main, device));
+        PlayerActivity again = open(PlayerActivity.class, tapRow(main, device));
         AppRun.waitFor("the live picture again", () -> live.getPreviewStatus() == -3);
+        pictureCell(again);
     }
 
     /** The channels of the preview list's laid-out cells. */
@@ -722,40 +749,36 @@ public class PlayerTest {
         return next;
     }
 
-    /** A tap on viewId of device's row in the main screen's list. */
-    private static void clickRow(MainActivity main, Device device, int viewId) {
-        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.rvDeviceList);
-        View row = null;
-        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppRun.idle(Duration.ofMillis(100));
-            row = rowOf(list, device.getDeviceName());
+    /** A finger's tap on the middle of a word the user sees, which the page hands to the control under it. */
+    private static void touch(View word) {
+        assertTrue("a word to tap", word instanceof TextView && ((TextView) AppRun.seen(word)).getText().length() > 0);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 50, action, x, y, 0);
+            word.getRootView().dispatchTouchEvent(e);
+            e.recycle();
         }
-        assertNotNull("a row shows " + device.getDeviceName(), row);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(viewId).performClick();
         AppRun.idle(Duration.ofSeconds(1));
     }
 
-    /** The visible text view below root that shows text. */
-    private static View rowOf(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
+    /** A tap on viewId of device's row in the main screen's list. */
+    private static void clickRow(MainActivity main, Device device, int viewId) {
+        AppRun.tap(AppRun.listRow(main, device).findViewById(viewId));
+        AppRun.idle(Duration.ofSeconds(1));
+    }
+
+    /** The player's picture cell (the cell of the classic player, the full player's picture, the call's picture), seen. */
+    private static View pictureCell(Activity player) {
+        View root = player.getWindow().getDecorView();
+        View cell = viewOf(root, com.android.bc.bcplayer.BCPlayerCell.class);
+        if (cell == null) {
+            cell = viewOf(root, com.android.bc.bcsurface.BCTextureView.class);
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = rowOf(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppRun.seen(cell);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
