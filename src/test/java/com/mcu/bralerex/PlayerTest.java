@@ -44,6 +44,7 @@ public class PlayerTest {
     private static final String NVR = "95270000SIMNVR01";
     private static final String PTZ = "95270000SIMPTZ01";
     private static final String DOORBELL = "95270000SIMDBL01";
+    private static final String DUO = "95270000SIMDUO01";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -147,6 +148,26 @@ public class PlayerTest {
                 .anyMatch(channel -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3));
         pictureCell(player);
         System.out.println("PlayerActivity shows: " + AppRun.texts(player.getWindow().getDecorView()));
+    }
+
+    /** Job 37: the dual-lens camera's row opens the classic player on both its lenses, the picture cells and the console seen. */
+    @Test
+    public void theClassicPlayerPlaysTheDualLensCamerasLenses() {
+        Device device = device(DUO, "Duo12345");
+        AppRun.waitFor("the camera's two lenses", () -> device.getChannelCount() == 2);
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, false);
+        // the row shows the two lenses' pictures: the user taps the first
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device, R.id.bino_first_camera_snapshot));
+        AppRun.waitFor("the live pictures of both lenses", () -> device.getChannelListUnsorted().stream()
+                .allMatch(channel -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3));
+        assertTrue("the dual-lens player", player.getSupportFragmentManager().findFragmentById(R.id.player_container) instanceof com.android.bc.player.BCBinocularPlayerFragment);
+        // the two lenses' cells, one over the other
+        View first = pictureCell(player);
+        View second = find(first.getRootView(), v -> v instanceof com.android.bc.bcplayer.BCPlayerCell && v != first && v.isShown());
+        assertNotNull("the second lens's cell", second);
+        AppRun.seen(second);
+        AppRun.seen(player.findViewById(R.id.playback_entry_button));
     }
 
     /** The classic bar switches the live stream to fluent and back to clear, saves a snapshot and records into a file. */
@@ -780,6 +801,8 @@ public class PlayerTest {
         }
         return AppRun.seen(cell);
     }
+
+
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
