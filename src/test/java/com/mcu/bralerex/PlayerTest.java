@@ -129,7 +129,7 @@ public class PlayerTest {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
         playMode(main, true);
-        PlayerV2Activity player = open(PlayerV2Activity.class, tapRow(main, device));
+        PlayerV2Activity player = fullPlayer(tapRow(main, device));
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
         pictureCell(player);
@@ -280,7 +280,7 @@ public class PlayerTest {
         Device device = device(IPC, "Admin1234");
         MainActivity main = AppRun.mainScreen();
         playMode(main, true);
-        PlayerV2Activity player = open(PlayerV2Activity.class, tapRow(main, device));
+        PlayerV2Activity player = fullPlayer(tapRow(main, device));
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
         View immersive = player.findViewById(com.android.bc.R.id.iv_player_bar_immersion_mode_button);
@@ -396,6 +396,7 @@ public class PlayerTest {
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
         AppRun.tap(player.findViewById(R.id.playback_entry_button));
         AppRun.idle(Duration.ofSeconds(2));
+        guideTappedThrough(player);
         android.app.Dialog dialog = pickTheFirstOfMarch(player);
         com.android.bc.playback.PlaybackFileListSeekBar files = player.findViewById(R.id.playback_tools_time_seek_bar);
         AppRun.waitFor("the day's two recordings", () -> files.getFlies() != null && files.getFlies().size() == 2);
@@ -422,6 +423,14 @@ public class PlayerTest {
         AppRun.backToMainScreen();
         androidx.recyclerview.widget.RecyclerView album = AlbumTest.album(main).findViewById(R.id.album_recyclerView);
         assertEquals("the day and the download: " + AppRun.texts(album), 2, album.getAdapter().getItemCount());
+    }
+
+    /** The playback page's first-use guide, over the page, which the user taps through (a step each tap). */
+    private static void guideTappedThrough(Activity player) {
+        for (View guide; (guide = viewOf(player.getWindow().getDecorView(), com.android.bc.component.PlaybackGuideView.class)) != null; ) {
+            AppRun.tap(guide);
+            AppRun.idle(Duration.ofMillis(100));
+        }
     }
 
     /** The playback page's calendar: it opens on the selected day's month (today's), from which the user goes with the
@@ -472,6 +481,7 @@ public class PlayerTest {
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
         AppRun.tap(player.findViewById(R.id.playback_entry_button));
         AppRun.idle(Duration.ofSeconds(2));
+        guideTappedThrough(player);
         pickTheFirstOfMarch(player);
         com.android.bc.playback.PlaybackFileListSeekBar files = player.findViewById(R.id.playback_tools_time_seek_bar);
         AppRun.waitFor("the day's two recordings", () -> files.getFlies() != null && files.getFlies().size() == 2);
@@ -582,7 +592,7 @@ public class PlayerTest {
         MainActivity main = AppRun.mainScreen();
         playMode(main, true);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        PlayerV2Activity player = open(PlayerV2Activity.class, tapRow(main, device));
+        PlayerV2Activity player = fullPlayer(tapRow(main, device));
         Channel channel = device.getChannelAtIndexUnsorted(0);
         AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
         AppRun.tap(player.findViewById(R.id.ivPreviewTalkEntryButton));
@@ -803,6 +813,16 @@ public class PlayerTest {
     }
 
 
+
+    /** The full player the row opened, past its first-use guide (the user's "I got it"). */
+    private static PlayerV2Activity fullPlayer(Intent intent) {
+        PlayerV2Activity player = open(PlayerV2Activity.class, intent);
+        View gotIt = player.findViewById(R.id.btnIGotIt);
+        if (gotIt != null && gotIt.isShown()) {
+            AppRun.tap(gotIt);
+        }
+        return player;
+    }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
