@@ -9,9 +9,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.bc.MainActivity;
 import com.android.bc.PlayerActivity;
@@ -61,21 +63,21 @@ public class AlbumTest {
         RecyclerView grid = album.findViewById(R.id.album_recyclerView);
         Calendar today = Calendar.getInstance();
         String day = String.format("%02d", today.get(Calendar.DAY_OF_MONTH));
-        List<String> texts = AppRun.texts(grid);
+        List<String> texts = AppRun.texts(AppRun.seen(grid));
         assertEquals("a day and its two items: " + texts, 3, grid.getAdapter().getItemCount());
-        assertTrue(texts.toString(), texts.get(0).contains(day) && texts.get(0).contains(String.valueOf(today.get(Calendar.YEAR) % 100)));
+        TextView dayGroup = (TextView) AppRun.seen(grid.getChildAt(0).findViewById(R.id.album_date_tv));
+        String date = dayGroup.getText().toString();
+        assertTrue(date, date.contains(day) && date.contains(String.valueOf(today.get(Calendar.YEAR) % 100)));
+        AppRun.seen(grid.getChildAt(2).findViewById(R.id.album_normal_image_view));
 
-        grid.getChildAt(1).findViewById(R.id.album_normal_image_view).performClick();
+        AppRun.tap(grid.getChildAt(1).findViewById(R.id.album_normal_image_view));
         AppRun.idle(Duration.ofSeconds(1));
         PictureViewerFragment viewer = viewer(album);
-        viewer.requireView().findViewById(R.id.album_viewer_navigation_bar_more_button).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.picture_viewer_bubble_delete_button).performClick();
-        View yes = AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), album.getString(R.string.common_dialog_yes_button));
-        while (!yes.hasOnClickListeners()) {
-            yes = (View) yes.getParent();
-        }
-        yes.performClick();
+        picture(viewer);
+        AppRun.tap(viewer.requireView().findViewById(R.id.album_viewer_navigation_bar_more_button));
+        AppRun.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.picture_viewer_bubble_delete_button));
+        AppRun.tap(AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), album.getString(R.string.common_dialog_yes_button)));
         AppRun.waitFor("the item's delete", () -> grid.getAdapter().getItemCount() == 2);
         assertEquals(1, savedFiles().size());
     }
@@ -86,12 +88,12 @@ public class AlbumTest {
         MainActivity main = savedInThePlayer(false);
         FragmentActivity album = album(main);
         RecyclerView grid = album.findViewById(R.id.album_recyclerView);
-        grid.getChildAt(1).findViewById(R.id.album_normal_image_view).performClick();
+        AppRun.tap(grid.getChildAt(1).findViewById(R.id.album_normal_image_view));
         AppRun.idle(Duration.ofSeconds(1));
         PictureViewerFragment viewer = viewer(album);
-        viewer.requireView().findViewById(R.id.album_viewer_navigation_bar_share_button).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.picture_viewer_bubble_share_app3_button).performClick();
+        AppRun.tap(viewer.requireView().findViewById(R.id.album_viewer_navigation_bar_share_button));
+        AppRun.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.picture_viewer_bubble_share_app3_button));
         Intent chooser = shadowOf(album).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -114,14 +116,14 @@ public class AlbumTest {
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
         if (snapshot) {
-            player.findViewById(R.id.player_toolbar_capture).performClick();
+            AppRun.tap(player.findViewById(R.id.player_toolbar_capture));
             AppRun.waitFor("the snapshot", () -> savedFiles().size() == 1);
         }
-        player.findViewById(R.id.player_toolbar_record).performClick();
+        AppRun.tap(player.findViewById(R.id.player_toolbar_record));
         AppRun.waitFor("the recording", live::isRecording);
         File folder = new File(LocalFilesManager.getInstance().getAppRecordFolder());
         AppRun.waitFor("recorded frames", () -> folder.listFiles((dir, name) -> new File(dir, name).length() > 1024).length == 1);
-        player.findViewById(R.id.player_toolbar_record).performClick();
+        AppRun.tap(player.findViewById(R.id.player_toolbar_record));
         AppRun.waitFor("the record in the phone's media store", () -> videos() == 1);
         controller.pause().stop().destroy();
         AppRun.backToMainScreen();
@@ -150,6 +152,17 @@ public class AlbumTest {
     private static PictureViewerFragment viewer(FragmentActivity album) {
         return (PictureViewerFragment) album.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PictureViewerFragment).findFirst().orElseThrow(AssertionError::new);
+    }
+
+    /** The viewer's picture of the page it shows, seen. */
+    private static View picture(PictureViewerFragment viewer) {
+        ViewPager pager = viewer.requireView().findViewById(R.id.picture_viewer_view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return AppRun.seen(pager.getChildAt(i).findViewById(R.id.picture_viewer_photo_view));
+            }
+        }
+        throw new AssertionError("the viewer shows no page");
     }
 
     /** The files the app saved in the phone's shared Pictures and Movies folders. */

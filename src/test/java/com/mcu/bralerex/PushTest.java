@@ -65,6 +65,7 @@ public class PushTest {
         Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
         Robolectric.setupService(FcmListenerService.class).onMessageReceived(fcm(device, "Motion at the gate"));
         AppRun.waitFor("the banner", () -> windowTexts(main).contains("Motion at the gate"));
+        shownOnScreen(main, "Motion at the gate");
     }
 
     /**
@@ -79,17 +80,18 @@ public class PushTest {
         Device device = FreshDevice.add("95270000SIMIPC01", "Admin1234");
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         MainActivity main = AppRun.mainScreen();
-        DeviceSettingsTest.near(AppRun.find(main.getWindow().getDecorView(), device.getDeviceName()), R.id.ivSetting).performClick();
+        AppRun.tap(DeviceSettingsTest.near(AppRun.find(main.getWindow().getDecorView(), device.getDeviceName()), R.id.ivSetting));
         ActivityController<RemoteActivity> page = Robolectric.buildActivity(RemoteActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         RemoteActivity settings = page.get();
         String push = settings.getString(R.string.remote_config_page_ipc_push_label);
-        DeviceSettingsTest.tap(DeviceSettingsTest.row(settings, push));
-        DeviceSettingsTest.tap(DeviceSettingsTest.toggleOf(settings, R.id.rcy_push_home, push));
+        tapRow(DeviceSettingsTest.row(settings, push));
+        AppRun.tap(DeviceSettingsTest.toggleOf(settings, R.id.rcy_push_home, push));
+        AppRun.idle(Duration.ofSeconds(2));
         // the push terms, where the device asks for them
         Dialog terms = ShadowDialog.getLatestDialog();
         if (terms != null && terms.isShowing() && terms.findViewById(R.id.btn) != null) {
-            terms.findViewById(R.id.btn).performClick();
+            AppRun.tap(terms.findViewById(R.id.btn));
         }
         AppRun.waitFor("push on", device::getIsPushOn);
         assertEquals(app.getToken(), device.getDBInfo().getFCMPushToken());
@@ -138,9 +140,9 @@ public class PushTest {
             return shown.get() != null;
         });
         Dialog dialog = shown.get();
-        String message = ((TextView) dialog.findViewById(R.id.unusual_text)).getText().toString();
+        String message = ((TextView) AppRun.seen(dialog.findViewById(R.id.unusual_text))).getText().toString();
         assertTrue(message, message.contains(device.getDeviceName()));
-        dialog.findViewById(R.id.go_button).performClick();
+        AppRun.tap(dialog.findViewById(R.id.go_button));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BatteryVoltageUnusualActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -153,6 +155,30 @@ public class PushTest {
         network(main, ConnectivityManager.TYPE_MOBILE);
         network(main, ConnectivityManager.TYPE_WIFI);
         assertTrue(windowTexts(main).contains(main.getString(R.string.network_wifi_data)));
+        shownOnScreen(main, main.getString(R.string.network_wifi_data));
+    }
+
+    /** The row of this label tapped (the row the label stands in), and the page it opens settled. */
+    private static void tapRow(View label) {
+        View row = label;
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        AppRun.tap(row);
+        AppRun.idle(Duration.ofSeconds(2));
+    }
+
+    /** The text view showing text in one of the screen's windows, seen. */
+    private static View shownOnScreen(Activity screen, String text) {
+        List<View> windows = new ArrayList<>(List.of(screen.getWindow().getDecorView()));
+        windows.addAll(((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews());
+        for (View window : windows) {
+            View found = AppRun.find(window, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no window shows " + text);
     }
 
     private static void network(Activity screen, int type) {

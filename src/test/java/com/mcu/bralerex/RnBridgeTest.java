@@ -106,9 +106,9 @@ public class RnBridgeTest {
         ServiceTabTest.routerOnThisApp();
         Device hub = FreshDevice.add("95270000SIMHUB01", "Hub12345");
         MainActivity main = AppRun.mainScreen();
-        DeviceSettingsTest.tap(AppRun.listRow(main, hub).findViewById(R.id.clHeader));
+        tapped(AppRun.listRow(main, hub).findViewById(R.id.clHeader));
         Activity home = page(RemoteActivity.class, shadowOf(main).getNextStartedActivity());
-        DeviceSettingsTest.tap(DeviceSettingsTest.shown(home, R.id.itemSceneMode));
+        tapped(DeviceSettingsTest.shown(home, R.id.itemSceneMode));
         Activity page = page(DeviceProfileActivity.class, started(app));
         ReactRootView root = rnRoot(page);
         assertEquals("DeviceProfile", root.getJSModuleName());
@@ -135,10 +135,10 @@ public class RnBridgeTest {
         MainActivity main = AppRun.mainScreen();
         View lightSwitch = AppRun.listRow(main, light).findViewById(R.id.lightSwitch);
         AppRun.waitFor("the light's switch", lightSwitch::isShown);
-        DeviceSettingsTest.tap(lightSwitch);
+        tapped(lightSwitch);
         AppRun.waitFor("the light on", () -> light.getChannelAtIndexUnsorted(0).isFloodlightOpen());
         AppRun.waitFor("the row showing it on", () -> AppRun.find(AppRun.listRow(main, light), main.getString(R.string.common_view_on_button)) != null);
-        AppRun.listRow(main, light).performClick();
+        tapped(AppRun.listRow(main, light));
         ReactRootView root = rnRoot(page(DeviceProfileActivity.class, started(app)));
         assertTrue(root.getAppProperties().getString("router").contains("LightHome"));
     }
@@ -152,14 +152,24 @@ public class RnBridgeTest {
         RemoteActivity home = DeviceSettingsTest.settingsHome(AppRun.mainScreen(), device);
         // the channel's name as the NVR reports it (its channels and their OSD names arrive after the login)
         String channelName = "Warehouse NVR 3";
-        DeviceSettingsTest.tap(DeviceSettingsTest.row(home, channelName));
-        DeviceSettingsTest.tap(DeviceSettingsTest.row(home, home.getString(R.string.remote_config_page_led_section_title)));
+        tapped(DeviceSettingsTest.row(home, channelName));
+        tapped(DeviceSettingsTest.row(home, home.getString(R.string.remote_config_page_led_section_title)));
         ReactRootView root = rnRoot(page(RemoteConfigActivity.class, started(app)));
         assertEquals("RemoteConfig", root.getJSModuleName());
         Bundle props = root.getAppProperties();
         assertEquals(2, props.getInt("channelId"));
         assertTrue(props.getString("channelInfo"), props.getString("channelInfo").contains("\"name\":\"" + channelName + "\""));
         assertTrue(props.getString("router").contains("Light"));
+    }
+
+    /** The user's tap on v, or on the row it stands in, and the page it opens settled. */
+    private static void tapped(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        AppRun.tap(target);
+        AppRun.idle(Duration.ofSeconds(2));
     }
 
     /** The page the app started, opened from its intent. */
