@@ -109,7 +109,7 @@ final class AppRun {
                 waitFor("the way for a device on the network", () -> add.findViewById(kind.getValue()) != null
                         && add.findViewById(kind.getValue()).isShown());
                 View way = add.findViewById(kind.getValue());
-                (way instanceof BCLoadingButton ? ((ViewGroup) way).getChildAt(0) : way).performClick();
+                tap(way instanceof BCLoadingButton ? ((ViewGroup) way).getChildAt(0) : way);
                 from = add;
             }
         }
@@ -138,7 +138,7 @@ final class AppRun {
     static Activity addPage() {
         started();
         MainActivity screen = mainScreenOpen() ? main.get() : mainScreen();
-        screen.findViewById(R.id.ivAddDevice).performClick();
+        tap(screen.findViewById(R.id.ivAddDevice));
         return startedPage(screen, CaptureActivity.class);
     }
 
@@ -154,7 +154,7 @@ final class AppRun {
      */
     private static Activity typed(String uid) {
         Activity capture = addPage();
-        capture.findViewById(R.id.manual_input_layout).performClick();
+        tap(capture.findViewById(R.id.manual_input_layout));
         idle(Duration.ofSeconds(1));
         Device left = DeviceManager.getInstance().getDeviceByUID(uid);
         if (left != null) {
@@ -162,8 +162,8 @@ final class AppRun {
             // one of an earlier start: this start's SDK no longer knows its handle, so only the list lets it go
             DeviceManager.getInstance().removeDevice(left);
         }
-        ((CustomEditText) capture.findViewById(R.id.edit_uid)).setText(uid);
-        capture.findViewById(R.id.btn_next).performClick();
+        ((CustomEditText) seen(capture.findViewById(R.id.edit_uid))).setText(uid);
+        tap(capture.findViewById(R.id.btn_next));
         return capture;
     }
 
@@ -173,8 +173,8 @@ final class AppRun {
     }
 
     static void passwordTaken(Activity page, String password) {
-        ((CustomEditText) page.findViewById(R.id.edit_password_view)).setText(password);
-        page.findViewById(R.id.btn_next).performClick();
+        ((CustomEditText) seen(page.findViewById(R.id.edit_password_view))).setText(password);
+        tap(page.findViewById(R.id.btn_next));
         waitFor("the re-login page closes", page::isFinishing);
     }
 
@@ -222,11 +222,11 @@ final class AppRun {
         // A consent given in an earlier test of the same sandbox is kept (static state): the launcher then routes on,
         // or asks again by itself in another country.
         if (start.getVisibility() == View.VISIBLE) {
-            start.performClick();
+            tap(start);
         }
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) {
-            consent.findViewById(R.id.btn).performClick();
+            tap(consent.findViewById(R.id.btn));
         }
         idle(Duration.ofSeconds(1));
         Intent next = shadowOf(welcome).getNextStartedActivity();

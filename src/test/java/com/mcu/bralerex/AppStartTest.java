@@ -3,11 +3,11 @@ package com.mcu.bralerex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.android.bc.MainActivity;
 import com.android.bc.devicemanager.Device;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.bralerex.stub.server.LocalCloudServer;
@@ -42,12 +42,13 @@ public class AppStartTest {
         AppRun.started();
         Device device = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
 
-        Activity main = AppRun.mainScreen();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.mainTab).getVisibility());
+        MainActivity main = AppRun.mainScreen();
+        AppRun.seen(main.findViewById(R.id.mainTab));
         View root = main.getWindow().getDecorView();
         List<String> texts = AppRun.texts(root);
         System.out.println("MainActivity shows: " + texts);
         assertTrue("the device list shows " + device.getDeviceName(), texts.contains(device.getDeviceName()));
+        AppRun.listRow(main, device);
         assertEquals(BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED, device.getDeviceState());
         savePng(root, new File("target/start.png"));
     }

@@ -111,12 +111,12 @@ public class ShellTest {
         MeTabTest.meTab(main);
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class,
                 MeTabTest.clickItem(main, main.getString(R.string.common_view_settings))).setup();
-        settings.get().findViewById(R.id.settings_local_password_set).performClick();
+        AppRun.tap(settings.get().findViewById(R.id.settings_local_password_set));
         AppRun.idle(Duration.ofSeconds(1));
         View set = settings.get().getSupportFragmentManager().findFragmentByTag(LocalPasswordSetFragment.class.getName()).getView();
-        ((CustomEditText) set.findViewById(R.id.edit_password)).setText("2424");
-        ((CustomEditText) set.findViewById(R.id.edit_password_confirm)).setText("2424");
-        set.findViewById(R.id.right_text_btn).performClick();
+        ((CustomEditText) AppRun.seen(set.findViewById(R.id.edit_password))).setText("2424");
+        ((CustomEditText) AppRun.seen(set.findViewById(R.id.edit_password_confirm))).setText("2424");
+        AppRun.tap(set.findViewById(R.id.right_text_btn));
         AppRun.idle(Duration.ofSeconds(1));
         settings.get().onBackPressed();
         assertTrue(settings.get().isFinishing());
@@ -127,12 +127,12 @@ public class ShellTest {
         Intent locked = shadowOf(main).getNextStartedActivity();
         assertEquals(ForegroundLockActivity.class.getName(), locked.getComponent().getClassName());
         Activity lock = Robolectric.buildActivity(ForegroundLockActivity.class, locked).setup().get();
-        CustomEditText passcode = lock.findViewById(R.id.edit_password);
+        CustomEditText passcode = (CustomEditText) AppRun.seen(lock.findViewById(R.id.edit_password));
         passcode.setText("1111");
-        lock.findViewById(R.id.login_button).performClick();
+        AppRun.tap(lock.findViewById(R.id.login_button));
         assertFalse(lock.isFinishing());
         passcode.setText("2424");
-        lock.findViewById(R.id.login_button).performClick();
+        AppRun.tap(lock.findViewById(R.id.login_button));
         // back to the main screen below it
         assertTrue(lock.isFinishing());
     }
@@ -142,7 +142,7 @@ public class ShellTest {
     public void tabBarSwitchesToTheMeTab() {
         AppRun.started();
         MainActivity main = AppRun.mainScreen();
-        main.findViewById(R.id.llMeLayout).performClick();
+        AppRun.tap(main.findViewById(R.id.llMeLayout));
         AppRun.idle(Duration.ofSeconds(1));
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
         assertTrue(String.valueOf(shown), shown instanceof MeFragment && shown.isVisible());
@@ -163,6 +163,7 @@ public class ShellTest {
             return row != null && ((android.widget.ImageView) row.findViewById(R.id.ivSnapshot)).getDrawable() != null
                     && !row.findViewById(R.id.viewConnectState).isShown();
         });
+        AppRun.seen(row(main, ipc.getDeviceName()).findViewById(R.id.ivSnapshot));
         AppRun.waitFor("the NVR's channels pictured", () -> {
             View row = row(main, nvr.getDeviceName());
             RecyclerView channels = row == null ? null : row.findViewById(R.id.rvChannel);
@@ -175,6 +176,16 @@ public class ShellTest {
             }
             return AppRun.texts(channels).contains(nvr.getChannelAtIndexUnsorted(0).getChannelName()) && pictured > 0;
         });
+        // the channels as the user sees them: each cell, its name and the pictures taken
+        RecyclerView channels = AppRun.seen(row(main, nvr.getDeviceName())).findViewById(R.id.rvChannel);
+        AppRun.find(channels, nvr.getChannelAtIndexUnsorted(0).getChannelName());
+        for (int i = 0; i < 4; i++) {
+            android.widget.ImageView snap = channels.getChildAt(i).findViewById(R.id.ivSnap);
+            AppRun.seen(channels.getChildAt(i));
+            if (snap.getDrawable() != null) {
+                AppRun.seen(snap);
+            }
+        }
     }
 
     /** Job 9: the list's sort sheet lists the devices with their names; one pinned to the top and saved heads the list. */
@@ -185,10 +196,10 @@ public class ShellTest {
         FreshDevice.add("95270000SIMIPC01", "Admin1234");
         FreshDevice.add("95270000SIMNVR01", "Nvr12345");
         MainActivity main = AppRun.mainScreen();
-        main.findViewById(R.id.ivSort).performClick();
+        AppRun.tap(main.findViewById(R.id.ivSort));
         AppRun.idle(Duration.ofSeconds(1));
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        RecyclerView devices = sheet.findViewById(R.id.rvDevice);
+        RecyclerView devices = (RecyclerView) AppRun.seen(sheet.findViewById(R.id.rvDevice));
         List<String> names = AppRun.texts(devices);
         assertTrue(names.toString(), names.containsAll(List.of("Garden Camera", "Warehouse NVR")));
         // the sheet's last row pinned
@@ -197,8 +208,8 @@ public class ShellTest {
         while (pinnedRow.getParent() != devices) {
             pinnedRow = (View) pinnedRow.getParent();
         }
-        pinnedRow.findViewById(R.id.ivTop).performClick();
-        AppRun.find(sheet, main.getString(R.string.common_dialog_save_button)).performClick();
+        AppRun.tap(pinnedRow.findViewById(R.id.ivTop));
+        AppRun.tap(AppRun.find(sheet, main.getString(R.string.common_dialog_save_button)));
         AppRun.idle(Duration.ofSeconds(1));
         RecyclerView list = main.findViewById(R.id.rvDeviceList);
         AppRun.waitFor("the pinned device heading the list", () -> {
@@ -225,20 +236,19 @@ public class ShellTest {
             View row = row(main, "Garden Camera");
             return row != null && AppRun.texts(row).contains(notLoggedIn);
         });
-        row(main, "Garden Camera").findViewById(R.id.ivSnapshot).performClick();
+        AppRun.tap(row(main, "Garden Camera").findViewById(R.id.ivSnapshot));
         AppRun.idle(Duration.ofSeconds(1));
         Activity page = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
         assertEquals(com.android.bc.deviceconfig.ReLoginActivity.class, page.getClass());
-        View forgot = page.findViewById(R.id.tv_forgot_password);
-        assertTrue(forgot.isShown() && forgot.getHeight() > 0);
-        CustomEditText user = page.findViewById(R.id.edit_name_view);
-        assertTrue(user.isShown() && AppRun.texts(user).contains("admin"));
-        forgot.performClick();
+        View forgot = AppRun.seen(page.findViewById(R.id.tv_forgot_password));
+        CustomEditText user = (CustomEditText) AppRun.seen(page.findViewById(R.id.edit_name_view));
+        assertTrue(AppRun.texts(user).contains("admin"));
+        AppRun.tap(forgot);
         // the camera's help: the reset page for a camera whose model the app knows, else the help web page
         String help = shadowOf(page).getNextStartedActivity().getComponent().getClassName();
         assertTrue(help, help.equals(WebViewActivity.class.getName()) || help.equals(com.android.bc.deviceconfig.ForgetDevicePasswordActivity.class.getName()));
-        ((CustomEditText) page.findViewById(R.id.edit_password_view)).setText("Admin1234");
-        page.findViewById(R.id.btn_next).performClick();
+        ((CustomEditText) AppRun.seen(page.findViewById(R.id.edit_password_view))).setText("Admin1234");
+        AppRun.tap(page.findViewById(R.id.btn_next));
         AppRun.waitFor("the re-login page closes", page::isFinishing);
         Device camera = com.android.bc.global.DeviceManager.getInstance().getDeviceByUID("95270000SIMIPC01");
         assertEquals(com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED, camera.getDeviceState());
@@ -274,7 +284,7 @@ public class ShellTest {
             channelName.set(row == null ? null : row.findViewById(R.id.tvChannelName));
             return channelName.get() != null && channelName.get().isShown();
         });
-        channelName.get().performClick();
+        AppRun.tap(channelName.get());
         AppRun.idle(Duration.ofSeconds(1));
         Activity container = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
         assertEquals(ContainerActivity.class, container.getClass());
@@ -293,7 +303,7 @@ public class ShellTest {
         assertEquals(WebViewActivity.class, web.getClass());
         String url = page.getStringExtra(WebViewActivity.WEB_URL_KEY);
         assertTrue(url, url.contains("/share-captured-videos/"));
-        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(url, shadowOf((WebView) AppRun.seen(web.findViewById(R.id.web_view))).getLastLoadedUrl());
     }
 
     /** Job 7: the browser's email-auth redirect opens AuthCallbackActivity, which hands the query to React Native. */
