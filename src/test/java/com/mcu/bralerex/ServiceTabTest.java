@@ -74,10 +74,9 @@ public class ServiceTabTest {
         MainActivity main = AppRun.mainScreen();
         signedIn(main);
         RecyclerView cards = serviceTab(main);
-        List<String> texts = AppRun.texts(main.getWindow().getDecorView());
-        System.out.println("Service tab shows: " + texts);
-        assertTrue(texts.contains(main.getString(R.string.common_cloud_cloud_storage)));
-        assertTrue(texts.contains(main.getString(R.string.common_smart_home)));
+        System.out.println("Service tab shows: " + AppRun.texts(main.getWindow().getDecorView()));
+        card(cards, main.getString(R.string.common_cloud_cloud_storage));
+        card(cards, main.getString(R.string.common_smart_home));
         // the warranty entry's telemetry event goes to the server stand-in
         AppRun.waitFor("the telemetry event", () -> String.valueOf(LocalCloudServer.state()
                 .stored(null, "/v1/telemetric/app/events")).contains("show_registered_warranty_entry"));
@@ -97,11 +96,12 @@ public class ServiceTabTest {
         // with a subscription the cloud page opens on its recordings and plan tabs
         AppRun.waitFor("the cloud tabs", () -> cloud.findViewById(R.id.plan_title) != null);
         AppRun.waitFor("the recordings loaded", () -> {
-            cloud.findViewById(R.id.plan_title).performClick();
+            AppRun.tap(cloud.findViewById(R.id.plan_title));
             return fragment(cloud, CloudPlanFragment.class) != null;
         });
         AppRun.waitFor("the plan listed", () -> AppRun.texts(fragment(cloud, CloudPlanFragment.class).getView()).toString()
                 .contains("30"));
+        AppRun.seen(containing(fragment(cloud, CloudPlanFragment.class).getView(), "30"));
         System.out.println("plan page shows: " + AppRun.texts(fragment(cloud, CloudPlanFragment.class).getView()));
     }
 
@@ -117,10 +117,10 @@ public class ServiceTabTest {
         // the player is given the clip's signed address from the server
         AppRun.waitFor("the clip's address", () -> ((CloudPlaySingleVideoActivity) play).getUrl()
                 .contains("/v2/cloud/videos/records/4712/file?type=play"));
-        play.findViewById(R.id.ivDownloadButton).performClick();
+        AppRun.tap(play.findViewById(R.id.ivDownloadButton));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppRun.waitFor("the clip saved", () -> dialog.findViewById(R.id.card_share).getVisibility() == View.VISIBLE);
-        dialog.findViewById(R.id.share).performClick();
+        AppRun.tap(dialog.findViewById(R.id.share));
         Intent chooser = shadowOf(play).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -148,7 +148,10 @@ public class ServiceTabTest {
         Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
         AppRun.waitFor("the plan tab", () -> {
             View tab = cloud.findViewById(R.id.plan_title);
-            return tab != null && tab.performClick() && fragment(cloud, CloudPlanFragment.class) != null;
+            if (tab != null) {
+                AppRun.tap(tab);
+            }
+            return tab != null && fragment(cloud, CloudPlanFragment.class) != null;
         });
         AppRun.waitFor("the plan listed", () -> ((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView()
                 .findViewById(R.id.plan_recycler_view)).getChildCount() > 0);
@@ -161,15 +164,15 @@ public class ServiceTabTest {
         View page = fragment(cloud, CloudConfigUploadFragment.class).getView();
         com.android.bc.devicemanager.Device camera = com.android.bc.global.DeviceManager.getInstance().getDeviceByUID("95270000SIMIPC01");
         boolean uploading = camera.getDeviceBean().getCloudConfig().iAutoUpload();
-        page.findViewById(R.id.sil_upload).performClick();
+        AppRun.tap(page.findViewById(R.id.sil_upload));
         AppRun.waitFor("the camera's upload switched", () -> camera.getDeviceBean().getCloudConfig().iAutoUpload() != uploading
                 && page.findViewById(R.id.storage_time_item).getVisibility() == (uploading ? View.GONE : View.VISIBLE));
         if (uploading) {
-            page.findViewById(R.id.sil_upload).performClick();
+            AppRun.tap(page.findViewById(R.id.sil_upload));
             AppRun.waitFor("the camera's upload on", () -> camera.getDeviceBean().getCloudConfig().iAutoUpload());
         }
         // the retention chosen from the plan's choices is kept by the server
-        page.findViewById(R.id.storage_time_item).performClick();
+        AppRun.tap(page.findViewById(R.id.storage_time_item));
         View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String threeDays = "3 " + cloud.getString(R.string.common_days);
         AppRun.waitFor("the retention choices", () -> AppRun.find(choices, threeDays) != null);
@@ -200,7 +203,7 @@ public class ServiceTabTest {
         }
         View button = right;
         AppRun.waitFor("the protection button", () -> button.getVisibility() == View.VISIBLE);
-        button.performClick();
+        AppRun.tap(button);
         AppRun.waitFor("the protected devices page", () -> fragment(cloud, ProtectDeviceFragment.class) != null);
     }
 
@@ -215,8 +218,8 @@ public class ServiceTabTest {
         MeTabTest.signUp(pages, email);
         AppRun.waitFor("the verification page", () -> fragment(pages, VerifyEmailFragment.class) != null);
         // the sign-up's page shows only its resend, enabled once its 60 s countdown ends
-        View resend = pages.findViewById(R.id.tvSendEmail);
-        assertTrue(resend.isShown() && !resend.isEnabled());
+        View resend = AppRun.seen(pages.findViewById(R.id.tvSendEmail));
+        assertTrue(!resend.isEnabled());
         assertFalse(pages.findViewById(R.id.verifyButton).isShown());
         AppRun.idle(Duration.ofSeconds(60));
         assertTrue(resend.isEnabled());
@@ -229,6 +232,7 @@ public class ServiceTabTest {
         assertFalse(verify.findViewById(R.id.tvSendEmail).isShown());
         clickInside(verify.findViewById(R.id.verifyButton));
         AppRun.waitFor("the resend", () -> verify.findViewById(R.id.tvSendEmail).isShown());
+        AppRun.seen(verify.findViewById(R.id.tvSendEmail));
         assertFalse(verify.findViewById(R.id.verifyButton).isShown());
         mailFollowed(verify, email);
         assertTrue(AccountManager.getInstance().isEmailVerified());
@@ -254,7 +258,7 @@ public class ServiceTabTest {
         // goes back to it from the Home tab
         String title = main.getString(R.string.map_title);
         AppRun.waitFor("the map card", () -> {
-            main.findViewById(R.id.llHomeLayout).performClick();
+            AppRun.tap(main.findViewById(R.id.llHomeLayout));
             AppRun.idle(Duration.ofMillis(500));
             return AppRun.texts(serviceTab(main)).contains(title);
         });
@@ -285,7 +289,7 @@ public class ServiceTabTest {
         ActivityController<SmartHomeActivity> page = Robolectric.buildActivity(SmartHomeActivity.class, nextPage()).setup();
         SmartHomeActivity smartHome = page.get();
         AppRun.waitFor("the link states", () -> smartHome.findViewById(R.id.llContext).getVisibility() == View.VISIBLE);
-        smartHome.findViewById(R.id.llAlexa).performClick();
+        AppRun.tap(smartHome.findViewById(R.id.llAlexa));
         Activity details = open(nextPage());
         clickInside(details.findViewById(R.id.bcUnlinkLoadingButtonLink));
         AppRun.waitFor("the Alexa app", () -> peekStarted(Intent.ACTION_VIEW) != null);
@@ -308,12 +312,13 @@ public class ServiceTabTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the pages started before (the link's result page) are passed over
         }
-        smartHome.findViewById(R.id.llAlexa).performClick();
+        AppRun.tap(smartHome.findViewById(R.id.llAlexa));
         Activity linked = open(nextPage());
         assertEquals(com.android.bc.account.smart.SmartHomeDetailsActivity.class, linked.getClass());
-        linked.findViewById(R.id.navigationBar).findViewById(R.id.base_right_button).performClick();
+        AppRun.tap(linked.findViewById(R.id.navigationBar).findViewById(R.id.base_right_button));
+        AppRun.idle(Duration.ofSeconds(1));
         Fragment dialog = ((FragmentActivity) linked).getSupportFragmentManager().findFragmentByTag("UnLinkBottomDialog");
-        dialog.getView().findViewById(R.id.tvUnlink).performClick();
+        AppRun.tap(dialog.getView().findViewById(R.id.tvUnlink));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), linked.getString(R.string.unlink_alexa_button));
         AppRun.waitFor("the unlink", () -> String.valueOf(LocalCloudServer.state().stored(email, "/v2/smarthome/link-status"))
                 .contains("\"amazon_alexa\":false"));
@@ -326,7 +331,7 @@ public class ServiceTabTest {
         MainActivity main = AppRun.mainScreen();
         signedIn(main);
         serviceTab(main);
-        main.findViewById(R.id.clWarrantyService).performClick();
+        AppRun.tap(main.findViewById(R.id.clWarrantyService));
         Activity register = open(nextPage());
         AppRun.idle(Duration.ofSeconds(3));
         System.out.println("warranty shows: " + AppRun.texts(register.getWindow().getDecorView()));
@@ -357,37 +362,46 @@ public class ServiceTabTest {
         });
         clickInside(list.get().getChildAt(0));
         Activity play = open(nextPage());
+        AppRun.seen(play.findViewById(R.id.playerView));
         assertEquals(CloudPlaySingleVideoActivity.class, play.getClass());
         return play;
     }
 
     static RecyclerView serviceTab(MainActivity main) {
-        main.findViewById(R.id.llSerViceLayout).performClick();
+        AppRun.tap(main.findViewById(R.id.llSerViceLayout));
         AppRun.waitFor("the service cards", () -> main.findViewById(R.id.rvCloud) != null
                 && ((RecyclerView) main.findViewById(R.id.rvCloud)).getChildCount() > 0);
         return main.findViewById(R.id.rvCloud);
     }
 
-    /** Clicks the card titled title and opens the activity it starts. */
+    /** Taps the card titled title and opens the activity it starts. */
     static Activity openCard(MainActivity main, RecyclerView cards, int title) {
         clickCard(cards, main.getString(title));
         return open(nextPage());
     }
 
-    /** Clicks the card showing text. */
+    /** Taps the card showing text. */
     static void clickCard(RecyclerView cards, String text) {
+        AppRun.tap(card(cards, text));
+    }
+
+    /** The card showing text, the list scrolled to it and seen. */
+    static View card(RecyclerView cards, String text) {
         AtomicReference<View> card = new AtomicReference<>();
         // the tab builds its cards again when the server's SIM answer arrives; they are laid out on the next frame
         AppRun.waitFor("a card " + text + " (shown: " + AppRun.texts(cards) + ")", () -> {
-            AppRun.idle(Duration.ofMillis(100));
-            for (int i = 0; i < cards.getChildCount(); i++) {
-                if (AppRun.texts(cards.getChildAt(i)).contains(text)) {
-                    card.set(cards.getChildAt(i));
+            for (int at = 0; card.get() == null && at < cards.getAdapter().getItemCount(); at++) {
+                cards.scrollToPosition(at);
+                AppRun.idle(Duration.ofMillis(100));
+                for (int i = 0; i < cards.getChildCount(); i++) {
+                    if (AppRun.texts(cards.getChildAt(i)).contains(text)) {
+                        card.set(cards.getChildAt(i));
+                    }
                 }
             }
             return card.get() != null;
         });
-        card.get().performClick();
+        return AppRun.seen(card.get());
     }
 
     /** The last activity started (ARouter starts its pages from its own thread). */
@@ -405,14 +419,15 @@ public class ServiceTabTest {
         return last.get();
     }
 
-    /** Clicks the (last) view showing text, or the first of its parents that listens for clicks. */
+    /** Taps the (last) view showing text, or the first of its parents that listens for clicks. */
     static void clickText(View root, String text) {
         List<View> shown = new ArrayList<>();
         findText(root, text, shown);
         for (int i = shown.size() - 1; i >= 0; i--) {
+            AppRun.seen(shown.get(i));
             for (View view = shown.get(i); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
                 if (view.hasOnClickListeners()) {
-                    view.performClick();
+                    AppRun.tap(view);
                     return;
                 }
             }
@@ -429,6 +444,29 @@ public class ServiceTabTest {
         }
     }
 
+    /** The user types text in the first edit field below view, seen. */
+    static void type(View view, String text) {
+        AppRun.seen(editText(view)).requestFocus();
+        editText(view).setText(text);
+    }
+
+    /** The first visible text view below view whose text holds part, or null. */
+    static TextView containing(View view, String part) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = containing(((ViewGroup) view).getChildAt(i), part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The first edit field below view (or view itself). */
     static EditText editText(View view) {
         if (view instanceof EditText) {
@@ -443,10 +481,11 @@ public class ServiceTabTest {
         return null;
     }
 
-    /** Clicks the first view below view (or view itself) that listens for clicks. */
+    /** Taps the first view below view (or view itself) that listens for clicks (a loading button's inner button). */
     static boolean clickInside(View view) {
         if (view.hasOnClickListeners()) {
-            return view.performClick();
+            AppRun.tap(view);
+            return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             if (clickInside(((ViewGroup) view).getChildAt(i))) {
