@@ -3,6 +3,7 @@ package com.mcu.bralerex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +18,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -69,23 +78,22 @@ public class MeTabTest {
         View screen = settings.getWindow().getDecorView();
         for (int row : new int[] {R.id.settings_player_mode, R.id.settings_night_mode, R.id.settings_auto_live_set,
                 R.id.settings_local_password_set, R.id.settings_auto_add_set, R.id.settings_hw_decode_set}) {
-            View item = settings.findViewById(row);
-            assertTrue(AppRun.texts(item).toString(), item.isShown() && item.getHeight() > 0 && item.getTop() < screen.getHeight());
+            AppRun.seen(settings.findViewById(row));
         }
-        View autoAdd = settings.findViewById(R.id.settings_auto_add_set).findViewById(R.id.right_image_view);
-        assertTrue(autoAdd.isShown() && ((android.widget.ImageView) autoAdd).getDrawable() != null);
+        View autoAdd = AppRun.seen(settings.findViewById(R.id.settings_auto_add_set).findViewById(R.id.right_image_view));
+        assertTrue(((android.widget.ImageView) autoAdd).getDrawable() != null);
         assertEquals(app.getIsDevicesAutoAdd(), autoAdd.isSelected());
         View hwDecode = settings.findViewById(R.id.settings_hw_decode_set);
         boolean before = app.getIsHardwareDecodeOpen();
-        assertEquals(before, hwDecode.findViewById(R.id.right_image_view).isSelected());
-        hwDecode.performClick();
+        assertEquals(before, AppRun.seen(hwDecode.findViewById(R.id.right_image_view)).isSelected());
+        AppRun.tap(hwDecode);
         assertEquals(!before, app.getIsHardwareDecodeOpen());
         assertEquals(!before, hwDecode.findViewById(R.id.right_image_view).isSelected());
-        hwDecode.performClick();
-        settings.findViewById(R.id.storage_item).performClick();
+        AppRun.tap(hwDecode);
+        AppRun.tap(settings.findViewById(R.id.storage_item));
         AppRun.idle(Duration.ofSeconds(1));
         String folder = com.android.bc.global.LocalFilesManager.getInstance().getAppUserCaptureFolder();
-        assertTrue(AppRun.texts(screen).contains(folder));
+        assertTrue(AppRun.find(screen, folder) != null);
     }
 
     /**
@@ -109,30 +117,30 @@ public class MeTabTest {
 
         Activity login = accountPages(main);
         AppRun.waitFor("the login page", () -> login.findViewById(R.id.emailEditLayout) != null);
-        login.findViewById(R.id.tvGoCreateUser).performClick();
+        AppRun.tap(login.findViewById(R.id.tvGoCreateUser));
         AppRun.idle(Duration.ofSeconds(1));
         View password = signUp(login, email);
         String taken = login.getString(R.string.common_mailbox_already_registered);
-        AppRun.waitFor("the refusal", () -> AppRun.texts(password).contains(taken));
+        AppRun.waitFor("the refusal", () -> AppRun.find(password, taken) != null);
         // back (the phone's key) past the password and create pages to the login page
         login.onBackPressed();
         AppRun.idle(Duration.ofSeconds(1));
         login.onBackPressed();
         AppRun.idle(Duration.ofSeconds(1));
-        ServiceTabTest.editText(login.findViewById(R.id.emailEditLayout)).setText(email);
-        ServiceTabTest.editText(login.findViewById(R.id.passwordEditLayout)).setText(ServiceTabTest.PASSWORD + "x");
+        ServiceTabTest.type(login.findViewById(R.id.emailEditLayout), email);
+        ServiceTabTest.type(login.findViewById(R.id.passwordEditLayout), ServiceTabTest.PASSWORD + "x");
         ServiceTabTest.clickInside(login.findViewById(R.id.tvLoginButton));
         String refused = login.getString(R.string.device_name_or_password_error);
-        AppRun.waitFor("the refusal", () -> AppRun.texts(login.findViewById(R.id.emailEditLayout)).contains(refused));
+        AppRun.waitFor("the refusal", () -> AppRun.find(login.findViewById(R.id.emailEditLayout), refused) != null);
         assertTrue(!com.android.bc.account.AccountManager.getInstance().isLogin());
 
-        ServiceTabTest.editText(login.findViewById(R.id.passwordEditLayout)).setText(ServiceTabTest.PASSWORD);
+        ServiceTabTest.type(login.findViewById(R.id.passwordEditLayout), ServiceTabTest.PASSWORD);
         ServiceTabTest.clickInside(login.findViewById(R.id.tvLoginButton));
         // the account's e-mail is not verified yet: the verification page follows, offering to send the mail
         AppRun.waitFor("the verification page", () -> ServiceTabTest.fragment(login,
                 com.android.bc.account.login.VerifyEmailFragment.class) != null);
         assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
-        assertTrue(login.findViewById(R.id.verifyButton).isShown());
+        AppRun.seen(login.findViewById(R.id.verifyButton));
     }
 
     /** Job 77: the account card of a signed-in user opens the account centre, which saves a new display name. */
@@ -142,23 +150,25 @@ public class MeTabTest {
         MainActivity main = AppRun.mainScreen();
         ServiceTabTest.signedIn(main);
         meTab(main);
-        main.findViewById(R.id.rl_account_container).performClick();
+        AppRun.tap(main.findViewById(R.id.rl_account_container));
         Activity centre = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
         AppRun.idle(Duration.ofSeconds(2));
-        centre.findViewById(R.id.im_right_name).performClick();
+        AppRun.tap(centre.findViewById(R.id.im_right_name));
         AppRun.idle(Duration.ofSeconds(1));
         View name = centre.findViewById(R.id.edit_name);
-        ServiceTabTest.editText(name).setText("Barn Owl");
-        centre.findViewById(R.id.nav_input_password).findViewById(R.id.base_right_button).performClick();
+        ServiceTabTest.type(name, "Barn Owl");
+        AppRun.tap(centre.findViewById(R.id.nav_input_password).findViewById(R.id.right_text_btn));
         // the name page closes once the server has confirmed the new name
         AppRun.waitFor("the name saved", () -> !name.isShown());
         // the server's profile holds the new name: Me, opened anew, reads it back
         MainActivity later = AppRun.mainScreen();
         AppRun.waitFor("the new name on Me", () -> meTab(later).contains("Barn Owl"));
+        AppRun.find(later.getWindow().getDecorView(), "Barn Owl");
     }
 
     /** Job 85: the Explore tab, turned on by the start-up features, loads their page. */
     @Test
+    @Config(shadows = WebEngine.class)
     public void exploreTabShowsItsPage() {
         // the start-up features turn the tab on (as the back office does)
         LocalCloudServer.state().seedObject(null, "/v2/app/startup/features",
@@ -167,7 +177,7 @@ public class MeTabTest {
         MainActivity main = AppRun.mainScreen();
         View explore = main.findViewById(R.id.llExploreLayout);
         assertEquals(View.VISIBLE, explore.getVisibility());
-        explore.performClick();
+        AppRun.tap(explore);
         // the tab's page loads the explore address the start-up features gave
         AppRun.waitFor("the explore page", () -> {
             androidx.fragment.app.Fragment page = ServiceTabTest.fragment(main, com.android.bc.explore.ExploreFragment.class);
@@ -175,6 +185,53 @@ public class MeTabTest {
                     .getLastLoadedUrl();
             return loaded != null && loaded.startsWith("https://vendor.example/explore/");
         });
+        // the page shows once the engine reports its progress
+        AppRun.idle(Duration.ofSeconds(1));
+        AppRun.seen(ServiceTabTest.fragment(main, com.android.bc.explore.ExploreFragment.class).requireView().findViewById(R.id.webView));
+    }
+
+    /**
+     * The phone's web engine (Robolectric's WebView hands its measure and frame to an engine that does nothing, and
+     * loads nothing): the view is measured and placed as a plain view, and a web page loaded reports its progress to
+     * the page's chrome client once it has come in.
+     */
+    @Implements(android.webkit.WebView.class)
+    public static class WebEngine extends ShadowWebView {
+        @RealObject
+        private android.webkit.WebView web;
+
+        @Implementation
+        protected void onMeasure(int width, int height) {
+            reflector(PlainView.class, web).onMeasure(width, height);
+        }
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(PlainView.class, web).setFrame(left, top, right, bottom);
+        }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            if (url.startsWith("http")) {
+                web.post(() -> {
+                    if (getWebChromeClient() != null) {
+                        getWebChromeClient().onProgressChanged(web, 100);
+                    }
+                });
+            }
+        }
+    }
+
+    /** A view's own measure and frame. */
+    @ForType(View.class)
+    interface PlainView {
+        @Direct
+        void onMeasure(int width, int height);
+
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
     }
 
     // ---------------------------------------------------------------- the app's paths, followed
@@ -186,15 +243,17 @@ public class MeTabTest {
     static Activity accountPages(MainActivity main) {
         meTab(main);
         if (com.android.bc.account.AccountManager.getInstance().isLogin()) {
-            main.findViewById(R.id.rl_account_container).performClick();
+            AppRun.tap(main.findViewById(R.id.rl_account_container));
             Activity centre = ServiceTabTest.open(ServiceTabTest.nextPage());
-            DeviceSettingsTest.tap(DeviceSettingsTest.shown(centre, R.id.btn_logout));
-            DeviceSettingsTest.dialogButton(R.id.logout_button);
+            AppRun.idle(Duration.ofSeconds(2));
+            AppRun.tap(centre.findViewById(R.id.btn_logout));
+            AppRun.idle(Duration.ofSeconds(1));
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.logout_button));
             AppRun.waitFor("signed out", centre::isFinishing);
             AppRun.backToMainScreen();
             meTab(main);
         }
-        main.findViewById(R.id.rl_account_container).performClick();
+        AppRun.tap(main.findViewById(R.id.rl_account_container));
         Activity pages = ServiceTabTest.open(ServiceTabTest.nextPage());
         // on creating an account, or on signing in where the phone keeps the last address signed in with
         AppRun.waitFor("the account pages", () -> pages.findViewById(R.id.tvGoLogin) != null || pages.findViewById(R.id.emailEditLayout) != null);
@@ -207,19 +266,19 @@ public class MeTabTest {
      */
     static View signUp(Activity pages, String address) {
         View create = ServiceTabTest.fragment(pages, com.android.bc.account.login.CreateAccountFragment.class).requireView();
-        ServiceTabTest.editText(create.findViewById(R.id.loginEditLayout)).setText(address);
+        ServiceTabTest.type(create.findViewById(R.id.loginEditLayout), address);
         ServiceTabTest.clickInside(create.findViewById(R.id.tvContinueButton));
         AppRun.waitFor("the password page", () -> ServiceTabTest.fragment(pages,
                 com.android.bc.account.login.SetPasswordFragment.class) != null);
         View password = ServiceTabTest.fragment(pages, com.android.bc.account.login.SetPasswordFragment.class).requireView();
-        ServiceTabTest.editText(password.findViewById(R.id.loginEditLayout)).setText(ServiceTabTest.PASSWORD);
-        password.findViewById(R.id.ivSelectPrivacy).performClick();
+        ServiceTabTest.type(password.findViewById(R.id.loginEditLayout), ServiceTabTest.PASSWORD);
+        AppRun.tap(password.findViewById(R.id.ivSelectPrivacy));
         ServiceTabTest.clickInside(password.findViewById(R.id.tvContinueButton));
         return password;
     }
 
     static List<String> meTab(MainActivity main) {
-        main.findViewById(R.id.llMeLayout).performClick();
+        AppRun.tap(main.findViewById(R.id.llMeLayout));
         AppRun.idle(Duration.ofSeconds(3));
         return AppRun.texts(main.getWindow().getDecorView());
     }
@@ -228,19 +287,19 @@ public class MeTabTest {
         return openItem(main, main.getString(label));
     }
 
-    /** Clicks the row showing label and opens the activity it starts. */
+    /** Taps the row showing label and opens the activity it starts. */
     static Activity openItem(MainActivity main, String label) {
         return ServiceTabTest.open(clickItem(main, label));
     }
 
-    /** Clicks the row showing label and returns the page it starts. */
+    /** Taps the row showing label and returns the page it starts. */
     static Intent clickItem(MainActivity main, String label) {
         View row = AppRun.find(main.getWindow().getDecorView(), label);
         while (row != null && !row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         assertTrue("a row " + label, row != null);
-        row.performClick();
+        AppRun.tap(row);
         AppRun.idle(Duration.ofSeconds(1));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue("the row " + label + " starts a page", next != null);
