@@ -19,7 +19,9 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -351,6 +353,25 @@ final class AppRun {
     static void tap(View view) {
         assertTrue(name(seen(view)) + " shows nothing on a page showing " + texts(view.getRootView()), showsSomething(view));
         view.performClick();
+    }
+
+    /**
+     * The user's finger on a word he sees, which the page hands to the control under it: the word seen and a text with a
+     * word, then a touch down and up at its middle.
+     */
+    static void touch(View word) {
+        assertTrue("a word to tap", word instanceof TextView && ((TextView) seen(word)).getText().length() > 0);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50, action, x, y, 0);
+            word.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle(Duration.ofSeconds(1));
     }
 
     /**

@@ -62,7 +62,7 @@ public class PlayerTest {
             // its row (an NVR's channel) has no picture yet, its state's words stand over the picture's place: the
             // user's finger on them taps the picture, which opens the re-login page, which takes the password
             MainActivity main = AppRun.mainScreen();
-            touch(AppRun.find(AppRun.listRow(main, listed), main.getString(R.string.common_device_not_login)));
+            AppRun.touch(AppRun.find(AppRun.listRow(main, listed), main.getString(R.string.common_device_not_login)));
             AppRun.reLogin(main, password);
             AppRun.waitFor("the login of " + uid, () -> listed.getDeviceState() == com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED);
         } else {
@@ -778,22 +778,6 @@ public class PlayerTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull("the row opens a player", next);
         return next;
-    }
-
-    /** A finger's tap on the middle of a word the user sees, which the page hands to the control under it. */
-    private static void touch(View word) {
-        assertTrue("a word to tap", word instanceof TextView && ((TextView) AppRun.seen(word)).getText().length() > 0);
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f;
-        float y = at[1] + word.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 50, action, x, y, 0);
-            word.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-        }
-        AppRun.idle(Duration.ofSeconds(1));
     }
 
     /** A tap on viewId of device's row in the main screen's list. */

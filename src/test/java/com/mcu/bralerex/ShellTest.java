@@ -236,8 +236,8 @@ public class ShellTest {
             View row = row(main, "Garden Camera");
             return row != null && AppRun.texts(row).contains(notLoggedIn);
         });
-        AppRun.tap(row(main, "Garden Camera").findViewById(R.id.ivSnapshot));
-        AppRun.idle(Duration.ofSeconds(1));
+        // the row's state words over its cleared picture: the finger on them reaches the picture
+        AppRun.touch(AppRun.find(row(main, "Garden Camera"), notLoggedIn));
         Activity page = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
         assertEquals(com.android.bc.deviceconfig.ReLoginActivity.class, page.getClass());
         View forgot = AppRun.seen(page.findViewById(R.id.tv_forgot_password));
