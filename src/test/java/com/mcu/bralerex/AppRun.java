@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -19,9 +20,12 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,10 +52,15 @@ import com.bralerex.stub.media.MediaStoreProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -354,6 +363,25 @@ final class AppRun {
     }
 
     /**
+     * The user's finger on a word he sees, which the page hands to the control under it: the word seen and a text with a
+     * word, then a touch down and up at its middle.
+     */
+    static void touch(View word) {
+        assertTrue("a word to tap", word instanceof TextView && ((TextView) seen(word)).getText().length() > 0);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50, action, x, y, 0);
+            word.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle(Duration.ofSeconds(1));
+    }
+
+    /**
      * Whether view, or a shown view inside it, is a text with a word, a picture drawn at a size, a switch, or a control
      * that draws its own picture.
      */
@@ -454,5 +482,27 @@ final class AppRun {
      */
     @Implements(MediaScannerConnection.class)
     public static final class MediaScanner {
+    }
+
+    /**
+     * The phone's web view (robolectric.properties): its engine gives the view the frame of each layout (View's
+     * setFrame); Robolectric's engine drops it, which leaves every web page 0 px wide and high.
+     */
+    @Implements(WebView.class)
+    public static final class WebPage extends ShadowWebView {
+        @RealObject
+        private WebView page;
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(ViewFrame.class, page).setFrame(left, top, right, bottom);
+        }
+    }
+
+    /** View's own setFrame, which a web view's engine calls. */
+    @ForType(View.class)
+    interface ViewFrame {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
     }
 }
