@@ -485,8 +485,9 @@ final class AppRun {
     }
 
     /**
-     * The phone's web view (robolectric.properties): its engine gives the view the frame of each layout (View's
-     * setFrame); Robolectric's engine drops it, which leaves every web page 0 px wide and high.
+     * The phone's web view (robolectric.properties): its engine measures the view and gives it the frame of each
+     * layout (View's own onMeasure and setFrame), and a web page loaded reports its progress to the page's chrome
+     * client once it has come in; Robolectric's engine drops all three, which leaves every web page 0 px wide and high.
      */
     @Implements(WebView.class)
     public static final class WebPage extends ShadowWebView {
@@ -494,14 +495,35 @@ final class AppRun {
         private WebView page;
 
         @Implementation
+        protected void onMeasure(int width, int height) {
+            reflector(ViewFrame.class, page).onMeasure(width, height);
+        }
+
+        @Implementation
         protected boolean setFrame(int left, int top, int right, int bottom) {
             return reflector(ViewFrame.class, page).setFrame(left, top, right, bottom);
         }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            if (url.startsWith("http")) {
+                page.post(() -> {
+                    if (getWebChromeClient() != null) {
+                        getWebChromeClient().onProgressChanged(page, 100);
+                    }
+                });
+            }
+        }
     }
 
-    /** View's own setFrame, which a web view's engine calls. */
+    /** View's own measure and frame, which a web view's engine calls. */
     @ForType(View.class)
     interface ViewFrame {
+        @Direct
+        void onMeasure(int width, int height);
+
         @Direct
         boolean setFrame(int left, int top, int right, int bottom);
     }

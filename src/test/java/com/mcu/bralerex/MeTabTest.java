@@ -3,7 +3,6 @@ package com.mcu.bralerex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,14 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -168,7 +160,6 @@ public class MeTabTest {
 
     /** Job 85: the Explore tab, turned on by the start-up features, loads their page. */
     @Test
-    @Config(shadows = WebEngine.class)
     public void exploreTabShowsItsPage() {
         // the start-up features turn the tab on (as the back office does)
         LocalCloudServer.state().seedObject(null, "/v2/app/startup/features",
@@ -188,50 +179,6 @@ public class MeTabTest {
         // the page shows once the engine reports its progress
         AppRun.idle(Duration.ofSeconds(1));
         AppRun.seen(ServiceTabTest.fragment(main, com.android.bc.explore.ExploreFragment.class).requireView().findViewById(R.id.webView));
-    }
-
-    /**
-     * The phone's web engine (Robolectric's WebView hands its measure and frame to an engine that does nothing, and
-     * loads nothing): the view is measured and placed as a plain view, and a web page loaded reports its progress to
-     * the page's chrome client once it has come in.
-     */
-    @Implements(android.webkit.WebView.class)
-    public static class WebEngine extends ShadowWebView {
-        @RealObject
-        private android.webkit.WebView web;
-
-        @Implementation
-        protected void onMeasure(int width, int height) {
-            reflector(PlainView.class, web).onMeasure(width, height);
-        }
-
-        @Implementation
-        protected boolean setFrame(int left, int top, int right, int bottom) {
-            return reflector(PlainView.class, web).setFrame(left, top, right, bottom);
-        }
-
-        @Implementation
-        @Override
-        protected void loadUrl(String url) {
-            super.loadUrl(url);
-            if (url.startsWith("http")) {
-                web.post(() -> {
-                    if (getWebChromeClient() != null) {
-                        getWebChromeClient().onProgressChanged(web, 100);
-                    }
-                });
-            }
-        }
-    }
-
-    /** A view's own measure and frame. */
-    @ForType(View.class)
-    interface PlainView {
-        @Direct
-        void onMeasure(int width, int height);
-
-        @Direct
-        boolean setFrame(int left, int top, int right, int bottom);
     }
 
     // ---------------------------------------------------------------- the app's paths, followed
