@@ -2,6 +2,7 @@ package com.bralerex.design.component.button;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -40,6 +41,11 @@ public class BCLoadingButton extends FrameLayout {
         // Drawn above the button, which has its own elevation on some themes.
         mProgressBar.setTranslationZ(100f);
         addView(mProgressBar, new LayoutParams(size, size, Gravity.CENTER));
+
+        // The layout's word for the button (app:text).
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.bc.resources.R.styleable.BCLoadingButton);
+        setText(ta.getText(com.bc.resources.R.styleable.BCLoadingButton_text));
+        ta.recycle();
     }
 
     public void setIsLoading(boolean isLoading) {
