@@ -10,6 +10,9 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
@@ -109,7 +112,7 @@ final class AppRun {
                 waitFor("the way for a device on the network", () -> add.findViewById(kind.getValue()) != null
                         && add.findViewById(kind.getValue()).isShown());
                 View way = add.findViewById(kind.getValue());
-                (way instanceof BCLoadingButton ? ((ViewGroup) way).getChildAt(0) : way).performClick();
+                tap(way instanceof BCLoadingButton ? ((ViewGroup) way).getChildAt(0) : way);
                 from = add;
             }
         }
@@ -138,7 +141,7 @@ final class AppRun {
     static Activity addPage() {
         started();
         MainActivity screen = mainScreenOpen() ? main.get() : mainScreen();
-        screen.findViewById(R.id.ivAddDevice).performClick();
+        tap(screen.findViewById(R.id.ivAddDevice));
         return startedPage(screen, CaptureActivity.class);
     }
 
@@ -154,7 +157,7 @@ final class AppRun {
      */
     private static Activity typed(String uid) {
         Activity capture = addPage();
-        capture.findViewById(R.id.manual_input_layout).performClick();
+        tap(capture.findViewById(R.id.manual_input_layout));
         idle(Duration.ofSeconds(1));
         Device left = DeviceManager.getInstance().getDeviceByUID(uid);
         if (left != null) {
@@ -162,8 +165,8 @@ final class AppRun {
             // one of an earlier start: this start's SDK no longer knows its handle, so only the list lets it go
             DeviceManager.getInstance().removeDevice(left);
         }
-        ((CustomEditText) capture.findViewById(R.id.edit_uid)).setText(uid);
-        capture.findViewById(R.id.btn_next).performClick();
+        ((CustomEditText) seen(capture.findViewById(R.id.edit_uid))).setText(uid);
+        tap(capture.findViewById(R.id.btn_next));
         return capture;
     }
 
@@ -173,8 +176,8 @@ final class AppRun {
     }
 
     static void passwordTaken(Activity page, String password) {
-        ((CustomEditText) page.findViewById(R.id.edit_password_view)).setText(password);
-        page.findViewById(R.id.btn_next).performClick();
+        ((CustomEditText) seen(page.findViewById(R.id.edit_password_view))).setText(password);
+        tap(page.findViewById(R.id.btn_next));
         waitFor("the re-login page closes", page::isFinishing);
     }
 
@@ -222,11 +225,11 @@ final class AppRun {
         // A consent given in an earlier test of the same sandbox is kept (static state): the launcher then routes on,
         // or asks again by itself in another country.
         if (start.getVisibility() == View.VISIBLE) {
-            start.performClick();
+            tap(start);
         }
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) {
-            consent.findViewById(R.id.btn).performClick();
+            tap(consent.findViewById(R.id.btn));
         }
         idle(Duration.ofSeconds(1));
         Intent next = shadowOf(welcome).getNextStartedActivity();
@@ -350,7 +353,10 @@ final class AppRun {
         view.performClick();
     }
 
-    /** Whether view, or a shown view inside it, is a text with a word, a picture drawn at a size, or a switch. */
+    /**
+     * Whether view, or a shown view inside it, is a text with a word, a picture drawn at a size, a switch, or a control
+     * that draws its own picture.
+     */
     private static boolean showsSomething(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
@@ -376,9 +382,33 @@ final class AppRun {
                 return true;
             }
         }
+        if (!(view instanceof ViewGroup || view instanceof TextView || view instanceof ImageView) && drawsItself(view)) {
+            return true;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a control of a class that draws its own picture (its own onDraw, as a round download button) draws one. */
+    private static boolean drawsItself(View view) {
+        boolean own = false;
+        for (Class<?> type = view.getClass(); type != View.class && !own; type = type.getSuperclass()) {
+            own = java.util.Arrays.stream(type.getDeclaredMethods()).anyMatch(m -> m.getName().equals("onDraw"));
+        }
+        if (!own) {
+            return false;
+        }
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                if (Color.alpha(drawn.getPixel(x, y)) != 0) {
                     return true;
                 }
             }
