@@ -16,6 +16,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -118,8 +120,8 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 10: the list's mode bar creates a mode that records on the camera; tapped, the mode is set on the device (its
-     * detail shows in the bar's stead until closed); held, it opens for editing.
+     * Job 10: the list's mode bar (pulled down above the list) creates a mode that records on the camera; tapped, the
+     * mode is set on the device (its detail shows in the bar's stead until closed); held, it opens for editing.
      */
     @Test
     public void sceneModeCreatedAppliedAndEdited() {
@@ -128,30 +130,31 @@ public class AddDeviceTest {
         MainActivity main = AppRun.mainScreen();
         DeviceListRecyclerView list = main.findViewById(R.id.rvDeviceList);
         View header = list.getNormalHeader().getContainer();
-        header.findViewById(R.id.llModeDescribe).performClick();
+        pulledDown(list);
+        AppRun.tap(header.findViewById(R.id.llModeDescribe));
         Activity edit = AppRun.startedPage(main, EditModeActivity.class);
-        ((EditText) edit.findViewById(R.id.etModeName)).setText("Away");
-        View row = ((RecyclerView) edit.findViewById(R.id.edit_mode_recyclerView)).getChildAt(0);
-        row.findViewById(R.id.ivSelectChannelButton).performClick();
-        row.findViewById(R.id.edit_mode_action2).performClick();
-        edit.findViewById(R.id.edit_mode_navigationBar).findViewById(R.id.right_text_btn).performClick();
+        typed(edit.findViewById(R.id.etModeName), "Away");
+        View row = AppRun.seen(((RecyclerView) edit.findViewById(R.id.edit_mode_recyclerView)).getChildAt(0));
+        AppRun.tap(row.findViewById(R.id.ivSelectChannelButton));
+        AppRun.tap(row.findViewById(R.id.edit_mode_action2));
+        AppRun.tap(edit.findViewById(R.id.edit_mode_navigationBar).findViewById(R.id.right_text_btn));
         AppRun.waitFor("the edit page closes", edit::isFinishing);
 
         AppRun.backToMainScreen();
         RecyclerView modes = header.findViewById(R.id.mode_recycler_view);
         AppRun.waitFor("the mode in the mode bar", () -> modes.getChildCount() == 1);
-        View away = modes.getChildAt(0).findViewById(R.id.llModeItemView);
-        away.performClick();
+        AppRun.tap(modes.getChildAt(0).findViewById(R.id.llModeItemView));
         String done = main.getString(R.string.device_scene_page_set_succeed, "Away");
         AppRun.waitFor("the mode set on the camera", () -> AppRun.texts(header).contains(done));
-        header.findViewById(R.id.mode_detail_close_button).performClick();
+        assertNotNull(AppRun.find(header, done));
+        AppRun.tap(header.findViewById(R.id.mode_detail_close_button));
         AppRun.waitFor("the mode bar back", () -> modes.isShown() && modes.getChildCount() == 1);
 
-        modes.getChildAt(0).findViewById(R.id.llModeItemView).performLongClick();
+        AppRun.seen(modes.getChildAt(0).findViewById(R.id.llModeItemView)).performLongClick();
         View menu = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
-        menu.findViewById(R.id.mode_edit_button).performClick();
+        AppRun.tap(menu.findViewById(R.id.mode_edit_button));
         Activity again = AppRun.startedPage(main, EditModeActivity.class);
-        assertEquals("Away", ((EditText) again.findViewById(R.id.etModeName)).getText().toString());
+        assertEquals("Away", ((EditText) AppRun.seen(again.findViewById(R.id.etModeName))).getText().toString());
     }
 
     /**
@@ -162,9 +165,10 @@ public class AddDeviceTest {
     public void cameraAddedByTypedUid() {
         Activity page = AppRun.typedPage("95270000SIMCAB01", ReLoginActivity.class);
         CustomEditText field = page.findViewById(R.id.edit_password_view);
-        field.setText("Wrong0000");
-        page.findViewById(R.id.btn_next).performClick();
+        typed(field, "Wrong0000");
+        AppRun.tap(page.findViewById(R.id.btn_next));
         AppRun.waitFor("the wrong password refused", () -> field.findViewById(R.id.error_text).getVisibility() == View.VISIBLE);
+        AppRun.seen(field.findViewById(R.id.error_text));
         AppRun.passwordTaken(page, "Cabin1234");
         AppRun.listShows("Cabin Camera");
     }
@@ -173,12 +177,12 @@ public class AddDeviceTest {
     @Test
     public void nvrAddedByIpAndPort() {
         Activity capture = AppRun.addPage();
-        capture.findViewById(R.id.manual_input_layout).performClick();
+        AppRun.tap(capture.findViewById(R.id.manual_input_layout));
         AppRun.idle(Duration.ofSeconds(1));
-        capture.findViewById(R.id.tv_ip).performClick();
-        ((CustomEditText) capture.findViewById(R.id.edit_ip)).setText("127.0.0.23");
-        ((CustomEditText) capture.findViewById(R.id.edit_port)).setText("9000");
-        capture.findViewById(R.id.btn_next).performClick();
+        AppRun.tap(capture.findViewById(R.id.tv_ip));
+        typed(capture.findViewById(R.id.edit_ip), "127.0.0.23");
+        typed(capture.findViewById(R.id.edit_port), "9000");
+        AppRun.tap(capture.findViewById(R.id.btn_next));
         AppRun.reLogin(capture, "Office123");
         AppRun.listShows("Office NVR");
     }
@@ -190,13 +194,13 @@ public class AddDeviceTest {
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity capture = AppRun.addPage();
-        capture.findViewById(R.id.search_lan_device_layout).performClick();
+        AppRun.tap(capture.findViewById(R.id.search_lan_device_layout));
         Intent search = shadowOf(capture).getNextStartedActivity();
         Activity lan = Robolectric.buildActivity(DeviceAddFromLanActivity.class, search).setup().get();
         RecyclerView found = lan.findViewById(R.id.add_lan_device_recycler_view);
         AppRun.waitFor("the shed camera found", () -> AppRun.find(found, "Shed Camera") != null);
         View row = (View) AppRun.find(found, "Shed Camera").getParent();
-        row.findViewById(R.id.device_add_state_tv).performClick();
+        AppRun.tap(row.findViewById(R.id.device_add_state_tv));
         assertTrue(lan.isFinishing());
         shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent,
                 shadowOf(lan).getResultCode(), shadowOf(lan).getResultIntent());
@@ -221,19 +225,19 @@ public class AddDeviceTest {
         FragmentActivity wizard = AppRun.typedPage("95270000SIMNEW01", InitDeviceActivity.class);
 
         View password = step(wizard, InitPasswordFragment.class);
-        ((CustomEditText) password.findViewById(R.id.etPassword)).setText("Lobby1234");
-        ((CustomEditText) password.findViewById(R.id.etConfirmPassword)).setText("Lobby1234");
-        tap(password.findViewById(R.id.btNext));
+        typed(password.findViewById(R.id.etPassword), "Lobby1234");
+        typed(password.findViewById(R.id.etConfirmPassword), "Lobby1234");
+        tapLoading(password.findViewById(R.id.btNext));
 
         View name = step(wizard, InitDeviceNameAndTimeFragment.class);
-        ((CustomEditText) name.findViewById(R.id.etDeviceName)).setText("Lobby Camera");
-        tap(name.findViewById(R.id.btNext));
+        typed(name.findViewById(R.id.etDeviceName), "Lobby Camera");
+        tapLoading(name.findViewById(R.id.btNext));
 
-        step(wizard, WifiInitFragment.class).findViewById(R.id.btManual).performClick();
+        AppRun.tap(step(wizard, WifiInitFragment.class).findViewById(R.id.btManual));
         View wifi = step(wizard, InitEditWifiPasswordFragment.class);
-        ((CustomEditText) wifi.findViewById(R.id.ssid_edit)).setText("Home WLAN");
-        ((CustomEditText) wifi.findViewById(R.id.password_edit)).setText("wlan-pass-1");
-        wifi.findViewById(R.id.viewNavigationBar).findViewById(R.id.right_text_btn).performClick();
+        typed(wifi.findViewById(R.id.ssid_edit), "Home WLAN");
+        typed(wifi.findViewById(R.id.password_edit), "wlan-pass-1");
+        AppRun.tap(wifi.findViewById(R.id.viewNavigationBar).findViewById(R.id.right_text_btn));
 
         step(wizard, InitFinishFragment.class);
         Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMNEW01");
@@ -248,21 +252,22 @@ public class AddDeviceTest {
     @Test
     public void wifiSetupShowsTheNetworksQrCode() throws Exception {
         FragmentActivity setup = resetPage("95270000SIMYRD01");
-        step(setup, SelectBluetoothOrScan.class).findViewById(R.id.llScanCard).performClick();
+        AppRun.tap(step(setup, SelectBluetoothOrScan.class).findViewById(R.id.llScanCard));
         FragmentActivity wifi = AppRun.startedPage(setup, WifiSettingsActivity.class);
         View settings = step(wifi, WifiSettingsFragment.class);
         EditText ssid = settings.findViewById(R.id.edit_wifi_ssid).findViewById(R.id.edt_common);
         View password = settings.findViewById(R.id.edit_wifi_password);
-        ssid.setText("Home WLAN");
-        ((EditText) password.findViewById(R.id.edt_common)).setText("short");
-        settings.findViewById(R.id.next_step_button).performClick();
-        assertEquals(View.VISIBLE, password.findViewById(R.id.error_text).getVisibility());
+        typed(ssid, "Home WLAN");
+        typed(password.findViewById(R.id.edt_common), "short");
+        AppRun.tap(settings.findViewById(R.id.next_step_button));
+        assertEquals(View.VISIBLE, AppRun.seen(password.findViewById(R.id.error_text)).getVisibility());
 
-        ((EditText) password.findViewById(R.id.edt_common)).setText("wlan-pass-1");
-        settings.findViewById(R.id.next_step_button).performClick();
-        step(wifi, ScanQrCodeHelpFragment.class).findViewById(R.id.scan_qr_code_help_next_button).performClick();
+        typed(password.findViewById(R.id.edt_common), "wlan-pass-1");
+        AppRun.tap(settings.findViewById(R.id.next_step_button));
+        AppRun.tap(step(wifi, ScanQrCodeHelpFragment.class).findViewById(R.id.scan_qr_code_help_next_button));
         ImageView code = step(wifi, ScanBaseQrCodeFragment.class).findViewById(R.id.im_base_qr);
         AppRun.waitFor("the QR code drawn", () -> code.getDrawable() instanceof BitmapDrawable);
+        AppRun.seen(code);
         Bitmap image = ((BitmapDrawable) code.getDrawable()).getBitmap();
         int[] pixels = new int[image.getWidth() * image.getHeight()];
         image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
@@ -280,7 +285,7 @@ public class AddDeviceTest {
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         adapter.enable();
         FragmentActivity setup = resetPage("95270000SIMYRD01");
-        step(setup, SelectBluetoothOrScan.class).findViewById(R.id.llBluetoothCard).performClick();
+        AppRun.tap(step(setup, SelectBluetoothOrScan.class).findViewById(R.id.llBluetoothCard));
         step(setup, ConnectBluetoothFragment.class);
         AppRun.waitFor("a Bluetooth scan", () -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
@@ -292,7 +297,7 @@ public class AddDeviceTest {
     @Test
     public void floodlightPowersUpIntoTheSetupWizard() {
         FragmentActivity setup = AppRun.typedPage("95270000SIMDFL01", AddOrResetDeviceActivity.class);
-        tap(step(setup, PowerUpFragment.class).findViewById(R.id.bcBtn));
+        tapLoading(step(setup, PowerUpFragment.class).findViewById(R.id.bcBtn));
         step(AppRun.startedPage(setup, InitDeviceActivity.class), InitPasswordFragment.class);
     }
 
@@ -303,21 +308,21 @@ public class AddDeviceTest {
     @Test
     public void legacyLightRunsItsWizard() {
         FragmentActivity setup = AppRun.typedPage("95270000SIMLGT01", AddOrResetDeviceActivity.class);
-        step(setup, WifiLightFragment.class).findViewById(R.id.llWifiCard).performClick();
+        AppRun.tap(step(setup, WifiLightFragment.class).findViewById(R.id.llWifiCard));
         FragmentActivity wizard = AppRun.startedPage(setup, InitLightActivity.class);
-        step(wizard, ConfigWifiLightFragment.class).findViewById(R.id.next_step_button).performClick();
-        step(wizard, ResetLightFragment.class).findViewById(R.id.next_step_button).performClick();
+        AppRun.tap(step(wizard, ConfigWifiLightFragment.class).findViewById(R.id.next_step_button));
+        AppRun.tap(step(wizard, ResetLightFragment.class).findViewById(R.id.next_step_button));
         View name = step(wizard, InitLightNameFragment.class);
-        ((CustomEditText) name.findViewById(R.id.edit_name)).setText("Porch Light");
-        name.findViewById(R.id.next_step_button).performClick();
+        typed(name.findViewById(R.id.edit_name), "Porch Light");
+        AppRun.tap(name.findViewById(R.id.next_step_button));
         View password = step(wizard, InitLightPasswordFragment.class);
-        ((CustomEditText) password.findViewById(R.id.input_password_edit)).setText("Light1234");
-        ((CustomEditText) password.findViewById(R.id.confirm_password_edit)).setText("Light1234");
-        password.findViewById(R.id.next_step_button).performClick();
+        typed(password.findViewById(R.id.input_password_edit), "Light1234");
+        typed(password.findViewById(R.id.confirm_password_edit), "Light1234");
+        AppRun.tap(password.findViewById(R.id.next_step_button));
         View wifi = step(wizard, LightWifiSettingFragment.class);
-        ((EditText) wifi.findViewById(R.id.edit_wifi_ssid).findViewById(R.id.edt_common)).setText("Home WLAN");
-        ((EditText) wifi.findViewById(R.id.edit_wifi_password).findViewById(R.id.edt_common)).setText("wlan-pass-1");
-        wifi.findViewById(R.id.next_step_button).performClick();
+        typed(wifi.findViewById(R.id.edit_wifi_ssid).findViewById(R.id.edt_common), "Home WLAN");
+        typed(wifi.findViewById(R.id.edit_wifi_password).findViewById(R.id.edt_common), "wlan-pass-1");
+        AppRun.tap(wifi.findViewById(R.id.next_step_button));
         step(wizard, InitIotFinishFragment.class);
     }
 
@@ -329,14 +334,14 @@ public class AddDeviceTest {
     @Test
     public void doorbellsOpenTheirAddPages() throws Exception {
         FragmentActivity wifi = AppRun.typedPage("95270000SIMDBW01", AddOrResetDeviceActivity.class);
-        step(wifi, WifiDoorbellFragment.class).findViewById(R.id.llWifiCard).performClick();
+        AppRun.tap(step(wifi, WifiDoorbellFragment.class).findViewById(R.id.llWifiCard));
         View voice = step(wifi, ConfirmDoorbellVoiceFragment.class);
-        voice.findViewById(R.id.confirm_voice_button).performClick();
-        voice.findViewById(R.id.next_step_button).performClick();
+        AppRun.tap(voice.findViewById(R.id.confirm_voice_button));
+        AppRun.tap(voice.findViewById(R.id.next_step_button));
         AppRun.startedPage(wifi, WifiSettingsActivity.class);
 
         FragmentActivity poe = AppRun.typedPage("95270000SIMDBP01", AddOrResetDeviceActivity.class);
-        step(poe, PoeDoorbellFragment.class).findViewById(R.id.next_step_button).performClick();
+        AppRun.tap(step(poe, PoeDoorbellFragment.class).findViewById(R.id.next_step_button));
         AppRun.startedPage(poe, InitDeviceActivity.class);
     }
 
@@ -347,13 +352,13 @@ public class AddDeviceTest {
     @Test
     public void batteryDoorbellRunsItsNewDeviceProcedure() {
         FragmentActivity setup = AppRun.typedPage("95270000SIMDBB01", AddOrResetDeviceActivity.class);
-        step(setup, BatteryDoorbellConnectTypeFragment.class).findViewById(R.id.llWifiCard).performClick();
+        AppRun.tap(step(setup, BatteryDoorbellConnectTypeFragment.class).findViewById(R.id.llWifiCard));
         View procedure = step(setup, BatteryDoorbellNewDeviceProcedureFragment.class);
-        shown(procedure, R.string.bell_init_button_removed_film, Button.class).performClick();
-        shown(procedure, R.string.bell_init_press_sync_button, Button.class).performClick();
-        View heard = shown(procedure, R.string.bell_init_select_heard_tip_description, TextView.class);
-        ((ViewGroup) heard.getParent()).getChildAt(0).performClick();
-        shown(procedure, R.string.common_Next, Button.class).performClick();
+        AppRun.tap(shown(procedure, R.string.bell_init_button_removed_film, Button.class));
+        AppRun.tap(shown(procedure, R.string.bell_init_press_sync_button, Button.class));
+        View heard = AppRun.seen(shown(procedure, R.string.bell_init_select_heard_tip_description, TextView.class));
+        AppRun.tap(((ViewGroup) heard.getParent()).getChildAt(0));
+        AppRun.tap(shown(procedure, R.string.common_Next, Button.class));
         AppRun.startedPage(setup, WifiSettingsActivity.class);
     }
 
@@ -365,25 +370,25 @@ public class AddDeviceTest {
     @Test
     public void plugRunsItsWizard() {
         FragmentActivity wizard = AppRun.typedPage("95270000SIMPLG02", InitPlugActivity.class);
-        step(wizard, ConfigPlugDeviceFragment.class).findViewById(R.id.start_add_button).performClick();
-        step(wizard, PlugPowerFragment.class).findViewById(R.id.next_step_button).performClick();
-        step(wizard, ResetPlugFragment.class).findViewById(R.id.next_step_button).performClick();
+        AppRun.tap(step(wizard, ConfigPlugDeviceFragment.class).findViewById(R.id.start_add_button));
+        AppRun.tap(step(wizard, PlugPowerFragment.class).findViewById(R.id.next_step_button));
+        AppRun.tap(step(wizard, ResetPlugFragment.class).findViewById(R.id.next_step_button));
         View name = step(wizard, InitPlugNameFragment.class);
-        ((CustomEditText) name.findViewById(R.id.edit_name)).setText("Kettle Plug");
-        name.findViewById(R.id.next_step_button).performClick();
+        typed(name.findViewById(R.id.edit_name), "Kettle Plug");
+        AppRun.tap(name.findViewById(R.id.next_step_button));
         View password = step(wizard, InitPlugPasswordFragment.class);
-        ((CustomEditText) password.findViewById(R.id.input_password_edit)).setText("Kettle123");
-        ((CustomEditText) password.findViewById(R.id.confirm_password_edit)).setText("Kettle123");
-        password.findViewById(R.id.next_step_button).performClick();
+        typed(password.findViewById(R.id.input_password_edit), "Kettle123");
+        typed(password.findViewById(R.id.confirm_password_edit), "Kettle123");
+        AppRun.tap(password.findViewById(R.id.next_step_button));
         View wifi = step(wizard, PlugWifiSettingFragment.class);
         View wifiPassword = wifi.findViewById(R.id.edit_wifi_password);
-        ((EditText) wifi.findViewById(R.id.edit_wifi_ssid).findViewById(R.id.edt_common)).setText("Home WLAN");
-        ((EditText) wifiPassword.findViewById(R.id.edt_common)).setText("short");
-        wifi.findViewById(R.id.next_step_button).performClick();
-        assertEquals(View.VISIBLE, wifiPassword.findViewById(R.id.error_text).getVisibility());
+        typed(wifi.findViewById(R.id.edit_wifi_ssid).findViewById(R.id.edt_common), "Home WLAN");
+        typed(wifiPassword.findViewById(R.id.edt_common), "short");
+        AppRun.tap(wifi.findViewById(R.id.next_step_button));
+        assertEquals(View.VISIBLE, AppRun.seen(wifiPassword.findViewById(R.id.error_text)).getVisibility());
 
-        ((EditText) wifiPassword.findViewById(R.id.edt_common)).setText("wlan-pass-1");
-        wifi.findViewById(R.id.next_step_button).performClick();
+        typed(wifiPassword.findViewById(R.id.edt_common), "wlan-pass-1");
+        AppRun.tap(wifi.findViewById(R.id.next_step_button));
         step(wizard, SetPlugDataFragment.class);
         Device plug = DeviceManager.getInstance().getDeviceByUID("95270000SIMPLG02");
         AppRun.waitFor("the plug's new password", () -> "Kettle123".equals(plug.getPassword()));
@@ -396,10 +401,10 @@ public class AddDeviceTest {
     @Test
     public void repeaterConnectsByHotspot() {
         FragmentActivity connect = AppRun.typedPage("95270000SIMRPT02", RepeaterConnectActivity.class);
-        step(connect, RepeaterConnectTypeFragment.class).findViewById(R.id.itemHotSpot).performClick();
+        AppRun.tap(step(connect, RepeaterConnectTypeFragment.class).findViewById(R.id.itemHotSpot));
         View tip = step(connect, RepeaterResetTipFragment.class);
-        tip.findViewById(R.id.checkbox).performClick();
-        tip.findViewById(R.id.btNext).performClick();
+        AppRun.tap(tip.findViewById(R.id.checkbox));
+        AppRun.tap(tip.findViewById(R.id.btNext));
         step(connect, RepeaterHotspotWifiInCfgSetupFragment.class);
     }
 
@@ -413,7 +418,7 @@ public class AddDeviceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         Activity capture = AppRun.addPage();
-        capture.findViewById(R.id.capture_navigation_bar).findViewById(R.id.right_text_btn).performClick();
+        AppRun.tap(capture.findViewById(R.id.capture_navigation_bar).findViewById(R.id.right_text_btn));
         AppRun.nextPage(capture);
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(capture).getNextStartedActivity().getAction());
         shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -447,15 +452,15 @@ public class AddDeviceTest {
      */
     private FragmentActivity resetPage(String uid) {
         FragmentActivity setup = AppRun.typedPage(uid, AddOrResetDeviceActivity.class);
-        step(setup, ConfigCameraFragment.class).findViewById(R.id.llWifiCard).performClick();
+        AppRun.tap(step(setup, ConfigCameraFragment.class).findViewById(R.id.llWifiCard));
         View reset = step(setup, ResetDeviceFragment.class);
         View front = reset.findViewById(R.id.front_layout);
         if (front != null && front.getVisibility() == View.VISIBLE) {
-            reset.findViewById(R.id.btn_front).performClick();
+            AppRun.tap(reset.findViewById(R.id.btn_front));
         }
         boolean sound = reset.findViewById(R.id.support_sound_card).getVisibility() == View.VISIBLE;
-        reset.findViewById(sound ? R.id.support_sound_i_heard_tips_button : R.id.i_heard_tips_button).performClick();
-        reset.findViewById(R.id.btn_hear).performClick();
+        AppRun.tap(reset.findViewById(sound ? R.id.support_sound_i_heard_tips_button : R.id.i_heard_tips_button));
+        AppRun.tap(reset.findViewById(R.id.btn_hear));
         return setup;
     }
 
@@ -479,8 +484,29 @@ public class AddDeviceTest {
         return null;
     }
 
+    /** The user's pull from the list's top down by 300 px, which opens the list's mode bar above its first row. */
+    private static void pulledDown(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 10;
+        long start = SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 30, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 220, MotionEvent.ACTION_UP, x, y + 300, 0));
+        AppRun.idle(Duration.ofSeconds(1));
+    }
+
     /** Taps a loading button of the design library, whose inner button takes the tap. */
-    private static void tap(View loadingButton) {
-        ((ViewGroup) loadingButton).getChildAt(0).performClick();
+    private static void tapLoading(View loadingButton) {
+        AppRun.tap(((ViewGroup) loadingButton).getChildAt(0));
+    }
+
+    /** Types text into a field the user sees (an edit text, or the one inside a custom field). */
+    private static void typed(View field, String text) {
+        ((EditText) AppRun.seen(field instanceof EditText ? field : field.findViewById(R.id.edit_text))).setText(text);
     }
 }
