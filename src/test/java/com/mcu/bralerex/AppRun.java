@@ -4,21 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -45,10 +52,15 @@ import com.bralerex.stub.media.MediaStoreProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -109,7 +121,7 @@ final class AppRun {
                 waitFor("the way for a device on the network", () -> add.findViewById(kind.getValue()) != null
                         && add.findViewById(kind.getValue()).isShown());
                 View way = add.findViewById(kind.getValue());
-                (way instanceof BCLoadingButton ? ((ViewGroup) way).getChildAt(0) : way).performClick();
+                tap(way instanceof BCLoadingButton ? ((ViewGroup) way).getChildAt(0) : way);
                 from = add;
             }
         }
@@ -138,7 +150,7 @@ final class AppRun {
     static Activity addPage() {
         started();
         MainActivity screen = mainScreenOpen() ? main.get() : mainScreen();
-        screen.findViewById(R.id.ivAddDevice).performClick();
+        tap(screen.findViewById(R.id.ivAddDevice));
         return startedPage(screen, CaptureActivity.class);
     }
 
@@ -154,7 +166,7 @@ final class AppRun {
      */
     private static Activity typed(String uid) {
         Activity capture = addPage();
-        capture.findViewById(R.id.manual_input_layout).performClick();
+        tap(capture.findViewById(R.id.manual_input_layout));
         idle(Duration.ofSeconds(1));
         Device left = DeviceManager.getInstance().getDeviceByUID(uid);
         if (left != null) {
@@ -162,8 +174,8 @@ final class AppRun {
             // one of an earlier start: this start's SDK no longer knows its handle, so only the list lets it go
             DeviceManager.getInstance().removeDevice(left);
         }
-        ((CustomEditText) capture.findViewById(R.id.edit_uid)).setText(uid);
-        capture.findViewById(R.id.btn_next).performClick();
+        ((CustomEditText) seen(capture.findViewById(R.id.edit_uid))).setText(uid);
+        tap(capture.findViewById(R.id.btn_next));
         return capture;
     }
 
@@ -173,8 +185,8 @@ final class AppRun {
     }
 
     static void passwordTaken(Activity page, String password) {
-        ((CustomEditText) page.findViewById(R.id.edit_password_view)).setText(password);
-        page.findViewById(R.id.btn_next).performClick();
+        ((CustomEditText) seen(page.findViewById(R.id.edit_password_view))).setText(password);
+        tap(page.findViewById(R.id.btn_next));
         waitFor("the re-login page closes", page::isFinishing);
     }
 
@@ -222,11 +234,11 @@ final class AppRun {
         // A consent given in an earlier test of the same sandbox is kept (static state): the launcher then routes on,
         // or asks again by itself in another country.
         if (start.getVisibility() == View.VISIBLE) {
-            start.performClick();
+            tap(start);
         }
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) {
-            consent.findViewById(R.id.btn).performClick();
+            tap(consent.findViewById(R.id.btn));
         }
         idle(Duration.ofSeconds(1));
         Intent next = shadowOf(welcome).getNextStartedActivity();
@@ -353,7 +365,29 @@ final class AppRun {
         view.performClick();
     }
 
-    /** Whether view, or a shown view inside it, is a text with a word, a picture drawn at a size, or a switch. */
+    /**
+     * The user's finger on a word he sees, which the page hands to the control under it: the word seen and a text with a
+     * word, then a touch down and up at its middle.
+     */
+    static void touch(View word) {
+        assertTrue("a word to tap", word instanceof TextView && ((TextView) seen(word)).getText().length() > 0);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50, action, x, y, 0);
+            word.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Whether view, or a shown view inside it, is a text with a word, a picture drawn at a size, a switch, or a control
+     * that draws its own picture.
+     */
     private static boolean showsSomething(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
@@ -380,9 +414,33 @@ final class AppRun {
                 return true;
             }
         }
+        if (!(view instanceof ViewGroup || view instanceof TextView || view instanceof ImageView) && drawsItself(view)) {
+            return true;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a control of a class that draws its own picture (its own onDraw, as a round download button) draws one. */
+    private static boolean drawsItself(View view) {
+        boolean own = false;
+        for (Class<?> type = view.getClass(); type != View.class && !own; type = type.getSuperclass()) {
+            own = java.util.Arrays.stream(type.getDeclaredMethods()).anyMatch(m -> m.getName().equals("onDraw"));
+        }
+        if (!own) {
+            return false;
+        }
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                if (Color.alpha(drawn.getPixel(x, y)) != 0) {
                     return true;
                 }
             }
@@ -440,5 +498,49 @@ final class AppRun {
      */
     @Implements(MediaScannerConnection.class)
     public static final class MediaScanner {
+    }
+
+    /**
+     * The phone's web view (robolectric.properties): its engine measures the view and gives it the frame of each
+     * layout (View's own onMeasure and setFrame), and a web page loaded reports its progress to the page's chrome
+     * client once it has come in; Robolectric's engine drops all three, which leaves every web page 0 px wide and high.
+     */
+    @Implements(WebView.class)
+    public static final class WebPage extends ShadowWebView {
+        @RealObject
+        private WebView page;
+
+        @Implementation
+        protected void onMeasure(int width, int height) {
+            reflector(ViewFrame.class, page).onMeasure(width, height);
+        }
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(ViewFrame.class, page).setFrame(left, top, right, bottom);
+        }
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            if (url.startsWith("http")) {
+                page.post(() -> {
+                    if (getWebChromeClient() != null) {
+                        getWebChromeClient().onProgressChanged(page, 100);
+                    }
+                });
+            }
+        }
+    }
+
+    /** View's own measure and frame, which a web view's engine calls. */
+    @ForType(View.class)
+    interface ViewFrame {
+        @Direct
+        void onMeasure(int width, int height);
+
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
     }
 }
