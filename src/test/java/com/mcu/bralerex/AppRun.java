@@ -392,8 +392,7 @@ final class AppRun {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return false;
         }
-        // a switch: the framework's, or the app's NewSwitch, which draws its own track and thumb
-        if (view instanceof CompoundButton || view instanceof com.android.bc.view.NewSwitch) {
+        if (view instanceof CompoundButton) {
             return true;
         }
         if (view instanceof TextView) {
