@@ -399,6 +399,11 @@ public class ServiceTabTest {
                     }
                 }
             }
+            // a card of a list built again meanwhile has left it: the search goes on in the new one
+            AppRun.idle(Duration.ofMillis(100));
+            if (card.get() != null && card.get().getParent() != cards) {
+                card.set(null);
+            }
             return card.get() != null;
         });
         return AppRun.seen(card.get());
