@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -448,15 +448,17 @@ public class DeviceSettingsTest {
         tap(item(row(home, home.getString(R.string.common_view_schedule))));
         touch(AppRun.seen(shown(home, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line)), 0.5f, 0.5f);
         // the editor's first-open tips loop their animation until a finger lifts; Robolectric's vsync moves the clock a
-        // frame on for each frame asked, so the looper never idles while they play: its tasks run one at a time until
-        // the tips show
+        // frame on for each frame asked, so the looper would never idle while they play: its frames wait for the clock
+        // meanwhile
+        ShadowChoreographer.setPaused(true);
         ViewGroup screen = (ViewGroup) home.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 30_000;
-        while (!(screen.getChildAt(screen.getChildCount() - 1) instanceof ScheduleLineMaskTipsView)) {
-            assertTrue("waited for the tips", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        touch(screen.getChildAt(screen.getChildCount() - 1), 0.5f, 0.5f);
+        AppRun.waitFor("the tips", () -> {
+            AppRun.idle(Duration.ofMillis(100));
+            return screen.getChildAt(screen.getChildCount() - 1) instanceof ScheduleLineMaskTipsView;
+        });
+        touch(AppRun.seen(screen.getChildAt(screen.getChildCount() - 1)), 0.5f, 0.5f);
+        ShadowChoreographer.setPaused(false);
+        AppRun.idle(Duration.ofSeconds(1));
         ScheduleDayLineEdit line = (ScheduleDayLineEdit) shown(home, R.id.day_line);
         touch(line, (line.HOUR_ZONE_MARGIN_LEFT + line.ONE_HOUR_WIDTH / 2) / line.getWidth(), 9.5f / 24);
         tap(shown(home, R.id.md_ll));
@@ -654,6 +656,7 @@ public class DeviceSettingsTest {
 
     /** The user's tap on v (AppRun.tap), and the page it opens settles. */
     static void tap(View v) {
+        assertTrue(v + " takes taps", v.isClickable() || v.hasOnClickListeners());
         AppRun.tap(v);
         AppRun.idle(Duration.ofSeconds(2));
     }
@@ -832,7 +835,7 @@ public class DeviceSettingsTest {
         tap(item(row(home, home.getString(R.string.system_config_page_upgrade_device))));
         RemoteItemLayout auto = (RemoteItemLayout) shown(home, R.id.auto_upgrade_item);
         AppRun.waitFor("auto-upgrade read on", auto::getIsToggleOn);
-        tap(item(row(home, home.getString(R.string.update_config_page_manual_update_tip))));
+        tap(near(row(home, home.getString(R.string.update_config_page_manual_update_tip)), R.id.manual_upgrade_item));
         TextView version = (TextView) shown(home, R.id.tv_version);
         assertEquals("v3.1.0.2600_23101000", version.getText().toString());
         tap(shown(home, R.id.tv_upgrade));
