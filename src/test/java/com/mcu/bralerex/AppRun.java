@@ -350,9 +350,6 @@ final class AppRun {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         Rect rect = new Rect();
-        if (!(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(rect) && !rect.isEmpty())) {
-            DEBUGdump(view.getRootView(), "", view);
-        }
         assertTrue(name(view) + " is not seen (" + view.getWidth() + "x" + view.getHeight() + ") on a page showing "
                 + texts(view.getRootView()), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(rect) && !rect.isEmpty());
@@ -454,18 +451,6 @@ final class AppRun {
         } catch (android.content.res.Resources.NotFoundException e) {
             return view.getClass().getSimpleName();
         }
-    }
-
-    static void DEBUGdump(View v, String ind, View mark) {
-        if (v.getVisibility() == View.GONE) return;
-        Rect r = new Rect();
-        boolean vis = v.getGlobalVisibleRect(r);
-        int[] loc = new int[2];
-        v.getLocationInWindow(loc);
-        String extra = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        if (v instanceof ImageView) extra = " img=" + (((ImageView) v).getDrawable() != null);
-        System.out.println("DUMP " + ind + (v == mark ? ">>" : "") + v.getClass().getSimpleName() + " " + name(v) + (v.getVisibility() == View.INVISIBLE ? " INVIS" : "") + " " + loc[0] + "," + loc[1] + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + vis + extra);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) DEBUGdump(((ViewGroup) v).getChildAt(i), ind + "  ", mark);
     }
 
     static void idle(Duration duration) {

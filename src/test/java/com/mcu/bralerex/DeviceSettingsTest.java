@@ -78,7 +78,7 @@ public class DeviceSettingsTest {
         }
     }
 
-    /** Job 43: the settings home of each kind of device loads and shows its rows. */
+    /** Job 43: the settings home of each kind of device loads and shows its rows (the camera's display, audio, alarm, record, push, e-mail and FTP). */
     @Test
     public void settingsHomeOfEachDeviceLoads() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -91,6 +91,13 @@ public class DeviceSettingsTest {
             View rows = home.findViewById(d == nvr ? R.id.load_success_layout : R.id.remote_setting_ipc_recycler_view);
             AppRun.waitFor(d.getDeviceName() + " showing its settings", () -> rows.getVisibility() == View.VISIBLE);
             AppRun.seen(rows);
+            if (d == ipc) {
+                for (int label : new int[] {R.string.display_page_title, R.string.common_audio, R.string.alarm_settings_alarm_title,
+                        R.string.remote_config_page_storage_section_record_item_label, R.string.remote_config_page_ipc_push_label,
+                        R.string.remote_config_page_notification_section_email_item_label, R.string.common_FTP}) {
+                    row(home, home.getString(label));
+                }
+            }
             assertEquals("the delete button's word", home.getString(R.string.common_view_delete_button), ((TextView) shown(home, d == nvr ? R.id.delete_button : R.id.remote_config_ipc_delete_device_button)).getText().toString());
             home.finish();
         }
@@ -190,6 +197,7 @@ public class DeviceSettingsTest {
         TimeLapseActivity page = Robolectric.buildActivity(TimeLapseActivity.class, next).setup().get();
         TextView start = (TextView) shown(page, R.id.historyTaskTvStart);
         AppRun.waitFor("the task's start", () -> start.getText().length() > 0);
+        AppRun.seen(start);
         View root = page.getWindow().getDecorView();
         assertNull("the \"no task\" part's button", shown(root, R.id.noTaskBtnUse));
         assertNull("the task being made's finish button", shown(root, R.id.generatingTaskBtnStart));
@@ -207,6 +215,7 @@ public class DeviceSettingsTest {
         tap(item(row(home, home.getString(R.string.remote_config_page_system_section_date_and_time_item_label))));
         TextView zone = (TextView) shown(home, R.id.general_timezone_item);
         AppRun.waitFor("the camera's time zone", () -> zone.getText().length() > 0);
+        AppRun.seen(zone);
     }
 
     /** Job 61: the SD card formatted from the storage page of the device info: the card comes back empty. */
@@ -610,10 +619,10 @@ public class DeviceSettingsTest {
             AppRun.idle(Duration.ofMillis(200));
             View list = shown(page.getWindow().getDecorView(), listId);
             found[0] = list == null ? null : row(list, label);
-            return found[0] != null;
+            return found[0] != null && stays(found[0]) && label.contentEquals(((TextView) found[0]).getText());
         });
         AppRun.seen(found[0]);
-        return AppRun.seen(near(found[0], R.id.im_remote_toggle));
+        return near(found[0], R.id.im_remote_toggle);
     }
 
     /** The toggle row of this label in the list of this id shows on. */
@@ -627,14 +636,14 @@ public class DeviceSettingsTest {
         throw new AssertionError("no toggle row " + label);
     }
 
-    /** The view of this id nearest to v: in v's row, or the closest ancestor that holds one. */
+    /** The view of this id nearest to v: in v's row, or the closest ancestor that holds one, seen. */
     static View near(View v, int id) {
         View at = v;
         while (at.findViewById(id) == null && at.getParent() instanceof View) {
             at = (View) at.getParent();
         }
         assertNotNull("a view " + v.getResources().getResourceEntryName(id) + " near " + v, at.findViewById(id));
-        return at.findViewById(id);
+        return AppRun.seen(at.findViewById(id));
     }
 
     /** The button of this id in the dialog shown last. */
@@ -679,10 +688,17 @@ public class DeviceSettingsTest {
             found[0] = shown(root, id);
             if (found[0] == null) {
                 AppRun.idle(Duration.ofMillis(500));
+                return false;
             }
-            return found[0] != null;
+            return stays(found[0]);
         });
         return AppRun.seen(found[0]);
+    }
+
+    /** Whether v is still shown a moment later: a view of a page or list built again meanwhile has left it, to be looked for again. */
+    private static boolean stays(View v) {
+        AppRun.idle(Duration.ofMillis(100));
+        return v.isShown();
     }
 
     static View shown(View view, int id) {
@@ -709,7 +725,7 @@ public class DeviceSettingsTest {
         AppRun.waitFor("a row " + label, () -> {
             AppRun.idle(Duration.ofSeconds(1));
             found[0] = row(activity.getWindow().getDecorView(), label);
-            return found[0] != null;
+            return found[0] != null && stays(found[0]) && label.contentEquals(((TextView) found[0]).getText());
         });
         return AppRun.seen(found[0]);
     }
