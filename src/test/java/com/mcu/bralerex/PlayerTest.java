@@ -601,6 +601,7 @@ public class PlayerTest {
         AppRun.tap(player.findViewById(R.id.wx_voice_button));
         AppRun.waitFor("the live console again", () -> channel.getTalkStateFromSDK() == 0
                 && player.findViewById(R.id.wx_voice_button) == null && player.findViewById(R.id.ivPreviewTalkEntryButton).isShown());
+        AppRun.seen(player.findViewById(R.id.ivPreviewTalkEntryButton));
     }
 
     /**
