@@ -323,6 +323,10 @@ public class AddDeviceTest {
         typed(wifi.findViewById(R.id.edit_wifi_ssid).findViewById(R.id.edt_common), "Home WLAN");
         typed(wifi.findViewById(R.id.edit_wifi_password).findViewById(R.id.edt_common), "wlan-pass-1");
         AppRun.tap(wifi.findViewById(R.id.next_step_button));
+        // the light takes the Wi-Fi and its new password; the app logs in to it again 10 s later
+        Device light = DeviceManager.getInstance().getDeviceByUID("95270000SIMLGT01");
+        AppRun.waitFor("the light's new password", () -> "Light1234".equals(light.getPassword()));
+        AppRun.idle(Duration.ofSeconds(10));
         step(wizard, InitIotFinishFragment.class);
     }
 
