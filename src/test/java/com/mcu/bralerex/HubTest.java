@@ -647,7 +647,8 @@ public class HubTest {
         Activity home = hubHome(hub);
         AppRun.tap(home.findViewById(R.id.itemSetting));
         AppRun.idle(Duration.ofSeconds(2));
-        // the settings page names the hub's model from its profile
+        // the settings page names the hub's model from its profile, once it has read the hub's state
+        AppRun.waitFor("the hub's model", () -> texts(home).contains("Bralerex Home Hub"));
         assertNotNull(AppRun.find(home.getWindow().getDecorView(), "Bralerex Home Hub"));
         // info, push, audio, FTP, Wi-Fi, storage and advanced open from it, and back leads to it again
         for (int item : new int[] {R.id.cardHomeBaseTopBar, R.id.itemPush, R.id.itemAudio, R.id.itemFTP, R.id.itemWifi, R.id.itemStorage,
