@@ -239,7 +239,7 @@ public class AddDeviceTest {
         typed(wifi.findViewById(R.id.password_edit), "wlan-pass-1");
         AppRun.tap(wifi.findViewById(R.id.viewNavigationBar).findViewById(R.id.right_text_btn));
 
-        step(wizard, InitFinishFragment.class);
+        AppRun.seen(step(wizard, InitFinishFragment.class));
         Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMNEW01");
         assertEquals("Lobby Camera", camera.getDeviceName());
         assertEquals("Lobby1234", camera.getPassword());
@@ -298,7 +298,7 @@ public class AddDeviceTest {
     public void floodlightPowersUpIntoTheSetupWizard() {
         FragmentActivity setup = AppRun.typedPage("95270000SIMDFL01", AddOrResetDeviceActivity.class);
         tapLoading(step(setup, PowerUpFragment.class).findViewById(R.id.bcBtn));
-        step(AppRun.startedPage(setup, InitDeviceActivity.class), InitPasswordFragment.class);
+        AppRun.seen(step(AppRun.startedPage(setup, InitDeviceActivity.class), InitPasswordFragment.class));
     }
 
     /**
@@ -327,7 +327,7 @@ public class AddDeviceTest {
         Device light = DeviceManager.getInstance().getDeviceByUID("95270000SIMLGT01");
         AppRun.waitFor("the light's new password", () -> "Light1234".equals(light.getPassword()));
         AppRun.idle(Duration.ofSeconds(10));
-        step(wizard, InitIotFinishFragment.class);
+        AppRun.seen(step(wizard, InitIotFinishFragment.class));
     }
 
     /**
@@ -397,7 +397,7 @@ public class AddDeviceTest {
         Device plug = DeviceManager.getInstance().getDeviceByUID("95270000SIMPLG02");
         AppRun.waitFor("the plug's new password", () -> "Kettle123".equals(plug.getPassword()));
         AppRun.idle(Duration.ofSeconds(10));
-        step(wizard, InitIotFinishFragment.class);
+        AppRun.seen(step(wizard, InitIotFinishFragment.class));
         assertEquals("Kettle Plug", plug.getDeviceName());
     }
 
@@ -409,10 +409,10 @@ public class AddDeviceTest {
         View tip = step(connect, RepeaterResetTipFragment.class);
         AppRun.tap(tip.findViewById(R.id.checkbox));
         AppRun.tap(tip.findViewById(R.id.btNext));
-        step(connect, RepeaterHotspotWifiInCfgSetupFragment.class);
+        AppRun.seen(step(connect, RepeaterHotspotWifiInCfgSetupFragment.class));
     }
 
-    /** The add page, with a QR code picture of uid picked from the gallery. */
+    /** The add page (its scanner seen), with a QR code picture of uid picked from the gallery. */
     private Activity qrPicturePage(String uid) throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -422,6 +422,7 @@ public class AddDeviceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         Activity capture = AppRun.addPage();
+        AppRun.seen(capture.findViewById(R.id.viewfinder_view));
         AppRun.tap(capture.findViewById(R.id.capture_navigation_bar).findViewById(R.id.right_text_btn));
         AppRun.nextPage(capture);
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(capture).getNextStartedActivity().getAction());
