@@ -145,7 +145,10 @@ public class AlbumTest {
         MeTabTest.meTab(main);
         FragmentActivity album = (FragmentActivity) MeTabTest.openItem(main, R.string.my_album_item);
         RecyclerView grid = album.findViewById(R.id.album_recyclerView);
-        AppRun.waitFor("the album's items", () -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
+        // the album lists the files from a thread of its own, then puts each day's date before its files: the grid is
+        // whole once a date heads it
+        AppRun.waitFor("the album's items", () -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0
+                && grid.getChildAt(0).findViewById(R.id.album_date_tv) != null);
         return album;
     }
 

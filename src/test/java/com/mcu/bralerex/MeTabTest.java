@@ -119,6 +119,7 @@ public class MeTabTest {
         AppRun.idle(Duration.ofSeconds(1));
         login.onBackPressed();
         AppRun.idle(Duration.ofSeconds(1));
+        AppRun.seen(login.findViewById(R.id.tvForgetPassword));
         ServiceTabTest.type(login.findViewById(R.id.emailEditLayout), email);
         ServiceTabTest.type(login.findViewById(R.id.passwordEditLayout), ServiceTabTest.PASSWORD + "x");
         ServiceTabTest.clickInside(login.findViewById(R.id.tvLoginButton));
@@ -213,6 +214,7 @@ public class MeTabTest {
      */
     static View signUp(Activity pages, String address) {
         View create = ServiceTabTest.fragment(pages, com.android.bc.account.login.CreateAccountFragment.class).requireView();
+        AppRun.seen(create.findViewById(R.id.tvGoLogin));
         ServiceTabTest.type(create.findViewById(R.id.loginEditLayout), address);
         ServiceTabTest.clickInside(create.findViewById(R.id.tvContinueButton));
         AppRun.waitFor("the password page", () -> ServiceTabTest.fragment(pages,

@@ -133,9 +133,12 @@ public class RnBridgeTest {
         ServiceTabTest.routerOnThisApp();
         Device light = FreshDevice.add("95270000SIMLGT02", "Light1234");
         MainActivity main = AppRun.mainScreen();
-        View lightSwitch = AppRun.listRow(main, light).findViewById(R.id.lightSwitch);
-        AppRun.waitFor("the light's switch", lightSwitch::isShown);
-        tapped(lightSwitch);
+        // the list binds the light's row again as its state comes in: the switch is looked for in the row on the page
+        AppRun.waitFor("the light's switch", () -> {
+            View lightSwitch = AppRun.listRow(main, light).findViewById(R.id.lightSwitch);
+            return lightSwitch != null && lightSwitch.isShown();
+        });
+        tapped(AppRun.listRow(main, light).findViewById(R.id.lightSwitch));
         AppRun.waitFor("the light on", () -> light.getChannelAtIndexUnsorted(0).isFloodlightOpen());
         AppRun.waitFor("the row showing it on", () -> AppRun.find(AppRun.listRow(main, light), main.getString(R.string.common_view_on_button)) != null);
         tapped(AppRun.listRow(main, light));

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 /**
  * The Service tab (issue 23, jobs 66-74): from the main screen's tab bar, a signed-in user with a verified e-mail
@@ -382,11 +383,35 @@ public class ServiceTabTest {
 
     /** Taps the card showing text. */
     static void clickCard(RecyclerView cards, String text) {
-        AppRun.tap(card(cards, text));
+        onCard(cards, text, AppRun::tap);
     }
 
     /** The card showing text, the list scrolled to it and seen. */
     static View card(RecyclerView cards, String text) {
+        return onCard(cards, text, AppRun::seen);
+    }
+
+    /**
+     * The card showing text, seen or tapped (use). The tab builds its list again when a server answer arrives, which
+     * may come while the card is looked at (the looper runs): a card that has left the list by then is looked for
+     * again in the new one.
+     */
+    private static View onCard(RecyclerView cards, String text, Consumer<View> use) {
+        for (int tries = 1; ; tries++) {
+            View card = found(cards, text);
+            try {
+                use.accept(card);
+                return card;
+            } catch (AssertionError e) {
+                if (card.getParent() == cards || tries == 5) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /** The card showing text in the list, scrolled to. */
+    private static View found(RecyclerView cards, String text) {
         AtomicReference<View> card = new AtomicReference<>();
         // the tab builds its cards again when the server's SIM answer arrives; they are laid out on the next frame
         AppRun.waitFor("a card " + text + " (shown: " + AppRun.texts(cards) + ")", () -> {
@@ -399,14 +424,14 @@ public class ServiceTabTest {
                     }
                 }
             }
-            // a card of a list built again meanwhile has left it: the search goes on in the new one
+            // a card of a list built again meanwhile has left it (or shows another card): the search goes on in the new one
             AppRun.idle(Duration.ofMillis(100));
-            if (card.get() != null && card.get().getParent() != cards) {
+            if (card.get() != null && (card.get().getParent() != cards || !AppRun.texts(card.get()).contains(text))) {
                 card.set(null);
             }
             return card.get() != null;
         });
-        return AppRun.seen(card.get());
+        return card.get();
     }
 
     /** The last activity started (ARouter starts its pages from its own thread). */

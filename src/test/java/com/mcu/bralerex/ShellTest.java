@@ -217,6 +217,7 @@ public class ShellTest {
             List<String> shown = AppRun.texts(list);
             return shown.contains(pinned) && shown.contains(first) && shown.indexOf(pinned) < shown.indexOf(first);
         });
+        AppRun.seen(row(main, pinned));
         assertEquals(0, com.android.bc.global.DeviceManager.getInstance().getAllOrderDeviceList().stream()
                 .filter(device -> device.getDeviceName().equals(pinned)).findFirst().get().getDeviceOrderIndex());
     }
