@@ -102,6 +102,8 @@ public class MeTabTest {
         signUp(pages, email);
         AppRun.waitFor("the verification page", () -> ServiceTabTest.fragment(pages,
                 com.android.bc.account.login.VerifyEmailFragment.class) != null);
+        // the sign-up's page opens on the new token; the account's details come with an answer of their own
+        AppRun.waitFor("the account read", () -> com.android.bc.account.AccountManager.getInstance().getEmail() != null);
         assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
         // the user leaves the verification for later
         pages.finish();
@@ -166,6 +168,8 @@ public class MeTabTest {
         LocalCloudServer.state().seedObject(null, "/v2/app/startup/features",
                 "{\"icons_explore\":{\"clickUrl\":\"https://vendor.example/explore/\",\"status\":1,\"fid\":\"e1\"}}");
         AppRun.started();
+        // the app asks for them at its start; the main screen opened once their answer is kept shows the tab
+        AppRun.waitFor("the start-up features", com.bc.library.base.MMKVManager.INSTANCE::getExploreIsVisible);
         MainActivity main = AppRun.mainScreen();
         View explore = main.findViewById(R.id.llExploreLayout);
         assertEquals(View.VISIBLE, explore.getVisibility());

@@ -224,7 +224,8 @@ public class ServiceTabTest {
         assertFalse(pages.findViewById(R.id.verifyButton).isShown());
         AppRun.idle(Duration.ofSeconds(60));
         assertTrue(resend.isEnabled());
-        // the user leaves the verification for later
+        // the user leaves the verification for later, once the page has read the new account (its own answer)
+        AppRun.waitFor("the account read", () -> AccountManager.getInstance().getIsHasAccountData());
         pages.finish();
         AppRun.backToMainScreen();
         // an unverified account is sent to the verification page first: it shows the send, then the resend
