@@ -341,10 +341,13 @@ public class DeviceSettingsTest {
         tap(item(row(home, users)));
         row(home, "guest");
         tap(item(row(home, home.getString(R.string.common_AddUser))));
-        ((CustomEditText) shown(home, R.id.username_item)).setText("porter");
+        View name = shown(home, R.id.username_item);
+        ((CustomEditText) name).setText("porter");
         ((CustomEditText) shown(home, R.id.input_password_edit)).setText("Porter123");
         ((CustomEditText) shown(home, R.id.confirm_password_edit)).setText("Porter123");
         tap(shown(home, R.id.right_text_btn));
+        // the camera's answer closes the page: the name then reads in the list, not in its field
+        AppRun.waitFor("the add page closed", () -> !name.isShown());
         row(home, "porter");
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
