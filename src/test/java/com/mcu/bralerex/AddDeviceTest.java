@@ -342,11 +342,15 @@ public class AddDeviceTest {
         View voice = step(wifi, ConfirmDoorbellVoiceFragment.class);
         AppRun.tap(voice.findViewById(R.id.confirm_voice_button));
         AppRun.tap(voice.findViewById(R.id.next_step_button));
-        AppRun.startedPage(wifi, WifiSettingsActivity.class);
+        View settings = step(AppRun.startedPage(wifi, WifiSettingsActivity.class), WifiSettingsFragment.class);
+        AppRun.seen(settings.findViewById(R.id.edit_wifi_ssid).findViewById(R.id.edt_common));
+        AppRun.seen(settings.findViewById(R.id.edit_wifi_password).findViewById(R.id.edt_common));
+        AppRun.seen(settings.findViewById(R.id.next_step_button));
 
         FragmentActivity poe = AppRun.typedPage("95270000SIMDBP01", AddOrResetDeviceActivity.class);
         AppRun.tap(step(poe, PoeDoorbellFragment.class).findViewById(R.id.next_step_button));
-        AppRun.startedPage(poe, InitDeviceActivity.class);
+        View password = step(AppRun.startedPage(poe, InitDeviceActivity.class), InitPasswordFragment.class);
+        AppRun.seen(password.findViewById(R.id.etPassword));
     }
 
     /**
