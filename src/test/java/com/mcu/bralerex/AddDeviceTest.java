@@ -1,6 +1,7 @@
 package com.mcu.bralerex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -225,6 +226,7 @@ public class AddDeviceTest {
         FragmentActivity wizard = AppRun.typedPage("95270000SIMNEW01", InitDeviceActivity.class);
 
         View password = step(wizard, InitPasswordFragment.class);
+        assertFalse("the wizard stays open", wizard.isFinishing());
         typed(password.findViewById(R.id.etPassword), "Lobby1234");
         typed(password.findViewById(R.id.etConfirmPassword), "Lobby1234");
         tapLoading(password.findViewById(R.id.btNext));

@@ -100,7 +100,7 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
             "F8InstallTutorialFinished",
             "F3InstallTutorialFinished"
         ),
-        initValue = { true }
+        initValue = FinishLiveDataFalse
     )
 
     internal val deviceRepository = DeviceRepository

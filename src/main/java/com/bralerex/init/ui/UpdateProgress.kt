@@ -3,9 +3,11 @@ package com.bralerex.init.ui
 import com.bralerex.init.ui.screen.InitLoadingScreen
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
 
 /**
  * On success, waits until the total count is known, then counts this result as finished
@@ -23,7 +25,10 @@ internal suspend fun <T> Result<T>.updateProgress(
             }
             finishCount.element++
             val progress = finishCount.element.toFloat() / totalSize.element
-            fragment.binding?.loadingScreen?.setState(InitLoadingScreen.InitScreenState.Loading(progress))
+            // the tasks run on background threads; the screen is touched on the main thread only
+            withContext(Dispatchers.Main.immediate) {
+                fragment.binding?.loadingScreen?.setState(InitLoadingScreen.InitScreenState.Loading(progress))
+            }
         }
     }
 }

@@ -3,4 +3,4 @@ package com.android.bc.remoteConfig.setting.homebase.bind
 /**
  * A shared lambda that always returns false.
  */
-private val FinishLiveDataFalse = { false }
+internal val FinishLiveDataFalse = { false }

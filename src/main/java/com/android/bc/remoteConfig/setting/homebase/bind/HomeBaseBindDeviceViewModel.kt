@@ -70,7 +70,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 class HomeBaseBindDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     /**
-     * The lambda maps each of these events to true.
+     * Starts false; each of these events posts true, which closes the page.
      */
     val finishLiveData: LiveData<Boolean> by ViewModelLiveEventDelegate<Boolean>(
         *arrayOf(
@@ -79,8 +79,9 @@ class HomeBaseBindDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewMode
             "ACTION_INIT_LIGHT_FINISH",
             "ACTION_INIT_PLUG_FINISH",
             "KEY_BRALEREX_BIND_TO_HOMEBASE"
-        )
-    ) { true }
+        ),
+        initValue = FinishLiveDataFalse
+    )
 
     private val deviceRepository = DeviceRepository
 
