@@ -322,9 +322,9 @@ public class PlayerTest {
     }
 
     /**
-     * The player's PTZ console on the camera the row opens: a press on its pad's right pans the camera; a preset added
-     * on its preset tab there is listed, read back from the camera, and its card turns the camera back to it after a
-     * second pan.
+     * The PTZ console of each player on the camera the row opens: a press on its pad's right pans the camera; a preset
+     * added on its preset tab there is listed, read back from the camera, and its card turns the camera back to it after
+     * a second pan.
      */
     @Test
     public void ptzMovesAndPresetsReachThePtzCamera() {
@@ -337,25 +337,41 @@ public class PlayerTest {
         AppRun.waitFor("the PTZ button", () -> player.findViewById(R.id.preview_ptz_entry_layout).getVisibility() == View.VISIBLE);
         AppRun.tap(player.findViewById(R.id.preview_ptz_entry_button));
         AppRun.idle(Duration.ofSeconds(1));
+        presetTurnsTheCameraBack(player, channel, "Gate");
+        // the full player's console (job 38), from its live console's PTZ button
+        player.onBackPressed();
+        AppRun.backToMainScreen();
+        playMode(main, true);
+        PlayerV2Activity full = fullPlayer(tapRow(main, device));
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        AppRun.tap(full.findViewById(R.id.ivPreviewPtzEntryButton));
+        AppRun.idle(Duration.ofSeconds(1));
+        presetTurnsTheCameraBack(full, channel, "Door");
+    }
+
+    /** In the player's PTZ console: a pan, a preset named name added there, a second pan, and the preset's card. */
+    private static void presetTurnsTheCameraBack(Activity player, Channel channel, String name) {
+        send(channel, channel::remoteGetPtzPosition, 2367);
+        int from = channel.getChannelBean().mPtzPos.pPos();
         int gate = panRight(player, channel);
-        assertTrue("panned right", gate > 0);
+        assertTrue("panned right", gate > from);
         AppRun.tap(player.findViewById(R.id.ptz_tab_preset));
         // the tab reads the camera's presets first
         AppRun.waitFor("the presets read", () -> player.findViewById(R.id.preset_get_data_layout) != null
                 && !player.findViewById(R.id.preset_get_data_layout).isShown());
         AppRun.tap(DeviceSettingsTest.shown(player, R.id.preset_add_btn));
         AppRun.idle(Duration.ofSeconds(1));
-        android.app.Dialog name = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((com.bc.library.component.editText.CustomEditText) AppRun.seen(name.findViewById(R.id.preset_point_name_edit))).setText("Gate");
-        AppRun.tap(name.findViewById(R.id.preset_point_confirm));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.bc.library.component.editText.CustomEditText) AppRun.seen(dialog.findViewById(R.id.preset_point_name_edit))).setText(name);
+        AppRun.tap(dialog.findViewById(R.id.preset_point_confirm));
         AppRun.idle(Duration.ofSeconds(2));
-        presetCard(player, "Gate");
+        presetCard(player, name);
         // on with the pan, then the preset tab again (its list read from the camera), whose card goes back to the gate
         AppRun.tap(player.findViewById(R.id.ptz_tab_pt));
         AppRun.idle(Duration.ofSeconds(1));
         assertTrue("panned on", panRight(player, channel) > gate);
         AppRun.tap(player.findViewById(R.id.ptz_tab_preset));
-        AppRun.tap(DeviceSettingsTest.near(presetCard(player, "Gate"), R.id.preset_item_card));
+        AppRun.tap(DeviceSettingsTest.near(presetCard(player, name), R.id.preset_item_card));
         AppRun.idle(Duration.ofSeconds(1));
         send(channel, channel::remoteGetPtzPosition, 2367);
         assertEquals(gate, channel.getChannelBean().mPtzPos.pPos());
