@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,8 @@ import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.bralerex.stub.server.LocalCloudServer;
+import com.facebook.react.ReactRootView;
+import com.lordabex.RemoteConfigActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -374,6 +378,33 @@ public class DeviceSettingsTest {
         row(again, again.getString(R.string.alarm_sound_page_title));
         assertTrue("the siren read back on", ((RemoteToggleView) shown(again, R.id.enable_item_audio_alarm)).getIsToggleOn());
         assertNull("no loader left", shown(again.getWindow().getDecorView(), R.id.load_view));
+    }
+
+    /**
+     * Job 52: the camera's e-mail row shows its e-mail alerts off, as the camera reads; it opens the e-mail alerts'
+     * page for this camera, React Native's RemoteConfig on its Email route (sender, recipients and the test mail are
+     * that page's JS, which does not run here).
+     */
+    @Test
+    public void emailRowOpensTheEmailPage() {
+        ServiceTabTest.routerOnThisApp();
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        View email = row(home, home.getString(R.string.remote_config_page_notification_section_email_item_label));
+        TextView state = (TextView) near(email, R.id.tv_sub_right);
+        AppRun.waitFor("the e-mail alerts' state", () -> state.getText().length() > 0);
+        assertEquals(home.getString(R.string.common_view_off_full), state.getText().toString());
+        tap(item(email));
+        Intent[] next = {null};
+        AppRun.waitFor("the e-mail page", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(RemoteConfigActivity.class.getName(), next[0].getComponent().getClassName());
+        RemoteConfigActivity page = Robolectric.buildActivity(RemoteConfigActivity.class, next[0]).setup().get();
+        ReactRootView root = (ReactRootView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        AppRun.seen(root);
+        Bundle props = root.getAppProperties();
+        assertTrue(props.getString("router"), props.getString("router").contains("Email"));
+        assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMIPC01\""));
+        assertEquals(ipc.getDeviceHandle(), props.getInt("hDevice"));
     }
 
     /** Job 53: turning FTP on opens the server form; the server typed there is saved, FTP reads back on with it. */
