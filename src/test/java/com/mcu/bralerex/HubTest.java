@@ -576,16 +576,27 @@ public class HubTest {
         AppRun.tap(shown(setup, R.id.btOpen));
         Activity edit = next(setup, com.android.bc.ContainerActivity.class);
         encryptionKey(edit, "Secret123");
+        // its success page, whose Done leads back to the set-up
+        AppRun.seen(shown(edit, R.id.tvTitle));
+        press(shown(edit, R.id.btDone));
         // the user swipes on past the event log's page to the last one
         androidx.viewpager2.widget.ViewPager2 pages = setup.findViewById(R.id.viewPager);
-        for (int page = 1; page <= 2; page++) {
+        Class<?>[] steps = {com.android.bc.deviceconfig.homebase.init.EventLogSetupFragment.class,
+                com.android.bc.deviceconfig.homebase.init.DeviceBindSetupFragment.class};
+        int[] read = {R.id.ivFilter, R.id.tvTypeHint};
+        for (int page = 0; page < 2; page++) {
             pages.beginFakeDrag();
             pages.fakeDragBy(-pages.getWidth());
             pages.endFakeDrag();
             AppRun.idle(Duration.ofSeconds(1));
+            AppRun.seen(step(setup, steps[page]).findViewById(read[page]));
         }
         AppRun.tap(shown(setup, R.id.btStart));
-        next(setup, com.android.bc.RemoteActivity.class);
+        // the new hub's home: its name, its items, the cameras' tab with the hint of none yet
+        Activity home = next(setup, com.android.bc.RemoteActivity.class);
+        for (int id : new int[] {R.id.base_navigationbar_title, R.id.itemSetting, R.id.itemAlarmLog, R.id.itemEncrypt, R.id.tabType, R.id.tvAddHint}) {
+            AppRun.seen(shown(home, id));
+        }
     }
 
     @Test
