@@ -44,6 +44,8 @@ final class CloudRoutes implements HttpHandler {
     private static final String WARRANTIES = "/wp-json/vendor-v2/warranties";
     /** A recording's file: /v2/cloud/videos/records/<id>/file?scope=&expires= (the signed address videoUrls gives). */
     private static final Pattern RECORD_FILE = Pattern.compile("/v2/cloud/videos/records/([^/]+)/file");
+    /** A cloud recording by its id: /v2/videos/<id>/. */
+    private static final Pattern VIDEO = Pattern.compile("/v2/videos/([0-9]+)");
 
     private final CloudState state;
 
@@ -306,6 +308,15 @@ final class CloudRoutes implements HttpHandler {
         }
         if (path.equals("/v2/videos/devices") && method.equals("GET") && account != null) {
             return videoDevices(scope, account);
+        }
+        // A recording renamed (PATCH /v2/videos/<id>/ {"title"}, answered with the recording) or recordings deleted
+        // (DELETE /v2/videos/?id=&id=) from the cloud recordings' edit page (issue 51).
+        Matcher video = VIDEO.matcher(path);
+        if (video.matches() && method.equals("PATCH") && account != null) {
+            return renameVideo(call, scope, video.group(1));
+        }
+        if (path.equals("/v2/videos") && method.equals("DELETE") && account != null) {
+            return deleteVideos(call, scope);
         }
         // A recording's file behind its signed address (issue 23).
         Matcher recordFile = RECORD_FILE.matcher(path);
@@ -762,6 +773,33 @@ final class CloudRoutes implements HttpHandler {
             bytes[i] = name[i % name.length];
         }
         return new Reply(200, "video/mp4", bytes);
+    }
+
+    /** The account's recording of this id given the title asked, answered as it is now (RenameVideoResultBean). */
+    private Reply renameVideo(Call call, String scope, String id) {
+        JsonObject record = CloudState.find(state.existingCollection(scope, "/v2/cloud/videos/records"), id);
+        JsonObject json = call.json();
+        if (record == null) {
+            return Reply.error(404, 404, "not_found", "no recording " + id);
+        }
+        if (json == null || string(json, "title") == null || string(json, "title").isBlank()) {
+            return Reply.error(400, 400, "invalid_parameter", "title required");
+        }
+        record.addProperty("title", string(json, "title"));
+        return Reply.ok(record);
+    }
+
+    /** The account's recordings of the ids asked (?id=&id=) removed; an id it does not hold is a 404. */
+    private Reply deleteVideos(Call call, String scope) {
+        List<String> ids = call.query.getOrDefault("id", new ArrayList<>());
+        JsonArray records = state.existingCollection(scope, "/v2/cloud/videos/records");
+        for (String id : ids) {
+            if (CloudState.find(records, id) == null) {
+                return Reply.error(404, 404, "not_found", "no recording " + id);
+            }
+        }
+        ids.forEach(id -> CloudState.remove(records, id));
+        return Reply.ok(new JsonObject());
     }
 
     /** The devices that have recordings in the account: {"items":[{"uid","ownerId"}]}. */

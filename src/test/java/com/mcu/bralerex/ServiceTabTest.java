@@ -30,6 +30,8 @@ import com.android.bc.account.cloud.cloudService.ProtectDeviceFragment;
 import com.android.bc.account.cloud.cloudService.CloudConfigUploadFragment;
 import com.android.bc.account.cloud.cloudService.CloudPlaySingleVideoActivity;
 import com.android.bc.account.cloud.cloudService.CloudVideoFragment;
+import com.android.bc.account.cloud.cloudService.EditVideoFragment;
+import com.android.bc.account.cloud.cloudService.RenameVideoFragment;
 import com.android.bc.account.cloud.cloudService.PlanDetailFragment;
 import com.bralerex.stub.server.CloudState;
 import com.bralerex.stub.server.LocalCloudServer;
@@ -129,6 +131,47 @@ public class ServiceTabTest {
         // the file shared is the recording the server kept, saved in the cloud videos' folder
         assertEquals(4096, new java.io.File(com.android.bc.global.LocalFilesManager.getCloudVideoDownloadFolder(),
                 clip.getLastPathSegment()).length());
+    }
+
+    /**
+     * Job 68: on the cloud recordings' edit page a clip is renamed (a blank name refused first), then deleted; the
+     * server keeps the new name, then no longer holds the clip.
+     */
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aCloudClipIsRenamedThenDeletedOnTheEditPage() {
+        AppRun.started();
+        AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
+        CloudState server = LocalCloudServer.state();
+        Activity cloud = listedClip(main, email, 4713);
+        View editButton = cloud.findViewById(R.id.cloud_edit_button);
+        AppRun.waitFor("the edit button of the clip's camera", editButton::isEnabled);
+        AppRun.tap(editButton);
+        AppRun.waitFor("the edit page", () -> fragment(cloud, EditVideoFragment.class) != null);
+        View edit = fragment(cloud, EditVideoFragment.class).getView();
+        RecyclerView clips = edit.findViewById(R.id.video_list);
+        AppRun.waitFor("the clip on the edit page", () -> clips.getChildCount() > 0);
+        clickInside(clips.getChildAt(0));
+        AppRun.tap(edit.findViewById(R.id.edit_video_layout));
+        AppRun.waitFor("the rename page", () -> fragment(cloud, RenameVideoFragment.class) != null);
+        View rename = fragment(cloud, RenameVideoFragment.class).getView();
+        View save = rename.findViewById(R.id.navigation_bar).findViewById(R.id.right_text_btn);
+        type(rename.findViewById(R.id.edit_name_layout), "");
+        AppRun.tap(save);
+        AppRun.idle(Duration.ofSeconds(1));
+        assertTrue("a blank name is refused", fragment(cloud, RenameVideoFragment.class) != null);
+        type(rename.findViewById(R.id.edit_name_layout), "Front gate");
+        AppRun.tap(save);
+        AppRun.waitFor("the clip renamed on the server", () -> server.stored(email, "/v2/cloud/videos/records")
+                .contains("\"title\":\"Front gate\""));
+        AppRun.waitFor("back on the edit page", () -> fragment(cloud, RenameVideoFragment.class) == null && edit.isShown());
+        AppRun.waitFor("the clip listed again", () -> clips.getChildCount() > 0);
+        clickInside(clips.getChildAt(0));
+        AppRun.tap(edit.findViewById(R.id.delete_video_layout));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cloud.getString(R.string.common_dialog_ok_button));
+        AppRun.waitFor("the clip deleted on the server", () -> !server.stored(email, "/v2/cloud/videos/records").contains("4713"));
     }
 
     /** Job 69: a plan camera's upload switch is saved on the camera, its retention on the server. */
@@ -347,6 +390,20 @@ public class ServiceTabTest {
      * account with a plan.
      */
     static Activity playedClip(MainActivity main, String email, long id) {
+        Activity cloud = listedClip(main, email, id);
+        RecyclerView list = fragment(cloud, CloudVideoFragment.class).getView().findViewById(R.id.video_list);
+        clickInside(list.getChildAt(0));
+        Activity play = open(nextPage());
+        AppRun.seen(play.findViewById(R.id.playerView));
+        assertEquals(CloudPlaySingleVideoActivity.class, play.getClass());
+        return play;
+    }
+
+    /**
+     * The cloud card's recordings page of an account with a plan, listing a clip the camera uploaded an hour ago
+     * (4 KiB).
+     */
+    static Activity listedClip(MainActivity main, String email, long id) {
         long now = System.currentTimeMillis();
         CloudState server = LocalCloudServer.state();
         server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
@@ -362,11 +419,7 @@ public class ServiceTabTest {
             AppRun.idle(Duration.ofMillis(100));
             return list.get() != null && list.get().getVisibility() == View.VISIBLE && list.get().getChildCount() > 0;
         });
-        clickInside(list.get().getChildAt(0));
-        Activity play = open(nextPage());
-        AppRun.seen(play.findViewById(R.id.playerView));
-        assertEquals(CloudPlaySingleVideoActivity.class, play.getClass());
-        return play;
+        return cloud;
     }
 
     static RecyclerView serviceTab(MainActivity main) {
