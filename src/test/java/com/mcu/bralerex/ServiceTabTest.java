@@ -223,6 +223,23 @@ public class ServiceTabTest {
         clickText(choices, threeDays);
         AppRun.waitFor("the retention saved", () -> server.stored(email, "/v2/cloud/subscriptions/devices")
                 .contains("\"videoRetentionDays\":3"));
+
+        // the upload stream: the camera offers its own streams (clear and fluent), fluent chosen is kept by the camera
+        AppRun.tap(page.findViewById(R.id.sil_choose_stream));
+        Intent choose = nextPage();
+        Activity streams = open(choose);
+        RecyclerView rows = streams.findViewById(R.id.rcy);
+        String clear = cloud.getString(R.string.common_clarity_stream_clear);
+        String fluent = cloud.getString(R.string.common_clarity_stream_fluent);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        AppRun.seen(containing(rows, clear));
+        clickText(rows, fluent);
+        AppRun.waitFor("the camera's answer", () -> !((com.bc.library.component.BCNavigationBar) streams.findViewById(R.id.nav))
+                .getProgressIsRunning());
+        streams.onBackPressed();
+        shadowOf(cloud).receiveResult(choose, 333, new Intent());
+        // the upload page reads the camera's cloud config again
+        AppRun.waitFor("the camera's stream read back", () -> AppRun.texts(page.findViewById(R.id.sil_choose_stream)).contains(fluent));
     }
 
     /** Job 70: the cloud page of an account with an enforced key opens the protected devices. */

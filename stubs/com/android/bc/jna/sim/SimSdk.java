@@ -1374,6 +1374,9 @@ public final class SimSdk implements InvocationHandler {
         if (st instanceof BC_CHN_ENC_INFO) {
             encodeDefaults((BC_CHN_ENC_INFO) st, (BC_ENC_PROFILE_TABLE) defaults(d, "EncodeTable", BC_ENC_PROFILE_TABLE.class));
         }
+        if (st instanceof com.android.bc.jna.BC_CLOUD_CFG) {
+            cloudDefaults((com.android.bc.jna.BC_CLOUD_CFG) st, (BC_ENC_PROFILE_TABLE) defaults(d, "EncodeTable", BC_ENC_PROFILE_TABLE.class));
+        }
         Map<String, String> values = d.configDefaults.get(stem);
         if (values != null) {
             for (Map.Entry<String, String> e : values.entrySet()) {
@@ -1406,6 +1409,28 @@ public final class SimSdk implements InvocationHandler {
             streams[i].gop.iMax = 4 * Math.max(1, profiles[i].lDefGop.intValue());
         }
         enc.lStreamTypes = new NativeLong(types);
+    }
+
+    /**
+     * The cloud upload config a camera starts with: the streams of its first encode profile that it can upload (0 main,
+     * 1 extend, 2 sub; the places left -1), uploading the first of them.
+     */
+    private static void cloudDefaults(com.android.bc.jna.BC_CLOUD_CFG cloud, BC_ENC_PROFILE_TABLE table) {
+        java.util.Arrays.fill(cloud.streamAbility.streamType, -1);
+        java.util.Arrays.fill(cloud.streamCfg.streamType, -1);
+        if (table.profileNum > 0) {
+            BC_RESO_PROFILE[] streams = {table.profile[0].mainstream, table.profile[0].extendstream, table.profile[0].substream};
+            for (int type = 0; type < streams.length; type++) {
+                if (streams[type].iWidth != 0) {
+                    cloud.streamAbility.streamType[cloud.streamAbility.iSize++] = type;
+                }
+            }
+        }
+        cloud.iSupportMultiStream = cloud.streamAbility.iSize > 1 ? 1 : 0;
+        if (cloud.streamAbility.iSize > 0) {
+            cloud.streamCfg.iSize = 1;
+            cloud.streamCfg.streamType[0] = cloud.streamAbility.streamType[0];
+        }
     }
 
     /** field may be a path into nested Structures and arrays: hdd[0].ullCapacity, iInitId[2]. */
