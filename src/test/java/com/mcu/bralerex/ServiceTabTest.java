@@ -30,6 +30,7 @@ import com.android.bc.account.cloud.cloudService.ProtectDeviceFragment;
 import com.android.bc.account.cloud.cloudService.CloudConfigUploadFragment;
 import com.android.bc.account.cloud.cloudService.CloudPlaySingleVideoActivity;
 import com.android.bc.account.cloud.cloudService.CloudVideoFragment;
+import com.android.bc.account.cloud.cloudService.CloudShopFragment;
 import com.android.bc.account.cloud.cloudService.EditVideoFragment;
 import com.android.bc.account.cloud.cloudService.RenameVideoFragment;
 import com.android.bc.account.cloud.cloudService.PlanDetailFragment;
@@ -106,6 +107,27 @@ public class ServiceTabTest {
                 .contains("30"));
         AppRun.seen(containing(fragment(cloud, CloudPlanFragment.class).getView(), "30"));
         System.out.println("plan page shows: " + AppRun.texts(fragment(cloud, CloudPlanFragment.class).getView()));
+    }
+
+    /** Job 67: with no plan, the cloud card's subscribe button opens the web shop on its plans' page. */
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void withoutAPlanTheCloudCardOpensTheShop() {
+        AppRun.started();
+        // a battery camera of the cloud line (its profile's type) makes the account's devices able to use a plan
+        AppRun.addDevice("95270000SIMBAT01", "Batt1234");
+        MainActivity main = AppRun.mainScreen();
+        signedIn(main);
+        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        AppRun.waitFor("the subscribe card", () -> cloud.findViewById(R.id.tv_support_cloud) != null
+                && cloud.findViewById(R.id.tv_support_cloud).isShown());
+        assertTrue(cloud.findViewById(R.id.tv_support_cloud).isEnabled());
+        AppRun.tap(cloud.findViewById(R.id.tv_support_cloud));
+        AppRun.waitFor("the shop", () -> fragment(cloud, CloudShopFragment.class) != null);
+        android.webkit.WebView shop = fragment(cloud, CloudShopFragment.class).getView().findViewById(R.id.webView);
+        AppRun.waitFor("the shop's page laid out", () -> shop.getHeight() > 0);
+        AppRun.seen(shop);
+        assertEquals(com.android.bc.URLRequest.base.BaseRequest.URL_CLOUD + "user/subscribe-plan/", shop.getUrl());
     }
 
     /** Job 68: a camera's cloud clip is listed, played, downloaded from its player and shared to other apps. */
