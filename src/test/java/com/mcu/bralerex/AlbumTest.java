@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.bc.MainActivity;
 import com.android.bc.PlayerActivity;
 import com.android.bc.album.PictureViewerFragment;
+import com.android.bc.album.VideoViewerFragment;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.stream.LiveStreamGroup;
 import com.android.bc.devicemanager.stream.StreamManager;
@@ -104,9 +105,41 @@ public class AlbumTest {
         }
     }
 
+    /**
+     * Job 80: the player's recording, opened from the album, plays in its viewer's video viewer, pauses, plays again and
+     * is shared from there to other apps with its bytes.
+     */
+    @Test
+    public void aRecordingPlaysPausesAndIsSharedFromTheVideoViewer() throws Exception {
+        MainActivity main = savedInThePlayer(false);
+        FragmentActivity album = album(main);
+        RecyclerView grid = album.findViewById(R.id.album_recyclerView);
+        AppRun.tap(grid.getChildAt(1).findViewById(R.id.album_normal_image_view));
+        AppRun.idle(Duration.ofSeconds(1));
+        AppRun.tap(page(viewer(album)).findViewById(R.id.video_viewer_play_button));
+        AppRun.waitFor("the video viewer", () -> videoViewer(album) != null && videoViewer(album).getView() != null);
+        View video = videoViewer(album).requireView();
+        android.widget.VideoView picture = video.findViewById(R.id.video_viewer_video_view);
+        AppRun.seen(picture);
+        AppRun.waitFor("the video playing", picture::isPlaying);
+        AppRun.tap(video.findViewById(R.id.video_viewer_play_button));
+        assertTrue("paused", !picture.isPlaying());
+        AppRun.tap(video.findViewById(R.id.video_viewer_play_button));
+        assertTrue("playing again", picture.isPlaying());
+        AppRun.tap(video.findViewById(R.id.album_viewer_navigation_bar_share_button));
+        AppRun.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.picture_viewer_bubble_share_app3_button));
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        try (InputStream in = album.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertArrayEquals(Files.readAllBytes(savedFiles().get(0).toPath()), in.readAllBytes());
+        }
+    }
+
     /** The classic player of the camera: a snapshot (if asked) and a live recording, back on the main screen. */
     private static MainActivity savedInThePlayer(boolean snapshot) {
         AppRun.started();
+        sharedFromThisStorage();
         Device device = PlayerTest.device(IPC, "Admin1234");
         // the classic player is the app's own choice until the user picks another
         MainActivity main = AppRun.mainScreen();
@@ -128,6 +161,21 @@ public class AlbumTest {
         controller.pause().stop().destroy();
         AppRun.backToMainScreen();
         return main;
+    }
+
+    /**
+     * The file provider keeps the folders of the app's first share for its process; each test's Robolectric gives the
+     * app new shared storage, so the folders an earlier test of this sandbox shared from are dropped, as at a new start
+     * of the app's process.
+     */
+    private static void sharedFromThisStorage() {
+        try {
+            java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            folders.setAccessible(true);
+            ((java.util.Map<?, ?>) folders.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The videos in the phone's media store. */
@@ -157,12 +205,21 @@ public class AlbumTest {
                 .filter(f -> f instanceof PictureViewerFragment).findFirst().orElseThrow(AssertionError::new);
     }
 
+    private static VideoViewerFragment videoViewer(FragmentActivity album) {
+        return (VideoViewerFragment) ServiceTabTest.fragment(album, VideoViewerFragment.class);
+    }
+
     /** The viewer's picture of the page it shows, seen. */
     private static View picture(PictureViewerFragment viewer) {
+        return AppRun.seen(page(viewer).findViewById(R.id.picture_viewer_photo_view));
+    }
+
+    /** The page the viewer shows. */
+    private static View page(PictureViewerFragment viewer) {
         ViewPager pager = viewer.requireView().findViewById(R.id.picture_viewer_view_pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return AppRun.seen(pager.getChildAt(i).findViewById(R.id.picture_viewer_photo_view));
+                return pager.getChildAt(i);
             }
         }
         throw new AssertionError("the viewer shows no page");

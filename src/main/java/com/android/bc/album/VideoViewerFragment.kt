@@ -639,7 +639,7 @@ class VideoViewerFragment : BCFragment() {
         val shareBubbleWindowView = LayoutInflater.from(context)
             .inflate(
                 com.android.bc.R.layout.picture_viewer_share_bubble_view,
-                shareItemBubblePopupWindow.bubbleLayout as ViewGroup,
+                shareItemBubblePopupWindow.bubbleLayout as ViewGroup?,
                 false
             )
         shareItemBubblePopupWindow.setChildView(shareBubbleWindowView)
@@ -676,7 +676,7 @@ class VideoViewerFragment : BCFragment() {
         val moreBubbleWindowView = LayoutInflater.from(context)
             .inflate(
                 com.android.bc.R.layout.picture_viewer_more_bubble_view,
-                moreItemBubblePopupWindow.bubbleLayout as ViewGroup,
+                moreItemBubblePopupWindow.bubbleLayout as ViewGroup?,
                 false
             )
         moreItemBubblePopupWindow.setChildView(moreBubbleWindowView)
