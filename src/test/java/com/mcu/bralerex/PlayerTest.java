@@ -709,23 +709,7 @@ public class PlayerTest {
     @Test
     public void aDoorbellPushRingsAndTheAnswerOpensTalk() {
         Device device = device(DOORBELL, "Door1234");
-        AppRun.mainScreen();
-        java.util.Map<String, String> data = new java.util.HashMap<>();
-        data.put("UID", DOORBELL);
-        data.put("ALMTYPE", "VISITOR");
-        data.put("ALMNAME", "visitor");
-        data.put("DEVNAME", device.getDeviceName());
-        data.put("ALMCHN", "1");
-        data.put("doorphone", "1");
-        data.put("ALMTIME", String.valueOf(System.currentTimeMillis() / 1000));
-        com.android.bc.pushmanager.FcmListenerService service = Robolectric.buildService(com.android.bc.pushmanager.FcmListenerService.class).create().get();
-        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app").setData(data).build());
-        Intent call = shadowOf(service).getNextStartedActivity();
-        assertNotNull("the push starts the call screen", call);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        org.robolectric.android.controller.ActivityController<com.android.bc.pushmanager.CallDoorBellActivity> page =
-                Robolectric.buildActivity(com.android.bc.pushmanager.CallDoorBellActivity.class, call).setup();
-        AppRun.idle(Duration.ofSeconds(1));
+        org.robolectric.android.controller.ActivityController<com.android.bc.pushmanager.CallDoorBellActivity> page = ringing(device);
         com.android.bc.pushmanager.CallDoorBellActivity screen = page.get();
         // ringing: the doorbell's name and live picture, the answered call's bar hidden
         assertTrue(!screen.findViewById(R.id.tvAnsweredDeviceName).isShown());
@@ -743,6 +727,52 @@ public class PlayerTest {
         assertTrue("the hang-up closes the screen", screen.isFinishing());
         page.pause().stop().destroy();
         AppRun.waitFor("the talk's end on the doorbell", () -> channel.getTalkStateFromSDK() == 0);
+    }
+
+    /**
+     * Job 89: the ringing call's quick reply lists the doorbell's replies, one sent is played by the doorbell (the send
+     * button shows it sent).
+     */
+    @Test
+    public void theCallsQuickReplyListsTheDoorbellsRepliesAndSendsOne() {
+        Device device = device(DOORBELL, "Door1234");
+        org.robolectric.android.controller.ActivityController<com.android.bc.pushmanager.CallDoorBellActivity> page = ringing(device);
+        com.android.bc.pushmanager.CallDoorBellActivity screen = page.get();
+        AppRun.tap(screen.findViewById(R.id.llQuickMessage));
+        androidx.recyclerview.widget.RecyclerView replies = screen.findViewById(R.id.reply_recycler);
+        AppRun.waitFor("the doorbell's replies", () -> replies != null && replies.isShown() && replies.getChildCount() == 2);
+        View reply = AppRun.find(replies, "Coming");
+        while (reply.getParent() != replies) {
+            reply = (View) reply.getParent();
+        }
+        android.widget.ImageView send = reply.findViewById(R.id.send_quick_reply_button);
+        AppRun.tap(send);
+        AppRun.waitFor("the reply sent", () -> send.isShown() && shadowOf(send.getDrawable()).getCreatedFromResId()
+                == R.drawable.liveview_qreply_sending_successful);
+        AppRun.tap(screen.findViewById(R.id.llCallDoorBellHangUp));
+        page.pause().stop().destroy();
+    }
+
+    /** A doorphone push of the doorbell as FCM delivers it, and the call screen it starts, ringing. */
+    private static org.robolectric.android.controller.ActivityController<com.android.bc.pushmanager.CallDoorBellActivity> ringing(Device device) {
+        AppRun.mainScreen();
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        data.put("UID", DOORBELL);
+        data.put("ALMTYPE", "VISITOR");
+        data.put("ALMNAME", "visitor");
+        data.put("DEVNAME", device.getDeviceName());
+        data.put("ALMCHN", "1");
+        data.put("doorphone", "1");
+        data.put("ALMTIME", String.valueOf(System.currentTimeMillis() / 1000));
+        com.android.bc.pushmanager.FcmListenerService service = Robolectric.buildService(com.android.bc.pushmanager.FcmListenerService.class).create().get();
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app").setData(data).build());
+        Intent call = shadowOf(service).getNextStartedActivity();
+        assertNotNull("the push starts the call screen", call);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.android.controller.ActivityController<com.android.bc.pushmanager.CallDoorBellActivity> page =
+                Robolectric.buildActivity(com.android.bc.pushmanager.CallDoorBellActivity.class, call).setup();
+        AppRun.idle(Duration.ofSeconds(1));
+        return page;
     }
 
     /** Sends a command as the consoles do and waits for the device's answer. */

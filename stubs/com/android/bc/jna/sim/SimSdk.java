@@ -1021,6 +1021,9 @@ public final class SimSdk implements InvocationHandler {
             // a floodlight's light turned on or off by hand: the light reports its state
             case "FloodlightManual":
                 return floodlightManual(s, d, channel, (com.android.bc.jna.BC_FLOODLIGHT_MANUAL) arg);
+            // a doorbell plays one of its replies to the visitor (the call's quick reply, job 89)
+            case "PlayAudioFile":
+                return playAudioFile(s, d, channel, (com.android.bc.jna.BC_AUDIO_FILE_INFO) arg);
             default:
                 break;
         }
@@ -1062,9 +1065,42 @@ public final class SimSdk implements InvocationHandler {
                     }
                     answer = bytes(st);
                 }
-                post(s, getCmd, channel, 0, answer);
+                // a get of the channel's (or the device's) config alone names no item: the device answers it under
+                // command index 0, which the app's channel requests wait for (ChannelRepository: 2303, 2362 ...)
+                post(s, getCmd, channel, a.length <= 2 ? 0 : -1, 0, answer);
             }
         }
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2306: the doorbell plays the reply of its audio file list (AudioFileList as set, else the device file's) that
+     * has the identity asked and answers its file info; a reply it does not hold is refused.
+     */
+    private int playAudioFile(Session s, SimDevice d, int channel, com.android.bc.jna.BC_AUDIO_FILE_INFO asked) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        synchronized (d.store) {
+            Object[] stored = d.store.get(d.storeChannel(channel) + "/AudioFileList");
+            com.android.bc.jna.BC_AUDIO_FILE_LIST list;
+            if (stored != null) {
+                list = filled(new com.android.bc.jna.BC_AUDIO_FILE_LIST());
+                byte[] old = (byte[]) stored[1];
+                list.getPointer().write(0, old, 0, old.length);
+                list.read();
+            } else {
+                list = (com.android.bc.jna.BC_AUDIO_FILE_LIST) defaults(d, named(d, channel), "AudioFileList", com.android.bc.jna.BC_AUDIO_FILE_LIST.class);
+            }
+            for (int i = 0; i < list.iSize; i++) {
+                if (list.fileList[i].identity == asked.identity) {
+                    diagnose(d, "played the reply " + str(list.fileList[i].cFileName));
+                    post(s, 2306, channel, 0, bytes(list.fileList[i]));
+                    return E_NONE;
+                }
+            }
+        }
+        post(s, 2306, channel, E_NOT_FOUND, null);
         return E_NONE;
     }
 
