@@ -158,7 +158,7 @@ public class AlbumTest {
         AppRun.waitFor("recorded frames", () -> folder.listFiles((dir, name) -> new File(dir, name).length() > 1024).length == 1);
         AppRun.tap(player.findViewById(R.id.player_toolbar_record));
         AppRun.waitFor("the record in the phone's media store", () -> videos() == 1);
-        controller.pause().stop().destroy();
+        AppRun.close(controller);
         AppRun.backToMainScreen();
         return main;
     }

@@ -249,6 +249,18 @@ final class AppRun {
         return main.get();
     }
 
+    /**
+     * A page closed as the phone closes it: what its main thread has queued (a device's report its observers posted)
+     * runs before the page pauses, and again before it stops and is destroyed; a controller's pause().stop().destroy()
+     * alone runs none of it until the page is gone.
+     */
+    static void close(ActivityController<?> page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        page.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.stop().destroy();
+    }
+
     /** The main screen back in front after a page opened over it closed (pause, stop, restart, resume). */
     static void backToMainScreen() {
         main.pause().stop().restart().resume();

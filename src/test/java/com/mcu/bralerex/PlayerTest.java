@@ -435,7 +435,7 @@ public class PlayerTest {
         }
         AppRun.waitFor("the download's saved path", () -> ((TextView) player.findViewById(R.id.tv_download_path)).getText().length() > 0);
         AppRun.seen(player.findViewById(R.id.tv_download_path));
-        controller.pause().stop().destroy();
+        AppRun.close(controller);
         AppRun.backToMainScreen();
         androidx.recyclerview.widget.RecyclerView album = AlbumTest.album(main).findViewById(R.id.album_recyclerView);
         assertEquals("the day and the download: " + AppRun.texts(album), 2, album.getAdapter().getItemCount());
@@ -794,7 +794,7 @@ public class PlayerTest {
         LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
         AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
         player.get().onBackPressed();
-        player.pause().stop().destroy();
+        AppRun.close(player);
         AppRun.backToMainScreen();
         // the close waits 2 s on the device's thread, whose delays follow the main looper's clock
         AppRun.idle(Duration.ofSeconds(3));
