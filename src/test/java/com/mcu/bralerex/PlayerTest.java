@@ -745,6 +745,48 @@ public class PlayerTest {
         AppRun.waitFor("the talk's end on the doorbell", () -> channel.getTalkStateFromSDK() == 0);
     }
 
+    /**
+     * Job 38: the camera's siren button on the classic and on the full player's bar opens the siren's dialog, whose
+     * trigger sounds the siren on the camera once and whose close ends it.
+     */
+    @Test
+    public void theSirenSoundsFromBothPlayers() {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, false);
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        AppRun.waitFor("the siren button", () -> player.findViewById(R.id.manual_alarm_entry_btn).isShown());
+        soundTheSiren(player.findViewById(R.id.manual_alarm_entry_btn));
+        player.onBackPressed();
+        AppRun.backToMainScreen();
+        playMode(main, true);
+        PlayerV2Activity full = fullPlayer(tapRow(main, device));
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        View siren = full.findViewById(com.android.bc.R.id.iv_player_bar_manual_alarm_button);
+        AppRun.waitFor("the siren button", siren::isShown);
+        soundTheSiren(siren);
+    }
+
+    /** The siren button's dialog: its trigger sounds the IPC camera's siren once (the SDK's log says so), its close shuts it. */
+    private static void soundTheSiren(View button) {
+        long before = sirens();
+        AppRun.tap(button);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the siren's dialog", dialog instanceof com.android.bc.player.ManualAlarmDialog && dialog.isShowing());
+        AppRun.tap(dialog.findViewById(R.id.trigger_btn));
+        AppRun.waitFor("the siren on the camera", () -> sirens() == before + 1);
+        AppRun.tap(dialog.findViewById(R.id.close_btn));
+        assertTrue("the dialog closed", !dialog.isShowing());
+    }
+
+    /** The times the IPC camera has sounded its siren, by the SDK's diagnose log. */
+    private static long sirens() {
+        String logs = Device.remoteGetDiagnoseLogs().getLogs();
+        return java.util.regex.Pattern.compile(IPC + " siren sounded 1x").matcher(logs).results().count();
+    }
+
     /** Sends a command as the consoles do and waits for the device's answer. */
     private static void send(Channel channel, Device.DeviceCommand command, int cmd) {
         int[] answer = {Integer.MIN_VALUE};

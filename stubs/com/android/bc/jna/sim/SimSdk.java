@@ -1018,6 +1018,9 @@ public final class SimSdk implements InvocationHandler {
             // the PTZ camera's position where its moves and presets put it (issue 29)
             case "GetPtzPostion":
                 return ptzPosition((int) a[0], channel);
+            // the siren sounded by hand (the players' siren button, the audio page's test)
+            case "ManualRingDown":
+                return manualRingDown(s, d, channel, (com.android.bc.jna.BC_MANUAL_RING_DOWN) arg);
             // a floodlight's light turned on or off by hand: the light reports its state
             case "FloodlightManual":
                 return floodlightManual(s, d, channel, (com.android.bc.jna.BC_FLOODLIGHT_MANUAL) arg);
@@ -1326,6 +1329,26 @@ public final class SimSdk implements InvocationHandler {
         diagnose(d, "floodlight " + (stat.items[0].iLit == 1 ? "on" : "off"));
         post(s, 2231, channel, 0, null);
         post(s, 2234, -1, 0, bytes(stat));
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2218: a camera with GetSupportManualRingDown sounds its siren (mode 0; 1 its custom ringtone, 2 its pre-alarm
+     * sound) the times asked; the SDK's diagnose log says so.
+     */
+    private int manualRingDown(Session s, SimDevice d, int channel, com.android.bc.jna.BC_MANUAL_RING_DOWN ring) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        if (d.ability("GetSupportManualRingDown", channel).equals("0")) {
+            post(s, 2218, channel, E_UNSUPPORTED, null);
+            return E_NONE;
+        }
+        if (ring.iOnOff == 1) {
+            String sound = ring.eRingMode == 1 ? "custom ringtone" : ring.eRingMode == 2 ? "pre-alarm sound" : "siren";
+            diagnose(d, sound + " sounded " + Math.max(ring.iTimes, 1) + "x on channel " + channel);
+        }
+        post(s, 2218, channel, 0, null);
         return E_NONE;
     }
 

@@ -987,6 +987,7 @@ public class Channel implements Parcelable {
             mDBAbilityInfo.setIsSupportClip(mDBAbilityInfo.getIsSupportCropSnap());
             mDBAbilityInfo.setIsSupportCameraMode(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportCameraMode(h, ch, v)));
             mDBAbilityInfo.setIsSupportAudio(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportAudio(h, ch, v)));
+            mDBAbilityInfo.setIsSupportManualAlarm(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportManualRingDown(h, ch, v)));
             mDBAbilityInfo.setIsSupportExtenStream(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportExtenStream(h, ch, v)));
             mDBAbilityInfo.setIsSupportExtenStreamCfg(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportExtenStreamCfg(h, ch, v)));
             mDBAbilityInfo.setIsSupportIndicatorLight(getChannelSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportIndicatorLight(h, ch, v)));
@@ -1327,7 +1328,7 @@ public class Channel implements Parcelable {
     public boolean getIsSupportReplayV2SDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportReplayV2(h, ch, v)); }
     public boolean getIsSupportReplayExternStreamSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportReplayExternStream(h, ch, v)); }
     public boolean getIsSupportReplayMobileStreamSDK() { return readSdkBool((h, ch, v) -> SDK.BCSDK_GetSupportReplayMobileStream(h, ch, v)); }
-    public boolean getSupportManualAlarm() { return isTrue(mDBInfo.getIsSupportManualAlarm()); }
+    public boolean getSupportManualAlarm() { return isTrue(mDBAbilityInfo.getIsSupportManualAlarm()); }
 
     public boolean getIsSupportPirAudioToggle() {
         return getIsSupportPirAudioToggle(mChannelId);
