@@ -787,6 +787,52 @@ public class PlayerTest {
         return java.util.regex.Pattern.compile(IPC + " siren sounded 1x").matcher(logs).results().count();
     }
 
+    /**
+     * Jobs 38, 39: the full player's light button switches the PTZ camera's spotlight on and off; its PTZ console's auto
+     * scan pans the camera on until the auto button is tapped again.
+     */
+    @Test
+    public void theFullPlayerSwitchesTheLightAndScans() {
+        Device device = device(PTZ, "Ptz12345");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, true);
+        PlayerV2Activity player = fullPlayer(tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        View light = player.findViewById(com.android.bc.R.id.iv_player_bar_flood_light_button);
+        AppRun.waitFor("the light button", light::isShown);
+        for (boolean on : new boolean[] {true, false}) {
+            AppRun.tap(light);
+            AppRun.waitFor("the light " + (on ? "on" : "off"), () -> channel.isFloodlightOpen() == on && light.isSelected() == on);
+        }
+        AppRun.tap(player.findViewById(R.id.ivPreviewPtzEntryButton));
+        AppRun.idle(Duration.ofSeconds(1));
+        // the bar's auto: the picture above its word
+        View word = AppRun.find(viewOf(player.getWindow().getDecorView(), com.android.bc.player.consolefragment.view.PTZBottomMenuView.class),
+                player.getString(R.string.common_view_auto));
+        assertNotNull("the auto button's word", word);
+        View auto = player.findViewById(((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) word.getLayoutParams()).startToStart);
+        int from = pan(channel);
+        AppRun.tap(auto);
+        AppRun.waitFor("the camera scanning", () -> pan(channel) > from);
+        AppRun.tap(auto);
+        AppRun.idle(Duration.ofSeconds(1));
+        int stopped = pan(channel);
+        // the camera's scan would have panned on within a second and a half
+        try {
+            Thread.sleep(1500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals("the scan stopped", stopped, pan(channel));
+    }
+
+    /** The camera's pan position, read back as the app's track pages do. */
+    private static int pan(Channel channel) {
+        send(channel, channel::remoteGetPtzPosition, 2367);
+        return channel.getChannelBean().mPtzPos.pPos();
+    }
+
     /** Sends a command as the consoles do and waits for the device's answer. */
     private static void send(Channel channel, Device.DeviceCommand command, int cmd) {
         int[] answer = {Integer.MIN_VALUE};

@@ -2656,7 +2656,20 @@ public final class SimSdk implements InvocationHandler {
         int pan, tilt, zoom;
         String action = "Stop";
         boolean cruising;
+        /** An auto scan's start (System.nanoTime) and speed: it pans on by its speed each second; 0 while none runs. */
+        long scanSince;
+        int scanSpeed;
         final Map<Integer, Object[]> presets = new java.util.TreeMap<>();
+
+        /** The pan a running scan has reached, kept as the position (the scan runs on from there). */
+        void settle() {
+            if (scanSince != 0) {
+                long now = System.nanoTime();
+                long seconds = (now - scanSince) / 1_000_000_000L;
+                pan += (int) (seconds * scanSpeed);
+                scanSince += seconds * 1_000_000_000L;
+            }
+        }
     }
 
     private Session loggedIn(int h) {
@@ -2881,7 +2894,10 @@ public final class SimSdk implements InvocationHandler {
         return d.ability(fn, channel).equals("0") ? null : ptzs.computeIfAbsent(d.uid + "/" + channel, k -> new Ptz());
     }
 
-    /** A move steps the position by its speed in its direction and keeps moving until Stop. */
+    /**
+     * A move steps the position by its speed in its direction and keeps moving until Stop. The auto scan (ScanAuto)
+     * pans on by its speed each second until the next ScanAuto or another move.
+     */
     private int ptzMove(String action, int h, int channel, int speed) {
         Session s = loggedIn(h);
         if (s == null) {
@@ -2892,10 +2908,14 @@ public final class SimSdk implements InvocationHandler {
             return E_UNSUPPORTED;
         }
         synchronized (p) {
+            p.settle();
+            boolean scan = action.equals("ScanAuto") && p.scanSince == 0;
+            p.scanSince = scan ? System.nanoTime() : 0;
+            p.scanSpeed = Math.max(speed, 1);
             p.pan += (action.contains("Right") ? speed : 0) - (action.contains("Left") ? speed : 0);
             p.tilt += (action.startsWith("Up") ? speed : 0) - (action.startsWith("Down") ? speed : 0);
             p.zoom += (action.equals("ZoomIn") ? speed : 0) - (action.equals("ZoomOut") ? speed : 0);
-            p.action = action;
+            p.action = action.equals("ScanAuto") && !scan ? "Stop" : action;
             p.cruising = false;
         }
         return E_NONE;
@@ -2947,6 +2967,7 @@ public final class SimSdk implements InvocationHandler {
         }
         com.android.bc.jna.BC_PTZ_POS pos = filled(new com.android.bc.jna.BC_PTZ_POS());
         synchronized (p) {
+            p.settle();
             pos.pPos = p.pan;
             pos.tPos = p.tilt;
             pos.zPos = p.zoom;
@@ -2970,6 +2991,7 @@ public final class SimSdk implements InvocationHandler {
             if (preset == null) {
                 return E_NOT_FOUND;
             }
+            p.scanSince = 0;
             p.pan = (int) preset[2];
             p.tilt = (int) preset[3];
             p.zoom = (int) preset[4];
