@@ -581,6 +581,57 @@ public class DeviceSettingsTest {
         row(again, again.getString(R.string.alarm_settings_non_detection_area_page_title));
     }
 
+    /**
+     * Job 47: on the camera's alarm zone page, the zone erased whole, a stroke drawn across the picture and a part of it
+     * erased again is saved; the page opened again reads the same zone back from the camera.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void alarmZoneDrawnErasedAndSaved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = zonePage(ipc);
+        com.android.bc.component.PickZoneView zone = (com.android.bc.component.PickZoneView) shown(home, R.id.ziv);
+        AppRun.waitFor("the camera's zone", () -> zone.getScopeMask().length > 0);
+        tap(shown(home, R.id.delete_all_card));
+        tap(shown(home, R.id.draw_card));
+        stroke(zone, 0.1f, 0.5f, 0.9f, 0.5f);
+        tap(shown(home, R.id.delete_card));
+        stroke(zone, 0.5f, 0.2f, 0.5f, 0.8f);
+        boolean[] drawn = zone.getScopeMask().clone();
+        int on = 0;
+        for (boolean cell : drawn) {
+            on += cell ? 1 : 0;
+        }
+        // the erase went through the picture's middle cell (row 30, column 40 of the camera's 80 x 60 grid)
+        assertTrue("a stroke with a gap: " + on + " cells", on > 0 && !drawn[30 * 80 + 40]);
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the zone saved", () -> shown(home.getWindow().getDecorView(), R.id.ziv) == null);
+        home.finish();
+        RemoteActivity again = zonePage(ipc);
+        com.android.bc.component.PickZoneView read = (com.android.bc.component.PickZoneView) shown(again, R.id.ziv);
+        AppRun.waitFor("the zone read back", () -> java.util.Arrays.equals(drawn, read.getScopeMask()));
+    }
+
+    private static RemoteActivity zonePage(Device ipc) {
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(home, home.getString(R.string.alarm_settings_alarm_title))));
+        tap(item(row(home, home.getString(R.string.alarm_settings_non_detection_area_page_title))));
+        return home;
+    }
+
+    /** A finger drawn across v from one point to another (fractions of its width and height), in ten steps. */
+    private static void stroke(View v, float fromX, float fromY, float toX, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(t, t + 50 * i, action, v.getWidth() * (fromX + (toX - fromX) * f), v.getHeight() * (fromY + (toY - fromY) * f), 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        AppRun.idle(Duration.ofMillis(200));
+    }
+
     private static Activity alarmPage(Device nvr) {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
         tap(near(row(home, home.getString(R.string.alarm_settings_alarm_title)), R.id.detection_item));

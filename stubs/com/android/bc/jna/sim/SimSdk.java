@@ -1018,6 +1018,14 @@ public final class SimSdk implements InvocationHandler {
             // the PTZ camera's position where its moves and presets put it (issue 29)
             case "GetPtzPostion":
                 return ptzPosition((int) a[0], channel);
+            // the AI detect config of one AI type (its sensitivity, its alarm area), answered under the type (job 47)
+            case "GetAIDetectCfg":
+                return aiDetect(s, d, channel, (int) a[2], null);
+            case "SetAIDetectCfg":
+                return aiDetect(s, d, channel, ((com.android.bc.jna.BC_AI_DETECT_CFG) arg).type, (com.android.bc.jna.BC_AI_DETECT_CFG) arg);
+            // one alarm area set on the AI types it names (job 47)
+            case "SetAlarmAreas":
+                return alarmAreas(s, d, channel, (com.android.bc.jna.BC_ALARM_AREAS_CFG) arg);
             // the siren sounded by hand (the players' siren button, the audio page's test)
             case "ManualRingDown":
                 return manualRingDown(s, d, channel, (com.android.bc.jna.BC_MANUAL_RING_DOWN) arg);
@@ -1333,6 +1341,70 @@ public final class SimSdk implements InvocationHandler {
     }
 
     /**
+     * cmd 2282 / 2283: the detect config of one AI type, the device file's config.AIDetectCfg (its grid's cells all
+     * detecting) until set; both answer the config under the type.
+     */
+    private int aiDetect(Session s, SimDevice d, int channel, int type, com.android.bc.jna.BC_AI_DETECT_CFG set) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        synchronized (d.store) {
+            com.android.bc.jna.BC_AI_DETECT_CFG cfg = set != null ? set : aiDetectCfg(d, channel, type);
+            cfg.type = type;
+            d.store.put(d.storeChannel(channel) + "/AIDetectCfg#" + type, new Object[] {cfg.getClass().getName(), bytes(cfg)});
+            if (set != null) {
+                diagnose(d, "AI detect config of type " + type + " set");
+            }
+            post(s, set != null ? 2283 : 2282, channel, type, 0, bytes(cfg));
+        }
+        return E_NONE;
+    }
+
+    private static com.android.bc.jna.BC_AI_DETECT_CFG aiDetectCfg(SimDevice d, int channel, int type) {
+        Object[] stored = d.store.get(d.storeChannel(channel) + "/AIDetectCfg#" + type);
+        if (stored != null) {
+            com.android.bc.jna.BC_AI_DETECT_CFG cfg = filled(new com.android.bc.jna.BC_AI_DETECT_CFG());
+            byte[] old = (byte[]) stored[1];
+            cfg.getPointer().write(0, old, 0, old.length);
+            cfg.read();
+            return cfg;
+        }
+        com.android.bc.jna.BC_AI_DETECT_CFG cfg = (com.android.bc.jna.BC_AI_DETECT_CFG) defaults(d, "AIDetectCfg", com.android.bc.jna.BC_AI_DETECT_CFG.class);
+        cfg.iChannel = Math.max(channel, 0);
+        fillGrid(cfg.area, cfg.width, cfg.height);
+        return cfg;
+    }
+
+    /** A grid's cells, rows of 155, all on within width x height: a camera detects over its whole picture at first. */
+    private static void fillGrid(byte[] cells, int width, int height) {
+        for (int row = 0; row < height && (row + 1) * 155 <= cells.length; row++) {
+            java.util.Arrays.fill(cells, row * 155, row * 155 + Math.min(width, 155), (byte) 1);
+        }
+    }
+
+    /** cmd 2285: the area (rows of 155) on each AI type that detectTypes names, kept in its detect config. */
+    private int alarmAreas(Session s, SimDevice d, int channel, com.android.bc.jna.BC_ALARM_AREAS_CFG areas) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        synchronized (d.store) {
+            for (int type = 1; type != 0 && type <= areas.detectTypes; type <<= 1) {
+                if ((areas.detectTypes & type) != 0) {
+                    com.android.bc.jna.BC_AI_DETECT_CFG cfg = aiDetectCfg(d, channel, type);
+                    cfg.type = type;
+                    cfg.width = areas.width;
+                    cfg.height = areas.height;
+                    System.arraycopy(areas.area, 0, cfg.area, 0, Math.min(areas.area.length, cfg.area.length));
+                    d.store.put(d.storeChannel(channel) + "/AIDetectCfg#" + type, new Object[] {cfg.getClass().getName(), bytes(cfg)});
+                }
+            }
+            diagnose(d, "alarm area of AI types " + areas.detectTypes + " set");
+        }
+        post(s, 2285, channel, 0, null);
+        return E_NONE;
+    }
+
+    /**
      * cmd 2218: a camera with GetSupportManualRingDown sounds its siren (mode 0; 1 its custom ringtone, 2 its pre-alarm
      * sound) the times asked; the SDK's diagnose log says so.
      */
@@ -1402,6 +1474,11 @@ public final class SimSdk implements InvocationHandler {
             for (Map.Entry<String, String> e : values.entrySet()) {
                 setField(st, e.getKey(), e.getValue());
             }
+        }
+        // motion detection over the whole picture of its grid, as a camera comes
+        if (st instanceof com.android.bc.jna.BC_MOTION_CFG) {
+            com.android.bc.jna.BC_MOTION_CFG motion = (com.android.bc.jna.BC_MOTION_CFG) st;
+            fillGrid(motion.bMotionScope, motion.iWidth, motion.iHeight);
         }
         return st;
     }

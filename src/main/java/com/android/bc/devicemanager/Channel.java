@@ -1810,8 +1810,9 @@ public class Channel implements Parcelable {
         cfg.detectTypes = detectTypes;
         cfg.width = width;
         cfg.height = height;
-        for (int i = 0; i < areas.length && i < cfg.area.length; i++) {
-            cfg.area[i] = (byte) (areas[i] ? 1 : 0);
+        // The area rows are 155 cells wide, as in the motion scope and the AI detect area.
+        for (int i = 0; i < areas.length && (i / width) * 155 + i % width < cfg.area.length; i++) {
+            cfg.area[(i / width) * 155 + i % width] = (byte) (areas[i] ? 1 : 0);
         }
         return SDK.BCSDK_RemoteSetAlarmAreas(getHandle(), mChannelId, cfg);
     }
