@@ -632,6 +632,26 @@ public class DeviceSettingsTest {
         AppRun.idle(Duration.ofMillis(200));
     }
 
+    /** Job 47: the battery camera detects motion with its PIR: its trigger row picks motion and PIR, read back when the page opens again. */
+    @Test
+    public void motionTriggeredWithPir() {
+        Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
+        String alarm = home.getString(R.string.alarm_settings_alarm_title);
+        String trigger = home.getString(R.string.motion_config_page_trigger_alarm);
+        tap(item(row(home, alarm)));
+        tap(item(row(home, trigger)));
+        com.android.bc.component.SelectItemView withPir = (com.android.bc.component.SelectItemView) shown(home, R.id.motion_with_pir_item);
+        assertFalse(withPir.isItemSelected());
+        tap(shown(withPir, R.id.sel_btn));
+        AppRun.waitFor("motion with PIR on the camera", () -> battery.getChannelAtIndexUnsorted(0).getChannelBean().getMotionConfig().getUsePIR());
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), battery);
+        tap(item(row(again, alarm)));
+        tap(item(row(again, trigger)));
+        assertTrue("motion with PIR read back", ((com.android.bc.component.SelectItemView) shown(again, R.id.motion_with_pir_item)).isItemSelected());
+    }
+
     private static Activity alarmPage(Device nvr) {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
         tap(near(row(home, home.getString(R.string.alarm_settings_alarm_title)), R.id.detection_item));
