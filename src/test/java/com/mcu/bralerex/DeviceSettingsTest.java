@@ -632,6 +632,70 @@ public class DeviceSettingsTest {
         AppRun.idle(Duration.ofMillis(200));
     }
 
+    /** A finger on the seek bar's roller, moved until the bar reads to, and lifted. */
+    static void drag(com.android.bc.component.BCSeekBar bar, int to) {
+        AppRun.seen(bar);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        float x = 0;
+        // the finger finds the roller
+        boolean held = false;
+        for (; x < bar.getWidth() && !held; x += 2) {
+            MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+            held = bar.dispatchTouchEvent(down);
+            down.recycle();
+        }
+        assertTrue("the roller of the seek bar", held);
+        for (int i = 0; (int) bar.getProgress() != to && i < 4 * bar.getWidth(); i++) {
+            x += (int) bar.getProgress() < to ? 1 : -1;
+            MotionEvent move = MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y, 0);
+            bar.dispatchTouchEvent(move);
+            move.recycle();
+        }
+        MotionEvent up = MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, x, y, 0);
+        bar.dispatchTouchEvent(up);
+        up.recycle();
+        assertEquals("the seek bar dragged", to, (int) bar.getProgress());
+        AppRun.idle(Duration.ofMillis(500));
+    }
+
+    /** Job 47: the AI sensitivity of people and of vehicles set on their cards and saved, read back from the camera when the page opens again. */
+    @Test
+    public void aiSensitivitySaved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = sensitivityPage(ipc, R.string.smart_detection_page_title);
+        TextView title = shown(home, R.id.ai_alarm_nav).findViewById(R.id.base_navigationbar_title);
+        assertEquals(home.getString(R.string.common_Sensitivity), ((TextView) AppRun.seen(title)).getText().toString());
+        row(home, home.getString(R.string.common_ai_human_option));
+        row(home, home.getString(R.string.common_ai_vehicle_option));
+        com.android.bc.component.BCSeekBar people = (com.android.bc.component.BCSeekBar) shown(home, R.id.human_motion_seek_bar);
+        com.android.bc.component.BCSeekBar vehicles = (com.android.bc.component.BCSeekBar) shown(home, R.id.car_motion_seek_bar);
+        AppRun.waitFor("the camera's sensitivities", () -> people.getProgress() > 0 && vehicles.getProgress() > 0);
+        int toPeople = (int) people.getProgress() == 70 ? 80 : 70;
+        int toVehicles = (int) vehicles.getProgress() == 30 ? 20 : 30;
+        drag(people, toPeople);
+        drag(vehicles, toVehicles);
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the page closed", () -> shown(home.getWindow().getDecorView(), R.id.human_motion_seek_bar) == null);
+        home.finish();
+        RemoteActivity again = sensitivityPage(ipc, R.string.smart_detection_page_title);
+        com.android.bc.component.BCSeekBar peopleRead = (com.android.bc.component.BCSeekBar) shown(again, R.id.human_motion_seek_bar);
+        com.android.bc.component.BCSeekBar vehiclesRead = (com.android.bc.component.BCSeekBar) shown(again, R.id.car_motion_seek_bar);
+        AppRun.waitFor("both read back", () -> (int) peopleRead.getProgress() == toPeople && (int) vehiclesRead.getProgress() == toVehicles);
+        com.android.bc.devicemanager.Channel channel = ipc.getChannelAtIndexUnsorted(0);
+        assertEquals(toPeople, channel.getChannelBean().getHumanDetectConfig().origin.sensitivity);
+        assertEquals(toVehicles, channel.getChannelBean().getCarDetectConfig().origin.sensitivity);
+    }
+
+    /** The alarm page's sensitivity row, and on its page the row of this label. */
+    private static RemoteActivity sensitivityPage(Device ipc, int label) {
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(home, home.getString(R.string.alarm_settings_alarm_title))));
+        tap(item(row(home, home.getString(R.string.common_Sensitivity))));
+        tap(item(row(home, home.getString(label))));
+        return home;
+    }
+
     /** Job 47: the battery camera detects motion with its PIR: its trigger row picks motion and PIR, read back when the page opens again. */
     @Test
     public void motionTriggeredWithPir() {
