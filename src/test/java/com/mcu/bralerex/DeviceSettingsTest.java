@@ -236,20 +236,37 @@ public class DeviceSettingsTest {
         AppRun.waitFor("the empty card read back", () -> ipc.getHddInfo(0).ullRemainSize == ipc.getHddInfo(0).ullCapacity);
     }
 
-    /** Job 48: the battery camera's PIR sensor turned on from its page, read back on when the page opens again. */
+    /**
+     * Job 48: the battery camera's PIR sensor turned on from its page; its sensitivity dragged on its page and its
+     * trigger interval picked in its list; all three read back when the page opens again.
+     */
     @Test
     public void pirSensorTurnedOn() {
         Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
         String pir = home.getString(R.string.remote_config_page_alarm_section_rf_settings_item_label);
+        String sensitivity = String.format(home.getString(R.string.device_pir_settings_sensitivity_settings_page_sensitivity_high), "80");
+        String minute = com.android.bc.util.Utility.secondToTrueTimeLimit(home, 60);
         tap(item(row(home, pir)));
         RemoteToggleView toggle = (RemoteToggleView) shown(home, R.id.enable_rf_item);
         assertFalse(toggle.getIsToggleOn());
         tap(shown(toggle, R.id.im_remote_toggle));
+        tap(shown(home, R.id.sensitivity_value_item));
+        // the bar's 79 reads 80 (the camera's value 21: the bar runs the other way)
+        drag((com.android.bc.component.BCSeekBar) shown(home, R.id.seek_bar), 79);
+        home.onBackPressed();
+        AppRun.idle(Duration.ofSeconds(1));
+        tap(shown(home, R.id.interval_value_item));
+        tap(item(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), minute)));
+        AppRun.waitFor("the interval set", () -> row(shown(home, R.id.interval_value_item), minute) != null);
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), battery);
         tap(item(row(again, pir)));
         AppRun.waitFor("PIR read back on", () -> ((RemoteToggleView) shown(again, R.id.enable_rf_item)).getIsToggleOn());
+        AppRun.waitFor("the sensitivity and interval read back", () -> row(shown(again, R.id.sensitivity_value_item), sensitivity) != null
+                && row(shown(again, R.id.interval_value_item), minute) != null);
+        AppRun.seen(row(shown(again, R.id.sensitivity_value_item), sensitivity));
+        AppRun.seen(row(shown(again, R.id.interval_value_item), minute));
     }
 
     /** Job 46: privacy mode turned on from its page; the settings home opened again shows it on, and its switch turns it off. */
