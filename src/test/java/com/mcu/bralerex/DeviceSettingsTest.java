@@ -676,6 +676,26 @@ public class DeviceSettingsTest {
         AppRun.idle(Duration.ofMillis(500));
     }
 
+    /**
+     * Job 47: the camera's motion sensitivity (the sensitivity page's motion row) dragged to another value and saved
+     * closes the page; the camera keeps it, and the page opened again reads it back.
+     */
+    @Test
+    public void motionSensitivitySaved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = sensitivityPage(ipc, R.string.remote_config_page_alarm_section_md_settings_item_label);
+        com.android.bc.component.BCSeekBar bar = (com.android.bc.component.BCSeekBar) shown(home, R.id.seek_bar);
+        int to = (int) bar.getProgress() == 16 ? 35 : 16;
+        drag(bar, to);
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the page closed", () -> shown(home.getWindow().getDecorView(), R.id.seek_bar) == null);
+        com.android.bc.devicemanager.Channel channel = ipc.getChannelAtIndexUnsorted(0);
+        home.finish();
+        RemoteActivity again = sensitivityPage(ipc, R.string.remote_config_page_alarm_section_md_settings_item_label);
+        assertEquals("the camera's sensitivity", 51 - to, channel.getChannelBean().getMotionConfig().getDefaultValue());
+        assertEquals("read back", to, (int) ((com.android.bc.component.BCSeekBar) shown(again, R.id.seek_bar)).getProgress());
+    }
+
     /** Job 47: the AI sensitivity of people and of vehicles set on their cards and saved, read back from the camera when the page opens again. */
     @Test
     public void aiSensitivitySaved() {
