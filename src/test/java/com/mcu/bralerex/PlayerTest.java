@@ -441,6 +441,51 @@ public class PlayerTest {
         assertEquals("the day and the download: " + AppRun.texts(album), 2, album.getAdapter().getItemCount());
     }
 
+    /**
+     * Job 40 on the full player: its playback entry opens the playback console, which says this month has no
+     * recordings; the first of March, picked on the calendar its date opens, lists its two recordings and plays the
+     * first; half speed, picked on the bar's speed button, plays it again at that speed.
+     */
+    @Test
+    public void theFullPlayersPlaybackPlaysADayAtHalfSpeed() {
+        PlayerV2Activity player = fullPlaybackOfTheFirstOfMarch();
+        com.android.bc.player.playerv2.PlaybackV2Controller playback = playbackOf(player);
+        Channel channel = device(IPC, "Admin1234").getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the day's first recording playing", () -> StreamManager.INSTANCE.getChannelStream(channel).stream()
+                .anyMatch(owner -> owner.getPlaybackStatus() == 6));
+        AppRun.tap(player.findViewById(com.android.bc.R.id.iv_player_bar_replay_speed_button));
+        AppRun.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.android.bc.R.id.half_speed_button));
+        AppRun.waitFor("the recording playing at half speed", () -> playback.getPlaybackSpeed() == 0.5f
+                && StreamManager.INSTANCE.getChannelStream(channel).stream().anyMatch(owner -> owner.getPlaybackStatus() == 6));
+    }
+
+    /** The full player's playback console on the IPC camera, the first of March picked on its calendar, its two recordings listed. */
+    private static PlayerV2Activity fullPlaybackOfTheFirstOfMarch() {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, true);
+        PlayerV2Activity player = fullPlayer(tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        AppRun.tap(player.findViewById(R.id.ivPlaybackEntryButton));
+        AppRun.idle(Duration.ofSeconds(2));
+        guideTappedThrough(player);
+        // this month has no recordings: the console says so
+        String none = player.getString(R.string.remote_playback_choose_file_bar_refresh_no_file_this_month);
+        AppRun.waitFor("the month without recordings", () -> AppRun.find(player.findViewById(R.id.playbackSearchStateView), none) != null);
+        TextView date = player.findViewById(R.id.tvTime);
+        pickTheFirstOfMarch(player, AppRun.seen(player.findViewById(R.id.llTime)));
+        AppRun.waitFor("the day's two recordings", () -> playbackOf(player).getShowingFileList().size() == 2 && "3-1".contentEquals(date.getText()));
+        AppRun.seen(date);
+        AppRun.seen(player.findViewById(R.id.playbackFileListView));
+        return player;
+    }
+
+    private static com.android.bc.player.playerv2.PlaybackV2Controller playbackOf(PlayerV2Activity player) {
+        return new androidx.lifecycle.ViewModelProvider(player).get(com.android.bc.player.playerv2.PlayerV2ViewModel.class).getMPlaybackV2Controller();
+    }
+
     /** The playback page's first-use guide, over the page, which the user taps through (a step each tap). */
     private static void guideTappedThrough(Activity player) {
         for (View guide; (guide = viewOf(player.getWindow().getDecorView(), com.android.bc.component.PlaybackGuideView.class)) != null; ) {
@@ -452,7 +497,12 @@ public class PlayerTest {
     /** The playback page's calendar: it opens on the selected day's month (today's), from which the user goes with the
      * month arrows to March 2025, taps its first day and OK; the calendar's dialog. */
     private static android.app.Dialog pickTheFirstOfMarch(PlayerActivity player) {
-        AppRun.tap(player.findViewById(R.id.head_tv_date));
+        return pickTheFirstOfMarch(player, player.findViewById(R.id.head_tv_date));
+    }
+
+    /** The calendar that the playback page's date opens: the first of March 2025 picked there. */
+    private static android.app.Dialog pickTheFirstOfMarch(Activity player, View date) {
+        AppRun.tap(date);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         com.bralerex.cloud.ui.DateDialogSingleModeHeaderView header = viewOf(dialog.getWindow().getDecorView(),
                 com.bralerex.cloud.ui.DateDialogSingleModeHeaderView.class);

@@ -191,6 +191,10 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
      */
     fun createObserver() {
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+            viewModel.playerLiveConsoleModeFlow.collect(CreateObserverStatusCollector(this@PlayerControlLayerTopControlView))
+        }
+
+        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
             viewModel.playerLiveConsoleModeFlow.collect { state ->
                 if (state == PlayerConsoleModeState.None) {
                     return@collect

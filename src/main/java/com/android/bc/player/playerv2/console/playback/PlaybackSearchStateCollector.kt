@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Applies each search state to the view: the state widget, the record mode, the list tap action,
  * and the visibility of the list and filter buttons.
  */
-private class PlaybackSearchStateCollector(private val fragment: PlaybackV2Fragment) : FlowCollector<PlaybackController.REFRESH_MODE> {
+internal class PlaybackSearchStateCollector(private val fragment: PlaybackV2Fragment) : FlowCollector<PlaybackController.REFRESH_MODE> {
     override suspend fun emit(mode: PlaybackController.REFRESH_MODE) {
         fragment.viewBind.playbackSearchStateView.setState(
             mode, fragment.mHighlightDates,

@@ -149,6 +149,10 @@ class PlaybackV2Fragment : ConsoleFragment() {
 
         updateRecordMode()
         lifecycleScope.launch {
+            viewModel.playbackSearchFileStateFlow.collect(PlaybackSearchStateCollector(this@PlaybackV2Fragment))
+        }
+
+        lifecycleScope.launch {
             viewModel.playbackSearchFileStateFlow.collect(PlaybackSearchFileStateCollector(this@PlaybackV2Fragment))
         }
 
