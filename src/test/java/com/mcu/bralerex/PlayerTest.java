@@ -460,6 +460,28 @@ public class PlayerTest {
                 && StreamManager.INSTANCE.getChannelStream(channel).stream().anyMatch(owner -> owner.getPlaybackStatus() == 6));
     }
 
+    /**
+     * Job 40 on the full player: the playback console's filter opens the event types of the camera, each row with its
+     * name; people alone picked there leave the day's recording with a person in the list.
+     */
+    @Test
+    public void theFullPlayersFilterListsTheRecordingsOfAType() {
+        PlayerV2Activity player = fullPlaybackOfTheFirstOfMarch();
+        com.android.bc.player.playerv2.PlaybackV2Controller playback = playbackOf(player);
+        // the filter shows once the day's search has ended
+        AppRun.waitFor("the filter", () -> player.findViewById(R.id.ivPlaybackFilter).isShown());
+        AppRun.tap(player.findViewById(R.id.ivPlaybackFilter));
+        android.app.Dialog types = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the event types", types instanceof com.android.bc.player.playerv2.EventTypeV2Dialog && types.isShowing());
+        View root = types.getWindow().getDecorView();
+        AppRun.seen(AppRun.find(root, player.getString(R.string.common_event_type)));
+        AppRun.seen(AppRun.find(root, player.getString(R.string.common_ai_vehicle_option)));
+        AppRun.tap(DeviceSettingsTest.near(AppRun.find(root, player.getString(R.string.common_ai_human_option)), R.id.itemHuman));
+        AppRun.tap(root.findViewById(R.id.tvConfirm));
+        AppRun.waitFor("the person's recording alone", () -> playback.getShowingFileList().size() == 1);
+        assertEquals(12, playback.getShowingFileList().get(0).getFileStartTime().get(java.util.Calendar.HOUR_OF_DAY));
+    }
+
     /** The full player's playback console on the IPC camera, the first of March picked on its calendar, its two recordings listed. */
     private static PlayerV2Activity fullPlaybackOfTheFirstOfMarch() {
         Device device = device(IPC, "Admin1234");
