@@ -236,20 +236,37 @@ public class DeviceSettingsTest {
         AppRun.waitFor("the empty card read back", () -> ipc.getHddInfo(0).ullRemainSize == ipc.getHddInfo(0).ullCapacity);
     }
 
-    /** Job 48: the battery camera's PIR sensor turned on from its page, read back on when the page opens again. */
+    /**
+     * Job 48: the battery camera's PIR sensor turned on from its page; its sensitivity dragged on its page and its
+     * trigger interval picked in its list; all three read back when the page opens again.
+     */
     @Test
     public void pirSensorTurnedOn() {
         Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
         String pir = home.getString(R.string.remote_config_page_alarm_section_rf_settings_item_label);
+        String sensitivity = String.format(home.getString(R.string.device_pir_settings_sensitivity_settings_page_sensitivity_high), "80");
+        String minute = com.android.bc.util.Utility.secondToTrueTimeLimit(home, 60);
         tap(item(row(home, pir)));
         RemoteToggleView toggle = (RemoteToggleView) shown(home, R.id.enable_rf_item);
         assertFalse(toggle.getIsToggleOn());
         tap(shown(toggle, R.id.im_remote_toggle));
+        tap(shown(home, R.id.sensitivity_value_item));
+        // the bar's 79 reads 80 (the camera's value 21: the bar runs the other way)
+        drag((com.android.bc.component.BCSeekBar) shown(home, R.id.seek_bar), 79);
+        home.onBackPressed();
+        AppRun.idle(Duration.ofSeconds(1));
+        tap(shown(home, R.id.interval_value_item));
+        tap(item(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), minute)));
+        AppRun.waitFor("the interval set", () -> row(shown(home, R.id.interval_value_item), minute) != null);
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), battery);
         tap(item(row(again, pir)));
         AppRun.waitFor("PIR read back on", () -> ((RemoteToggleView) shown(again, R.id.enable_rf_item)).getIsToggleOn());
+        AppRun.waitFor("the sensitivity and interval read back", () -> row(shown(again, R.id.sensitivity_value_item), sensitivity) != null
+                && row(shown(again, R.id.interval_value_item), minute) != null);
+        AppRun.seen(row(shown(again, R.id.sensitivity_value_item), sensitivity));
+        AppRun.seen(row(shown(again, R.id.interval_value_item), minute));
     }
 
     /** Job 46: privacy mode turned on from its page; the settings home opened again shows it on, and its switch turns it off. */
@@ -579,6 +596,161 @@ public class DeviceSettingsTest {
         Activity again = alarmPage(nvr);
         assertTrue("motion read back on", isOn(again, R.id.rcy_md, motion));
         row(again, again.getString(R.string.alarm_settings_non_detection_area_page_title));
+    }
+
+    /**
+     * Job 47: on the camera's alarm zone page, the zone erased whole, a stroke drawn across the picture and a part of it
+     * erased again is saved; the page opened again reads the same zone back from the camera.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void alarmZoneDrawnErasedAndSaved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = zonePage(ipc);
+        com.android.bc.component.PickZoneView zone = (com.android.bc.component.PickZoneView) shown(home, R.id.ziv);
+        AppRun.waitFor("the camera's zone", () -> zone.getScopeMask().length > 0);
+        tap(shown(home, R.id.delete_all_card));
+        tap(shown(home, R.id.draw_card));
+        stroke(zone, 0.1f, 0.5f, 0.9f, 0.5f);
+        tap(shown(home, R.id.delete_card));
+        stroke(zone, 0.5f, 0.2f, 0.5f, 0.8f);
+        boolean[] drawn = zone.getScopeMask().clone();
+        int on = 0;
+        for (boolean cell : drawn) {
+            on += cell ? 1 : 0;
+        }
+        // the erase went through the picture's middle cell (row 30, column 40 of the camera's 80 x 60 grid)
+        assertTrue("a stroke with a gap: " + on + " cells", on > 0 && !drawn[30 * 80 + 40]);
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the zone saved", () -> shown(home.getWindow().getDecorView(), R.id.ziv) == null);
+        home.finish();
+        RemoteActivity again = zonePage(ipc);
+        com.android.bc.component.PickZoneView read = (com.android.bc.component.PickZoneView) shown(again, R.id.ziv);
+        AppRun.waitFor("the zone read back", () -> java.util.Arrays.equals(drawn, read.getScopeMask()));
+    }
+
+    private static RemoteActivity zonePage(Device ipc) {
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(home, home.getString(R.string.alarm_settings_alarm_title))));
+        tap(item(row(home, home.getString(R.string.alarm_settings_non_detection_area_page_title))));
+        return home;
+    }
+
+    /** A finger drawn across v from one point to another (fractions of its width and height), in ten steps. */
+    private static void stroke(View v, float fromX, float fromY, float toX, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, 10) / 10f;
+            MotionEvent e = MotionEvent.obtain(t, t + 50 * i, action, v.getWidth() * (fromX + (toX - fromX) * f), v.getHeight() * (fromY + (toY - fromY) * f), 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        AppRun.idle(Duration.ofMillis(200));
+    }
+
+    /** A finger on the seek bar's roller, moved until the bar reads to, and lifted. */
+    static void drag(com.android.bc.component.BCSeekBar bar, int to) {
+        AppRun.seen(bar);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        float x = 0;
+        // the finger finds the roller
+        boolean held = false;
+        for (; x < bar.getWidth() && !held; x += 2) {
+            MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+            held = bar.dispatchTouchEvent(down);
+            down.recycle();
+        }
+        assertTrue("the roller of the seek bar", held);
+        for (int i = 0; (int) bar.getProgress() != to && i < 4 * bar.getWidth(); i++) {
+            x += (int) bar.getProgress() < to ? 1 : -1;
+            MotionEvent move = MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y, 0);
+            bar.dispatchTouchEvent(move);
+            move.recycle();
+        }
+        MotionEvent up = MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, x, y, 0);
+        bar.dispatchTouchEvent(up);
+        up.recycle();
+        assertEquals("the seek bar dragged", to, (int) bar.getProgress());
+        AppRun.idle(Duration.ofMillis(500));
+    }
+
+    /**
+     * Job 47: the camera's motion sensitivity (the sensitivity page's motion row) dragged to another value and saved
+     * closes the page; the camera keeps it, and the page opened again reads it back.
+     */
+    @Test
+    public void motionSensitivitySaved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = sensitivityPage(ipc, R.string.remote_config_page_alarm_section_md_settings_item_label);
+        com.android.bc.component.BCSeekBar bar = (com.android.bc.component.BCSeekBar) shown(home, R.id.seek_bar);
+        int to = (int) bar.getProgress() == 16 ? 35 : 16;
+        drag(bar, to);
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the page closed", () -> shown(home.getWindow().getDecorView(), R.id.seek_bar) == null);
+        com.android.bc.devicemanager.Channel channel = ipc.getChannelAtIndexUnsorted(0);
+        home.finish();
+        RemoteActivity again = sensitivityPage(ipc, R.string.remote_config_page_alarm_section_md_settings_item_label);
+        assertEquals("the camera's sensitivity", 51 - to, channel.getChannelBean().getMotionConfig().getDefaultValue());
+        assertEquals("read back", to, (int) ((com.android.bc.component.BCSeekBar) shown(again, R.id.seek_bar)).getProgress());
+    }
+
+    /** Job 47: the AI sensitivity of people and of vehicles set on their cards and saved, read back from the camera when the page opens again. */
+    @Test
+    public void aiSensitivitySaved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = sensitivityPage(ipc, R.string.smart_detection_page_title);
+        TextView title = shown(home, R.id.ai_alarm_nav).findViewById(R.id.base_navigationbar_title);
+        assertEquals(home.getString(R.string.common_Sensitivity), ((TextView) AppRun.seen(title)).getText().toString());
+        row(home, home.getString(R.string.common_ai_human_option));
+        row(home, home.getString(R.string.common_ai_vehicle_option));
+        com.android.bc.component.BCSeekBar people = (com.android.bc.component.BCSeekBar) shown(home, R.id.human_motion_seek_bar);
+        com.android.bc.component.BCSeekBar vehicles = (com.android.bc.component.BCSeekBar) shown(home, R.id.car_motion_seek_bar);
+        AppRun.waitFor("the camera's sensitivities", () -> people.getProgress() > 0 && vehicles.getProgress() > 0);
+        int toPeople = (int) people.getProgress() == 70 ? 80 : 70;
+        int toVehicles = (int) vehicles.getProgress() == 30 ? 20 : 30;
+        drag(people, toPeople);
+        drag(vehicles, toVehicles);
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the page closed", () -> shown(home.getWindow().getDecorView(), R.id.human_motion_seek_bar) == null);
+        home.finish();
+        RemoteActivity again = sensitivityPage(ipc, R.string.smart_detection_page_title);
+        com.android.bc.component.BCSeekBar peopleRead = (com.android.bc.component.BCSeekBar) shown(again, R.id.human_motion_seek_bar);
+        com.android.bc.component.BCSeekBar vehiclesRead = (com.android.bc.component.BCSeekBar) shown(again, R.id.car_motion_seek_bar);
+        AppRun.waitFor("both read back", () -> (int) peopleRead.getProgress() == toPeople && (int) vehiclesRead.getProgress() == toVehicles);
+        com.android.bc.devicemanager.Channel channel = ipc.getChannelAtIndexUnsorted(0);
+        assertEquals(toPeople, channel.getChannelBean().getHumanDetectConfig().origin.sensitivity);
+        assertEquals(toVehicles, channel.getChannelBean().getCarDetectConfig().origin.sensitivity);
+    }
+
+    /** The alarm page's sensitivity row, and on its page the row of this label. */
+    private static RemoteActivity sensitivityPage(Device ipc, int label) {
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(home, home.getString(R.string.alarm_settings_alarm_title))));
+        tap(item(row(home, home.getString(R.string.common_Sensitivity))));
+        tap(item(row(home, home.getString(label))));
+        return home;
+    }
+
+    /** Job 47: the battery camera detects motion with its PIR: its trigger row picks motion and PIR, read back when the page opens again. */
+    @Test
+    public void motionTriggeredWithPir() {
+        Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), battery);
+        String alarm = home.getString(R.string.alarm_settings_alarm_title);
+        String trigger = home.getString(R.string.motion_config_page_trigger_alarm);
+        tap(item(row(home, alarm)));
+        tap(item(row(home, trigger)));
+        com.android.bc.component.SelectItemView withPir = (com.android.bc.component.SelectItemView) shown(home, R.id.motion_with_pir_item);
+        assertFalse(withPir.isItemSelected());
+        tap(shown(withPir, R.id.sel_btn));
+        AppRun.waitFor("motion with PIR on the camera", () -> battery.getChannelAtIndexUnsorted(0).getChannelBean().getMotionConfig().getUsePIR());
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), battery);
+        tap(item(row(again, alarm)));
+        tap(item(row(again, trigger)));
+        assertTrue("motion with PIR read back", ((com.android.bc.component.SelectItemView) shown(again, R.id.motion_with_pir_item)).isItemSelected());
     }
 
     private static Activity alarmPage(Device nvr) {

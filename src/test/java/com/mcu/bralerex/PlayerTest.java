@@ -441,6 +441,73 @@ public class PlayerTest {
         assertEquals("the day and the download: " + AppRun.texts(album), 2, album.getAdapter().getItemCount());
     }
 
+    /**
+     * Job 40 on the full player: its playback entry opens the playback console, which says this month has no
+     * recordings; the first of March, picked on the calendar its date opens, lists its two recordings and plays the
+     * first; half speed, picked on the bar's speed button, plays it again at that speed.
+     */
+    @Test
+    public void theFullPlayersPlaybackPlaysADayAtHalfSpeed() {
+        PlayerV2Activity player = fullPlaybackOfTheFirstOfMarch();
+        com.android.bc.player.playerv2.PlaybackV2Controller playback = playbackOf(player);
+        Channel channel = device(IPC, "Admin1234").getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the day's first recording playing", () -> StreamManager.INSTANCE.getChannelStream(channel).stream()
+                .anyMatch(owner -> owner.getPlaybackStatus() == 6));
+        AppRun.tap(player.findViewById(com.android.bc.R.id.iv_player_bar_replay_speed_button));
+        AppRun.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.android.bc.R.id.half_speed_button));
+        AppRun.waitFor("the recording playing at half speed", () -> playback.getPlaybackSpeed() == 0.5f
+                && StreamManager.INSTANCE.getChannelStream(channel).stream().anyMatch(owner -> owner.getPlaybackStatus() == 6));
+    }
+
+    /**
+     * Job 40 on the full player: the playback console's filter opens the event types of the camera, each row with its
+     * name; people alone picked there leave the day's recording with a person in the list.
+     */
+    @Test
+    public void theFullPlayersFilterListsTheRecordingsOfAType() {
+        PlayerV2Activity player = fullPlaybackOfTheFirstOfMarch();
+        com.android.bc.player.playerv2.PlaybackV2Controller playback = playbackOf(player);
+        // the filter shows once the day's search has ended
+        AppRun.waitFor("the filter", () -> player.findViewById(R.id.ivPlaybackFilter).isShown());
+        AppRun.tap(player.findViewById(R.id.ivPlaybackFilter));
+        android.app.Dialog types = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the event types", types instanceof com.android.bc.player.playerv2.EventTypeV2Dialog && types.isShowing());
+        View root = types.getWindow().getDecorView();
+        AppRun.seen(AppRun.find(root, player.getString(R.string.common_event_type)));
+        AppRun.seen(AppRun.find(root, player.getString(R.string.common_ai_vehicle_option)));
+        AppRun.tap(DeviceSettingsTest.near(AppRun.find(root, player.getString(R.string.common_ai_human_option)), R.id.itemHuman));
+        AppRun.tap(root.findViewById(R.id.tvConfirm));
+        AppRun.waitFor("the person's recording alone", () -> playback.getShowingFileList().size() == 1);
+        assertEquals(12, playback.getShowingFileList().get(0).getFileStartTime().get(java.util.Calendar.HOUR_OF_DAY));
+    }
+
+    /** The full player's playback console on the IPC camera, the first of March picked on its calendar, its two recordings listed. */
+    private static PlayerV2Activity fullPlaybackOfTheFirstOfMarch() {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, true);
+        PlayerV2Activity player = fullPlayer(tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        AppRun.tap(player.findViewById(R.id.ivPlaybackEntryButton));
+        AppRun.idle(Duration.ofSeconds(2));
+        guideTappedThrough(player);
+        // this month has no recordings: the console says so
+        String none = player.getString(R.string.remote_playback_choose_file_bar_refresh_no_file_this_month);
+        AppRun.waitFor("the month without recordings", () -> AppRun.find(player.findViewById(R.id.playbackSearchStateView), none) != null);
+        TextView date = player.findViewById(R.id.tvTime);
+        pickTheFirstOfMarch(player, AppRun.seen(player.findViewById(R.id.llTime)));
+        AppRun.waitFor("the day's two recordings", () -> playbackOf(player).getShowingFileList().size() == 2 && "3-1".contentEquals(date.getText()));
+        AppRun.seen(date);
+        AppRun.seen(player.findViewById(R.id.playbackFileListView));
+        return player;
+    }
+
+    private static com.android.bc.player.playerv2.PlaybackV2Controller playbackOf(PlayerV2Activity player) {
+        return new androidx.lifecycle.ViewModelProvider(player).get(com.android.bc.player.playerv2.PlayerV2ViewModel.class).getMPlaybackV2Controller();
+    }
+
     /** The playback page's first-use guide, over the page, which the user taps through (a step each tap). */
     private static void guideTappedThrough(Activity player) {
         for (View guide; (guide = viewOf(player.getWindow().getDecorView(), com.android.bc.component.PlaybackGuideView.class)) != null; ) {
@@ -452,7 +519,12 @@ public class PlayerTest {
     /** The playback page's calendar: it opens on the selected day's month (today's), from which the user goes with the
      * month arrows to March 2025, taps its first day and OK; the calendar's dialog. */
     private static android.app.Dialog pickTheFirstOfMarch(PlayerActivity player) {
-        AppRun.tap(player.findViewById(R.id.head_tv_date));
+        return pickTheFirstOfMarch(player, player.findViewById(R.id.head_tv_date));
+    }
+
+    /** The calendar that the playback page's date opens: the first of March 2025 picked there. */
+    private static android.app.Dialog pickTheFirstOfMarch(Activity player, View date) {
+        AppRun.tap(date);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         com.bralerex.cloud.ui.DateDialogSingleModeHeaderView header = viewOf(dialog.getWindow().getDecorView(),
                 com.bralerex.cloud.ui.DateDialogSingleModeHeaderView.class);
@@ -773,6 +845,94 @@ public class PlayerTest {
                 Robolectric.buildActivity(com.android.bc.pushmanager.CallDoorBellActivity.class, call).setup();
         AppRun.idle(Duration.ofSeconds(1));
         return page;
+    }
+
+    /**
+     * Job 38: the camera's siren button on the classic and on the full player's bar opens the siren's dialog, whose
+     * trigger sounds the siren on the camera once and whose close ends it.
+     */
+    @Test
+    public void theSirenSoundsFromBothPlayers() {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, false);
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        AppRun.waitFor("the siren button", () -> player.findViewById(R.id.manual_alarm_entry_btn).isShown());
+        soundTheSiren(player.findViewById(R.id.manual_alarm_entry_btn));
+        player.onBackPressed();
+        AppRun.backToMainScreen();
+        playMode(main, true);
+        PlayerV2Activity full = fullPlayer(tapRow(main, device));
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        View siren = full.findViewById(com.android.bc.R.id.iv_player_bar_manual_alarm_button);
+        AppRun.waitFor("the siren button", siren::isShown);
+        soundTheSiren(siren);
+    }
+
+    /** The siren button's dialog: its trigger sounds the IPC camera's siren once (the SDK's log says so), its close shuts it. */
+    private static void soundTheSiren(View button) {
+        long before = sirens();
+        AppRun.tap(button);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the siren's dialog", dialog instanceof com.android.bc.player.ManualAlarmDialog && dialog.isShowing());
+        AppRun.tap(dialog.findViewById(R.id.trigger_btn));
+        AppRun.waitFor("the siren on the camera", () -> sirens() == before + 1);
+        AppRun.tap(dialog.findViewById(R.id.close_btn));
+        assertTrue("the dialog closed", !dialog.isShowing());
+    }
+
+    /** The times the IPC camera has sounded its siren, by the SDK's diagnose log. */
+    private static long sirens() {
+        String logs = Device.remoteGetDiagnoseLogs().getLogs();
+        return java.util.regex.Pattern.compile(IPC + " siren sounded 1x").matcher(logs).results().count();
+    }
+
+    /**
+     * Jobs 38, 39: the full player's light button switches the PTZ camera's spotlight on and off; its PTZ console's auto
+     * scan pans the camera on until the auto button is tapped again.
+     */
+    @Test
+    public void theFullPlayerSwitchesTheLightAndScans() {
+        Device device = device(PTZ, "Ptz12345");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, true);
+        PlayerV2Activity player = fullPlayer(tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        View light = player.findViewById(com.android.bc.R.id.iv_player_bar_flood_light_button);
+        AppRun.waitFor("the light button", light::isShown);
+        for (boolean on : new boolean[] {true, false}) {
+            AppRun.tap(light);
+            AppRun.waitFor("the light " + (on ? "on" : "off"), () -> channel.isFloodlightOpen() == on && light.isSelected() == on);
+        }
+        AppRun.tap(player.findViewById(R.id.ivPreviewPtzEntryButton));
+        AppRun.idle(Duration.ofSeconds(1));
+        // the bar's auto: the picture above its word
+        View word = AppRun.find(viewOf(player.getWindow().getDecorView(), com.android.bc.player.consolefragment.view.PTZBottomMenuView.class),
+                player.getString(R.string.common_view_auto));
+        assertNotNull("the auto button's word", word);
+        View auto = player.findViewById(((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) word.getLayoutParams()).startToStart);
+        int from = pan(channel);
+        AppRun.tap(auto);
+        AppRun.waitFor("the camera scanning", () -> pan(channel) > from);
+        AppRun.tap(auto);
+        AppRun.idle(Duration.ofSeconds(1));
+        int stopped = pan(channel);
+        // the camera's scan would have panned on within a second and a half
+        try {
+            Thread.sleep(1500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals("the scan stopped", stopped, pan(channel));
+    }
+
+    /** The camera's pan position, read back as the app's track pages do. */
+    private static int pan(Channel channel) {
+        send(channel, channel::remoteGetPtzPosition, 2367);
+        return channel.getChannelBean().mPtzPos.pPos();
     }
 
     /** Sends a command as the consoles do and waits for the device's answer. */
