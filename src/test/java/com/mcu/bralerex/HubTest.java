@@ -777,6 +777,55 @@ public class HubTest {
         }
     }
 
+    /** Job 21: a countdown of 5 minutes started from the plug's page runs on the plug until its Stop. */
+    @Test
+    public void job21PlugCountdownStartsAndStops() {
+        AppRun.started();
+        Device plug = AppRun.addDevice(PLUG, "Plug1234");
+        Activity main = AppRun.mainScreen();
+        AppRun.tap(row(main, plug.getDeviceName()));
+        Activity page = next(main, com.android.bc.iot.PlugActivity.class);
+        AppRun.tap(shown(page, R.id.countdown_layout));
+        turn((com.contrarywind.view.WheelView) AppRun.seen(shown(page, R.id.wheel_minute)), 5);
+        View start = shown(page, R.id.option_button);
+        assertEquals(page.getString(R.string.common_start), ((TextView) start).getText().toString());
+        AppRun.tap(start);
+        // the countdown page counts down from the plug's timer
+        TextView left = (TextView) shown(page, R.id.countdown_time_text);
+        AppRun.waitFor("the countdown shown", () -> left.getText().toString().startsWith("00:0"));
+        // the timer as the plug answered it
+        java.util.function.Supplier<com.android.bc.bean.device.BC_SMART_PLUG_TIMER_BEAN> timer =
+                () -> plug.getChannelAtIndexUnsorted(0).getChannelBean().getSmartPlugTimer();
+        assertTrue(timer.get().iValid());
+        assertEquals(300, timer.get().getDuration());
+        AppRun.tap(shown(page, R.id.finish_button));
+        AppRun.waitFor("the countdown stopped", () -> !timer.get().iValid() && shownBelow(page.getWindow().getDecorView(), R.id.countdown_time_text) == null);
+    }
+
+    /** Job 21: the plug renamed from its settings' name page: an empty name refused, then a name kept. */
+    @Test
+    public void job21PlugRenamedFromItsSettings() {
+        AppRun.started();
+        Device plug = AppRun.addDevice(PLUG, "Plug1234");
+        Activity main = AppRun.mainScreen();
+        AppRun.tap(row(main, plug.getDeviceName()));
+        Activity page = next(main, com.android.bc.iot.PlugActivity.class);
+        AppRun.tap(shown(page, R.id.plug_setting_button));
+        tap(page, page.getString(R.string.smart_plug_position_and_name_title));
+        AppRun.tap(shown(page, R.id.edit));
+        View name = shown(page, R.id.edit_device_name);
+        type(name, "");
+        AppRun.tap(shown(page, R.id.right_text_btn));
+        AppRun.idle(Duration.ofSeconds(1));
+        assertEquals("Lamp Plug", plug.getDeviceName());
+        assertTrue(name.isShown());
+        type(name, "Desk Lamp");
+        AppRun.tap(shown(page, R.id.right_text_btn));
+        AppRun.waitFor("the new name", () -> "Desk Lamp".equals(plug.getDeviceName()));
+        // back on the name page, which lists the new name
+        AppRun.waitFor("the name page again", () -> AppRun.find(page.getWindow().getDecorView(), "Desk Lamp") != null);
+    }
+
     @Test
     public void job24RepeaterPageShowsItsStateAndSavesItsName() {
         AppRun.started();
