@@ -524,6 +524,10 @@ public class HubTest {
         System.out.println("base bind shows: " + texts(bind));
     }
 
+    /**
+     * Job 22: a camera's alarms linked to the plug: two of the alarm types the camera offers, the plug turned off for
+     * 2 minutes; the camera's linked devices read the link back.
+     */
     @Test
     public void job22ACameraAlarmSwitchesThePlug() {
         AppRun.started();
@@ -538,16 +542,46 @@ public class HubTest {
         AppRun.waitFor("the plug chosen", () -> shown(settings, R.id.right_text_btn).isEnabled());
         AppRun.tap(shown(settings, R.id.right_text_btn));
         AppRun.idle(Duration.ofSeconds(1));
+        // the schedule, then the alarm types: motion and the picture turning black and white
         AppRun.tap(shown(settings, R.id.right_text_btn));
         AppRun.idle(Duration.ofSeconds(1));
+        for (int type : new int[] {R.string.common_view_motion, R.string.iot_alarm_color_to_black_title}) {
+            AppRun.tap(typeRow(settings, settings.getString(type)).findViewById(R.id.select_button));
+        }
+        AppRun.waitFor("the types chosen", () -> shown(settings, R.id.right_text_btn).isEnabled());
         AppRun.tap(shown(settings, R.id.right_text_btn));
         AppRun.idle(Duration.ofSeconds(1));
+        // the plug's action: turned off, for 2 minutes
+        AppRun.tap(shown(settings, R.id.action_click_button));
+        AppRun.tap(shown(settings, R.id.link_duration_layout));
+        String twoMinutes = "2 " + settings.getString(R.string.common_multiMins);
+        offers(twoMinutes);
+        View choice = AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), twoMinutes);
+        while (!choice.hasOnClickListeners()) {
+            choice = (View) choice.getParent();
+        }
+        AppRun.tap(choice);
+        AppRun.waitFor("the duration chosen", () -> twoMinutes.equals(((TextView) shown(settings, R.id.duration_text)).getText().toString()));
         assertEquals(settings.getString(R.string.common_dialog_save_button), ((TextView) shown(settings, R.id.right_text_btn)).getText().toString());
         AppRun.tap(shown(settings, R.id.right_text_btn));
-        // back on the camera's linked devices, which the camera now lists
+        // back on the camera's linked devices, which read the link from the camera: the plug off for 02:00 on both alarms
         RecyclerView links = settings.findViewById(R.id.link_device_recycler);
-        AppRun.waitFor("the plug linked", () -> links.isShown() && AppRun.find(links, plug.getDeviceName()) != null);
+        String off = settings.getString(R.string.common_view_off_full) + " 02:00";
+        AppRun.waitFor("the plug linked", () -> links.isShown() && AppRun.find(links, off) != null);
+        AppRun.find(links, plug.getDeviceName());
+        AppRun.seen(shownBelow(links, R.id.md_image));
+        AppRun.seen(shownBelow(links, R.id.switch_night));
+        assertEquals(null, shownBelow(links, R.id.switch_day));
         assertEquals(1, camera.getDeviceBean().getIotActionList().getSize());
+    }
+
+    /** The row of the alarm types' list that names the type. */
+    private static View typeRow(Activity a, String type) {
+        View v = AppRun.find(a.getWindow().getDecorView(), type);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     @Test
