@@ -714,6 +714,31 @@ public class HubTest {
         }
     }
 
+    /** Job 30: the hub's advanced settings add a user on the hub, listed from the hub, and reboot the hub. */
+    @Test
+    public void job30HubUserAddedAndHubRebooted() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        AppRun.tap(home.findViewById(R.id.itemSetting));
+        AppRun.tap(shown(home, R.id.itemAdvanced));
+        tap(home, home.getString(R.string.remote_config_page_account_section_user_manager_item_label));
+        tap(home, home.getString(R.string.common_AddUser));
+        type(shown(home, R.id.username_item), "nanny");
+        type(shown(home, R.id.input_password_edit), "Nanny1234");
+        type(shown(home, R.id.confirm_password_edit), "Nanny1234");
+        AppRun.tap(shown(home, R.id.right_text_btn));
+        // the hub's answer closes the add page: its user list names the new user
+        AppRun.waitFor("the user listed", () -> shownBelow(home.getWindow().getDecorView(), R.id.username_item) == null
+                && AppRun.find(home.getWindow().getDecorView(), "nanny") != null);
+        home.onBackPressed();
+        tap(home, home.getString(R.string.common_Reboot));
+        dialogButton(home.getString(R.string.common_dialog_yes_button));
+        // the hub restarts: its connection drops, and the settings close
+        AppRun.waitFor("the hub restarting", () -> hub.getDeviceState() != com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED
+                && home.isFinishing());
+    }
+
     /** The fragment in front: the last visible one of a's fragments. */
     private static androidx.fragment.app.Fragment top(Activity a) {
         androidx.fragment.app.Fragment top = null;

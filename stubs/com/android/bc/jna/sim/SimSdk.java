@@ -1012,6 +1012,9 @@ public final class SimSdk implements InvocationHandler {
             case "GetDingDongOption":
             case "SetDingDongOption":
                 return dingDongOption(s, d, channel, arg, (int) a[a.length - 1], name.startsWith("Set"));
+            // the device restarts (job 30)
+            case "Reboot":
+                return reboot(s, d);
             // a firmware package the app uploads (job 63)
             case "UpgradeFirmware":
                 return upgradeFirmware(s, d, (com.android.bc.jna.BC_UPGRADE_FILE_INFO) arg);
@@ -1199,6 +1202,18 @@ public final class SimSdk implements InvocationHandler {
         diagnose(d, "firmware " + m.group(1) + " uploaded");
         post(s, 2091, -1, 0, null);
         // it restarts to run it: the connection drops until the app logs in again
+        stopPumps(s.handle);
+        changeState(s, STATE_OFFLINE);
+        return E_NONE;
+    }
+
+    /** cmd 2101: the device answers, then restarts: the connection drops until the app logs in again. */
+    private int reboot(Session s, SimDevice d) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        diagnose(d, "rebooted");
+        post(s, 2101, -1, 0, null);
         stopPumps(s.handle);
         changeState(s, STATE_OFFLINE);
         return E_NONE;
