@@ -905,6 +905,30 @@ public class HubTest {
         AppRun.waitFor("the new name", () -> "Hall Extender".equals(repeater.getDeviceName()));
     }
 
+    /**
+     * Job 24: the repeater's UID typed on '+' opens the repeater's add page; its password forgotten on the re-login
+     * page, the reset help tells how to reset it and, ticked, leads on to connecting it again.
+     */
+    @Test
+    public void job24RepeaterResetHelpFromItsForgottenPassword() {
+        AppRun.started();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity connect = AppRun.typedPage(REPEATER, com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
+        AppRun.tap(shown(connect, R.id.itemConnected));
+        Activity login = AppRun.startedPage(connect, com.android.bc.deviceconfig.ReLoginActivity.class);
+        AppRun.tap(shown(login, R.id.tv_forgot_password));
+        Activity help = next(login, com.android.bc.iot.repeater.init.RepeaterResetHelpActivity.class);
+        assertEquals(help.getString(R.string.repeater_init_reset_des_1), ((TextView) AppRun.seen(help.findViewById(R.id.tvTip1))).getText().toString());
+        AppRun.seen(help.findViewById(R.id.tvTip2));
+        View nextStep = help.findViewById(R.id.btNext);
+        assertTrue(!nextStep.isEnabled());
+        AppRun.find(help.getWindow().getDecorView(), help.getString(R.string.common_confirm_next));
+        AppRun.tap(help.findViewById(R.id.checkbox));
+        assertTrue(nextStep.isEnabled());
+        AppRun.tap(nextStep);
+        next(help, com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
+    }
+
     /** The repeater's settings change its signal source: the save's success dialog closes onto the settings, which name the new source. */
     @Test
     public void job24RepeaterSignalSourceSavedFromItsSettings() {
