@@ -355,6 +355,12 @@ final class CloudRoutes implements HttpHandler {
                 return Reply.error(400, 8200, "password_incorrect", "wrong password");
             }
             String verifyId = call.header("X-Verify-ID");
+            // an account that asks for a second factor (its MFA methods, one of them on) is answered 8208 until the
+            // sign-in comes with a code of one of them
+            JsonObject methods = state.object(account.scope(), "/v2/auth/mfa/methods");
+            if (verifyId == null && methods != null && methods.toString().contains("\"enabled\":true")) {
+                return mfaRequired(methods);
+            }
             if (verifyId != null) {
                 CloudState.Verification v = state.checkVerification(verifyId, call.header("X-Verify-Code"));
                 if (v == null || v.account != account) {
@@ -386,6 +392,27 @@ final class CloudRoutes implements HttpHandler {
             return Reply.ok(state.issueTokens(account, sessionCode, null));
         }
         return Reply.error(400, 400, "unsupported_grant_type", "grant type not supported: " + grant);
+    }
+
+    /**
+     * 8208: the sign-in needs a second factor. The login page reads the methods allowed from the error's message, as
+     * {"error":{"metadata":{"allowMethods":{...}}}}; the error carries them too.
+     */
+    private static Reply mfaRequired(JsonObject methods) {
+        JsonObject metadata = new JsonObject();
+        metadata.add("allowMethods", methods);
+        JsonObject inner = new JsonObject();
+        inner.add("metadata", metadata);
+        JsonObject described = new JsonObject();
+        described.add("error", inner);
+        JsonObject error = new JsonObject();
+        error.addProperty("code", 8208);
+        error.addProperty("symbol", "mfa_required");
+        error.addProperty("message", described.toString());
+        error.add("metadata", metadata);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return new Reply(401, body);
     }
 
     private Reply logout(Call call) {

@@ -138,6 +138,40 @@ public class MeTabTest {
         AppRun.seen(login.findViewById(R.id.verifyButton));
     }
 
+    /**
+     * Job 75: an account that asks for a second factor by e-mail signs in with the code the server mailed on the
+     * 2-factor page: a wrong code refused, the mailed one signing in.
+     */
+    @Test
+    public void twoFactorSignInChecksTheMailedCode() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        String email = ServiceTabTest.signedIn(main);
+        com.bralerex.stub.server.CloudState server = LocalCloudServer.state();
+        server.seedObject(email, "/v2/auth/mfa/methods", "{\"totp\":{\"enabled\":false,\"codeLength\":6},"
+                + "\"backup_code\":{\"enabled\":false,\"codeLength\":8},\"email\":{\"enabled\":true,\"codeLength\":6}}");
+        Activity login = accountPages(main);
+        AppRun.waitFor("the login page", () -> login.findViewById(R.id.emailEditLayout) != null);
+        ServiceTabTest.type(login.findViewById(R.id.emailEditLayout), email);
+        ServiceTabTest.type(login.findViewById(R.id.passwordEditLayout), ServiceTabTest.PASSWORD);
+        ServiceTabTest.clickInside(login.findViewById(R.id.tvLoginButton));
+        AppRun.waitFor("the 2-factor page", () -> ServiceTabTest.fragment(login,
+                com.android.bc.account.view.TwoFactorAuthentication.class) != null);
+        View page = ServiceTabTest.fragment(login, com.android.bc.account.view.TwoFactorAuthentication.class).requireView();
+        String verification = server.verificationCode(email);
+        AppRun.tap(page.findViewById(R.id.send_email_button));
+        AppRun.waitFor("the code mailed", () -> !server.verificationCode(email).equals(verification));
+        String code = server.verificationCode(email);
+        View input = page.findViewById(R.id.input_email_code);
+        ServiceTabTest.type(input, code.substring(0, 5) + (code.charAt(5) == '9' ? '0' : (char) (code.charAt(5) + 1)));
+        // refused: the code's boxes emptied for another try
+        AppRun.waitFor("the wrong code refused", () -> ServiceTabTest.editText(input).getText().length() == 0);
+        assertTrue(!com.android.bc.account.AccountManager.getInstance().isLogin());
+        ServiceTabTest.type(input, code);
+        AppRun.waitFor("signed in", () -> com.android.bc.account.AccountManager.getInstance().isLogin() && login.isFinishing());
+        assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
+    }
+
     /** Job 77: the account card of a signed-in user opens the account centre, which saves a new display name. */
     @Test
     public void accountCentreSavesANewDisplayName() {
