@@ -297,6 +297,10 @@ final class CloudRoutes implements HttpHandler {
         if (path.equals("/v2/cloud/subscriptions/devices/unassociate") && method.equals("POST")) {
             return associate(call, scope, false);
         }
+        // Advanced data protection (job 70): a CMK handed out once its PIN checks.
+        if (path.equals("/v2/key-vault/cmks/extractions") && method.equals("POST") && account != null) {
+            return cmkExtraction(call, scope, account);
+        }
         if (path.equals("/v2/cloud/videos/records/urls") || path.equals("/v2/videos/urls")) {
             return videoUrls(call, scope);
         }
@@ -771,6 +775,16 @@ final class CloudRoutes implements HttpHandler {
         records.subList(from, Math.min(records.size(), from + count)).forEach(items::add);
         JsonObject json = new JsonObject();
         json.add("items", items);
+        // the encryption keys the sealed recordings name (job 70)
+        JsonObject keys = new JsonObject();
+        for (JsonElement item : items) {
+            JsonObject key = CloudState.find(state.existingCollection(scope, "/v2/cloud/videos/encrypt-keys"),
+                    string(item.getAsJsonObject(), "encryptKeyId"));
+            if (key != null) {
+                keys.add(string(key, "id"), key);
+            }
+        }
+        json.add("encryptKeys", keys);
         json.addProperty("totalRows", records.size());
         return Reply.ok(json);
     }
@@ -783,12 +797,56 @@ final class CloudRoutes implements HttpHandler {
         if (record == null || expires == null || Long.parseLong(expires) * 1000 <= state.now()) {
             return Reply.error(403, 403, "access_denied", "invalid or expired address");
         }
+        // a sealed recording is read only with its customer key (SSE-C: the key and its MD5)
+        String keyMd5 = state.recordKeys.get(id);
+        String key = call.header("X-Amz-Server-Side-Encryption-Customer-Key");
+        if (keyMd5 != null && !(keyMd5.equals(call.header("X-Amz-Server-Side-Encryption-Customer-Key-Md5")) && key != null
+                && keyMd5.equals(CloudState.base64(md5(Base64.getDecoder().decode(key)))))) {
+            return Reply.error(403, 403, "access_denied", "the recording's customer key is missing or wrong");
+        }
         byte[] bytes = new byte[record.has("size") ? record.get("size").getAsInt() : 0];
         byte[] name = ("record " + id + "\n").getBytes(StandardCharsets.UTF_8);
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = name[i % name.length];
         }
         return new Reply(200, "video/mp4", bytes);
+    }
+
+    private static byte[] md5(byte[] bytes) {
+        try {
+            return java.security.MessageDigest.getInstance("MD5").digest(bytes);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * POST /v2/key-vault/cmks/extractions, its body sealed by the app (STM v1: AES-CFB under the HMAC-SHA256 of the
+     * account's id keyed with the time sent): {id, pinHash}. A protected CMK is handed out only when pinHash is the
+     * hash of its PIN (else cmk_pin_verification_failed); the answer is the CMK as the vault keeps it (its private key
+     * still sealed with the PIN) with its descriptor.
+     */
+    private Reply cmkExtraction(Call call, String scope, CloudState.Account account) {
+        JsonObject sealed = call.json();
+        JsonObject json;
+        try {
+            json = JsonParser.parseString(decryptStmV1(string(sealed, "data"), string(sealed, "time"), String.valueOf(account.id)))
+                    .getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Reply.error(400, 400, "invalid_parameter", "a sealed body of this account required");
+        }
+        JsonObject descriptor = CloudState.find(state.existingCollection(scope, "/v2/key-vault/cmks"), string(json, "id"));
+        JsonObject secrets = descriptor == null ? null : state.keyVault.get(string(descriptor, "id"));
+        if (secrets == null) {
+            return Reply.error(404, 404, "cmk_not_found", "no such key");
+        }
+        if (descriptor.has("protected") && descriptor.get("protected").getAsBoolean()
+                && !string(secrets, "pinHash").equals(string(json, "pinHash"))) {
+            return Reply.error(400, 400, "cmk_pin_verification_failed", "wrong PIN");
+        }
+        JsonObject reply = descriptor.deepCopy();
+        reply.add("cmk", secrets.get("cmk"));
+        return Reply.ok(reply);
     }
 
     /** The devices that have recordings in the account: {"items":[{"uid","ownerId"}]}. */

@@ -10,7 +10,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -75,6 +78,10 @@ public final class CloudState {
     private final Map<String, String> authorizationCodes = new HashMap<>();
     private final Map<String, Map<String, JsonArray>> collections = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> objects = new HashMap<>();
+    /** What the key vault alone keeps of each CMK, by id: the hash of its PIN and the CMK as stored (its sealed private key). */
+    final Map<String, JsonObject> keyVault = new HashMap<>();
+    /** The MD5 (Base64) of each sealed recording's customer key, by recording id, which the storage asks of its file. */
+    final Map<String, String> recordKeys = new HashMap<>();
 
     void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -142,7 +149,89 @@ public final class CloudState {
         return items == null ? null : items.toString();
     }
 
+    /**
+     * The account's advanced data protection, set up as its owner does elsewhere (the key made on that side): an
+     * X25519 key pair whose private key is sealed (AES-CFB) with a key derived from pin, and the hash of the PIN the
+     * vault checks; the account's key list shows it enforced and protected, with hints. Returns its id.
+     */
+    public synchronized String protectedKey(String email, String pin, String hints) {
+        org.bouncycastle.crypto.params.X25519PrivateKeyParameters key = new org.bouncycastle.crypto.params.X25519PrivateKeyParameters(random);
+        byte[] salt = bytes(16), sealSalt = bytes(16), iv = bytes(16);
+        JsonObject descriptor = withId(JsonParser.parseString("{\"status\":\"enforced\",\"protected\":true,\"verification\":"
+                + "{\"iterations\":1000,\"kdf\":\"pbkdf2_sha256\"}}").getAsJsonObject());
+        JsonObject verification = descriptor.getAsJsonObject("verification");
+        verification.addProperty("salt", base64(salt));
+        verification.addProperty("hints", hints);
+        descriptor.addProperty("createdAt", now() / 1000);
+        descriptor.addProperty("modifiedAt", now() / 1000);
+        collection(scopeOf(email), "/v2/key-vault/cmks").add(descriptor);
+        JsonObject cmk = JsonParser.parseString("{\"algo\":\"x25519\",\"protection\":{\"algo\":\"aes-256-cfb\",\"iterations\":1000,"
+                + "\"kdf\":\"pbkdf2_sha256\"}}").getAsJsonObject();
+        cmk.addProperty("publicKey", base64(key.generatePublicKey().getEncoded()));
+        cmk.getAsJsonObject("protection").addProperty("salt", base64(sealSalt));
+        cmk.getAsJsonObject("protection").addProperty("iv", base64(iv));
+        try {
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CFB/PKCS5Padding");
+            aes.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(pbkdf2(pin.getBytes(), sealSalt, 1000), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(iv));
+            cmk.addProperty("privateKey", base64(aes.doFinal(key.getEncoded())));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject secrets = new JsonObject();
+        secrets.addProperty("pinHash", base64(pbkdf2(pin.getBytes(), salt, 1000)));
+        secrets.add("cmk", cmk);
+        keyVault.put(descriptor.get("id").getAsString(), secrets);
+        return descriptor.get("id").getAsString();
+    }
+
+    /**
+     * A recording sealed under the account's key cmkId, as its camera uploads it (record: its fields, as seed takes
+     * them): the camera's own key pair and a seed give the customer key (X25519 of its private key and the CMK's
+     * public key, stretched with the seed) that a download of the file has to bring; the recording names its
+     * encryption key (cmkId, the camera's public key).
+     */
+    public synchronized void protectedRecord(String email, String cmkId, String record) {
+        org.bouncycastle.crypto.params.X25519PrivateKeyParameters camera = new org.bouncycastle.crypto.params.X25519PrivateKeyParameters(random);
+        byte[] shared = new byte[32];
+        camera.generateSecret(new org.bouncycastle.crypto.params.X25519PublicKeyParameters(
+                Base64.getDecoder().decode(keyVault.get(cmkId).getAsJsonObject("cmk").get("publicKey").getAsString())), shared, 0);
+        String seed = newSecret();
+        JsonObject key = withId(new JsonObject());
+        key.addProperty("cmkId", cmkId);
+        key.addProperty("devicePublicKey", base64(camera.generatePublicKey().getEncoded()));
+        key.addProperty("iterations", 1000);
+        collection(scopeOf(email), "/v2/cloud/videos/encrypt-keys").add(key);
+        JsonObject item = withId(JsonParser.parseString(record).getAsJsonObject());
+        item.addProperty("encryptKeyId", key.get("id").getAsString());
+        item.addProperty("keySeed", seed);
+        collection(scopeOf(email), "/v2/cloud/videos/records").add(item);
+        try {
+            recordKeys.put(item.get("id").getAsString(), base64(MessageDigest.getInstance("MD5").digest(pbkdf2(seed.getBytes(), shared, 1000))));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ---------------------------------------------------------------- used by the routes
+
+    /** PBKDF2 with HMAC-SHA256 of a 256-bit key, as the app derives its keys. */
+    static byte[] pbkdf2(byte[] password, byte[] salt, int iterations) {
+        org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator generator =
+                new org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator(new org.bouncycastle.crypto.digests.SHA256Digest());
+        generator.init(password, salt, iterations);
+        return ((org.bouncycastle.crypto.params.KeyParameter) generator.generateDerivedParameters(256)).getKey();
+    }
+
+    static String base64(byte[] bytes) {
+        return Base64.getEncoder().encodeToString(bytes);
+    }
+
+    private byte[] bytes(int n) {
+        byte[] b = new byte[n];
+        random.nextBytes(b);
+        return b;
+    }
 
     long now() {
         return System.currentTimeMillis() + clockOffsetMillis;

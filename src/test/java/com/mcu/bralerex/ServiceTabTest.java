@@ -182,6 +182,51 @@ public class ServiceTabTest {
                 .contains("\"videoRetentionDays\":3"));
     }
 
+    /**
+     * Job 70: a clip sealed under the account's protected key: the cloud page asks the key's PIN, refuses a wrong one
+     * and, with the right one, lists the clip, whose file the storage hands its player only with the clip's key.
+     */
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aProtectedClipIsUnlockedWithThePin() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CloudState server = LocalCloudServer.state();
+        long now = System.currentTimeMillis();
+        server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
+                + "\"endingAt\":" + (now + 86400_000L) + "}");
+        String key = server.protectedKey(email, "246810", "even");
+        server.protectedRecord(email, key, "{\"id\":4713,\"uid\":\"95270000SIMIPC01\",\"channel\":0,\"type\":\"video\","
+                + "\"createdAt\":" + (now - 3600_000L) + ",\"duration\":12,\"size\":2048}");
+        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        // the key's PIN is asked first
+        AppRun.waitFor("the PIN page", () -> fragment(cloud, com.android.bc.account.cloud.cloudService.CloudProtectFragment.class) != null);
+        View pin = fragment(cloud, com.android.bc.account.cloud.cloudService.CloudProtectFragment.class).requireView();
+        type(pin.findViewById(R.id.edit_password), "135791");
+        clickInside(pin.findViewById(R.id.confirm_button));
+        AppRun.waitFor("the wrong PIN refused", () -> cloud.getString(R.string.cloud_advanced_data_protection_safecode_codeerror)
+                .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        type(pin.findViewById(R.id.edit_password), "246810");
+        clickInside(pin.findViewById(R.id.confirm_button));
+        AtomicReference<RecyclerView> list = new AtomicReference<>();
+        AppRun.waitFor("the clip listed", () -> {
+            Fragment videos = fragment(cloud, CloudVideoFragment.class);
+            list.set(videos == null ? null : videos.getView().findViewById(R.id.video_list));
+            AppRun.idle(Duration.ofMillis(100));
+            return fragment(cloud, com.android.bc.account.cloud.cloudService.CloudProtectFragment.class) == null && list.get() != null
+                    && list.get().isShown() && list.get().getChildCount() > 0;
+        });
+        clickInside(list.get().getChildAt(0));
+        Activity play = open(nextPage());
+        assertEquals(CloudPlaySingleVideoActivity.class, play.getClass());
+        // the clip's file comes only with its key: saved, it holds the recording's bytes
+        AppRun.tap(play.findViewById(R.id.ivDownloadButton));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.waitFor("the clip saved", () -> dialog.findViewById(R.id.card_share).getVisibility() == View.VISIBLE);
+    }
+
     /** Job 70: the cloud page of an account with an enforced key opens the protected devices. */
     @Test
     @Config(qualifiers = "en-rGB")
