@@ -89,6 +89,58 @@ public class MeTabTest {
     }
 
     /**
+     * Job 79: dark mode turned on in Me -> Settings: the pages opened then show their light words on a dark background;
+     * turned off again.
+     */
+    @Test
+    public void darkModeShowsLightWordsOnDarkPages() throws ReflectiveOperationException {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        meTab(main);
+        String dark = main.getString(R.string.sidebar_settings_page_dark_mode_btn);
+        Activity settings = openItem(main, R.string.common_view_settings);
+        earlierRunsForgotten();
+        AppRun.tap(settings.findViewById(R.id.settings_night_mode));
+        AppRun.idle(Duration.ofSeconds(1));
+        MainActivity later = AppRun.mainScreen();
+        meTab(later);
+        Activity night = openItem(later, R.string.common_view_settings);
+        View row = night.findViewById(R.id.settings_night_mode);
+        assertTrue(row.isSelected());
+        // the window's background as drawn, behind the row's word
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.drawable.Drawable background = night.getWindow().getDecorView().getBackground();
+        background.setBounds(0, 0, 1, 1);
+        background.draw(new android.graphics.Canvas(drawn));
+        TextView word = (TextView) AppRun.find(night.getWindow().getDecorView(), dark);
+        double behind = androidx.core.graphics.ColorUtils.calculateLuminance(drawn.getPixel(0, 0));
+        double text = androidx.core.graphics.ColorUtils.calculateLuminance(word.getCurrentTextColor());
+        assertTrue("words " + text + " on a background of " + behind, behind < 0.2 && text > 0.5);
+        AppRun.tap(row);
+        AppRun.idle(Duration.ofSeconds(1));
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /**
+     * The pages an earlier test left open (each test is a run of the app of its own, which ends without closing them)
+     * leave AppCompat's pages, which a night mode set recreates: the app's new process knows none of them.
+     */
+    private static void earlierRunsForgotten() throws ReflectiveOperationException {
+        java.lang.reflect.Field pages = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        java.lang.reflect.Field host = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredField("mHost");
+        pages.setAccessible(true);
+        host.setAccessible(true);
+        java.util.Iterator<?> it = ((java.util.Set<?>) pages.get(null)).iterator();
+        while (it.hasNext()) {
+            Object page = ((java.lang.ref.WeakReference<?>) it.next()).get();
+            if (page == null || !(host.get(page) instanceof Activity)
+                    || ((Activity) host.get(page)).getApplication() != org.robolectric.RuntimeEnvironment.getApplication()) {
+                it.remove();
+            }
+        }
+    }
+
+    /**
      * Job 75: the account card's sign-up creates an account, signs in and asks to verify the e-mail; signed out from the
      * account centre, the pages open on signing in with that address: a sign-up with it is refused as registered, and
      * the sign-in refuses a wrong password, then signs in and asks to verify the e-mail.
