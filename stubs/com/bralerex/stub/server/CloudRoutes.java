@@ -44,6 +44,8 @@ final class CloudRoutes implements HttpHandler {
     private static final String WARRANTIES = "/wp-json/vendor-v2/warranties";
     /** A recording's file: /v2/cloud/videos/records/<id>/file?scope=&expires= (the signed address videoUrls gives). */
     private static final Pattern RECORD_FILE = Pattern.compile("/v2/cloud/videos/records/([^/]+)/file");
+    /** The storage the avatars are uploaded to and read from. */
+    private static final String STORAGE = "/storage";
 
     private final CloudState state;
 
@@ -58,6 +60,7 @@ final class CloudRoutes implements HttpHandler {
         final Map<String, List<String>> query;
         final HttpExchange exchange;
         final String body;
+        final byte[] raw;
 
         Call(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -67,6 +70,7 @@ final class CloudRoutes implements HttpHandler {
             try (InputStream in = exchange.getRequestBody()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 in.transferTo(out);
+                raw = out.toByteArray();
                 body = out.toString(StandardCharsets.UTF_8);
             }
         }
@@ -244,6 +248,14 @@ final class CloudRoutes implements HttpHandler {
         if (profile.matches()) {
             return deviceProfile(call, profile.group(1).toUpperCase());
         }
+        // The storage's form uploads (an avatar posted with its renewal parameters) and the files kept (job 77).
+        if (path.equals(STORAGE) && method.equals("POST")) {
+            return storageUpload(call);
+        }
+        if (path.startsWith(STORAGE + "/") && method.equals("GET")) {
+            byte[] file = state.files.get(path.substring(STORAGE.length() + 1));
+            return file == null ? Reply.error(404, 404, "not_found", "no file at " + path) : new Reply(200, "image/jpeg", file);
+        }
 
         // Everything else belongs to the account of the bearer token, if one is sent.
         CloudState.Account account = null;
@@ -274,6 +286,9 @@ final class CloudRoutes implements HttpHandler {
         }
         if (path.equals("/v1.0/users/@me/profile")) {
             return profile(call, account);
+        }
+        if (path.equals("/v1.0/users/@me/avatar/renewal-parameters")) {
+            return avatarParameters(account);
         }
         if (path.equals("/v1.0/users/@me/password") && method.equals("PUT")) {
             return changePassword(call, account);
@@ -439,8 +454,60 @@ final class CloudRoutes implements HttpHandler {
                     account.profile.add(e.getKey(), e.getValue());
                 }
             }
+            // the avatar from the storage: the picture the account uploaded last, at its address there
+            if (json.has("avatar") && "storage".equals(string(json.getAsJsonObject("avatar"), "source"))) {
+                if (account.avatarKey == null) {
+                    return Reply.error(400, 400, "invalid_parameter", "no avatar uploaded");
+                }
+                JsonObject avatar = new JsonObject();
+                avatar.addProperty("source", "storage");
+                avatar.addProperty("url", state.baseUrl() + STORAGE + "/" + account.avatarKey);
+                account.profile.add("avatar", avatar);
+            }
         }
         return Reply.ok(profileJson(account));
+    }
+
+    /** The parameters of a new avatar's upload: the storage's form address and the fields it takes (a key and its policy). */
+    private Reply avatarParameters(CloudState.Account account) {
+        String key = "avatars/" + account.id + "/" + state.newSecret() + ".jpg";
+        String policy = state.newSecret();
+        state.uploadPolicies.put(policy, new Object[] {account, key});
+        JsonObject inputs = new JsonObject();
+        inputs.addProperty("key", key);
+        inputs.addProperty("policy", policy);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("url", state.baseUrl() + STORAGE);
+        reply.add("inputs", inputs);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * A multipart form posted to the storage: its key and policy fields must be those a renewal handed out (once);
+     * its file part is kept under the key and becomes its account's uploaded avatar.
+     */
+    private Reply storageUpload(Call call) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(call.header("Content-Type")));
+        if (boundary.find()) {
+            byte[] delimiter = ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+            String raw = new String(call.raw, StandardCharsets.ISO_8859_1);
+            for (String part : raw.split(Pattern.quote(new String(delimiter, StandardCharsets.ISO_8859_1)))) {
+                int head = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+                if (name.find() && part.endsWith("\r\n")) {
+                    parts.put(name.group(1), part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                }
+            }
+        }
+        String policy = parts.containsKey("policy") ? new String(parts.get("policy"), StandardCharsets.UTF_8) : null;
+        Object[] allowed = policy == null ? null : state.uploadPolicies.remove(policy);
+        if (allowed == null || !parts.containsKey("file") || !allowed[1].equals(new String(parts.get("key"), StandardCharsets.UTF_8))) {
+            return Reply.error(403, 403, "access_denied", "no upload allowed with this key and policy");
+        }
+        state.files.put((String) allowed[1], parts.get("file"));
+        ((CloudState.Account) allowed[0]).avatarKey = (String) allowed[1];
+        return Reply.ok(new JsonObject());
     }
 
     /** The account as AccountBean reads it. */

@@ -37,6 +37,8 @@ public final class CloudState {
         String password;
         String emailStatus = "unverified";
         final JsonObject profile = new JsonObject();
+        /** The storage key of the avatar the account uploaded last. */
+        String avatarKey;
 
         String scope() {
             return "account:" + id;
@@ -82,6 +84,9 @@ public final class CloudState {
     final Map<String, JsonObject> keyVault = new HashMap<>();
     /** The MD5 (Base64) of each sealed recording's customer key, by recording id, which the storage asks of its file. */
     final Map<String, String> recordKeys = new HashMap<>();
+    /** The storage's files by key, and the upload each policy handed out allows: its account and key. */
+    final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, Object[]> uploadPolicies = new HashMap<>();
 
     void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;

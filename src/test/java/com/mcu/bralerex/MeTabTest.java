@@ -247,6 +247,74 @@ public class MeTabTest {
         AppRun.find(later.getWindow().getDecorView(), "Barn Owl");
     }
 
+    /**
+     * Job 77: a photo of the gallery picked as the avatar in the account centre is cropped square (at most 512 px),
+     * uploaded and kept by the server as the account's avatar, which the account centre shows.
+     */
+    @Test
+    public void avatarPickedCroppedAndKept() throws Exception {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        ServiceTabTest.signedIn(main);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        // a landscape photo in the phone's gallery
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, "garden.jpg");
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        android.net.Uri photo = main.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(1200, 900, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.rgb(40, 120, 60));
+        try (java.io.OutputStream out = main.getContentResolver().openOutputStream(photo)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        meTab(main);
+        AppRun.tap(main.findViewById(R.id.rl_account_container));
+        Activity centre = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
+        AppRun.idle(Duration.ofSeconds(2));
+        AppRun.tap(centre.findViewById(R.id.im_right_icon));
+        org.robolectric.shadows.ShadowActivity.IntentForResult avatarPage = askedFor(centre, com.android.bc.PickAvatarActivity.class.getName());
+        Activity pick = ServiceTabTest.open(avatarPage.intent);
+        AppRun.tap(pick.findViewById(R.id.btn_pick));
+        AppRun.idle(Duration.ofSeconds(1));
+        View album = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(pick.getWindowManager())).getViews()) {
+            album = window.findViewById(R.id.picture_selector_pick_picture_btn) != null ? window.findViewById(R.id.picture_selector_pick_picture_btn) : album;
+        }
+        AppRun.tap(album);
+        // the gallery hands back the photo, which the crop page crops
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = askedFor(pick, Intent.ACTION_PICK);
+        shadowOf(pick).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = askedFor(pick, com.yalantis.ucrop.UCropActivity.class.getName());
+        Activity cropPage = ServiceTabTest.open(crop.intent);
+        assertTrue(cropPage.isFinishing());
+        shadowOf(pick).receiveResult(crop.intent, shadowOf(cropPage).getResultCode(), shadowOf(cropPage).getResultIntent());
+        // uploaded, the avatar page closes with the new avatar, which the account centre shows
+        AppRun.waitFor("the avatar uploaded", pick::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        shadowOf(centre).receiveResult(avatarPage.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        android.widget.ImageView icon = (android.widget.ImageView) AppRun.seen(centre.findViewById(R.id.im_icon));
+        assertEquals(512, icon.getDrawable().getIntrinsicWidth());
+        // the server keeps it as the account's avatar: a square of 512 px
+        AppRun.waitFor("the account's avatar", () -> com.android.bc.account.AccountManager.getInstance().getAccountIconUrl()
+                .contains("/avatars/"));
+        try (java.io.InputStream kept = new java.net.URL(com.android.bc.account.AccountManager.getInstance().getAccountIconUrl()).openStream()) {
+            android.graphics.Bitmap avatar = android.graphics.BitmapFactory.decodeStream(kept);
+            assertEquals(512, avatar.getWidth());
+            assertEquals(512, avatar.getHeight());
+        }
+    }
+
+    /** The page that from asked for a result of last, once it is the one of this action or class. */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult askedFor(Activity from, String page) {
+        AppRun.waitFor("the page " + page + " asked for", () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult last = shadowOf(from).peekNextStartedActivityForResult();
+            return last != null && (page.equals(last.intent.getAction())
+                    || last.intent.getComponent() != null && page.equals(last.intent.getComponent().getClassName()));
+        });
+        return shadowOf(from).getNextStartedActivityForResult();
+    }
+
     /** Job 85: the Explore tab, turned on by the start-up features, loads their page. */
     @Test
     public void exploreTabShowsItsPage() {
