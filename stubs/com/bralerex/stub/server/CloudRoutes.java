@@ -46,6 +46,8 @@ final class CloudRoutes implements HttpHandler {
     private static final Pattern RECORD_FILE = Pattern.compile("/v2/cloud/videos/records/([^/]+)/file");
     /** A cloud recording by its id: /v2/videos/<id>/. */
     private static final Pattern VIDEO = Pattern.compile("/v2/videos/([0-9]+)");
+    /** The storage the avatars are uploaded to and read from. */
+    private static final String STORAGE = "/storage";
 
     private final CloudState state;
 
@@ -60,6 +62,7 @@ final class CloudRoutes implements HttpHandler {
         final Map<String, List<String>> query;
         final HttpExchange exchange;
         final String body;
+        final byte[] raw;
 
         Call(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -69,6 +72,7 @@ final class CloudRoutes implements HttpHandler {
             try (InputStream in = exchange.getRequestBody()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 in.transferTo(out);
+                raw = out.toByteArray();
                 body = out.toString(StandardCharsets.UTF_8);
             }
         }
@@ -246,6 +250,14 @@ final class CloudRoutes implements HttpHandler {
         if (profile.matches()) {
             return deviceProfile(call, profile.group(1).toUpperCase());
         }
+        // The storage's form uploads (an avatar posted with its renewal parameters) and the files kept (job 77).
+        if (path.equals(STORAGE) && method.equals("POST")) {
+            return storageUpload(call);
+        }
+        if (path.startsWith(STORAGE + "/") && method.equals("GET")) {
+            byte[] file = state.files.get(path.substring(STORAGE.length() + 1));
+            return file == null ? Reply.error(404, 404, "not_found", "no file at " + path) : new Reply(200, "image/jpeg", file);
+        }
 
         // Everything else belongs to the account of the bearer token, if one is sent.
         CloudState.Account account = null;
@@ -277,6 +289,9 @@ final class CloudRoutes implements HttpHandler {
         if (path.equals("/v1.0/users/@me/profile")) {
             return profile(call, account);
         }
+        if (path.equals("/v1.0/users/@me/avatar/renewal-parameters")) {
+            return avatarParameters(account);
+        }
         if (path.equals("/v1.0/users/@me/password") && method.equals("PUT")) {
             return changePassword(call, account);
         }
@@ -298,6 +313,10 @@ final class CloudRoutes implements HttpHandler {
         }
         if (path.equals("/v2/cloud/subscriptions/devices/unassociate") && method.equals("POST")) {
             return associate(call, scope, false);
+        }
+        // Advanced data protection (job 70): a CMK handed out once its PIN checks.
+        if (path.equals("/v2/key-vault/cmks/extractions") && method.equals("POST") && account != null) {
+            return cmkExtraction(call, scope, account);
         }
         if (path.equals("/v2/cloud/videos/records/urls") || path.equals("/v2/videos/urls")) {
             return videoUrls(call, scope);
@@ -366,6 +385,12 @@ final class CloudRoutes implements HttpHandler {
                 return Reply.error(400, 8200, "password_incorrect", "wrong password");
             }
             String verifyId = call.header("X-Verify-ID");
+            // an account that asks for a second factor (its MFA methods, one of them on) is answered 8208 until the
+            // sign-in comes with a code of one of them
+            JsonObject methods = state.object(account.scope(), "/v2/auth/mfa/methods");
+            if (verifyId == null && methods != null && methods.toString().contains("\"enabled\":true")) {
+                return mfaRequired(methods);
+            }
             if (verifyId != null) {
                 CloudState.Verification v = state.checkVerification(verifyId, call.header("X-Verify-Code"));
                 if (v == null || v.account != account) {
@@ -399,6 +424,27 @@ final class CloudRoutes implements HttpHandler {
         return Reply.error(400, 400, "unsupported_grant_type", "grant type not supported: " + grant);
     }
 
+    /**
+     * 8208: the sign-in needs a second factor. The login page reads the methods allowed from the error's message, as
+     * {"error":{"metadata":{"allowMethods":{...}}}}; the error carries them too.
+     */
+    private static Reply mfaRequired(JsonObject methods) {
+        JsonObject metadata = new JsonObject();
+        metadata.add("allowMethods", methods);
+        JsonObject inner = new JsonObject();
+        inner.add("metadata", metadata);
+        JsonObject described = new JsonObject();
+        described.add("error", inner);
+        JsonObject error = new JsonObject();
+        error.addProperty("code", 8208);
+        error.addProperty("symbol", "mfa_required");
+        error.addProperty("message", described.toString());
+        error.add("metadata", metadata);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return new Reply(401, body);
+    }
+
     private Reply logout(Call call) {
         String auth = call.header("Authorization");
         String prefix = "refresh_token ";
@@ -419,8 +465,60 @@ final class CloudRoutes implements HttpHandler {
                     account.profile.add(e.getKey(), e.getValue());
                 }
             }
+            // the avatar from the storage: the picture the account uploaded last, at its address there
+            if (json.has("avatar") && "storage".equals(string(json.getAsJsonObject("avatar"), "source"))) {
+                if (account.avatarKey == null) {
+                    return Reply.error(400, 400, "invalid_parameter", "no avatar uploaded");
+                }
+                JsonObject avatar = new JsonObject();
+                avatar.addProperty("source", "storage");
+                avatar.addProperty("url", state.baseUrl() + STORAGE + "/" + account.avatarKey);
+                account.profile.add("avatar", avatar);
+            }
         }
         return Reply.ok(profileJson(account));
+    }
+
+    /** The parameters of a new avatar's upload: the storage's form address and the fields it takes (a key and its policy). */
+    private Reply avatarParameters(CloudState.Account account) {
+        String key = "avatars/" + account.id + "/" + state.newSecret() + ".jpg";
+        String policy = state.newSecret();
+        state.uploadPolicies.put(policy, new Object[] {account, key});
+        JsonObject inputs = new JsonObject();
+        inputs.addProperty("key", key);
+        inputs.addProperty("policy", policy);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("url", state.baseUrl() + STORAGE);
+        reply.add("inputs", inputs);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * A multipart form posted to the storage: its key and policy fields must be those a renewal handed out (once);
+     * its file part is kept under the key and becomes its account's uploaded avatar.
+     */
+    private Reply storageUpload(Call call) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(call.header("Content-Type")));
+        if (boundary.find()) {
+            byte[] delimiter = ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+            String raw = new String(call.raw, StandardCharsets.ISO_8859_1);
+            for (String part : raw.split(Pattern.quote(new String(delimiter, StandardCharsets.ISO_8859_1)))) {
+                int head = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+                if (name.find() && part.endsWith("\r\n")) {
+                    parts.put(name.group(1), part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                }
+            }
+        }
+        String policy = parts.containsKey("policy") ? new String(parts.get("policy"), StandardCharsets.UTF_8) : null;
+        Object[] allowed = policy == null ? null : state.uploadPolicies.remove(policy);
+        if (allowed == null || !parts.containsKey("file") || !allowed[1].equals(new String(parts.get("key"), StandardCharsets.UTF_8))) {
+            return Reply.error(403, 403, "access_denied", "no upload allowed with this key and policy");
+        }
+        state.files.put((String) allowed[1], parts.get("file"));
+        ((CloudState.Account) allowed[0]).avatarKey = (String) allowed[1];
+        return Reply.ok(new JsonObject());
     }
 
     /** The account as AccountBean reads it. */
@@ -755,6 +853,16 @@ final class CloudRoutes implements HttpHandler {
         records.subList(from, Math.min(records.size(), from + count)).forEach(items::add);
         JsonObject json = new JsonObject();
         json.add("items", items);
+        // the encryption keys the sealed recordings name (job 70)
+        JsonObject keys = new JsonObject();
+        for (JsonElement item : items) {
+            JsonObject key = CloudState.find(state.existingCollection(scope, "/v2/cloud/videos/encrypt-keys"),
+                    string(item.getAsJsonObject(), "encryptKeyId"));
+            if (key != null) {
+                keys.add(string(key, "id"), key);
+            }
+        }
+        json.add("encryptKeys", keys);
         json.addProperty("totalRows", records.size());
         return Reply.ok(json);
     }
@@ -766,6 +874,13 @@ final class CloudRoutes implements HttpHandler {
         String expires = call.param("expires");
         if (record == null || expires == null || Long.parseLong(expires) * 1000 <= state.now()) {
             return Reply.error(403, 403, "access_denied", "invalid or expired address");
+        }
+        // a sealed recording is read only with its customer key (SSE-C: the key and its MD5)
+        String keyMd5 = state.recordKeys.get(id);
+        String key = call.header("X-Amz-Server-Side-Encryption-Customer-Key");
+        if (keyMd5 != null && !(keyMd5.equals(call.header("X-Amz-Server-Side-Encryption-Customer-Key-Md5")) && key != null
+                && keyMd5.equals(CloudState.base64(md5(Base64.getDecoder().decode(key)))))) {
+            return Reply.error(403, 403, "access_denied", "the recording's customer key is missing or wrong");
         }
         byte[] bytes = new byte[record.has("size") ? record.get("size").getAsInt() : 0];
         byte[] name = ("record " + id + "\n").getBytes(StandardCharsets.UTF_8);
@@ -800,6 +915,43 @@ final class CloudRoutes implements HttpHandler {
         }
         ids.forEach(id -> CloudState.remove(records, id));
         return Reply.ok(new JsonObject());
+    }
+
+    private static byte[] md5(byte[] bytes) {
+        try {
+            return java.security.MessageDigest.getInstance("MD5").digest(bytes);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * POST /v2/key-vault/cmks/extractions, its body sealed by the app (STM v1: AES-CFB under the HMAC-SHA256 of the
+     * account's id keyed with the time sent): {id, pinHash}. A protected CMK is handed out only when pinHash is the
+     * hash of its PIN (else cmk_pin_verification_failed); the answer is the CMK as the vault keeps it (its private key
+     * still sealed with the PIN) with its descriptor.
+     */
+    private Reply cmkExtraction(Call call, String scope, CloudState.Account account) {
+        JsonObject sealed = call.json();
+        JsonObject json;
+        try {
+            json = JsonParser.parseString(decryptStmV1(string(sealed, "data"), string(sealed, "time"), String.valueOf(account.id)))
+                    .getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Reply.error(400, 400, "invalid_parameter", "a sealed body of this account required");
+        }
+        JsonObject descriptor = CloudState.find(state.existingCollection(scope, "/v2/key-vault/cmks"), string(json, "id"));
+        JsonObject secrets = descriptor == null ? null : state.keyVault.get(string(descriptor, "id"));
+        if (secrets == null) {
+            return Reply.error(404, 404, "cmk_not_found", "no such key");
+        }
+        if (descriptor.has("protected") && descriptor.get("protected").getAsBoolean()
+                && !string(secrets, "pinHash").equals(string(json, "pinHash"))) {
+            return Reply.error(400, 400, "cmk_pin_verification_failed", "wrong PIN");
+        }
+        JsonObject reply = descriptor.deepCopy();
+        reply.add("cmk", secrets.get("cmk"));
+        return Reply.ok(reply);
     }
 
     /** The devices that have recordings in the account: {"items":[{"uid","ownerId"}]}. */

@@ -524,6 +524,10 @@ public class HubTest {
         System.out.println("base bind shows: " + texts(bind));
     }
 
+    /**
+     * Job 22: a camera's alarms linked to the plug: two of the alarm types the camera offers, the plug turned off for
+     * 2 minutes; the camera's linked devices read the link back.
+     */
     @Test
     public void job22ACameraAlarmSwitchesThePlug() {
         AppRun.started();
@@ -538,16 +542,46 @@ public class HubTest {
         AppRun.waitFor("the plug chosen", () -> shown(settings, R.id.right_text_btn).isEnabled());
         AppRun.tap(shown(settings, R.id.right_text_btn));
         AppRun.idle(Duration.ofSeconds(1));
+        // the schedule, then the alarm types: motion and the picture turning black and white
         AppRun.tap(shown(settings, R.id.right_text_btn));
         AppRun.idle(Duration.ofSeconds(1));
+        for (int type : new int[] {R.string.common_view_motion, R.string.iot_alarm_color_to_black_title}) {
+            AppRun.tap(typeRow(settings, settings.getString(type)).findViewById(R.id.select_button));
+        }
+        AppRun.waitFor("the types chosen", () -> shown(settings, R.id.right_text_btn).isEnabled());
         AppRun.tap(shown(settings, R.id.right_text_btn));
         AppRun.idle(Duration.ofSeconds(1));
+        // the plug's action: turned off, for 2 minutes
+        AppRun.tap(shown(settings, R.id.action_click_button));
+        AppRun.tap(shown(settings, R.id.link_duration_layout));
+        String twoMinutes = "2 " + settings.getString(R.string.common_multiMins);
+        offers(twoMinutes);
+        View choice = AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), twoMinutes);
+        while (!choice.hasOnClickListeners()) {
+            choice = (View) choice.getParent();
+        }
+        AppRun.tap(choice);
+        AppRun.waitFor("the duration chosen", () -> twoMinutes.equals(((TextView) shown(settings, R.id.duration_text)).getText().toString()));
         assertEquals(settings.getString(R.string.common_dialog_save_button), ((TextView) shown(settings, R.id.right_text_btn)).getText().toString());
         AppRun.tap(shown(settings, R.id.right_text_btn));
-        // back on the camera's linked devices, which the camera now lists
+        // back on the camera's linked devices, which read the link from the camera: the plug off for 02:00 on both alarms
         RecyclerView links = settings.findViewById(R.id.link_device_recycler);
-        AppRun.waitFor("the plug linked", () -> links.isShown() && AppRun.find(links, plug.getDeviceName()) != null);
+        String off = settings.getString(R.string.common_view_off_full) + " 02:00";
+        AppRun.waitFor("the plug linked", () -> links.isShown() && AppRun.find(links, off) != null);
+        AppRun.find(links, plug.getDeviceName());
+        AppRun.seen(shownBelow(links, R.id.md_image));
+        AppRun.seen(shownBelow(links, R.id.switch_night));
+        assertEquals(null, shownBelow(links, R.id.switch_day));
         assertEquals(1, camera.getDeviceBean().getIotActionList().getSize());
+    }
+
+    /** The row of the alarm types' list that names the type. */
+    private static View typeRow(Activity a, String type) {
+        View v = AppRun.find(a.getWindow().getDecorView(), type);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     @Test
@@ -680,6 +714,31 @@ public class HubTest {
         }
     }
 
+    /** Job 30: the hub's advanced settings add a user on the hub, listed from the hub, and reboot the hub. */
+    @Test
+    public void job30HubUserAddedAndHubRebooted() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        AppRun.tap(home.findViewById(R.id.itemSetting));
+        AppRun.tap(shown(home, R.id.itemAdvanced));
+        tap(home, home.getString(R.string.remote_config_page_account_section_user_manager_item_label));
+        tap(home, home.getString(R.string.common_AddUser));
+        type(shown(home, R.id.username_item), "nanny");
+        type(shown(home, R.id.input_password_edit), "Nanny1234");
+        type(shown(home, R.id.confirm_password_edit), "Nanny1234");
+        AppRun.tap(shown(home, R.id.right_text_btn));
+        // the hub's answer closes the add page: its user list names the new user
+        AppRun.waitFor("the user listed", () -> shownBelow(home.getWindow().getDecorView(), R.id.username_item) == null
+                && AppRun.find(home.getWindow().getDecorView(), "nanny") != null);
+        home.onBackPressed();
+        tap(home, home.getString(R.string.common_Reboot));
+        dialogButton(home.getString(R.string.common_dialog_yes_button));
+        // the hub restarts: its connection drops, and the settings close
+        AppRun.waitFor("the hub restarting", () -> hub.getDeviceState() != com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED
+                && home.isFinishing());
+    }
+
     /** The fragment in front: the last visible one of a's fragments. */
     private static androidx.fragment.app.Fragment top(Activity a) {
         androidx.fragment.app.Fragment top = null;
@@ -777,6 +836,55 @@ public class HubTest {
         }
     }
 
+    /** Job 21: a countdown of 5 minutes started from the plug's page runs on the plug until its Stop. */
+    @Test
+    public void job21PlugCountdownStartsAndStops() {
+        AppRun.started();
+        Device plug = AppRun.addDevice(PLUG, "Plug1234");
+        Activity main = AppRun.mainScreen();
+        AppRun.tap(row(main, plug.getDeviceName()));
+        Activity page = next(main, com.android.bc.iot.PlugActivity.class);
+        AppRun.tap(shown(page, R.id.countdown_layout));
+        turn((com.contrarywind.view.WheelView) AppRun.seen(shown(page, R.id.wheel_minute)), 5);
+        View start = shown(page, R.id.option_button);
+        assertEquals(page.getString(R.string.common_start), ((TextView) start).getText().toString());
+        AppRun.tap(start);
+        // the countdown page counts down from the plug's timer
+        TextView left = (TextView) shown(page, R.id.countdown_time_text);
+        AppRun.waitFor("the countdown shown", () -> left.getText().toString().startsWith("00:0"));
+        // the timer as the plug answered it
+        java.util.function.Supplier<com.android.bc.bean.device.BC_SMART_PLUG_TIMER_BEAN> timer =
+                () -> plug.getChannelAtIndexUnsorted(0).getChannelBean().getSmartPlugTimer();
+        assertTrue(timer.get().iValid());
+        assertEquals(300, timer.get().getDuration());
+        AppRun.tap(shown(page, R.id.finish_button));
+        AppRun.waitFor("the countdown stopped", () -> !timer.get().iValid() && shownBelow(page.getWindow().getDecorView(), R.id.countdown_time_text) == null);
+    }
+
+    /** Job 21: the plug renamed from its settings' name page: an empty name refused, then a name kept. */
+    @Test
+    public void job21PlugRenamedFromItsSettings() {
+        AppRun.started();
+        Device plug = AppRun.addDevice(PLUG, "Plug1234");
+        Activity main = AppRun.mainScreen();
+        AppRun.tap(row(main, plug.getDeviceName()));
+        Activity page = next(main, com.android.bc.iot.PlugActivity.class);
+        AppRun.tap(shown(page, R.id.plug_setting_button));
+        tap(page, page.getString(R.string.smart_plug_position_and_name_title));
+        AppRun.tap(shown(page, R.id.edit));
+        View name = shown(page, R.id.edit_device_name);
+        type(name, "");
+        AppRun.tap(shown(page, R.id.right_text_btn));
+        AppRun.idle(Duration.ofSeconds(1));
+        assertEquals("Lamp Plug", plug.getDeviceName());
+        assertTrue(name.isShown());
+        type(name, "Desk Lamp");
+        AppRun.tap(shown(page, R.id.right_text_btn));
+        AppRun.waitFor("the new name", () -> "Desk Lamp".equals(plug.getDeviceName()));
+        // back on the name page, which lists the new name
+        AppRun.waitFor("the name page again", () -> AppRun.find(page.getWindow().getDecorView(), "Desk Lamp") != null);
+    }
+
     @Test
     public void job24RepeaterPageShowsItsStateAndSavesItsName() {
         AppRun.started();
@@ -795,6 +903,30 @@ public class HubTest {
         type(shown(page, R.id.edit_device_name_text), "Hall Extender");
         AppRun.tap(shown(page, R.id.right_text_btn));
         AppRun.waitFor("the new name", () -> "Hall Extender".equals(repeater.getDeviceName()));
+    }
+
+    /**
+     * Job 24: the repeater's UID typed on '+' opens the repeater's add page; its password forgotten on the re-login
+     * page, the reset help tells how to reset it and, ticked, leads on to connecting it again.
+     */
+    @Test
+    public void job24RepeaterResetHelpFromItsForgottenPassword() {
+        AppRun.started();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity connect = AppRun.typedPage(REPEATER, com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
+        AppRun.tap(shown(connect, R.id.itemConnected));
+        Activity login = AppRun.startedPage(connect, com.android.bc.deviceconfig.ReLoginActivity.class);
+        AppRun.tap(shown(login, R.id.tv_forgot_password));
+        Activity help = next(login, com.android.bc.iot.repeater.init.RepeaterResetHelpActivity.class);
+        assertEquals(help.getString(R.string.repeater_init_reset_des_1), ((TextView) AppRun.seen(help.findViewById(R.id.tvTip1))).getText().toString());
+        AppRun.seen(help.findViewById(R.id.tvTip2));
+        View nextStep = help.findViewById(R.id.btNext);
+        assertTrue(!nextStep.isEnabled());
+        AppRun.find(help.getWindow().getDecorView(), help.getString(R.string.common_confirm_next));
+        AppRun.tap(help.findViewById(R.id.checkbox));
+        assertTrue(nextStep.isEnabled());
+        AppRun.tap(nextStep);
+        next(help, com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
     }
 
     /** The repeater's settings change its signal source: the save's success dialog closes onto the settings, which name the new source. */

@@ -89,6 +89,58 @@ public class MeTabTest {
     }
 
     /**
+     * Job 79: dark mode turned on in Me -> Settings: the pages opened then show their light words on a dark background;
+     * turned off again.
+     */
+    @Test
+    public void darkModeShowsLightWordsOnDarkPages() throws ReflectiveOperationException {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        meTab(main);
+        String dark = main.getString(R.string.sidebar_settings_page_dark_mode_btn);
+        Activity settings = openItem(main, R.string.common_view_settings);
+        earlierRunsForgotten();
+        AppRun.tap(settings.findViewById(R.id.settings_night_mode));
+        AppRun.idle(Duration.ofSeconds(1));
+        MainActivity later = AppRun.mainScreen();
+        meTab(later);
+        Activity night = openItem(later, R.string.common_view_settings);
+        View row = night.findViewById(R.id.settings_night_mode);
+        assertTrue(row.isSelected());
+        // the window's background as drawn, behind the row's word
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.drawable.Drawable background = night.getWindow().getDecorView().getBackground();
+        background.setBounds(0, 0, 1, 1);
+        background.draw(new android.graphics.Canvas(drawn));
+        TextView word = (TextView) AppRun.find(night.getWindow().getDecorView(), dark);
+        double behind = androidx.core.graphics.ColorUtils.calculateLuminance(drawn.getPixel(0, 0));
+        double text = androidx.core.graphics.ColorUtils.calculateLuminance(word.getCurrentTextColor());
+        assertTrue("words " + text + " on a background of " + behind, behind < 0.2 && text > 0.5);
+        AppRun.tap(row);
+        AppRun.idle(Duration.ofSeconds(1));
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /**
+     * The pages an earlier test left open (each test is a run of the app of its own, which ends without closing them)
+     * leave AppCompat's pages, which a night mode set recreates: the app's new process knows none of them.
+     */
+    private static void earlierRunsForgotten() throws ReflectiveOperationException {
+        java.lang.reflect.Field pages = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        java.lang.reflect.Field host = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredField("mHost");
+        pages.setAccessible(true);
+        host.setAccessible(true);
+        java.util.Iterator<?> it = ((java.util.Set<?>) pages.get(null)).iterator();
+        while (it.hasNext()) {
+            Object page = ((java.lang.ref.WeakReference<?>) it.next()).get();
+            if (page == null || !(host.get(page) instanceof Activity)
+                    || ((Activity) host.get(page)).getApplication() != org.robolectric.RuntimeEnvironment.getApplication()) {
+                it.remove();
+            }
+        }
+    }
+
+    /**
      * Job 75: the account card's sign-up creates an account, signs in and asks to verify the e-mail; signed out from the
      * account centre, the pages open on signing in with that address: a sign-up with it is refused as registered, and
      * the sign-in refuses a wrong password, then signs in and asks to verify the e-mail.
@@ -138,6 +190,40 @@ public class MeTabTest {
         AppRun.seen(login.findViewById(R.id.verifyButton));
     }
 
+    /**
+     * Job 75: an account that asks for a second factor by e-mail signs in with the code the server mailed on the
+     * 2-factor page: a wrong code refused, the mailed one signing in.
+     */
+    @Test
+    public void twoFactorSignInChecksTheMailedCode() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        String email = ServiceTabTest.signedIn(main);
+        com.bralerex.stub.server.CloudState server = LocalCloudServer.state();
+        server.seedObject(email, "/v2/auth/mfa/methods", "{\"totp\":{\"enabled\":false,\"codeLength\":6},"
+                + "\"backup_code\":{\"enabled\":false,\"codeLength\":8},\"email\":{\"enabled\":true,\"codeLength\":6}}");
+        Activity login = accountPages(main);
+        AppRun.waitFor("the login page", () -> login.findViewById(R.id.emailEditLayout) != null);
+        ServiceTabTest.type(login.findViewById(R.id.emailEditLayout), email);
+        ServiceTabTest.type(login.findViewById(R.id.passwordEditLayout), ServiceTabTest.PASSWORD);
+        ServiceTabTest.clickInside(login.findViewById(R.id.tvLoginButton));
+        AppRun.waitFor("the 2-factor page", () -> ServiceTabTest.fragment(login,
+                com.android.bc.account.view.TwoFactorAuthentication.class) != null);
+        View page = ServiceTabTest.fragment(login, com.android.bc.account.view.TwoFactorAuthentication.class).requireView();
+        String verification = server.verificationCode(email);
+        AppRun.tap(page.findViewById(R.id.send_email_button));
+        AppRun.waitFor("the code mailed", () -> !server.verificationCode(email).equals(verification));
+        String code = server.verificationCode(email);
+        View input = page.findViewById(R.id.input_email_code);
+        ServiceTabTest.type(input, code.substring(0, 5) + (code.charAt(5) == '9' ? '0' : (char) (code.charAt(5) + 1)));
+        // refused: the code's boxes emptied for another try
+        AppRun.waitFor("the wrong code refused", () -> ServiceTabTest.editText(input).getText().length() == 0);
+        assertTrue(!com.android.bc.account.AccountManager.getInstance().isLogin());
+        ServiceTabTest.type(input, code);
+        AppRun.waitFor("signed in", () -> com.android.bc.account.AccountManager.getInstance().isLogin() && login.isFinishing());
+        assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
+    }
+
     /** Job 77: the account card of a signed-in user opens the account centre, which saves a new display name. */
     @Test
     public void accountCentreSavesANewDisplayName() {
@@ -159,6 +245,74 @@ public class MeTabTest {
         MainActivity later = AppRun.mainScreen();
         AppRun.waitFor("the new name on Me", () -> meTab(later).contains("Barn Owl"));
         AppRun.find(later.getWindow().getDecorView(), "Barn Owl");
+    }
+
+    /**
+     * Job 77: a photo of the gallery picked as the avatar in the account centre is cropped square (at most 512 px),
+     * uploaded and kept by the server as the account's avatar, which the account centre shows.
+     */
+    @Test
+    public void avatarPickedCroppedAndKept() throws Exception {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        ServiceTabTest.signedIn(main);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        // a landscape photo in the phone's gallery
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, "garden.jpg");
+        values.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        android.net.Uri photo = main.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(1200, 900, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.rgb(40, 120, 60));
+        try (java.io.OutputStream out = main.getContentResolver().openOutputStream(photo)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        meTab(main);
+        AppRun.tap(main.findViewById(R.id.rl_account_container));
+        Activity centre = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
+        AppRun.idle(Duration.ofSeconds(2));
+        AppRun.tap(centre.findViewById(R.id.im_right_icon));
+        org.robolectric.shadows.ShadowActivity.IntentForResult avatarPage = askedFor(centre, com.android.bc.PickAvatarActivity.class.getName());
+        Activity pick = ServiceTabTest.open(avatarPage.intent);
+        AppRun.tap(pick.findViewById(R.id.btn_pick));
+        AppRun.idle(Duration.ofSeconds(1));
+        View album = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(pick.getWindowManager())).getViews()) {
+            album = window.findViewById(R.id.picture_selector_pick_picture_btn) != null ? window.findViewById(R.id.picture_selector_pick_picture_btn) : album;
+        }
+        AppRun.tap(album);
+        // the gallery hands back the photo, which the crop page crops
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = askedFor(pick, Intent.ACTION_PICK);
+        shadowOf(pick).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = askedFor(pick, com.yalantis.ucrop.UCropActivity.class.getName());
+        Activity cropPage = ServiceTabTest.open(crop.intent);
+        assertTrue(cropPage.isFinishing());
+        shadowOf(pick).receiveResult(crop.intent, shadowOf(cropPage).getResultCode(), shadowOf(cropPage).getResultIntent());
+        // uploaded, the avatar page closes with the new avatar, which the account centre shows
+        AppRun.waitFor("the avatar uploaded", pick::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        shadowOf(centre).receiveResult(avatarPage.intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        android.widget.ImageView icon = (android.widget.ImageView) AppRun.seen(centre.findViewById(R.id.im_icon));
+        assertEquals(512, icon.getDrawable().getIntrinsicWidth());
+        // the server keeps it as the account's avatar: a square of 512 px
+        AppRun.waitFor("the account's avatar", () -> com.android.bc.account.AccountManager.getInstance().getAccountIconUrl()
+                .contains("/avatars/"));
+        try (java.io.InputStream kept = new java.net.URL(com.android.bc.account.AccountManager.getInstance().getAccountIconUrl()).openStream()) {
+            android.graphics.Bitmap avatar = android.graphics.BitmapFactory.decodeStream(kept);
+            assertEquals(512, avatar.getWidth());
+            assertEquals(512, avatar.getHeight());
+        }
+    }
+
+    /** The page that from asked for a result of last, once it is the one of this action or class. */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult askedFor(Activity from, String page) {
+        AppRun.waitFor("the page " + page + " asked for", () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult last = shadowOf(from).peekNextStartedActivityForResult();
+            return last != null && (page.equals(last.intent.getAction())
+                    || last.intent.getComponent() != null && page.equals(last.intent.getComponent().getClassName()));
+        });
+        return shadowOf(from).getNextStartedActivityForResult();
     }
 
     /** Job 85: the Explore tab, turned on by the start-up features, loads their page. */
