@@ -10,7 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -42,6 +47,7 @@ import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ScanBaseQrCodeFragment
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ScanQrCodeHelpFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.WifiSettingsActivity;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.WifiSettingsFragment;
+import com.android.bc.deviceconfig.bluetoothConfig.ConfigWifiViaBLEFragment;
 import com.android.bc.deviceconfig.bluetoothConfig.ConnectBluetoothFragment;
 import com.android.bc.deviceconfig.bluetoothConfig.SelectBluetoothOrScan;
 import com.android.bc.deviceconfig.guide.floodlight.powerup.PowerUpFragment;
@@ -73,8 +79,10 @@ import com.android.bc.iot.repeater.init.RepeaterResetTipFragment;
 import com.android.bc.deviceconfig.ReLoginActivity;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.DeviceManager;
+import com.android.bc.jna.sim.SimBluetooth;
 import com.android.bc.mode.EditModeActivity;
 import com.bc.library.component.editText.CustomEditText;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.bralerex.init.ui.InitDeviceActivity;
 import com.bralerex.init.ui.InitDeviceNameAndTimeFragment;
 import com.bralerex.init.ui.InitEditWifiPasswordFragment;
@@ -278,18 +286,32 @@ public class AddDeviceTest {
         assertTrue(shown, shown.contains("<S>Home WLAN</S><P>wlan-pass-1</P>"));
     }
 
-    /** Job 15: the battery camera's Wi-Fi set-up by Bluetooth reaches its scan for the camera. */
+    /**
+     * Job 15: the battery camera's Wi-Fi set-up by Bluetooth finds the camera by the name it broadcasts, connects and
+     * exchanges keys with it and sends it the Wi-Fi login typed, which the camera joins; the app then logs in to it.
+     */
     @Test
-    public void bluetoothSetupScansForTheCamera() {
+    public void bluetoothSetupSendsTheWifiToTheCamera() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         adapter.enable();
+        Radio radio = new Radio(adapter, new SimBluetooth("95270000SIMYRD01"));
         FragmentActivity setup = resetPage("95270000SIMYRD01");
         AppRun.tap(step(setup, SelectBluetoothOrScan.class).findViewById(R.id.llBluetoothCard));
         step(setup, ConnectBluetoothFragment.class);
         AppRun.waitFor("a Bluetooth scan", () -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        radio.advertise();
+        View wifi = step(setup, ConfigWifiViaBLEFragment.class);
+        typed(wifi.findViewById(R.id.editWifiSSID), "Yard WLAN");
+        typed(wifi.findViewById(R.id.editPassword), "yard-pass-1");
+        AppRun.tap(wifi.findViewById(R.id.tvNextButton));
+        radio.relay();
+        // the camera joined the network: the app logs in to it, and its password is asked for
+        AppRun.reLogin(setup, "Yard1234");
+        Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMYRD01");
+        AppRun.waitFor("the camera online", () -> camera.getDeviceState() == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED);
     }
 
     /**
@@ -514,6 +536,52 @@ public class AddDeviceTest {
     /** Taps a loading button of the design library, whose inner button takes the tap. */
     private static void tapLoading(View loadingButton) {
         AppRun.tap(((ViewGroup) loadingButton).getChildAt(0));
+    }
+
+    /**
+     * The phone's Bluetooth between the app and a camera's Bluetooth side: Robolectric's Bluetooth keeps what the app
+     * writes and calls the app back, so the camera's broadcast is handed to the app's scan, its service to the app's
+     * connection, and each packet the app writes to it to the camera, whose answer comes back as a notification.
+     */
+    private static final class Radio {
+        private final BluetoothAdapter adapter;
+        private final SimBluetooth camera;
+        private final BluetoothDevice device;
+        private BluetoothGatt gatt;
+        private byte[] relayed;
+
+        Radio(BluetoothAdapter adapter, SimBluetooth camera) {
+            this.adapter = adapter;
+            this.camera = camera;
+            device = adapter.getRemoteDevice("02:00:00:00:15:01");
+            shadowOf(device).setName(camera.name());
+            shadowOf(device).setGattConnectionInterceptor(g -> {
+                gatt = g;
+                shadowOf(g).addDiscoverableService(camera.service());
+                shadowOf(g).allowCharacteristicNotification(camera.characteristic());
+            });
+        }
+
+        /** The camera heard by the app's scan, which connects to it: the key exchange runs. */
+        void advertise() {
+            for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+                scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, SystemClock.elapsedRealtimeNanos()));
+            }
+            assertNotNull("the app connects to the camera", gatt);
+            shadowOf(gatt).notifyConnection(device.getAddress());
+            relay();
+        }
+
+        /** Each packet the app wrote since, handed to the camera, its answer notified to the app. */
+        void relay() {
+            while (camera.characteristic().getValue() != relayed) {
+                relayed = camera.characteristic().getValue();
+                byte[] answer = camera.written(relayed);
+                if (answer != null) {
+                    shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, camera.characteristic(), answer);
+                }
+            }
+        }
     }
 
     /** Types text into a field the user sees (an edit text, or the one inside a custom field). */

@@ -255,9 +255,12 @@ public final class SimSdk implements InvocationHandler {
     private final ScheduledExecutorService sdkThread;
     private ScheduledFuture<?> searchLoop;
     private int nextHandle;
+    /** The simulated SDK the app loaded, whose devices the Bluetooth stand-in shares (job 15). */
+    private static volatile SimSdk loaded;
 
     SimSdk(List<SimDevice> devices) {
         this.devices = devices;
+        loaded = this;
         ScheduledThreadPoolExecutor t = new ScheduledThreadPoolExecutor(1, r -> {
             Thread th = new Thread(r, "BCSDK-sim");
             th.setDaemon(true);
@@ -1896,6 +1899,11 @@ public final class SimSdk implements InvocationHandler {
     }
 
     private final Map<String, Backup> backups = new ConcurrentHashMap<>();
+
+    /** The device of uid in the device file of the simulated SDK the app loaded. */
+    static SimDevice simulated(String uid) {
+        return loaded.byUid(uid);
+    }
 
     private SimDevice byUid(String uid) {
         if (uid == null || uid.isEmpty()) {

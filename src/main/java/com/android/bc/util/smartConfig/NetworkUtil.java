@@ -20,22 +20,22 @@ public class NetworkUtil {
     private static final String UNKNOWN_SSID = "<unknown ssid>";
 
     /**
-     * The SSID of the connected Wi-Fi without the quotes Android puts around it. Null when there
+     * The SSID of the connected Wi-Fi without the quotes Android puts around it. Empty when there
      * is no Wi-Fi connection or the name is hidden (no location permission).
      */
     public static String getWifiName() {
         WifiManager wifiManager = (WifiManager) GlobalApplication.getInstance()
                 .getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager == null) {
-            return null;
+            return "";
         }
         WifiInfo info = wifiManager.getConnectionInfo();
         if (info == null || info.getSSID() == null) {
-            return null;
+            return "";
         }
         String ssid = info.getSSID();
         if (UNKNOWN_SSID.equals(ssid)) {
-            return null;
+            return "";
         }
         if (ssid.length() >= 2 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
             ssid = ssid.substring(1, ssid.length() - 1);
