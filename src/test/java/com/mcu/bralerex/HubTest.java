@@ -550,6 +550,10 @@ public class HubTest {
         assertEquals(1, camera.getDeviceBean().getIotActionList().getSize());
     }
 
+    /**
+     * Job 23: a new repeater typed on '+' is connected by cable; the uplink typed on its Wi-Fi page is extended, and
+     * once the repeater is back on it the set-up wizard opens.
+     */
     @Test
     public void job23ARepeaterAddedByItsUidIsConnectedByCable() {
         AppRun.started();
@@ -559,7 +563,26 @@ public class HubTest {
         AppRun.tap(shown(connect, R.id.itemWired));
         AppRun.tap(shown(connect, R.id.checkbox));
         press(shown(connect, R.id.btNext));
-        AppRun.seen(step(connect, com.android.bc.iot.repeater.init.RepeaterNetTipFragment.class));
+        View tip = step(connect, com.android.bc.iot.repeater.init.RepeaterNetTipFragment.class);
+        AppRun.tap(tip.findViewById(R.id.checkbox));
+        press(tip.findViewById(R.id.btNext));
+        // the repeater's uplink typed on its Wi-Fi page: the repeater extends it and restarts, the app waits 30 s and
+        // logs in to it again, then opens its set-up wizard
+        View wifi = step(connect, com.android.bc.iot.repeater.init.RepeaterWifiInCfgSetupFragment.class);
+        type(wifi.findViewById(R.id.cetSsid), "Loft-Uplink");
+        type(wifi.findViewById(R.id.cetKey), "uplink-pass-7");
+        press(wifi.findViewById(R.id.btNext));
+        long end = System.currentTimeMillis() + 150_000;
+        while (shadowOf(connect).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            AppRun.idle(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Activity wizard = next(connect, com.bralerex.init.ui.InitDeviceActivity.class);
+        AppRun.seen(step(wizard, com.bralerex.init.ui.InitPasswordFragment.class));
     }
 
     @Test
