@@ -585,6 +585,31 @@ public class HubTest {
         AppRun.seen(step(wizard, com.bralerex.init.ui.InitPasswordFragment.class));
     }
 
+    /**
+     * Job 28: the event log's weekly report opens on this week, in which the hub counts no event; back week by week to
+     * the week of the hub's recordings (2 March 2025), it counts their three events.
+     */
+    @Test
+    public void job28WeeklyReportOpensFromTheEventLog() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        AppRun.tap(shown(home, R.id.itemAlarmLog));
+        Activity log = next(home, com.android.bc.ContainerActivity.class);
+        AppRun.tap(shown(log, R.id.base_right_button));
+        Activity report = next(log, com.android.bc.remoteConfig.setting.homebase.report.HomeBaseWeekReportActivity.class);
+        AppRun.waitFor("the week's count", () -> texts(report).contains(report.getString(R.string.battery_for_go_page_statistics_no_data)));
+        AppRun.find(report.getWindow().getDecorView(), report.getString(R.string.battery_for_go_page_statistics_no_data));
+        String week = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(new java.util.GregorianCalendar(2025, 2, 2).getTime());
+        View previous = ((ViewGroup) report.findViewById(R.id.viewTimeSelector)).getChildAt(0);
+        while (!texts(report).contains(week)) {
+            AppRun.tap(previous);
+        }
+        TextView count = report.findViewById(R.id.tvAlarmTime);
+        AppRun.waitFor("the week's three events", () -> count.isShown() && "3".contentEquals(count.getText()));
+        AppRun.seen(count);
+    }
+
     @Test
     public void job27HubFirstSetupSetsTheEncryptionAndOpensTheHubHome() {
         AppRun.started();

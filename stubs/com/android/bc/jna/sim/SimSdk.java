@@ -159,6 +159,7 @@ public final class SimSdk implements InvocationHandler {
     private static final int CMD_MANAGE_DEVICE = 2435, CMD_NAS_BIND = 2224, CMD_NAS_UNBIND = 2225, CMD_NAS_GET_BIND_INFO = 2226;
     private static final int CMD_COVER_PREVIEW = 2241;
     private static final int CMD_EVENT_LOG_SEARCH_OPEN = 2437, CMD_EVENT_LOG_SEARCH_ONCE = 2438, CMD_EVENT_LOG_SEARCH_CLOSE = 2439;
+    private static final int CMD_EVENT_LOG_BRIEF = 2440;
     private static final int CMD_GET_RECORD_DEVICE_LIST = 2419, CMD_START_BACKUP = 2421, CMD_GET_BACKUP_STATE = 2422,
             CMD_CANCEL_BACKUP = 2423, CMD_SEARCH_BACKUP = 2450, CMD_RESUME_BACKUP = 2451, CMD_FORMAT_USB_DEVICE = 2464;
     private static final int CMD_SET_REC_ENC = 2441, CMD_REC_TRY_DEC = 2443;
@@ -472,6 +473,11 @@ public final class SimSdk implements InvocationHandler {
                     eventSearches.remove(search);
                     return null;
                 });
+            }
+            // the hub's weekly report (job 28): its events of the week counted
+            case "BCSDK_EventLogBrief": {
+                com.android.bc.jna.BC_EVENT_LOG_BRIEF_PARAM brief = (com.android.bc.jna.BC_EVENT_LOG_BRIEF_PARAM) a[1];
+                return hubAnswer((int) a[0], CMD_EVENT_LOG_BRIEF, d -> eventLogBrief(d, brief));
             }
             case "BCSDK_RemoteGetCovers":
                 return covers((int) a[0], (BC_GET_FILE_COVERS_CFG) a[1]);
@@ -2340,6 +2346,30 @@ public final class SimSdk implements InvocationHandler {
         }
         out.sort(java.util.Comparator.comparingLong(e -> utc(e.start)));
         return out;
+    }
+
+    /** The events of the asked span counted by kind (motion, people, vehicle, animal, visitor), by day from its first, and by camera. */
+    private com.android.bc.jna.BC_EVENT_LOG_BRIEF_RESULT eventLogBrief(SimDevice d, com.android.bc.jna.BC_EVENT_LOG_BRIEF_PARAM p) {
+        long from = utc(p.startTime), to = utc(p.endTime);
+        com.android.bc.jna.BC_EVENT_LOG_BRIEF_RESULT r = filled(new com.android.bc.jna.BC_EVENT_LOG_BRIEF_RESULT());
+        r.dailyEventCount.iCount = (int) Math.min(r.dailyEventCount.EventCount.length, (to - from) / 86400 + 1);
+        Map<String, Integer> cameras = new java.util.LinkedHashMap<>();
+        for (BC_EVENT_LOG_ITEM e : events(d, Set.of(), from, to, -1L)) {
+            long alarm = e.iAlarmType;
+            r.iMdCount += (alarm & 1L) != 0 ? 1 : 0;
+            r.iPeopleCount += (alarm & 0x20000L) != 0 ? 1 : 0;
+            r.iVehicleCount += (alarm & 0x80000L) != 0 ? 1 : 0;
+            r.iPetCount += (alarm & 0x100000L) != 0 ? 1 : 0;
+            r.iVisitorCount += (alarm & 0x400000L) != 0 ? 1 : 0;
+            r.dailyEventCount.EventCount[(int) Math.min(r.dailyEventCount.iCount - 1, (utc(e.start) - from) / 86400)]++;
+            cameras.merge(str(e.cUID), 1, Integer::sum);
+        }
+        int i = 0;
+        for (Map.Entry<String, Integer> camera : cameras.entrySet()) {
+            str(r.deviceStatistics[i].cUID, camera.getKey());
+            r.deviceStatistics[i++].iEventCount = camera.getValue();
+        }
+        return r;
     }
 
     private int eventLogOpen(int h, BC_EVENT_LOG_SEARCH_OPEN_PARAM p) {
