@@ -890,6 +890,12 @@ public class DeviceSettingsTest {
         assertEquals("v3.1.0.2600_23101000", version.getText().toString());
         tap(shown(home, R.id.tv_upgrade));
         dialogButton(R.id.sure_button);
+        // while the camera restarts on it, the page reads that it is upgrading (jobs 35, 63)
+        AppRun.waitFor("the page upgrading", () -> {
+            TextView state = (TextView) shown(home.getWindow().getDecorView(), R.id.current_state);
+            return state != null && state.getText().toString().matches("Upgrading[. ]{3}");
+        });
+        AppRun.seen(shown(home.getWindow().getDecorView(), R.id.current_state));
         AppRun.waitFor("the camera on the new firmware", () -> "v3.1.0.2600_23101000".equals(ipc.getFirmwareVer()));
     }
 
