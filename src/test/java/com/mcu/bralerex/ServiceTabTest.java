@@ -326,6 +326,36 @@ public class ServiceTabTest {
                 .contains("\"amazon_alexa\":false"));
     }
 
+    /**
+     * Job 73: Google Home, linked to the account from its own app, opens as linked: the page tells that none of the
+     * account's devices is exposed (it has none), and its unlink sheet, which names no other service, unlinks it.
+     */
+    @Test
+    public void googleHomeOpensAsLinkedAndUnlinks() {
+        FreshDevice.noneLeft();
+        routerOnThisApp();
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
+        // Google Home's own app links the account with the account's server
+        LocalCloudServer.state().seedObject(email, "/v2/smarthome/link-status", "{\"google_home\":true}");
+        clickCard(serviceTab(main), main.getString(R.string.common_smart_home));
+        ActivityController<SmartHomeActivity> page = Robolectric.buildActivity(SmartHomeActivity.class, nextPage()).setup();
+        SmartHomeActivity smartHome = page.get();
+        AppRun.waitFor("the link states", () -> smartHome.findViewById(R.id.llContext).getVisibility() == View.VISIBLE);
+        AppRun.tap(smartHome.findViewById(R.id.llGoogle));
+        Activity linked = open(nextPage());
+        AppRun.seen(AppRun.find(linked.getWindow().getDecorView(), linked.getString(R.string.smart_home_page_no_support_smart_home_device)));
+        AppRun.tap(linked.findViewById(R.id.navigationBar).findViewById(R.id.base_right_button));
+        AppRun.idle(Duration.ofSeconds(1));
+        Fragment dialog = ((FragmentActivity) linked).getSupportFragmentManager().findFragmentByTag("UnLinkBottomDialog");
+        TextView unlink = (TextView) AppRun.seen(dialog.getView().findViewById(R.id.tvUnlink));
+        assertFalse(unlink.getText().toString(), unlink.getText().toString().toLowerCase().contains("alexa"));
+        AppRun.tap(unlink);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), linked.getString(R.string.unlink_alexa_button));
+        AppRun.waitFor("the unlink", () -> String.valueOf(LocalCloudServer.state().stored(email, "/v2/smarthome/link-status"))
+                .contains("\"google_home\":false"));
+    }
+
     /** Job 74: the warranty entry opens the product registration. */
     @Test
     public void warrantyEntryOpensTheRegistrationPages() {
