@@ -42,6 +42,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.global.LocalFilesManager;
 import com.android.bc.iot.repeater.init.RepeaterConnectActivity;
 import com.android.bc.login.WelcomeActivity;
 import com.bc.library.component.editText.CustomEditText;
@@ -93,6 +94,9 @@ final class AppRun {
             int free = (int) Math.min(root.getUsableSpace() / ShadowStatFs.BLOCK_SIZE, Integer.MAX_VALUE);
             ShadowStatFs.registerStats(root, total, free, free);
             Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+            // the app's temp folder, which its start made in the storage of the first test (the app's file manager is
+            // a singleton that keeps the paths it computed then), made in this test's storage as well
+            LocalFilesManager.ensureDirectoryExist(LocalFilesManager.getInstance().getTempFolder());
         }
         return app;
     }

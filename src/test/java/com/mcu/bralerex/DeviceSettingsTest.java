@@ -334,6 +334,69 @@ public class DeviceSettingsTest {
         AppRun.waitFor("sound on again", () -> doorbell.getChannelAtIndexUnsorted(0).getChannelBean().getEncInfo().getIsAudioOn(false));
     }
 
+    /**
+     * Job 55: a voice message recorded on the doorbell's messages page is kept by the doorbell under its name, listed,
+     * renamed, and picked as the auto-reply, which the messages page then names.
+     */
+    @Test
+    public void doorbellVoiceMessageRecordedRenamedAndAutoReplied() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Device doorbell = AppRun.addDevice("95270000SIMDBL01", "Door1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), doorbell);
+        tap(item(row(home, home.getString(R.string.common_audio))));
+        tap(shown(home, R.id.audio_message_item));
+        row(home, home.getString(R.string.common_quick_reply_no_audio));
+        // a message recorded (started, then finished), named and saved
+        tap(shown(shown(home, R.id.navigation_bar), R.id.base_right_button));
+        tap(row(home, home.getString(R.string.alarm_siren_custom_settings_page_tap_to_start_record)));
+        AppRun.idle(Duration.ofSeconds(2));
+        tap(row(home, home.getString(R.string.common_view_finish)));
+        ((CustomEditText) shown(home, R.id.input_name)).setText("Back soon");
+        View save = shown(home, R.id.right_text_btn);
+        AppRun.waitFor("the sound taken by the doorbell", save::isEnabled);
+        tap(save);
+        View message = listed(home, "Back soon");
+        // renamed from its menu
+        tap(near(message, R.id.audition_more_button));
+        View rename = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(home.getWindowManager())).getViews()) {
+            rename = window.findViewById(R.id.rename_layout) != null ? window.findViewById(R.id.rename_layout) : rename;
+        }
+        tap(rename);
+        ((CustomEditText) shown(home, R.id.edit_name_layout)).setText("Away today");
+        tap(shown(home, R.id.right_text_btn));
+        listed(home, "Away today");
+        // picked as the auto-reply: the messages page names it, as the doorbell reads it back
+        tap(shown(home, R.id.auto_reply_card));
+        tap(near(row(home, "Away today"), R.id.auto_reply_layout));
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the auto-reply read back", () -> {
+            View reply = shown(home.getWindow().getDecorView(), R.id.auto_reply_message);
+            return reply != null && "Away today".contentEquals(((TextView) reply).getText());
+        });
+        AppRun.seen(shown(home, R.id.auto_reply_message));
+    }
+
+    /** The view that takes the taps of a label: the label or the nearest row around it that listens. */
+    private static View takingTaps(View label) {
+        View at = label;
+        while (!at.hasOnClickListeners()) {
+            at = (View) at.getParent();
+        }
+        return at;
+    }
+
+    /** The messages page's row of this name, once the page lists it. */
+    private static View listed(Activity page, String name) {
+        View[] found = new View[1];
+        AppRun.waitFor("the message " + name + " listed", () -> {
+            View list = shown(page.getWindow().getDecorView(), R.id.remote_recycler);
+            found[0] = list == null ? null : row(list, name);
+            return found[0] != null;
+        });
+        return AppRun.seen(found[0]);
+    }
+
     /** Job 58: a user added from the advanced page's user management, listed when the page opens again. */
     @Test
     public void addAUser() {

@@ -917,7 +917,7 @@ public final class SimSdk implements InvocationHandler {
     }
 
     private void post(Session s, int cmd, int channel, int rsp, byte[] data) {
-        post(s, cmd, channel, -1, rsp, data);
+        post(s, cmd, channel, 0, rsp, data);
     }
 
     /** An answer that names the item it is for by its index (cmdIdx), e.g. the chime of an option. */
@@ -1030,6 +1030,13 @@ public final class SimSdk implements InvocationHandler {
             // a floodlight's light turned on or off by hand: the light reports its state
             case "FloodlightManual":
                 return floodlightManual(s, d, channel, (com.android.bc.jna.BC_FLOODLIGHT_MANUAL) arg);
+            // a sound recorded on the phone (jobs 54, 55): the device's alarm sound muted meanwhile, the sound taken,
+            // then kept as its custom alarm sound or saved as a voice message under the name given
+            case "MuteAlarmAudio":
+            case "ImportRingtone":
+            case "SaveRingtone":
+            case "SaveAudioFile":
+                return sound(s, d, channel, name, arg);
             default:
                 break;
         }
@@ -1316,6 +1323,98 @@ public final class SimSdk implements InvocationHandler {
             d.store.put(storeKey, new Object[] {BC_SLEEP_CFG.class.getName(), bytes(cfg)});
             post(s, cmd, channel, 0, null);
         }
+        return E_NONE;
+    }
+
+    /** The PCM bytes of the sound each channel (uid/channel) took last from the phone. */
+    private final Map<String, Long> sounds = new ConcurrentHashMap<>();
+
+    /**
+     * cmd 2221 mutes or unmutes the channel's alarm sound; 2215 takes the PCM file the phone recorded; 2217 keeps it as
+     * the custom alarm sound (its RingtoneFileInfo, 2214); 2308 adds it to the channel's voice messages (AudioFileList, 2303) under the name and
+     * format given, numbered after the last, its length in seconds at the ringtone ability's sample rate.
+     */
+    private int sound(Session s, SimDevice d, int channel, String call, Structure arg) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String key = d.uid + "/" + channel;
+        int rsp = 0, cmd;
+        switch (call) {
+            case "MuteAlarmAudio":
+                cmd = 2221;
+                diagnose(d, "alarm sound " + (((com.android.bc.jna.BC_MUTE_ALARM_AUDIO) arg).iMute != 0 ? "muted" : "unmuted"));
+                break;
+            case "ImportRingtone": {
+                cmd = 2215;
+                java.io.File pcm = new java.io.File(str(((com.android.bc.jna.BC_RINGTONE_FILE_INFO) arg).cSourceFileName));
+                rsp = pcm.length() > 0 ? 0 : E_NOT_FOUND;
+                if (rsp == 0) {
+                    sounds.put(key, pcm.length());
+                }
+                break;
+            }
+            case "SaveRingtone": {
+                cmd = 2217;
+                Long bytes = sounds.get(key);
+                rsp = bytes != null ? 0 : E_NOT_FOUND;
+                if (bytes != null) {
+                    com.android.bc.jna.BC_RINGTONE_FILE_INFO file = filled(new com.android.bc.jna.BC_RINGTONE_FILE_INFO());
+                    file.iChannel = channel;
+                    file.iFileSize = (int) (long) bytes;
+                    file.iCurSize = file.iFileSize;
+                    synchronized (d.store) {
+                        d.store.put(d.storeChannel(channel) + "/RingtoneFileInfo", new Object[] {file.getClass().getName(), bytes(file)});
+                    }
+                    diagnose(d, "custom alarm sound saved");
+                }
+                break;
+            }
+            default: {
+                cmd = 2308;
+                Long bytes = sounds.get(key);
+                if (bytes == null) {
+                    rsp = E_NOT_FOUND;
+                    break;
+                }
+                com.android.bc.jna.BC_AUDIO_FILE_INFO file = (com.android.bc.jna.BC_AUDIO_FILE_INFO) arg;
+                String storeKey = d.storeChannel(channel) + "/AudioFileList";
+                synchronized (d.store) {
+                    Object[] stored = d.store.get(storeKey);
+                    com.android.bc.jna.BC_AUDIO_FILE_LIST list = filled(new com.android.bc.jna.BC_AUDIO_FILE_LIST());
+                    if (stored != null) {
+                        byte[] old = (byte[]) stored[1];
+                        list.getPointer().write(0, old, 0, old.length);
+                        list.read();
+                    } else {
+                        list = (com.android.bc.jna.BC_AUDIO_FILE_LIST) defaults(d, "AudioFileList", com.android.bc.jna.BC_AUDIO_FILE_LIST.class);
+                    }
+                    if (list.iSize >= Math.min(list.iMaxFileNumber, list.fileList.length)) {
+                        rsp = E_UNSUPPORTED;
+                        break;
+                    }
+                    int id = 1;
+                    for (int i = 0; i < list.iSize; i++) {
+                        id = Math.max(id, list.fileList[i].identity + 1);
+                    }
+                    com.android.bc.jna.BC_RINGTONE_ABILITY ability = (com.android.bc.jna.BC_RINGTONE_ABILITY)
+                            defaults(d, "RingtoneAbility", com.android.bc.jna.BC_RINGTONE_ABILITY.class);
+                    int rate = Math.max(1, ability.audioConfigs.configs[0].iSampleRate);
+                    com.android.bc.jna.BC_AUDIO_FILE_INFO saved = list.fileList[list.iSize++];
+                    saved.iChannel = channel;
+                    saved.identity = id;
+                    saved.iFileSize = (int) (long) bytes;
+                    saved.iDuration = (int) Math.max(1, bytes / (rate * 2L));
+                    saved.iFormat = file.iFormat;
+                    saved.eFileType = file.eFileType;
+                    System.arraycopy(file.cFileName, 0, saved.cFileName, 0, saved.cFileName.length);
+                    d.store.put(storeKey, new Object[] {list.getClass().getName(), bytes(list)});
+                    diagnose(d, "voice message " + str(saved.cFileName) + " saved");
+                }
+                break;
+            }
+        }
+        post(s, cmd, channel, rsp, null);
         return E_NONE;
     }
 
