@@ -423,7 +423,10 @@ public class DeviceSettingsTest {
         row(again, "porter");
     }
 
-    /** Job 54: the siren turned on from its page (no loader left), read back on with its sound row when the page opens again. */
+    /**
+     * Job 54: the siren turned on from its page (no loader left), read back on with its sound row when the page opens
+     * again; a custom sound recorded there is kept by the camera as its siren.
+     */
     @Test
     public void sirenTurnedOn() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -441,6 +444,16 @@ public class DeviceSettingsTest {
         row(again, again.getString(R.string.alarm_sound_page_title));
         assertTrue("the siren read back on", ((RemoteToggleView) shown(again, R.id.enable_item_audio_alarm)).getIsToggleOn());
         assertNull("no loader left", shown(again.getWindow().getDecorView(), R.id.load_view));
+        // job 54: its alarm sound recorded on the phone (started, then stopped), taken by the camera and applied: the
+        // sound page reads it back as the custom sound in use, which it offers to change
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        tap(takingTaps(row(again, again.getString(R.string.alarm_sound_page_title))));
+        tap(takingTaps(row(again, again.getString(R.string.alarm_siren_settings_page_custom_sound))));
+        tap(shown(again, R.id.im_record));
+        AppRun.idle(Duration.ofSeconds(1));
+        tap(shown(again, R.id.im_record));
+        tap(shown(again, R.id.loading_button_apply));
+        row(again, again.getString(R.string.alarm_siren_settings_page_change_custom_sound));
     }
 
     /**
