@@ -919,6 +919,33 @@ public class DeviceSettingsTest {
     }
 
     /**
+     * Job 56: a wireless chime near the doorbell is paired from the doorbell's chime page through its steps (found by
+     * the doorbell's scan, paired, named); the chime page opened again lists it by its name.
+     */
+    @Test
+    public void doorbellPairsAWirelessChime() {
+        Device doorbell = AppRun.addDevice("95270000SIMDBL01", "Door1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), doorbell);
+        tap(item(row(home, home.getString(R.string.common_chime))));
+        tap(shown(home, R.id.cardBralerexChimeConfig));
+        row(home, "Hall Chime");
+        tap(shown(shown(home, R.id.navigation_bar), R.id.base_right_button));
+        android.app.Activity pair = AppRun.startedPage(home, com.android.bc.deviceconfig.doorbellDeviceConfig.chimeV2.PairChimeActivity.class);
+        tap(shown(pair, R.id.next_button));
+        tap(shown(pair, R.id.next_button));
+        tap(item(row(pair, "Kitchen Chime")));
+        tap(shown(pair, R.id.next_button));
+        ((CustomEditText) shown(pair, R.id.chime_name_edit)).setText("Kitchen");
+        tap(shown(pair, R.id.finish_button));
+        AppRun.waitFor("the pairing's end", pair::isFinishing);
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), doorbell);
+        tap(item(row(again, again.getString(R.string.common_chime))));
+        tap(shown(again, R.id.cardBralerexChimeConfig));
+        row(again, "Kitchen");
+    }
+
+    /**
      * Job 60: the battery camera's Wi-Fi page shows the network it is on and the others it sees; another one joined
      * with its password is read back as its network when the page opens again.
      */

@@ -1017,6 +1017,9 @@ public final class SimSdk implements InvocationHandler {
             // the doorbell's existing (wired) chime: what it found on its chime wires and how it drives it (job 56)
             case "DingDongCtrl":
                 return dingDongCtrl(s, d, channel, (com.android.bc.jna.BC_DINGDONG_CTRL) arg);
+            // a wireless chime of the doorbell's scan paired (job 56)
+            case "DingDongPair":
+                return dingDongPair(s, d, channel, (com.android.bc.jna.BC_DINGDONG_IDENTIFIER) arg);
             // a paired wireless chime's options, answered under the chime's id (job 56)
             case "GetDingDongOption":
             case "SetDingDongOption":
@@ -1125,7 +1128,8 @@ public final class SimSdk implements InvocationHandler {
     /**
      * cmd 2403: action 3 reads the doorbell's chime control (the chime type it drives, on or off, the ring time, and
      * checkResultType, the chime it finds on its wires: 3 mechanical, 4 and 5 digital); action 4 sets type, open and
-     * time. Both answer the control as it then is.
+     * time. Both answer the control as it then is; actions 1 and 0 start and stop a scan for wireless chimes, whose
+     * report (2405) lists those nearby.
      */
     private int dingDongCtrl(Session s, SimDevice d, int channel, com.android.bc.jna.BC_DINGDONG_CTRL ctrl) {
         if (s.state != STATE_OK || d == null) {
@@ -1151,7 +1155,64 @@ public final class SimSdk implements InvocationHandler {
             }
             cur.ctrl = ctrl.ctrl;
             d.store.put(storeKey, new Object[] {cur.getClass().getName(), bytes(cur)});
-            post(s, 2403, channel, ctrl.ctrl == 3 || ctrl.ctrl == 4 ? 0 : E_UNSUPPORTED, bytes(cur));
+            post(s, 2403, channel, ctrl.ctrl >= 0 && ctrl.ctrl <= 4 && ctrl.ctrl != 2 ? 0 : E_UNSUPPORTED, bytes(cur));
+            if (ctrl.ctrl == 1) {
+                post(s, 2405, channel, 0, bytes(nearbyChimes(d, channel)));
+            }
+        }
+        return E_NONE;
+    }
+
+    /** The wireless chimes near the doorbell (the device file's ScanDingDongList) that it has not paired. */
+    private com.android.bc.jna.BC_SCAN_DINGDONG_LIST nearbyChimes(SimDevice d, int channel) {
+        com.android.bc.jna.BC_SCAN_DINGDONG_LIST near = (com.android.bc.jna.BC_SCAN_DINGDONG_LIST)
+                defaults(d, "ScanDingDongList", com.android.bc.jna.BC_SCAN_DINGDONG_LIST.class);
+        com.android.bc.jna.BC_SUB1G_DEV paired = pairedChimes(d, channel).dingDong;
+        com.android.bc.jna.BC_SCAN_DINGDONG_LIST found = filled(new com.android.bc.jna.BC_SCAN_DINGDONG_LIST());
+        found.channel = Math.max(channel, 0);
+        for (int i = 0; i < near.size; i++) {
+            boolean isPaired = false;
+            for (int j = 0; j < paired.size; j++) {
+                isPaired |= paired.info[j].idenfitier.dingDongId == near.dingDong[i].idenfitier.dingDongId;
+            }
+            if (!isPaired) {
+                found.dingDong[found.size++] = near.dingDong[i];
+            }
+        }
+        return found;
+    }
+
+    /** The doorbell's paired chimes: as stored once one is paired, else the device file's. */
+    private com.android.bc.jna.BC_DINGDONG_LIST pairedChimes(SimDevice d, int channel) {
+        Object[] stored = d.store.get(d.storeChannel(channel) + "/PairedDingDongList");
+        if (stored == null) {
+            return (com.android.bc.jna.BC_DINGDONG_LIST) defaults(d, "PairedDingDongList", com.android.bc.jna.BC_DINGDONG_LIST.class);
+        }
+        com.android.bc.jna.BC_DINGDONG_LIST list = filled(new com.android.bc.jna.BC_DINGDONG_LIST());
+        byte[] old = (byte[]) stored[1];
+        list.getPointer().write(0, old, 0, old.length);
+        list.read();
+        return list;
+    }
+
+    /** cmd 2409: a chime of the scan paired, listed among the paired chimes (2404) while there is room. */
+    private int dingDongPair(Session s, SimDevice d, int channel, com.android.bc.jna.BC_DINGDONG_IDENTIFIER chime) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        synchronized (d.store) {
+            com.android.bc.jna.BC_SCAN_DINGDONG_LIST near = nearbyChimes(d, channel);
+            com.android.bc.jna.BC_DINGDONG_LIST paired = pairedChimes(d, channel);
+            int rsp = E_NOT_FOUND;
+            for (int i = 0; i < near.size; i++) {
+                if (near.dingDong[i].idenfitier.dingDongId == chime.dingDongId && paired.dingDong.size < paired.maxPairNumber) {
+                    paired.dingDong.info[paired.dingDong.size++] = near.dingDong[i];
+                    d.store.put(d.storeChannel(channel) + "/PairedDingDongList", new Object[] {paired.getClass().getName(), bytes(paired)});
+                    diagnose(d, "chime " + chime.dingDongId + " paired");
+                    rsp = 0;
+                }
+            }
+            post(s, 2409, channel, rsp, null);
         }
         return E_NONE;
     }

@@ -61,6 +61,8 @@ import com.android.bc.jna.BC_DINGDONG_IDENTIFIER;
 import com.android.bc.bean.channel.BC_DINGDONG_IDENTIFIER_BEAN;
 import com.android.bc.jna.BC_DINGDONG_LIST;
 import com.android.bc.bean.channel.BC_DINGDONG_LIST_BEAN;
+import com.android.bc.jna.BC_SCAN_DINGDONG_LIST;
+import com.android.bc.bean.channel.BC_SCAN_DINGDONG_LIST_BEAN;
 import com.android.bc.jna.BC_DINGDONG_MANUAL_RING;
 import com.android.bc.jna.BC_DINGDONG_OPTION;
 import com.android.bc.bean.channel.BC_DINGDONG_OPTION_BEAN;
@@ -4333,6 +4335,13 @@ public class Channel implements Parcelable {
                     BC_DINGDONG_LIST list = CmdDataCaster.cmdDataCast(cmdData, BC_DINGDONG_LIST.class);
                     if (list != null) {
                         mChannelBean.mPairDingDongList = new BC_DINGDONG_LIST_BEAN(list);
+                    }
+                    break;
+                }
+                case 2405: {
+                    BC_SCAN_DINGDONG_LIST list = CmdDataCaster.cmdDataCast(cmdData, BC_SCAN_DINGDONG_LIST.class);
+                    if (list != null) {
+                        mChannelBean.mScanDingDongList = new BC_SCAN_DINGDONG_LIST_BEAN(list);
                     }
                     break;
                 }
