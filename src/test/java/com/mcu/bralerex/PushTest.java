@@ -147,6 +147,36 @@ public class PushTest {
         assertEquals(BatteryVoltageUnusualActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /**
+     * Job 90: an NVR for which an urgent firmware is released, added on the phone's Wi-Fi, raises the urgent prompt on
+     * the main screen: its Upgrade (beside Ignore) opens the NVR's urgent upgrade page, which upgrades the NVR.
+     */
+    @Test
+    public void urgentFirmwarePromptOpensTheUpgradePage() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        network(main, ConnectivityManager.TYPE_WIFI);
+        Device nvr = FreshDevice.add("95270000SIMOFF01", "Office123");
+        AtomicReference<Dialog> shown = new AtomicReference<>();
+        AppRun.waitFor("the urgent prompt on the main screen", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.right_btn) != null) {
+                    shown.set(dialog);
+                }
+            }
+            return shown.get() != null;
+        });
+        Dialog prompt = shown.get();
+        AppRun.seen(prompt.findViewById(R.id.left_btn));
+        AppRun.tap(prompt.findViewById(R.id.right_btn));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.android.bc.UrgentUploadActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(com.android.bc.UrgentUploadActivity.class, next).setup().get();
+        // the page uploads the firmware the app downloaded; the NVR restarts on it
+        AppRun.waitFor("the NVR on the urgent firmware", () -> "v3.0.0.310_23112000".equals(nvr.getFirmwareVer()));
+        AppRun.seen(page.findViewById(R.id.current_state));
+    }
+
     /** Job 91: the app tells the screen of a network change, except the first one it sees. */
     @Test
     public void networkChangeIsToldOnTheScreenAfterTheFirst() {
