@@ -759,6 +759,10 @@ public class HubTest {
         AppRun.waitFor("the key set on the hub", () -> showsFragment(a, com.android.bc.remoteConfig.setting.homebase.encrypt.EncryptSuccessFragment.class));
     }
 
+    /**
+     * Job 33: a hub camera's settings open from the hub row's settings icon; its Wi-Fi page shows it on the hub's
+     * network, and another network it sees, joined with its password, is read back as its network.
+     */
     @Test
     public void job33HubCameraSettingsOpenFromItsRow() {
         AppRun.started();
@@ -769,6 +773,26 @@ public class HubTest {
         Activity page = next(main, com.android.bc.RemoteActivity.class);
         System.out.println("hub camera settings show: " + texts(page));
         titled(page);
+        // its Wi-Fi: the camera is on the hub's network; another it sees, joined with its password, is read back as
+        // the camera's network (the app checks it 20 s after the set)
+        tap(page, page.getString(R.string.wifi_config_page_titile));
+        AppRun.waitFor("the camera's network", () -> texts(page).contains("HomeHub-2G"));
+        AppRun.tap(shown(page, R.id.tvSwitch));
+        tap(page, "Porch-Net");
+        type(shown(page, R.id.etPassword), "porch-pass-1");
+        AppRun.tap(shown(page, R.id.right_text_btn));
+        dialogButton(page.getString(R.string.common_dialog_ok_button));
+        long end = System.currentTimeMillis() + 60_000;
+        while (!(top(page) instanceof com.android.bc.remoteConfig.setting.homebase.ipc.DeviceWithHomeBaseSettingsFragment
+                && AppRun.texts(top(page).requireView()).contains("Porch-Net")) && System.currentTimeMillis() < end) {
+            AppRun.idle(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("the settings read the new network", AppRun.find(top(page).requireView(), "Porch-Net"));
     }
 
     @Test

@@ -165,8 +165,8 @@ public final class SimSdk implements InvocationHandler {
     private static final int CMD_SET_REC_ENC = 2441, CMD_REC_TRY_DEC = 2443;
     /** Answers of a hub's bind call: wrong password, camera limit, no connection. */
     private static final int RSP_BIND_PASSWORD = 401, RSP_BIND_CONNECT_FAILED = 406, RSP_BIND_LIMIT = 413;
-    /** Functions whose second int is not a channel (source parameter names: reboot, total). */
-    private static final Set<String> NO_CHANNEL_ARG = Set.of("BCSDK_RemoteSetWifiCfg", "BCSDK_RemoteSetWifiSdbCfg");
+    /** Functions whose second int is not a channel (source parameter name: total). */
+    private static final Set<String> NO_CHANNEL_ARG = Set.of("BCSDK_RemoteSetWifiSdbCfg");
     private static final int FRAME_WIDTH = 64, FRAME_HEIGHT = 36, FPS = 5;
 
     /** JNA load of the native library where it exists, else the simulated SDK. */

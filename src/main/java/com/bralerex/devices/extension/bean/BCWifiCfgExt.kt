@@ -20,10 +20,7 @@ var BC_WIFI_CFG.ssid: String get() = essid.convertToString() ; set(value) = essi
 
 var BC_WIFI_CFG.password: String get() = key.convertToString() ; set(value) = key.setString(value)
 
-/**
- * Replaces the array with the string's bytes rather than writing into the existing buffer.
- */
-var BC_WIFI_CFG.countryCodeString: String get() = countryCode.convertToString() ; set(value) { countryCode = value.toByteArray() }
+var BC_WIFI_CFG.countryCodeString: String get() = countryCode.convertToString() ; set(value) = countryCode.setString(value)
 
 fun BC_WIFI_CFG.getUDID(index: Int): BC_UDID? = if (index in 0..<udidList.size) udidList.udids[index] else null
 
