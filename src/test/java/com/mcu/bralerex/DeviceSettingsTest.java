@@ -351,6 +351,69 @@ public class DeviceSettingsTest {
         AppRun.waitFor("sound on again", () -> doorbell.getChannelAtIndexUnsorted(0).getChannelBean().getEncInfo().getIsAudioOn(false));
     }
 
+    /**
+     * Job 55: a voice message recorded on the doorbell's messages page is kept by the doorbell under its name, listed,
+     * renamed, and picked as the auto-reply, which the messages page then names.
+     */
+    @Test
+    public void doorbellVoiceMessageRecordedRenamedAndAutoReplied() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Device doorbell = AppRun.addDevice("95270000SIMDBL01", "Door1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), doorbell);
+        tap(item(row(home, home.getString(R.string.common_audio))));
+        tap(shown(home, R.id.audio_message_item));
+        row(home, home.getString(R.string.common_quick_reply_no_audio));
+        // a message recorded (started, then finished), named and saved
+        tap(shown(shown(home, R.id.navigation_bar), R.id.base_right_button));
+        tap(row(home, home.getString(R.string.alarm_siren_custom_settings_page_tap_to_start_record)));
+        AppRun.idle(Duration.ofSeconds(2));
+        tap(row(home, home.getString(R.string.common_view_finish)));
+        ((CustomEditText) shown(home, R.id.input_name)).setText("Back soon");
+        View save = shown(home, R.id.right_text_btn);
+        AppRun.waitFor("the sound taken by the doorbell", save::isEnabled);
+        tap(save);
+        View message = listed(home, "Back soon");
+        // renamed from its menu
+        tap(near(message, R.id.audition_more_button));
+        View rename = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(home.getWindowManager())).getViews()) {
+            rename = window.findViewById(R.id.rename_layout) != null ? window.findViewById(R.id.rename_layout) : rename;
+        }
+        tap(rename);
+        ((CustomEditText) shown(home, R.id.edit_name_layout)).setText("Away today");
+        tap(shown(home, R.id.right_text_btn));
+        listed(home, "Away today");
+        // picked as the auto-reply: the messages page names it, as the doorbell reads it back
+        tap(shown(home, R.id.auto_reply_card));
+        tap(near(row(home, "Away today"), R.id.auto_reply_layout));
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the auto-reply read back", () -> {
+            View reply = shown(home.getWindow().getDecorView(), R.id.auto_reply_message);
+            return reply != null && "Away today".contentEquals(((TextView) reply).getText());
+        });
+        AppRun.seen(shown(home, R.id.auto_reply_message));
+    }
+
+    /** The view that takes the taps of a label: the label or the nearest row around it that listens. */
+    private static View takingTaps(View label) {
+        View at = label;
+        while (!at.hasOnClickListeners()) {
+            at = (View) at.getParent();
+        }
+        return at;
+    }
+
+    /** The messages page's row of this name, once the page lists it. */
+    private static View listed(Activity page, String name) {
+        View[] found = new View[1];
+        AppRun.waitFor("the message " + name + " listed", () -> {
+            View list = shown(page.getWindow().getDecorView(), R.id.remote_recycler);
+            found[0] = list == null ? null : row(list, name);
+            return found[0] != null;
+        });
+        return AppRun.seen(found[0]);
+    }
+
     /** Job 58: a user added from the advanced page's user management, listed when the page opens again. */
     @Test
     public void addAUser() {
@@ -377,7 +440,10 @@ public class DeviceSettingsTest {
         row(again, "porter");
     }
 
-    /** Job 54: the siren turned on from its page (no loader left), read back on with its sound row when the page opens again. */
+    /**
+     * Job 54: the siren turned on from its page (no loader left), read back on with its sound row when the page opens
+     * again; a custom sound recorded there is kept by the camera as its siren.
+     */
     @Test
     public void sirenTurnedOn() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -395,6 +461,16 @@ public class DeviceSettingsTest {
         row(again, again.getString(R.string.alarm_sound_page_title));
         assertTrue("the siren read back on", ((RemoteToggleView) shown(again, R.id.enable_item_audio_alarm)).getIsToggleOn());
         assertNull("no loader left", shown(again.getWindow().getDecorView(), R.id.load_view));
+        // job 54: its alarm sound recorded on the phone (started, then stopped), taken by the camera and applied: the
+        // sound page reads it back as the custom sound in use, which it offers to change
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        tap(takingTaps(row(again, again.getString(R.string.alarm_sound_page_title))));
+        tap(takingTaps(row(again, again.getString(R.string.alarm_siren_settings_page_custom_sound))));
+        tap(shown(again, R.id.im_record));
+        AppRun.idle(Duration.ofSeconds(1));
+        tap(shown(again, R.id.im_record));
+        tap(shown(again, R.id.loading_button_apply));
+        row(again, again.getString(R.string.alarm_siren_settings_page_change_custom_sound));
     }
 
     /**
@@ -1015,6 +1091,33 @@ public class DeviceSettingsTest {
     }
 
     /**
+     * Job 56: a wireless chime near the doorbell is paired from the doorbell's chime page through its steps (found by
+     * the doorbell's scan, paired, named); the chime page opened again lists it by its name.
+     */
+    @Test
+    public void doorbellPairsAWirelessChime() {
+        Device doorbell = AppRun.addDevice("95270000SIMDBL01", "Door1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), doorbell);
+        tap(item(row(home, home.getString(R.string.common_chime))));
+        tap(shown(home, R.id.cardBralerexChimeConfig));
+        row(home, "Hall Chime");
+        tap(shown(shown(home, R.id.navigation_bar), R.id.base_right_button));
+        android.app.Activity pair = AppRun.startedPage(home, com.android.bc.deviceconfig.doorbellDeviceConfig.chimeV2.PairChimeActivity.class);
+        tap(shown(pair, R.id.next_button));
+        tap(shown(pair, R.id.next_button));
+        tap(item(row(pair, "Kitchen Chime")));
+        tap(shown(pair, R.id.next_button));
+        ((CustomEditText) shown(pair, R.id.chime_name_edit)).setText("Kitchen");
+        tap(shown(pair, R.id.finish_button));
+        AppRun.waitFor("the pairing's end", pair::isFinishing);
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), doorbell);
+        tap(item(row(again, again.getString(R.string.common_chime))));
+        tap(shown(again, R.id.cardBralerexChimeConfig));
+        row(again, "Kitchen");
+    }
+
+    /**
      * Job 60: the battery camera's Wi-Fi page shows the network it is on and the others it sees; another one joined
      * with its password is read back as its network when the page opens again.
      */
@@ -1062,6 +1165,12 @@ public class DeviceSettingsTest {
         assertEquals("v3.1.0.2600_23101000", version.getText().toString());
         tap(shown(home, R.id.tv_upgrade));
         dialogButton(R.id.sure_button);
+        // while the camera restarts on it, the page reads that it is upgrading (jobs 35, 63)
+        AppRun.waitFor("the page upgrading", () -> {
+            TextView state = (TextView) shown(home.getWindow().getDecorView(), R.id.current_state);
+            return state != null && state.getText().toString().matches("Upgrading[. ]{3}");
+        });
+        AppRun.seen(shown(home.getWindow().getDecorView(), R.id.current_state));
         AppRun.waitFor("the camera on the new firmware", () -> "v3.1.0.2600_23101000".equals(ipc.getFirmwareVer()));
     }
 

@@ -584,6 +584,10 @@ public class HubTest {
         return v;
     }
 
+    /**
+     * Job 23: a new repeater typed on '+' is connected by cable; the uplink typed on its Wi-Fi page is extended, and
+     * once the repeater is back on it the set-up wizard opens.
+     */
     @Test
     public void job23ARepeaterAddedByItsUidIsConnectedByCable() {
         AppRun.started();
@@ -593,7 +597,51 @@ public class HubTest {
         AppRun.tap(shown(connect, R.id.itemWired));
         AppRun.tap(shown(connect, R.id.checkbox));
         press(shown(connect, R.id.btNext));
-        AppRun.seen(step(connect, com.android.bc.iot.repeater.init.RepeaterNetTipFragment.class));
+        View tip = step(connect, com.android.bc.iot.repeater.init.RepeaterNetTipFragment.class);
+        AppRun.tap(tip.findViewById(R.id.checkbox));
+        press(tip.findViewById(R.id.btNext));
+        // the repeater's uplink typed on its Wi-Fi page: the repeater extends it and restarts, the app waits 30 s and
+        // logs in to it again, then opens its set-up wizard
+        View wifi = step(connect, com.android.bc.iot.repeater.init.RepeaterWifiInCfgSetupFragment.class);
+        type(wifi.findViewById(R.id.cetSsid), "Loft-Uplink");
+        type(wifi.findViewById(R.id.cetKey), "uplink-pass-7");
+        press(wifi.findViewById(R.id.btNext));
+        long end = System.currentTimeMillis() + 150_000;
+        while (shadowOf(connect).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            AppRun.idle(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Activity wizard = next(connect, com.bralerex.init.ui.InitDeviceActivity.class);
+        AppRun.seen(step(wizard, com.bralerex.init.ui.InitPasswordFragment.class));
+    }
+
+    /**
+     * Job 28: the event log's weekly report opens on this week, in which the hub counts no event; back week by week to
+     * the week of the hub's recordings (2 March 2025), it counts their three events.
+     */
+    @Test
+    public void job28WeeklyReportOpensFromTheEventLog() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        AppRun.tap(shown(home, R.id.itemAlarmLog));
+        Activity log = next(home, com.android.bc.ContainerActivity.class);
+        AppRun.tap(shown(log, R.id.base_right_button));
+        Activity report = next(log, com.android.bc.remoteConfig.setting.homebase.report.HomeBaseWeekReportActivity.class);
+        AppRun.waitFor("the week's count", () -> texts(report).contains(report.getString(R.string.battery_for_go_page_statistics_no_data)));
+        AppRun.find(report.getWindow().getDecorView(), report.getString(R.string.battery_for_go_page_statistics_no_data));
+        String week = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(new java.util.GregorianCalendar(2025, 2, 2).getTime());
+        View previous = ((ViewGroup) report.findViewById(R.id.viewTimeSelector)).getChildAt(0);
+        while (!texts(report).contains(week)) {
+            AppRun.tap(previous);
+        }
+        TextView count = report.findViewById(R.id.tvAlarmTime);
+        AppRun.waitFor("the week's three events", () -> count.isShown() && "3".contentEquals(count.getText()));
+        AppRun.seen(count);
     }
 
     @Test
@@ -770,6 +818,10 @@ public class HubTest {
         AppRun.waitFor("the key set on the hub", () -> showsFragment(a, com.android.bc.remoteConfig.setting.homebase.encrypt.EncryptSuccessFragment.class));
     }
 
+    /**
+     * Job 33: a hub camera's settings open from the hub row's settings icon; its Wi-Fi page shows it on the hub's
+     * network, and another network it sees, joined with its password, is read back as its network.
+     */
     @Test
     public void job33HubCameraSettingsOpenFromItsRow() {
         AppRun.started();
@@ -780,6 +832,26 @@ public class HubTest {
         Activity page = next(main, com.android.bc.RemoteActivity.class);
         System.out.println("hub camera settings show: " + texts(page));
         titled(page);
+        // its Wi-Fi: the camera is on the hub's network; another it sees, joined with its password, is read back as
+        // the camera's network (the app checks it 20 s after the set)
+        tap(page, page.getString(R.string.wifi_config_page_titile));
+        AppRun.waitFor("the camera's network", () -> texts(page).contains("HomeHub-2G"));
+        AppRun.tap(shown(page, R.id.tvSwitch));
+        tap(page, "Porch-Net");
+        type(shown(page, R.id.etPassword), "porch-pass-1");
+        AppRun.tap(shown(page, R.id.right_text_btn));
+        dialogButton(page.getString(R.string.common_dialog_ok_button));
+        long end = System.currentTimeMillis() + 60_000;
+        while (!(top(page) instanceof com.android.bc.remoteConfig.setting.homebase.ipc.DeviceWithHomeBaseSettingsFragment
+                && AppRun.texts(top(page).requireView()).contains("Porch-Net")) && System.currentTimeMillis() < end) {
+            AppRun.idle(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("the settings read the new network", AppRun.find(top(page).requireView(), "Porch-Net"));
     }
 
     @Test

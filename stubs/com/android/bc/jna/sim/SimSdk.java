@@ -159,13 +159,14 @@ public final class SimSdk implements InvocationHandler {
     private static final int CMD_MANAGE_DEVICE = 2435, CMD_NAS_BIND = 2224, CMD_NAS_UNBIND = 2225, CMD_NAS_GET_BIND_INFO = 2226;
     private static final int CMD_COVER_PREVIEW = 2241;
     private static final int CMD_EVENT_LOG_SEARCH_OPEN = 2437, CMD_EVENT_LOG_SEARCH_ONCE = 2438, CMD_EVENT_LOG_SEARCH_CLOSE = 2439;
+    private static final int CMD_EVENT_LOG_BRIEF = 2440;
     private static final int CMD_GET_RECORD_DEVICE_LIST = 2419, CMD_START_BACKUP = 2421, CMD_GET_BACKUP_STATE = 2422,
             CMD_CANCEL_BACKUP = 2423, CMD_SEARCH_BACKUP = 2450, CMD_RESUME_BACKUP = 2451, CMD_FORMAT_USB_DEVICE = 2464;
     private static final int CMD_SET_REC_ENC = 2441, CMD_REC_TRY_DEC = 2443;
     /** Answers of a hub's bind call: wrong password, camera limit, no connection. */
     private static final int RSP_BIND_PASSWORD = 401, RSP_BIND_CONNECT_FAILED = 406, RSP_BIND_LIMIT = 413;
-    /** Functions whose second int is not a channel (source parameter names: reboot, total). */
-    private static final Set<String> NO_CHANNEL_ARG = Set.of("BCSDK_RemoteSetWifiCfg", "BCSDK_RemoteSetWifiSdbCfg");
+    /** Functions whose second int is not a channel (source parameter name: total). */
+    private static final Set<String> NO_CHANNEL_ARG = Set.of("BCSDK_RemoteSetWifiSdbCfg");
     private static final int FRAME_WIDTH = 64, FRAME_HEIGHT = 36, FPS = 5;
 
     /** JNA load of the native library where it exists, else the simulated SDK. */
@@ -255,9 +256,12 @@ public final class SimSdk implements InvocationHandler {
     private final ScheduledExecutorService sdkThread;
     private ScheduledFuture<?> searchLoop;
     private int nextHandle;
+    /** The simulated SDK the app loaded, whose devices the Bluetooth stand-in shares (job 15). */
+    private static volatile SimSdk loaded;
 
     SimSdk(List<SimDevice> devices) {
         this.devices = devices;
+        loaded = this;
         ScheduledThreadPoolExecutor t = new ScheduledThreadPoolExecutor(1, r -> {
             Thread th = new Thread(r, "BCSDK-sim");
             th.setDaemon(true);
@@ -469,6 +473,11 @@ public final class SimSdk implements InvocationHandler {
                     eventSearches.remove(search);
                     return null;
                 });
+            }
+            // the hub's weekly report (job 28): its events of the week counted
+            case "BCSDK_EventLogBrief": {
+                com.android.bc.jna.BC_EVENT_LOG_BRIEF_PARAM brief = (com.android.bc.jna.BC_EVENT_LOG_BRIEF_PARAM) a[1];
+                return hubAnswer((int) a[0], CMD_EVENT_LOG_BRIEF, d -> eventLogBrief(d, brief));
             }
             case "BCSDK_RemoteGetCovers":
                 return covers((int) a[0], (BC_GET_FILE_COVERS_CFG) a[1]);
@@ -908,7 +917,7 @@ public final class SimSdk implements InvocationHandler {
     }
 
     private void post(Session s, int cmd, int channel, int rsp, byte[] data) {
-        post(s, cmd, channel, -1, rsp, data);
+        post(s, cmd, channel, 0, rsp, data);
     }
 
     /** An answer that names the item it is for by its index (cmdIdx), e.g. the chime of an option. */
@@ -1008,6 +1017,9 @@ public final class SimSdk implements InvocationHandler {
             // the doorbell's existing (wired) chime: what it found on its chime wires and how it drives it (job 56)
             case "DingDongCtrl":
                 return dingDongCtrl(s, d, channel, (com.android.bc.jna.BC_DINGDONG_CTRL) arg);
+            // a wireless chime of the doorbell's scan paired (job 56)
+            case "DingDongPair":
+                return dingDongPair(s, d, channel, (com.android.bc.jna.BC_DINGDONG_IDENTIFIER) arg);
             // a paired wireless chime's options, answered under the chime's id (job 56)
             case "GetDingDongOption":
             case "SetDingDongOption":
@@ -1038,6 +1050,13 @@ public final class SimSdk implements InvocationHandler {
             // a doorbell plays one of its replies to the visitor (the call's quick reply, job 89)
             case "PlayAudioFile":
                 return playAudioFile(s, d, channel, (com.android.bc.jna.BC_AUDIO_FILE_INFO) arg);
+            // a sound recorded on the phone (jobs 54, 55): the device's alarm sound muted meanwhile, the sound taken,
+            // then kept as its custom alarm sound or saved as a voice message under the name given
+            case "MuteAlarmAudio":
+            case "ImportRingtone":
+            case "SaveRingtone":
+            case "SaveAudioFile":
+                return sound(s, d, channel, name, arg);
             default:
                 break;
         }
@@ -1159,7 +1178,8 @@ public final class SimSdk implements InvocationHandler {
     /**
      * cmd 2403: action 3 reads the doorbell's chime control (the chime type it drives, on or off, the ring time, and
      * checkResultType, the chime it finds on its wires: 3 mechanical, 4 and 5 digital); action 4 sets type, open and
-     * time. Both answer the control as it then is.
+     * time. Both answer the control as it then is; actions 1 and 0 start and stop a scan for wireless chimes, whose
+     * report (2405) lists those nearby.
      */
     private int dingDongCtrl(Session s, SimDevice d, int channel, com.android.bc.jna.BC_DINGDONG_CTRL ctrl) {
         if (s.state != STATE_OK || d == null) {
@@ -1185,7 +1205,64 @@ public final class SimSdk implements InvocationHandler {
             }
             cur.ctrl = ctrl.ctrl;
             d.store.put(storeKey, new Object[] {cur.getClass().getName(), bytes(cur)});
-            post(s, 2403, channel, ctrl.ctrl == 3 || ctrl.ctrl == 4 ? 0 : E_UNSUPPORTED, bytes(cur));
+            post(s, 2403, channel, ctrl.ctrl >= 0 && ctrl.ctrl <= 4 && ctrl.ctrl != 2 ? 0 : E_UNSUPPORTED, bytes(cur));
+            if (ctrl.ctrl == 1) {
+                post(s, 2405, channel, 0, bytes(nearbyChimes(d, channel)));
+            }
+        }
+        return E_NONE;
+    }
+
+    /** The wireless chimes near the doorbell (the device file's ScanDingDongList) that it has not paired. */
+    private com.android.bc.jna.BC_SCAN_DINGDONG_LIST nearbyChimes(SimDevice d, int channel) {
+        com.android.bc.jna.BC_SCAN_DINGDONG_LIST near = (com.android.bc.jna.BC_SCAN_DINGDONG_LIST)
+                defaults(d, "ScanDingDongList", com.android.bc.jna.BC_SCAN_DINGDONG_LIST.class);
+        com.android.bc.jna.BC_SUB1G_DEV paired = pairedChimes(d, channel).dingDong;
+        com.android.bc.jna.BC_SCAN_DINGDONG_LIST found = filled(new com.android.bc.jna.BC_SCAN_DINGDONG_LIST());
+        found.channel = Math.max(channel, 0);
+        for (int i = 0; i < near.size; i++) {
+            boolean isPaired = false;
+            for (int j = 0; j < paired.size; j++) {
+                isPaired |= paired.info[j].idenfitier.dingDongId == near.dingDong[i].idenfitier.dingDongId;
+            }
+            if (!isPaired) {
+                found.dingDong[found.size++] = near.dingDong[i];
+            }
+        }
+        return found;
+    }
+
+    /** The doorbell's paired chimes: as stored once one is paired, else the device file's. */
+    private com.android.bc.jna.BC_DINGDONG_LIST pairedChimes(SimDevice d, int channel) {
+        Object[] stored = d.store.get(d.storeChannel(channel) + "/PairedDingDongList");
+        if (stored == null) {
+            return (com.android.bc.jna.BC_DINGDONG_LIST) defaults(d, "PairedDingDongList", com.android.bc.jna.BC_DINGDONG_LIST.class);
+        }
+        com.android.bc.jna.BC_DINGDONG_LIST list = filled(new com.android.bc.jna.BC_DINGDONG_LIST());
+        byte[] old = (byte[]) stored[1];
+        list.getPointer().write(0, old, 0, old.length);
+        list.read();
+        return list;
+    }
+
+    /** cmd 2409: a chime of the scan paired, listed among the paired chimes (2404) while there is room. */
+    private int dingDongPair(Session s, SimDevice d, int channel, com.android.bc.jna.BC_DINGDONG_IDENTIFIER chime) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        synchronized (d.store) {
+            com.android.bc.jna.BC_SCAN_DINGDONG_LIST near = nearbyChimes(d, channel);
+            com.android.bc.jna.BC_DINGDONG_LIST paired = pairedChimes(d, channel);
+            int rsp = E_NOT_FOUND;
+            for (int i = 0; i < near.size; i++) {
+                if (near.dingDong[i].idenfitier.dingDongId == chime.dingDongId && paired.dingDong.size < paired.maxPairNumber) {
+                    paired.dingDong.info[paired.dingDong.size++] = near.dingDong[i];
+                    d.store.put(d.storeChannel(channel) + "/PairedDingDongList", new Object[] {paired.getClass().getName(), bytes(paired)});
+                    diagnose(d, "chime " + chime.dingDongId + " paired");
+                    rsp = 0;
+                }
+            }
+            post(s, 2409, channel, rsp, null);
         }
         return E_NONE;
     }
@@ -1369,6 +1446,98 @@ public final class SimSdk implements InvocationHandler {
             d.store.put(storeKey, new Object[] {BC_SLEEP_CFG.class.getName(), bytes(cfg)});
             post(s, cmd, channel, 0, null);
         }
+        return E_NONE;
+    }
+
+    /** The PCM bytes of the sound each channel (uid/channel) took last from the phone. */
+    private final Map<String, Long> sounds = new ConcurrentHashMap<>();
+
+    /**
+     * cmd 2221 mutes or unmutes the channel's alarm sound; 2215 takes the PCM file the phone recorded; 2217 keeps it as
+     * the custom alarm sound (its RingtoneFileInfo, 2214); 2308 adds it to the channel's voice messages (AudioFileList, 2303) under the name and
+     * format given, numbered after the last, its length in seconds at the ringtone ability's sample rate.
+     */
+    private int sound(Session s, SimDevice d, int channel, String call, Structure arg) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String key = d.uid + "/" + channel;
+        int rsp = 0, cmd;
+        switch (call) {
+            case "MuteAlarmAudio":
+                cmd = 2221;
+                diagnose(d, "alarm sound " + (((com.android.bc.jna.BC_MUTE_ALARM_AUDIO) arg).iMute != 0 ? "muted" : "unmuted"));
+                break;
+            case "ImportRingtone": {
+                cmd = 2215;
+                java.io.File pcm = new java.io.File(str(((com.android.bc.jna.BC_RINGTONE_FILE_INFO) arg).cSourceFileName));
+                rsp = pcm.length() > 0 ? 0 : E_NOT_FOUND;
+                if (rsp == 0) {
+                    sounds.put(key, pcm.length());
+                }
+                break;
+            }
+            case "SaveRingtone": {
+                cmd = 2217;
+                Long bytes = sounds.get(key);
+                rsp = bytes != null ? 0 : E_NOT_FOUND;
+                if (bytes != null) {
+                    com.android.bc.jna.BC_RINGTONE_FILE_INFO file = filled(new com.android.bc.jna.BC_RINGTONE_FILE_INFO());
+                    file.iChannel = channel;
+                    file.iFileSize = (int) (long) bytes;
+                    file.iCurSize = file.iFileSize;
+                    synchronized (d.store) {
+                        d.store.put(d.storeChannel(channel) + "/RingtoneFileInfo", new Object[] {file.getClass().getName(), bytes(file)});
+                    }
+                    diagnose(d, "custom alarm sound saved");
+                }
+                break;
+            }
+            default: {
+                cmd = 2308;
+                Long bytes = sounds.get(key);
+                if (bytes == null) {
+                    rsp = E_NOT_FOUND;
+                    break;
+                }
+                com.android.bc.jna.BC_AUDIO_FILE_INFO file = (com.android.bc.jna.BC_AUDIO_FILE_INFO) arg;
+                String storeKey = d.storeChannel(channel) + "/AudioFileList";
+                synchronized (d.store) {
+                    Object[] stored = d.store.get(storeKey);
+                    com.android.bc.jna.BC_AUDIO_FILE_LIST list = filled(new com.android.bc.jna.BC_AUDIO_FILE_LIST());
+                    if (stored != null) {
+                        byte[] old = (byte[]) stored[1];
+                        list.getPointer().write(0, old, 0, old.length);
+                        list.read();
+                    } else {
+                        list = (com.android.bc.jna.BC_AUDIO_FILE_LIST) defaults(d, "AudioFileList", com.android.bc.jna.BC_AUDIO_FILE_LIST.class);
+                    }
+                    if (list.iSize >= Math.min(list.iMaxFileNumber, list.fileList.length)) {
+                        rsp = E_UNSUPPORTED;
+                        break;
+                    }
+                    int id = 1;
+                    for (int i = 0; i < list.iSize; i++) {
+                        id = Math.max(id, list.fileList[i].identity + 1);
+                    }
+                    com.android.bc.jna.BC_RINGTONE_ABILITY ability = (com.android.bc.jna.BC_RINGTONE_ABILITY)
+                            defaults(d, "RingtoneAbility", com.android.bc.jna.BC_RINGTONE_ABILITY.class);
+                    int rate = Math.max(1, ability.audioConfigs.configs[0].iSampleRate);
+                    com.android.bc.jna.BC_AUDIO_FILE_INFO saved = list.fileList[list.iSize++];
+                    saved.iChannel = channel;
+                    saved.identity = id;
+                    saved.iFileSize = (int) (long) bytes;
+                    saved.iDuration = (int) Math.max(1, bytes / (rate * 2L));
+                    saved.iFormat = file.iFormat;
+                    saved.eFileType = file.eFileType;
+                    System.arraycopy(file.cFileName, 0, saved.cFileName, 0, saved.cFileName.length);
+                    d.store.put(storeKey, new Object[] {list.getClass().getName(), bytes(list)});
+                    diagnose(d, "voice message " + str(saved.cFileName) + " saved");
+                }
+                break;
+            }
+        }
+        post(s, cmd, channel, rsp, null);
         return E_NONE;
     }
 
@@ -2073,6 +2242,11 @@ public final class SimSdk implements InvocationHandler {
 
     private final Map<String, Backup> backups = new ConcurrentHashMap<>();
 
+    /** The device of uid in the device file of the simulated SDK the app loaded. */
+    static SimDevice simulated(String uid) {
+        return loaded.byUid(uid);
+    }
+
     private SimDevice byUid(String uid) {
         if (uid == null || uid.isEmpty()) {
             return null;
@@ -2508,6 +2682,30 @@ public final class SimSdk implements InvocationHandler {
         }
         out.sort(java.util.Comparator.comparingLong(e -> utc(e.start)));
         return out;
+    }
+
+    /** The events of the asked span counted by kind (motion, people, vehicle, animal, visitor), by day from its first, and by camera. */
+    private com.android.bc.jna.BC_EVENT_LOG_BRIEF_RESULT eventLogBrief(SimDevice d, com.android.bc.jna.BC_EVENT_LOG_BRIEF_PARAM p) {
+        long from = utc(p.startTime), to = utc(p.endTime);
+        com.android.bc.jna.BC_EVENT_LOG_BRIEF_RESULT r = filled(new com.android.bc.jna.BC_EVENT_LOG_BRIEF_RESULT());
+        r.dailyEventCount.iCount = (int) Math.min(r.dailyEventCount.EventCount.length, (to - from) / 86400 + 1);
+        Map<String, Integer> cameras = new java.util.LinkedHashMap<>();
+        for (BC_EVENT_LOG_ITEM e : events(d, Set.of(), from, to, -1L)) {
+            long alarm = e.iAlarmType;
+            r.iMdCount += (alarm & 1L) != 0 ? 1 : 0;
+            r.iPeopleCount += (alarm & 0x20000L) != 0 ? 1 : 0;
+            r.iVehicleCount += (alarm & 0x80000L) != 0 ? 1 : 0;
+            r.iPetCount += (alarm & 0x100000L) != 0 ? 1 : 0;
+            r.iVisitorCount += (alarm & 0x400000L) != 0 ? 1 : 0;
+            r.dailyEventCount.EventCount[(int) Math.min(r.dailyEventCount.iCount - 1, (utc(e.start) - from) / 86400)]++;
+            cameras.merge(str(e.cUID), 1, Integer::sum);
+        }
+        int i = 0;
+        for (Map.Entry<String, Integer> camera : cameras.entrySet()) {
+            str(r.deviceStatistics[i].cUID, camera.getKey());
+            r.deviceStatistics[i++].iEventCount = camera.getValue();
+        }
+        return r;
     }
 
     private int eventLogOpen(int h, BC_EVENT_LOG_SEARCH_OPEN_PARAM p) {
