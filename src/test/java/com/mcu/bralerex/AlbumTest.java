@@ -121,6 +121,7 @@ public class AlbumTest {
         View video = videoViewer(album).requireView();
         android.widget.VideoView picture = video.findViewById(R.id.video_viewer_video_view);
         AppRun.seen(picture);
+        AppRun.drawn(AppRun.seen(video.findViewById(R.id.video_seek_bar)));
         AppRun.waitFor("the video playing", picture::isPlaying);
         AppRun.tap(video.findViewById(R.id.video_viewer_play_button));
         assertTrue("paused", !picture.isPlaying());

@@ -435,6 +435,12 @@ final class AppRun {
         return false;
     }
 
+    /** The view drawn as the phone draws it, onto a bitmap of its size. */
+    static View drawn(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        return view;
+    }
+
     /** Whether a control of a class that draws its own picture (its own onDraw, as a round download button) draws one. */
     private static boolean drawsItself(View view) {
         boolean own = false;
