@@ -16,10 +16,19 @@ import com.bc.library.databinding.RegexPopupWindowLayoutBinding;
 import com.bralerex.stub.server.LocalCloudServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.FileVisitOption;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +45,7 @@ import org.xmlpull.v1.XmlPullParser;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ResourcesTest {
+    private static final String[] MODULES = {"com.android.bc", "com.bc.library", "com.bralerex.design", "com.bralerex.init"};
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,8 +63,8 @@ public class ResourcesTest {
     /**
      * Each view binding of the tree binds the layout of its name, inflated under the app theme in the running app:
      * every id it looks up is there with the type it casts to, and the root is of its type. Where modules bring two
-     * bindings of one layout, one of them binds. A layout that doesn't inflate here (GL surfaces can't be built on the
-     * JVM) is left to its screen's test.
+     * bindings of one layout, one of them binds. Every layout that a built binding or page inflates inflates; only one
+     * that nothing built inflates (its binding and pages not compiled yet) is left out.
      */
     @Test
     @Config(application = RnGlobalApplication.class)
@@ -72,12 +82,19 @@ public class ResourcesTest {
                 int layout = R.layout.class.getField(name).getInt(null);
                 ViewGroup parent = new FrameLayout(inflater.getContext());
                 root = isMerge(inflater, layout) ? inflater.inflate(layout, parent, true) : inflater.inflate(layout, parent, false);
-            } catch (Throwable notBuilt) {
+            } catch (Throwable notInflated) {
+                if (inflatedByTheBuild(name, binding + "Binding")) {
+                    Throwable cause = notInflated;
+                    while (cause.getCause() != null) {
+                        cause = cause.getCause();
+                    }
+                    failures.add(name + " does not inflate: " + cause);
+                }
                 continue;
             }
             List<Throwable> misses = new ArrayList<>();
             int bindings = 0;
-            for (String module : new String[] {"com.android.bc", "com.bc.library", "com.bralerex.design", "com.bralerex.init"}) {
+            for (String module : MODULES) {
                 try {
                     Method bind = Class.forName(module + ".databinding." + binding + "Binding").getMethod("bind", View.class);
                     bindings++;
@@ -93,6 +110,28 @@ public class ResourcesTest {
             }
         }
         assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+
+    /** Whether a binding of the layout was built, or a source the build compiled (target/staged-src) names it. */
+    private static boolean inflatedByTheBuild(String layout, String binding) throws Exception {
+        for (String module : MODULES) {
+            try {
+                Class.forName(module + ".databinding." + binding);
+                return true;
+            } catch (ClassNotFoundException none) {
+                // no binding of this layout in this module
+            }
+        }
+        Pattern named = Pattern.compile("R\\.layout\\." + layout + "\\b");
+        try (Stream<Path> sources = Files.walk(Paths.get("target/staged-src"), FileVisitOption.FOLLOW_LINKS)) {
+            return sources.filter(Files::isRegularFile).anyMatch(source -> {
+                try {
+                    return named.matcher(new String(Files.readAllBytes(source), StandardCharsets.ISO_8859_1)).find();
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+        }
     }
 
     private static boolean isMerge(LayoutInflater inflater, int layout) throws Exception {
