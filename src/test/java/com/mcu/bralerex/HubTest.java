@@ -602,14 +602,31 @@ public class HubTest {
         }
     }
 
+    /**
+     * Job 25: '+' with a new camera that can join the hub offers the hub; the hub's card, its network not set up yet, a
+     * wired connection, its power, its reset and the cable's help lead to the hub's bind, whose result page says so.
+     */
     @Test
-    public void job25ACameraAddedBesideAHubIsOfferedToTheHub() {
+    public void job25ACameraAddedBesideAHubIsBoundThroughIt() {
         AppRun.started();
-        AppRun.addDevice(HUB, "Hub12345");
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
         // '+' with the UID of a new camera that can join the hub
         Activity bind = AppRun.typedPage("95270000SIMPAT01", com.android.bc.deviceconfig.homebase.DeviceBindToHomeBaseActivity.class);
-        System.out.println("bind to hub shows: " + texts(bind));
-        AppRun.seen(bind.findViewById(R.id.base_navigationbar_title));
+        AppRun.tap(shown(bind, R.id.clHomeBase));
+        dialogButton(bind.getString(R.string.common_dialog_ok_button));
+        AppRun.tap(step(bind, com.android.bc.deviceconfig.homebase.DeviceNetConnectStateSetupFragment.class).findViewById(R.id.clNotConfigured));
+        AppRun.tap(step(bind, com.android.bc.deviceconfig.homebase.DeviceConnectTypeSetupFragment.class).findViewById(R.id.clWired));
+        press(step(bind, com.android.bc.deviceconfig.homebase.DevicePowerOnSetupFragment.class).findViewById(R.id.btNext));
+        // the camera gives no tone on its reset: the page asks for no tick
+        press(step(bind, com.android.bc.deviceconfig.homebase.DeviceResetSetupFragment.class).findViewById(R.id.btNext));
+        press(step(bind, com.android.bc.deviceconfig.homebase.DeviceWiredConnectTypeHelpFragment.class).findViewById(R.id.btNext));
+        View result = step(bind, com.android.bc.deviceconfig.homebase.DeviceConnectResultFragment.class);
+        assertEquals(bind.getString(R.string.add_device_connect_homebase_success, bind.getString(R.string.common_homebase_name)),
+                ((TextView) AppRun.seen(result.findViewById(R.id.tvTitle))).getText().toString());
+        AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().size() == 2);
+        // its Next sets the camera up through the hub
+        press(result.findViewById(R.id.btNext));
+        next(bind, com.android.bc.deviceconfig.homebase.init.InitDeviceByHomeBaseActivity.class);
     }
 
     /** The shown step of the wizard a (a fragment at any depth), once it is there. */
