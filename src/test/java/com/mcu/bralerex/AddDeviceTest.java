@@ -38,6 +38,7 @@ import com.android.bc.deviceconfig.AddOrResetDeviceActivity;
 import com.android.bc.deviceconfig.ConfigCameraFragment;
 import com.android.bc.deviceconfig.DeviceAddFromLanActivity;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ResetDeviceFragment;
+import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.OnConnectFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ScanBaseQrCodeFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ScanQrCodeHelpFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.WifiSettingsActivity;
@@ -75,6 +76,7 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.mode.EditModeActivity;
 import com.bc.library.component.editText.CustomEditText;
+import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.bralerex.init.ui.InitDeviceActivity;
 import com.bralerex.init.ui.InitDeviceNameAndTimeFragment;
 import com.bralerex.init.ui.InitEditWifiPasswordFragment;
@@ -249,10 +251,12 @@ public class AddDeviceTest {
 
     /**
      * Job 14: the battery camera added by its UID sets up Wi-Fi by QR code: after the reset, a too short Wi-Fi
-     * password is refused, and the page to show the camera draws a QR code of the typed network.
+     * password is refused, and the page to show the camera draws a QR code of the typed network; the camera's tone
+     * heard, the connect page logs in with the default login, which the camera refuses, and its own password on the
+     * re-login page brings it online.
      */
     @Test
-    public void wifiSetupShowsTheNetworksQrCode() throws Exception {
+    public void wifiSetupByQrCodeBringsTheCameraOnline() throws Exception {
         FragmentActivity setup = resetPage("95270000SIMYRD01");
         AppRun.tap(step(setup, SelectBluetoothOrScan.class).findViewById(R.id.llScanCard));
         FragmentActivity wifi = AppRun.startedPage(setup, WifiSettingsActivity.class);
@@ -267,7 +271,8 @@ public class AddDeviceTest {
         typed(password.findViewById(R.id.edt_common), "wlan-pass-1");
         AppRun.tap(settings.findViewById(R.id.next_step_button));
         AppRun.tap(step(wifi, ScanQrCodeHelpFragment.class).findViewById(R.id.scan_qr_code_help_next_button));
-        ImageView code = step(wifi, ScanBaseQrCodeFragment.class).findViewById(R.id.im_base_qr);
+        View qr = step(wifi, ScanBaseQrCodeFragment.class);
+        ImageView code = qr.findViewById(R.id.im_base_qr);
         AppRun.waitFor("the QR code drawn", () -> code.getDrawable() instanceof BitmapDrawable);
         AppRun.seen(code);
         Bitmap image = ((BitmapDrawable) code.getDrawable()).getBitmap();
@@ -276,6 +281,16 @@ public class AddDeviceTest {
         String shown = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
         assertTrue(shown, shown.contains("<S>Home WLAN</S><P>wlan-pass-1</P>"));
+
+        boolean sound = qr.findViewById(R.id.support_sound_card).getVisibility() == View.VISIBLE;
+        AppRun.tap(qr.findViewById(sound ? R.id.support_sound_i_heard_tips_button : R.id.i_heard_tips_button));
+        AppRun.tap(qr.findViewById(R.id.btn_hear));
+        View connect = step(wifi, OnConnectFragment.class);
+        AppRun.tap(connect.findViewById(R.id.i_heard_tips_button));
+        AppRun.tap(connect.findViewById(R.id.btn_hear));
+        AppRun.reLogin(wifi, "Yard1234");
+        Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMYRD01");
+        AppRun.waitFor("the camera online", () -> camera.getDeviceState() == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED);
     }
 
     /** Job 15: the battery camera's Wi-Fi set-up by Bluetooth reaches its scan for the camera. */
