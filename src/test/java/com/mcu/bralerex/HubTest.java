@@ -465,8 +465,38 @@ public class HubTest {
         // the battery camera's model and board are on the app's list of the hub's battery models (Event.json)
         assertNotNull(AppRun.find(add.findViewById(R.id.rvLan), "Front Door Battery"));
         // a wrong password is refused, the camera's own binds it
-        bindFromLan(add, "Porch Camera", "Porch000", "Porch123");
+        bindFromList(add, R.id.rvLan, "Porch Camera", "Porch000", "Porch123");
         AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().size() == 2);
+    }
+
+    /**
+     * Job 29: the hub's add page by typed UID, with the camera the app found on the LAN and listed: the page says it
+     * is in the device list and leads to the hub's device list page, whose camera is bound with its password and has
+     * its card on the hub's home.
+     */
+    @Test
+    public void job29HubAddsACameraByItsTypedUid() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HUB, "Hub12345");
+        Activity home = hubHome(hub);
+        AppRun.tap(shown(home, R.id.base_right_button));
+        AppRun.idle(Duration.ofSeconds(1));
+        AppRun.tap(popupView(home, R.id.tvOther));
+        Activity add = next(home, com.android.bc.remoteConfig.setting.homebase.bind.HomeBaseAddActivity.class);
+        AppRun.touch(shown(add, R.id.tvUidType));
+        Activity uid = next(add, com.android.bc.deviceconfig.HomeBaseUidAddActivity.class);
+        ((CustomEditText) AppRun.seen(shown(uid, R.id.edit_uid))).setText("95270000SIMHBC02");
+        press(shown(uid, R.id.btn_next));
+        // the camera's profile read from the server, the page tells the camera is already in the device list
+        dialogButton(uid.getString(R.string.device_homebase_connect_button));
+        Activity list = next(uid, com.android.bc.remoteConfig.setting.homebase.bind.HomeBaseBindDeviceActivity.class);
+        AppRun.waitFor("the camera listed", () -> AppRun.find(list.findViewById(R.id.rvDevice), "Porch Camera") != null);
+        bindFromList(list, R.id.rvDevice, "Porch Camera", "Porch123");
+        AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().stream()
+                .anyMatch(c -> "95270000SIMHBC02".equals(c.getUidFromSDK())));
+        // the hub's home opened anew has a card for each of its two cameras
+        home.finish();
+        hubHome(hub);
     }
 
     /** Waits for a shown dialog that offers text. */
@@ -485,10 +515,10 @@ public class HubTest {
         return add;
     }
 
-    /** The LAN list's camera of name bound with the passwords tried in turn (all but the last refused); the success page. */
-    private static Activity bindFromLan(Activity add, String name, String... passwords) {
+    /** The camera of name on the list of add bound with the passwords tried in turn (all but the last refused); the success page. */
+    private static Activity bindFromList(Activity add, int list, String name, String... passwords) {
         for (String password : passwords) {
-            AppRun.tap(item(add.findViewById(R.id.rvLan), name).findViewById(R.id.tvState));
+            AppRun.tap(item(add.findViewById(list), name).findViewById(R.id.tvState));
             offers(add.getString(R.string.common_dialog_ok_button));
             dialogButton(add.getString(R.string.common_dialog_ok_button));
             org.robolectric.shadows.ShadowActivity.IntentForResult asked = askedFor(add,
@@ -745,7 +775,7 @@ public class HubTest {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         // the success page the hub's add pages open once the camera is bound
-        Activity success = bindFromLan(lanList(hubHome(hub)), "Porch Camera", "Porch123");
+        Activity success = bindFromList(lanList(hubHome(hub)), R.id.rvLan, "Porch Camera", "Porch123");
         press(shown(success, R.id.btNext));
         Activity init = next(success, com.android.bc.deviceconfig.homebase.init.InitDeviceByHomeBaseActivity.class);
         AppRun.seen(step(init, com.android.bc.deviceconfig.homebase.init.InitDeviceNameByHomeBaseFragment.class));
