@@ -148,7 +148,11 @@ public class DeviceSettingsTest {
         row(home, "89440123456789012345");
     }
 
-    /** Jobs 16, 17: a doorbell's installation row opens the guide of its kind: the Wi-Fi doorbell's wiring guide, the battery doorbell's own. */
+    /**
+     * Jobs 16, 17: a doorbell's installation row opens the guide of its kind: the Wi-Fi doorbell's wiring guide, the
+     * battery doorbell's own. The wiring guide's first step offers Wi-Fi (picked) or a network cable: the cable picked,
+     * its next step prepares the cable.
+     */
     @Test
     public void eachDoorbellsInstallationRowOpensTheGuideOfItsKind() {
         ServiceTabTest.routerOnThisApp();
@@ -162,6 +166,16 @@ public class DeviceSettingsTest {
             AppRun.waitFor("the installation guide", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
             assertEquals((d == wifi ? com.android.bc.deviceconfig.doorbellDeviceConfig.InstallDoorbellActivity.class
                     : com.android.bc.deviceconfig.doorbell.battery.BatteryDoorbellInstallActivity.class).getName(), next[0].getComponent().getClassName());
+            if (d == wifi) {
+                Activity guide = Robolectric.buildActivity(com.android.bc.deviceconfig.doorbellDeviceConfig.InstallDoorbellActivity.class, next[0]).setup().get();
+                tap(shown(guide, R.id.wiring_card));
+                row(guide, guide.getString(R.string.bell_install_select_network_connection_title));
+                shown(guide, R.id.first_option_image);
+                tap(shown(guide, R.id.second_option_image));
+                tap(shown(guide, R.id.next_step_button));
+                row(guide, guide.getString(R.string.bell_install_prepare_title));
+                guide.finish();
+            }
             home.finish();
         }
     }
