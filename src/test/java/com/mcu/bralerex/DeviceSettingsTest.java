@@ -552,6 +552,58 @@ public class DeviceSettingsTest {
     }
 
     /**
+     * Job 46: the PTZ camera's privacy mask page is the tracking masks' guide, whose start clears the fixed mask its
+     * earlier firmware kept; a tracking mask drawn on the live view below the title bar is saved, listed by its name
+     * and kept by the camera.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void trackingMaskSaved() {
+        Device ptz = AppRun.addDevice("95270000SIMPTZ01", "Ptz12345");
+        RemoteActivity home = maskPage(settingsHome(AppRun.mainScreen(), ptz));
+        tap(shown(home, R.id.tvStartButton));
+        AppRun.seen(shown(home, R.id.playerCell));
+        View live = shown(home, R.id.editRectView);
+        long t = android.os.SystemClock.uptimeMillis();
+        float[][] path = {{0.3f, 0.3f}, {0.5f, 0.5f}, {0.7f, 0.7f}, {0.7f, 0.7f}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < path.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 100 * i, actions[i], live.getWidth() * path[i][0], live.getHeight() * path[i][1], 0);
+            live.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        tap(shown(home, R.id.ivSaveMask));
+        row(home, home.getString(R.string.common_not_named));
+        com.android.bc.jna.BC_COVER_CFG kept = ptz.getChannelAtIndexUnsorted(0).getChannelBean().getCoverConfig().origin;
+        assertEquals(1, kept.trackArea[0].enable);
+        assertEquals("the fixed mask cleared", 0, kept.area[0].coverWidth);
+    }
+
+    /**
+     * Job 46: the PTZ camera's park position for privacy mode is created on its live view and saved; the position
+     * page then shows the view the camera kept for it.
+     */
+    @Test
+    public void parkPositionSaved() {
+        Device ptz = AppRun.addDevice("95270000SIMPTZ01", "Ptz12345");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ptz);
+        tap(item(row(home, home.getString(R.string.remote_confilg_privacy_mode_Pattern_display))));
+        tap(shown(home, R.id.positionCard));
+        tap(shown(home, R.id.tvCreateButton));
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        Activity page = Robolectric.buildActivity(com.android.bc.remoteConfig.privacyMode.PrivacyPositionSettingActivity.class, started.intent).setup().get();
+        com.android.bc.devicemanager.stream.LiveStreamGroup live = com.android.bc.devicemanager.stream.StreamManager.INSTANCE
+                .getNormalPreviewStream(ptz.getChannelAtIndexUnsorted(0));
+        AppRun.waitFor("the live picture", () -> live.getFrameData() != null);
+        tap(shown(page, R.id.right_text_btn));
+        AppRun.waitFor("the position saved", page::isFinishing);
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null);
+        shown(home, R.id.tvEditButton);
+        ImageView view = (ImageView) shown(home, R.id.ivPosition);
+        AppRun.waitFor("the view the camera kept", () -> view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    /**
      * Issue 37: on a phone's screen, the alarm zone's picture and the privacy mask's live cell of the 16:9 camera are
      * drawn wider than tall, as high as 9/16 of their width.
      */

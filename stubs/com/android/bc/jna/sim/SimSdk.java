@@ -1018,6 +1018,10 @@ public final class SimSdk implements InvocationHandler {
             // the PTZ camera's position where its moves and presets put it (issue 29)
             case "GetPtzPostion":
                 return ptzPosition((int) a[0], channel);
+            // a picture the app stores on the camera under a name (the park position's view, job 46) and reads back
+            case "ImportImageFile":
+            case "ExportImageFile":
+                return imageFile(s, d, channel, (com.android.bc.jna.BC_IMAGE_FILE_INFO) arg, name.startsWith("Import"));
             // a floodlight's light turned on or off by hand: the light reports its state
             case "FloodlightManual":
                 return floodlightManual(s, d, channel, (com.android.bc.jna.BC_FLOODLIGHT_MANUAL) arg);
@@ -1201,6 +1205,36 @@ public final class SimSdk implements InvocationHandler {
         // it restarts to run it: the connection drops until the app logs in again
         stopPumps(s.handle);
         changeState(s, STATE_OFFLINE);
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2352/2353: an imported picture file is kept by the camera under its name (for the channel); an export writes
+     * the picture of that name to the path given, an unknown name is refused.
+     */
+    private int imageFile(Session s, SimDevice d, int channel, com.android.bc.jna.BC_IMAGE_FILE_INFO info, boolean in) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String key = d.storeChannel(channel) + "/image/" + str(info.cImageName);
+        java.nio.file.Path path = java.nio.file.Paths.get(str(info.cFilePath));
+        int rsp = 0;
+        try {
+            synchronized (d.store) {
+                if (in) {
+                    d.store.put(key, new Object[] {"image", java.nio.file.Files.readAllBytes(path)});
+                } else if (d.store.containsKey(key)) {
+                    java.nio.file.Files.write(path, (byte[]) d.store.get(key)[1]);
+                } else {
+                    rsp = RSP_CONNECT_FAILED;
+                }
+            }
+        } catch (java.io.IOException e) {
+            LOG.warning("image file " + path + ": " + e);
+            rsp = RSP_CONNECT_FAILED;
+        }
+        diagnose(d, (in ? "image imported: " : "image exported: ") + str(info.cImageName));
+        post(s, in ? 2352 : 2353, channel, rsp, null);
         return E_NONE;
     }
 

@@ -192,6 +192,7 @@ import com.android.bc.bean.timelapse.Timelapse;
 import com.android.bc.util.Utility;
 import com.android.bc.bcsurface.YUVFrameData;
 import com.android.bc.bcsurface.TransformInfo;
+import com.android.bc.devicemanager.stream.LiveStreamGroup;
 import com.android.bc.devicemanager.stream.StreamGroup;
 import com.android.bc.devicemanager.stream.StreamManager;
 import com.android.bc.playback.PLAYBACK_DEF;
@@ -3366,7 +3367,14 @@ public class Channel implements Parcelable {
 
     public int getPreviewStatus() { return mPreviewStatus; }
     public void setPreviewStatus(int status) { mPreviewStatus = status; mPreviewObservable.previewChanged(ChannelPreviewObservable.PREVIEW_STATUS_CHANGE); }
-    public YUVFrameData getPreviewFrameData() { return mPreviewFrameData; }
+    /** The frame of this channel's own live path, else the current frame of its live stream that StreamManager plays (the pages' preview). */
+    public YUVFrameData getPreviewFrameData() {
+        if (mPreviewFrameData != null) {
+            return mPreviewFrameData;
+        }
+        LiveStreamGroup stream = StreamManager.INSTANCE.getNormalPreviewStream(this);
+        return stream == null ? null : stream.getFrameData();
+    }
     public BCAudioData getPreviewAudioData() { return mPreviewAudioData; }
     public long getPreviewRecordStartMillis() { return mPreviewRecordStartMillis; }
     public boolean isPreviewOnPictureInPicture() { return mIsPreviewOnPictureInPicture; }
