@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bc.MainActivity;
@@ -75,11 +76,14 @@ import com.android.bc.devicemanager.Device;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.mode.EditModeActivity;
 import com.bc.library.component.editText.CustomEditText;
+import com.bralerex.init.ui.InitBatteryModeFragment;
 import com.bralerex.init.ui.InitDeviceActivity;
+import com.bralerex.init.ui.InitDeviceViewModel;
 import com.bralerex.init.ui.InitDeviceNameAndTimeFragment;
 import com.bralerex.init.ui.InitEditWifiPasswordFragment;
 import com.bralerex.init.ui.InitFinishFragment;
 import com.bralerex.init.ui.InitPasswordFragment;
+import com.bralerex.init.ui.InitSetupRecordTypeFragment;
 import com.bralerex.init.ui.WifiInitFragment;
 import com.bralerex.stub.server.LocalCloudServer;
 import com.google.zxing.BinaryBitmap;
@@ -245,6 +249,45 @@ public class AddDeviceTest {
         Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMNEW01");
         assertEquals("Lobby Camera", camera.getDeviceName());
         assertEquals("Lobby1234", camera.getPassword());
+    }
+
+    /**
+     * Job 13: a new battery camera on the network runs the set-up wizard with its battery steps: the battery mode
+     * picked is the one the camera answers with, and the record type (video alone) is the camera's photo and video
+     * recording.
+     */
+    @Test
+    public void newBatteryCameraSetsItsBatteryModeAndRecordType() {
+        FragmentActivity setup = AppRun.typedPage("95270000SIMYRD01", AddOrResetDeviceActivity.class);
+        AppRun.tap(step(setup, ConfigCameraFragment.class).findViewById(R.id.llAlreadyConnectCard));
+        FragmentActivity wizard = AppRun.startedPage(setup, InitDeviceActivity.class);
+        View password = step(wizard, InitPasswordFragment.class);
+        typed(password.findViewById(R.id.etPassword), "Yard12345");
+        typed(password.findViewById(R.id.etConfirmPassword), "Yard12345");
+        tapLoading(password.findViewById(R.id.btNext));
+        View name = step(wizard, InitDeviceNameAndTimeFragment.class);
+        typed(name.findViewById(R.id.etDeviceName), "Yard Camera");
+        tapLoading(name.findViewById(R.id.btNext));
+
+        View modes = step(wizard, InitBatteryModeFragment.class);
+        RecyclerView list = modes.findViewById(R.id.rvBatteryMode);
+        View balanced = AppRun.find(list, wizard.getString(R.string.device_init_setup_battery_mode_balance_surveillance));
+        while (balanced.getParent() != list) {
+            balanced = (View) balanced.getParent();
+        }
+        AppRun.tap(balanced);
+        tapLoading(modes.findViewById(R.id.btNext));
+
+        View type = step(wizard, InitSetupRecordTypeFragment.class);
+        AppRun.tap(type.findViewById(R.id.itemVideo));
+        tapLoading(type.findViewById(R.id.btNext));
+        AppRun.waitFor("the step after the record type", () -> shown(wizard.getSupportFragmentManager(), InitSetupRecordTypeFragment.class) == null);
+
+        Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMYRD01");
+        assertEquals(2, ((com.android.bc.bean.device.DeviceBean) camera.getDeviceBean()).getBatteryMode(-1).eBatteryMode());
+        InitDeviceViewModel answers = new ViewModelProvider(wizard).get(InitDeviceViewModel.class);
+        assertEquals(1, answers.getRecordTask(0).bEnable);
+        assertEquals(0, answers.getPhotoRecordCfg(0).enable);
     }
 
     /**

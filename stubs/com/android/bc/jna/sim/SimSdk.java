@@ -1040,6 +1040,12 @@ public final class SimSdk implements InvocationHandler {
         }
         String stem = name.substring(3);
         String storeKey = d.storeChannel(channel) + "/" + stem;
+        // the answer names the item the call names last after its channel (cmdIdx), 0 for a call that names none
+        int index = 0;
+        boolean hasChannel = a.length >= 2 && m.getParameterTypes()[1] == int.class && !NO_CHANNEL_ARG.contains(m.getName());
+        for (int i = hasChannel ? 2 : 1; i < a.length; i++) {
+            index = a[i] instanceof Integer ? (int) a[i] : index;
+        }
         Class<? extends Structure> cls = structClass(row[2]);
         synchronized (d.store) {
             if (set) {
@@ -1050,7 +1056,7 @@ public final class SimSdk implements InvocationHandler {
                     d.name = str(((BC_DEVICE_NAME_CFG) arg).cDeviceName);
                 }
                 diagnose(d, "set " + stem + (channel >= 0 ? " of channel " + channel : ""));
-                post(s, setCmd, channel, 0, cls == null || cls == arg.getClass() ? merged : null);
+                post(s, setCmd, channel, index, 0, cls == null || cls == arg.getClass() ? merged : null);
             } else {
                 Object[] stored = d.store.get(storeKey);
                 byte[] answer = null;
@@ -1066,7 +1072,7 @@ public final class SimSdk implements InvocationHandler {
                     }
                     answer = bytes(st);
                 }
-                post(s, getCmd, channel, 0, answer);
+                post(s, getCmd, channel, index, 0, answer);
             }
         }
         return E_NONE;
