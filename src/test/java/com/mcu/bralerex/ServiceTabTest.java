@@ -240,13 +240,17 @@ public class ServiceTabTest {
         assertTrue(AccountManager.getInstance().isEmailVerified());
     }
 
-    /** Job 71: the map card of an account with labels opens the map. */
+    /**
+     * Job 71: the map card of an account with labels opens the map, which shows the label's marker; the label list
+     * opens the label's detail, and so does a tap on its marker.
+     */
     @Test
     public void mapCardOpensTheMapOfTheAccountsLabels() {
         AppRun.started();
         MainActivity main = AppRun.mainScreen();
         String email = signedIn(main);
-        LocalCloudServer.state().seed(email, "/v2/devices/geo/labels", "{\"name\":\"Barn\",\"latitude\":51.5,\"longitude\":-0.12}");
+        LocalCloudServer.state().seed(email, "/v2/devices/geo/labels", "{\"uid\":\"95270000SIMLTE01\",\"label\":\"{\\\"type\\\":\\\"buck\\\",\\\"name\\\":\\\"Barn\\\"}\","
+                + "\"location\":{\"latitude\":\"40.712800\",\"longitude\":\"-74.006000\",\"gpsTime\":\"1741000000000\"}}");
         // the app keeps the label list of its first fetch for its process: the list an earlier test of this sandbox
         // fetched is dropped, as at a new start of the app's process
         try {
@@ -266,6 +270,30 @@ public class ServiceTabTest {
         });
         Activity map = openCard(main, serviceTab(main), R.string.map_title);
         assertEquals(com.android.bc.MapsActivity.class, map.getClass());
+        View surface = map.findViewById(R.id.map);
+        AppRun.waitFor("the label's marker on the map", () -> marker(surface, "Barn") != null);
+        AppRun.tap(map.findViewById(R.id.list_button));
+        View container = map.findViewById(R.id.foreground_view_container);
+        AppRun.waitFor("the label list", () -> AppRun.find(container, "Barn") != null);
+        View row = AppRun.find(container, "Barn");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppRun.tap(row);
+        AppRun.waitFor("the label's detail", () -> container.findViewById(R.id.label_close) != null);
+        assertEquals("Barn", ((TextView) AppRun.seen(container.findViewById(R.id.label_name))).getText().toString());
+        AppRun.tap(container.findViewById(R.id.label_close));
+        AppRun.waitFor("the detail closed", () -> container.findViewById(R.id.label_close) == null);
+        AppRun.tap(marker(surface, "Barn"));
+        AppRun.waitFor("the marker's detail", () -> container.findViewById(R.id.label_name) != null);
+        assertEquals("Barn", ((TextView) AppRun.seen(container.findViewById(R.id.label_name))).getText().toString());
+    }
+
+    /** The marker picture of the map named name (the label's title), or null. */
+    private static View marker(View map, String name) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        map.findViewsWithText(found, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Job 72: the SIM card opens the SIM dashboard page. */
