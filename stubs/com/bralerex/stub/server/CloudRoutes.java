@@ -44,8 +44,14 @@ final class CloudRoutes implements HttpHandler {
     private static final String WARRANTIES = "/wp-json/vendor-v2/warranties";
     /** A recording's file: /v2/cloud/videos/records/<id>/file?scope=&expires= (the signed address videoUrls gives). */
     private static final Pattern RECORD_FILE = Pattern.compile("/v2/cloud/videos/records/([^/]+)/file");
+    /** AppConfig.URL_WP + "/storage/uploading/tokens/": a clip's upload slot, the address and form inputs to post it with. */
+    private static final String UPLOAD_TOKENS = "/wp-json/vendor-v2/storage/uploading/tokens";
+    /** Where a clip is posted (multipart, with its slot's inputs) and then served from: /storage/uploads/<key>. */
+    private static final String UPLOADS = "/storage/uploads";
 
     private final CloudState state;
+    /** The key the upload slots' policies are signed with. */
+    private final String uploadSecret = java.util.UUID.randomUUID().toString();
 
     CloudRoutes(CloudState state) {
         this.state = state;
@@ -58,6 +64,7 @@ final class CloudRoutes implements HttpHandler {
         final Map<String, List<String>> query;
         final HttpExchange exchange;
         final String body;
+        final byte[] raw;
 
         Call(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
@@ -67,6 +74,7 @@ final class CloudRoutes implements HttpHandler {
             try (InputStream in = exchange.getRequestBody()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 in.transferTo(out);
+                raw = out.toByteArray();
                 body = out.toString(StandardCharsets.UTF_8);
             }
         }
@@ -232,6 +240,17 @@ final class CloudRoutes implements HttpHandler {
         }
         if (path.equals("/v2/app/startup") && method.equals("POST")) {
             return startup(call);
+        }
+        // Clips submitted to the video-sharing site (job 81): a slot, the file posted to it, the file served.
+        if (path.equals(UPLOAD_TOKENS) && method.equals("GET")) {
+            return uploadSlot(call);
+        }
+        if (path.equals(UPLOADS) && method.equals("POST")) {
+            return upload(call);
+        }
+        if (path.startsWith(UPLOADS + "/") && method.equals("GET")) {
+            byte[] clip = state.uploads.get(path.substring(UPLOADS.length() + 1));
+            return clip == null ? Reply.error(404, 404, "not_found", "no upload at " + path) : new Reply(200, "video/mp4", clip);
         }
         if (path.equals("/v2/cloud/device/x-plan/eligibility")) {
             // No free offer: billing is not rebuilt.
@@ -1059,6 +1078,109 @@ final class CloudRoutes implements HttpHandler {
         } catch (Exception e) {
             throw new IllegalArgumentException("bad STMV1 body", e);
         }
+    }
+
+    // ---------------------------------------------------------------- clip uploads (job 81)
+
+    /**
+     * An upload slot for a file of the type asked (?type=mp4): a new key and a policy naming it, valid for an hour and
+     * signed by the server; the answer gives the address to post to and the inputs to post with the file.
+     */
+    private Reply uploadSlot(Call call) {
+        String type = call.param("type") == null ? "mp4" : call.param("type");
+        String key = "clips/" + state.newSecret() + "." + type;
+        JsonObject policyJson = new JsonObject();
+        policyJson.addProperty("key", key);
+        policyJson.addProperty("expiration", state.now() + 3600_000L);
+        String policy = Base64.getEncoder().encodeToString(policyJson.toString().getBytes(StandardCharsets.UTF_8));
+        JsonObject inputs = new JsonObject();
+        inputs.addProperty("key", key);
+        inputs.addProperty("policy", policy);
+        inputs.addProperty("signature", uploadSignature(policy));
+        inputs.addProperty("success_action_status", "201");
+        JsonObject data = new JsonObject();
+        data.addProperty("url", state.baseUrl() + UPLOADS);
+        data.add("inputs", inputs);
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * A multipart post of a slot's inputs and a file: kept under the slot's key when the policy is the server's, names
+     * that key and has not expired; answered as the storage answers a form post, its PostResponse with the Location the
+     * file is served at.
+     */
+    private Reply upload(Call call) {
+        Map<String, byte[]> parts = multipart(call);
+        String policy = parts.containsKey("policy") ? new String(parts.get("policy"), StandardCharsets.UTF_8) : "";
+        String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : "";
+        String signature = parts.containsKey("signature") ? new String(parts.get("signature"), StandardCharsets.UTF_8) : "";
+        JsonObject granted;
+        try {
+            granted = JsonParser.parseString(new String(Base64.getDecoder().decode(policy), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Reply.error(400, 400, "invalid_policy", "no policy");
+        }
+        if (!signature.equals(uploadSignature(policy)) || !key.equals(string(granted, "key"))
+                || granted.get("expiration").getAsLong() < state.now() || !parts.containsKey("file")) {
+            return Reply.error(403, 403, "access_denied", "the upload does not match its slot");
+        }
+        state.uploads.put(key, parts.get("file"));
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<PostResponse><Location>" + state.baseUrl() + UPLOADS + "/" + key
+                + "</Location><Key>" + key + "</Key></PostResponse>";
+        return new Reply(201, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String uploadSignature(String policy) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(uploadSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(policy.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The parts of a multipart/form-data body by their names. */
+    private static Map<String, byte[]> multipart(Call call) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        String type = String.valueOf(call.header("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] raw = call.raw;
+        int start = indexOf(raw, boundary, 0);
+        while (start >= 0) {
+            int headersStart = start + boundary.length + 2;
+            int headersEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            int next = indexOf(raw, boundary, headersStart);
+            if (headersEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = new String(raw, headersStart, headersEnd - headersStart, StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find()) {
+                parts.put(name.group(1), Arrays.copyOfRange(raw, headersEnd + 4, next - 2));
+            }
+            start = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        for (int i = from; i <= data.length - part.length; i++) {
+            if (Arrays.equals(data, i, i + part.length, part, 0, part.length)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     // ---------------------------------------------------------------- push

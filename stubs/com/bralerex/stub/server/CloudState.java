@@ -75,6 +75,8 @@ public final class CloudState {
     private final Map<String, String> authorizationCodes = new HashMap<>();
     private final Map<String, Map<String, JsonArray>> collections = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> objects = new HashMap<>();
+    /** The clips posted to their upload slots (job 81), by key. */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;

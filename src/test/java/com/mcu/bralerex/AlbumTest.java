@@ -104,6 +104,43 @@ public class AlbumTest {
         }
     }
 
+    /**
+     * Job 81: a saved clip submitted from the album to the video-sharing site: its page asks for the upload, which posts
+     * the clip to the upload slot the server gives, and the page is answered with the address the clip is kept at.
+     */
+    @Test
+    public void aSavedClipIsSubmittedToTheSharingSite() throws Exception {
+        MainActivity main = savedInThePlayer(false);
+        File clip = savedFiles().get(0);
+        // the phone's media framework reads the clip's picture size (the camera's clear stream)
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "2560");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1440");
+        FragmentActivity album = album(main);
+        RecyclerView grid = album.findViewById(R.id.album_recyclerView);
+        AppRun.tap(grid.getChildAt(1).findViewById(R.id.album_normal_image_view));
+        AppRun.idle(Duration.ofSeconds(1));
+        AppRun.tap(viewer(album).requireView().findViewById(R.id.album_viewer_navigation_bar_share_button));
+        AppRun.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.picture_viewer_bubble_share_web_button));
+        FragmentActivity submit = AppRun.startedPage(album, com.android.bc.ShareVideoActivity.class);
+        android.webkit.WebView page = (android.webkit.WebView) AppRun.seen(submit.findViewById(R.id.webView));
+        // the page's script asks for the upload through the bridge
+        Object bridge = shadowOf(page).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        java.lang.reflect.Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"handlerName\":\"getSubmitVideo\",\"data\":\"\",\"callbackId\":\"cb_1\"}");
+        AppRun.waitFor("the page's answer", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("cb_1"));
+        // the answer reaches the page's script as JSON in a JSON string: read without its escapes
+        String answer = shadowOf(page).getLastLoadedUrl().replace("\\", "");
+        java.util.regex.Matcher kept = java.util.regex.Pattern.compile("(http://[^\"]*/storage/uploads/[^\"]*)").matcher(answer);
+        assertTrue(answer, kept.find());
+        try (InputStream in = new java.net.URL(kept.group(1)).openStream()) {
+            assertArrayEquals(Files.readAllBytes(clip.toPath()), in.readAllBytes());
+        }
+    }
+
     /** The classic player of the camera: a snapshot (if asked) and a live recording, back on the main screen. */
     private static MainActivity savedInThePlayer(boolean snapshot) {
         AppRun.started();
