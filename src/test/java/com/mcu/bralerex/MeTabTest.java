@@ -161,16 +161,20 @@ public class MeTabTest {
         AppRun.find(later.getWindow().getDecorView(), "Barn Owl");
     }
 
-    /** Job 85: the Explore tab, turned on by the start-up features, loads their page. */
+    /**
+     * Job 85: the Explore tab, turned on by the start-up features, loads their page (on the site the tab's login cookies
+     * are for); the signed-in user's page is given the account's web session.
+     */
     @Test
     public void exploreTabShowsItsPage() {
         // the start-up features turn the tab on (as the back office does)
         LocalCloudServer.state().seedObject(null, "/v2/app/startup/features",
-                "{\"icons_explore\":{\"clickUrl\":\"https://vendor.example/explore/\",\"status\":1,\"fid\":\"e1\"}}");
+                "{\"icons_explore\":{\"clickUrl\":\"https://explore.prod.example/explore/\",\"status\":1,\"fid\":\"e1\"}}");
         AppRun.started();
         // the app asks for them at its start; the main screen opened once their answer is kept shows the tab
         AppRun.waitFor("the start-up features", com.bc.library.base.MMKVManager.INSTANCE::getExploreIsVisible);
         MainActivity main = AppRun.mainScreen();
+        ServiceTabTest.signedIn(main);
         View explore = main.findViewById(R.id.llExploreLayout);
         assertEquals(View.VISIBLE, explore.getVisibility());
         AppRun.tap(explore);
@@ -179,11 +183,15 @@ public class MeTabTest {
             androidx.fragment.app.Fragment page = ServiceTabTest.fragment(main, com.android.bc.explore.ExploreFragment.class);
             String loaded = page == null ? null : shadowOf((android.webkit.WebView) page.requireView().findViewById(R.id.webView))
                     .getLastLoadedUrl();
-            return loaded != null && loaded.startsWith("https://vendor.example/explore/");
+            return loaded != null && loaded.startsWith("https://explore.prod.example/explore/");
         });
         // the page shows once the engine reports its progress
         AppRun.idle(Duration.ofSeconds(1));
         AppRun.seen(ServiceTabTest.fragment(main, com.android.bc.explore.ExploreFragment.class).requireView().findViewById(R.id.webView));
+        String session = com.android.bc.account.AccountManager.getInstance().getWebSessionCode();
+        assertTrue("a web session", !session.isEmpty());
+        String cookies = android.webkit.CookieManager.getInstance().getCookie("https://explore.prod.example/explore/");
+        assertTrue(cookies, String.valueOf(cookies).contains("REO_SESS_AUTH_CODE=" + session));
     }
 
     // ---------------------------------------------------------------- the app's paths, followed
