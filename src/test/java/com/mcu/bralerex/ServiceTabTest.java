@@ -296,9 +296,12 @@ public class ServiceTabTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Job 72: the SIM card opens the SIM dashboard page. */
+    /**
+     * Job 72: the SIM card opens the SIM dashboard page, whose scan opens the SIM card scanner: its title bar's white
+     * word stands out from what is behind it.
+     */
     @Test
-    public void simCardOpensTheSimDashboard() {
+    public void simCardOpensTheSimDashboard() throws Exception {
         AppRun.started();
         MainActivity main = AppRun.mainScreen();
         signedIn(main);
@@ -306,6 +309,29 @@ public class ServiceTabTest {
         AppRun.idle(Duration.ofSeconds(2));
         System.out.println("SIM page " + web.getClass() + " " + web.getIntent().getExtras());
         assertTrue(String.valueOf(web.getIntent().getExtras()).contains("user/dashboard/?tab=sim"));
+        // the page's script asks for the scanner through the bridge
+        Object bridge = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        java.lang.reflect.Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"handlerName\":\"scanQRCode\",\"data\":\"\",\"callbackId\":\"cb_1\"}");
+        Activity scanner = open(nextPage());
+        TextView word = (TextView) AppRun.seen(scanner.findViewById(R.id.capture_navigation_bar).findViewById(R.id.right_text_btn));
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(scanner.getWindow().getDecorView().getWidth(),
+                scanner.getWindow().getDecorView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        scanner.getWindow().getDecorView().draw(new android.graphics.Canvas(drawn));
+        android.graphics.Rect at = new android.graphics.Rect();
+        word.getGlobalVisibleRect(at);
+        int light = 0;
+        int dark = 0;
+        for (int y = at.top; y < at.bottom; y++) {
+            for (int x = at.left; x < at.right; x++) {
+                int c = drawn.getPixel(x, y);
+                int level = android.graphics.Color.red(c) + android.graphics.Color.green(c) + android.graphics.Color.blue(c);
+                light += level > 600 ? 1 : 0;
+                dark += level < 200 ? 1 : 0;
+            }
+        }
+        assertTrue("the word's white (" + light + " px) on a dark ground (" + dark + " px)", light > 0 && dark > light);
     }
 
     /** Job 73: Alexa is linked (its app's redirect back) and, opened again as linked, unlinked. */
