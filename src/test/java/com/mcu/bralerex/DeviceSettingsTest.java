@@ -192,6 +192,25 @@ public class DeviceSettingsTest {
         row(home, ipc.getDeviceUid());
     }
 
+    /**
+     * Job 44: the camera's device info offers its diagnostic log; its network page opens the advanced ports, each row
+     * named by its service with the port the camera reports.
+     */
+    @Test
+    public void advancedPortsShowTheirServicesAndPorts() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(shown(home, R.id.remote_setting_top_card));
+        row(home, home.getString(R.string.setting_diagnosis_info));
+        tap(item(row(home, home.getString(R.string.network_info_subtitle))));
+        tap(shown(home, R.id.item_advanced));
+        int[] names = {R.string.STR_NETWORK_HTTP, R.string.STR_NETWORK_HTTPS, R.string.STR_NETWORK_RTSP, R.string.STR_NETWORK_RTMP, R.string.STR_NETWORK_ONVIF};
+        String[] ports = {"80", "443", "554", "1935", "8000"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(ports[i], ((TextView) near(row(home, home.getString(names[i])), R.id.tvSubValue)).getText().toString());
+        }
+    }
+
     /** Job 54: the audio page of the camera opens from its row. */
     @Test
     public void audioPageOpens() {
