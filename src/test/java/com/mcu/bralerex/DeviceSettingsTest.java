@@ -512,6 +512,34 @@ public class DeviceSettingsTest {
     }
 
     /**
+     * Job 45: the display page shows the camera's day and night mode (auto); black and white picked in its dialog reads
+     * back when the page opens again, and its advanced page loads with the camera's factory picture settings.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void dayAndNightModeSet() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String display = home.getString(R.string.display_page_title);
+        String dayNight = home.getString(R.string.display_advanced_page_day_and_night_item_label);
+        String blackWhite = home.getString(R.string.display_advanced_page_day_and_night_item_black_and_white_label);
+        tap(item(row(home, display)));
+        assertEquals(home.getString(R.string.common_view_auto),
+                ((TextView) near(row(home, dayNight), R.id.remote_config_normal_item_description_tv)).getText().toString());
+        tap(near(row(home, dayNight), R.id.ll_item_sub));
+        tap(near(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), blackWhite), R.id.remote_display_night_item));
+        AppRun.waitFor("black and white shown", () -> blackWhite.contentEquals(
+                ((TextView) near(row(home, dayNight), R.id.remote_config_normal_item_description_tv)).getText()));
+        tap(near(row(home, home.getString(R.string.remote_config_page_advanced_label)), R.id.ll_item_sub));
+        row(home, home.getString(R.string.display_advanced_sync_brightness_title));
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(again, display)));
+        AppRun.waitFor("black and white read back", () -> blackWhite.contentEquals(
+                ((TextView) near(row(again, dayNight), R.id.remote_config_normal_item_description_tv)).getText()));
+    }
+
+    /**
      * Job 49: on a camera whose push task reports the schedule's new version, push's Schedule row opens the v2
      * editor; Monday's 9:00 hour turned on there (past the first-open tips, tapped away) is saved and read back.
      */

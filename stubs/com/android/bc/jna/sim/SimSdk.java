@@ -1018,6 +1018,13 @@ public final class SimSdk implements InvocationHandler {
             // the PTZ camera's position where its moves and presets put it (issue 29)
             case "GetPtzPostion":
                 return ptzPosition((int) a[0], channel);
+            // the channel's factory picture settings (job 45): its ISP config as the device file gives it, before any set
+            case "GetDefaultIspCfg":
+                if (s.state != STATE_OK || d == null) {
+                    return E_WRONG_STATE;
+                }
+                post(s, 2130, channel, 0, bytes(defaults(d, named(d, channel), "IspCfg", com.android.bc.jna.BC_ISP_CFG.class)));
+                return E_NONE;
             // a picture the app stores on the camera under a name (the park position's view, job 46) and reads back
             case "ImportImageFile":
             case "ExportImageFile":
