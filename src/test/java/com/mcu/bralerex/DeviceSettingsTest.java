@@ -540,6 +540,40 @@ public class DeviceSettingsTest {
     }
 
     /**
+     * Jobs 51, 49: push turned on, the push page offers its test, which the camera sends to the phone; the push
+     * schedule's detection-type row shows the types the camera pushes for (motion, person, vehicle) as icons in the
+     * row, and opens their choice.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void pushTestSentAndScheduleDetectionTypesShown() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String push = home.getString(R.string.remote_config_page_ipc_push_label);
+        // the switch's picture is its state (an earlier test of the class may have left push on)
+        java.util.function.BooleanSupplier on = () -> shadowOf(((ImageView) toggleOf(home, R.id.rcy_push_home, push)).getDrawable())
+                .getCreatedFromResId() == R.drawable.switch_on;
+        pushPage(home);
+        if (!on.getAsBoolean()) {
+            tap(toggleOf(home, R.id.rcy_push_home, push));
+        }
+        AppRun.waitFor("push on", on);
+        tap(shown(home, R.id.right_text_btn));
+        String sent = home.getString(R.string.push_test_send_success_tip);
+        AppRun.waitFor("the push test sent", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sent) != null);
+        AppRun.seen(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sent));
+        tap(AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.common_dialog_ok_button)));
+        tap(item(row(home, home.getString(R.string.common_view_schedule))));
+        View types = shown(home, R.id.clDetectionItem);
+        AppRun.waitFor("the types' icons", () -> ((ViewGroup) types.findViewById(R.id.llDetection)).getChildCount() == 3);
+        AppRun.seen(((ViewGroup) types.findViewById(R.id.llDetection)).getChildAt(0));
+        tap(types);
+        row(home, home.getString(R.string.common_ai_human_option));
+        row(home, home.getString(R.string.common_ai_vehicle_option));
+    }
+
+    /**
      * Job 49: on a camera whose push task reports the schedule's new version, push's Schedule row opens the v2
      * editor; Monday's 9:00 hour turned on there (past the first-open tips, tapped away) is saved and read back.
      */
@@ -745,6 +779,8 @@ public class DeviceSettingsTest {
     }
 
     private static RemoteActivity pushPage(RemoteActivity home) {
+        // the phone's push token, which the app fetches at its start: push turned on before it has come gets none
+        AppRun.waitFor("the phone's push token", () -> com.android.bc.global.GlobalApplication.getInstance().getToken() != null);
         tap(item(row(home, home.getString(R.string.remote_config_page_ipc_push_label))));
         return home;
     }

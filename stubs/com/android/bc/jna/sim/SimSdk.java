@@ -578,6 +578,9 @@ public final class SimSdk implements InvocationHandler {
             // push: the device takes the phone's push registration
             case "BCSDK_RemotePushOpen":
                 return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
+            // push test (job 51): the device sends a test push to the phone registered with it
+            case "BCSDK_RemotePushTest":
+                return pushTest((int) a[0], (int) a[1]);
             // the init wizard's password step: the user's new password is the device's from now on
             case "BCSDK_RemoteForceUserPassword":
                 return forceUserPassword((int) a[0], (BC_FORCE_PWD) a[1]);
@@ -3088,6 +3091,29 @@ public final class SimSdk implements InvocationHandler {
 
     // ---- push ----
 
+    /** The phone's client id each device took with its push registration, by the device's uid. */
+    private final Map<String, String> pushClients = new ConcurrentHashMap<>();
+
+    /**
+     * BCSDK_RemotePushTest: the device sends a test push to the phone registered with it and answers 2297 with the
+     * result, 0 (sent) or, with no phone registered, 13.
+     */
+    private int pushTest(int h, int channel) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        com.android.bc.jna.BC_PUSH_TEST_RESULT result = filled(new com.android.bc.jna.BC_PUSH_TEST_RESULT());
+        result.iCode = pushClients.containsKey(d.uid) ? 0 : 13;
+        diagnose(d, "push test: " + result.iCode);
+        post(s, 2297, channel, 0, bytes(result));
+        return E_NONE;
+    }
+
     /**
      * BCSDK_RemotePushOpen: a logged-in device takes the phone's client id and push token and answers 2109 with its
      * registration: the session's handle, a push uid and key made from its uid and the client id, and no push server
@@ -3103,6 +3129,7 @@ public final class SimSdk implements InvocationHandler {
             return E_WRONG_STATE;
         }
         String clientId = str(info.cClientid);
+        pushClients.put(d.uid, clientId);
         BC_PUSH_RSP_INFO rsp = filled(new BC_PUSH_RSP_INFO());
         rsp.iRegisterHandle = h;
         str(rsp.cUid, "P" + d.uid);
