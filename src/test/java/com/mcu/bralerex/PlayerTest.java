@@ -745,6 +745,32 @@ public class PlayerTest {
         AppRun.waitFor("the talk's end on the doorbell", () -> channel.getTalkStateFromSDK() == 0);
     }
 
+    /**
+     * Job 89's snapshot pop-up (the one of the classic player): its picture shows with the album and share buttons;
+     * share hands the picture to other apps.
+     */
+    @Test
+    public void theSnapshotPopsUpWithAlbumAndShare() {
+        Device device = device(IPC, "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, false);
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
+        LiveStreamGroup live = StreamManager.INSTANCE.getNormalPreviewStream(device.getChannelAtIndexUnsorted(0));
+        AppRun.waitFor("the live picture", () -> live.getPreviewStatus() == -3);
+        AppRun.tap(player.findViewById(R.id.player_toolbar_capture));
+        View window = player.getWindow().getDecorView();
+        AppRun.waitFor("the snapshot's pop-up", () -> window.findViewById(R.id.capture_image) != null
+                && ((android.widget.ImageView) window.findViewById(R.id.capture_image)).getDrawable() != null);
+        AppRun.seen(window.findViewById(R.id.capture_image));
+        AppRun.seen(window.findViewById(R.id.im_to_photos));
+        AppRun.touch(window.findViewById(R.id.tv_share_des));
+        Intent chooser = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
     /** Sends a command as the consoles do and waits for the device's answer. */
     private static void send(Channel channel, Device.DeviceCommand command, int cmd) {
         int[] answer = {Integer.MIN_VALUE};
