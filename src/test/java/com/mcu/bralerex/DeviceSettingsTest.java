@@ -461,6 +461,34 @@ public class DeviceSettingsTest {
         assertEquals("127.0.0.1", server.getText().toString());
     }
 
+    /**
+     * Job 53: the NVR's FTP, its main switch turned on, opens its server form, which takes a server, a login within the
+     * NVR's limits and a port; its test reaches the server listening there and reports it a success.
+     */
+    @Test
+    public void nvrFtpServerTested() throws Exception {
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
+            RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
+            tap(shown(home, R.id.ftp_item));
+            CardItemSwitchView main = (CardItemSwitchView) shown(home, R.id.main_switch_item);
+            if (!main.isSelected()) {
+                tap(main);
+            }
+            tap(shown(home, R.id.main_switch_setting_item));
+            ((TextView) near(row(home, home.getString(R.string.common_server_address)), R.id.edit_text)).setText("127.0.0.1");
+            ((TextView) near(row(home, home.getString(R.string.common_port)), R.id.edit_text)).setText(String.valueOf(server.getLocalPort()));
+            TextView user = (TextView) near(row(home, home.getString(R.string.common_username_description)), R.id.edit_text);
+            user.setText("camera");
+            ((TextView) near(row(home, home.getString(R.string.common_password_password_description)), R.id.edit_text)).setText("Upload12");
+            assertEquals("camera", user.getText().toString());
+            tap(shown(home, R.id.test_button));
+            AppRun.waitFor("the test's success", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_success) != null);
+            AppRun.seen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_success));
+        }
+    }
+
     /** Job 65: the NVR's settings home shows its four channels and a chosen channel's rows; the buzzer's main switch turned on, read back on. */
     @Test
     public void nvrChannelRowsAndMainSwitch() {

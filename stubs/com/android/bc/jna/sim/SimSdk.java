@@ -1028,6 +1028,9 @@ public final class SimSdk implements InvocationHandler {
                 }
                 post(s, 2130, channel, 0, bytes(defaults(d, named(d, channel), "IspCfg", com.android.bc.jna.BC_ISP_CFG.class)));
                 return E_NONE;
+            // the FTP server the app gives tried by the device (job 53)
+            case "SetFtpTest":
+                return ftpTest(s, d, (com.android.bc.jna.BC_FTP_CFG) arg);
             // a picture the app stores on the camera under a name (the park position's view, job 46) and reads back
             case "ImportImageFile":
             case "ExportImageFile":
@@ -1221,6 +1224,27 @@ public final class SimSdk implements InvocationHandler {
         // it restarts to run it: the connection drops until the app logs in again
         stopPumps(s.handle);
         changeState(s, STATE_OFFLINE);
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2134: the device connects to the FTP server at the address and port given (21 when none): the test's result
+     * is 200 when a server answers there, 450 when none does.
+     */
+    private int ftpTest(Session s, SimDevice d, com.android.bc.jna.BC_FTP_CFG cfg) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        int port = cfg.iPort == 0 ? 21 : cfg.iPort;
+        com.android.bc.jna.BC_FTP_TEST_RESULT result = filled(new com.android.bc.jna.BC_FTP_TEST_RESULT());
+        try (java.net.Socket socket = new java.net.Socket()) {
+            socket.connect(new java.net.InetSocketAddress(str(cfg.cServer), port), 2000);
+            result.iCode = 200;
+        } catch (java.io.IOException | IllegalArgumentException e) {
+            result.iCode = 450;
+        }
+        diagnose(d, "FTP test of " + str(cfg.cServer) + ":" + port + ": " + result.iCode);
+        post(s, 2134, -1, 0, bytes(result));
         return E_NONE;
     }
 
