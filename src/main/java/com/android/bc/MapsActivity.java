@@ -177,6 +177,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
             onAddLabelAt(marker.getPosition());
         });
 
+        addDeviceGpsObserver();
         mLocateButton.setOnClickListener(v -> requestLocationReport());
         mListButton.setOnClickListener(v -> mForegroundFragment.gotoLabelListFragment());
 

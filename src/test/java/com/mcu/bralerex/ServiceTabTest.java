@@ -242,12 +242,16 @@ public class ServiceTabTest {
 
     /**
      * Job 71: the map card of an account with labels opens the map, which shows the label's marker; the label list
-     * opens the label's detail, and so does a tap on its marker.
+     * opens the label's detail, and so does a tap on its marker. The 4G camera last opened (its settings) is located:
+     * its GPS fix puts its marker on the map and offers to mark its place.
      */
     @Test
     public void mapCardOpensTheMapOfTheAccountsLabels() {
         AppRun.started();
+        com.android.bc.devicemanager.Device camera = AppRun.addDevice("95270000SIMLTE01", "Lte12345");
         MainActivity main = AppRun.mainScreen();
+        DeviceSettingsTest.settingsHome(main, camera).finish();
+        AppRun.backToMainScreen();
         String email = signedIn(main);
         LocalCloudServer.state().seed(email, "/v2/devices/geo/labels", "{\"uid\":\"95270000SIMLTE01\",\"label\":\"{\\\"type\\\":\\\"buck\\\",\\\"name\\\":\\\"Barn\\\"}\","
                 + "\"location\":{\"latitude\":\"40.712800\",\"longitude\":\"-74.006000\",\"gpsTime\":\"1741000000000\"}}");
@@ -287,6 +291,12 @@ public class ServiceTabTest {
         AppRun.tap(marker(surface, "Barn"));
         AppRun.waitFor("the marker's detail", () -> container.findViewById(R.id.label_name) != null);
         assertEquals("Barn", ((TextView) AppRun.seen(container.findViewById(R.id.label_name))).getText().toString());
+        AppRun.tap(container.findViewById(R.id.label_close));
+        int markers = ((ViewGroup) ((ViewGroup) surface).getChildAt(0)).getChildCount();
+        AppRun.tap(map.findViewById(R.id.mark_image));
+        AppRun.waitFor("the camera located", () -> map.findViewById(R.id.mark_current_card).isShown());
+        AppRun.seen(map.findViewById(R.id.mark_current_card));
+        assertEquals("the camera's marker added", markers + 1, ((ViewGroup) ((ViewGroup) surface).getChildAt(0)).getChildCount());
     }
 
     /** The marker picture of the map named name (the label's title), or null. */

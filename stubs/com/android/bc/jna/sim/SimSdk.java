@@ -1028,6 +1028,9 @@ public final class SimSdk implements InvocationHandler {
                 }
                 post(s, 2130, channel, 0, bytes(defaults(d, named(d, channel), "IspCfg", com.android.bc.jna.BC_ISP_CFG.class)));
                 return E_NONE;
+            // the device's GPS position asked (job 71)
+            case "UpdateGPS":
+                return updateGps(s, d);
             // the FTP server the app gives tried by the device (job 53)
             case "SetFtpTest":
                 return ftpTest(s, d, (com.android.bc.jna.BC_FTP_CFG) arg);
@@ -1224,6 +1227,28 @@ public final class SimSdk implements InvocationHandler {
         // it restarts to run it: the connection drops until the app logs in again
         stopPumps(s.handle);
         changeState(s, STATE_OFFLINE);
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2338: a device whose file gives its GPS position (config GpsInfo) takes the request and reports its fix (2335:
+     * succeeded, valid, at the present time); one without GPS answers as unsupported.
+     */
+    private int updateGps(Session s, SimDevice d) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        if (!d.configDefaults.containsKey("GpsInfo")) {
+            post(s, 2338, -1, E_UNSUPPORTED, null);
+            return E_NONE;
+        }
+        com.android.bc.jna.BC_GPS_INFO gps = (com.android.bc.jna.BC_GPS_INFO) defaults(d, "GpsInfo", com.android.bc.jna.BC_GPS_INFO.class);
+        gps.state = 2;
+        gps.valid = 3;
+        gps.utc = System.currentTimeMillis();
+        diagnose(d, "GPS fix reported");
+        post(s, 2338, -1, 0, null);
+        post(s, 2335, -1, 0, bytes(gps));
         return E_NONE;
     }
 
@@ -1534,6 +1559,8 @@ public final class SimSdk implements InvocationHandler {
             return Byte.decode(v);
         } else if (t == float.class) {
             return Float.parseFloat(v);
+        } else if (t == double.class) {
+            return Double.parseDouble(v);
         } else if (t == NativeLong.class) {
             return new NativeLong(Long.decode(v));
         }
