@@ -148,7 +148,11 @@ public class DeviceSettingsTest {
         row(home, "89440123456789012345");
     }
 
-    /** Jobs 16, 17: a doorbell's installation row opens the guide of its kind: the Wi-Fi doorbell's wiring guide, the battery doorbell's own. */
+    /**
+     * Jobs 16, 17: a doorbell's installation row opens the guide of its kind: the Wi-Fi doorbell's wiring guide, the
+     * battery doorbell's own. The wiring guide's first step offers Wi-Fi (picked) or a network cable: the cable picked,
+     * its next step prepares the cable.
+     */
     @Test
     public void eachDoorbellsInstallationRowOpensTheGuideOfItsKind() {
         ServiceTabTest.routerOnThisApp();
@@ -162,6 +166,16 @@ public class DeviceSettingsTest {
             AppRun.waitFor("the installation guide", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
             assertEquals((d == wifi ? com.android.bc.deviceconfig.doorbellDeviceConfig.InstallDoorbellActivity.class
                     : com.android.bc.deviceconfig.doorbell.battery.BatteryDoorbellInstallActivity.class).getName(), next[0].getComponent().getClassName());
+            if (d == wifi) {
+                Activity guide = Robolectric.buildActivity(com.android.bc.deviceconfig.doorbellDeviceConfig.InstallDoorbellActivity.class, next[0]).setup().get();
+                tap(shown(guide, R.id.wiring_card));
+                row(guide, guide.getString(R.string.bell_install_select_network_connection_title));
+                shown(guide, R.id.first_option_image);
+                tap(shown(guide, R.id.second_option_image));
+                tap(shown(guide, R.id.next_step_button));
+                row(guide, guide.getString(R.string.bell_install_prepare_title));
+                guide.finish();
+            }
             home.finish();
         }
     }
@@ -176,6 +190,25 @@ public class DeviceSettingsTest {
         ImageView qr = (ImageView) shown(home, R.id.ivShareUid);
         AppRun.waitFor("the QR code", () -> qr.getDrawable() != null);
         row(home, ipc.getDeviceUid());
+    }
+
+    /**
+     * Job 44: the camera's device info offers its diagnostic log; its network page opens the advanced ports, each row
+     * named by its service with the port the camera reports.
+     */
+    @Test
+    public void advancedPortsShowTheirServicesAndPorts() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(shown(home, R.id.remote_setting_top_card));
+        row(home, home.getString(R.string.setting_diagnosis_info));
+        tap(item(row(home, home.getString(R.string.network_info_subtitle))));
+        tap(shown(home, R.id.item_advanced));
+        int[] names = {R.string.STR_NETWORK_HTTP, R.string.STR_NETWORK_HTTPS, R.string.STR_NETWORK_RTSP, R.string.STR_NETWORK_RTMP, R.string.STR_NETWORK_ONVIF};
+        String[] ports = {"80", "443", "554", "1935", "8000"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(ports[i], ((TextView) near(row(home, home.getString(names[i])), R.id.tvSubValue)).getText().toString());
+        }
     }
 
     /** Job 54: the audio page of the camera opens from its row. */
@@ -521,6 +554,34 @@ public class DeviceSettingsTest {
         assertEquals("127.0.0.1", server.getText().toString());
     }
 
+    /**
+     * Job 53: the NVR's FTP, its main switch turned on, opens its server form, which takes a server, a login within the
+     * NVR's limits and a port; its test reaches the server listening there and reports it a success.
+     */
+    @Test
+    public void nvrFtpServerTested() throws Exception {
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
+            RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
+            tap(shown(home, R.id.ftp_item));
+            CardItemSwitchView main = (CardItemSwitchView) shown(home, R.id.main_switch_item);
+            if (!main.isSelected()) {
+                tap(main);
+            }
+            tap(shown(home, R.id.main_switch_setting_item));
+            ((TextView) near(row(home, home.getString(R.string.common_server_address)), R.id.edit_text)).setText("127.0.0.1");
+            ((TextView) near(row(home, home.getString(R.string.common_port)), R.id.edit_text)).setText(String.valueOf(server.getLocalPort()));
+            TextView user = (TextView) near(row(home, home.getString(R.string.common_username_description)), R.id.edit_text);
+            user.setText("camera");
+            ((TextView) near(row(home, home.getString(R.string.common_password_password_description)), R.id.edit_text)).setText("Upload12");
+            assertEquals("camera", user.getText().toString());
+            tap(shown(home, R.id.test_button));
+            AppRun.waitFor("the test's success", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_success) != null);
+            AppRun.seen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_success));
+        }
+    }
+
     /** Job 65: the NVR's settings home shows its four channels and a chosen channel's rows; the buzzer's main switch turned on, read back on. */
     @Test
     public void nvrChannelRowsAndMainSwitch() {
@@ -569,6 +630,68 @@ public class DeviceSettingsTest {
         tap(item(row(again, display)));
         AppRun.waitFor("the position read back", () -> bottomLeft.contentEquals(
                 ((TextView) near(row(again, name), R.id.remote_config_normal_item_description_tv)).getText()));
+    }
+
+    /**
+     * Job 45: the display page shows the camera's day and night mode (auto); black and white picked in its dialog reads
+     * back when the page opens again, and its advanced page loads with the camera's factory picture settings.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void dayAndNightModeSet() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String display = home.getString(R.string.display_page_title);
+        String dayNight = home.getString(R.string.display_advanced_page_day_and_night_item_label);
+        String blackWhite = home.getString(R.string.display_advanced_page_day_and_night_item_black_and_white_label);
+        tap(item(row(home, display)));
+        assertEquals(home.getString(R.string.common_view_auto),
+                ((TextView) near(row(home, dayNight), R.id.remote_config_normal_item_description_tv)).getText().toString());
+        tap(near(row(home, dayNight), R.id.ll_item_sub));
+        tap(near(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), blackWhite), R.id.remote_display_night_item));
+        AppRun.waitFor("black and white shown", () -> blackWhite.contentEquals(
+                ((TextView) near(row(home, dayNight), R.id.remote_config_normal_item_description_tv)).getText()));
+        tap(near(row(home, home.getString(R.string.remote_config_page_advanced_label)), R.id.ll_item_sub));
+        row(home, home.getString(R.string.display_advanced_sync_brightness_title));
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(again, display)));
+        AppRun.waitFor("black and white read back", () -> blackWhite.contentEquals(
+                ((TextView) near(row(again, dayNight), R.id.remote_config_normal_item_description_tv)).getText()));
+    }
+
+    /**
+     * Jobs 51, 49: push turned on, the push page offers its test, which the camera sends to the phone; the push
+     * schedule's detection-type row shows the types the camera pushes for (motion, person, vehicle) as icons in the
+     * row, and opens their choice.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void pushTestSentAndScheduleDetectionTypesShown() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String push = home.getString(R.string.remote_config_page_ipc_push_label);
+        // the switch's picture is its state (an earlier test of the class may have left push on)
+        java.util.function.BooleanSupplier on = () -> shadowOf(((ImageView) toggleOf(home, R.id.rcy_push_home, push)).getDrawable())
+                .getCreatedFromResId() == R.drawable.switch_on;
+        pushPage(home);
+        if (!on.getAsBoolean()) {
+            tap(toggleOf(home, R.id.rcy_push_home, push));
+        }
+        AppRun.waitFor("push on", on);
+        tap(shown(home, R.id.right_text_btn));
+        String sent = home.getString(R.string.push_test_send_success_tip);
+        AppRun.waitFor("the push test sent", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sent) != null);
+        AppRun.seen(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sent));
+        tap(AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.common_dialog_ok_button)));
+        tap(item(row(home, home.getString(R.string.common_view_schedule))));
+        View types = shown(home, R.id.clDetectionItem);
+        AppRun.waitFor("the types' icons", () -> ((ViewGroup) types.findViewById(R.id.llDetection)).getChildCount() == 3);
+        AppRun.seen(((ViewGroup) types.findViewById(R.id.llDetection)).getChildAt(0));
+        tap(types);
+        row(home, home.getString(R.string.common_ai_human_option));
+        row(home, home.getString(R.string.common_ai_vehicle_option));
     }
 
     /**
@@ -628,6 +751,58 @@ public class DeviceSettingsTest {
         home.finish();
         RemoteActivity again = maskPage(settingsHome(AppRun.mainScreen(), ipc));
         AppRun.waitFor("the stored mask offered to clear", () -> ShadowDialog.getLatestDialog() instanceof ShelterDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Job 46: the PTZ camera's privacy mask page is the tracking masks' guide, whose start clears the fixed mask its
+     * earlier firmware kept; a tracking mask drawn on the live view below the title bar is saved, listed by its name
+     * and kept by the camera.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void trackingMaskSaved() {
+        Device ptz = AppRun.addDevice("95270000SIMPTZ01", "Ptz12345");
+        RemoteActivity home = maskPage(settingsHome(AppRun.mainScreen(), ptz));
+        tap(shown(home, R.id.tvStartButton));
+        AppRun.seen(shown(home, R.id.playerCell));
+        View live = shown(home, R.id.editRectView);
+        long t = android.os.SystemClock.uptimeMillis();
+        float[][] path = {{0.3f, 0.3f}, {0.5f, 0.5f}, {0.7f, 0.7f}, {0.7f, 0.7f}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < path.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 100 * i, actions[i], live.getWidth() * path[i][0], live.getHeight() * path[i][1], 0);
+            live.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        tap(shown(home, R.id.ivSaveMask));
+        row(home, home.getString(R.string.common_not_named));
+        com.android.bc.jna.BC_COVER_CFG kept = ptz.getChannelAtIndexUnsorted(0).getChannelBean().getCoverConfig().origin;
+        assertEquals(1, kept.trackArea[0].enable);
+        assertEquals("the fixed mask cleared", 0, kept.area[0].coverWidth);
+    }
+
+    /**
+     * Job 46: the PTZ camera's park position for privacy mode is created on its live view and saved; the position
+     * page then shows the view the camera kept for it.
+     */
+    @Test
+    public void parkPositionSaved() {
+        Device ptz = AppRun.addDevice("95270000SIMPTZ01", "Ptz12345");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ptz);
+        tap(item(row(home, home.getString(R.string.remote_confilg_privacy_mode_Pattern_display))));
+        tap(shown(home, R.id.positionCard));
+        tap(shown(home, R.id.tvCreateButton));
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        Activity page = Robolectric.buildActivity(com.android.bc.remoteConfig.privacyMode.PrivacyPositionSettingActivity.class, started.intent).setup().get();
+        com.android.bc.devicemanager.stream.LiveStreamGroup live = com.android.bc.devicemanager.stream.StreamManager.INSTANCE
+                .getNormalPreviewStream(ptz.getChannelAtIndexUnsorted(0));
+        AppRun.waitFor("the live picture", () -> live.getFrameData() != null);
+        tap(shown(page, R.id.right_text_btn));
+        AppRun.waitFor("the position saved", page::isFinishing);
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null);
+        shown(home, R.id.tvEditButton);
+        ImageView view = (ImageView) shown(home, R.id.ivPosition);
+        AppRun.waitFor("the view the camera kept", () -> view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     /**
@@ -880,6 +1055,8 @@ public class DeviceSettingsTest {
     }
 
     private static RemoteActivity pushPage(RemoteActivity home) {
+        // the phone's push token, which the app fetches at its start: push turned on before it has come gets none
+        AppRun.waitFor("the phone's push token", () -> com.android.bc.global.GlobalApplication.getInstance().getToken() != null);
         tap(item(row(home, home.getString(R.string.remote_config_page_ipc_push_label))));
         return home;
     }

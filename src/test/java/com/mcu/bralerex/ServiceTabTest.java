@@ -367,13 +367,21 @@ public class ServiceTabTest {
         assertTrue(AccountManager.getInstance().isEmailVerified());
     }
 
-    /** Job 71: the map card of an account with labels opens the map. */
+    /**
+     * Job 71: the map card of an account with labels opens the map, which shows the label's marker; the label list
+     * opens the label's detail, and so does a tap on its marker. The 4G camera last opened (its settings) is located:
+     * its GPS fix puts its marker on the map and offers to mark its place.
+     */
     @Test
     public void mapCardOpensTheMapOfTheAccountsLabels() {
         AppRun.started();
+        com.android.bc.devicemanager.Device camera = AppRun.addDevice("95270000SIMLTE01", "Lte12345");
         MainActivity main = AppRun.mainScreen();
+        DeviceSettingsTest.settingsHome(main, camera).finish();
+        AppRun.backToMainScreen();
         String email = signedIn(main);
-        LocalCloudServer.state().seed(email, "/v2/devices/geo/labels", "{\"name\":\"Barn\",\"latitude\":51.5,\"longitude\":-0.12}");
+        LocalCloudServer.state().seed(email, "/v2/devices/geo/labels", "{\"uid\":\"95270000SIMLTE01\",\"label\":\"{\\\"type\\\":\\\"buck\\\",\\\"name\\\":\\\"Barn\\\"}\","
+                + "\"location\":{\"latitude\":\"40.712800\",\"longitude\":\"-74.006000\",\"gpsTime\":\"1741000000000\"}}");
         // the app keeps the label list of its first fetch for its process: the list an earlier test of this sandbox
         // fetched is dropped, as at a new start of the app's process
         try {
@@ -393,11 +401,44 @@ public class ServiceTabTest {
         });
         Activity map = openCard(main, serviceTab(main), R.string.map_title);
         assertEquals(com.android.bc.MapsActivity.class, map.getClass());
+        View surface = map.findViewById(R.id.map);
+        AppRun.waitFor("the label's marker on the map", () -> marker(surface, "Barn") != null);
+        AppRun.tap(map.findViewById(R.id.list_button));
+        View container = map.findViewById(R.id.foreground_view_container);
+        AppRun.waitFor("the label list", () -> AppRun.find(container, "Barn") != null);
+        View row = AppRun.find(container, "Barn");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppRun.tap(row);
+        AppRun.waitFor("the label's detail", () -> container.findViewById(R.id.label_close) != null);
+        assertEquals("Barn", ((TextView) AppRun.seen(container.findViewById(R.id.label_name))).getText().toString());
+        AppRun.tap(container.findViewById(R.id.label_close));
+        AppRun.waitFor("the detail closed", () -> container.findViewById(R.id.label_close) == null);
+        AppRun.tap(marker(surface, "Barn"));
+        AppRun.waitFor("the marker's detail", () -> container.findViewById(R.id.label_name) != null);
+        assertEquals("Barn", ((TextView) AppRun.seen(container.findViewById(R.id.label_name))).getText().toString());
+        AppRun.tap(container.findViewById(R.id.label_close));
+        int markers = ((ViewGroup) ((ViewGroup) surface).getChildAt(0)).getChildCount();
+        AppRun.tap(map.findViewById(R.id.mark_image));
+        AppRun.waitFor("the camera located", () -> map.findViewById(R.id.mark_current_card).isShown());
+        AppRun.seen(map.findViewById(R.id.mark_current_card));
+        assertEquals("the camera's marker added", markers + 1, ((ViewGroup) ((ViewGroup) surface).getChildAt(0)).getChildCount());
     }
 
-    /** Job 72: the SIM card opens the SIM dashboard page. */
+    /** The marker picture of the map named name (the label's title), or null. */
+    private static View marker(View map, String name) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        map.findViewsWithText(found, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /**
+     * Job 72: the SIM card opens the SIM dashboard page, whose scan opens the SIM card scanner: its title bar's white
+     * word stands out from what is behind it.
+     */
     @Test
-    public void simCardOpensTheSimDashboard() {
+    public void simCardOpensTheSimDashboard() throws Exception {
         AppRun.started();
         MainActivity main = AppRun.mainScreen();
         signedIn(main);
@@ -405,6 +446,29 @@ public class ServiceTabTest {
         AppRun.idle(Duration.ofSeconds(2));
         System.out.println("SIM page " + web.getClass() + " " + web.getIntent().getExtras());
         assertTrue(String.valueOf(web.getIntent().getExtras()).contains("user/dashboard/?tab=sim"));
+        // the page's script asks for the scanner through the bridge
+        Object bridge = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        java.lang.reflect.Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"handlerName\":\"scanQRCode\",\"data\":\"\",\"callbackId\":\"cb_1\"}");
+        Activity scanner = open(nextPage());
+        TextView word = (TextView) AppRun.seen(scanner.findViewById(R.id.capture_navigation_bar).findViewById(R.id.right_text_btn));
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(scanner.getWindow().getDecorView().getWidth(),
+                scanner.getWindow().getDecorView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        scanner.getWindow().getDecorView().draw(new android.graphics.Canvas(drawn));
+        android.graphics.Rect at = new android.graphics.Rect();
+        word.getGlobalVisibleRect(at);
+        int light = 0;
+        int dark = 0;
+        for (int y = at.top; y < at.bottom; y++) {
+            for (int x = at.left; x < at.right; x++) {
+                int c = drawn.getPixel(x, y);
+                int level = android.graphics.Color.red(c) + android.graphics.Color.green(c) + android.graphics.Color.blue(c);
+                light += level > 600 ? 1 : 0;
+                dark += level < 200 ? 1 : 0;
+            }
+        }
+        assertTrue("the word's white (" + light + " px) on a dark ground (" + dark + " px)", light > 0 && dark > light);
     }
 
     /** Job 73: Alexa is linked (its app's redirect back) and, opened again as linked, unlinked. */

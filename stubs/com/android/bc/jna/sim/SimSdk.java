@@ -587,6 +587,9 @@ public final class SimSdk implements InvocationHandler {
             // push: the device takes the phone's push registration
             case "BCSDK_RemotePushOpen":
                 return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
+            // push test (job 51): the device sends a test push to the phone registered with it
+            case "BCSDK_RemotePushTest":
+                return pushTest((int) a[0], (int) a[1]);
             // the init wizard's password step: the user's new password is the device's from now on
             case "BCSDK_RemoteForceUserPassword":
                 return forceUserPassword((int) a[0], (BC_FORCE_PWD) a[1]);
@@ -1044,6 +1047,23 @@ public final class SimSdk implements InvocationHandler {
             // the siren sounded by hand (the players' siren button, the audio page's test)
             case "ManualRingDown":
                 return manualRingDown(s, d, channel, (com.android.bc.jna.BC_MANUAL_RING_DOWN) arg);
+            // the channel's factory picture settings (job 45): its ISP config as the device file gives it, before any set
+            case "GetDefaultIspCfg":
+                if (s.state != STATE_OK || d == null) {
+                    return E_WRONG_STATE;
+                }
+                post(s, 2130, channel, 0, bytes(defaults(d, named(d, channel), "IspCfg", com.android.bc.jna.BC_ISP_CFG.class)));
+                return E_NONE;
+            // the device's GPS position asked (job 71)
+            case "UpdateGPS":
+                return updateGps(s, d);
+            // the FTP server the app gives tried by the device (job 53)
+            case "SetFtpTest":
+                return ftpTest(s, d, (com.android.bc.jna.BC_FTP_CFG) arg);
+            // a picture the app stores on the camera under a name (the park position's view, job 46) and reads back
+            case "ImportImageFile":
+            case "ExportImageFile":
+                return imageFile(s, d, channel, (com.android.bc.jna.BC_IMAGE_FILE_INFO) arg, name.startsWith("Import"));
             // a floodlight's light turned on or off by hand: the light reports its state
             case "FloodlightManual":
                 return floodlightManual(s, d, channel, (com.android.bc.jna.BC_FLOODLIGHT_MANUAL) arg);
@@ -1072,6 +1092,12 @@ public final class SimSdk implements InvocationHandler {
         }
         String stem = name.substring(3);
         String storeKey = d.storeChannel(channel) + "/" + stem;
+        // the answer names the item the call names last after its channel (cmdIdx), 0 for a call that names none
+        int index = 0;
+        boolean hasChannel = a.length >= 2 && m.getParameterTypes()[1] == int.class && !NO_CHANNEL_ARG.contains(m.getName());
+        for (int i = hasChannel ? 2 : 1; i < a.length; i++) {
+            index = a[i] instanceof Integer ? (int) a[i] : index;
+        }
         Class<? extends Structure> cls = structClass(row[2]);
         synchronized (d.store) {
             if (set) {
@@ -1082,7 +1108,7 @@ public final class SimSdk implements InvocationHandler {
                     d.name = str(((BC_DEVICE_NAME_CFG) arg).cDeviceName);
                 }
                 diagnose(d, "set " + stem + (channel >= 0 ? " of channel " + channel : ""));
-                post(s, setCmd, channel, 0, cls == null || cls == arg.getClass() ? merged : null);
+                post(s, setCmd, channel, index, 0, cls == null || cls == arg.getClass() ? merged : null);
             } else {
                 Object[] stored = d.store.get(storeKey);
                 byte[] answer = null;
@@ -1098,9 +1124,7 @@ public final class SimSdk implements InvocationHandler {
                     }
                     answer = bytes(st);
                 }
-                // a get of the channel's (or the device's) config alone names no item: the device answers it under
-                // command index 0, which the app's channel requests wait for (ChannelRepository: 2303, 2362 ...)
-                post(s, getCmd, channel, a.length <= 2 ? 0 : -1, 0, answer);
+                post(s, getCmd, channel, index, 0, answer);
             }
         }
         return E_NONE;
@@ -1340,6 +1364,79 @@ public final class SimSdk implements InvocationHandler {
         post(s, 2101, -1, 0, null);
         stopPumps(s.handle);
         changeState(s, STATE_OFFLINE);
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2338: a device whose file gives its GPS position (config GpsInfo) takes the request and reports its fix (2335:
+     * succeeded, valid, at the present time); one without GPS answers as unsupported.
+     */
+    private int updateGps(Session s, SimDevice d) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        if (!d.configDefaults.containsKey("GpsInfo")) {
+            post(s, 2338, -1, E_UNSUPPORTED, null);
+            return E_NONE;
+        }
+        com.android.bc.jna.BC_GPS_INFO gps = (com.android.bc.jna.BC_GPS_INFO) defaults(d, "GpsInfo", com.android.bc.jna.BC_GPS_INFO.class);
+        gps.state = 2;
+        gps.valid = 3;
+        gps.utc = System.currentTimeMillis();
+        diagnose(d, "GPS fix reported");
+        post(s, 2338, -1, 0, null);
+        post(s, 2335, -1, 0, bytes(gps));
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2134: the device connects to the FTP server at the address and port given (21 when none): the test's result
+     * is 200 when a server answers there, 450 when none does.
+     */
+    private int ftpTest(Session s, SimDevice d, com.android.bc.jna.BC_FTP_CFG cfg) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        int port = cfg.iPort == 0 ? 21 : cfg.iPort;
+        com.android.bc.jna.BC_FTP_TEST_RESULT result = filled(new com.android.bc.jna.BC_FTP_TEST_RESULT());
+        try (java.net.Socket socket = new java.net.Socket()) {
+            socket.connect(new java.net.InetSocketAddress(str(cfg.cServer), port), 2000);
+            result.iCode = 200;
+        } catch (java.io.IOException | IllegalArgumentException e) {
+            result.iCode = 450;
+        }
+        diagnose(d, "FTP test of " + str(cfg.cServer) + ":" + port + ": " + result.iCode);
+        post(s, 2134, -1, 0, bytes(result));
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2352/2353: an imported picture file is kept by the camera under its name (for the channel); an export writes
+     * the picture of that name to the path given, an unknown name is refused.
+     */
+    private int imageFile(Session s, SimDevice d, int channel, com.android.bc.jna.BC_IMAGE_FILE_INFO info, boolean in) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        String key = d.storeChannel(channel) + "/image/" + str(info.cImageName);
+        java.nio.file.Path path = java.nio.file.Paths.get(str(info.cFilePath));
+        int rsp = 0;
+        try {
+            synchronized (d.store) {
+                if (in) {
+                    d.store.put(key, new Object[] {"image", java.nio.file.Files.readAllBytes(path)});
+                } else if (d.store.containsKey(key)) {
+                    java.nio.file.Files.write(path, (byte[]) d.store.get(key)[1]);
+                } else {
+                    rsp = RSP_CONNECT_FAILED;
+                }
+            }
+        } catch (java.io.IOException e) {
+            LOG.warning("image file " + path + ": " + e);
+            rsp = RSP_CONNECT_FAILED;
+        }
+        diagnose(d, (in ? "image imported: " : "image exported: ") + str(info.cImageName));
+        post(s, in ? 2352 : 2353, channel, rsp, null);
         return E_NONE;
     }
 
@@ -1805,6 +1902,8 @@ public final class SimSdk implements InvocationHandler {
             return Byte.decode(v);
         } else if (t == float.class) {
             return Float.parseFloat(v);
+        } else if (t == double.class) {
+            return Double.parseDouble(v);
         } else if (t == NativeLong.class) {
             return new NativeLong(Long.decode(v));
         }
@@ -3437,6 +3536,29 @@ public final class SimSdk implements InvocationHandler {
 
     // ---- push ----
 
+    /** The phone's client id each device took with its push registration, by the device's uid. */
+    private final Map<String, String> pushClients = new ConcurrentHashMap<>();
+
+    /**
+     * BCSDK_RemotePushTest: the device sends a test push to the phone registered with it and answers 2297 with the
+     * result, 0 (sent) or, with no phone registered, 13.
+     */
+    private int pushTest(int h, int channel) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        com.android.bc.jna.BC_PUSH_TEST_RESULT result = filled(new com.android.bc.jna.BC_PUSH_TEST_RESULT());
+        result.iCode = pushClients.containsKey(d.uid) ? 0 : 13;
+        diagnose(d, "push test: " + result.iCode);
+        post(s, 2297, channel, 0, bytes(result));
+        return E_NONE;
+    }
+
     /**
      * BCSDK_RemotePushOpen: a logged-in device takes the phone's client id and push token and answers 2109 with its
      * registration: the session's handle, a push uid and key made from its uid and the client id, and no push server
@@ -3452,6 +3574,7 @@ public final class SimSdk implements InvocationHandler {
             return E_WRONG_STATE;
         }
         String clientId = str(info.cClientid);
+        pushClients.put(d.uid, clientId);
         BC_PUSH_RSP_INFO rsp = filled(new BC_PUSH_RSP_INFO());
         rsp.iRegisterHandle = h;
         str(rsp.cUid, "P" + d.uid);
