@@ -314,6 +314,41 @@ public class DeviceSettingsTest {
         AppRun.waitFor("sleep off", () -> !ipc.getDeviceBean().getPowerSavingTask().getIsEnable());
     }
 
+    /**
+     * Job 62: a finger on the sleep page's schedule opens its editor, whose days read one row Sunday to Saturday;
+     * Saturday and Sunday left alone read the weekend, and saved, the page reads them back when it opens again.
+     */
+    @Test
+    public void sleepPeriodSaved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String sleep = home.getString(R.string.device_config_sleep_settings);
+        String weekend = home.getString(R.string.common_schedule_page_repeat_dialog_weekend_label);
+        tap(item(row(home, sleep)));
+        AppRun.touch(shown(home, R.id.tvStartTime));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        if (edit != null && edit.isShowing()) {
+            dialogButton(R.id.sure_button);
+        }
+        View sunday = shown(home, R.id.tvSun);
+        List<String> days = AppRun.texts((View) sunday.getParent());
+        assertEquals(List.of(home.getString(R.string.common_week_sunday_abbr), home.getString(R.string.common_week_monday_abbr),
+                home.getString(R.string.common_week_tuesday_abbr), home.getString(R.string.common_week_wednesday_abbr),
+                home.getString(R.string.common_week_thursday_abbr), home.getString(R.string.common_week_friday_abbr),
+                home.getString(R.string.common_week_saturday_abbr)), days);
+        for (int day : new int[] {R.id.tvMon, R.id.tvTue, R.id.tvWed, R.id.tvThu, R.id.tvFri}) {
+            tap(shown(home, day));
+        }
+        assertEquals(weekend, ((TextView) shown(home, R.id.tvDays)).getText().toString());
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the weekend saved", () -> ipc.getDeviceBean().getPowerSavingTask().convertToInfo().getDays().equals(java.util.Set.of(0, 6)));
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(again, sleep)));
+        TextView read = (TextView) shown(again, R.id.tvDays);
+        AppRun.waitFor("the weekend read back", () -> weekend.contentEquals(read.getText()));
+    }
+
     /** Job 55: the doorbell's recorded sound turned off from its audio page (the encoder config), read back off, then on. */
     @Test
     public void doorbellRecordsWithoutSound() {
