@@ -369,7 +369,10 @@ public class DeviceSettingsTest {
         AppRun.waitFor("sound on again", () -> doorbell.getChannelAtIndexUnsorted(0).getChannelBean().getEncInfo().getIsAudioOn(false));
     }
 
-    /** Job 58: a user added from the advanced page's user management, listed when the page opens again. */
+    /**
+     * Job 58: a user added from the advanced page's user management, listed when the page opens again; his password
+     * changed there (a confirmation that differs refused first), then the user deleted.
+     */
     @Test
     public void addAUser() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -392,7 +395,21 @@ public class DeviceSettingsTest {
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
         tap(item(row(again, advanced)));
         tap(item(row(again, users)));
-        row(again, "porter");
+        tap(item(row(again, "porter")));
+        // a new password for porter: a confirmation that differs refused, then one that matches saved
+        tap(shown(again, R.id.account_modify_change_password_bututon));
+        ((CustomEditText) shown(again, R.id.input_password_edit)).setText("Porter456");
+        CustomEditText confirm = (CustomEditText) shown(again, R.id.confirm_password_edit);
+        confirm.setText("Porter789");
+        tap(shown(again, R.id.right_text_btn));
+        AppRun.seen(row(confirm, again.getString(R.string.common_password_not_match)));
+        confirm.setText("Porter456");
+        tap(shown(again, R.id.right_text_btn));
+        AppRun.waitFor("the camera's answer", () -> again.getString(R.string.common_password_change_password_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        // deleted: the list no longer shows porter
+        tap(shown(again, R.id.account_modify_delete_button));
+        dialogButton(R.id.sure_button);
+        AppRun.waitFor("porter deleted", () -> row(again.getWindow().getDecorView(), "porter") == null && row(again.getWindow().getDecorView(), "guest") != null);
     }
 
     /** Job 54: the siren turned on from its page (no loader left), read back on with its sound row when the page opens again. */
