@@ -294,6 +294,54 @@ public class DeviceSettingsTest {
         row(again, "Dock Door");
     }
 
+    /**
+     * Job 65: on the NVR's channel list, the channels' eyes hide all but the last one shown, whose eye the list
+     * refuses, and show them again; the first channel dragged by its handle below the second is listed after it when
+     * the list opens again.
+     */
+    @Test
+    public void nvrChannelsHiddenShownAndReordered() {
+        Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
+        tap(shown(home, R.id.channel_list_item));
+        List<com.android.bc.devicemanager.Channel> channels = new java.util.ArrayList<>(nvr.getChannelListManualSorted());
+        for (com.android.bc.devicemanager.Channel c : channels) {
+            tap(near(row(home, c.getChannelName()), R.id.channel_list_eye_button));
+        }
+        AppRun.waitFor("the last channel shown kept", () -> home.getString(R.string.channel_list_display_at_least_one_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(false, false, false, true), channels.stream().map(c -> c.getIsChannelVisible()).collect(java.util.stream.Collectors.toList()));
+        for (int i = 0; i < 3; i++) {
+            tap(near(row(home, channels.get(i).getChannelName()), R.id.channel_list_eye_button));
+        }
+        assertTrue("all shown again", channels.stream().allMatch(c -> c.getIsChannelVisible()));
+        View first = item(row(home, channels.get(0).getChannelName()));
+        View second = item(row(home, channels.get(1).getChannelName()));
+        drag(near(row(home, channels.get(0).getChannelName()), R.id.channel_list_adjust_button), second.getBottom() - first.getBottom() + 1);
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), nvr);
+        tap(shown(again, R.id.channel_list_item));
+        List<String> names = AppRun.texts(shown(again, R.id.channel_list_recycler));
+        assertTrue(names.toString(), names.indexOf(channels.get(1).getChannelName()) < names.indexOf(channels.get(0).getChannelName()));
+    }
+
+    /** A finger put on v, moved down by dy pixels (up where negative) and lifted, as the window hands it to the views. */
+    static void drag(View v, float dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        // moved in ten steps, then held still a moment before lifting (no fling)
+        for (int i = 0; i <= 15; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 15 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + 50L * i, action, x, y + dy * Math.min(i, 10) / 10, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            AppRun.idle(Duration.ofMillis(50));
+        }
+        AppRun.idle(Duration.ofSeconds(1));
+    }
+
     /** Job 62: scheduled sleep turned on from the sleep settings, read back on when the page opens again, then off. */
     @Test
     public void sleepScheduleTurnedOn() {
