@@ -30,7 +30,20 @@ import com.android.bc.bean.otherbean.Viewable;
 import com.android.bc.deviceList.adapter.BCRemoteRecyclerAdapter;
 import com.android.bc.jna.BC_HDD;
 import com.android.bc.bean.timelapse.TimelapseTask;
+import com.android.bc.bean.timelapse.Timelapse;
 import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapsePhotoPlayerActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseTaskAlbumActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseTaskDateListActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseTaskPhotoListActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseVideoPlayerActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseCreateActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseCustomTaskActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseDurationSettingActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseIntervalSettingActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseStartRecordTimeSettingActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseTemplateTaskActivity;
+import com.android.bc.remoteConfig.timelapsenew.view.TimeLapseGuideImageLayout;
 import com.android.bc.remoteConfig.setting.nvrSetting.NvrChannelSettingActivity;
 import com.android.bc.remoteConfig.shelter.ShelterDialog;
 import com.android.bc.view.CardItemSwitchView;
@@ -50,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -194,11 +208,7 @@ public class DeviceSettingsTest {
     @Test
     public void timeLapseTaskListed() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
-        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
-        tap(item(row(home, home.getString(R.string.timelapse_name))));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(TimeLapseActivity.class.getName(), next.getComponent().getClassName());
-        TimeLapseActivity page = Robolectric.buildActivity(TimeLapseActivity.class, next).setup().get();
+        TimeLapseActivity page = timeLapsePage(ipc).get();
         TextView start = (TextView) shown(page, R.id.historyTaskTvStart);
         AppRun.waitFor("the task's start", () -> start.getText().length() > 0);
         AppRun.seen(start);
@@ -208,6 +218,162 @@ public class DeviceSettingsTest {
         TimelapseTask task = ipc.getChannelAtIndexUnsorted(0).getTimelapse().getTask("1740808800");
         assertEquals(2, task.getCalendars().size());
         AppRun.waitFor("its first picture downloaded", () -> new File(task.getThumbnailImagePath()).exists());
+    }
+
+    /**
+     * Job 64: the create card under the camera's finished task offers the scenes; moving clouds started at once is
+     * shown being made under its scene's name with its merged video's cover; ended, it keeps that name, and its
+     * video's page deletes it from the card.
+     */
+    @Test
+    public void timeLapseSceneTaskStartedAndEnded() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        ActivityController<TimeLapseActivity> controller = timeLapsePage(ipc);
+        TimeLapseActivity page = controller.get();
+        String clouds = page.getString(R.string.timelapse_cloud_moving_scene);
+        tap(shown(page, R.id.historyTaskCreateTimeLapseTask));
+        Activity scenes = opened(page, TimeLapseCreateActivity.class).get();
+        tap(item(row(scenes, clouds)));
+        Activity scene = opened(scenes, TimeLapseTemplateTaskActivity.class).get();
+        noPlaceholderLeft(scene);
+        tap(shown(scene, R.id.btn_start));
+        backOnTheTimeLapsePage(controller, scene);
+        TextView title = (TextView) shown(page, R.id.generatingTaskTvTitle);
+        assertEquals(clouds, title.getText().toString());
+        noPlaceholderLeft(page);
+        Timelapse timelapse = ipc.getChannelAtIndexUnsorted(0).getTimelapse();
+        String id = timelapse.getTimelapseConfig().task.cIdentify();
+        AppRun.waitFor("its merged video's cover", () -> timelapse.getTask(id) != null
+                && new File(timelapse.getTask(id).getThumbnailImagePath()).exists());
+        endAndDelete(controller, ipc);
+    }
+
+    /**
+     * Job 64: the scenes' customize page makes a task of its own: the interval's wheel turned a step on, the start
+     * page (its month arrows and time wheels in the window) left as it is, no time limit; started, the camera holds
+     * the task so set.
+     */
+    @Test
+    public void timeLapseCustomTaskStarted() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        ActivityController<TimeLapseActivity> controller = timeLapsePage(ipc);
+        TimeLapseActivity page = controller.get();
+        tap(shown(page, R.id.historyTaskCreateTimeLapseTask));
+        Activity scenes = opened(page, TimeLapseCreateActivity.class).get();
+        tap(item(row(scenes, page.getString(R.string.common_customize))));
+        ActivityController<TimeLapseCustomTaskActivity> custom = opened(scenes, TimeLapseCustomTaskActivity.class);
+        Activity task = custom.get();
+        tap(item(row(task, page.getString(R.string.common_Interval))));
+        Activity interval = opened(task, TimeLapseIntervalSettingActivity.class).get();
+        noPlaceholderLeft(interval);
+        View wheel = shown(interval, R.id.wh_sec);
+        drag(wheel, -wheel.getHeight() / 5f);
+        tap(shown(interval, R.id.base_left_button));
+        custom.pause().resume();
+        tap(item(row(task, page.getString(R.string.timelapse_start_at))));
+        Activity start = opened(task, TimeLapseStartRecordTimeSettingActivity.class).get();
+        for (int id : new int[] {R.id.next_button, R.id.wh_hour, R.id.wh_minute}) {
+            shown(start, id);
+        }
+        tap(shown(start, R.id.base_left_button));
+        custom.pause().resume();
+        tap(item(row(task, page.getString(R.string.common_Duration))));
+        Activity duration = opened(task, TimeLapseDurationSettingActivity.class).get();
+        tap(near(row(duration, page.getString(R.string.common_Duration)), R.id.im_toggle_limit));
+        tap(shown(duration, R.id.base_left_button));
+        custom.pause().resume();
+        row(task, page.getString(R.string.timelapse_no_end_time));
+        noPlaceholderLeft(task);
+        tap(shown(task, R.id.right_text_btn));
+        backOnTheTimeLapsePage(controller, task);
+        AppRun.waitFor("the task being made", () -> shown(page.getWindow().getDecorView(), R.id.generatingTaskBtnStart) != null);
+        com.android.bc.bean.timelapse.BC_TIMELAPSE_CFG_BEAN set = ipc.getChannelAtIndexUnsorted(0).getTimelapse().getTimelapseConfig();
+        assertTrue("no end", set.neverEnd());
+        assertEquals("a step on from 2 s", 3, set.iInterval());
+        endAndDelete(controller, ipc);
+    }
+
+    /**
+     * Job 64: the time-lapse page's album lists the camera's task; its card opens its days, a day its photos (each a
+     * picture of the card), a photo its player, which saves it to the phone.
+     */
+    @Test
+    public void timeLapseAlbumBrowsed() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        TimeLapseActivity page = timeLapsePage(ipc).get();
+        TextView start = (TextView) shown(page, R.id.historyTaskTvStart);
+        AppRun.waitFor("the task's start", () -> start.getText().length() > 0);
+        tap(shown(page, R.id.base_right_button));
+        Activity album = opened(page, TimeLapseTaskAlbumActivity.class).get();
+        tap(near(row(album, page.getString(R.string.common_customize)), R.id.time_lapse_album_item_card_view));
+        Activity days = opened(album, TimeLapseTaskDateListActivity.class).get();
+        java.util.Calendar first = new java.util.GregorianCalendar(2025, java.util.Calendar.MARCH, 1);
+        String day = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(first.getTime());
+        tap(near(row(days, day), R.id.time_lapse_photo_album_card_item));
+        Activity photos = opened(days, TimeLapseTaskPhotoListActivity.class).get();
+        RecyclerView list = (RecyclerView) shown(photos, R.id.time_lapse_photo_album_recycler_view);
+        AppRun.waitFor("the day's photos", () -> list.getChildCount() > 0);
+        tap(list.getChildAt(0));
+        Activity player = opened(photos, TimeLapsePhotoPlayerActivity.class).get();
+        tap(shown(player, R.id.download_button));
+        AppRun.waitFor("the photo saved", () -> ShadowToast.getLatestToast() != null
+                && AppRun.texts(ShadowToast.getLatestToast().getView()).contains(page.getString(R.string.timelapse_video_saved_phone_success)));
+    }
+
+    /**
+     * The task being made ended from the time-lapse page (it then reads the name it was made under), and its video's
+     * page, opened from the page's cover, deletes it from the card.
+     */
+    private static void endAndDelete(ActivityController<TimeLapseActivity> controller, Device ipc) {
+        TimeLapseActivity page = controller.get();
+        String name = ((TextView) shown(page, R.id.generatingTaskTvTitle)).getText().toString();
+        tap(shown(page, R.id.generatingTaskBtnStart));
+        dialogButton(R.id.sure_button);
+        TextView ended = (TextView) shown(page, R.id.historyTaskTvTitle);
+        AppRun.waitFor("the ended task under its name", () -> name.contentEquals(ended.getText()));
+        Timelapse timelapse = ipc.getChannelAtIndexUnsorted(0).getTimelapse();
+        String id = timelapse.getTimelapseConfig().task.cIdentify();
+        tap(((TimeLapseGuideImageLayout) shown(page, R.id.flCover)).getMViewTextView());
+        Activity video = opened(page, TimeLapseVideoPlayerActivity.class).get();
+        tap(shown(video, R.id.albumViewerDeleteButton));
+        dialogButton(R.id.sure_button);
+        AppRun.waitFor("the task deleted", () -> timelapse.getTask(id) == null);
+    }
+
+    /**
+     * The time-lapse page, which the task's page from returns to once the camera took the task (past the notice of a
+     * task that runs into the camera's day/night switch).
+     */
+    private static void backOnTheTimeLapsePage(ActivityController<TimeLapseActivity> controller, Activity from) {
+        AppRun.waitFor("the camera's answer", () -> shadowOf(from).peekNextStartedActivity() != null
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        if (shadowOf(from).peekNextStartedActivity() == null) {
+            dialogButton(R.id.sure_button);
+        }
+        controller.newIntent(AppRun.nextPage(from));
+    }
+
+    /** The page from started (taken from its starts), set up, as its controller. */
+    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> page) {
+        Intent next = AppRun.nextPage(from);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        shadowOf(from).getNextStartedActivity();
+        ActivityController<T> opened = Robolectric.buildActivity(page, next).setup();
+        AppRun.idle(Duration.ofSeconds(1));
+        return opened;
+    }
+
+    /** The page's words have no placeholder left unfilled. */
+    private static void noPlaceholderLeft(Activity page) {
+        List<String> texts = AppRun.texts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("%")));
+    }
+
+    /** The time-lapse page of the camera, opened from its row in the settings. */
+    private static ActivityController<TimeLapseActivity> timeLapsePage(Device ipc) {
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(home, home.getString(R.string.timelapse_name))));
+        return opened(home, TimeLapseActivity.class);
     }
 
     /** Job 58: the date and time page opens from the advanced page and shows the camera's time zone. */

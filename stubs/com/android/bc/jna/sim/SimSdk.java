@@ -17,12 +17,16 @@ import com.android.bc.jna.BC_DEVICE_LOGIN_ERR_INFO;
 import com.android.bc.jna.BC_PUSH_INFO;
 import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_ITEM;
 import com.android.bc.jna.BC_PAGINATION_DOWNLOAD_PARAM;
+import com.android.bc.jna.BC_TIMELAPSE_CFG;
+import com.android.bc.jna.BC_TIMELAPSE_CFG_LIST;
 import com.android.bc.jna.BC_TIMELAPSE_DATES_LIST;
 import com.android.bc.jna.BC_TIMELAPSE_FILE_INFO;
 import com.android.bc.jna.BC_TIMELAPSE_FILE_LIST;
 import com.android.bc.jna.BC_TIMELAPSE_FILE_PAIR;
 import com.android.bc.jna.BC_TIMELAPSE_TASKS_LIST;
 import com.android.bc.jna.BC_TIMELAPSE_TASK_DES;
+import com.android.bc.jna.BC_TIMELAPSE_TASK_DELETE_PARAM;
+import com.android.bc.jna.BC_GET_TIMELAPSE_COVER_CFG;
 import com.android.bc.jna.BC_REC_EVENT_DESC;
 import com.android.bc.jna.BC_PUSH_RSP_INFO;
 import com.android.bc.jna.BC_DEV_MANAGE_INFO;
@@ -597,6 +601,13 @@ public final class SimSdk implements InvocationHandler {
             }
             case "BCSDK_StartDownloadTimelapse":
                 return timelapseDownload((int) a[0], (BC_TIMELAPSE_FILE_INFO) a[2], (String) a[3]);
+            // job 64: a video task's merged video and its cover; a task deleted
+            case "BCSDK_TimelapseMP4Search":
+                return timelapseVideos((int) a[0], (int) a[1], (String) a[3], (int) a[6]);
+            case "BCSDK_TimelapseGetMp4Cover":
+                return timelapseVideoCover((int) a[0], (BC_GET_TIMELAPSE_COVER_CFG) a[1]);
+            case "BCSDK_TimelapseTaskDelete":
+                return timelapseDelete((int) a[0], (BC_TIMELAPSE_TASK_DELETE_PARAM) a[1]);
             default:
                 break;
         }
@@ -1041,6 +1052,9 @@ public final class SimSdk implements InvocationHandler {
             if (set) {
                 byte[] merged = merge(d, named(d, channel), storeKey, stem, arg);
                 d.store.put(storeKey, new Object[] {arg.getClass().getName(), merged});
+                if (arg instanceof BC_TIMELAPSE_CFG_LIST) {
+                    timelapseSet(d, channel, (BC_TIMELAPSE_CFG_LIST) arg);
+                }
                 if (arg instanceof BC_DEVICE_NAME_CFG && channel < 0) {
                     // the device renamed: its general config and version info report the new name from now on
                     d.name = str(((BC_DEVICE_NAME_CFG) arg).cDeviceName);
@@ -1974,7 +1988,8 @@ public final class SimSdk implements InvocationHandler {
     // ---- time-lapse (issue 20) ----
 
     private static final int CMD_TIMELAPSE_TASK_SEARCH = 2264, CMD_TIMELAPSE_DATE_SEARCH = 2265, CMD_TIMELAPSE_JPG_SEARCH_OPEN = 2267,
-        CMD_TIMELAPSE_JPG_SEARCH_ONCE = 2268, CMD_TIMELAPSE_JPG_SEARCH_CLOSE = 2269, CMD_TIMELAPSE_DOWNLOAD = 2270;
+        CMD_TIMELAPSE_JPG_SEARCH_ONCE = 2268, CMD_TIMELAPSE_JPG_SEARCH_CLOSE = 2269, CMD_TIMELAPSE_DOWNLOAD = 2270,
+        CMD_TIMELAPSE_MP4_SEARCH = 2266, CMD_TIMELAPSE_MP4_COVER = 2273, CMD_TIMELAPSE_TASK_DELETE = 2274;
 
     /** An open time-lapse picture search: its channel, the pictures found (UTC seconds) and the answer it fills. */
     private static final class TimelapseSearch {
@@ -1986,10 +2001,67 @@ public final class SimSdk implements InvocationHandler {
     private final Map<Integer, TimelapseSearch> timelapseSearches = new java.util.concurrent.ConcurrentHashMap<>();
     private int nextTimelapseSearch = 1;
 
-    /** The channel's time-lapse task of the device file whose id (its start, UTC seconds) is the one given, else null. */
-    private static long[] timelapseTask(SimDevice d, int channel, String id) {
+    /** A time-lapse task on the card: its description, its start and end (UTC seconds) and the seconds between its pictures. */
+    private static final class TimelapseOnCard {
+        final BC_TIMELAPSE_TASK_DES des = new BC_TIMELAPSE_TASK_DES();
+        long start, end, interval;
+    }
+
+    /**
+     * A time-lapse config the app set (2263): its task stays on the card (kept by its id), from its start to its end;
+     * one ended (turned off) ends now. The device's clock is the phone's wall time, in which the app writes the times.
+     */
+    private static void timelapseSet(SimDevice d, int channel, BC_TIMELAPSE_CFG_LIST list) {
+        BC_TIMELAPSE_CFG cfg = list.items[0];
+        String key = d.storeChannel(channel) + "/TimelapseTask#" + str(cfg.taskDes.cIdentify);
+        if (str(cfg.taskDes.cIdentify).isEmpty() || cfg.iEnable == 0 && !d.store.containsKey(key)) {
+            return;
+        }
+        if (cfg.iEnable == 0) {
+            cfg.iNeverEnd = 0;
+            time(cfg.endTime, LocalDateTime.now());
+        }
+        d.store.put(key, new Object[] {BC_TIMELAPSE_CFG.class.getName(), bytes(cfg)});
+    }
+
+    /** The channel's time-lapse tasks: the picture tasks of the device file (named by their start), then those the app set. */
+    private static List<TimelapseOnCard> timelapses(SimDevice d, int channel) {
+        List<TimelapseOnCard> l = new ArrayList<>();
         for (long[] t : d.timelapses.getOrDefault(channel, List.of())) {
-            if (String.valueOf(t[0]).equals(id)) {
+            TimelapseOnCard task = new TimelapseOnCard();
+            str(task.des.cIdentify, String.valueOf(t[0]));
+            str(task.des.cProperties, t[0] + "_" + t[0] + "_Customize");
+            task.start = t[0];
+            task.end = t[1];
+            task.interval = t[2];
+            l.add(task);
+        }
+        synchronized (d.store) {
+            for (Map.Entry<String, Object[]> e : new java.util.TreeMap<>(d.store).entrySet()) {
+                if (e.getKey().startsWith(d.storeChannel(channel) + "/TimelapseTask#")) {
+                    BC_TIMELAPSE_CFG cfg = new BC_TIMELAPSE_CFG();
+                    byte[] b = (byte[]) e.getValue()[1];
+                    cfg.getPointer().write(0, b, 0, b.length);
+                    cfg.read();
+                    TimelapseOnCard task = new TimelapseOnCard();
+                    task.des.eTaskType = cfg.taskDes.eTaskType;
+                    System.arraycopy(cfg.taskDes.cIdentify, 0, task.des.cIdentify, 0, task.des.cIdentify.length);
+                    System.arraycopy(cfg.taskDes.cProperties, 0, task.des.cProperties, 0, task.des.cProperties.length);
+                    task.start = utc(cfg.startTime);
+                    long now = LocalDateTime.now().toEpochSecond(ZoneOffset.UTC);
+                    task.end = cfg.iNeverEnd != 0 ? now : Math.min(utc(cfg.endTime), now);
+                    task.interval = cfg.iInterval;
+                    l.add(task);
+                }
+            }
+        }
+        return l;
+    }
+
+    /** The channel's time-lapse task whose id is the one given, else null. */
+    private static TimelapseOnCard timelapseTask(SimDevice d, int channel, String id) {
+        for (TimelapseOnCard t : timelapses(d, channel)) {
+            if (str(t.des.cIdentify).equals(id)) {
                 return t;
             }
         }
@@ -1997,9 +2069,9 @@ public final class SimSdk implements InvocationHandler {
     }
 
     /** The pictures a task took between from and to (UTC seconds): one each interval from its start to its end. */
-    private static List<Long> timelapsePictures(long[] task, long from, long to) {
+    private static List<Long> timelapsePictures(TimelapseOnCard task, long from, long to) {
         List<Long> l = new ArrayList<>();
-        for (long at = task[0]; at <= task[1]; at += Math.max(1, task[2])) {
+        for (long at = task.start; at <= task.end; at += Math.max(1, task.interval)) {
             if (at >= from && at <= to) {
                 l.add(at);
             }
@@ -2007,7 +2079,7 @@ public final class SimSdk implements InvocationHandler {
         return l;
     }
 
-    /** cmd 2264: the channel's picture tasks, each named by its start and described as "id_start_template". */
+    /** cmd 2264: the channel's time-lapse tasks, each described by its type, id and "type_start_template" properties. */
     private int timelapseTasks(int h, int channel) {
         Session s = sessions.get(h);
         SimDevice d = s == null ? null : device(s);
@@ -2017,15 +2089,89 @@ public final class SimSdk implements InvocationHandler {
         BC_TIMELAPSE_TASKS_LIST list = filled(new BC_TIMELAPSE_TASKS_LIST());
         list.iChannel = channel;
         str(list.cUID, d.uid);
-        for (long[] t : d.timelapses.getOrDefault(channel, List.of())) {
+        for (TimelapseOnCard t : timelapses(d, channel)) {
             if (list.iSize < list.tasks.length) {
                 BC_TIMELAPSE_TASK_DES task = list.tasks[list.iSize++];
-                task.eTaskType = 0;
-                str(task.cIdentify, String.valueOf(t[0]));
-                str(task.cProperties, t[0] + "_" + t[0] + "_Customize");
+                task.eTaskType = t.des.eTaskType;
+                System.arraycopy(t.des.cIdentify, 0, task.cIdentify, 0, task.cIdentify.length);
+                System.arraycopy(t.des.cProperties, 0, task.cProperties, 0, task.cProperties.length);
             }
         }
         return channelAnswer(h, channel, CMD_TIMELAPSE_TASK_SEARCH, list);
+    }
+
+    /** cmd 2266: a video task's merged video of the pictures it took, at 15 a second (none before its first picture). */
+    private int timelapseVideos(int h, int channel, String id, int seq) {
+        Session s = sessions.get(h);
+        SimDevice d = s == null ? null : device(s);
+        if (d == null) {
+            return E_NOT_FOUND;
+        }
+        TimelapseOnCard task = timelapseTask(d, channel, id);
+        if (task == null) {
+            return E_NOT_FOUND;
+        }
+        int pictures = timelapsePictures(task, Long.MIN_VALUE, Long.MAX_VALUE).size();
+        BC_TIMELAPSE_FILE_LIST list = filled(new BC_TIMELAPSE_FILE_LIST());
+        list.seq = seq;
+        list.iChannel = channel;
+        str(list.cUID, d.uid);
+        str(list.taskId, id);
+        list.fileType = 1;
+        if (pictures > 0) {
+            BC_TIMELAPSE_FILE_PAIR pair = list.files[list.iSize++];
+            str(pair.original.cIdentity, id + ".mp4");
+            str(pair.original.cFilename, id + ".mp4");
+            pair.original.width = FRAME_WIDTH;
+            pair.original.high = FRAME_HEIGHT;
+            pair.original.frameRate = 15;
+            pair.original.duration = Math.max(1, pictures / 15);
+            pair.original.filesize = pictures * 100 * 1024L;
+        }
+        list.iTotalSize = list.iSize;
+        list.iFinished = 1;
+        if (s.state != STATE_OK) {
+            return E_WRONG_STATE;
+        }
+        post(s, CMD_TIMELAPSE_MP4_SEARCH, channel, seq, 0, bytes(list));
+        return E_NONE;
+    }
+
+    /** cmd 2274: a task deleted from the card with its pictures, on whichever channel it is. */
+    private int timelapseDelete(int h, BC_TIMELAPSE_TASK_DELETE_PARAM p) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return sessions.containsKey(h) ? E_WRONG_STATE : E_NOT_FOUND;
+        }
+        SimDevice d = device(s);
+        String id = str(p.task.cIdentify);
+        boolean found = false;
+        synchronized (d.store) {
+            for (int channel = 0; channel < Math.max(1, d.channels); channel++) {
+                found |= d.store.remove(d.storeChannel(channel) + "/TimelapseTask#" + id) != null
+                    | d.timelapses.getOrDefault(channel, new ArrayList<>()).removeIf(t -> String.valueOf(t[0]).equals(id));
+            }
+        }
+        diagnose(d, "time-lapse task " + id + (found ? " deleted" : " not found"));
+        post(s, CMD_TIMELAPSE_TASK_DELETE, -1, found ? 0 : E_NOT_FOUND, found ? bytes(p) : null);
+        return E_NONE;
+    }
+
+    /** cmd 2273: a merged video's cover, its first frame handed to the asker. */
+    private int timelapseVideoCover(int h, BC_GET_TIMELAPSE_COVER_CFG cfg) {
+        Session s = loggedIn(h);
+        if (s == null) {
+            return sessions.containsKey(h) ? E_WRONG_STATE : E_NOT_FOUND;
+        }
+        sdkThread.schedule(() -> {
+            try {
+                cfg.frameCallback.apply(h, 0, 0, frameDesc(0, 0), cfg.userData);
+            } catch (Throwable t) {
+                LOG.warning("time-lapse cover callback threw " + t);
+            }
+            deliver(s, CMD_TIMELAPSE_MP4_COVER, -1, -1, 0, null);
+        }, 5, TimeUnit.MILLISECONDS);
+        return E_NONE;
     }
 
     /** cmd 2265: the days (a year's 12 x 31 flags) on which the task took a picture. */
@@ -2036,7 +2182,7 @@ public final class SimSdk implements InvocationHandler {
             return E_NOT_FOUND;
         }
         String id = str(des.cIdentify);
-        long[] task = timelapseTask(d, channel, id);
+        TimelapseOnCard task = timelapseTask(d, channel, id);
         if (task == null) {
             return E_NOT_FOUND;
         }
@@ -2068,7 +2214,7 @@ public final class SimSdk implements InvocationHandler {
         if (d == null) {
             return E_NOT_FOUND;
         }
-        long[] task = timelapseTask(d, channel, id);
+        TimelapseOnCard task = timelapseTask(d, channel, id);
         if (task == null) {
             return E_NOT_FOUND;
         }

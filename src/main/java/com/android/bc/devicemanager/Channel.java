@@ -1918,9 +1918,10 @@ public class Channel implements Parcelable {
 
     /**
      * Sends the timelapse config list. The task properties carry
-     * "<identify>_<start seconds>_<template name>", and the task pages read the start time and the
-     * template back from them, so type (a BC_TIMELAPSE_CFG_BEAN template, 6 for custom) is written
-     * into the third part before sending; a task that has properties keeps its first two parts.
+     * "<task type>_<start seconds>_<template name>" (short enough for the field's 31 characters with
+     * the longest template name), and the task pages read the start time and the template back
+     * from them, so type (a BC_TIMELAPSE_CFG_BEAN template, 6 for custom) is written into the third
+     * part before sending; a task that has properties keeps its first two parts.
      */
     public int remoteSetTimeLapseConfig(BC_TIMELAPSE_CFG_LIST_BEAN configList, int type) {
         BC_TIMELAPSE_CFG_BEAN config = configList.config;
@@ -1930,7 +1931,7 @@ public class Channel implements Parcelable {
             properties = parts[0] + "_" + parts[1] + "_" + BC_TIMELAPSE_CFG_BEAN.getNameForType(type);
         } else {
             long startSeconds = config.startTime.getCalendar().getTimeInMillis() / 1000;
-            properties = config.task.cIdentify() + "_" + startSeconds + "_" + BC_TIMELAPSE_CFG_BEAN.getNameForType(type);
+            properties = config.task.eTaskType() + "_" + startSeconds + "_" + BC_TIMELAPSE_CFG_BEAN.getNameForType(type);
         }
         config.task.cProperties(properties);
         configList.origin.iChannel = mChannelId;
