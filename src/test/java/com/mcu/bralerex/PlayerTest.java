@@ -1,6 +1,7 @@
 package com.mcu.bralerex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -355,17 +356,7 @@ public class PlayerTest {
         int from = channel.getChannelBean().mPtzPos.pPos();
         int gate = panRight(player, channel);
         assertTrue("panned right", gate > from);
-        AppRun.tap(player.findViewById(R.id.ptz_tab_preset));
-        // the tab reads the camera's presets first
-        AppRun.waitFor("the presets read", () -> player.findViewById(R.id.preset_get_data_layout) != null
-                && !player.findViewById(R.id.preset_get_data_layout).isShown());
-        AppRun.tap(DeviceSettingsTest.shown(player, R.id.preset_add_btn));
-        AppRun.idle(Duration.ofSeconds(1));
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((com.bc.library.component.editText.CustomEditText) AppRun.seen(dialog.findViewById(R.id.preset_point_name_edit))).setText(name);
-        AppRun.tap(dialog.findViewById(R.id.preset_point_confirm));
-        AppRun.idle(Duration.ofSeconds(2));
-        presetCard(player, name);
+        addPreset(player, name);
         // on with the pan, then the preset tab again (its list read from the camera), whose card goes back to the gate
         AppRun.tap(player.findViewById(R.id.ptz_tab_pt));
         AppRun.idle(Duration.ofSeconds(1));
@@ -377,15 +368,75 @@ public class PlayerTest {
         assertEquals(gate, channel.getChannelBean().mPtzPos.pPos());
     }
 
-    /** The title of the preset name in the preset tab's list, once the list shows it. */
+    /** A preset named name added on the console's preset tab where the camera stands, and listed there. */
+    private static void addPreset(Activity player, String name) {
+        AppRun.tap(player.findViewById(R.id.ptz_tab_preset));
+        // the tab reads the camera's presets first
+        AppRun.waitFor("the presets read", () -> player.findViewById(R.id.preset_get_data_layout) != null
+                && !player.findViewById(R.id.preset_get_data_layout).isShown());
+        AppRun.tap(DeviceSettingsTest.shown(player, R.id.preset_add_btn));
+        AppRun.idle(Duration.ofSeconds(1));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.bc.library.component.editText.CustomEditText) AppRun.seen(dialog.findViewById(R.id.preset_point_name_edit))).setText(name);
+        AppRun.tap(dialog.findViewById(R.id.preset_point_confirm));
+        AppRun.idle(Duration.ofSeconds(2));
+        presetCard(player, name);
+    }
+
+    /**
+     * Job 39: on the classic player's PTZ console, a cruise of two presets added on its cruise tab is listed; started,
+     * the camera turns to its first point and reads as cruising, and stopped, it reads so no more.
+     */
+    @Test
+    public void aCruiseOfTwoPresetsStartsAndStops() {
+        Device device = device(PTZ, "Ptz12345");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, false);
+        PlayerActivity player = open(PlayerActivity.class, tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the PTZ button", () -> player.findViewById(R.id.preview_ptz_entry_layout).getVisibility() == View.VISIBLE);
+        AppRun.tap(player.findViewById(R.id.preview_ptz_entry_button));
+        AppRun.idle(Duration.ofSeconds(1));
+        int pond = panRight(player, channel);
+        addPreset(player, "Pond");
+        AppRun.tap(player.findViewById(R.id.ptz_tab_pt));
+        AppRun.idle(Duration.ofSeconds(1));
+        assertTrue("panned on", panRight(player, channel) > pond);
+        addPreset(player, "Shed");
+        AppRun.tap(player.findViewById(R.id.ptz_tab_cruise));
+        AppRun.waitFor("the cruise read", () -> player.findViewById(R.id.cruise_get_data_layout) != null
+                && !player.findViewById(R.id.cruise_get_data_layout).isShown());
+        AppRun.tap(DeviceSettingsTest.shown(player, R.id.cruise_add_btn));
+        AppRun.idle(Duration.ofSeconds(1));
+        for (String point : new String[] {"Pond", "Shed"}) {
+            AppRun.tap(DeviceSettingsTest.item(presetCard(player, point)));
+        }
+        View save = DeviceSettingsTest.shown(player, R.id.right_text_btn);
+        AppRun.tap(save);
+        AppRun.waitFor("the cruise saved", () -> !save.isShown());
+        presetCard(player, "Pond");
+        presetCard(player, "Shed");
+        AppRun.tap(DeviceSettingsTest.shown(player, R.id.cruise_start_btn));
+        AppRun.idle(Duration.ofSeconds(1));
+        send(channel, channel::remoteGetPtzPosition, 2367);
+        assertEquals("at the first point", pond, channel.getChannelBean().mPtzPos.pPos());
+        send(channel, channel::remoteGetCruiseConfig, 2128);
+        assertTrue("cruising", channel.getChannelBean().getPtzCruise().getCruise().iCruising());
+        AppRun.tap(DeviceSettingsTest.shown(player, R.id.cruise_stop_btn));
+        AppRun.idle(Duration.ofSeconds(1));
+        send(channel, channel::remoteGetCruiseConfig, 2128);
+        assertFalse("stopped", channel.getChannelBean().getPtzCruise().getCruise().iCruising());
+    }
+
+    /** The title of the preset name in the preset tab's list (or the cruise's), once the list shows it, scrolled to. */
     private static View presetCard(Activity player, String name) {
         View[] card = new View[1];
         AppRun.waitFor("the preset " + name, () -> {
             View list = DeviceSettingsTest.shown(player.getWindow().getDecorView(), R.id.rcy);
-            card[0] = list == null ? null : AppRun.find(list, name);
+            card[0] = list == null ? null : DeviceSettingsTest.row(list, name);
             return card[0] != null;
         });
-        return card[0];
+        return AppRun.seen(card[0]);
     }
 
     /** A press on the right of the console's pan/tilt pad; the camera's pan position read back as the app's track pages do. */

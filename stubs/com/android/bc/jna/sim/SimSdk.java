@@ -3102,7 +3102,10 @@ public final class SimSdk implements InvocationHandler {
         return E_NONE;
     }
 
-    /** The cruise set through RemoteSetCruise (kept as the Cruise config) is read (2128), run and stopped. */
+    /**
+     * The cruise set through RemoteSetCruise (kept as the Cruise config) is read (2128, cruising while it runs), run
+     * (the camera turns to its first point) and stopped.
+     */
     private int cruise(String n, int h, int channel) {
         Session s = loggedIn(h);
         if (s == null) {
@@ -3119,10 +3122,18 @@ public final class SimSdk implements InvocationHandler {
             byte[] b = (byte[]) stored[1];
             cruise.getPointer().write(0, b, 0, Math.min(b.length, cruise.size()));
             cruise.read();
+        } else {
+            // a cruise never set has no points: its slots hold no preset (-1)
+            for (com.android.bc.jna._BC_CRUISE c : cruise.cruise) {
+                java.util.Arrays.fill(c.iPresetId, -1);
+            }
         }
         cruise.iChannel = channel;
         switch (n) {
             case "BCSDK_RemoteGetCruises":
+                synchronized (p) {
+                    cruise.cruise[0].iCruising = p.cruising ? 1 : 0;
+                }
                 post(s, CMD_GET_CRUISE, channel, 0, bytes(cruise));
                 return E_NONE;
             case "BCSDK_RemoteCruiseInvoke":
@@ -3132,6 +3143,12 @@ public final class SimSdk implements InvocationHandler {
                 synchronized (p) {
                     p.cruising = true;
                     p.action = "Cruise";
+                    Object[] first = p.presets.get(cruise.cruise[0].iPresetId[0]);
+                    if (first != null) {
+                        p.pan = (int) first[2];
+                        p.tilt = (int) first[3];
+                        p.zoom = (int) first[4];
+                    }
                 }
                 return E_NONE;
             default:

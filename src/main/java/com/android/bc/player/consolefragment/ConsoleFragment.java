@@ -35,7 +35,8 @@ public abstract class ConsoleFragment extends BCFragment {
     }
 
     /**
-     * The enclosing player, or null while the page is not attached under one.
+     * The enclosing player (or the one that pushed this page over itself), or null while the page is not attached
+     * under one.
      */
     @Nullable
     public IPlayerChannelProvider getPlayerChannelProvider() {
@@ -45,6 +46,12 @@ public abstract class ConsoleFragment extends BCFragment {
                 return (IPlayerChannelProvider) parent;
             }
             parent = parent.getParentFragment();
+        }
+        // a page the player pushed over itself stands beside it, in the player's fragment manager
+        for (Fragment page : isAdded() ? getParentFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
+            if (page instanceof IPlayerChannelProvider) {
+                return (IPlayerChannelProvider) page;
+            }
         }
         return null;
     }
@@ -57,6 +64,12 @@ public abstract class ConsoleFragment extends BCFragment {
                 return (IPlayerStateProvider) parent;
             }
             parent = parent.getParentFragment();
+        }
+        // a page the player pushed over itself stands beside it, in the player's fragment manager
+        for (Fragment page : isAdded() ? getParentFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
+            if (page instanceof IPlayerStateProvider) {
+                return (IPlayerStateProvider) page;
+            }
         }
         return null;
     }
