@@ -311,7 +311,7 @@ public class DeviceSettingsTest {
         String day = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(first.getTime());
         tap(near(row(days, day), R.id.time_lapse_photo_album_card_item));
         Activity photos = opened(days, TimeLapseTaskPhotoListActivity.class).get();
-        RecyclerView list = (RecyclerView) shown(photos, R.id.time_lapse_photo_album_recycler_view);
+        RecyclerView list = photos.findViewById(R.id.time_lapse_photo_album_recycler_view);
         AppRun.waitFor("the day's photos", () -> list.getChildCount() > 0);
         tap(list.getChildAt(0));
         Activity player = opened(photos, TimeLapsePhotoPlayerActivity.class).get();
