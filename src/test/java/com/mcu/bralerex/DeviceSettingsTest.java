@@ -30,7 +30,20 @@ import com.android.bc.bean.otherbean.Viewable;
 import com.android.bc.deviceList.adapter.BCRemoteRecyclerAdapter;
 import com.android.bc.jna.BC_HDD;
 import com.android.bc.bean.timelapse.TimelapseTask;
+import com.android.bc.bean.timelapse.Timelapse;
 import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapsePhotoPlayerActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseTaskAlbumActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseTaskDateListActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseTaskPhotoListActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.TimeLapseVideoPlayerActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseCreateActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseCustomTaskActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseDurationSettingActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseIntervalSettingActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseStartRecordTimeSettingActivity;
+import com.android.bc.remoteConfig.timelapsenew.ui.cratetask.TimeLapseTemplateTaskActivity;
+import com.android.bc.remoteConfig.timelapsenew.view.TimeLapseGuideImageLayout;
 import com.android.bc.remoteConfig.setting.nvrSetting.NvrChannelSettingActivity;
 import com.android.bc.remoteConfig.shelter.ShelterDialog;
 import com.android.bc.view.CardItemSwitchView;
@@ -50,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -227,11 +241,7 @@ public class DeviceSettingsTest {
     @Test
     public void timeLapseTaskListed() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
-        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
-        tap(item(row(home, home.getString(R.string.timelapse_name))));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(TimeLapseActivity.class.getName(), next.getComponent().getClassName());
-        TimeLapseActivity page = Robolectric.buildActivity(TimeLapseActivity.class, next).setup().get();
+        TimeLapseActivity page = timeLapsePage(ipc).get();
         TextView start = (TextView) shown(page, R.id.historyTaskTvStart);
         AppRun.waitFor("the task's start", () -> start.getText().length() > 0);
         AppRun.seen(start);
@@ -241,6 +251,162 @@ public class DeviceSettingsTest {
         TimelapseTask task = ipc.getChannelAtIndexUnsorted(0).getTimelapse().getTask("1740808800");
         assertEquals(2, task.getCalendars().size());
         AppRun.waitFor("its first picture downloaded", () -> new File(task.getThumbnailImagePath()).exists());
+    }
+
+    /**
+     * Job 64: the create card under the camera's finished task offers the scenes; moving clouds started at once is
+     * shown being made under its scene's name with its merged video's cover; ended, it keeps that name, and its
+     * video's page deletes it from the card.
+     */
+    @Test
+    public void timeLapseSceneTaskStartedAndEnded() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        ActivityController<TimeLapseActivity> controller = timeLapsePage(ipc);
+        TimeLapseActivity page = controller.get();
+        String clouds = page.getString(R.string.timelapse_cloud_moving_scene);
+        tap(shown(page, R.id.historyTaskCreateTimeLapseTask));
+        Activity scenes = opened(page, TimeLapseCreateActivity.class).get();
+        tap(item(row(scenes, clouds)));
+        Activity scene = opened(scenes, TimeLapseTemplateTaskActivity.class).get();
+        noPlaceholderLeft(scene);
+        tap(shown(scene, R.id.btn_start));
+        backOnTheTimeLapsePage(controller, scene);
+        TextView title = (TextView) shown(page, R.id.generatingTaskTvTitle);
+        assertEquals(clouds, title.getText().toString());
+        noPlaceholderLeft(page);
+        Timelapse timelapse = ipc.getChannelAtIndexUnsorted(0).getTimelapse();
+        String id = timelapse.getTimelapseConfig().task.cIdentify();
+        AppRun.waitFor("its merged video's cover", () -> timelapse.getTask(id) != null
+                && new File(timelapse.getTask(id).getThumbnailImagePath()).exists());
+        endAndDelete(controller, ipc);
+    }
+
+    /**
+     * Job 64: the scenes' customize page makes a task of its own: the interval's wheel turned a step on, the start
+     * page (its month arrows and time wheels in the window) left as it is, no time limit; started, the camera holds
+     * the task so set.
+     */
+    @Test
+    public void timeLapseCustomTaskStarted() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        ActivityController<TimeLapseActivity> controller = timeLapsePage(ipc);
+        TimeLapseActivity page = controller.get();
+        tap(shown(page, R.id.historyTaskCreateTimeLapseTask));
+        Activity scenes = opened(page, TimeLapseCreateActivity.class).get();
+        tap(item(row(scenes, page.getString(R.string.common_customize))));
+        ActivityController<TimeLapseCustomTaskActivity> custom = opened(scenes, TimeLapseCustomTaskActivity.class);
+        Activity task = custom.get();
+        tap(item(row(task, page.getString(R.string.common_Interval))));
+        Activity interval = opened(task, TimeLapseIntervalSettingActivity.class).get();
+        noPlaceholderLeft(interval);
+        View wheel = shown(interval, R.id.wh_sec);
+        drag(wheel, -wheel.getHeight() / 5f);
+        tap(shown(interval, R.id.base_left_button));
+        custom.pause().resume();
+        tap(item(row(task, page.getString(R.string.timelapse_start_at))));
+        Activity start = opened(task, TimeLapseStartRecordTimeSettingActivity.class).get();
+        for (int id : new int[] {R.id.next_button, R.id.wh_hour, R.id.wh_minute}) {
+            shown(start, id);
+        }
+        tap(shown(start, R.id.base_left_button));
+        custom.pause().resume();
+        tap(item(row(task, page.getString(R.string.common_Duration))));
+        Activity duration = opened(task, TimeLapseDurationSettingActivity.class).get();
+        tap(near(row(duration, page.getString(R.string.common_Duration)), R.id.im_toggle_limit));
+        tap(shown(duration, R.id.base_left_button));
+        custom.pause().resume();
+        row(task, page.getString(R.string.timelapse_no_end_time));
+        noPlaceholderLeft(task);
+        tap(shown(task, R.id.right_text_btn));
+        backOnTheTimeLapsePage(controller, task);
+        AppRun.waitFor("the task being made", () -> shown(page.getWindow().getDecorView(), R.id.generatingTaskBtnStart) != null);
+        com.android.bc.bean.timelapse.BC_TIMELAPSE_CFG_BEAN set = ipc.getChannelAtIndexUnsorted(0).getTimelapse().getTimelapseConfig();
+        assertTrue("no end", set.neverEnd());
+        assertEquals("a step on from 2 s", 3, set.iInterval());
+        endAndDelete(controller, ipc);
+    }
+
+    /**
+     * Job 64: the time-lapse page's album lists the camera's task; its card opens its days, a day its photos (each a
+     * picture of the card), a photo its player, which saves it to the phone.
+     */
+    @Test
+    public void timeLapseAlbumBrowsed() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        TimeLapseActivity page = timeLapsePage(ipc).get();
+        TextView start = (TextView) shown(page, R.id.historyTaskTvStart);
+        AppRun.waitFor("the task's start", () -> start.getText().length() > 0);
+        tap(shown(page, R.id.base_right_button));
+        Activity album = opened(page, TimeLapseTaskAlbumActivity.class).get();
+        tap(near(row(album, page.getString(R.string.common_customize)), R.id.time_lapse_album_item_card_view));
+        Activity days = opened(album, TimeLapseTaskDateListActivity.class).get();
+        java.util.Calendar first = new java.util.GregorianCalendar(2025, java.util.Calendar.MARCH, 1);
+        String day = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(first.getTime());
+        tap(near(row(days, day), R.id.time_lapse_photo_album_card_item));
+        Activity photos = opened(days, TimeLapseTaskPhotoListActivity.class).get();
+        RecyclerView list = photos.findViewById(R.id.time_lapse_photo_album_recycler_view);
+        AppRun.waitFor("the day's photos", () -> list.getChildCount() > 0);
+        tap(list.getChildAt(0));
+        Activity player = opened(photos, TimeLapsePhotoPlayerActivity.class).get();
+        tap(shown(player, R.id.download_button));
+        AppRun.waitFor("the photo saved", () -> ShadowToast.getLatestToast() != null
+                && AppRun.texts(ShadowToast.getLatestToast().getView()).contains(page.getString(R.string.timelapse_video_saved_phone_success)));
+    }
+
+    /**
+     * The task being made ended from the time-lapse page (it then reads the name it was made under), and its video's
+     * page, opened from the page's cover, deletes it from the card.
+     */
+    private static void endAndDelete(ActivityController<TimeLapseActivity> controller, Device ipc) {
+        TimeLapseActivity page = controller.get();
+        String name = ((TextView) shown(page, R.id.generatingTaskTvTitle)).getText().toString();
+        tap(shown(page, R.id.generatingTaskBtnStart));
+        dialogButton(R.id.sure_button);
+        TextView ended = (TextView) shown(page, R.id.historyTaskTvTitle);
+        AppRun.waitFor("the ended task under its name", () -> name.contentEquals(ended.getText()));
+        Timelapse timelapse = ipc.getChannelAtIndexUnsorted(0).getTimelapse();
+        String id = timelapse.getTimelapseConfig().task.cIdentify();
+        tap(((TimeLapseGuideImageLayout) shown(page, R.id.flCover)).getMViewTextView());
+        Activity video = opened(page, TimeLapseVideoPlayerActivity.class).get();
+        tap(shown(video, R.id.albumViewerDeleteButton));
+        dialogButton(R.id.sure_button);
+        AppRun.waitFor("the task deleted", () -> timelapse.getTask(id) == null);
+    }
+
+    /**
+     * The time-lapse page, which the task's page from returns to once the camera took the task (past the notice of a
+     * task that runs into the camera's day/night switch).
+     */
+    private static void backOnTheTimeLapsePage(ActivityController<TimeLapseActivity> controller, Activity from) {
+        AppRun.waitFor("the camera's answer", () -> shadowOf(from).peekNextStartedActivity() != null
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        if (shadowOf(from).peekNextStartedActivity() == null) {
+            dialogButton(R.id.sure_button);
+        }
+        controller.newIntent(AppRun.nextPage(from));
+    }
+
+    /** The page from started (taken from its starts), set up, as its controller. */
+    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> page) {
+        Intent next = AppRun.nextPage(from);
+        assertEquals(page.getName(), next.getComponent().getClassName());
+        shadowOf(from).getNextStartedActivity();
+        ActivityController<T> opened = Robolectric.buildActivity(page, next).setup();
+        AppRun.idle(Duration.ofSeconds(1));
+        return opened;
+    }
+
+    /** The page's words have no placeholder left unfilled. */
+    private static void noPlaceholderLeft(Activity page) {
+        List<String> texts = AppRun.texts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.contains("%")));
+    }
+
+    /** The time-lapse page of the camera, opened from its row in the settings. */
+    private static ActivityController<TimeLapseActivity> timeLapsePage(Device ipc) {
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(home, home.getString(R.string.timelapse_name))));
+        return opened(home, TimeLapseActivity.class);
     }
 
     /** Job 58: the date and time page opens from the advanced page and shows the camera's time zone. */
@@ -344,6 +510,54 @@ public class DeviceSettingsTest {
         row(again, "Dock Door");
     }
 
+    /**
+     * Job 65: on the NVR's channel list, the channels' eyes hide all but the last one shown, whose eye the list
+     * refuses, and show them again; the first channel dragged by its handle below the second is listed after it when
+     * the list opens again.
+     */
+    @Test
+    public void nvrChannelsHiddenShownAndReordered() {
+        Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
+        tap(shown(home, R.id.channel_list_item));
+        List<com.android.bc.devicemanager.Channel> channels = new java.util.ArrayList<>(nvr.getChannelListManualSorted());
+        for (com.android.bc.devicemanager.Channel c : channels) {
+            tap(near(row(home, c.getChannelName()), R.id.channel_list_eye_button));
+        }
+        AppRun.waitFor("the last channel shown kept", () -> home.getString(R.string.channel_list_display_at_least_one_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(false, false, false, true), channels.stream().map(c -> c.getIsChannelVisible()).collect(java.util.stream.Collectors.toList()));
+        for (int i = 0; i < 3; i++) {
+            tap(near(row(home, channels.get(i).getChannelName()), R.id.channel_list_eye_button));
+        }
+        assertTrue("all shown again", channels.stream().allMatch(c -> c.getIsChannelVisible()));
+        View first = item(row(home, channels.get(0).getChannelName()));
+        View second = item(row(home, channels.get(1).getChannelName()));
+        drag(near(row(home, channels.get(0).getChannelName()), R.id.channel_list_adjust_button), second.getBottom() - first.getBottom() + 1);
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), nvr);
+        tap(shown(again, R.id.channel_list_item));
+        List<String> names = AppRun.texts(shown(again, R.id.channel_list_recycler));
+        assertTrue(names.toString(), names.indexOf(channels.get(1).getChannelName()) < names.indexOf(channels.get(0).getChannelName()));
+    }
+
+    /** A finger put on v, moved down by dy pixels (up where negative) and lifted, as the window hands it to the views. */
+    static void drag(View v, float dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        // moved in ten steps, then held still a moment before lifting (no fling)
+        for (int i = 0; i <= 15; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 15 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + 50L * i, action, x, y + dy * Math.min(i, 10) / 10, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            AppRun.idle(Duration.ofMillis(50));
+        }
+        AppRun.idle(Duration.ofSeconds(1));
+    }
+
     /** Job 62: scheduled sleep turned on from the sleep settings, read back on when the page opens again, then off. */
     @Test
     public void sleepScheduleTurnedOn() {
@@ -362,6 +576,41 @@ public class DeviceSettingsTest {
         AppRun.waitFor("sleep read back on", read::isSelected);
         tap(switchOf(read));
         AppRun.waitFor("sleep off", () -> !ipc.getDeviceBean().getPowerSavingTask().getIsEnable());
+    }
+
+    /**
+     * Job 62: a finger on the sleep page's schedule opens its editor, whose days read one row Sunday to Saturday;
+     * Saturday and Sunday left alone read the weekend, and saved, the page reads them back when it opens again.
+     */
+    @Test
+    public void sleepPeriodSaved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        String sleep = home.getString(R.string.device_config_sleep_settings);
+        String weekend = home.getString(R.string.common_schedule_page_repeat_dialog_weekend_label);
+        tap(item(row(home, sleep)));
+        AppRun.touch(shown(home, R.id.tvStartTime));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        if (edit != null && edit.isShowing()) {
+            dialogButton(R.id.sure_button);
+        }
+        View sunday = shown(home, R.id.tvSun);
+        List<String> days = AppRun.texts((View) sunday.getParent());
+        assertEquals(List.of(home.getString(R.string.common_week_sunday_abbr), home.getString(R.string.common_week_monday_abbr),
+                home.getString(R.string.common_week_tuesday_abbr), home.getString(R.string.common_week_wednesday_abbr),
+                home.getString(R.string.common_week_thursday_abbr), home.getString(R.string.common_week_friday_abbr),
+                home.getString(R.string.common_week_saturday_abbr)), days);
+        for (int day : new int[] {R.id.tvMon, R.id.tvTue, R.id.tvWed, R.id.tvThu, R.id.tvFri}) {
+            tap(shown(home, day));
+        }
+        assertEquals(weekend, ((TextView) shown(home, R.id.tvDays)).getText().toString());
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the weekend saved", () -> ipc.getDeviceBean().getPowerSavingTask().convertToInfo().getDays().equals(java.util.Set.of(0, 6)));
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(again, sleep)));
+        TextView read = (TextView) shown(again, R.id.tvDays);
+        AppRun.waitFor("the weekend read back", () -> weekend.contentEquals(read.getText()));
     }
 
     /** Job 55: the doorbell's recorded sound turned off from its audio page (the encoder config), read back off, then on. */
@@ -447,7 +696,10 @@ public class DeviceSettingsTest {
         return AppRun.seen(found[0]);
     }
 
-    /** Job 58: a user added from the advanced page's user management, listed when the page opens again. */
+    /**
+     * Job 58: a user added from the advanced page's user management, listed when the page opens again; his password
+     * changed there (a confirmation that differs refused first), then the user deleted.
+     */
     @Test
     public void addAUser() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -470,7 +722,21 @@ public class DeviceSettingsTest {
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
         tap(item(row(again, advanced)));
         tap(item(row(again, users)));
-        row(again, "porter");
+        tap(item(row(again, "porter")));
+        // a new password for porter: a confirmation that differs refused, then one that matches saved
+        tap(shown(again, R.id.account_modify_change_password_bututon));
+        ((CustomEditText) shown(again, R.id.input_password_edit)).setText("Porter456");
+        CustomEditText confirm = (CustomEditText) shown(again, R.id.confirm_password_edit);
+        confirm.setText("Porter789");
+        tap(shown(again, R.id.right_text_btn));
+        AppRun.seen(row(confirm, again.getString(R.string.common_password_not_match)));
+        confirm.setText("Porter456");
+        tap(shown(again, R.id.right_text_btn));
+        AppRun.waitFor("the camera's answer", () -> again.getString(R.string.common_password_change_password_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        // deleted: the list no longer shows porter
+        tap(shown(again, R.id.account_modify_delete_button));
+        dialogButton(R.id.sure_button);
+        AppRun.waitFor("porter deleted", () -> row(again.getWindow().getDecorView(), "porter") == null && row(again.getWindow().getDecorView(), "guest") != null);
     }
 
     /**
