@@ -462,7 +462,7 @@ public class PlayerTest {
 
     /**
      * Job 40 on the full player: the playback console's filter opens the event types of the camera, each row with its
-     * name; people alone picked there leave the day's recording with a person in the list.
+     * name; people alone picked there leave the day's recording with a person in the list, which the file bar marks.
      */
     @Test
     public void theFullPlayersFilterListsTheRecordingsOfAType() {
@@ -480,6 +480,47 @@ public class PlayerTest {
         AppRun.tap(root.findViewById(R.id.tvConfirm));
         AppRun.waitFor("the person's recording alone", () -> playback.getShowingFileList().size() == 1);
         assertEquals(12, playback.getShowingFileList().get(0).getFileStartTime().get(java.util.Calendar.HOUR_OF_DAY));
+        // the file bar marks the first recording of the type, the person's at 12:30
+        View bar = AppRun.seen(player.findViewById(R.id.playbackFileListView));
+        AppRun.waitFor("the person's recording marked", () -> Math.abs(markedHour(bar) - 12.5f) < 0.1f);
+    }
+
+    /**
+     * Job 83 on the full player: the clear stream, picked on the bar's stream button during playback, brings the top
+     * bar's motion-trajectory button.
+     */
+    @Test
+    public void theFullPlayersTrajectoryButtonComesWithTheClearStream() {
+        PlayerV2Activity player = fullPlaybackOfTheFirstOfMarch();
+        View button = player.findViewById(com.android.bc.R.id.iv_player_bar_download_trajectory_button);
+        assertTrue("no motion-trajectory button on the fluent stream", !button.isShown());
+        // the bottom bar's fifth button, the stream's
+        ViewGroup bar = player.findViewById(R.id.playerControlLayerBottomControlView);
+        AppRun.tap(bar.getChildAt(4));
+        AppRun.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.clear_button));
+        AppRun.waitFor("the motion-trajectory button on the clear stream", button::isShown);
+        AppRun.seen(button);
+    }
+
+    /** The hour of the day that the playback console's file bar marks: the middle of its red marker on the day's line. */
+    private static float markedHour(View bar) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(drawn));
+        // the line stands 10 dp under the bar's top, 38 dp high, 25 dp in from each side
+        float density = bar.getResources().getDisplayMetrics().density;
+        int y = Math.round((10 + 38 / 2f) * density);
+        int red = bar.getContext().getColor(R.color.red_6);
+        int from = -1;
+        int to = -1;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            if (drawn.getPixel(x, y) == red) {
+                from = from < 0 ? x : from;
+                to = x;
+            }
+        }
+        assertTrue("the file bar's marker", from >= 0);
+        float margin = 25 * density;
+        return ((from + to + 1) / 2f - margin) / (drawn.getWidth() - 2 * margin) * 24;
     }
 
     /** The full player's playback console on the IPC camera, the first of March picked on its calendar, its two recordings listed. */

@@ -237,6 +237,9 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
                 updateMobileSignalStatus()
             }
         }
+        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+            viewModel.playerStreamGroupStatusChangeEvent.collect(CreateObserverPlaybackButtonCollector(this@PlayerControlLayerTopControlView))
+        }
 
         ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
             viewModel.pickedRecordModeFlow.collect {

@@ -167,6 +167,10 @@ class PlaybackV2Fragment : ConsoleFragment() {
         lifecycleScope.launch {
             viewModel.playbackListSmoothIndex2.collect(PlaybackListSmoothIndexCollector(this@PlaybackV2Fragment))
         }
+
+        lifecycleScope.launch {
+            viewModel.playbackClickFileUpdateIndex.collect(SelectShowingFileCollector(this@PlaybackV2Fragment))
+        }
     }
 
     fun goToHddFragment() {

@@ -2,7 +2,7 @@ package com.android.bc.player.playerv2.console.playback
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SelectShowingFileCollector(private val fragment: PlaybackV2Fragment) : FlowCollector<Int> {
+internal class SelectShowingFileCollector(private val fragment: PlaybackV2Fragment) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // An index at or past the list size is ignored, so the current selection stays unchanged.
         if (fragment.viewModel.mPlaybackV2Controller.showingFileList.size > value) {
