@@ -267,15 +267,15 @@ public class AddDeviceTest {
      */
     @Test
     public void newBatteryCameraSetsItsBatteryModeAndRecordType() {
-        FragmentActivity setup = AppRun.typedPage("95270000SIMYRD01", AddOrResetDeviceActivity.class);
+        FragmentActivity setup = AppRun.typedPage("95270000SIMORC01", AddOrResetDeviceActivity.class);
         AppRun.tap(step(setup, ConfigCameraFragment.class).findViewById(R.id.llAlreadyConnectCard));
         FragmentActivity wizard = AppRun.startedPage(setup, InitDeviceActivity.class);
         View password = step(wizard, InitPasswordFragment.class);
-        typed(password.findViewById(R.id.etPassword), "Yard12345");
-        typed(password.findViewById(R.id.etConfirmPassword), "Yard12345");
+        typed(password.findViewById(R.id.etPassword), "Orchard12");
+        typed(password.findViewById(R.id.etConfirmPassword), "Orchard12");
         tapLoading(password.findViewById(R.id.btNext));
         View name = step(wizard, InitDeviceNameAndTimeFragment.class);
-        typed(name.findViewById(R.id.etDeviceName), "Yard Camera");
+        typed(name.findViewById(R.id.etDeviceName), "Orchard Camera");
         tapLoading(name.findViewById(R.id.btNext));
 
         View modes = step(wizard, InitBatteryModeFragment.class);
@@ -292,7 +292,7 @@ public class AddDeviceTest {
         tapLoading(type.findViewById(R.id.btNext));
         AppRun.waitFor("the step after the record type", () -> shown(wizard.getSupportFragmentManager(), InitSetupRecordTypeFragment.class) == null);
 
-        Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMYRD01");
+        Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMORC01");
         assertEquals(2, ((com.android.bc.bean.device.DeviceBean) camera.getDeviceBean()).getBatteryMode(-1).eBatteryMode());
         InitDeviceViewModel answers = new ViewModelProvider(wizard).get(InitDeviceViewModel.class);
         assertEquals(1, answers.getRecordTask(0).bEnable);

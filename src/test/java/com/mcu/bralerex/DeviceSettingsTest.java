@@ -634,8 +634,8 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 55: a voice message recorded on the doorbell's messages page is kept by the doorbell under its name, listed,
-     * renamed, and picked as the auto-reply, which the messages page then names.
+     * Job 55: the doorbell's messages page lists its replies; a voice message recorded there is kept by the doorbell
+     * under its name, listed, renamed, and picked as the auto-reply, which the messages page then names.
      */
     @Test
     public void doorbellVoiceMessageRecordedRenamedAndAutoReplied() {
@@ -644,7 +644,8 @@ public class DeviceSettingsTest {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), doorbell);
         tap(item(row(home, home.getString(R.string.common_audio))));
         tap(shown(home, R.id.audio_message_item));
-        row(home, home.getString(R.string.common_quick_reply_no_audio));
+        listed(home, "Please leave it at the door");
+        listed(home, "Coming");
         // a message recorded (started, then finished), named and saved
         tap(shown(shown(home, R.id.navigation_bar), R.id.base_right_button));
         tap(row(home, home.getString(R.string.alarm_siren_custom_settings_page_tap_to_start_record)));

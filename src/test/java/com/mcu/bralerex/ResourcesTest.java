@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.android.bc.global.RnGlobalApplication;
 import com.bc.library.databinding.RegexPopupWindowLayoutBinding;
 import com.bralerex.stub.server.LocalCloudServer;
@@ -33,6 +35,7 @@ import java.util.stream.Stream;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -61,15 +64,18 @@ public class ResourcesTest {
     }
 
     /**
-     * Each view binding of the tree binds the layout of its name, inflated under the app theme in the running app:
-     * every id it looks up is there with the type it casts to, and the root is of its type. Where modules bring two
-     * bindings of one layout, one of them binds. Every layout that a built binding or page inflates inflates; only one
-     * that nothing built inflates (its binding and pages not compiled yet) is left out.
+     * Each view binding of the tree binds the layout of its name, inflated under the app theme on a page of the running
+     * app (a FragmentActivity, which holds the fragments a layout names): every id it looks up is there with the type
+     * it casts to, and the root is of its type. Where modules bring two bindings of one layout, one of them binds.
+     * Every layout that a built binding or page inflates inflates; only one that nothing built inflates (its binding
+     * and pages not compiled yet) is left out.
      */
     @Test
     @Config(application = RnGlobalApplication.class)
     public void everyBindingOfTheTreeBindsItsLayout() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(AppRun.started(), R.style.AppTheme));
+        AppRun.started();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(page, R.style.AppTheme));
         List<String> failures = new ArrayList<>();
         for (String file : new File("src/main/res/layout").list()) {
             String name = file.substring(0, file.length() - ".xml".length());
