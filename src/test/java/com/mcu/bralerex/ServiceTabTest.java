@@ -196,6 +196,41 @@ public class ServiceTabTest {
         AppRun.waitFor("the clip deleted on the server", () -> !server.stored(email, "/v2/cloud/videos/records").contains("4713"));
     }
 
+    /**
+     * Job 68: the recordings' device picker starts on all the account's cameras; a camera chosen there lists its
+     * clips alone.
+     */
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aCameraChosenInTheDevicePickerListsItsClipsAlone() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
+        long now = System.currentTimeMillis();
+        CloudState server = LocalCloudServer.state();
+        // the account's two cameras, each with a clip it uploaded
+        server.seed(email, "/v2/devices", "{\"uid\":\"95270000SIMIPC01\",\"title\":\"Garden Camera\",\"status\":\"bound\","
+                + "\"model\":{\"title\":\"Bralerex Cam C2\"},\"states\":{}}");
+        server.seed(email, "/v2/devices", "{\"uid\":\"95270000SIMNVR01\",\"title\":\"Warehouse NVR\",\"status\":\"bound\","
+                + "\"model\":{\"title\":\"Bralerex NVR 8\"},\"states\":{}}");
+        server.seed(email, "/v2/cloud/videos/records", "{\"id\":4714,\"uid\":\"95270000SIMNVR01\",\"channel\":0,\"type\":\"video\","
+                + "\"title\":\"Loading bay\",\"createdAt\":" + (now - 7200_000L) + ",\"duration\":12,\"size\":4096}");
+        Activity cloud = listedClip(main, email, 4713);
+        View page = fragment(cloud, CloudVideoFragment.class).getView();
+        RecyclerView clips = page.findViewById(R.id.video_list);
+        // two clips and the list's footer
+        AppRun.waitFor("both cameras' clips", () -> clips.getAdapter().getItemCount() == 3);
+        View picker = page.findViewById(R.id.select_device_layout);
+        AppRun.seen(AppRun.find(picker, cloud.getString(R.string.common_view_all_button)));
+        AppRun.tap(picker);
+        View devices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.waitFor("the account's cameras", () -> AppRun.texts(devices).contains("Warehouse NVR"));
+        clickText(devices, "Warehouse NVR");
+        AppRun.waitFor("the NVR's clip alone", () -> clips.getAdapter().getItemCount() == 2 && AppRun.texts(clips).contains("Loading bay"));
+        AppRun.seen(AppRun.find(clips, "Loading bay"));
+        AppRun.seen(AppRun.find(picker, "Warehouse NVR"));
+    }
+
     /** Job 69: a plan camera's upload switch is saved on the camera, its retention on the server. */
     @Test
     @Config(qualifiers = "en-rGB")
