@@ -328,6 +328,10 @@ final class CloudRoutes implements HttpHandler {
         if (path.equals("/v2/videos/devices") && method.equals("GET") && account != null) {
             return videoDevices(scope, account);
         }
+        // The recordings' calendar (job 68): the account's recordings counted by day.
+        if (path.equals("/v2/videos/quantity") && method.equals("GET") && account != null) {
+            return videoQuantity(call, scope);
+        }
         // A recording renamed (PATCH /v2/videos/<id>/ {"title"}, answered with the recording) or recordings deleted
         // (DELETE /v2/videos/?id=&id=) from the cloud recordings' edit page (issue 51).
         Matcher video = VIDEO.matcher(path);
@@ -967,6 +971,39 @@ final class CloudRoutes implements HttpHandler {
                 items.add(device);
             }
         }
+        JsonObject json = new JsonObject();
+        json.add("items", items);
+        return Reply.ok(json);
+    }
+
+    /**
+     * The account's recordings (of the device uid, if asked) with createdAt between start_at and end_at (ms), counted by
+     * day as DailyVideoNumBean reads them: {"items":[{"index","total"}]}, index the day since start_at (24 h each),
+     * oldest first, days without recordings left out.
+     */
+    private Reply videoQuantity(Call call, String scope) {
+        if (call.param("start_at") == null || call.param("end_at") == null) {
+            return Reply.error(400, 400, "invalid_parameter", "start_at and end_at required");
+        }
+        long start = Long.parseLong(call.param("start_at"));
+        long end = Long.parseLong(call.param("end_at"));
+        java.util.TreeMap<Long, Integer> days = new java.util.TreeMap<>();
+        JsonArray stored = state.existingCollection(scope, "/v2/cloud/videos/records");
+        for (JsonElement element : stored == null ? new JsonArray() : stored) {
+            JsonObject record = element.getAsJsonObject();
+            long createdAt = record.has("createdAt") ? record.get("createdAt").getAsLong() : 0;
+            if ((call.param("uid") == null || call.param("uid").equalsIgnoreCase(string(record, "uid")))
+                    && createdAt >= start && createdAt <= end) {
+                days.merge((createdAt - start) / 86_400_000L, 1, Integer::sum);
+            }
+        }
+        JsonArray items = new JsonArray();
+        days.forEach((index, total) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("index", index);
+            item.addProperty("total", total);
+            items.add(item);
+        });
         JsonObject json = new JsonObject();
         json.add("items", items);
         return Reply.ok(json);

@@ -231,6 +231,58 @@ public class ServiceTabTest {
         AppRun.seen(AppRun.find(picker, "Warehouse NVR"));
     }
 
+    /**
+     * Job 68: the date filter's calendar offers the days the account's recordings were made on; a day picked there
+     * lists that day's clips alone.
+     */
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aDayPickedOnTheCalendarListsThatDaysClipsAlone() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
+        java.util.Calendar before = java.util.Calendar.getInstance();
+        before.add(java.util.Calendar.DAY_OF_MONTH, -2);
+        before.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        LocalCloudServer.state().seed(email, "/v2/cloud/videos/records", "{\"id\":4716,\"uid\":\"95270000SIMIPC01\",\"channel\":0,"
+                + "\"type\":\"video\",\"title\":\"Two days back\",\"createdAt\":" + before.getTimeInMillis() + ",\"duration\":12,\"size\":4096}");
+        Activity cloud = listedClip(main, email, 4715);
+        View page = fragment(cloud, CloudVideoFragment.class).getView();
+        RecyclerView clips = page.findViewById(R.id.video_list);
+        AppRun.waitFor("both clips", () -> clips.getAdapter().getItemCount() == 3);
+        View dates = page.findViewById(R.id.select_date_layout);
+        AppRun.seen(AppRun.find(dates, cloud.getString(R.string.common_view_all_button)));
+        AppRun.tap(dates);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the calendar opens on the newest recording's day; the day two days back is a month earlier at a month's start
+        AppRun.waitFor("the recordings' days", () -> ((com.bc.library.view.prolificinteractive.materialcalendarview.MaterialCalendarView)
+                dialog.findViewById(R.id.calendarView)).getSelectedDate() != null);
+        if (before.get(java.util.Calendar.MONTH) != java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)) {
+            AppRun.tap(dialog.findViewById(R.id.ivLastButton));
+            AppRun.idle(Duration.ofSeconds(1));
+        }
+        AppRun.touch(dayOfMonth(dialog, before.get(java.util.Calendar.DAY_OF_MONTH)));
+        AppRun.tap(dialog.findViewById(R.id.tvDialogConfirm));
+        AppRun.waitFor("that day's clip alone", () -> clips.getAdapter().getItemCount() == 2 && AppRun.texts(clips).contains("Two days back"));
+        AppRun.seen(AppRun.find(clips, "Two days back"));
+        AppRun.seen(AppRun.find(dates, new java.text.SimpleDateFormat("MM-dd", java.util.Locale.US).format(before.getTime())));
+    }
+
+    /** The day of the month shown on the calendar below root. */
+    static TextView dayOfMonth(View root, int day) {
+        if (root.getClass().getSimpleName().equals("DayView") && String.valueOf(day).equals(((TextView) root).getText().toString())
+                && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = dayOfMonth(((ViewGroup) root).getChildAt(i), day);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Job 69: a plan camera's upload switch is saved on the camera, its retention on the server. */
     @Test
     @Config(qualifiers = "en-rGB")
