@@ -240,11 +240,7 @@ final class CloudRoutes implements HttpHandler {
             return startup(call);
         }
         if (path.equals("/v2/cloud/device/x-plan/eligibility")) {
-            // No free offer: billing is not rebuilt.
-            JsonObject json = new JsonObject();
-            json.add("uids", new JsonArray());
-            json.addProperty("freeOfferAvaliable", false);
-            return Reply.ok(json);
+            return freeOfferEligibility(call);
         }
         Matcher profile = DEVICE_PROFILE.matcher(path);
         if (profile.matches()) {
@@ -730,6 +726,61 @@ final class CloudRoutes implements HttpHandler {
         JsonObject reply = new JsonObject();
         reply.add("items", changed);
         return Reply.ok(reply);
+    }
+
+    /**
+     * The free plan offer (no account: {"devices":[{"uid","model"}],"region"}): the uids of the devices that no account
+     * has ever put on a plan and whose model the catalogue offers a free plan for (a plan priced 0 whose device group
+     * names the model, sold in the region); freeOfferAvaliable when there is one.
+     */
+    private Reply freeOfferEligibility(Call call) {
+        JsonObject json = call.json();
+        if (json == null || !json.has("devices")) {
+            return Reply.error(400, 400, "invalid_parameter", "devices required");
+        }
+        JsonObject products = state.object(CloudState.SHARED, "/v2/cloud/products");
+        JsonArray uids = new JsonArray();
+        for (JsonElement element : json.getAsJsonArray("devices")) {
+            String uid = string(element.getAsJsonObject(), "uid");
+            boolean onAPlan = false;
+            for (CloudState.Account account : state.accountsByEmail.values()) {
+                onAPlan |= CloudState.find(state.existingCollection(account.scope(), "/v2/cloud/subscriptions/devices"), uid) != null;
+            }
+            if (!onAPlan && freePlanFor(products, string(element.getAsJsonObject(), "model"), string(json, "region"))) {
+                uids.add(uid);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("uids", uids);
+        reply.addProperty("freeOfferAvaliable", uids.size() > 0);
+        return Reply.ok(reply);
+    }
+
+    /** Whether the catalogue has a plan priced 0 for the model (its device group's models) sold in the region. */
+    private static boolean freePlanFor(JsonObject products, String model, String region) {
+        if (products == null || model == null) {
+            return false;
+        }
+        for (Map.Entry<String, JsonElement> entry : products.getAsJsonObject("plans").entrySet()) {
+            JsonObject plan = entry.getValue().getAsJsonObject();
+            if (Double.parseDouble(string(plan.getAsJsonObject("cycle"), "salePrice")) != 0) {
+                continue;
+            }
+            boolean ofModel = false;
+            for (JsonElement id : products.getAsJsonObject("deviceModelGroups").getAsJsonObject(string(plan, "deviceGroup"))
+                    .getAsJsonArray("models")) {
+                ofModel |= model.equals(string(products.getAsJsonObject("deviceModels").getAsJsonObject(id.getAsString()), "key"));
+            }
+            boolean inRegion = false;
+            for (JsonElement group : plan.getAsJsonArray("countryGroups")) {
+                JsonArray countries = products.getAsJsonObject("countryGroups").getAsJsonObject(group.getAsString()).getAsJsonArray("countries");
+                inRegion |= countries.size() == 0 || region != null && countries.contains(new JsonPrimitive(region));
+            }
+            if (ofModel && inRegion) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** One plan of the products object ("plans"), with the plan series ("planSeries") its seriesKey names. */

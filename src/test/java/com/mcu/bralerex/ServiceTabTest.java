@@ -283,6 +283,29 @@ public class ServiceTabTest {
         return null;
     }
 
+    /**
+     * Job 69: the settings of a camera of the cloud line that has never been on a plan offer the free plan (the server
+     * answers it eligible); the claim opens the cloud site's free-plan page for the camera.
+     */
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aCameraNeverOnAPlanClaimsTheFreePlanFromItsSettings() {
+        AppRun.started();
+        com.android.bc.devicemanager.Device ptz = AppRun.addDevice("95270000SIMPTZ01", "Ptz12345");
+        MainActivity main = AppRun.mainScreen();
+        signedIn(main);
+        AppRun.tap(main.findViewById(R.id.llHomeLayout));
+        Activity settings = DeviceSettingsTest.settingsHome(main, ptz);
+        View banner = settings.findViewById(R.id.cloudPackageBanner);
+        String claim = settings.getString(R.string.free_benefits_to_be_claimed);
+        AppRun.waitFor("the free plan offered", () -> banner.isShown() && AppRun.texts(banner).contains(claim));
+        AppRun.tap(banner);
+        Intent page = nextPage();
+        assertEquals(com.android.bc.GeneralWebViewBindDeviceActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("WebViewActivity_URL_KEY");
+        assertTrue(url, url.startsWith(com.android.bc.URLRequest.base.BaseRequest.URL_CLOUD + "app-free-plan?uid=95270000SIMPTZ01&model="));
+    }
+
     /** Job 69: a plan camera's upload switch is saved on the camera, its retention on the server. */
     @Test
     @Config(qualifiers = "en-rGB")
