@@ -315,28 +315,7 @@ public class ServiceTabTest {
         MainActivity main = AppRun.mainScreen();
         String email = signedIn(main);
         CloudState server = LocalCloudServer.state();
-        server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
-                + "\"endingAt\":" + (System.currentTimeMillis() + 30 * 86400_000L) + "}");
-        String subscription = com.google.gson.JsonParser.parseString(server.stored(email, "/v2/cloud/subscriptions"))
-                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
-        server.seed(email, "/v2/cloud/subscriptions/devices", "{\"uid\":\"95270000SIMIPC01\",\"subscription\":\""
-                + subscription + "\",\"status\":\"associated\",\"videoRetentionDays\":7}");
-        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
-        AppRun.waitFor("the plan tab", () -> {
-            View tab = cloud.findViewById(R.id.plan_title);
-            if (tab != null) {
-                AppRun.tap(tab);
-            }
-            return tab != null && fragment(cloud, CloudPlanFragment.class) != null;
-        });
-        AppRun.waitFor("the plan listed", () -> ((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView()
-                .findViewById(R.id.plan_recycler_view)).getChildCount() > 0);
-        clickInside(((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView().findViewById(R.id.plan_recycler_view)).getChildAt(0));
-        AppRun.waitFor("the plan's camera", () -> fragment(cloud, PlanDetailFragment.class) != null
-                && ((RecyclerView) fragment(cloud, PlanDetailFragment.class).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
-        clickInside(((RecyclerView) fragment(cloud, PlanDetailFragment.class).getView().findViewById(R.id.recycler_view)).getChildAt(0));
-        AppRun.waitFor("the upload settings", () -> fragment(cloud, CloudConfigUploadFragment.class) != null
-                && fragment(cloud, CloudConfigUploadFragment.class).getView().findViewById(R.id.sil_upload).getVisibility() == View.VISIBLE);
+        Activity cloud = uploadSettings(main, email);
         View page = fragment(cloud, CloudConfigUploadFragment.class).getView();
         com.android.bc.devicemanager.Device camera = com.android.bc.global.DeviceManager.getInstance().getDeviceByUID("95270000SIMIPC01");
         boolean uploading = camera.getDeviceBean().getCloudConfig().iAutoUpload();
@@ -372,6 +351,53 @@ public class ServiceTabTest {
         shadowOf(cloud).receiveResult(choose, 333, new Intent());
         // the upload page reads the camera's cloud config again
         AppRun.waitFor("the camera's stream read back", () -> AppRun.texts(page.findViewById(R.id.sil_choose_stream)).contains(fluent));
+    }
+
+    /**
+     * Job 69: with its upload on, the plan camera's cloud test reports the camera's upload to the cloud's server a
+     * success, and its upload schedule (Monday's 9:00 hour turned on in the editor, past its first-open tips) is saved
+     * on the camera and read back.
+     */
+    @Test
+    @Config(qualifiers = "en-rGB-w360dp-h780dp")
+    public void aPlansCameraPassesTheCloudTestAndSavesItsUploadSchedule() {
+        AppRun.started();
+        com.android.bc.devicemanager.Device camera = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        Activity cloud = uploadSettings(main, signedIn(main));
+        View page = fragment(cloud, CloudConfigUploadFragment.class).getView();
+        if (!camera.getDeviceBean().getCloudConfig().iAutoUpload()) {
+            AppRun.tap(page.findViewById(R.id.sil_upload));
+            AppRun.waitFor("the camera's upload on", () -> camera.getDeviceBean().getCloudConfig().iAutoUpload());
+        }
+        AppRun.tap(page.findViewById(R.id.test_button));
+        String success = cloud.getString(R.string.cloud_test_success_tip);
+        AppRun.waitFor("the test's result", () -> AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cloud.getString(R.string.common_dialog_ok_button));
+
+        AppRun.tap(page.findViewById(R.id.schedule_item));
+        DeviceSettingsTest.touch(AppRun.seen(DeviceSettingsTest.shown(cloud, R.id.new_version_schedule_alarm_overview_view)
+                .findViewById(R.id.monday_line)), 0.5f, 0.5f);
+        // the editor's first-open tips loop their animation until a finger lifts (DeviceSettingsTest#pushScheduleV2Edited)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        ViewGroup screen = (ViewGroup) cloud.getWindow().getDecorView();
+        AppRun.waitFor("the tips", () -> {
+            AppRun.idle(Duration.ofMillis(100));
+            return screen.getChildAt(screen.getChildCount() - 1) instanceof com.android.bc.component.ScheduleLineMaskTipsView;
+        });
+        DeviceSettingsTest.touch(AppRun.seen(screen.getChildAt(screen.getChildCount() - 1)), 0.5f, 0.5f);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        AppRun.idle(Duration.ofSeconds(1));
+        com.android.bc.component.ScheduleDayLineEdit line = (com.android.bc.component.ScheduleDayLineEdit) DeviceSettingsTest.shown(cloud, R.id.day_line);
+        DeviceSettingsTest.touch(line, (line.HOUR_ZONE_MARGIN_LEFT + line.ONE_HOUR_WIDTH / 2) / line.getWidth(), 9.5f / 24);
+        AppRun.tap(DeviceSettingsTest.shown(cloud, R.id.md_ll));
+        AppRun.tap(DeviceSettingsTest.shown(cloud, R.id.base_left_button));
+        AppRun.tap(DeviceSettingsTest.shown(cloud, R.id.right_text_btn));
+        AppRun.waitFor("back on the upload settings", () -> page.isShown());
+        AppRun.tap(page.findViewById(R.id.schedule_item));
+        com.android.bc.component.ScheduleDayLineShow monday = (com.android.bc.component.ScheduleDayLineShow) AppRun.seen(
+                DeviceSettingsTest.shown(cloud, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line));
+        AppRun.waitFor("Monday's 9:00 read back on", () -> monday.getHoursOfDayEnableList().get(9) != 0L);
     }
 
     /**
@@ -643,6 +669,37 @@ public class ServiceTabTest {
             AppRun.idle(Duration.ofMillis(100));
             return list.get() != null && list.get().getVisibility() == View.VISIBLE && list.get().getChildCount() > 0;
         });
+        return cloud;
+    }
+
+    /**
+     * The upload settings of the plan camera: the IPC camera on a plan of the account, opened from the cloud card's plan
+     * tab and the plan's camera.
+     */
+    static Activity uploadSettings(MainActivity main, String email) {
+        CloudState server = LocalCloudServer.state();
+        server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
+                + "\"endingAt\":" + (System.currentTimeMillis() + 30 * 86400_000L) + "}");
+        String subscription = com.google.gson.JsonParser.parseString(server.stored(email, "/v2/cloud/subscriptions"))
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        server.seed(email, "/v2/cloud/subscriptions/devices", "{\"uid\":\"95270000SIMIPC01\",\"subscription\":\""
+                + subscription + "\",\"status\":\"associated\",\"videoRetentionDays\":7}");
+        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        AppRun.waitFor("the plan tab", () -> {
+            View tab = cloud.findViewById(R.id.plan_title);
+            if (tab != null) {
+                AppRun.tap(tab);
+            }
+            return tab != null && fragment(cloud, CloudPlanFragment.class) != null;
+        });
+        AppRun.waitFor("the plan listed", () -> ((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView()
+                .findViewById(R.id.plan_recycler_view)).getChildCount() > 0);
+        clickInside(((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView().findViewById(R.id.plan_recycler_view)).getChildAt(0));
+        AppRun.waitFor("the plan's camera", () -> fragment(cloud, PlanDetailFragment.class) != null
+                && ((RecyclerView) fragment(cloud, PlanDetailFragment.class).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
+        clickInside(((RecyclerView) fragment(cloud, PlanDetailFragment.class).getView().findViewById(R.id.recycler_view)).getChildAt(0));
+        AppRun.waitFor("the upload settings", () -> fragment(cloud, CloudConfigUploadFragment.class) != null
+                && fragment(cloud, CloudConfigUploadFragment.class).getView().findViewById(R.id.sil_upload).getVisibility() == View.VISIBLE);
         return cloud;
     }
 

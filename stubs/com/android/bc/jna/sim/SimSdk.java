@@ -1027,6 +1027,9 @@ public final class SimSdk implements InvocationHandler {
             // the device restarts (job 30)
             case "Reboot":
                 return reboot(s, d);
+            // the camera tries an upload to the cloud (job 69)
+            case "CloudTest":
+                return cloudTest(s, d);
             // a firmware package the app uploads (job 63)
             case "UpgradeFirmware":
                 return upgradeFirmware(s, d, (com.android.bc.jna.BC_UPGRADE_FILE_INFO) arg);
@@ -1340,6 +1343,47 @@ public final class SimSdk implements InvocationHandler {
         post(s, 2101, -1, 0, null);
         stopPumps(s.handle);
         changeState(s, STATE_OFFLINE);
+        return E_NONE;
+    }
+
+    /**
+     * cmd 2302 (job 69): the camera tries an upload to the cloud. One that uploads (auto upload on in its cloud config,
+     * 2212/2213) answers 0 when it reaches the cloud's server (the server stand-in, -Dbralerex.server), -34 (network)
+     * when it does not; one that does not upload refuses the test.
+     */
+    private int cloudTest(Session s, SimDevice d) {
+        if (s.state != STATE_OK || d == null) {
+            return E_WRONG_STATE;
+        }
+        com.android.bc.jna.BC_CLOUD_CFG cloud;
+        synchronized (d.store) {
+            Object[] stored = d.store.get(d.storeChannel(-1) + "/CloudCfg");
+            if (stored != null) {
+                cloud = filled(new com.android.bc.jna.BC_CLOUD_CFG());
+                byte[] old = (byte[]) stored[1];
+                cloud.getPointer().write(0, old, 0, old.length);
+                cloud.read();
+            } else {
+                cloud = (com.android.bc.jna.BC_CLOUD_CFG) defaults(d, "CloudCfg", com.android.bc.jna.BC_CLOUD_CFG.class);
+            }
+        }
+        if (cloud.iAutoUpload == 0) {
+            diagnose(d, "cloud test refused: not uploading");
+            post(s, 2302, -1, E_WRONG_STATE, null);
+            return E_NONE;
+        }
+        com.android.bc.jna.BC_PUSH_TEST_RESULT result = new com.android.bc.jna.BC_PUSH_TEST_RESULT();
+        String server = System.getProperty("bralerex.server", "");
+        try (java.net.Socket socket = new java.net.Socket()) {
+            java.net.URI uri = java.net.URI.create(server);
+            socket.connect(new java.net.InetSocketAddress(uri.getHost(), uri.getPort()), 2000);
+            str(result.cDetail, "uploaded to " + server);
+        } catch (IOException | IllegalArgumentException e) {
+            result.iCode = -34;
+            str(result.cDetail, "cloud server not reached: " + e.getMessage());
+        }
+        diagnose(d, "cloud test " + result.iCode);
+        post(s, 2302, -1, 0, bytes(result));
         return E_NONE;
     }
 
