@@ -257,11 +257,7 @@ final class CloudRoutes implements HttpHandler {
             return clip == null ? Reply.error(404, 404, "not_found", "no upload at " + path) : new Reply(200, "video/mp4", clip);
         }
         if (path.equals("/v2/cloud/device/x-plan/eligibility")) {
-            // No free offer: billing is not rebuilt.
-            JsonObject json = new JsonObject();
-            json.add("uids", new JsonArray());
-            json.addProperty("freeOfferAvaliable", false);
-            return Reply.ok(json);
+            return freeOfferEligibility(call);
         }
         Matcher profile = DEVICE_PROFILE.matcher(path);
         if (profile.matches()) {
@@ -344,6 +340,10 @@ final class CloudRoutes implements HttpHandler {
         }
         if (path.equals("/v2/videos/devices") && method.equals("GET") && account != null) {
             return videoDevices(scope, account);
+        }
+        // The recordings' calendar (job 68): the account's recordings counted by day.
+        if (path.equals("/v2/videos/quantity") && method.equals("GET") && account != null) {
+            return videoQuantity(call, scope);
         }
         // A recording renamed (PATCH /v2/videos/<id>/ {"title"}, answered with the recording) or recordings deleted
         // (DELETE /v2/videos/?id=&id=) from the cloud recordings' edit page (issue 51).
@@ -745,6 +745,61 @@ final class CloudRoutes implements HttpHandler {
         return Reply.ok(reply);
     }
 
+    /**
+     * The free plan offer (no account: {"devices":[{"uid","model"}],"region"}): the uids of the devices that no account
+     * has ever put on a plan and whose model the catalogue offers a free plan for (a plan priced 0 whose device group
+     * names the model, sold in the region); freeOfferAvaliable when there is one.
+     */
+    private Reply freeOfferEligibility(Call call) {
+        JsonObject json = call.json();
+        if (json == null || !json.has("devices")) {
+            return Reply.error(400, 400, "invalid_parameter", "devices required");
+        }
+        JsonObject products = state.object(CloudState.SHARED, "/v2/cloud/products");
+        JsonArray uids = new JsonArray();
+        for (JsonElement element : json.getAsJsonArray("devices")) {
+            String uid = string(element.getAsJsonObject(), "uid");
+            boolean onAPlan = false;
+            for (CloudState.Account account : state.accountsByEmail.values()) {
+                onAPlan |= CloudState.find(state.existingCollection(account.scope(), "/v2/cloud/subscriptions/devices"), uid) != null;
+            }
+            if (!onAPlan && freePlanFor(products, string(element.getAsJsonObject(), "model"), string(json, "region"))) {
+                uids.add(uid);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("uids", uids);
+        reply.addProperty("freeOfferAvaliable", uids.size() > 0);
+        return Reply.ok(reply);
+    }
+
+    /** Whether the catalogue has a plan priced 0 for the model (its device group's models) sold in the region. */
+    private static boolean freePlanFor(JsonObject products, String model, String region) {
+        if (products == null || model == null) {
+            return false;
+        }
+        for (Map.Entry<String, JsonElement> entry : products.getAsJsonObject("plans").entrySet()) {
+            JsonObject plan = entry.getValue().getAsJsonObject();
+            if (Double.parseDouble(string(plan.getAsJsonObject("cycle"), "salePrice")) != 0) {
+                continue;
+            }
+            boolean ofModel = false;
+            for (JsonElement id : products.getAsJsonObject("deviceModelGroups").getAsJsonObject(string(plan, "deviceGroup"))
+                    .getAsJsonArray("models")) {
+                ofModel |= model.equals(string(products.getAsJsonObject("deviceModels").getAsJsonObject(id.getAsString()), "key"));
+            }
+            boolean inRegion = false;
+            for (JsonElement group : plan.getAsJsonArray("countryGroups")) {
+                JsonArray countries = products.getAsJsonObject("countryGroups").getAsJsonObject(group.getAsString()).getAsJsonArray("countries");
+                inRegion |= countries.size() == 0 || region != null && countries.contains(new JsonPrimitive(region));
+            }
+            if (ofModel && inRegion) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** One plan of the products object ("plans"), with the plan series ("planSeries") its seriesKey names. */
     private Reply plan(String scope, String id) {
         JsonObject products = state.object(scope, "/v2/cloud/products");
@@ -984,6 +1039,39 @@ final class CloudRoutes implements HttpHandler {
                 items.add(device);
             }
         }
+        JsonObject json = new JsonObject();
+        json.add("items", items);
+        return Reply.ok(json);
+    }
+
+    /**
+     * The account's recordings (of the device uid, if asked) with createdAt between start_at and end_at (ms), counted by
+     * day as DailyVideoNumBean reads them: {"items":[{"index","total"}]}, index the day since start_at (24 h each),
+     * oldest first, days without recordings left out.
+     */
+    private Reply videoQuantity(Call call, String scope) {
+        if (call.param("start_at") == null || call.param("end_at") == null) {
+            return Reply.error(400, 400, "invalid_parameter", "start_at and end_at required");
+        }
+        long start = Long.parseLong(call.param("start_at"));
+        long end = Long.parseLong(call.param("end_at"));
+        java.util.TreeMap<Long, Integer> days = new java.util.TreeMap<>();
+        JsonArray stored = state.existingCollection(scope, "/v2/cloud/videos/records");
+        for (JsonElement element : stored == null ? new JsonArray() : stored) {
+            JsonObject record = element.getAsJsonObject();
+            long createdAt = record.has("createdAt") ? record.get("createdAt").getAsLong() : 0;
+            if ((call.param("uid") == null || call.param("uid").equalsIgnoreCase(string(record, "uid")))
+                    && createdAt >= start && createdAt <= end) {
+                days.merge((createdAt - start) / 86_400_000L, 1, Integer::sum);
+            }
+        }
+        JsonArray items = new JsonArray();
+        days.forEach((index, total) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("index", index);
+            item.addProperty("total", total);
+            items.add(item);
+        });
         JsonObject json = new JsonObject();
         json.add("items", items);
         return Reply.ok(json);

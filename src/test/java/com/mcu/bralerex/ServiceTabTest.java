@@ -196,6 +196,116 @@ public class ServiceTabTest {
         AppRun.waitFor("the clip deleted on the server", () -> !server.stored(email, "/v2/cloud/videos/records").contains("4713"));
     }
 
+    /**
+     * Job 68: the recordings' device picker starts on all the account's cameras; a camera chosen there lists its
+     * clips alone.
+     */
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aCameraChosenInTheDevicePickerListsItsClipsAlone() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
+        long now = System.currentTimeMillis();
+        CloudState server = LocalCloudServer.state();
+        // the account's two cameras, each with a clip it uploaded
+        server.seed(email, "/v2/devices", "{\"uid\":\"95270000SIMIPC01\",\"title\":\"Garden Camera\",\"status\":\"bound\","
+                + "\"model\":{\"title\":\"Bralerex Cam C2\"},\"states\":{}}");
+        server.seed(email, "/v2/devices", "{\"uid\":\"95270000SIMNVR01\",\"title\":\"Warehouse NVR\",\"status\":\"bound\","
+                + "\"model\":{\"title\":\"Bralerex NVR 8\"},\"states\":{}}");
+        server.seed(email, "/v2/cloud/videos/records", "{\"id\":4714,\"uid\":\"95270000SIMNVR01\",\"channel\":0,\"type\":\"video\","
+                + "\"title\":\"Loading bay\",\"createdAt\":" + (now - 7200_000L) + ",\"duration\":12,\"size\":4096}");
+        Activity cloud = listedClip(main, email, 4713);
+        View page = fragment(cloud, CloudVideoFragment.class).getView();
+        RecyclerView clips = page.findViewById(R.id.video_list);
+        // two clips and the list's footer
+        AppRun.waitFor("both cameras' clips", () -> clips.getAdapter().getItemCount() == 3);
+        View picker = page.findViewById(R.id.select_device_layout);
+        AppRun.seen(AppRun.find(picker, cloud.getString(R.string.common_view_all_button)));
+        AppRun.tap(picker);
+        View devices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.waitFor("the account's cameras", () -> AppRun.texts(devices).contains("Warehouse NVR"));
+        clickText(devices, "Warehouse NVR");
+        AppRun.waitFor("the NVR's clip alone", () -> clips.getAdapter().getItemCount() == 2 && AppRun.texts(clips).contains("Loading bay"));
+        AppRun.seen(AppRun.find(clips, "Loading bay"));
+        AppRun.seen(AppRun.find(picker, "Warehouse NVR"));
+    }
+
+    /**
+     * Job 68: the date filter's calendar offers the days the account's recordings were made on; a day picked there
+     * lists that day's clips alone.
+     */
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aDayPickedOnTheCalendarListsThatDaysClipsAlone() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
+        java.util.Calendar before = java.util.Calendar.getInstance();
+        before.add(java.util.Calendar.DAY_OF_MONTH, -2);
+        before.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        LocalCloudServer.state().seed(email, "/v2/cloud/videos/records", "{\"id\":4716,\"uid\":\"95270000SIMIPC01\",\"channel\":0,"
+                + "\"type\":\"video\",\"title\":\"Two days back\",\"createdAt\":" + before.getTimeInMillis() + ",\"duration\":12,\"size\":4096}");
+        Activity cloud = listedClip(main, email, 4715);
+        View page = fragment(cloud, CloudVideoFragment.class).getView();
+        RecyclerView clips = page.findViewById(R.id.video_list);
+        AppRun.waitFor("both clips", () -> clips.getAdapter().getItemCount() == 3);
+        View dates = page.findViewById(R.id.select_date_layout);
+        AppRun.seen(AppRun.find(dates, cloud.getString(R.string.common_view_all_button)));
+        AppRun.tap(dates);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the calendar opens on the newest recording's day; the day two days back is a month earlier at a month's start
+        AppRun.waitFor("the recordings' days", () -> ((com.bc.library.view.prolificinteractive.materialcalendarview.MaterialCalendarView)
+                dialog.findViewById(R.id.calendarView)).getSelectedDate() != null);
+        if (before.get(java.util.Calendar.MONTH) != java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)) {
+            AppRun.tap(dialog.findViewById(R.id.ivLastButton));
+            AppRun.idle(Duration.ofSeconds(1));
+        }
+        AppRun.touch(dayOfMonth(dialog, before.get(java.util.Calendar.DAY_OF_MONTH)));
+        AppRun.tap(dialog.findViewById(R.id.tvDialogConfirm));
+        AppRun.waitFor("that day's clip alone", () -> clips.getAdapter().getItemCount() == 2 && AppRun.texts(clips).contains("Two days back"));
+        AppRun.seen(AppRun.find(clips, "Two days back"));
+        AppRun.seen(AppRun.find(dates, new java.text.SimpleDateFormat("MM-dd", java.util.Locale.US).format(before.getTime())));
+    }
+
+    /** The day of the month shown on the calendar below root. */
+    static TextView dayOfMonth(View root, int day) {
+        if (root.getClass().getSimpleName().equals("DayView") && String.valueOf(day).equals(((TextView) root).getText().toString())
+                && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = dayOfMonth(((ViewGroup) root).getChildAt(i), day);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 69: the settings of a camera of the cloud line that has never been on a plan offer the free plan (the server
+     * answers it eligible); the claim opens the cloud site's free-plan page for the camera.
+     */
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aCameraNeverOnAPlanClaimsTheFreePlanFromItsSettings() {
+        AppRun.started();
+        com.android.bc.devicemanager.Device ptz = AppRun.addDevice("95270000SIMPTZ01", "Ptz12345");
+        MainActivity main = AppRun.mainScreen();
+        signedIn(main);
+        AppRun.tap(main.findViewById(R.id.llHomeLayout));
+        Activity settings = DeviceSettingsTest.settingsHome(main, ptz);
+        View banner = settings.findViewById(R.id.cloudPackageBanner);
+        String claim = settings.getString(R.string.free_benefits_to_be_claimed);
+        AppRun.waitFor("the free plan offered", () -> banner.isShown() && AppRun.texts(banner).contains(claim));
+        AppRun.tap(banner);
+        Intent page = nextPage();
+        assertEquals(com.android.bc.GeneralWebViewBindDeviceActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("WebViewActivity_URL_KEY");
+        assertTrue(url, url.startsWith(com.android.bc.URLRequest.base.BaseRequest.URL_CLOUD + "app-free-plan?uid=95270000SIMPTZ01&model="));
+    }
+
     /** Job 69: a plan camera's upload switch is saved on the camera, its retention on the server. */
     @Test
     @Config(qualifiers = "en-rGB")
@@ -205,28 +315,7 @@ public class ServiceTabTest {
         MainActivity main = AppRun.mainScreen();
         String email = signedIn(main);
         CloudState server = LocalCloudServer.state();
-        server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
-                + "\"endingAt\":" + (System.currentTimeMillis() + 30 * 86400_000L) + "}");
-        String subscription = com.google.gson.JsonParser.parseString(server.stored(email, "/v2/cloud/subscriptions"))
-                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
-        server.seed(email, "/v2/cloud/subscriptions/devices", "{\"uid\":\"95270000SIMIPC01\",\"subscription\":\""
-                + subscription + "\",\"status\":\"associated\",\"videoRetentionDays\":7}");
-        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
-        AppRun.waitFor("the plan tab", () -> {
-            View tab = cloud.findViewById(R.id.plan_title);
-            if (tab != null) {
-                AppRun.tap(tab);
-            }
-            return tab != null && fragment(cloud, CloudPlanFragment.class) != null;
-        });
-        AppRun.waitFor("the plan listed", () -> ((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView()
-                .findViewById(R.id.plan_recycler_view)).getChildCount() > 0);
-        clickInside(((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView().findViewById(R.id.plan_recycler_view)).getChildAt(0));
-        AppRun.waitFor("the plan's camera", () -> fragment(cloud, PlanDetailFragment.class) != null
-                && ((RecyclerView) fragment(cloud, PlanDetailFragment.class).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
-        clickInside(((RecyclerView) fragment(cloud, PlanDetailFragment.class).getView().findViewById(R.id.recycler_view)).getChildAt(0));
-        AppRun.waitFor("the upload settings", () -> fragment(cloud, CloudConfigUploadFragment.class) != null
-                && fragment(cloud, CloudConfigUploadFragment.class).getView().findViewById(R.id.sil_upload).getVisibility() == View.VISIBLE);
+        Activity cloud = uploadSettings(main, email);
         View page = fragment(cloud, CloudConfigUploadFragment.class).getView();
         com.android.bc.devicemanager.Device camera = com.android.bc.global.DeviceManager.getInstance().getDeviceByUID("95270000SIMIPC01");
         boolean uploading = camera.getDeviceBean().getCloudConfig().iAutoUpload();
@@ -262,6 +351,53 @@ public class ServiceTabTest {
         shadowOf(cloud).receiveResult(choose, 333, new Intent());
         // the upload page reads the camera's cloud config again
         AppRun.waitFor("the camera's stream read back", () -> AppRun.texts(page.findViewById(R.id.sil_choose_stream)).contains(fluent));
+    }
+
+    /**
+     * Job 69: with its upload on, the plan camera's cloud test reports the camera's upload to the cloud's server a
+     * success, and its upload schedule (Monday's 9:00 hour turned on in the editor, past its first-open tips) is saved
+     * on the camera and read back.
+     */
+    @Test
+    @Config(qualifiers = "en-rGB-w360dp-h780dp")
+    public void aPlansCameraPassesTheCloudTestAndSavesItsUploadSchedule() {
+        AppRun.started();
+        com.android.bc.devicemanager.Device camera = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        MainActivity main = AppRun.mainScreen();
+        Activity cloud = uploadSettings(main, signedIn(main));
+        View page = fragment(cloud, CloudConfigUploadFragment.class).getView();
+        if (!camera.getDeviceBean().getCloudConfig().iAutoUpload()) {
+            AppRun.tap(page.findViewById(R.id.sil_upload));
+            AppRun.waitFor("the camera's upload on", () -> camera.getDeviceBean().getCloudConfig().iAutoUpload());
+        }
+        AppRun.tap(page.findViewById(R.id.test_button));
+        String success = cloud.getString(R.string.cloud_test_success_tip);
+        AppRun.waitFor("the test's result", () -> AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cloud.getString(R.string.common_dialog_ok_button));
+
+        AppRun.tap(page.findViewById(R.id.schedule_item));
+        DeviceSettingsTest.touch(AppRun.seen(DeviceSettingsTest.shown(cloud, R.id.new_version_schedule_alarm_overview_view)
+                .findViewById(R.id.monday_line)), 0.5f, 0.5f);
+        // the editor's first-open tips loop their animation until a finger lifts (DeviceSettingsTest#pushScheduleV2Edited)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        ViewGroup screen = (ViewGroup) cloud.getWindow().getDecorView();
+        AppRun.waitFor("the tips", () -> {
+            AppRun.idle(Duration.ofMillis(100));
+            return screen.getChildAt(screen.getChildCount() - 1) instanceof com.android.bc.component.ScheduleLineMaskTipsView;
+        });
+        DeviceSettingsTest.touch(AppRun.seen(screen.getChildAt(screen.getChildCount() - 1)), 0.5f, 0.5f);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        AppRun.idle(Duration.ofSeconds(1));
+        com.android.bc.component.ScheduleDayLineEdit line = (com.android.bc.component.ScheduleDayLineEdit) DeviceSettingsTest.shown(cloud, R.id.day_line);
+        DeviceSettingsTest.touch(line, (line.HOUR_ZONE_MARGIN_LEFT + line.ONE_HOUR_WIDTH / 2) / line.getWidth(), 9.5f / 24);
+        AppRun.tap(DeviceSettingsTest.shown(cloud, R.id.md_ll));
+        AppRun.tap(DeviceSettingsTest.shown(cloud, R.id.base_left_button));
+        AppRun.tap(DeviceSettingsTest.shown(cloud, R.id.right_text_btn));
+        AppRun.waitFor("back on the upload settings", () -> page.isShown());
+        AppRun.tap(page.findViewById(R.id.schedule_item));
+        com.android.bc.component.ScheduleDayLineShow monday = (com.android.bc.component.ScheduleDayLineShow) AppRun.seen(
+                DeviceSettingsTest.shown(cloud, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line));
+        AppRun.waitFor("Monday's 9:00 read back on", () -> monday.getHoursOfDayEnableList().get(9) != 0L);
     }
 
     /**
@@ -597,6 +733,37 @@ public class ServiceTabTest {
             AppRun.idle(Duration.ofMillis(100));
             return list.get() != null && list.get().getVisibility() == View.VISIBLE && list.get().getChildCount() > 0;
         });
+        return cloud;
+    }
+
+    /**
+     * The upload settings of the plan camera: the IPC camera on a plan of the account, opened from the cloud card's plan
+     * tab and the plan's camera.
+     */
+    static Activity uploadSettings(MainActivity main, String email) {
+        CloudState server = LocalCloudServer.state();
+        server.seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
+                + "\"endingAt\":" + (System.currentTimeMillis() + 30 * 86400_000L) + "}");
+        String subscription = com.google.gson.JsonParser.parseString(server.stored(email, "/v2/cloud/subscriptions"))
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        server.seed(email, "/v2/cloud/subscriptions/devices", "{\"uid\":\"95270000SIMIPC01\",\"subscription\":\""
+                + subscription + "\",\"status\":\"associated\",\"videoRetentionDays\":7}");
+        Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
+        AppRun.waitFor("the plan tab", () -> {
+            View tab = cloud.findViewById(R.id.plan_title);
+            if (tab != null) {
+                AppRun.tap(tab);
+            }
+            return tab != null && fragment(cloud, CloudPlanFragment.class) != null;
+        });
+        AppRun.waitFor("the plan listed", () -> ((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView()
+                .findViewById(R.id.plan_recycler_view)).getChildCount() > 0);
+        clickInside(((RecyclerView) fragment(cloud, CloudPlanFragment.class).getView().findViewById(R.id.plan_recycler_view)).getChildAt(0));
+        AppRun.waitFor("the plan's camera", () -> fragment(cloud, PlanDetailFragment.class) != null
+                && ((RecyclerView) fragment(cloud, PlanDetailFragment.class).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
+        clickInside(((RecyclerView) fragment(cloud, PlanDetailFragment.class).getView().findViewById(R.id.recycler_view)).getChildAt(0));
+        AppRun.waitFor("the upload settings", () -> fragment(cloud, CloudConfigUploadFragment.class) != null
+                && fragment(cloud, CloudConfigUploadFragment.class).getView().findViewById(R.id.sil_upload).getVisibility() == View.VISIBLE);
         return cloud;
     }
 
