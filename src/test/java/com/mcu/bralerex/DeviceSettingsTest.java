@@ -741,6 +741,48 @@ public class DeviceSettingsTest {
     }
 
     /**
+     * Job 58: the admin's own password changed from user management's Change password (a wrong old password and a
+     * confirmation that differs refused first); the app logs in again with the new one it stored, and the camera takes
+     * it from a new login (the camera's password set back at the end for the class's other tests).
+     */
+    @Test
+    public void theAdminChangesHisPassword() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        Device[] camera = {ipc};
+        try {
+            RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+            tap(item(row(home, home.getString(R.string.remote_config_page_advanced_label))));
+            tap(item(row(home, home.getString(R.string.remote_config_page_account_section_user_manager_item_label))));
+            tap(shown(home, R.id.user_management_change_password_tv));
+            CustomEditText old = (CustomEditText) shown(home, R.id.old_password_edit);
+            CustomEditText confirm = (CustomEditText) shown(home, R.id.confirm_password_edit);
+            old.setText("Admin4321");
+            ((CustomEditText) shown(home, R.id.input_password_edit)).setText("Admin5678");
+            confirm.setText("Admin5678");
+            tap(shown(home, R.id.right_text_btn));
+            AppRun.seen(row(old, home.getString(R.string.remote_config_modify_password_page_old_password_error)));
+            old.setText("Admin1234");
+            confirm.setText("Admin8765");
+            tap(shown(home, R.id.right_text_btn));
+            AppRun.seen(row(confirm, home.getString(R.string.common_password_not_match)));
+            confirm.setText("Admin5678");
+            tap(shown(home, R.id.right_text_btn));
+            AppRun.waitFor("the camera's answer", () -> home.getString(R.string.common_password_change_password_succeed).equals(ShadowToast.getTextOfLatestToast()));
+            // the app closes the camera and logs in again with the password it stored
+            AppRun.waitFor("the login with the new password", () -> "Admin5678".equals(ipc.getPassword())
+                    && ipc.getDeviceState() == com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED);
+            home.finish();
+            // the camera keeps it: added anew, its re-login page takes the new password
+            camera[0] = AppRun.addDevice("95270000SIMIPC01", "Admin5678");
+        } finally {
+            int[] answer = {Integer.MIN_VALUE};
+            camera[0].postAsync(() -> camera[0].remoteModifyDevicePassword("Admin1234"), 2124,
+                    (com.bc.library.util.subscriptionCenter.ICallbackDelegate) (sender, code, bundle) -> answer[0] = code);
+            AppRun.waitFor("the camera's password set back", () -> answer[0] != Integer.MIN_VALUE);
+        }
+    }
+
+    /**
      * Job 54: the siren turned on from its page (no loader left), read back on with its sound row when the page opens
      * again; a custom sound recorded there is kept by the camera as its siren.
      */
