@@ -428,6 +428,50 @@ public class PlayerTest {
         assertFalse("stopped", channel.getChannelBean().getPtzCruise().getCruise().iCruising());
     }
 
+    /**
+     * Job 39 on the full player: a preset added to the cruise on its PTZ console's cruise tab is listed; started, the
+     * camera turns back to the cruise's first point (all points lie left of where it stands) and reads as cruising;
+     * stopped, no more; the point removed from the cruise again (the camera's cruise as the test found it).
+     */
+    @Test
+    public void theFullPlayersCruiseStartsAndStops() {
+        Device device = device(PTZ, "Ptz12345");
+        MainActivity main = AppRun.mainScreen();
+        playMode(main, true);
+        PlayerV2Activity player = fullPlayer(tapRow(main, device));
+        Channel channel = device.getChannelAtIndexUnsorted(0);
+        AppRun.waitFor("the live picture", () -> StreamManager.INSTANCE.getNormalPreviewStream(channel).getPreviewStatus() == -3);
+        AppRun.tap(player.findViewById(R.id.ivPreviewPtzEntryButton));
+        AppRun.idle(Duration.ofSeconds(1));
+        int well = panRight(player, channel);
+        addPreset(player, "Well");
+        AppRun.tap(player.findViewById(R.id.ptz_tab_pt));
+        AppRun.idle(Duration.ofSeconds(1));
+        int away = panRight(player, channel);
+        assertTrue("panned on", away > well);
+        AppRun.tap(player.findViewById(R.id.ptz_tab_cruise));
+        AppRun.waitFor("the cruise read", () -> player.findViewById(R.id.cruise_get_data_layout) != null
+                && !player.findViewById(R.id.cruise_get_data_layout).isShown());
+        AppRun.tap(DeviceSettingsTest.shown(player, R.id.cruise_add_btn));
+        AppRun.idle(Duration.ofSeconds(1));
+        AppRun.tap(DeviceSettingsTest.item(presetCard(player, "Well")));
+        View save = DeviceSettingsTest.shown(player, R.id.right_text_btn);
+        AppRun.tap(save);
+        AppRun.waitFor("the cruise saved", () -> !save.isShown());
+        View point = presetCard(player, "Well");
+        AppRun.tap(DeviceSettingsTest.shown(player, R.id.cruise_start_btn));
+        AppRun.idle(Duration.ofSeconds(1));
+        assertTrue("back at the first point", pan(channel) < away);
+        send(channel, channel::remoteGetCruiseConfig, 2128);
+        assertTrue("cruising", channel.getChannelBean().getPtzCruise().getCruise().iCruising());
+        AppRun.tap(DeviceSettingsTest.shown(player, R.id.cruise_stop_btn));
+        AppRun.idle(Duration.ofSeconds(1));
+        send(channel, channel::remoteGetCruiseConfig, 2128);
+        assertFalse("stopped", channel.getChannelBean().getPtzCruise().getCruise().iCruising());
+        AppRun.tap(DeviceSettingsTest.near(point, R.id.preset_item_remove_btn));
+        AppRun.waitFor("the point removed", () -> DeviceSettingsTest.row(player.getWindow().getDecorView(), "Well") == null);
+    }
+
     /** The title of the preset name in the preset tab's list (or the cruise's), once the list shows it, scrolled to. */
     private static View presetCard(Activity player, String name) {
         View[] card = new View[1];
