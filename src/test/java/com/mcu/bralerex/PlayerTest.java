@@ -470,6 +470,10 @@ public class PlayerTest {
         assertFalse("stopped", channel.getChannelBean().getPtzCruise().getCruise().iCruising());
         AppRun.tap(DeviceSettingsTest.near(point, R.id.preset_item_remove_btn));
         AppRun.waitFor("the point removed", () -> DeviceSettingsTest.row(player.getWindow().getDecorView(), "Well") == null);
+        int wellId = channel.getChannelBean().getPtzPreset().getAllPresets().stream().filter(p -> "Well".equals(p.name())).findFirst().get().iPresetId();
+        send(channel, channel::remoteGetCruiseConfig, 2128);
+        int[] points = ((com.android.bc.jna._BC_CRUISE) channel.getChannelBean().getPtzCruise().getCruise().origin).iPresetId;
+        assertFalse("the camera's cruise without it", java.util.Arrays.stream(points).anyMatch(id -> id == wellId));
     }
 
     /** The title of the preset name in the preset tab's list (or the cruise's), once the list shows it, scrolled to. */
