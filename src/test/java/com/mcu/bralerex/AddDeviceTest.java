@@ -42,7 +42,11 @@ import com.android.bc.Zxing.decoding.EncodeHandler;
 import com.android.bc.deviceList.view.DeviceListRecyclerView;
 import com.android.bc.deviceconfig.AddOrResetDeviceActivity;
 import com.android.bc.deviceconfig.ConfigCameraFragment;
+import com.android.bc.deviceconfig.ConnectCameraWithCable;
 import com.android.bc.deviceconfig.DeviceAddFromLanActivity;
+import com.android.bc.deviceconfig.WiFiAndCableCameraFragment;
+import com.android.bc.deviceconfig.homebase.DeviceBindToHomeBaseActivity;
+import com.android.bc.deviceconfig.homebase.DeviceUseTypeSetupFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ResetDeviceFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.OnConnectFragment;
 import com.android.bc.deviceconfig.BatteryDeviceWifiSetup.ScanBaseQrCodeFragment;
@@ -341,6 +345,30 @@ public class AddDeviceTest {
         AppRun.reLogin(wifi, "Yard1234");
         Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMYRD01");
         AppRun.waitFor("the camera online", () -> camera.getDeviceState() == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED);
+    }
+
+    /**
+     * Job 25: '+' with a new camera that can join the hub offers the hub; its standalone card leads to the camera's own
+     * add page, whose cable card (the camera powered and on the cable) connects it into the set-up wizard: the camera
+     * is online and in the list, not on the hub.
+     */
+    @Test
+    public void cameraBesideAHubAddedStandalone() {
+        AppRun.started();
+        Device hub = AppRun.addDevice(HubTest.HUB, "Hub12345");
+        FragmentActivity choice = AppRun.typedPage("95270000SIMPAT01", DeviceBindToHomeBaseActivity.class);
+        AppRun.tap(step(choice, DeviceUseTypeSetupFragment.class).findViewById(R.id.clSelf));
+        FragmentActivity setup = AppRun.startedPage(choice, AddOrResetDeviceActivity.class);
+        AppRun.tap(step(setup, WiFiAndCableCameraFragment.class).findViewById(R.id.llWireCard));
+        View cable = step(setup, ConnectCameraWithCable.class);
+        AppRun.seen(cable.findViewById(R.id.im_cable));
+        AppRun.seen(cable.findViewById(R.id.im_power));
+        AppRun.tap(cable.findViewById(R.id.btn_connect));
+        AppRun.seen(step(AppRun.startedPage(setup, InitDeviceActivity.class), InitPasswordFragment.class));
+        Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMPAT01");
+        AppRun.waitFor("the camera online", () -> camera.getDeviceState() == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED);
+        assertEquals(1, hub.getConnectedChannels().size());
+        AppRun.listShows(camera.getDeviceName());
     }
 
     /**
