@@ -538,6 +538,25 @@ final class AppRun {
                 });
             }
         }
+
+        /**
+         * The user's tap on a link of the page to url: the engine hands the tapped link to the page's client, which may
+         * take it over, else the page follows it.
+         */
+        void follow(String url) {
+            setHitTestResult(createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, url));
+            android.webkit.WebResourceRequest tap = new android.webkit.WebResourceRequest() {
+                public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return false; }
+                public boolean hasGesture() { return true; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return Map.of(); }
+            };
+            if (!getWebViewClient().shouldOverrideUrlLoading(page, tap)) {
+                page.loadUrl(url);
+            }
+        }
     }
 
     /** View's own measure and frame, which a web view's engine calls. */

@@ -321,7 +321,56 @@ public class MeTabTest {
      */
     @Test
     public void exploreTabShowsItsPage() {
-        // the start-up features turn the tab on (as the back office does)
+        exploreTab();
+        String session = com.android.bc.account.AccountManager.getInstance().getWebSessionCode();
+        assertTrue("a web session", !session.isEmpty());
+        String cookies = android.webkit.CookieManager.getInstance().getCookie("https://explore.prod.example/explore/");
+        assertTrue(cookies, String.valueOf(cookies).contains("REO_SESS_AUTH_CODE=" + session));
+    }
+
+    /**
+     * Job 85: a post the user taps on the Explore page (on the vendor's site, which the detail page's login cookies are
+     * for) opens the detail page with the account's web session; the page's title shows in its bar, the page's script is
+     * given the account's token, and the bar's back closes the page.
+     */
+    @Test
+    public void explorePostOpensTheDetailPageWithTheSession() throws Exception {
+        MainActivity main = exploreTab();
+        String post = "https://vendor.example/explore/posts/1";
+        android.webkit.WebView tab = ServiceTabTest.fragment(main, com.android.bc.explore.ExploreFragment.class).requireView()
+                .findViewById(R.id.webView);
+        ((AppRun.WebPage) org.robolectric.shadow.api.Shadow.extract(tab)).follow(post);
+        com.android.bc.explore.ExploreDetailActivity detail = AppRun.startedPage(main, com.android.bc.explore.ExploreDetailActivity.class);
+        android.webkit.WebView page = detail.findViewById(R.id.webView);
+        AppRun.waitFor("the post's page", () -> post.equals(shadowOf(page).getLastLoadedUrl()));
+        AppRun.idle(Duration.ofSeconds(1));
+        AppRun.seen(page);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        page.getGlobalVisibleRect(shown);
+        assertEquals("the page whole in the window", page.getHeight(), shown.height());
+        String session = com.android.bc.account.AccountManager.getInstance().getWebSessionCode();
+        String cookies = android.webkit.CookieManager.getInstance().getCookie(post);
+        assertTrue(cookies, String.valueOf(cookies).contains("REO_SESS_AUTH_CODE=" + session));
+        // the page's script names the page and asks for the account's token through the bridge
+        Object bridge = shadowOf(page).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        java.lang.reflect.Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(bridge, "{\"handlerName\":\"modifyPageTitle\",\"data\":\"{\\\"title\\\":\\\"Night vision tips\\\"}\"}");
+        AppRun.waitFor("the page's title", () -> "Night vision tips".equals(((TextView) detail.findViewById(R.id.tvTitle)).getText().toString()));
+        AppRun.seen(detail.findViewById(R.id.tvTitle));
+        postMessage.invoke(bridge, "{\"handlerName\":\"getToken\",\"data\":\"\",\"callbackId\":\"cb_1\"}");
+        AppRun.waitFor("the page's token", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("cb_1"));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl()
+                .contains(com.android.bc.account.AccountManager.getInstance().getToken()));
+        AppRun.tap(detail.findViewById(R.id.ivBackButton));
+        assertTrue("back closes the page", detail.isFinishing());
+    }
+
+    /**
+     * The Explore tab of a signed-in user, turned on by the start-up features (as the back office does), its page loaded
+     * from the address they give and shown; the main screen.
+     */
+    private static MainActivity exploreTab() {
         LocalCloudServer.state().seedObject(null, "/v2/app/startup/features",
                 "{\"icons_explore\":{\"clickUrl\":\"https://explore.prod.example/explore/\",\"status\":1,\"fid\":\"e1\"}}");
         AppRun.started();
@@ -342,10 +391,7 @@ public class MeTabTest {
         // the page shows once the engine reports its progress
         AppRun.idle(Duration.ofSeconds(1));
         AppRun.seen(ServiceTabTest.fragment(main, com.android.bc.explore.ExploreFragment.class).requireView().findViewById(R.id.webView));
-        String session = com.android.bc.account.AccountManager.getInstance().getWebSessionCode();
-        assertTrue("a web session", !session.isEmpty());
-        String cookies = android.webkit.CookieManager.getInstance().getCookie("https://explore.prod.example/explore/");
-        assertTrue(cookies, String.valueOf(cookies).contains("REO_SESS_AUTH_CODE=" + session));
+        return main;
     }
 
     // ---------------------------------------------------------------- the app's paths, followed
