@@ -398,6 +398,23 @@ final class AppRun {
     }
 
     /**
+     * The user's finger on a picture he sees whose control takes touches (not clicks): the picture seen and showing
+     * something, then a touch down and up at its middle.
+     */
+    static void press(View picture) {
+        assertTrue(name(seen(picture)) + " shows nothing", showsSomething(picture));
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50, action, at[0] + picture.getWidth() / 2f, at[1] + picture.getHeight() / 2f, 0);
+            picture.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle(Duration.ofSeconds(1));
+    }
+
+    /**
      * Whether view, or a shown view inside it, is a text with a word, a picture drawn at a size, a switch, or a control
      * that draws its own picture.
      */
@@ -556,6 +573,24 @@ final class AppRun {
             if (!getWebViewClient().shouldOverrideUrlLoading(page, tap)) {
                 page.loadUrl(url);
             }
+        }
+    }
+
+    /**
+     * The phone's AsyncQueryHandler (a test's @Config shadows): its query's answer comes through the handler's looper,
+     * after the code that started it has run on; Robolectric's comes inside startQuery, before the caller has set what
+     * takes it.
+     */
+    @Implements(android.content.AsyncQueryHandler.class)
+    public static final class AsyncQuery extends org.robolectric.shadows.ShadowAsyncQueryHandler {
+        @RealObject
+        private android.content.AsyncQueryHandler handler;
+
+        @Implementation
+        @Override
+        protected void startQuery(int token, Object cookie, android.net.Uri uri, String[] projection, String selection,
+                                  String[] selectionArgs, String orderBy) {
+            handler.post(() -> super.startQuery(token, cookie, uri, projection, selection, selectionArgs, orderBy));
         }
     }
 

@@ -917,6 +917,34 @@ public class PlayerTest {
         page.pause().stop().destroy();
     }
 
+    /**
+     * Job 89: the call's snapshot pops up in the call screen with its picture and album button (the call's pop-up offers
+     * no share); the album button opens the snapshot in the album's viewer.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = AppRun.AsyncQuery.class)
+    public void theCallsSnapshotPopsUpAndOpensInTheAlbum() {
+        Device device = device(DOORBELL, "Door1234");
+        org.robolectric.android.controller.ActivityController<com.android.bc.pushmanager.CallDoorBellActivity> page = ringing(device);
+        com.android.bc.pushmanager.CallDoorBellActivity screen = page.get();
+        AppRun.waitFor("the doorbell's live picture", () -> !screen.findViewById(R.id.llDeviceLoginState).isShown());
+        AppRun.tap(screen.findViewById(R.id.ivScreenshot));
+        View window = screen.getWindow().getDecorView();
+        AppRun.waitFor("the snapshot's pop-up", () -> window.findViewById(R.id.capture_image) != null
+                && ((android.widget.ImageView) window.findViewById(R.id.capture_image)).getDrawable() != null);
+        AppRun.seen(window.findViewById(R.id.capture_image));
+        assertFalse("the call's pop-up offers no share", window.findViewById(R.id.share_contain1).isShown());
+        AppRun.press(window.findViewById(R.id.im_to_photos));
+        com.android.bc.album.PictureViewerActivity album = AppRun.startedPage(screen, com.android.bc.album.PictureViewerActivity.class);
+        String snapshot = album.getIntent().getStringExtra(com.android.bc.album.PictureViewerActivity.KEY_PATH);
+        assertTrue(snapshot, snapshot.endsWith(".jpg") && new java.io.File(snapshot).length() > 0);
+        androidx.viewpager.widget.ViewPager pager = album.findViewById(R.id.picture_viewer_view_pager);
+        AppRun.waitFor("the snapshot's page", () -> pager.getChildCount() > 0);
+        AppRun.seen(pager.findViewById(R.id.picture_viewer_photo_view));
+        AppRun.tap(screen.findViewById(R.id.llCallDoorBellHangUp));
+        page.pause().stop().destroy();
+    }
+
     /** A doorphone push of the doorbell as FCM delivers it, and the call screen it starts, ringing. */
     private static org.robolectric.android.controller.ActivityController<com.android.bc.pushmanager.CallDoorBellActivity> ringing(Device device) {
         AppRun.mainScreen();
