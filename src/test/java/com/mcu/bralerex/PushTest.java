@@ -154,6 +154,9 @@ public class PushTest {
     @Test
     public void urgentFirmwarePromptOpensTheUpgradePage() {
         AppRun.started();
+        // pages of earlier tests of this sandbox (static state), never stopped, are still registered for the prompt, and
+        // one of them may take it; the app of a new process has none
+        com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter.unsubscribe(-4014);
         MainActivity main = AppRun.mainScreen();
         network(main, ConnectivityManager.TYPE_WIFI);
         Device nvr = FreshDevice.add("95270000SIMOFF01", "Office123");
