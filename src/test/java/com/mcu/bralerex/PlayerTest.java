@@ -601,6 +601,29 @@ public class PlayerTest {
         AppRun.seen(button);
     }
 
+    /** Job 40 on the full player: a press on the file bar opens the list console of the day's recordings, which stays open. */
+    @Test
+    public void theFullPlayersFileBarOpensTheList() {
+        PlayerV2Activity player = fullPlaybackOfTheFirstOfMarch();
+        // the bar opens the list once the day's search has ended (its filter shown)
+        AppRun.waitFor("the day's search", () -> player.findViewById(R.id.ivPlaybackFilter).isShown());
+        press(AppRun.seen(player.findViewById(R.id.playbackFileListView)));
+        AppRun.waitFor("the list console", () -> player.findViewById(R.id.rlFileList) != null && player.findViewById(R.id.rlFileList).isShown());
+        AppRun.idle(Duration.ofSeconds(2));
+        AppRun.seen(player.findViewById(R.id.rlFileList));
+    }
+
+    /** The user's finger on the file bar, which takes touches, not clicks: down and up at its middle, from the window. */
+    private static void press(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** The hour of the day that the playback console's file bar marks: the middle of its red marker on the day's line. */
     private static float markedHour(View bar) {
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);

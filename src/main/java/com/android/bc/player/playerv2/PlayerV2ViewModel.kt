@@ -651,7 +651,7 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
                     landscapePTZ.emit(false)
                 }
             }
-            if (select == PlayerConsoleModeState.PLAYBACK_LIST) {
+            if (select != PlayerConsoleModeState.PLAYBACK_LIST) {
                 setPlaybackListVisible(false)
             }
             playerLiveConsoleMode.emit(select)
