@@ -104,6 +104,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -135,6 +136,12 @@ public class AddDeviceTest {
     @Before
     public void noDeviceLeft() {
         FreshDevice.noneLeft();
+    }
+
+    /** Each test ends as the user leaves the add pages it walked: they close (else they outlive it in the sandbox). */
+    @After
+    public void addPagesClosed() {
+        AppRun.closePages();
     }
 
     /**

@@ -265,6 +265,16 @@ final class AppRun {
         page.stop().destroy();
     }
 
+    /** The pages startedPage opened that are still open, closed. */
+    static void closePages() {
+        for (ActivityController<?> opened : pages) {
+            if (!opened.get().isDestroyed()) {
+                close(opened);
+            }
+        }
+        pages.clear();
+    }
+
     /** The main screen back in front after a page opened over it closed (pause, stop, restart, resume). */
     static void backToMainScreen() {
         main.pause().stop().restart().resume();
