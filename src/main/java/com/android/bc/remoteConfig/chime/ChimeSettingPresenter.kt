@@ -80,7 +80,9 @@ class ChimeSettingPresenter(var mView: ChimeSettingFragment) : ChimeSettingInter
                 mView.getDataSuccess()
             } else {
                 for (data in chimeList) {
-                    deviceCoroutineScope.launch(block = {
+                    // The requests run at once; their results are handled on the main thread, one at
+                    // a time, so the countdown and the lists below lose none of them.
+                    deviceCoroutineScope.launch(Dispatchers.Main, block = {
                         channel?.let { theChannel ->
                             val result = ChannelRepository.remoteGetDingDongOption(
                                 theChannel.device.deviceUUid, theChannel.channelId,
@@ -128,8 +130,7 @@ class ChimeSettingPresenter(var mView: ChimeSettingFragment) : ChimeSettingInter
                                         chimeList.indexOfFirst { it.identifierId == bean.identifier }
                                     }
                                 }
-                                // The coroutine scope is not the main thread, and the view must be
-                                // updated on it.
+                                // The view must be updated on the main thread.
                                 withContext(Dispatchers.Main) {
                                     mView.getDataSuccess()
                                 }
