@@ -1159,7 +1159,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 47: on the camera's alarm zone page, the zone erased whole, a stroke drawn across the picture and a part of it
+     * Job 47: on the camera's alarm zone page, the zone filled whole and erased whole, a stroke drawn across the picture and a part of it
      * erased again is saved; the page opened again reads the same zone back from the camera.
      */
     @Test
@@ -1169,7 +1169,10 @@ public class DeviceSettingsTest {
         RemoteActivity home = zonePage(ipc);
         com.android.bc.component.PickZoneView zone = (com.android.bc.component.PickZoneView) shown(home, R.id.ziv);
         AppRun.waitFor("the camera's zone", () -> zone.getScopeMask().length > 0);
+        tap(shown(home, R.id.draw_all_card));
+        assertFalse("the whole picture filled", java.util.Arrays.toString(zone.getScopeMask()).contains("false"));
         tap(shown(home, R.id.delete_all_card));
+        assertFalse("the whole picture erased", java.util.Arrays.toString(zone.getScopeMask()).contains("true"));
         tap(shown(home, R.id.draw_card));
         stroke(zone, 0.1f, 0.5f, 0.9f, 0.5f);
         tap(shown(home, R.id.delete_card));
