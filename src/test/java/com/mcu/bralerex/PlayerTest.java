@@ -300,7 +300,10 @@ public class PlayerTest {
         assertTrue(!channel.isPreviewOnPictureInPicture());
     }
 
-    /** The live console's photo button opens the camera's album: the photo its recording took, its picture downloaded. */
+    /**
+     * The live console's photo button opens the camera's album: the photo its recording took, its picture downloaded;
+     * its filter's event type rows read their names, and people picked there is what the filter then reads.
+     */
     @Test
     public void thePhotoAlbumShowsThePhotosOfTheCamerasRecordings() {
         Device device = device(PTZ, "Ptz12345");
@@ -320,6 +323,19 @@ public class PlayerTest {
         assertEquals(1, photos.size());
         assertEquals(10, photos.get(0).getTime().getCalendar().get(java.util.Calendar.HOUR_OF_DAY));
         AppRun.waitFor("the photos' pictures", () -> photos.stream().allMatch(com.android.bc.player.photo.AlbumPhoto::getHasThumbnailCache));
+        // the filter's event type: each type row with its name; people alone picked, the filter reads it
+        AppRun.tap(DeviceSettingsTest.shown(album, R.id.base_right_button));
+        AppRun.tap(DeviceSettingsTest.shown(album, R.id.itemEventType));
+        android.app.Dialog types = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the event types", types instanceof com.android.bc.EventTypeDialog && types.isShowing());
+        View root = types.getWindow().getDecorView();
+        AppRun.seen(AppRun.find(root, album.getString(R.string.common_event_type)));
+        AppRun.seen(AppRun.find(root, album.getString(R.string.common_ai_vehicle_option)));
+        AppRun.tap(DeviceSettingsTest.near(AppRun.find(root, album.getString(R.string.common_ai_human_option)), R.id.itemHuman));
+        AppRun.tap(root.findViewById(R.id.tvConfirm));
+        android.view.ViewGroup picked = (android.view.ViewGroup) DeviceSettingsTest.shown(album, R.id.llEventType);
+        assertEquals("people alone", 1, picked.getChildCount());
+        assertEquals(R.drawable.linkageplan_ai_human_s, shadowOf(((android.widget.ImageView) AppRun.seen(picked.getChildAt(0))).getDrawable()).getCreatedFromResId());
     }
 
     /**
