@@ -146,15 +146,15 @@ public class MultiTaskUIHandler {
                 continue;
             }
 
+            entry.state = TASK_SATE_WAITING;
+            // Once-only subscription; a timeout of 0 or less arms no timer. It is made before the
+            // command is sent, which may be on the device's thread, so no reply comes before it.
+            CmdSubscriptionCenter.subscribe(entry.cmd, entry.cmdIndex,entry.object, entry.delegate, true, entry.timeout);
             boolean isStartSuccess = entry.action.start();
             if (!isStartSuccess) {
+                CmdSubscriptionCenter.unsubscribe(entry.object, entry.delegate);
                 mUIHandler.post(() -> taskFailed(entry));
-                continue;
             }
-
-            entry.state = TASK_SATE_WAITING;
-            // Once-only subscription; a timeout of 0 or less arms no timer.
-            CmdSubscriptionCenter.subscribe(entry.cmd, entry.cmdIndex,entry.object, entry.delegate, true, entry.timeout);
         }
     }
 
@@ -182,18 +182,6 @@ public class MultiTaskUIHandler {
             return;
         }
 
-        boolean isStartSuccess = entry.action.start();
-        if (!isStartSuccess) {
-            mUIHandler.post(() -> {
-                if (continueWhenFailed) {
-                    startOneByOneNext(remainTasks, continueWhenFailed);
-                } else {
-                    taskFailed(entry);
-                }
-            });
-            return;
-        }
-
         entry.state = TASK_SATE_WAITING;
         entry.delegate = (obj, ccode, bundle) -> {
             if (5 == ccode) {
@@ -217,7 +205,19 @@ public class MultiTaskUIHandler {
                 startOneByOneNext(remainTasks, continueWhenFailed);
             }
         };
+        // Subscribed before the command is sent, so no reply comes before it.
         CmdSubscriptionCenter.subscribe(entry.cmd, entry.cmdIndex,entry.object, entry.delegate , true, entry.timeout);
+        boolean isStartSuccess = entry.action.start();
+        if (!isStartSuccess) {
+            CmdSubscriptionCenter.unsubscribe(entry.object, entry.delegate);
+            mUIHandler.post(() -> {
+                if (continueWhenFailed) {
+                    startOneByOneNext(remainTasks, continueWhenFailed);
+                } else {
+                    taskFailed(entry);
+                }
+            });
+        }
     }
 
     /**

@@ -152,17 +152,15 @@ public class MultiTaskUIHandler {
                 continue;
             }
 
-            final boolean startSucceed = task.action.start();
-            if (!startSucceed) {
-                mUIHandler.post(() -> taskFailed(task));
-
-                continue;
-            }
-
-            // The state is set before subscribing. A reply delivered during subscribe then
-            // overwrites WAITING rather than being overwritten by it.
+            // The task waits and is subscribed before its command is sent: start() may run on the
+            // device's thread, and a reply published before the subscription would be lost.
             task.state = TASK_SATE_WAITING;
             CmdSubscriptionCenter.subscribe(task.cmd, task.cmdIndex, task.object, task.delegate, true, task.timeout);
+            final boolean startSucceed = task.action.start();
+            if (!startSucceed) {
+                CmdSubscriptionCenter.unsubscribe(task.object, task.delegate);
+                mUIHandler.post(() -> taskFailed(task));
+            }
         }
 
         // With no tasks the run succeeds at once. The check inside the post skips the callback if
@@ -206,21 +204,6 @@ public class MultiTaskUIHandler {
             return;
         }
 
-        final boolean startSucceed = task.action.start();
-        if (!startSucceed) {
-            // With ignoreTimeOut a task that fails to start is skipped and no state is recorded.
-            // Otherwise it is marked failed and the chain stops here.
-            mUIHandler.post(() -> {
-                if (ignoreTimeOut) {
-                    startOneByOneNext(tasks, ignoreTimeOut);
-                } else {
-                    taskFailed(task);
-                }
-            });
-
-            return;
-        }
-
         task.state = TASK_SATE_WAITING;
         // Without ignoreTimeOut a failure or timeout ends the chain, and onResultChanged reports
         // false at once. With it, no outcome is recorded, success included, and the chain only
@@ -259,7 +242,22 @@ public class MultiTaskUIHandler {
                 startOneByOneNext(tasks, ignoreTimeOut);
             }
         };
+        // Subscribed before the command is sent, which may be on the device's thread: a reply
+        // published before the subscription would be lost.
         CmdSubscriptionCenter.subscribe(task.cmd, task.cmdIndex, task.object, task.delegate, true, task.timeout);
+        final boolean startSucceed = task.action.start();
+        if (!startSucceed) {
+            CmdSubscriptionCenter.unsubscribe(task.object, task.delegate);
+            // With ignoreTimeOut a task that fails to start is skipped and no state is recorded.
+            // Otherwise it is marked failed and the chain stops here.
+            mUIHandler.post(() -> {
+                if (ignoreTimeOut) {
+                    startOneByOneNext(tasks, ignoreTimeOut);
+                } else {
+                    taskFailed(task);
+                }
+            });
+        }
     }
 
     /**
