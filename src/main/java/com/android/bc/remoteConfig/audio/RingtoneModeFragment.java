@@ -135,48 +135,49 @@ public class RingtoneModeFragment extends BaseRemoteLoadFragment {
             });
 
             // 1.DUL请求配置
+            // Each reply is subscribed before its request is sent on this thread, so none is lost.
+            // Created once so repeated loads reuse the same instance that
+            // removeCallbacksOnDestroy unsubscribes.
+            if (mGetRingtoneCfgCallback == null) {
+                mGetRingtoneCfgCallback = (source, code, userData) -> {
+                    // Code 5 is reported as a timeout; any other non-zero code is a failure.
+                    if (5 == code) {
+                        mMultiTaskStateMonitor.taskTimeout(2219);
+                    } else if (code != 0) {
+                        mMultiTaskStateMonitor.taskFailed(2219);
+                    } else {
+                        // iRingtoneSelect 1 means custom, 0 means default, matching the value
+                        // written in setRingtoneType.
+                        mIsCustomByUser = ((BC_RINGTONE_CFG) mChannel.getChannelBean().getRingtoneConfig().origin).iRingtoneSelect == 1;
+                        mMultiTaskStateMonitor.taskSucceeded(2219);
+                    }
+                };
+            }
+            CmdSubscriptionCenter.subscribe(2219, mChannel, mGetRingtoneCfgCallback);
             if (BC_RSP_CODE.FAILED(mChannel.remoteGetRingtoneCfg())) {
+                CmdSubscriptionCenter.unsubscribe(mChannel, mGetRingtoneCfgCallback);
                 mMultiTaskStateMonitor.taskFailed(2219);
-            } else {
-                // Created once so repeated loads reuse the same instance that
-                // removeCallbacksOnDestroy unsubscribes.
-                if (mGetRingtoneCfgCallback == null) {
-                    mGetRingtoneCfgCallback = (source, code, userData) -> {
-                        // Code 5 is reported as a timeout; any other non-zero code is a failure.
-                        if (5 == code) {
-                            mMultiTaskStateMonitor.taskTimeout(2219);
-                        } else if (code != 0) {
-                            mMultiTaskStateMonitor.taskFailed(2219);
-                        } else {
-                            // iRingtoneSelect 1 means custom, 0 means default, matching the value
-                            // written in setRingtoneType.
-                            mIsCustomByUser = ((BC_RINGTONE_CFG) mChannel.getChannelBean().getRingtoneConfig().origin).iRingtoneSelect == 1;
-                            mMultiTaskStateMonitor.taskSucceeded(2219);
-                        }
-                    };
-                }
-                CmdSubscriptionCenter.subscribe(2219, mChannel, mGetRingtoneCfgCallback);
             }
 
             // 2.DUL请求配置
+            if (mGetRingtoneFileInfoCallback == null) {
+                mGetRingtoneFileInfoCallback = (source, code, userData) -> {
+                    if (5 == code) {
+                        mMultiTaskStateMonitor.taskTimeout(2214);
+                    } else if (code != 0) {
+                        mMultiTaskStateMonitor.taskFailed(2214);
+                    } else {
+                        // The camera counts as having a custom siren file only when the
+                        // reported file size is above 0.
+                        mIsCameraHasCustomSirenFile = ((BC_RINGTONE_FILE_INFO) mChannel.getChannelBean().getRingtoneFileInfo().origin).iFileSize > 0;
+                        mMultiTaskStateMonitor.taskSucceeded(2214);
+                    }
+                };
+            }
+            CmdSubscriptionCenter.subscribe(2214, mChannel, mGetRingtoneFileInfoCallback);
             if (BC_RSP_CODE.FAILED(mChannel.remoteGetRingtoneFileInfo())) {
+                CmdSubscriptionCenter.unsubscribe(mChannel, mGetRingtoneFileInfoCallback);
                 mMultiTaskStateMonitor.taskFailed(2214);
-            } else {
-                if (mGetRingtoneFileInfoCallback == null) {
-                    mGetRingtoneFileInfoCallback = (source, code, userData) -> {
-                        if (5 == code) {
-                            mMultiTaskStateMonitor.taskTimeout(2214);
-                        } else if (code != 0) {
-                            mMultiTaskStateMonitor.taskFailed(2214);
-                        } else {
-                            // The camera counts as having a custom siren file only when the
-                            // reported file size is above 0.
-                            mIsCameraHasCustomSirenFile = ((BC_RINGTONE_FILE_INFO) mChannel.getChannelBean().getRingtoneFileInfo().origin).iFileSize > 0;
-                            mMultiTaskStateMonitor.taskSucceeded(2214);
-                        }
-                    };
-                }
-                CmdSubscriptionCenter.subscribe(2214, mChannel, mGetRingtoneFileInfoCallback);
             }
         });
     }

@@ -446,15 +446,6 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
                         boolean deleteResult = deleteFile.delete();
                         BCLog.i(TAG, "transferRecordToCamera: deleteResult: " + deleteResult);
                     }
-                    BCLog.i(TAG, "transferRecordToCamera: start import ringtone");
-                    // Runs on the device thread. A failed call ends here and no completion
-                    // callback is subscribed.
-                    int importRet = mChannel.remoteImportRingtone(PCM_FILE_NAME, ADPCM_FILE_NAME);
-                    if (BC_RSP_CODE.FAILED(importRet)) {
-                        BCLog.e(TAG, "transferRecordToCamera: remoteImportRingtone fail " + importRet);
-                        onFailed();
-                        return;
-                    }
                     // Re-recording would otherwise leave the previous callback subscribed next to
                     // the new one.
                     if (mTransferCallback != null) {
@@ -472,6 +463,15 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
                         setViewStatus(RECORD_FINISH);
                     };
                     CmdSubscriptionCenter.subscribe(2215, mChannel, mTransferCallback, false, -1);
+                    BCLog.i(TAG, "transferRecordToCamera: start import ringtone");
+                    // Runs on the device thread, after the subscription, so the completion that
+                    // the camera publishes is not lost. A failed call ends here.
+                    int importRet = mChannel.remoteImportRingtone(PCM_FILE_NAME, ADPCM_FILE_NAME);
+                    if (BC_RSP_CODE.FAILED(importRet)) {
+                        BCLog.e(TAG, "transferRecordToCamera: remoteImportRingtone fail " + importRet);
+                        CmdSubscriptionCenter.unsubscribe(mChannel, mTransferCallback);
+                        onFailed();
+                    }
                 });
             }
 
@@ -549,12 +549,6 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
                 @Override
                 public void onSuccess() {
                     mDevice.post(() -> {
-                        int ret = mChannel.remoteTestCustomRingDown();
-                        if (BC_RSP_CODE.FAILED(ret)) {
-                            BCLog.e(TAG, "TriggerCameraSirenRunnable remoteTestCustomRingDown fail: " + ret);
-                            onTriggerFailed();
-                            return;
-                        }
                         // One callback is built and reused for every test; a success result leaves
                         // the status unchanged.
                         if (mTriggerCameraSirenCallback == null) {
@@ -565,7 +559,14 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
                                 }
                             };
                         }
+                        // Subscribed before the test is sent on this thread, so its result is not lost.
                         CmdSubscriptionCenter.subscribe(2218, mChannel, mTriggerCameraSirenCallback);
+                        int ret = mChannel.remoteTestCustomRingDown();
+                        if (BC_RSP_CODE.FAILED(ret)) {
+                            BCLog.e(TAG, "TriggerCameraSirenRunnable remoteTestCustomRingDown fail: " + ret);
+                            CmdSubscriptionCenter.unsubscribe(mChannel, mTriggerCameraSirenCallback);
+                            onTriggerFailed();
+                        }
                     });
                 }
 

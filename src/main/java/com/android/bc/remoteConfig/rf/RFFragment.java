@@ -329,12 +329,9 @@ public class RFFragment extends BaseRemoteLoadFragment {
             if (!openDeviceAndRefreshUIBeforeGet(mDevice)) {
                 return;
             }
-            if (BC_RSP_CODE.FAILED(mDevice.remoteGetRfAlarmConfig(mCmdChannelId))) {
-                setLoadMode(-1);
-                return;
-            }
             // 2172 is the response command for the RF config get. The callback is kept so it can
-            // be unsubscribed on destroy.
+            // be unsubscribed on destroy. It is subscribed before the request is sent on this
+            // thread, so the reply is not lost.
             CmdSubscriptionCenter.subscribe(
                     2172,
                     mDevice,
@@ -350,6 +347,10 @@ public class RFFragment extends BaseRemoteLoadFragment {
                         refreshDataAndItems();
                         setLoadMode(1);
                     });
+            if (BC_RSP_CODE.FAILED(mDevice.remoteGetRfAlarmConfig(mCmdChannelId))) {
+                CmdSubscriptionCenter.unsubscribe(mDevice, mRfGetCallback);
+                setLoadMode(-1);
+            }
         });
     }
 

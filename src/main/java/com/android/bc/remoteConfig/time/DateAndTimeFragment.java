@@ -343,65 +343,63 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
 
     private void getDstData() {
         // remoteGetDst
+        // The handler is built once and reused; it is subscribed again on each request.
+        if (mGetDstCallback == null) {
+            mGetDstCallback = (sender, code, params) -> {
+                // Code 5 is recorded as a timeout, but the page shows the same failure mode as
+                // for other nonzero codes.
+                if (5 == code) {
+                    mCmdStates.put(DST_KEY, CMD_TIMEOUT_MODE);
+                    setLoadMode(CMD_FAIL_MODE);
+                }
+                else if (code != 0) {
+                    mCmdStates.put(DST_KEY, CMD_FAIL_MODE);
+                    setLoadMode(CMD_FAIL_MODE);
+                }
+                else {
+                    mTempDSTData = mDevice.getDeviceBean().getDSTConfig();
+                    mCmdStates.put(DST_KEY, CMD_SUCCESS_MODE);
+                    checkIfAllCmdFinishGetting();
+                }
+            };
+        }
+
+        CmdSubscriptionCenter.subscribe(2015, mDevice, mGetDstCallback);
         if (BC_RSP_CODE.FAILED(mDevice.remoteGetDst())) {
+            CmdSubscriptionCenter.unsubscribe(mDevice, mGetDstCallback);
             mCmdStates.put(DST_KEY, CMD_FAIL_MODE);
             setLoadMode(CMD_FAIL_MODE);
-        }
-        else {
-            // The handler is built once and reused; it is subscribed again on each request.
-            if (mGetDstCallback == null) {
-                mGetDstCallback = (sender, code, params) -> {
-                    // Code 5 is recorded as a timeout, but the page shows the same failure mode as
-                    // for other nonzero codes.
-                    if (5 == code) {
-                        mCmdStates.put(DST_KEY, CMD_TIMEOUT_MODE);
-                        setLoadMode(CMD_FAIL_MODE);
-                    }
-                    else if (code != 0) {
-                        mCmdStates.put(DST_KEY, CMD_FAIL_MODE);
-                        setLoadMode(CMD_FAIL_MODE);
-                    }
-                    else {
-                        mTempDSTData = mDevice.getDeviceBean().getDSTConfig();
-                        mCmdStates.put(DST_KEY, CMD_SUCCESS_MODE);
-                        checkIfAllCmdFinishGetting();
-                    }
-                };
-            }
-
-            CmdSubscriptionCenter.subscribe(2015, mDevice, mGetDstCallback);
         }
     }
 
     private void getSystemGeneralData() {
         // remoteGetSysGeneralCfg
+        if (mGetSysGeneralCallback == null) {
+            mGetSysGeneralCallback = (sender, code, params) -> {
+                if (5 == code) {
+                    mCmdStates.put(GENERAL_KEY, CMD_TIMEOUT_MODE);
+                    setLoadMode(CMD_FAIL_MODE);
+                    return;
+                }
+
+                if (code != 0) {
+                    mCmdStates.put(GENERAL_KEY, CMD_FAIL_MODE);
+                    setLoadMode(CMD_FAIL_MODE);
+                }
+                else {
+                    mTempSysGeneral = mDevice.getCommonBean().getSystemGeneralConfig(-1);
+                    // The clock is set from the device config before the key is marked done.
+                    mClockView.setTime(mTempSysGeneral);
+                    mCmdStates.put(GENERAL_KEY, CMD_SUCCESS_MODE);
+                    checkIfAllCmdFinishGetting();
+                }
+            };
+        }
+        CmdSubscriptionCenter.subscribe(2021, mDevice, mGetSysGeneralCallback);
         if (BC_RSP_CODE.FAILED(mDevice.remoteGetSysGeneralCfg())) {
+            CmdSubscriptionCenter.unsubscribe(mDevice, mGetSysGeneralCallback);
             mCmdStates.put(GENERAL_KEY, CMD_FAIL_MODE);
             setLoadMode(CMD_FAIL_MODE);
-        }
-        else {
-            if (mGetSysGeneralCallback == null) {
-                mGetSysGeneralCallback = (sender, code, params) -> {
-                    if (5 == code) {
-                        mCmdStates.put(GENERAL_KEY, CMD_TIMEOUT_MODE);
-                        setLoadMode(CMD_FAIL_MODE);
-                        return;
-                    }
-
-                    if (code != 0) {
-                        mCmdStates.put(GENERAL_KEY, CMD_FAIL_MODE);
-                        setLoadMode(CMD_FAIL_MODE);
-                    }
-                    else {
-                        mTempSysGeneral = mDevice.getCommonBean().getSystemGeneralConfig(-1);
-                        // The clock is set from the device config before the key is marked done.
-                        mClockView.setTime(mTempSysGeneral);
-                        mCmdStates.put(GENERAL_KEY, CMD_SUCCESS_MODE);
-                        checkIfAllCmdFinishGetting();
-                    }
-                };
-            }
-            CmdSubscriptionCenter.subscribe(2021, mDevice, mGetSysGeneralCallback);
         }
     }
 
