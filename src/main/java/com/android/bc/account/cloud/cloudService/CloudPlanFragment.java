@@ -376,13 +376,16 @@ public class CloudPlanFragment extends BCFragment {
                                 planInfo.setCloudPlanCategory(cloudPlanCategory);
                                 planInfo.setModelList(GetProductsRequest.getSupportDeviceModelList(
                                         allProductsData, seriesObject.get("deviceGroup").toString()));
-                                planInfoList.add(planInfo);
-
                                 // Only the last detail response to arrive reports success. Any
-                                // reject or parse error fails the task right away.
-                                getPlanByIdCount--;
-                                if (getPlanByIdCount == 0) {
-                                    monitor.taskSucceeded(GET_SUBSCRIPTION_KEY);
+                                // reject or parse error fails the task right away. The responses
+                                // are parsed at once on the IO pool: each adds its plan and counts
+                                // down under the list's lock, so none is lost.
+                                synchronized (planInfoList) {
+                                    planInfoList.add(planInfo);
+                                    getPlanByIdCount--;
+                                    if (getPlanByIdCount == 0) {
+                                        monitor.taskSucceeded(GET_SUBSCRIPTION_KEY);
+                                    }
                                 }
                             } catch (JSONException e) {
                                 monitor.taskFailed(GET_SUBSCRIPTION_KEY);

@@ -442,12 +442,16 @@ class CloudVideoPresenterImpl(val view: CloudVideoFragment) : CloudVideoContract
                             dataObj.get("plan").toString(),
                             CloudPlanInfo::class.java
                         )
-                        planInfoList.add(cloudPlanInfo)
                         // The plan task succeeds only when this counter reaches zero, after the
                         // last outstanding reply. One JSON error or rejection fails it instead.
-                        getPlanByIdCount--
-                        if (getPlanByIdCount == 0) {
-                            mMultiTaskStateMonitor.taskSucceeded(GET_PLAN_DEVICE_TASK_KEY)
+                        // The replies are parsed at once on the IO pool: each adds its plan and
+                        // counts down under the list's lock, so none is lost.
+                        synchronized(planInfoList) {
+                            planInfoList.add(cloudPlanInfo)
+                            getPlanByIdCount--
+                            if (getPlanByIdCount == 0) {
+                                mMultiTaskStateMonitor.taskSucceeded(GET_PLAN_DEVICE_TASK_KEY)
+                            }
                         }
 
                     } catch (e: JSONException) {

@@ -261,12 +261,15 @@ public class ExpirePlanFragment extends BCFragment {
                         String category = planInfo.getJSONObject("series").get("category").toString();
                         info.setCloudPlanCategory(category);
                         info.setModelList(GetProductsRequest.getSupportDeviceModelList(allProductsData, planInfo.getJSONObject("series").get("deviceGroup").toString()));
-                        planInfoList.add(info);
-                        getPlanByIdCount--;
                         // Only the last pending reply marks success. Any parse error or reject
-                        // fails the task instead.
-                        if(getPlanByIdCount == 0) {
-                            monitor.taskSucceeded(GET_SUBSCRIPTION_KEY);
+                        // fails the task instead. The replies are parsed at once on the IO pool:
+                        // each adds its plan and counts down under the list's lock, so none is lost.
+                        synchronized (planInfoList) {
+                            planInfoList.add(info);
+                            getPlanByIdCount--;
+                            if(getPlanByIdCount == 0) {
+                                monitor.taskSucceeded(GET_SUBSCRIPTION_KEY);
+                            }
                         }
                     } catch (JSONException e) {
                         monitor.taskFailed(GET_SUBSCRIPTION_KEY);

@@ -361,11 +361,14 @@ public class PlanDetailFragment extends BCFragment
                         String deviceGroup = jsonObject.getJSONObject("series").get("deviceGroup").toString();
                         ArrayList<String> modelList = GetProductsRequest.getSupportDeviceModelList(allProductsData, deviceGroup);
                         planInfo.setModelList(modelList);
-                        planInfoList.add(planInfo);
-
-                        getPlanByIdCount--;
-                        if (getPlanByIdCount == 0) {
-                            monitor.taskSucceeded(GET_SUBSCRIPTION_KEY);
+                        // The replies are parsed at once on the IO pool: each adds its plan and
+                        // counts down under the list's lock, so none is lost.
+                        synchronized (planInfoList) {
+                            planInfoList.add(planInfo);
+                            getPlanByIdCount--;
+                            if (getPlanByIdCount == 0) {
+                                monitor.taskSucceeded(GET_SUBSCRIPTION_KEY);
+                            }
                         }
                     } catch (JSONException e) {
                         monitor.taskFailed(GET_SUBSCRIPTION_KEY);
