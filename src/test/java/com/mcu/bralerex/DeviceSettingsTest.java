@@ -404,6 +404,20 @@ public class DeviceSettingsTest {
 
     /** The time-lapse page of the camera, opened from its row in the settings. */
     private static ActivityController<TimeLapseActivity> timeLapsePage(Device ipc) {
+        // the app's picture downloads and file searches run one at a time from queues kept for its process, each
+        // taken off when its answer comes; the sandbox drops the answers still on their way when a test ends, which
+        // would leave an earlier test's download or search at the head of its queue and the others behind it for
+        // good: dropped, as at a new start of the app's process
+        try {
+            for (java.lang.reflect.Field queue : new java.lang.reflect.Field[] {
+                    com.android.bc.remoteConfig.timelapsenew.TimeLapseImageDownLoadManager.class.getDeclaredField("mImageListQueue"),
+                    com.android.bc.remoteConfig.timelapsenew.TimeLapseSearchFileManager.class.getDeclaredField("mSearchOnceFileListQueue")}) {
+                queue.setAccessible(true);
+                ((java.util.Collection<?>) queue.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         tap(item(row(home, home.getString(R.string.timelapse_name))));
         return opened(home, TimeLapseActivity.class);
@@ -808,9 +822,12 @@ public class DeviceSettingsTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         tap(takingTaps(row(again, again.getString(R.string.alarm_sound_page_title))));
         tap(takingTaps(row(again, again.getString(R.string.alarm_siren_settings_page_custom_sound))));
-        tap(shown(again, R.id.im_record));
+        // stopped a second on: the page itself ends a take after 5 s of real time, which a loaded machine may pass
+        // while the test idles the 3 s that tap and this wait take
+        View record = shown(again, R.id.im_record);
+        AppRun.tap(record);
         AppRun.idle(Duration.ofSeconds(1));
-        tap(shown(again, R.id.im_record));
+        tap(record);
         tap(shown(again, R.id.loading_button_apply));
         row(again, again.getString(R.string.alarm_siren_settings_page_change_custom_sound));
     }
@@ -1650,7 +1667,9 @@ public class DeviceSettingsTest {
         TextView version = (TextView) shown(home, R.id.tv_version);
         assertEquals("v3.1.0.2600_23101000", version.getText().toString());
         tap(shown(home, R.id.tv_upgrade));
-        dialogButton(R.id.sure_button);
+        // the dialog's button tapped without the 2 s that tap idles after it: the page reads that it is upgrading from
+        // the upload's end until the camera is back (a second of the page's clock or so), which may pass within them
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
         // while the camera restarts on it, the page reads that it is upgrading (jobs 35, 63)
         AppRun.waitFor("the page upgrading", () -> {
             TextView state = (TextView) shown(home.getWindow().getDecorView(), R.id.current_state);
