@@ -116,6 +116,12 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
             @Override
             public void onSuccess() {
                 mSelDevice.post(()-> {
+                    if (BC_RSP_CODE.FAILED(mSelDevice.remoteGetAutoUpdateState(-1))) {
+                        runOnUiThread(()-> {
+                            onGetError();
+                        });
+                        return;
+                    }
                     if (mGetCallback == null) {
                         mGetCallback = (obj, param1, param2)-> {
                             // Events from any other device are ignored.
@@ -132,14 +138,7 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
                             setIsSel(autoUpdateInfo.iEnable());
                         };
                     }
-                    // Subscribed before the request is sent on this thread, so its reply is not lost.
                     CmdSubscriptionCenter.subscribe(2163, mSelDevice, mGetCallback);
-                    if (BC_RSP_CODE.FAILED(mSelDevice.remoteGetAutoUpdateState(-1))) {
-                        CmdSubscriptionCenter.unsubscribe(mSelDevice, mGetCallback);
-                        runOnUiThread(()-> {
-                            onGetError();
-                        });
-                    }
                 });
             }
 

@@ -109,13 +109,6 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
             public void onSuccess() {
                 // 等待设备准备建立连接完成才能开始监听远程配置的命令
                 mSelDevice.post(() -> {
-                    int getIndex = mSelDevice.remoteGetAutoUpdateState(mCmdChannelId);
-                    // A failed send means no reply will come, so the error is shown at once
-                    // without subscribing.
-                    if (BC_RSP_CODE.FAILED(getIndex)) {
-                        runOnUiThread(() -> onGetError());
-                        return;
-                    }
                     // The callback is built only once and reused, so returning to the page does
                     // not add another listener. Unsubscribing relies on this same instance.
                     if (null == mGetCallback) {
@@ -148,7 +141,16 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
                             }
                         });
                     }
+                    // Subscribed before the request is sent on this thread, so its reply is not
+                    // lost.
                     CmdSubscriptionCenter.subscribe(2163, mSelDevice, mGetCallback);
+                    int getIndex = mSelDevice.remoteGetAutoUpdateState(mCmdChannelId);
+                    // A failed send means no reply will come, so the subscription is dropped and
+                    // the error shown at once.
+                    if (BC_RSP_CODE.FAILED(getIndex)) {
+                        CmdSubscriptionCenter.unsubscribe(mSelDevice, mGetCallback);
+                        runOnUiThread(() -> onGetError());
+                    }
                 });
             }
 
