@@ -169,12 +169,6 @@ public class DeviceNameChangeFragment extends BaseRemoteLoadFragment {
                 showSetFailedUi();
                 return;
             }
-            // A nonzero return shows the failure UI and skips the subscription.
-            int ret = mDevice.remoteSetDeviceName(newName, mCmdChannelId, mChannelType);
-            if (ret != 0) {
-                showSetFailedUi();
-                return;
-            }
             // The callback is built once and reused, so removeCallbacksOnDestroy unsubscribes the
             // same instance that was subscribed.
             if (mSaveCallback == null) {
@@ -195,7 +189,14 @@ public class DeviceNameChangeFragment extends BaseRemoteLoadFragment {
                     backToLastFragment();
                 };
             }
+            // Subscribed before the request is sent on this thread, so its reply is not lost.
             CmdSubscriptionCenter.subscribe(2202, mDevice, mSaveCallback);
+            // A nonzero return shows the failure UI and drops the subscription.
+            int ret = mDevice.remoteSetDeviceName(newName, mCmdChannelId, mChannelType);
+            if (ret != 0) {
+                CmdSubscriptionCenter.unsubscribe(mDevice, mSaveCallback);
+                showSetFailedUi();
+            }
 
         });
     }
