@@ -663,7 +663,9 @@ public class DeviceSettingsTest {
         // a message recorded (started, then finished), named and saved
         tap(shown(shown(home, R.id.navigation_bar), R.id.base_right_button));
         tap(row(home, home.getString(R.string.alarm_siren_custom_settings_page_tap_to_start_record)));
-        AppRun.idle(Duration.ofSeconds(2));
+        // finished once the phone's recorder (on real time) has recorded some sound: the doorbell refuses an empty one
+        File take = new File(com.android.bc.global.LocalFilesManager.getInstance().getTempFolder(), "doorbell_sound.pcm");
+        AppRun.waitFor("sound recorded", () -> take.length() > 0);
         tap(row(home, home.getString(R.string.common_view_finish)));
         ((CustomEditText) shown(home, R.id.input_name)).setText("Back soon");
         View save = shown(home, R.id.right_text_btn);
@@ -822,11 +824,13 @@ public class DeviceSettingsTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         tap(takingTaps(row(again, again.getString(R.string.alarm_sound_page_title))));
         tap(takingTaps(row(again, again.getString(R.string.alarm_siren_settings_page_custom_sound))));
-        // stopped a second on: the page itself ends a take after 5 s of real time, which a loaded machine may pass
-        // while the test idles the 3 s that tap and this wait take
+        // stopped once the phone has recorded some sound: its recorder and the page's 5 s limit on a take run on real
+        // time, which the test's idles do not follow (a loaded machine recorded nothing in them, and the camera refuses
+        // an empty take; or passed the limit, and the tap meant to stop reset the page)
         View record = shown(again, R.id.im_record);
         AppRun.tap(record);
-        AppRun.idle(Duration.ofSeconds(1));
+        File take = new File(com.android.bc.global.LocalFilesManager.getInstance().getTempFolder(), "custom_sound.pcm");
+        AppRun.waitFor("sound recorded", () -> take.length() > 0);
         tap(record);
         tap(shown(again, R.id.loading_button_apply));
         row(again, again.getString(R.string.alarm_siren_settings_page_change_custom_sound));
