@@ -23,6 +23,7 @@ import com.android.bc.devicemanager.stream.StreamManager;
 import com.android.bc.player.playerv2.PlayerV2Activity;
 import com.bralerex.stub.server.LocalCloudServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,24 @@ public class PlayerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         LocalCloudServer.start();
+    }
+
+    /** The pages a test opened (open), each of them an Activity whose page stays open till closed. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /**
+     * The pages the test opened, closed after it, the last first: the stream groups (StreamManager) and the SDK's
+     * playbacks outlive a test, and a player left open took a later test's playback frames for its own (its playback
+     * stopped or moved the later one).
+     */
+    @After
+    public void pagesClosed() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) {
+                AppRun.close(opened.get(i));
+            }
+        }
+        opened.clear();
     }
 
     /** The device of the device file, added once for the tests of this class. */
@@ -586,11 +605,13 @@ public class PlayerTest {
 
     /**
      * Job 83 on the full player: the clear stream, picked on the bar's stream button during playback, brings the top
-     * bar's motion-trajectory button.
+     * bar's motion-trajectory button, and the recording plays on, on the clear stream.
      */
     @Test
     public void theFullPlayersTrajectoryButtonComesWithTheClearStream() {
         PlayerV2Activity player = fullPlaybackOfTheFirstOfMarch();
+        com.android.bc.player.playerv2.PlaybackV2Controller playback = playbackOf(player);
+        Channel channel = device(IPC, "Admin1234").getChannelAtIndexUnsorted(0);
         View button = player.findViewById(com.android.bc.R.id.iv_player_bar_download_trajectory_button);
         assertTrue("no motion-trajectory button on the fluent stream", !button.isShown());
         // the bottom bar's fifth button, the stream's
@@ -599,6 +620,11 @@ public class PlayerTest {
         AppRun.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.clear_button));
         AppRun.waitFor("the motion-trajectory button on the clear stream", button::isShown);
         AppRun.seen(button);
+        // the clear stream (type 0) plays, its time moving on
+        AppRun.waitFor("the recording playing on the clear stream", () -> StreamManager.INSTANCE.getChannelStream(channel).stream()
+                .anyMatch(owner -> owner.getPlaybackStreamType() == 0 && owner.getPlaybackStatus() == 6));
+        long at = playback.getCurrentTime().getTimeInMillis();
+        AppRun.waitFor("the recording's time moving on", () -> playback.getCurrentTime().getTimeInMillis() > at);
     }
 
     /** Job 40 on the full player: a press on the file bar opens the list console of the day's recordings, which stays open. */
@@ -1233,7 +1259,9 @@ public class PlayerTest {
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        opened.add(page);
+        T activity = page.get();
         AppRun.idle(Duration.ofSeconds(1));
         return activity;
     }

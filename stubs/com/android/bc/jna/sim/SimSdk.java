@@ -415,10 +415,9 @@ public final class SimSdk implements InvocationHandler {
                 return E_NONE;
             }
             case "BCSDK_PlaybackStop":
-                return closeStream("playback", (int) a[0], (int) a[1], (int) a[2]);
             case "BCSDK_PlaybackClose":
                 // (handle, iServer, iResId, iStream): iResId is the stream type of the open, iStream the remote channel
-                return closeStream("playback", (int) a[0], (int) a[1], (int) a[2]);
+                return closeStream("playback", (int) a[0], (int) a[1], playing((int) a[0], (int) a[1], (int) a[2]));
             case "BCSDK_PlaybackCloseV2": {
                 // closes the remote channel's by-time playback, whichever stream its durations asked
                 int stream = 0;
@@ -429,6 +428,11 @@ public final class SimSdk implements InvocationHandler {
             }
             case "BCSDK_GetIsPlaybackOpen":
                 return put(a[3], pumps.containsKey(key("playback", (int) a[0], (int) a[1], (int) a[2])) ? 1 : 0);
+            case "BCSDK_GetPlaybackState": {
+                // (handle, channel, stream type, state): opened (1) until started, started (2), paused (3); none (0) when not open
+                Pump p = pumps.get(key("playback", (int) a[0], (int) a[1], (int) a[2]));
+                return put(a[3], p == null ? 0 : !p.paused ? 2 : p.count == 0 ? 1 : 3);
+            }
             case "BCSDK_PlaybackMute":
                 return mute(key("playback", (int) a[0], (int) a[1], (int) a[2]), (byte) a[3]);
             case "BCSDK_RecordFilesSearch":
@@ -2163,6 +2167,17 @@ public final class SimSdk implements InvocationHandler {
         // the stream asked by the durations (its frames go to the stream of that type)
         int stream = info.durations.iChannelsNum == 0 ? 0 : info.durations.channels[0].streamType;
         return openStream(h, info.remoteChn, channel, stream, cb, user, "playback", CMD_PLAYBACK_BY_TIME_V2, from, to, false);
+    }
+
+    /** The stream of the channel's playback: the one asked, else the one it plays (a channel plays one; the app stops it
+     * on the stream picked next). */
+    private int playing(int h, int channel, int stream) {
+        for (int other = 0; other <= 4 && !pumps.containsKey(key("playback", h, channel, stream)); other++) {
+            if (pumps.containsKey(key("playback", h, channel, other))) {
+                return other;
+            }
+        }
+        return stream;
     }
 
     private int closeStream(String kind, int h, int channel, int stream) {
