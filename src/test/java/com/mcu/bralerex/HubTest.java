@@ -320,7 +320,7 @@ public class HubTest {
     }
 
     /** Taps the card, turns the wheels of the picker it opens to the items and confirms. */
-    private static void pick(Activity a, int card, int... items) {
+    static void pick(Activity a, int card, int... items) {
         AppRun.tap(shown(a, card));
         int[] wheels = {R.id.options1, R.id.options2, R.id.options3};
         for (int i = 0; i < items.length; i++) {

@@ -302,7 +302,8 @@ public class PlayerTest {
 
     /**
      * The live console's photo button opens the camera's album: the photo its recording took, its picture downloaded;
-     * its filter's event type rows read their names, and people picked there is what the filter then reads.
+     * its filter's event type rows read their names, and people picked there is what the filter then reads; saved with
+     * the recordings' day as both dates, the album lists the people's photo alone.
      */
     @Test
     public void thePhotoAlbumShowsThePhotosOfTheCamerasRecordings() {
@@ -319,9 +320,10 @@ public class PlayerTest {
         AppRun.waitFor("the album's one page", () -> model.getLoadData().getValue() != null
                 && model.getLoadData().getValue().getStatus() == com.android.bc.player.photo.RecordPhotoViewModel.LoadStatus.LOAD_SUCCESS_END);
         java.util.List<com.android.bc.player.photo.AlbumPhoto> photos = model.getPhotoList().getValue();
-        // ptz.record.0 starts at 10:00: the photo of its alarm
-        assertEquals(1, photos.size());
-        assertEquals(10, photos.get(0).getTime().getCalendar().get(java.util.Calendar.HOUR_OF_DAY));
+        // ptz.record.0: the photos of its alarms, the vehicle's at 14:00 first, the person's at 10:00
+        assertEquals(2, photos.size());
+        assertEquals(14, photos.get(0).getTime().getCalendar().get(java.util.Calendar.HOUR_OF_DAY));
+        assertEquals(10, photos.get(1).getTime().getCalendar().get(java.util.Calendar.HOUR_OF_DAY));
         AppRun.waitFor("the photos' pictures", () -> photos.stream().allMatch(com.android.bc.player.photo.AlbumPhoto::getHasThumbnailCache));
         // the filter's event type: each type row with its name; people alone picked, the filter reads it
         AppRun.tap(DeviceSettingsTest.shown(album, R.id.base_right_button));
@@ -336,6 +338,13 @@ public class PlayerTest {
         android.view.ViewGroup picked = (android.view.ViewGroup) DeviceSettingsTest.shown(album, R.id.llEventType);
         assertEquals("people alone", 1, picked.getChildCount());
         assertEquals(R.drawable.linkageplan_ai_human_s, shadowOf(((android.widget.ImageView) AppRun.seen(picked.getChildAt(0))).getDrawable()).getCreatedFromResId());
+        // both dates on 2025-03-04 (the wheels' years count from 1970), saved: the person's photo alone, the vehicle's gone
+        HubTest.pick(album, R.id.itemStartTime, 2025 - 1970, 2, 3);
+        HubTest.pick(album, R.id.itemEndTime, 2025 - 1970, 2, 3);
+        AppRun.tap(DeviceSettingsTest.shown(album, R.id.right_text_btn));
+        AppRun.waitFor("the people's photos", () -> model.getLoadData().getValue().getStatus() == com.android.bc.player.photo.RecordPhotoViewModel.LoadStatus.LOAD_SUCCESS_END
+                && model.getPhotoList().getValue().size() == 1);
+        assertEquals(10, model.getPhotoList().getValue().get(0).getTime().getCalendar().get(java.util.Calendar.HOUR_OF_DAY));
     }
 
     /**

@@ -2424,8 +2424,9 @@ public final class SimSdk implements InvocationHandler {
     private int nextPhotoSearch = 1;
 
     /**
-     * Opens a search of the channel's photos (one at the start of each recording, the alarm that started it), newest
-     * first for sort order 1: between start and end (validParam 3), or from start on in the order asked (validParam 1).
+     * Opens a search of the channel's photos (one at the start of each recording, with the alarm types that started it),
+     * of the types asked (0: all), newest first for sort order 1: between start and end (validParam 3), or from start on
+     * in the order asked (validParam 1).
      */
     private int photoSearchOpen(int h, int channel, BC_PAGINATION_SEARCH_OPEN_PARAM p) {
         Session s = sessions.get(h);
@@ -2437,12 +2438,17 @@ public final class SimSdk implements InvocationHandler {
         long start = utc(p.time.start);
         long end = (p.time.validParam & 2) != 0 ? utc(p.time.end) : desc ? Long.MIN_VALUE : Long.MAX_VALUE;
         List<BC_PAGINATION_PHOTO_ITEM> found = new ArrayList<>();
-        for (LocalDateTime[] r : d.records.getOrDefault(channel, List.of())) {
+        List<LocalDateTime[]> records = d.records.getOrDefault(channel, List.of());
+        List<Long> alarms = d.alarms.getOrDefault(channel, List.of());
+        for (int i = 0; i < records.size(); i++) {
+            LocalDateTime[] r = records.get(i);
             long at = r[0].toEpochSecond(ZoneOffset.UTC);
-            if (at >= Math.min(start, end) && at <= Math.max(start, end) && (p.alarmType.alarmInTypes & 1) != 0) {
+            long alarm = i < alarms.size() ? alarms.get(i) : 1;
+            long asked = p.alarmType.alarmInTypes;
+            if (at >= Math.min(start, end) && at <= Math.max(start, end) && (asked == 0 || (alarm & asked) != 0)) {
                 BC_PAGINATION_PHOTO_ITEM photo = filled(new BC_PAGINATION_PHOTO_ITEM());
                 time(photo.time, r[0]);
-                photo.alarmInTypes = 1;
+                photo.alarmInTypes = alarm;
                 String name = String.format("Snap_%1$tY%1$tm%1$td_%1$tH%1$tM%1$tS", r[0]);
                 str(photo.original.identify, name + ".jpg");
                 photo.original.fileSize = 200 * 1024;
