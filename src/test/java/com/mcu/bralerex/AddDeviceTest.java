@@ -355,18 +355,24 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 25: '+' with a new camera that can join the hub offers the hub; its standalone card leads to the camera's own
-     * add page, whose cable card (the camera powered and on the cable) connects it into the set-up wizard: the camera
-     * is online and in the list, not on the hub.
+     * Job 25: '+' with a new camera that can join the hub offers the hub (the page titled with the choice of use); its
+     * standalone card leads to the camera's own add page (titled with the question of its network), whose cable card
+     * (the camera powered and on the cable) connects it into the set-up wizard: the camera is online and in the list,
+     * not on the hub.
      */
     @Test
     public void cameraBesideAHubAddedStandalone() {
         AppRun.started();
         Device hub = AppRun.addDevice(HubTest.HUB, "Hub12345");
         FragmentActivity choice = AppRun.typedPage("95270000SIMPAT01", DeviceBindToHomeBaseActivity.class);
-        AppRun.tap(step(choice, DeviceUseTypeSetupFragment.class).findViewById(R.id.clSelf));
+        View use = step(choice, DeviceUseTypeSetupFragment.class);
+        assertEquals(choice.getString(R.string.add_device_select_usage_mode_title), ((TextView) AppRun.seen(use.findViewById(R.id.tvTitle))).getText().toString());
+        AppRun.tap(use.findViewById(R.id.clSelf));
         FragmentActivity setup = AppRun.startedPage(choice, AddOrResetDeviceActivity.class);
-        AppRun.tap(step(setup, WiFiAndCableCameraFragment.class).findViewById(R.id.llWireCard));
+        View connection = step(setup, WiFiAndCableCameraFragment.class);
+        assertEquals(setup.getString(R.string.add_device_network_already_config),
+                ((TextView) AppRun.seen(connection.findViewById(R.id.tvTitle))).getText().toString());
+        AppRun.tap(connection.findViewById(R.id.llWireCard));
         View cable = step(setup, ConnectCameraWithCable.class);
         AppRun.seen(cable.findViewById(R.id.im_cable));
         AppRun.seen(cable.findViewById(R.id.im_power));
