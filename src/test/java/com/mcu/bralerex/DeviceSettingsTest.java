@@ -1159,8 +1159,8 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 47: on the camera's alarm zone page, the zone erased whole, a stroke drawn across the picture and a part of it
-     * erased again is saved; the page opened again reads the same zone back from the camera.
+     * Job 47: on the camera's alarm zone page, the zone filled whole, then erased whole, a stroke drawn across the
+     * picture and a part of it erased again is saved; the page opened again reads the same zone back from the camera.
      */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
@@ -1169,6 +1169,10 @@ public class DeviceSettingsTest {
         RemoteActivity home = zonePage(ipc);
         com.android.bc.component.PickZoneView zone = (com.android.bc.component.PickZoneView) shown(home, R.id.ziv);
         AppRun.waitFor("the camera's zone", () -> zone.getScopeMask().length > 0);
+        tap(shown(home, R.id.draw_all_card));
+        for (boolean cell : zone.getScopeMask()) {
+            assertTrue("the whole picture filled", cell);
+        }
         tap(shown(home, R.id.delete_all_card));
         tap(shown(home, R.id.draw_card));
         stroke(zone, 0.1f, 0.5f, 0.9f, 0.5f);
