@@ -235,6 +235,38 @@ public class DeviceSettingsTest {
     }
 
     /**
+     * Job 45: the clear stream's page names its rows beside the camera's values (resolution, frame rate 25, bitrate);
+     * a frame rate of 20 picked there is saved on the camera, and the page opened again reads it back.
+     */
+    @Test
+    public void clearStreamFrameRateSaved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = clearStreamPage(ipc);
+        row(home, home.getString(R.string.common_Resolution));
+        row(home, home.getString(R.string.quality_page_bitrate_label));
+        String fps = home.getString(R.string.quality_page_frame_rate_label);
+        View rate = near(row(home, fps), R.id.item_fps);
+        assertNotNull("the camera's 25 fps", row(rate, "25"));
+        tap(rate);
+        tap(takingTaps(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "20")));
+        AppRun.waitFor("20 picked", () -> row(rate, "20") != null);
+        tap(shown(shown(home, R.id.quality_detail_navigationbar), R.id.right_text_btn));
+        AppRun.waitFor("the camera's answer", () -> shown(home.getWindow().getDecorView(), R.id.item_fps) == null);
+        home.finish();
+        RemoteActivity again = clearStreamPage(ipc);
+        AppRun.seen(row(near(row(again, fps), R.id.item_fps), "20"));
+    }
+
+    /** The clear stream's page of the camera: display, its stream row, the clear stream's card. */
+    private static RemoteActivity clearStreamPage(Device ipc) {
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(home, home.getString(R.string.display_page_title))));
+        tap(near(row(home, home.getString(R.string.STR_CAMERA_STATUS_TAB_STREAM)), R.id.ll_item_sub));
+        tap(shown(home, R.id.quality_clean_card));
+        return home;
+    }
+
+    /**
      * Job 64: the time-lapse page lists the camera's task of the card, with the cover picture of its first day; only
      * the finished task's part shows, not the "no task" part nor the task being made (issue 40).
      */
