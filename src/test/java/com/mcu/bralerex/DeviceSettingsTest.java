@@ -1641,7 +1641,8 @@ public class DeviceSettingsTest {
 
     /**
      * Job 60: the battery camera's Wi-Fi page shows the network it is on and the others it sees; another one joined
-     * with its password is read back as its network when the page opens again.
+     * with its password is read back as its network when the page opens again, and so is a hidden one typed on the
+     * other network's form.
      */
     @Test
     public void wifiNetworkChanged() {
@@ -1667,6 +1668,25 @@ public class DeviceSettingsTest {
         row(again, "Garage-AP");
         List<String> read = AppRun.texts(again.getWindow().getDecorView());
         assertTrue("on Garage-AP: " + read, read.indexOf("Garage-AP") < read.indexOf(others) && read.indexOf(others) < read.indexOf("Home-2G"));
+        // a hidden network typed on the other network's form, its SSID field named above its password's, is joined
+        tap(takingTaps(row(again, again.getString(R.string.wifi_config_page_network_list_other))));
+        CustomEditText ssid = (CustomEditText) shown(again, R.id.tv_ssid);
+        CustomEditText password = (CustomEditText) shown(again, R.id.tv_password);
+        assertEquals(again.getString(R.string.common_SSID), ((TextView) ssid.findViewById(R.id.edit_text)).getHint().toString());
+        assertTrue("the SSID above the password", ssid.getBottom() <= password.getTop());
+        tap(ssid.findViewById(R.id.edit_text));
+        ssid.setText("Attic-Hidden");
+        tap(password.findViewById(R.id.edit_text));
+        password.setText("attic-pass-1");
+        tap(shown(again, R.id.right_text_btn));
+        AppRun.waitFor("back on the Wi-Fi list", () -> shown(again.getWindow().getDecorView(), R.id.tv_ssid) == null);
+        again.finish();
+        RemoteActivity hidden = settingsHome(AppRun.mainScreen(), battery);
+        tap(item(row(hidden, wifi)));
+        row(hidden, "Attic-Hidden");
+        row(hidden, others);
+        List<String> joined = AppRun.texts(hidden.getWindow().getDecorView());
+        assertTrue("on Attic-Hidden: " + joined, joined.indexOf("Attic-Hidden") < joined.indexOf(others));
     }
 
     /**
