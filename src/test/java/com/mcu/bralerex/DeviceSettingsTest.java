@@ -225,13 +225,31 @@ public class DeviceSettingsTest {
         }
     }
 
-    /** Job 54: the audio page of the camera opens from its row. */
+    /**
+     * Job 54: the audio page of the camera opens from its row; its record-sound switch, named, turns the camera's
+     * recorded sound off, read back off when the page opens again, then on.
+     */
     @Test
     public void audioPageOpens() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
-        tap(item(row(home, home.getString(R.string.common_audio))));
+        String audio = home.getString(R.string.common_audio);
+        tap(item(row(home, audio)));
         assertNotNull(shown(home, R.id.volumeAlarm));
+        CardItemSwitchView record = (CardItemSwitchView) near(row(home, home.getString(R.string.audio_page_record_audio)), R.id.item_record_audio);
+        AppRun.waitFor("the sound recorded", record::isSelected);
+        tap(switchOf(record));
+        AppRun.waitFor("no sound on the camera", () -> !record.isSelected() && !ipc.getChannelAtIndexUnsorted(0).getDBInfo().getIsEncodeAudio());
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(again, audio)));
+        CardItemSwitchView read = (CardItemSwitchView) shown(again, R.id.item_record_audio);
+        // the switch listens once the page has read the camera
+        AppRun.waitFor("the camera read", () -> java.util.stream.IntStream.range(0, read.getChildCount())
+                .anyMatch(i -> read.getChildAt(i) instanceof ImageView && read.getChildAt(i).hasOnClickListeners()));
+        assertFalse("read back off", read.isSelected());
+        tap(switchOf(read));
+        AppRun.waitFor("sound on again", () -> read.isSelected() && ipc.getChannelAtIndexUnsorted(0).getDBInfo().getIsEncodeAudio());
     }
 
     /**
