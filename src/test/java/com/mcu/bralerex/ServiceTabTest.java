@@ -86,7 +86,7 @@ public class ServiceTabTest {
                 .stored(null, "/v1/telemetric/app/events")).contains("show_registered_warranty_entry"));
     }
 
-    /** Job 67: the cloud card of an account with a plan lists the plan. */
+    /** Job 67: the cloud card of an account with a plan lists the plan; its expired plans' entry lists the plan that ended. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void cloudPlansListThePlanBought() {
@@ -96,6 +96,8 @@ public class ServiceTabTest {
         long now = System.currentTimeMillis();
         LocalCloudServer.state().seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"status\":\"active\","
                 + "\"startedAt\":" + (now - 86400_000L) + ",\"endingAt\":" + (now + 30 * 86400_000L) + "}");
+        LocalCloudServer.state().seed(email, "/v2/cloud/subscriptions", "{\"plan\":\"basic-monthly\",\"title\":\"Basic Monthly\",\"status\":\"expired\","
+                + "\"startedAt\":" + (now - 60 * 86400_000L) + ",\"endingAt\":" + (now - 30 * 86400_000L) + "}");
         Activity cloud = openCard(main, serviceTab(main), R.string.common_cloud_cloud_storage);
         // with a subscription the cloud page opens on its recordings and plan tabs
         AppRun.waitFor("the cloud tabs", () -> cloud.findViewById(R.id.plan_title) != null);
@@ -107,6 +109,13 @@ public class ServiceTabTest {
                 .contains("30"));
         AppRun.seen(containing(fragment(cloud, CloudPlanFragment.class).getView(), "30"));
         System.out.println("plan page shows: " + AppRun.texts(fragment(cloud, CloudPlanFragment.class).getView()));
+        // the plan that ended last month is listed alone on the expired plans' page
+        AppRun.tap(fragment(cloud, CloudPlanFragment.class).getView().findViewById(R.id.expired_item));
+        AppRun.waitFor("the expired plans", () -> fragment(cloud, com.android.bc.account.cloud.cloudService.ExpirePlanFragment.class) != null);
+        RecyclerView ended = fragment(cloud, com.android.bc.account.cloud.cloudService.ExpirePlanFragment.class).getView()
+                .findViewById(R.id.expire_plan_recycler_view);
+        AppRun.waitFor("the ended plan listed", () -> ended.isShown() && ended.getChildCount() == 1);
+        assertEquals("Basic Monthly", ((TextView) AppRun.seen(ended.getChildAt(0).findViewById(R.id.plan_name))).getText().toString());
     }
 
     /** Job 67: with no plan, the cloud card's subscribe button opens the web shop on its plans' page. */
