@@ -892,6 +892,29 @@ public class DeviceSettingsTest {
         assertEquals(ipc.getDeviceHandle(), props.getInt("hDevice"));
     }
 
+    /**
+     * Job 44: the camera's device info offers its diagnostic log (the camera exports its log file); the row opens the
+     * log's page for this camera, React Native's RemoteConfig on its DeviceDiagnostic route (the export is that page's
+     * JS, which does not run here).
+     */
+    @Test
+    public void diagnosticLogRowOpensItsPage() {
+        ServiceTabTest.routerOnThisApp();
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(shown(home, R.id.remote_setting_top_card));
+        tap(item(row(home, home.getString(R.string.setting_diagnosis_info))));
+        Intent[] next = {null};
+        AppRun.waitFor("the log's page", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(RemoteConfigActivity.class.getName(), next[0].getComponent().getClassName());
+        RemoteConfigActivity page = Robolectric.buildActivity(RemoteConfigActivity.class, next[0]).setup().get();
+        ReactRootView root = (ReactRootView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        AppRun.seen(root);
+        Bundle props = root.getAppProperties();
+        assertTrue(props.getString("router"), props.getString("router").contains("DeviceDiagnostic"));
+        assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMIPC01\""));
+    }
+
     /** Job 53: turning FTP on opens the server form; the server typed there is saved, FTP reads back on with it. */
     @Test
     public void ftpServerSavedAndTurnedOn() {
