@@ -225,13 +225,63 @@ public class DeviceSettingsTest {
         }
     }
 
-    /** Job 54: the audio page of the camera opens from its row. */
+    /**
+     * Job 54: the audio page of the camera opens from its row; its record-sound switch, named, turns the camera's
+     * recorded sound off, read back off when the page opens again, then on.
+     */
     @Test
     public void audioPageOpens() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
-        tap(item(row(home, home.getString(R.string.common_audio))));
+        String audio = home.getString(R.string.common_audio);
+        tap(item(row(home, audio)));
         assertNotNull(shown(home, R.id.volumeAlarm));
+        CardItemSwitchView record = (CardItemSwitchView) near(row(home, home.getString(R.string.audio_page_record_audio)), R.id.item_record_audio);
+        AppRun.waitFor("the sound recorded", record::isSelected);
+        tap(switchOf(record));
+        AppRun.waitFor("no sound on the camera", () -> !record.isSelected() && !ipc.getChannelAtIndexUnsorted(0).getDBInfo().getIsEncodeAudio());
+        home.finish();
+        RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(again, audio)));
+        CardItemSwitchView read = (CardItemSwitchView) shown(again, R.id.item_record_audio);
+        // the switch listens once the page has read the camera
+        AppRun.waitFor("the camera read", () -> java.util.stream.IntStream.range(0, read.getChildCount())
+                .anyMatch(i -> read.getChildAt(i) instanceof ImageView && read.getChildAt(i).hasOnClickListeners()));
+        assertFalse("read back off", read.isSelected());
+        tap(switchOf(read));
+        AppRun.waitFor("sound on again", () -> read.isSelected() && ipc.getChannelAtIndexUnsorted(0).getDBInfo().getIsEncodeAudio());
+    }
+
+    /**
+     * Job 45: the clear stream's page names its rows beside the camera's values (resolution, frame rate 25, bitrate);
+     * a frame rate of 20 picked there is saved on the camera, and the page opened again reads it back.
+     */
+    @Test
+    public void clearStreamFrameRateSaved() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = clearStreamPage(ipc);
+        row(home, home.getString(R.string.common_Resolution));
+        row(home, home.getString(R.string.quality_page_bitrate_label));
+        String fps = home.getString(R.string.quality_page_frame_rate_label);
+        View rate = near(row(home, fps), R.id.item_fps);
+        assertNotNull("the camera's 25 fps", row(rate, "25"));
+        tap(rate);
+        tap(takingTaps(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "20")));
+        AppRun.waitFor("20 picked", () -> row(rate, "20") != null);
+        tap(shown(shown(home, R.id.quality_detail_navigationbar), R.id.right_text_btn));
+        AppRun.waitFor("the camera's answer", () -> shown(home.getWindow().getDecorView(), R.id.item_fps) == null);
+        home.finish();
+        RemoteActivity again = clearStreamPage(ipc);
+        AppRun.seen(row(near(row(again, fps), R.id.item_fps), "20"));
+    }
+
+    /** The clear stream's page of the camera: display, its stream row, the clear stream's card. */
+    private static RemoteActivity clearStreamPage(Device ipc) {
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(item(row(home, home.getString(R.string.display_page_title))));
+        tap(near(row(home, home.getString(R.string.STR_CAMERA_STATUS_TAB_STREAM)), R.id.ll_item_sub));
+        tap(shown(home, R.id.quality_clean_card));
+        return home;
     }
 
     /**
@@ -861,6 +911,29 @@ public class DeviceSettingsTest {
         assertTrue(props.getString("router"), props.getString("router").contains("Email"));
         assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMIPC01\""));
         assertEquals(ipc.getDeviceHandle(), props.getInt("hDevice"));
+    }
+
+    /**
+     * Job 44: the camera's device info offers its diagnostic log (the camera exports its log file); the row opens the
+     * log's page for this camera, React Native's RemoteConfig on its DeviceDiagnostic route (the export is that page's
+     * JS, which does not run here).
+     */
+    @Test
+    public void diagnosticLogRowOpensItsPage() {
+        ServiceTabTest.routerOnThisApp();
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
+        tap(shown(home, R.id.remote_setting_top_card));
+        tap(item(row(home, home.getString(R.string.setting_diagnosis_info))));
+        Intent[] next = {null};
+        AppRun.waitFor("the log's page", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(RemoteConfigActivity.class.getName(), next[0].getComponent().getClassName());
+        RemoteConfigActivity page = Robolectric.buildActivity(RemoteConfigActivity.class, next[0]).setup().get();
+        ReactRootView root = (ReactRootView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        AppRun.seen(root);
+        Bundle props = root.getAppProperties();
+        assertTrue(props.getString("router"), props.getString("router").contains("DeviceDiagnostic"));
+        assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMIPC01\""));
     }
 
     /** Job 53: turning FTP on opens the server form; the server typed there is saved, FTP reads back on with it. */
@@ -1629,7 +1702,8 @@ public class DeviceSettingsTest {
 
     /**
      * Job 60: the battery camera's Wi-Fi page shows the network it is on and the others it sees; another one joined
-     * with its password is read back as its network when the page opens again.
+     * with its password is read back as its network when the page opens again, and so is a hidden one typed on the
+     * other network's form.
      */
     @Test
     public void wifiNetworkChanged() {
@@ -1655,6 +1729,25 @@ public class DeviceSettingsTest {
         row(again, "Garage-AP");
         List<String> read = AppRun.texts(again.getWindow().getDecorView());
         assertTrue("on Garage-AP: " + read, read.indexOf("Garage-AP") < read.indexOf(others) && read.indexOf(others) < read.indexOf("Home-2G"));
+        // a hidden network typed on the other network's form, its SSID field named above its password's, is joined
+        tap(takingTaps(row(again, again.getString(R.string.wifi_config_page_network_list_other))));
+        CustomEditText ssid = (CustomEditText) shown(again, R.id.tv_ssid);
+        CustomEditText password = (CustomEditText) shown(again, R.id.tv_password);
+        assertEquals(again.getString(R.string.common_SSID), ((TextView) ssid.findViewById(R.id.edit_text)).getHint().toString());
+        assertTrue("the SSID above the password", ssid.getBottom() <= password.getTop());
+        tap(ssid.findViewById(R.id.edit_text));
+        ssid.setText("Attic-Hidden");
+        tap(password.findViewById(R.id.edit_text));
+        password.setText("attic-pass-1");
+        tap(shown(again, R.id.right_text_btn));
+        AppRun.waitFor("back on the Wi-Fi list", () -> shown(again.getWindow().getDecorView(), R.id.tv_ssid) == null);
+        again.finish();
+        RemoteActivity hidden = settingsHome(AppRun.mainScreen(), battery);
+        tap(item(row(hidden, wifi)));
+        row(hidden, "Attic-Hidden");
+        row(hidden, others);
+        List<String> joined = AppRun.texts(hidden.getWindow().getDecorView());
+        assertTrue("on Attic-Hidden: " + joined, joined.indexOf("Attic-Hidden") < joined.indexOf(others));
     }
 
     /**
