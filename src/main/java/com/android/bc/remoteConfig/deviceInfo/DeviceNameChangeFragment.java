@@ -21,6 +21,8 @@ public class DeviceNameChangeFragment extends BaseRemoteLoadFragment {
 
     private CustomEditText mNameEditText;
     private ICallbackDelegate mSaveCallback;
+    /** The name being saved: the save callback, built once, reads it here. */
+    private String mNewName;
 
     private static final String KEY_MODIFY_CHANNEL_NAME = "modify_channel_name";
     private boolean modifyChannelName = false;
@@ -163,6 +165,7 @@ public class DeviceNameChangeFragment extends BaseRemoteLoadFragment {
     }
 
     private void setDeviceName(String newName) {
+        mNewName = newName;
         mDevice.post(() -> {
 
             if (!openDeviceAndRefreshUIBeforeSet(mDevice)) {
@@ -180,9 +183,9 @@ public class DeviceNameChangeFragment extends BaseRemoteLoadFragment {
                     // Only a device rename is written to the database; a channel rename changes
                     // only the channel object.
                     if (modifyChannelName) {
-                        mChannel.setDeviceChannelName(newName);
+                        mChannel.setDeviceChannelName(mNewName);
                     } else {
-                        mDevice.setDeviceName(newName);
+                        mDevice.setDeviceName(mNewName);
                         GlobalAppManager.getInstance().updateDeviceInDB(mDevice);
                     }
                     mBCNavigationBar.stopProgress();
