@@ -901,16 +901,21 @@ public class DeviceSettingsTest {
         AppRun.waitFor("the e-mail alerts' state", () -> state.getText().length() > 0);
         assertEquals(home.getString(R.string.common_view_off_full), state.getText().toString());
         tap(item(email));
+        Bundle props = reactPageProps("the e-mail page");
+        assertTrue(props.getString("router"), props.getString("router").contains("Email"));
+        assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMIPC01\""));
+        assertEquals(ipc.getDeviceHandle(), props.getInt("hDevice"));
+    }
+
+    /** The properties of the React Native settings page (RemoteConfigActivity) the app starts next, its page seen. */
+    private static Bundle reactPageProps(String what) {
         Intent[] next = {null};
-        AppRun.waitFor("the e-mail page", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        AppRun.waitFor(what, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(RemoteConfigActivity.class.getName(), next[0].getComponent().getClassName());
         RemoteConfigActivity page = Robolectric.buildActivity(RemoteConfigActivity.class, next[0]).setup().get();
         ReactRootView root = (ReactRootView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         AppRun.seen(root);
-        Bundle props = root.getAppProperties();
-        assertTrue(props.getString("router"), props.getString("router").contains("Email"));
-        assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMIPC01\""));
-        assertEquals(ipc.getDeviceHandle(), props.getInt("hDevice"));
+        return root.getAppProperties();
     }
 
     /**
@@ -925,13 +930,7 @@ public class DeviceSettingsTest {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
         tap(shown(home, R.id.remote_setting_top_card));
         tap(item(row(home, home.getString(R.string.setting_diagnosis_info))));
-        Intent[] next = {null};
-        AppRun.waitFor("the log's page", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(RemoteConfigActivity.class.getName(), next[0].getComponent().getClassName());
-        RemoteConfigActivity page = Robolectric.buildActivity(RemoteConfigActivity.class, next[0]).setup().get();
-        ReactRootView root = (ReactRootView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        AppRun.seen(root);
-        Bundle props = root.getAppProperties();
+        Bundle props = reactPageProps("the log's page");
         assertTrue(props.getString("router"), props.getString("router").contains("DeviceDiagnostic"));
         assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMIPC01\""));
     }
