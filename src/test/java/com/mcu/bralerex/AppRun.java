@@ -382,9 +382,10 @@ final class AppRun {
         return view;
     }
 
-    /** The user's tap: the view seen, showing a word or a picture, then clicked. */
+    /** The user's tap: the view seen, showing a word or a picture and enabled, then clicked. */
     static void tap(View view) {
         assertTrue(name(seen(view)) + " shows nothing on a page showing " + texts(view.getRootView()), showsSomething(view));
+        assertTrue(name(view) + " is disabled on a page showing " + texts(view.getRootView()), view.isEnabled());
         view.performClick();
     }
 
