@@ -276,9 +276,10 @@ final class AppRun {
     }
 
     /** The main screen back in front after a page opened over it closed (pause, stop, restart, resume). */
-    static void backToMainScreen() {
+    static MainActivity backToMainScreen() {
         main.pause().stop().restart().resume();
         idle(Duration.ofSeconds(1));
+        return main.get();
     }
 
     /**

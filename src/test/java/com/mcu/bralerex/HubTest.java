@@ -259,6 +259,14 @@ public class HubTest {
         return home;
     }
 
+    /** The hub's home opened anew lists each of its cameras under its own name (jobs 25, 29). */
+    private static void cardsNamed(Device hub, String... names) {
+        RecyclerView cameras = hubHome(hub).findViewById(R.id.rcvDeviceList);
+        for (String name : names) {
+            AppRun.seen(item(cameras, name));
+        }
+    }
+
     @Test
     public void job28HubRowOpensTheHubHomeWithItsCamera() {
         AppRun.started();
@@ -467,6 +475,7 @@ public class HubTest {
         // a wrong password is refused, the camera's own binds it
         bindFromList(add, R.id.rvLan, "Porch Camera", "Porch000", "Porch123");
         AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().size() == 2);
+        cardsNamed(hub, "Driveway Camera", "Porch Camera");
     }
 
     /**
@@ -494,9 +503,9 @@ public class HubTest {
         bindFromList(list, R.id.rvDevice, "Porch Camera", "Porch123");
         AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().stream()
                 .anyMatch(c -> "95270000SIMHBC02".equals(c.getUidFromSDK())));
-        // the hub's home opened anew has a card for each of its two cameras
+        // the hub's home opened anew has a card for each of its two cameras, named as each camera
         home.finish();
-        hubHome(hub);
+        cardsNamed(hub, "Driveway Camera", "Porch Camera");
     }
 
     /** Waits for a shown dialog that offers text. */
@@ -739,6 +748,7 @@ public class HubTest {
         // its Next sets the camera up through the hub
         press(result.findViewById(R.id.btNext));
         next(bind, com.android.bc.deviceconfig.homebase.init.InitDeviceByHomeBaseActivity.class);
+        cardsNamed(hub, "Driveway Camera", "Patio Camera");
     }
 
     /** The shown step of the wizard a (a fragment at any depth), once it is there. */
@@ -832,6 +842,11 @@ public class HubTest {
         // the hub restarts: its connection drops, and the settings close
         AppRun.waitFor("the hub restarting", () -> hub.getDeviceState() != com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED
                 && home.isFinishing());
+        // the app keeps the hub open: back from its restart, the hub's row reads online (its cameras, no state) untapped
+        View hubRow = row(AppRun.backToMainScreen(), hub.getDeviceName());
+        AppRun.waitFor("the hub online again", () -> hub.getDeviceState() == com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED
+                && shownBelow(hubRow, R.id.stateView) == null);
+        AppRun.seen(hubRow.findViewById(R.id.rvChannel));
     }
 
     /** The fragment in front: the last visible one of a's fragments. */

@@ -157,6 +157,8 @@ public final class SimSdk implements InvocationHandler {
     private static final int STATE_NOT_READY = 0, STATE_OK = 2, STATE_OFFLINE = 5, STATE_PASSWORD_ERROR = 6, STATE_CLOSED = 8;
     private static final int RSP_USER_NOT_EXIST = 4, RSP_AUTH_FAILED = 10, RSP_CONNECT_FAILED = 21;
     private static final int MAX_LOGIN_TRIES = 5;
+    /** How long a device takes to restart (job 30). */
+    private static final long REBOOT_MS = 3000;
     private static final int CMD_STATE_CHANGE = 9001;
     /** Home hub and base station: bound cameras, event log, USB backup. */
     private static final int CMD_SCAN_DEVICE_LIST = 2393;
@@ -216,6 +218,8 @@ public final class SimSdk implements InvocationHandler {
         BCSDKWrapperLibrary.OnDeviceStatusCallback callback;
         Pointer userData;
         volatile int state = STATE_NOT_READY;
+        /** The app keeps the device open (SetDeviceNeedAutoOpen). */
+        volatile boolean autoOpen;
 
         Session(int handle) {
             this.handle = handle;
@@ -259,6 +263,9 @@ public final class SimSdk implements InvocationHandler {
     private final Set<String> loggedUnknown = new HashSet<>();
     private final ScheduledExecutorService sdkThread;
     private ScheduledFuture<?> searchLoop;
+    /** The auto-open loop (StartDevicesAutoOpen), and the devices restarting: each until its time (ms). */
+    private ScheduledFuture<?> autoOpenLoop;
+    private final Map<SimDevice, Long> restarting = new ConcurrentHashMap<>();
     private int nextHandle;
     /** The simulated SDK the app loaded, whose devices the Bluetooth stand-in shares (job 15). */
     private static volatile SimSdk loaded;
@@ -326,12 +333,25 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_SetRecordFolder":
             case "BCSDK_SetRecordCallback":
             case "BCSDK_SetAccountCenter":
-            case "BCSDK_SetDeviceNeedAutoOpen":
             case "BCSDK_SetDeviceMaxReconnectCount":
-            case "BCSDK_StartDevicesAutoOpen":
-            case "BCSDK_StopDevicesAutoOpen":
                 settings.put(n, a.length == 1 ? a[0] : java.util.Arrays.asList(a));
                 return ret(m, E_NONE);
+            // the devices the app keeps open: logged in again once they are back (job 30)
+            case "BCSDK_SetDeviceNeedAutoOpen": {
+                Session s = sessions.get((int) a[0]);
+                if (s == null) {
+                    return E_NOT_FOUND;
+                }
+                s.autoOpen = (byte) a[1] != 0;
+                return E_NONE;
+            }
+            case "BCSDK_StartDevicesAutoOpen":
+                return startAutoOpen((int) a[0]);
+            case "BCSDK_StopDevicesAutoOpen":
+                if (autoOpenLoop != null) {
+                    autoOpenLoop.cancel(false);
+                }
+                return E_NONE;
             case "BCSDK_AddDevice":
                 return addDevice((DEVICE_LOGIN_DESC) a[0], (DEVICE_CALLBACK_DESC) a[1], (IntBuffer) a[2]);
             case "BCSDK_ModifyDevice":
@@ -768,7 +788,7 @@ public final class SimSdk implements InvocationHandler {
             return E_NOT_FOUND;
         }
         SimDevice d = device(s);
-        if (d == null || !d.online) {
+        if (!reachable(d)) {
             post(s, CMD_LOGIN, -1, RSP_CONNECT_FAILED, null);
             changeState(s, STATE_OFFLINE);
             return E_NONE;
@@ -795,6 +815,27 @@ public final class SimSdk implements InvocationHandler {
         if (d.exceptionCode != 0) {
             post(s, CMD_DEVICE_EXCEPTION, -1, 0, bytes(new BC_DEVICE_EXCEPTION(d.exceptionCode, 0, 0)));
         }
+        return E_NONE;
+    }
+
+    /** Whether the device answers: in the device file, online and not restarting. */
+    private boolean reachable(SimDevice d) {
+        return d != null && d.online && restarting.getOrDefault(d, 0L) < System.currentTimeMillis();
+    }
+
+    /** Every period seconds, the devices the app keeps open that dropped are logged in again once they answer. */
+    private synchronized int startAutoOpen(int seconds) {
+        if (autoOpenLoop != null) {
+            autoOpenLoop.cancel(false);
+        }
+        long period = Math.max(1, seconds);
+        autoOpenLoop = sdkThread.scheduleAtFixedRate(() -> {
+            for (Session s : sessions.values()) {
+                if (s.autoOpen && s.state == STATE_OFFLINE && reachable(device(s))) {
+                    forceOpen(s.handle);
+                }
+            }
+        }, period, period, TimeUnit.SECONDS);
         return E_NONE;
     }
 
@@ -1376,12 +1417,13 @@ public final class SimSdk implements InvocationHandler {
         return E_NONE;
     }
 
-    /** cmd 2101: the device answers, then restarts: the connection drops until the app logs in again. */
+    /** cmd 2101: the device answers, then restarts for REBOOT_MS: the connection drops until the SDK or the app logs in again. */
     private int reboot(Session s, SimDevice d) {
         if (s.state != STATE_OK || d == null) {
             return E_WRONG_STATE;
         }
         diagnose(d, "rebooted");
+        restarting.put(d, System.currentTimeMillis() + REBOOT_MS);
         post(s, 2101, -1, 0, null);
         stopPumps(s.handle);
         changeState(s, STATE_OFFLINE);
@@ -2870,7 +2912,12 @@ public final class SimSdk implements InvocationHandler {
         }
         post(s, CMD_MANAGE_DEVICE, -1, rsp, bytes(result));
         if (rsp == 0) {
-            post(s, CMD_CAMERA_STATE, -1, 0, bytes(channelTable(hub)));
+            BC_CHANNEL_CONTENT_INFO_TABLE table = channelTable(hub);
+            if (info.op == 0) {
+                // the channel's new camera brings its own abilities and name: the table marks the channel changed
+                table.devList.item[result.chnInfo[0].iChannel].iAbilityChanged = 1;
+            }
+            post(s, CMD_CAMERA_STATE, -1, 0, bytes(table));
         }
         return E_NONE;
     }
