@@ -93,6 +93,13 @@ public class HubTest {
         return AppRun.texts(a.getWindow().getDecorView());
     }
 
+    /** The card of id below page, seen with its word. */
+    private static View card(View page, int id, int word) {
+        View card = AppRun.seen(page.findViewById(id));
+        assertNotNull(page.getResources().getResourceEntryName(id) + " reads its word", AppRun.find(card, page.getContext().getString(word)));
+        return card;
+    }
+
     /** The page of the class that from asked for a result of (pages asked for before are passed over). */
     private static org.robolectric.shadows.ShadowActivity.IntentForResult askedFor(Activity from, Class<? extends Activity> page) {
         AtomicReference<org.robolectric.shadows.ShadowActivity.IntentForResult> asked = new AtomicReference<>();
@@ -265,6 +272,7 @@ public class HubTest {
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
         System.out.println("hub home shows: " + texts(home));
+        card(home.getWindow().getDecorView(), R.id.itemLinkage, R.string.smart_link_title);
         // the hub's limits are read when the SDK reports the open (cmd 9001)
         assertEquals(4, hub.getDBInfo().getMaxDeviceNum().intValue());
         assertEquals(2, hub.getDBInfo().getMaxAdapterDeviceNum().intValue());
@@ -677,8 +685,15 @@ public class HubTest {
     @Test
     public void job27HubFirstSetupSetsTheEncryptionAndOpensTheHubHome() {
         AppRun.started();
-        // '+' with a new hub's UID: its set-up wizard, whose last page opens the hub's first set-up
-        Activity wizard = AppRun.typedPage("95270000SIMHUB02", com.bralerex.init.ui.InitDeviceActivity.class);
+        // '+' with a new hub's UID opens its set-up wizard; the app started again from its icon before the set-up, the
+        // hub's row opens its home, whose card for a hub not set up opens the wizard again
+        AppRun.typedPage("95270000SIMHUB02", com.bralerex.init.ui.InitDeviceActivity.class);
+        Activity main = AppRun.mainScreen();
+        AppRun.tap(row(main, "New Hub").findViewById(R.id.clHeader));
+        Activity unset = next(main, com.android.bc.RemoteActivity.class);
+        AppRun.tap(card(shown(unset, R.id.itemNotInit).getRootView(), R.id.itemNotInit, R.string.common_not_init));
+        // the set-up wizard again, whose last page opens the hub's first set-up
+        Activity wizard = next(unset, com.bralerex.init.ui.InitDeviceActivity.class);
         View password = step(wizard, com.bralerex.init.ui.InitPasswordFragment.class);
         type(password.findViewById(R.id.etPassword), "Hub67890");
         type(password.findViewById(R.id.etConfirmPassword), "Hub67890");
@@ -901,6 +916,7 @@ public class HubTest {
         assertNotNull("the settings read the new network", AppRun.find(top(page).requireView(), "Porch-Net"));
     }
 
+    /** Job 26: a camera bound to the hub from its LAN list is set up through it: its name, first picture and mounting. */
     @Test
     public void job26ACameraBoundToTheHubIsSetUpThroughIt() {
         AppRun.started();
@@ -909,8 +925,22 @@ public class HubTest {
         Activity success = bindFromList(lanList(hubHome(hub)), R.id.rvLan, "Porch Camera", "Porch123");
         press(shown(success, R.id.btNext));
         Activity init = next(success, com.android.bc.deviceconfig.homebase.init.InitDeviceByHomeBaseActivity.class);
-        AppRun.seen(step(init, com.android.bc.deviceconfig.homebase.init.InitDeviceNameByHomeBaseFragment.class));
-        System.out.println("init through the hub shows: " + texts(init));
+        View name = step(init, com.android.bc.deviceconfig.homebase.init.InitDeviceNameByHomeBaseFragment.class);
+        type(name.findViewById(R.id.etDeviceName), "Porch Camera");
+        press(name.findViewById(R.id.btNext));
+        // its first picture: indoors or outdoors; Next once one is picked
+        View frame = step(init, com.android.bc.deviceconfig.homebase.init.InitFirstFrameByHomeBaseFragment.class);
+        card(frame, R.id.itemIndoor, R.string.wizard_scene_indoor);
+        AppRun.tap(card(frame, R.id.itemOutdoor, R.string.wizard_scene_outdoor));
+        press(frame.findViewById(R.id.btNext));
+        // how it is mounted: hanging, lifting (picked at first) or standing
+        View mount = step(init, com.android.bc.deviceconfig.homebase.init.InitInstallMethodByHomeBaseFragment.class);
+        card(mount, R.id.itemLifting, R.string.installation_position_lifting);
+        card(mount, R.id.itemStanding, R.string.installation_position_standing);
+        AppRun.tap(card(mount, R.id.itemHanging, R.string.installation_position_hanging));
+        press(mount.findViewById(R.id.btNext));
+        AppRun.seen(step(init, com.android.bc.deviceconfig.homebase.init.InitFinishByHomeBaseFragment.class));
+        assertEquals(1, hub.getChannelWithId(3).getDBInfo().getFishEyeLocalInstallType().intValue());
     }
 
     @Test
@@ -1033,7 +1063,11 @@ public class HubTest {
         AppRun.started();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity connect = AppRun.typedPage(REPEATER, com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
-        AppRun.tap(shown(connect, R.id.itemConnected));
+        // its ways, each named: already on the network, the repeater's hotspot, a cable
+        View ways = shown(connect, R.id.itemConnected).getRootView();
+        card(ways, R.id.itemHotSpot, R.string.wireless_connection_networking_main_title);
+        card(ways, R.id.itemWired, R.string.wired_connection_networking_main_title);
+        AppRun.tap(card(ways, R.id.itemConnected, R.string.add_device_network_already_config));
         Activity login = AppRun.startedPage(connect, com.android.bc.deviceconfig.ReLoginActivity.class);
         AppRun.tap(shown(login, R.id.tv_forgot_password));
         Activity help = next(login, com.android.bc.iot.repeater.init.RepeaterResetHelpActivity.class);
