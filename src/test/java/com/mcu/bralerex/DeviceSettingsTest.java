@@ -1420,7 +1420,8 @@ public class DeviceSettingsTest {
 
     /**
      * Job 50: the battery camera's timed photo capture turned on shows its count of photos; the NVR's battery camera's
-     * pre-record turned on shows its frame rate; each read back on when the page opens again.
+     * pre-record turned on shows its frame rate; each read back on when the page opens again. Its schedule's choices
+     * and a new plan's repeat choices read their names; the custom schedule with a weekly plan saved reads back.
      */
     @Test
     public void photoCaptureAndPreRecordTurnedOn() {
@@ -1450,6 +1451,23 @@ public class DeviceSettingsTest {
         nvrHome.finish();
         RemoteActivity nvrAgain = preRecordPage(nvr);
         AppRun.waitFor("pre-record read back on", () -> ((NewSwitch) shown(nvrAgain, R.id.toggle)).getChecked());
+        String custom = nvrAgain.getString(R.string.pre_motion_record_customize_schedule);
+        tap(shown(nvrAgain, R.id.ll_record_time_layout));
+        near(row(nvrAgain, nvrAgain.getString(R.string.pre_motion_record_always_on)), R.id.itemAlwaysOpen);
+        tap(near(row(nvrAgain, custom), R.id.itemCustom));
+        tap(shown(nvrAgain, R.id.ivCreate));
+        near(row(nvrAgain, nvrAgain.getString(R.string.common_time_daily)), R.id.itemDaily);
+        tap(near(row(nvrAgain, nvrAgain.getString(R.string.common_time_weekly)), R.id.itemWeekly));
+        tap(shown(nvrAgain, R.id.right_text_btn));
+        shown(nvrAgain, R.id.tvDays);
+        tap(shown(nvrAgain, R.id.right_text_btn));
+        nvrAgain.finish();
+        RemoteActivity plans = preRecordPage(nvr);
+        row(plans, custom + "(1/1)");
+        tap(shown(plans, R.id.ll_record_time_layout));
+        assertTrue("the custom schedule read back", shown(plans, R.id.itemCustom).isSelected());
+        tap(item(shown(plans, R.id.tvDays)));
+        assertTrue("the weekly plan read back", shown(plans, R.id.itemWeekly).isSelected());
     }
 
     private static RemoteActivity preRecordPage(Device nvr) {
