@@ -23,13 +23,17 @@ public class JniAPI {
         // a direct buffer is freed with the object
     }
 
-    /** The push server's UDP packet format is libJniAPI's own: not available without it. */
+    /**
+     * A packet of the push server's UDP way (push type 0): libJniAPI's own coding is not available on the JVM, so here
+     * a packet is the XML text in UTF-8, as the push server's stand-in (com.bralerex.stub.server.PushUdpServer) reads
+     * and writes it.
+     */
     public static byte[] nativeEncodeUDPPacket(String UID) {
-        throw new UnsupportedOperationException("UDP packet encoding needs libJniAPI");
+        return UID.getBytes(StandardCharsets.UTF_8);
     }
 
     public static byte[] nativeDecodeUDPPacket(byte[] data, int size) {
-        throw new UnsupportedOperationException("UDP packet decoding needs libJniAPI");
+        return java.util.Arrays.copyOf(data, size);
     }
 
     /**

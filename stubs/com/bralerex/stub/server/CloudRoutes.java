@@ -220,10 +220,20 @@ final class CloudRoutes implements HttpHandler {
         if (path.startsWith("/listeners/")) {
             return pushListener(call);
         }
+        // A camera of the HTTP way registers the phone's listener under its push uid (PUT, {uid: the camera's uid});
+        // the app removes it (DELETE)
         Matcher pushDevice = PUSH_DEVICE_LISTENER.matcher(path);
-        if (pushDevice.matches() && method.equals("DELETE")) {
-            CloudState.remove(state.existingCollection(CloudState.SHARED, "/listeners/" + pushDevice.group(2) + "/devices"),
-                    pushDevice.group(1));
+        if (pushDevice.matches() && (method.equals("DELETE") || method.equals("PUT"))) {
+            String devices = "/listeners/" + pushDevice.group(2) + "/devices";
+            CloudState.remove(state.existingCollection(CloudState.SHARED, devices), pushDevice.group(1));
+            if (method.equals("PUT")) {
+                JsonObject json = call.json();
+                if (json == null || string(json, "uid") == null) {
+                    return Reply.ok(pushError("uid required"));
+                }
+                json.addProperty("id", pushDevice.group(1));
+                state.collection(CloudState.SHARED, devices).add(json);
+            }
             return Reply.ok(pushStatus(null));
         }
         if (path.startsWith("/v2/client/")) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the HTTPS servers behind AppConfig's URLs: the account API (accounts, OAuth2 tokens, devices, shares,
- * cloud plans and recordings, firmware, app start-up), the push server (listeners, client tokens) and the wp/battery
- * hosts. A plain HTTP server on 127.0.0.1 with in-memory state (CloudState). start() sets the system property
- * bralerex.server to its base URL; AppConfig then sends every URL to it with the path kept.
+ * cloud plans and recordings, firmware, app start-up), the push server (listeners, client tokens; its UDP way:
+ * PushUdpServer) and the wp/battery hosts. A plain HTTP server on 127.0.0.1 with in-memory state (CloudState). start()
+ * sets the system property bralerex.server to its base URL; AppConfig then sends every URL to it with the path kept.
  */
 package com.bralerex.stub.server;
 
@@ -53,6 +53,8 @@ public final class LocalCloudServer {
         }
         server.createContext("/", new CloudRoutes(state));
         server.start();
+        // the push server's UDP way, beside it
+        PushUdpServer.start();
     }
 
     private void seedFile(String path, String file) throws IOException {

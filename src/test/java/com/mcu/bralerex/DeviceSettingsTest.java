@@ -1132,6 +1132,37 @@ public class DeviceSettingsTest {
         AppRun.waitFor("Monday's 9:00 read back on", () -> monday.getHoursOfDayEnableList().get(9) != 0L);
     }
 
+    /**
+     * Jobs 51, 49 (issue 60): a camera's push turned on, off and on again with its push page's switch, each time read
+     * back on the page opened anew: the wired camera's push is cancelled at the push server's UDP way, the battery
+     * camera's at its HTTP way.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void pushTurnedOnOffAndOnAgain() {
+        Device wired = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        for (Device camera : new Device[] {wired, AppRun.addDevice("95270000SIMBAT01", "Batt1234")}) {
+            RemoteActivity page = pushPage(settingsHome(AppRun.mainScreen(), camera));
+            for (boolean on : new boolean[] {true, false, true}) {
+                RemoteActivity turned = page;
+                if (pushSwitch(turned, !on)) {
+                    tap(toggleOf(turned, R.id.rcy_push_home, turned.getString(R.string.remote_config_page_ipc_push_label)));
+                }
+                AppRun.waitFor(camera.getDeviceName() + "'s push turned " + (on ? "on" : "off"), () -> pushSwitch(turned, on));
+                turned.finish();
+                page = pushPage(settingsHome(AppRun.mainScreen(), camera));
+                assertTrue(camera.getDeviceName() + "'s push read back " + (on ? "on" : "off"), pushSwitch(page, on));
+            }
+            page.finish();
+        }
+    }
+
+    /** The push page's switch shows this state, and takes taps (no change under way). */
+    private static boolean pushSwitch(RemoteActivity page, boolean on) {
+        View toggle = AppRun.seen(toggleOf(page, R.id.rcy_push_home, page.getString(R.string.remote_config_page_ipc_push_label)));
+        return toggle.isEnabled() && (shadowOf(((ImageView) toggle).getDrawable()).getCreatedFromResId() == R.drawable.switch_on) == on;
+    }
+
     /** Job 46: a privacy mask drawn on the camera's live view (it takes up to 4) is saved; opened again, the page offers to clear it. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")

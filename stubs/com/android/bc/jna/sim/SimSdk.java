@@ -3790,7 +3790,9 @@ public final class SimSdk implements InvocationHandler {
     /**
      * BCSDK_RemotePushOpen: a logged-in device takes the phone's client id and push token and answers 2109 with its
      * registration: the session's handle, a push uid and key made from its uid and the client id, and no push server
-     * of its own (the app then uses its HTTP push server).
+     * of its own (the app then uses the push server of the device's push type, GetPushType: 0 the UDP one, 1 and 2 its
+     * HTTP one). A device of the HTTP way first registers the phone's listener there (the server stand-in,
+     * -Dbralerex.server); one that cannot answers 2109 failed.
      */
     private int pushOpen(int h, BC_PUSH_INFO info) {
         Session s = sessions.get(h);
@@ -3802,6 +3804,11 @@ public final class SimSdk implements InvocationHandler {
             return E_WRONG_STATE;
         }
         String clientId = str(info.cClientid);
+        if (!d.ability("GetPushType", -1).equals("0") && !pushRegister("P" + d.uid, d.uid, clientId)) {
+            diagnose(d, "push add: push server not reached");
+            post(s, CMD_PUSH_ADD, -1, E_WRONG_STATE, bytes(new com.android.bc.jna.BC_PUSH_ADD_RESULT(-34)));
+            return E_NONE;
+        }
         pushClients.put(d.uid, clientId);
         BC_PUSH_RSP_INFO rsp = filled(new BC_PUSH_RSP_INFO());
         rsp.iRegisterHandle = h;
@@ -3809,5 +3816,23 @@ public final class SimSdk implements InvocationHandler {
         str(rsp.cUidKey, Integer.toHexString((d.uid + "/" + clientId).hashCode()));
         post(s, CMD_PUSH_ADD, -1, 0, bytes(rsp));
         return E_NONE;
+    }
+
+    /** PUT {push server}/devices/{push uid}/notifications/listeners/{client id} {"uid": uid}: true once it took it. */
+    private static boolean pushRegister(String pushUid, String uid, String clientId) {
+        try {
+            String url = System.getProperty("bralerex.server", "") + "/devices/" + pushUid + "/notifications/listeners/" + clientId;
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(2000);
+            c.setRequestMethod("PUT");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(("{\"uid\":\"" + uid + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return c.getResponseCode() == 200
+                    && new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"code\":0");
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 }
