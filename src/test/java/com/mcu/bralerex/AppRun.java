@@ -367,6 +367,13 @@ final class AppRun {
         return null;
     }
 
+    /** A page's loaded content seen, and no "Retry" of a failed load shown on its page (issue 59). */
+    static View loaded(View content) {
+        String retry = seen(content).getContext().getString(R.string.common_dialog_retry_button);
+        assertTrue("a Retry shows on a page showing " + texts(content.getRootView()), !texts(content.getRootView()).contains(retry));
+        return content;
+    }
+
     /**
      * The view as the user sees it (shared/SEEN.md): brought into view by its scrolling parents, it is shown, has a
      * width and a height, and lies in the window.

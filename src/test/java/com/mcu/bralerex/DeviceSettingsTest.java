@@ -392,7 +392,7 @@ public class DeviceSettingsTest {
         Activity days = opened(album, TimeLapseTaskDateListActivity.class).get();
         java.util.Calendar first = new java.util.GregorianCalendar(2025, java.util.Calendar.MARCH, 1);
         String day = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(first.getTime());
-        tap(near(row(days, day), R.id.time_lapse_photo_album_card_item));
+        tap(near(AppRun.loaded(row(days, day)), R.id.time_lapse_photo_album_card_item));
         Activity photos = opened(days, TimeLapseTaskPhotoListActivity.class).get();
         RecyclerView list = photos.findViewById(R.id.time_lapse_photo_album_recycler_view);
         AppRun.waitFor("the day's photos", () -> list.getChildCount() > 0);
@@ -775,7 +775,7 @@ public class DeviceSettingsTest {
         String users = home.getString(R.string.remote_config_page_account_section_user_manager_item_label);
         tap(item(row(home, advanced)));
         tap(item(row(home, users)));
-        row(home, "guest");
+        AppRun.loaded(row(home, "guest"));
         tap(item(row(home, home.getString(R.string.common_AddUser))));
         View name = shown(home, R.id.username_item);
         ((CustomEditText) name).setText("porter");
@@ -1397,7 +1397,7 @@ public class DeviceSettingsTest {
         String alarm = home.getString(R.string.alarm_settings_alarm_title);
         String trigger = home.getString(R.string.motion_config_page_trigger_alarm);
         tap(item(row(home, alarm)));
-        tap(item(row(home, trigger)));
+        tap(item(AppRun.loaded(row(home, trigger))));
         com.android.bc.component.SelectItemView withPir = (com.android.bc.component.SelectItemView) shown(home, R.id.motion_with_pir_item);
         assertFalse(withPir.isItemSelected());
         tap(shown(withPir, R.id.sel_btn));

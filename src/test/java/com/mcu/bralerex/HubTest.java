@@ -826,6 +826,7 @@ public class HubTest {
         // the hub's answer closes the add page: its user list names the new user
         AppRun.waitFor("the user listed", () -> shownBelow(home.getWindow().getDecorView(), R.id.username_item) == null
                 && AppRun.find(home.getWindow().getDecorView(), "nanny") != null);
+        AppRun.loaded(AppRun.find(home.getWindow().getDecorView(), "nanny"));
         home.onBackPressed();
         tap(home, home.getString(R.string.common_Reboot));
         dialogButton(home.getString(R.string.common_dialog_yes_button));

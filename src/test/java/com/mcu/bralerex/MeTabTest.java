@@ -211,7 +211,7 @@ public class MeTabTest {
                 com.android.bc.account.view.TwoFactorAuthentication.class) != null);
         View page = ServiceTabTest.fragment(login, com.android.bc.account.view.TwoFactorAuthentication.class).requireView();
         String verification = server.verificationCode(email);
-        AppRun.tap(page.findViewById(R.id.send_email_button));
+        AppRun.tap(AppRun.loaded(page.findViewById(R.id.send_email_button)));
         AppRun.waitFor("the code mailed", () -> !server.verificationCode(email).equals(verification));
         String code = server.verificationCode(email);
         View input = page.findViewById(R.id.input_email_code);
@@ -255,7 +255,7 @@ public class MeTabTest {
     public void avatarPickedCroppedAndKept() throws Exception {
         AppRun.started();
         MainActivity main = AppRun.mainScreen();
-        ServiceTabTest.signedIn(main);
+        String email = ServiceTabTest.signedIn(main);
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         // a landscape photo in the phone's gallery
@@ -303,6 +303,15 @@ public class MeTabTest {
             assertEquals(512, avatar.getWidth());
             assertEquals(512, avatar.getHeight());
         }
+        // the Me tab shows it whole on one screen with the account's address and the rows under it
+        MainActivity later = AppRun.mainScreen();
+        meTab(later);
+        android.widget.ImageView me = later.findViewById(R.id.im_account_icon);
+        AppRun.waitFor("the avatar on Me", () -> me.getDrawable() != null);
+        AppRun.seen(AppRun.find(later.getWindow().getDecorView(), com.android.bc.util.Utility.getEmailAddressWithStar(email)));
+        AppRun.seen(((androidx.recyclerview.widget.RecyclerView) later.findViewById(R.id.nav_recycler_view)).getChildAt(0));
+        android.graphics.Rect whole = new android.graphics.Rect();
+        assertTrue("the avatar whole", me.getGlobalVisibleRect(whole) && whole.height() == me.getHeight());
     }
 
     /** The page that from asked for a result of last, once it is the one of this action or class. */

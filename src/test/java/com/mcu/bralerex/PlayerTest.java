@@ -396,6 +396,7 @@ public class PlayerTest {
 
     /** In the player's PTZ console: a pan, a preset named name added there, a second pan, and the preset's card. */
     private static void presetTurnsTheCameraBack(Activity player, Channel channel, String name) {
+        AppRun.loaded(viewOf(player.getWindow().getDecorView(), com.android.bc.player.consolefragment.view.PanAndTiltControlView.class));
         send(channel, channel::remoteGetPtzPosition, 2367);
         int from = channel.getChannelBean().mPtzPos.pPos();
         int gate = panRight(player, channel);

@@ -343,6 +343,12 @@ public class ServiceTabTest {
         clickText(choices, threeDays);
         AppRun.waitFor("the retention saved", () -> server.stored(email, "/v2/cloud/subscriptions/devices")
                 .contains("\"videoRetentionDays\":3"));
+        // its row reads its title at the start and the days chosen at its end, apart
+        android.graphics.Rect title = new android.graphics.Rect();
+        android.graphics.Rect days = new android.graphics.Rect();
+        AppRun.seen(AppRun.find(page, cloud.getString(R.string.common_storage_time))).getGlobalVisibleRect(title);
+        AppRun.seen(AppRun.find(page, threeDays)).getGlobalVisibleRect(days);
+        assertFalse(title + " over " + days, android.graphics.Rect.intersects(title, days));
 
         // the upload stream: the camera offers its own streams (clear and fluent), fluent chosen is kept by the camera
         AppRun.tap(page.findViewById(R.id.sil_choose_stream));
@@ -352,7 +358,12 @@ public class ServiceTabTest {
         String clear = cloud.getString(R.string.common_clarity_stream_clear);
         String fluent = cloud.getString(R.string.common_clarity_stream_fluent);
         assertEquals(2, rows.getAdapter().getItemCount());
-        AppRun.seen(containing(rows, clear));
+        // the clear stream asks first whether to spend its data: cancelled there
+        clickText(rows, clear);
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.seen(AppRun.find(ask, cloud.getString(R.string.activate_adapter_cloud_clear_stream)));
+        AppRun.seen(AppRun.find(ask, cloud.getString(R.string.video_change_Traffic_tips)));
+        clickText(ask, cloud.getString(R.string.common_dialog_cancel_button));
         clickText(rows, fluent);
         AppRun.waitFor("the camera's answer", () -> !((com.bc.library.component.BCNavigationBar) streams.findViewById(R.id.nav))
                 .getProgressIsRunning());
