@@ -328,6 +328,7 @@ public class ServiceTabTest {
         View page = fragment(cloud, CloudConfigUploadFragment.class).getView();
         com.android.bc.devicemanager.Device camera = com.android.bc.global.DeviceManager.getInstance().getDeviceByUID("95270000SIMIPC01");
         boolean uploading = camera.getDeviceBean().getCloudConfig().iAutoUpload();
+        apart(page.findViewById(R.id.sil_upload).findViewById(R.id.text_view), page.findViewById(R.id.sil_upload).findViewById(R.id.right_image_view));
         AppRun.tap(page.findViewById(R.id.sil_upload));
         AppRun.waitFor("the camera's upload switched", () -> camera.getDeviceBean().getCloudConfig().iAutoUpload() != uploading
                 && page.findViewById(R.id.storage_time_item).getVisibility() == (uploading ? View.GONE : View.VISIBLE));
@@ -344,11 +345,7 @@ public class ServiceTabTest {
         AppRun.waitFor("the retention saved", () -> server.stored(email, "/v2/cloud/subscriptions/devices")
                 .contains("\"videoRetentionDays\":3"));
         // its row reads its title at the start and the days chosen at its end, apart
-        android.graphics.Rect title = new android.graphics.Rect();
-        android.graphics.Rect days = new android.graphics.Rect();
-        AppRun.seen(AppRun.find(page, cloud.getString(R.string.common_storage_time))).getGlobalVisibleRect(title);
-        AppRun.seen(AppRun.find(page, threeDays)).getGlobalVisibleRect(days);
-        assertFalse(title + " over " + days, android.graphics.Rect.intersects(title, days));
+        apart(AppRun.find(page, cloud.getString(R.string.common_storage_time)), AppRun.find(page, threeDays));
 
         // the upload stream: the camera offers its own streams (clear and fluent), fluent chosen is kept by the camera
         AppRun.tap(page.findViewById(R.id.sil_choose_stream));
@@ -1025,5 +1022,14 @@ public class ServiceTabTest {
         assertTrue(server.verifyEmail(email, server.verificationCode(email)));
         // the page reads the account again every 3 s; the verified page it opens leaves by itself after 1 s
         AppRun.waitFor("the verified page", () -> fragment(page, EmailVerifiedFragment.class) != null);
+    }
+
+    /** Two views of a row the user reads side by side: each seen, neither drawn over the other. */
+    private static void apart(View one, View other) {
+        android.graphics.Rect a = new android.graphics.Rect();
+        android.graphics.Rect b = new android.graphics.Rect();
+        AppRun.seen(one).getGlobalVisibleRect(a);
+        AppRun.seen(other).getGlobalVisibleRect(b);
+        assertFalse(a + " over " + b, android.graphics.Rect.intersects(a, b));
     }
 }
