@@ -1,6 +1,7 @@
 package com.mcu.bralerex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -728,17 +730,33 @@ public class HubTest {
         dialogButton(bind.getString(R.string.common_dialog_ok_button));
         AppRun.tap(step(bind, com.android.bc.deviceconfig.homebase.DeviceNetConnectStateSetupFragment.class).findViewById(R.id.clNotConfigured));
         AppRun.tap(step(bind, com.android.bc.deviceconfig.homebase.DeviceConnectTypeSetupFragment.class).findViewById(R.id.clWired));
-        press(step(bind, com.android.bc.deviceconfig.homebase.DevicePowerOnSetupFragment.class).findViewById(R.id.btNext));
+        press(clear(step(bind, com.android.bc.deviceconfig.homebase.DevicePowerOnSetupFragment.class), R.id.ivHint));
         // the camera gives no tone on its reset: the page asks for no tick
-        press(step(bind, com.android.bc.deviceconfig.homebase.DeviceResetSetupFragment.class).findViewById(R.id.btNext));
-        press(step(bind, com.android.bc.deviceconfig.homebase.DeviceWiredConnectTypeHelpFragment.class).findViewById(R.id.btNext));
+        press(clear(step(bind, com.android.bc.deviceconfig.homebase.DeviceResetSetupFragment.class), R.id.ivProduct, R.id.tvHint));
+        // the cable help's methods, scrolled to above its Next
+        press(clear(step(bind, com.android.bc.deviceconfig.homebase.DeviceWiredConnectTypeHelpFragment.class),
+                R.id.ivType1, R.id.tvTypeDesc1, R.id.ivType2, R.id.tvTypeDesc2));
         View result = step(bind, com.android.bc.deviceconfig.homebase.DeviceConnectResultFragment.class);
+        clear(result, R.id.ivConnectIcon, R.id.tvTitle);
         assertEquals(bind.getString(R.string.add_device_connect_homebase_success, bind.getString(R.string.common_homebase_name)),
                 ((TextView) AppRun.seen(result.findViewById(R.id.tvTitle))).getText().toString());
         AppRun.waitFor("the camera on a hub channel", () -> hub.getConnectedChannels().size() == 2);
         // its Next sets the camera up through the hub
         press(result.findViewById(R.id.btNext));
         next(bind, com.android.bc.deviceconfig.homebase.init.InitDeviceByHomeBaseActivity.class);
+    }
+
+    /** The step's Next, once the step's views of ids are seen, none of them under it. */
+    private static View clear(View step, int... ids) {
+        View next = step.findViewById(R.id.btNext);
+        for (int id : ids) {
+            Rect seen = new Rect();
+            Rect button = new Rect();
+            AppRun.seen(step.findViewById(id)).getGlobalVisibleRect(seen);
+            AppRun.seen(next).getGlobalVisibleRect(button);
+            assertFalse(step.getResources().getResourceEntryName(id) + " under the Next", Rect.intersects(seen, button));
+        }
+        return next;
     }
 
     /** The shown step of the wizard a (a fragment at any depth), once it is there. */
