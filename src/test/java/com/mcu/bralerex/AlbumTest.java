@@ -247,9 +247,11 @@ public class AlbumTest {
         return (VideoViewerFragment) ServiceTabTest.fragment(album, VideoViewerFragment.class);
     }
 
-    /** The viewer's picture of the page it shows, seen. */
+    /** The viewer's picture of the page it shows, seen, filling the page (its bar over it). */
     private static View picture(PictureViewerFragment viewer) {
-        return AppRun.seen(page(viewer).findViewById(R.id.picture_viewer_photo_view));
+        View picture = AppRun.seen(page(viewer).findViewById(R.id.picture_viewer_photo_view));
+        assertEquals("the picture's height", page(viewer).getHeight(), picture.getHeight());
+        return picture;
     }
 
     /** The page the viewer shows. */
