@@ -319,7 +319,16 @@ public class DeviceSettingsTest {
         tap(item(row(scenes, clouds)));
         Activity scene = opened(scenes, TimeLapseTemplateTaskActivity.class).get();
         noPlaceholderLeft(scene);
-        tap(shown(scene, R.id.btn_start));
+        // the scene's page reads its back arrow and title, its picture, then its start button
+        View name = shown(scene, R.id.tv_title);
+        assertEquals(clouds, ((TextView) name).getText().toString());
+        ImageView snap = scene.findViewById(R.id.im_snap);
+        AppRun.waitFor("the scene's picture", () -> snap.getDrawable() != null);
+        View start = shown(scene, R.id.btn_start);
+        assertTrue("the back arrow, title, picture and start button in this order",
+                shown(scene, R.id.im_back).getBottom() <= name.getTop() && name.getBottom() <= AppRun.seen(snap).getTop()
+                && snap.getBottom() <= start.getTop());
+        tap(start);
         backOnTheTimeLapsePage(controller, scene);
         TextView title = (TextView) shown(page, R.id.generatingTaskTvTitle);
         assertEquals(clouds, title.getText().toString());
@@ -398,6 +407,10 @@ public class DeviceSettingsTest {
         AppRun.waitFor("the day's photos", () -> list.getChildCount() > 0);
         tap(list.getChildAt(0));
         Activity player = opened(photos, TimeLapsePhotoPlayerActivity.class).get();
+        // its photo fills the page below the status bar, its bar over it
+        View photo = shown(player, R.id.picture_viewer_photo_view);
+        View screen = player.findViewById(R.id.fl_container);
+        assertEquals("the photo's height", screen.getHeight() - screen.getPaddingTop(), photo.getHeight());
         tap(shown(player, R.id.download_button));
         AppRun.waitFor("the photo saved", () -> ShadowToast.getLatestToast() != null
                 && AppRun.texts(ShadowToast.getLatestToast().getView()).contains(page.getString(R.string.timelapse_video_saved_phone_success)));
