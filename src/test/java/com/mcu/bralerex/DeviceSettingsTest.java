@@ -1465,7 +1465,8 @@ public class DeviceSettingsTest {
     /**
      * Job 50: the battery camera's timed photo capture turned on shows its count of photos; the NVR's battery camera's
      * pre-record turned on shows its frame rate; each read back on when the page opens again. Its schedule's choices
-     * and a new plan's repeat choices read their names; the custom schedule with a weekly plan saved reads back.
+     * and a new plan's repeat choices read their names; a weekly plan's days read their names in one row; the custom
+     * schedule with a weekly plan saved, Sunday turned off, reads back.
      */
     @Test
     public void photoCaptureAndPreRecordTurnedOn() {
@@ -1502,6 +1503,20 @@ public class DeviceSettingsTest {
         tap(shown(nvrAgain, R.id.ivCreate));
         near(row(nvrAgain, nvrAgain.getString(R.string.common_time_daily)), R.id.itemDaily);
         tap(near(row(nvrAgain, nvrAgain.getString(R.string.common_time_weekly)), R.id.itemWeekly));
+        int[][] days = {{R.id.tvSun, R.string.common_week_sunday_abbr}, {R.id.tvMon, R.string.common_week_monday_abbr},
+            {R.id.tvTue, R.string.common_week_tuesday_abbr}, {R.id.tvWed, R.string.common_week_wednesday_abbr},
+            {R.id.tvThu, R.string.common_week_thursday_abbr}, {R.id.tvFri, R.string.common_week_friday_abbr},
+            {R.id.tvSat, R.string.common_week_saturday_abbr}};
+        View sun = shown(nvrAgain, R.id.tvSun);
+        int left = -1;
+        for (int[] day : days) {
+            TextView name = (TextView) shown(nvrAgain, day[0]);
+            assertEquals(nvrAgain.getString(day[1]), name.getText().toString());
+            assertTrue("the days Sunday to Saturday in one row", name.getTop() == sun.getTop() && name.getLeft() > left);
+            left = name.getLeft();
+        }
+        tap(sun);
+        assertFalse("Sunday turned off", sun.isSelected());
         tap(shown(nvrAgain, R.id.right_text_btn));
         shown(nvrAgain, R.id.tvDays);
         tap(shown(nvrAgain, R.id.right_text_btn));
@@ -1512,6 +1527,8 @@ public class DeviceSettingsTest {
         assertTrue("the custom schedule read back", shown(plans, R.id.itemCustom).isSelected());
         tap(item(shown(plans, R.id.tvDays)));
         assertTrue("the weekly plan read back", shown(plans, R.id.itemWeekly).isSelected());
+        assertFalse("Sunday read back off", shown(plans, R.id.tvSun).isSelected());
+        assertTrue("Monday read back on", shown(plans, R.id.tvMon).isSelected());
     }
 
     private static RemoteActivity preRecordPage(Device nvr) {
