@@ -753,13 +753,16 @@ public class HubTest {
         AppRun.tap(shown(bind, R.id.clHomeBase));
         dialogButton(bind.getString(R.string.common_dialog_ok_button));
         AppRun.tap(step(bind, com.android.bc.deviceconfig.homebase.DeviceNetConnectStateSetupFragment.class).findViewById(R.id.clNotConfigured));
-        AppRun.tap(step(bind, com.android.bc.deviceconfig.homebase.DeviceConnectTypeSetupFragment.class).findViewById(R.id.clWired));
-        press(clear(step(bind, com.android.bc.deviceconfig.homebase.DevicePowerOnSetupFragment.class), R.id.ivHint));
+        View type = step(bind, com.android.bc.deviceconfig.homebase.DeviceConnectTypeSetupFragment.class);
+        AppRun.seen(type.findViewById(R.id.tvWiredHint));
+        AppRun.tap(type.findViewById(R.id.clWired));
+        // each step reads its title and hint above its picture and Next
+        press(clear(step(bind, com.android.bc.deviceconfig.homebase.DevicePowerOnSetupFragment.class), R.id.tvTitle, R.id.tvHint, R.id.ivHint));
         // the camera gives no tone on its reset: the page asks for no tick
-        press(clear(step(bind, com.android.bc.deviceconfig.homebase.DeviceResetSetupFragment.class), R.id.ivProduct, R.id.tvHint));
+        press(clear(step(bind, com.android.bc.deviceconfig.homebase.DeviceResetSetupFragment.class), R.id.tvTitle, R.id.tvHint, R.id.ivProduct));
         // the cable help's methods, scrolled to above its Next
         press(clear(step(bind, com.android.bc.deviceconfig.homebase.DeviceWiredConnectTypeHelpFragment.class),
-                R.id.ivType1, R.id.tvTypeDesc1, R.id.ivType2, R.id.tvTypeDesc2));
+                R.id.tvTitle, R.id.tvHint, R.id.ivType1, R.id.tvTypeDesc1, R.id.ivType2, R.id.tvTypeDesc2));
         View result = step(bind, com.android.bc.deviceconfig.homebase.DeviceConnectResultFragment.class);
         clear(result, R.id.ivConnectIcon, R.id.tvTitle);
         assertEquals(bind.getString(R.string.add_device_connect_homebase_success, bind.getString(R.string.common_homebase_name)),
