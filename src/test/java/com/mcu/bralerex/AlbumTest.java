@@ -2,6 +2,7 @@ package com.mcu.bralerex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,10 @@ public class AlbumTest {
         LocalCloudServer.start();
     }
 
-    /** Job 80: a snapshot and a recording of the player are listed under today; one opens in the viewer, deleted there. */
+    /**
+     * Job 80: a snapshot and a recording of the player are listed under today in the album's thumbnails; one opens in the
+     * viewer, its back, share and more in one row over the picture, is deleted there, and back leads to the list.
+     */
     @Test
     public void thePlayersSnapshotAndRecordingAreListedOpenAndDeleted() {
         MainActivity main = savedInThePlayer(true);
@@ -64,23 +68,33 @@ public class AlbumTest {
         RecyclerView grid = album.findViewById(R.id.album_recyclerView);
         Calendar today = Calendar.getInstance();
         String day = String.format("%02d", today.get(Calendar.DAY_OF_MONTH));
+        assertNotNull("the album's title", AppRun.find(album.findViewById(R.id.album_fragment_navigation_bar), album.getString(R.string.my_album_item)));
         List<String> texts = AppRun.texts(AppRun.seen(grid));
         assertEquals("a day and its two items: " + texts, 3, grid.getAdapter().getItemCount());
         TextView dayGroup = (TextView) AppRun.seen(grid.getChildAt(0).findViewById(R.id.album_date_tv));
         String date = dayGroup.getText().toString();
         assertTrue(date, date.contains(day) && date.contains(String.valueOf(today.get(Calendar.YEAR) % 100)));
-        AppRun.seen(grid.getChildAt(2).findViewById(R.id.album_normal_image_view));
+        for (int i = 1; i <= 2; i++) {
+            View thumbnail = AppRun.seen(grid.getChildAt(i).findViewById(R.id.album_normal_image_view));
+            assertTrue("a thumbnail as wide as its cell: " + thumbnail.getWidth() + "x" + thumbnail.getHeight(),
+                    thumbnail.getWidth() >= grid.getWidth() / 3 - 1 && thumbnail.getHeight() >= thumbnail.getWidth() / 2);
+        }
+        assertTrue("the edit mode's Delete on the album's list", !album.findViewById(R.id.album_delete_button).isShown());
 
         AppRun.tap(grid.getChildAt(1).findViewById(R.id.album_normal_image_view));
         AppRun.idle(Duration.ofSeconds(1));
         PictureViewerFragment viewer = viewer(album);
         picture(viewer);
+        topBar(viewer.requireView());
         AppRun.tap(viewer.requireView().findViewById(R.id.album_viewer_navigation_bar_more_button));
         AppRun.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.picture_viewer_bubble_delete_button));
         AppRun.tap(AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), album.getString(R.string.common_dialog_yes_button)));
         AppRun.waitFor("the item's delete", () -> grid.getAdapter().getItemCount() == 2);
         assertEquals(1, savedFiles().size());
+        AppRun.tap(viewer.requireView().findViewById(R.id.album_viewer_navigation_bar_left_button));
+        AppRun.idle(Duration.ofSeconds(1));
+        AppRun.seen(grid.getChildAt(1).findViewById(R.id.album_normal_image_view));
     }
 
     /** Job 81: a saved clip shared from the album to other apps: the intent carries the clip's bytes. */
@@ -123,6 +137,7 @@ public class AlbumTest {
         AppRun.seen(picture);
         AppRun.drawn(AppRun.seen(video.findViewById(R.id.video_seek_bar)));
         AppRun.waitFor("the video playing", picture::isPlaying);
+        topBar(video);
         AppRun.tap(video.findViewById(R.id.video_viewer_play_button));
         assertTrue("paused", !picture.isPlaying());
         AppRun.tap(video.findViewById(R.id.video_viewer_play_button));
@@ -252,6 +267,22 @@ public class AlbumTest {
         View picture = AppRun.seen(page(viewer).findViewById(R.id.picture_viewer_photo_view));
         assertEquals("the picture's height", page(viewer).getHeight(), picture.getHeight());
         return picture;
+    }
+
+    /** The viewer's top bar over its picture, one row: back at the page's start, share and more at its end. */
+    private static void topBar(View viewer) {
+        int[] back = new int[2];
+        int[] share = new int[2];
+        int[] more = new int[2];
+        int[] page = new int[2];
+        AppRun.seen(viewer.findViewById(R.id.album_viewer_navigation_bar_left_button)).getLocationInWindow(back);
+        AppRun.seen(viewer.findViewById(R.id.album_viewer_navigation_bar_share_button)).getLocationInWindow(share);
+        View moreButton = AppRun.seen(viewer.findViewById(R.id.album_viewer_navigation_bar_more_button));
+        moreButton.getLocationInWindow(more);
+        viewer.getLocationInWindow(page);
+        assertTrue("back, share and more in one row", back[1] == share[1] && share[1] == more[1]);
+        assertTrue("back at the start, share and more at the end", back[0] == page[0] && back[0] < share[0]
+                && share[0] < more[0] && more[0] + moreButton.getWidth() == page[0] + viewer.getWidth());
     }
 
     /** The page the viewer shows. */
