@@ -527,15 +527,37 @@ public class AddDeviceTest {
         assertEquals("Kettle Plug", plug.getDeviceName());
     }
 
-    /** Job 23: '+' knows a new repeater by its profile: its connect page's hotspot way leads to the hotspot set-up. */
+    /**
+     * Job 23: '+' knows a new repeater by its profile: its connect page, titled, names its ways; the hotspot way's
+     * reset tip reads the first set-up's and the reset's steps and what its tick confirms, and leads to the hotspot
+     * set-up, titled.
+     */
     @Test
     public void repeaterConnectsByHotspot() {
         FragmentActivity connect = AppRun.typedPage("95270000SIMRPT02", RepeaterConnectActivity.class);
-        AppRun.tap(step(connect, RepeaterConnectTypeFragment.class).findViewById(R.id.itemHotSpot));
+        View ways = step(connect, RepeaterConnectTypeFragment.class);
+        View title = reads(ways, R.id.tvTitle, R.string.repeater_connect_type_title);
+        assertTrue("the title above the ways", title.getBottom() <= AppRun.seen(ways.findViewById(R.id.itemConnected)).getTop());
+        AppRun.tap(ways.findViewById(R.id.itemHotSpot));
         View tip = step(connect, RepeaterResetTipFragment.class);
+        reads(tip, R.id.tvFirst, R.string.repeater_reset_tip_first);
+        reads(tip, R.id.tvFirstTip, R.string.common_power_on_tip);
+        reads(tip, R.id.tvNotFirst, R.string.repeater_reset_tip_not_first);
+        reads(tip, R.id.tvNotFirstTip, R.string.repeater_init_reset_des_1);
+        reads(tip, R.id.tvNotFirstTip2, R.string.repeater_init_cpu_light_slow_flashing_go_next_step);
+        assertNotNull(AppRun.find(tip, connect.getString(R.string.common_confirm_next)));
         AppRun.tap(tip.findViewById(R.id.checkbox));
         AppRun.tap(tip.findViewById(R.id.btNext));
-        AppRun.seen(step(connect, RepeaterHotspotWifiInCfgSetupFragment.class));
+        View wifi = step(connect, RepeaterHotspotWifiInCfgSetupFragment.class);
+        assertTrue("the title above the form", reads(wifi, R.id.tvPageTitle, R.string.repeater_signal_source).getBottom()
+                <= AppRun.seen(wifi.findViewById(R.id.nslContent)).getTop());
+    }
+
+    /** The text view of id below page, seen reading the string word. */
+    private static View reads(View page, int id, int word) {
+        TextView text = (TextView) AppRun.seen(page.findViewById(id));
+        assertEquals(page.getContext().getString(word), text.getText().toString());
+        return text;
     }
 
     /** The add page (its scanner seen), with a QR code picture of uid picked from the gallery. */

@@ -652,6 +652,10 @@ public class HubTest {
         // the repeater's uplink typed on its Wi-Fi page: the repeater extends it and restarts, the app waits 30 s and
         // logs in to it again, then opens its set-up wizard
         View wifi = step(connect, com.android.bc.iot.repeater.init.RepeaterWifiInCfgSetupFragment.class);
+        // its title, what it asks and the access point way's tip read their words
+        for (int id : new int[] {R.id.tvPageTitle, R.id.tvPageDesc, R.id.tvApTip}) {
+            assertTrue(((TextView) AppRun.seen(wifi.findViewById(id))).getText().length() > 0);
+        }
         type(wifi.findViewById(R.id.cetSsid), "Loft-Uplink");
         type(wifi.findViewById(R.id.cetKey), "uplink-pass-7");
         press(wifi.findViewById(R.id.btNext));
@@ -1076,9 +1080,15 @@ public class HubTest {
         AppRun.tap(row(main, repeater.getDeviceName()));
         Activity page = next(main, com.android.bc.iot.repeater.RepeaterActivity.class);
         assertNotNull(AppRun.find(page.getWindow().getDecorView(), "Hall Repeater"));
-        // its settings: the name saved on the repeater
+        // its signal with its unit; with no extended Wi-Fi set, its card tells so above the button that sets it
+        assertEquals(page.getString(R.string.repeater_signal_unit), ((TextView) AppRun.seen(shown(page, R.id.tvSignalSuffix))).getText().toString());
+        View none = AppRun.seen(shown(page, R.id.tv_info2));
+        assertTrue("the button after the card's words", none.getBottom() <= AppRun.seen(shown(page, R.id.goto_config_signal)).getTop());
+        // its settings, titled: the name saved on the repeater
         AppRun.tap(shown(page, R.id.base_right_button));
-        AppRun.tap(shown(page, R.id.repeater_device_card));
+        View card = shown(page, R.id.repeater_device_card);
+        assertNotNull(AppRun.find(page.getWindow().getDecorView(), page.getString(R.string.remote_config_page_title)));
+        AppRun.tap(card);
         View name = shown(page, R.id.remote_config_device_name_layout);
         // the name can be changed once the repeater's info is read
         AppRun.waitFor("the name row", name::hasOnClickListeners);
