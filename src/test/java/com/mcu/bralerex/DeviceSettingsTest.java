@@ -1403,6 +1403,18 @@ public class DeviceSettingsTest {
         RemoteActivity home = sensitivityPage(ipc, R.string.smart_detection_page_title);
         TextView title = shown(home, R.id.ai_alarm_nav).findViewById(R.id.base_navigationbar_title);
         assertEquals(home.getString(R.string.common_Sensitivity), ((TextView) AppRun.seen(title)).getText().toString());
+        // the bar is one row: back at the start, Save at the end, the title between them
+        View bar = shown(home, R.id.ai_alarm_nav).findViewById(R.id.rl_bar_container);
+        int[] back = new int[2], save = new int[2], named = new int[2], at = new int[2];
+        AppRun.seen(bar.findViewById(R.id.base_left_button)).getLocationOnScreen(back);
+        AppRun.seen(bar.findViewById(R.id.right_text_btn)).getLocationOnScreen(save);
+        title.getLocationOnScreen(named);
+        bar.getLocationOnScreen(at);
+        for (int top : new int[] {back[1], save[1], named[1]}) {
+            assertTrue("in the bar's row", top >= at[1] && top < at[1] + bar.getHeight());
+        }
+        assertTrue("the title between back and Save", back[0] + bar.findViewById(R.id.base_left_button).getWidth() <= named[0]
+                && named[0] + title.getWidth() <= save[0]);
         row(home, home.getString(R.string.common_ai_human_option));
         row(home, home.getString(R.string.common_ai_vehicle_option));
         com.android.bc.component.BCSeekBar people = (com.android.bc.component.BCSeekBar) shown(home, R.id.human_motion_seek_bar);
