@@ -320,7 +320,7 @@ public class HubTest {
         View export = shown(home, R.id.btExport);
         AppRun.waitFor("the recordings found", export::isEnabled);
         System.out.println("video export shows: " + texts(home));
-        // a tap while the page still searches the span last picked is ignored: the user waits a little, then taps again
+        // a tap while the page still searches the span last picked is ignored: the user waits a little, then taps again once it is enabled
         View page = home.getWindow().getDecorView();
         long[] tapped = {0};
         AppRun.waitFor("the export done", () -> {
@@ -329,7 +329,7 @@ public class HubTest {
                 return true;
             }
             if (shownBelow(page, R.id.viewExporting) == null && !ShadowDialog.getLatestDialog().isShowing()
-                    && System.currentTimeMillis() - tapped[0] > 3000) {
+                    && export.isEnabled() && System.currentTimeMillis() - tapped[0] > 3000) {
                 AppRun.tap(export);
                 tapped[0] = System.currentTimeMillis();
             }
