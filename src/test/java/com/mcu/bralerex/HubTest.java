@@ -647,6 +647,8 @@ public class HubTest {
         AppRun.tap(shown(connect, R.id.checkbox));
         press(shown(connect, R.id.btNext));
         View tip = step(connect, com.android.bc.iot.repeater.init.RepeaterNetTipFragment.class);
+        // its tick says what it confirms
+        assertNotNull(AppRun.find(tip, connect.getString(R.string.common_confirm_next)));
         AppRun.tap(tip.findViewById(R.id.checkbox));
         press(tip.findViewById(R.id.btNext));
         // the repeater's uplink typed on its Wi-Fi page: the repeater extends it and restarts, the app waits 30 s and
@@ -1129,7 +1131,11 @@ public class HubTest {
         next(help, com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
     }
 
-    /** The repeater's settings change its signal source: the save's success dialog closes onto the settings, which name the new source. */
+    /**
+     * The repeater's settings change its signal source: its source page and picker read their words; the save's success
+     * dialog closes onto the settings, which name the new source; the source page and the repeater's extended Wi-Fi page
+     * then read the source's name and password after their labels.
+     */
     @Test
     public void job24RepeaterSignalSourceSavedFromItsSettings() {
         AppRun.started();
@@ -1139,7 +1145,17 @@ public class HubTest {
         Activity page = next(main, com.android.bc.iot.repeater.RepeaterActivity.class);
         AppRun.tap(shown(page, R.id.base_right_button));
         tap(page, page.getString(R.string.repeater_signal_source));
+        // the source page asks which source above its two ways, each named, and heads the source with Modify beside it
+        reads(page, R.id.tv_repeater_mode_anchor, R.string.repeater_select_signal_source);
+        View ways = shown(page, R.id.cv_repeater_mode_select_container);
+        card(ways, R.id.rl_repeater_wifi_mode, R.string.common_wifi_connection);
+        card(ways, R.id.rl_repeater_ap_mode, R.string.common_wired);
+        reads(page, R.id.tvTitleExtAnchor, R.string.repeater_signal_source);
+        reads(page, R.id.tv_repeater_bottom_hint, R.string.repeater_ap_mode_tip);
         AppRun.tap(shown(page, R.id.tv_modify_signal_src));
+        // the picker, titled, asks for the source
+        View title = reads(page, R.id.tvPageTitle, R.string.repeater_signal_source);
+        assertTrue("the title above the question", title.getBottom() <= reads(page, R.id.tvPageDesc, R.string.repeater_select_signal_source).getTop());
         type(shown(page, R.id.etSsid), "Home WLAN");
         type(shown(page, R.id.cetKey), "wlan-pass-1");
         AppRun.tap(shown(page, R.id.btConfirm));
@@ -1160,6 +1176,34 @@ public class HubTest {
         assertTrue("the success dialog closes", !saving.isShowing());
         AppRun.waitFor("the settings with the new source", () -> texts(page).contains("Home WLAN"));
         AppRun.find(page.getWindow().getDecorView(), "Home WLAN");
+        // the source page again: the source's name and password each stand after their label, in its row
+        tap(page, page.getString(R.string.repeater_signal_source));
+        View name = reads(page, R.id.tv_name_anchor, R.string.wifi_ssid_name);
+        View ssid = AppRun.find(shown(page, R.id.cv_ExtWifiInfo), "Home WLAN");
+        assertTrue("the name after its label", ssid.getLeft() >= name.getRight() && ssid.getTop() == name.getTop());
+        View password = reads(page, R.id.tv_password_anchor, R.string.common_password_password_placeholder);
+        View key = AppRun.seen(shown(page, R.id.edt_password));
+        assertTrue("the password after its label, under the name", key.getLeft() >= password.getRight() && key.getTop() == password.getTop()
+                && password.getTop() >= ssid.getBottom());
+        // back on the repeater's page, its card's button opens its extended Wi-Fi, which names the source above it
+        AppRun.tap(shown(page, R.id.left_text_btn));
+        AppRun.tap(shown(page, R.id.base_left_button));
+        AppRun.tap(shown(page, R.id.goto_config_signal));
+        View source = reads(page, R.id.tvTitle, R.string.repeater_signal_source);
+        TextView shownName = (TextView) shown(page, R.id.tvName);
+        AppRun.waitFor("the source's name", () -> "Home WLAN".contentEquals(shownName.getText()));
+        View nameTitle = reads(page, R.id.tvNameTitle, R.string.wifi_ssid_name);
+        assertTrue("the name after its label, under the title", AppRun.seen(shownName).getLeft() >= nameTitle.getRight()
+                && shownName.getTop() == nameTitle.getTop() && nameTitle.getTop() >= source.getBottom());
+        View passwordTitle = reads(page, R.id.tvPasswordTitle, R.string.common_password_password_placeholder);
+        assertTrue("the password after its label", AppRun.seen(shown(page, R.id.tvPassword)).getLeft() >= passwordTitle.getRight());
+    }
+
+    /** The shown text view of id on a, seen reading the string word. */
+    private static View reads(Activity a, int id, int word) {
+        TextView text = (TextView) AppRun.seen(shown(a, id));
+        assertEquals(a.getString(word), text.getText().toString());
+        return text;
     }
 
     @Test
