@@ -1077,6 +1077,32 @@ public class HubTest {
         AppRun.waitFor("the name page again", () -> AppRun.find(page.getWindow().getDecorView(), "Desk Lamp") != null);
     }
 
+    /** Job 21: the plug's LED page from its settings reads its title and its choices' words; a choice picked is read back when it opens again. */
+    @Test
+    public void job21PlugLedChoiceKept() {
+        AppRun.started();
+        Device plug = AppRun.addDevice(PLUG, "Plug1234");
+        Activity main = AppRun.mainScreen();
+        AppRun.tap(row(main, plug.getDeviceName()));
+        Activity page = next(main, com.android.bc.iot.PlugActivity.class);
+        AppRun.tap(shown(page, R.id.plug_setting_button));
+        String led = page.getString(R.string.remote_config_page_tip_light_section_led_item_label), title = page.getString(R.string.led_config_page_title);
+        tap(page, led);
+        View choices = AppRun.loaded(shown(page, R.id.light_state_layout));
+        for (String word : new String[] {title, page.getString(R.string.led_config_page_led_state_open), page.getString(R.string.common_view_off_full)}) {
+            assertNotNull(word, AppRun.find(page.getWindow().getDecorView(), word));
+        }
+        boolean wasOn = shown(page, R.id.light_on_button).isSelected();
+        AppRun.tap(shown(page, wasOn ? R.id.light_off_button : R.id.light_on_button));
+        AppRun.waitFor("the choice saved", () -> AppRun.find(page.getWindow().getDecorView(), title) != null);
+        AppRun.tap(shown(page, R.id.base_left_button));
+        AppRun.waitFor("the LED page closed", () -> !choices.isShown());
+        tap(page, led);
+        AppRun.loaded(shown(page, R.id.light_state_layout));
+        assertEquals(!wasOn, shown(page, R.id.light_on_button).isSelected());
+        assertEquals(wasOn, shown(page, R.id.light_off_button).isSelected());
+    }
+
     @Test
     public void job24RepeaterPageShowsItsStateAndSavesItsName() {
         AppRun.started();
