@@ -97,6 +97,19 @@ public class AlbumTest {
         AppRun.seen(grid.getChildAt(1).findViewById(R.id.album_normal_image_view));
     }
 
+    /** Job 80: with nothing saved, My album shows its empty picture and says it has no file. */
+    @Test
+    public void anEmptyAlbumSaysSo() {
+        AppRun.started();
+        FragmentActivity album = opened(AppRun.mainScreen());
+        android.view.ViewGroup empty = album.findViewById(R.id.no_file_layout);
+        AppRun.waitFor("the album's empty state", empty::isShown);
+        android.widget.ImageView picture = (android.widget.ImageView) AppRun.seen(empty.getChildAt(0));
+        assertNotNull("its picture", picture.getDrawable());
+        View word = AppRun.find(empty, album.getString(R.string.sidebar_cloud_video_page_no_file));
+        assertTrue("its picture above its word", word != null && picture.getBottom() <= word.getTop());
+    }
+
     /** Job 81: a saved clip shared from the album to other apps: the intent carries the clip's bytes. */
     @Test
     public void aSavedClipIsSharedToOtherApps() throws Exception {
@@ -239,18 +252,23 @@ public class AlbumTest {
         }
     }
 
-    /** Me -> My album, with the phone's media permissions given. */
+    /** Me -> My album, with the phone's media permissions given, once its items are listed. */
     static FragmentActivity album(MainActivity main) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        MeTabTest.meTab(main);
-        FragmentActivity album = (FragmentActivity) MeTabTest.openItem(main, R.string.my_album_item);
+        FragmentActivity album = opened(main);
         RecyclerView grid = album.findViewById(R.id.album_recyclerView);
         // the album lists the files from a thread of its own, then puts each day's date before its files: the grid is
         // whole once a date heads it
         AppRun.waitFor("the album's items", () -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0
                 && grid.getChildAt(0).findViewById(R.id.album_date_tv) != null);
         return album;
+    }
+
+    /** Me -> My album, with the phone's media permissions given. */
+    private static FragmentActivity opened(MainActivity main) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        MeTabTest.meTab(main);
+        return (FragmentActivity) MeTabTest.openItem(main, R.string.my_album_item);
     }
 
     private static PictureViewerFragment viewer(FragmentActivity album) {
