@@ -1089,7 +1089,7 @@ public class DeviceSettingsTest {
         // the switch's picture is its state (an earlier test of the class may have left push on)
         java.util.function.BooleanSupplier on = () -> shadowOf(((ImageView) toggleOf(home, R.id.rcy_push_home, push)).getDrawable())
                 .getCreatedFromResId() == R.drawable.switch_on;
-        pushPage(home);
+        pushPage(home, false);
         if (!on.getAsBoolean()) {
             tap(toggleOf(home, R.id.rcy_push_home, push));
         }
@@ -1118,7 +1118,7 @@ public class DeviceSettingsTest {
     public void pushScheduleV2Edited() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         RemoteActivity home = settingsHome(AppRun.mainScreen(), ipc);
-        tap(toggleOf(pushPage(home), R.id.rcy_push_home, home.getString(R.string.remote_config_page_ipc_push_label)));
+        tap(toggleOf(pushPage(home, false), R.id.rcy_push_home, home.getString(R.string.remote_config_page_ipc_push_label)));
         tap(item(row(home, home.getString(R.string.common_view_schedule))));
         touch(AppRun.seen(shown(home, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line)), 0.5f, 0.5f);
         // the editor's first-open tips loop their animation until a finger lifts; Robolectric's vsync moves the clock a
@@ -1140,7 +1140,7 @@ public class DeviceSettingsTest {
         tap(shown(home, R.id.right_text_btn));
         home.finish();
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
-        tap(item(row(pushPage(again), again.getString(R.string.common_view_schedule))));
+        tap(item(row(pushPage(again, false), again.getString(R.string.common_view_schedule))));
         ScheduleDayLineShow monday = (ScheduleDayLineShow) AppRun.seen(shown(again, R.id.new_version_schedule_alarm_overview_view).findViewById(R.id.monday_line));
         AppRun.waitFor("Monday's 9:00 read back on", () -> monday.getHoursOfDayEnableList().get(9) != 0L);
     }
@@ -1148,31 +1148,42 @@ public class DeviceSettingsTest {
     /**
      * Jobs 51, 49 (issue 60): a camera's push turned on, off and on again with its push page's switch, each time read
      * back on the page opened anew: the wired camera's push is cancelled at the push server's UDP way, the battery
-     * camera's at its HTTP way.
+     * camera's and the NVR's (its push page's main switch, issue 64) at its HTTP way.
      */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void pushTurnedOnOffAndOnAgain() {
         Device wired = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
-        for (Device camera : new Device[] {wired, AppRun.addDevice("95270000SIMBAT01", "Batt1234")}) {
-            RemoteActivity page = pushPage(settingsHome(AppRun.mainScreen(), camera));
+        Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
+        for (Device camera : new Device[] {wired, AppRun.addDevice("95270000SIMBAT01", "Batt1234"), nvr}) {
+            boolean isNvr = camera == nvr;
+            RemoteActivity page = pushPage(settingsHome(AppRun.mainScreen(), camera), isNvr);
             for (boolean on : new boolean[] {true, false, true}) {
                 RemoteActivity turned = page;
-                if (pushSwitch(turned, !on)) {
-                    tap(toggleOf(turned, R.id.rcy_push_home, turned.getString(R.string.remote_config_page_ipc_push_label)));
+                if (pushSwitch(turned, isNvr, !on)) {
+                    tap(pushToggle(turned, isNvr));
                 }
-                AppRun.waitFor(camera.getDeviceName() + "'s push turned " + (on ? "on" : "off"), () -> pushSwitch(turned, on));
+                AppRun.waitFor(camera.getDeviceName() + "'s push turned " + (on ? "on" : "off"), () -> pushSwitch(turned, isNvr, on));
                 turned.finish();
-                page = pushPage(settingsHome(AppRun.mainScreen(), camera));
-                assertTrue(camera.getDeviceName() + "'s push read back " + (on ? "on" : "off"), pushSwitch(page, on));
+                page = pushPage(settingsHome(AppRun.mainScreen(), camera), isNvr);
+                assertTrue(camera.getDeviceName() + "'s push read back " + (on ? "on" : "off"), pushSwitch(page, isNvr, on));
             }
             page.finish();
         }
     }
 
+    /** The push page's switch: the NVR's main switch, a camera's toggle row. */
+    private static View pushToggle(RemoteActivity page, boolean nvr) {
+        return nvr ? shown(page, R.id.main_switch_item)
+                : toggleOf(page, R.id.rcy_push_home, page.getString(R.string.remote_config_page_ipc_push_label));
+    }
+
     /** The push page's switch shows this state, and takes taps (no change under way). */
-    private static boolean pushSwitch(RemoteActivity page, boolean on) {
-        View toggle = AppRun.seen(toggleOf(page, R.id.rcy_push_home, page.getString(R.string.remote_config_page_ipc_push_label)));
+    private static boolean pushSwitch(RemoteActivity page, boolean nvr, boolean on) {
+        View toggle = AppRun.seen(pushToggle(page, nvr));
+        if (nvr) {
+            return ((CardItemSwitchView) toggle).getLoadingImage().getVisibility() != View.VISIBLE && toggle.isSelected() == on;
+        }
         return toggle.isEnabled() && (shadowOf(((ImageView) toggle).getDrawable()).getCreatedFromResId() == R.drawable.switch_on) == on;
     }
 
@@ -1550,10 +1561,11 @@ public class DeviceSettingsTest {
         return home;
     }
 
-    private static RemoteActivity pushPage(RemoteActivity home) {
+    /** The push page of the settings home: the NVR's (its push item) or a camera's (its push row). */
+    private static RemoteActivity pushPage(RemoteActivity home, boolean nvr) {
         // the phone's push token, which the app fetches at its start: push turned on before it has come gets none
         AppRun.waitFor("the phone's push token", () -> com.android.bc.global.GlobalApplication.getInstance().getToken() != null);
-        tap(item(row(home, home.getString(R.string.remote_config_page_ipc_push_label))));
+        tap(nvr ? shown(home, R.id.push_item) : item(row(home, home.getString(R.string.remote_config_page_ipc_push_label))));
         return home;
     }
 
