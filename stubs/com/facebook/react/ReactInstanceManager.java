@@ -112,8 +112,7 @@ public class ReactInstanceManager {
             for (ReactPackage reactPackage : mPackages) {
                 registryBuilder.processPackage(reactPackage);
             }
-            // a native module call that fails is reported and the queue goes on (React Native's start of Fresco, its
-            // image pipeline, needs native code and libraries that the JVM lacks)
+            // a native module call that fails is reported and the queue goes on
             JvmCatalystInstance catalystInstance = new JvmCatalystInstance(registryBuilder.build(),
                     e -> FLog.e(ReactConstants.TAG, "Exception in native call", e));
             reactContext.initializeWithInstance(catalystInstance);

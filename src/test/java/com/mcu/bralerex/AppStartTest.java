@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.android.bc.MainActivity;
@@ -17,16 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The program's start (issue 15; also the README's start command): the manifest's Application boots (MMKV, SoLoader,
  * the SDK stand-in, the database, ARouter), the launcher asks for consent on the first start and then routes to the
- * main screen, whose device list shows a device added through the app's own add path. Prints the screen's texts
- * and saves target/start.png.
+ * main screen, whose device list shows a device added through the app's own add path; React Native's native modules,
+ * initialized at the start on their thread, leave it running. Prints the screen's texts and saves target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +54,13 @@ public class AppStartTest {
         assertTrue("the device list shows " + device.getDeviceName(), texts.contains(device.getDeviceName()));
         AppRun.listRow(main, device);
         assertEquals(BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED, device.getDeviceState());
+        // a call queued on the native modules thread after the modules' start runs there: nothing uncaught ended it
+        // (on a looper thread that died so, Robolectric refuses the post, naming the exception)
+        Looper modules = ShadowLooper.getAllLoopers().stream()
+                .filter(looper -> looper.getThread().getName().equals("mqt_native_modules")).findFirst().get();
+        AtomicBoolean ran = new AtomicBoolean();
+        new Handler(modules).post(() -> ran.set(true));
+        AppRun.waitFor("a call on the native modules thread", ran::get);
         savePng(root, new File("target/start.png"));
     }
 
