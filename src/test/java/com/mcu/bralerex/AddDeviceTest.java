@@ -347,6 +347,7 @@ public class AddDeviceTest {
         AppRun.tap(qr.findViewById(sound ? R.id.support_sound_i_heard_tips_button : R.id.i_heard_tips_button));
         AppRun.tap(qr.findViewById(R.id.btn_hear));
         View connect = step(wifi, OnConnectFragment.class);
+        reads(connect, R.id.reset_tip, R.string.setup_wizard_i_heard_it);
         AppRun.tap(connect.findViewById(R.id.i_heard_tips_button));
         AppRun.tap(connect.findViewById(R.id.btn_hear));
         AppRun.reLogin(wifi, "Yard1234");
