@@ -51,6 +51,9 @@ import com.android.bc.view.NewSwitch;
 import com.android.bc.remoteConfig.common.RemoteItemLayout;
 import com.bc.library.component.editText.CustomEditText;
 import com.android.bc.devicemanager.Device;
+import com.android.bc.global.DeviceManager;
+import com.android.bc.deviceconfig.AddOrResetDeviceActivity;
+import com.bralerex.init.ui.InitDeviceActivity;
 import com.android.bc.global.GlobalAppManager;
 import com.bralerex.stub.server.LocalCloudServer;
 import com.facebook.react.ReactRootView;
@@ -96,15 +99,20 @@ public class DeviceSettingsTest {
         }
     }
 
-    /** Job 43: the settings home of each kind of device loads and shows its rows (the camera's display, audio, alarm, record, push, e-mail and FTP). */
+    /**
+     * Job 43: the settings home of each kind of device loads and shows its rows (the camera's display, audio, alarm,
+     * record, push, e-mail and FTP); the dual-lens camera's and the Duo floodlight's alarm row opens its page.
+     */
     @Test
     public void settingsHomeOfEachDeviceLoads() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
         Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
         Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
         Device doorbell = AppRun.addDevice("95270000SIMDBL01", "Door1234");
+        Device duo = AppRun.addDevice("95270000SIMDUO01", "Duo12345");
+        Device flood = floodlightSetUp();
         MainActivity main = AppRun.mainScreen();
-        for (Device d : new Device[] {ipc, nvr, battery, doorbell}) {
+        for (Device d : new Device[] {ipc, nvr, battery, doorbell, duo, flood}) {
             RemoteActivity home = settingsHome(main, d);
             View rows = home.findViewById(d == nvr ? R.id.load_success_layout : R.id.remote_setting_ipc_recycler_view);
             AppRun.waitFor(d.getDeviceName() + " showing its settings", () -> rows.getVisibility() == View.VISIBLE);
@@ -117,11 +125,37 @@ public class DeviceSettingsTest {
                 }
             }
             assertEquals("the delete button's word", home.getString(R.string.common_view_delete_button), ((TextView) shown(home, d == nvr ? R.id.delete_button : R.id.remote_config_ipc_delete_device_button)).getText().toString());
+            if (d == duo || d == flood) {
+                // its alarm row opens the alarm page
+                tap(item(row(home, home.getString(R.string.alarm_settings_alarm_title))));
+                row(home, home.getString(R.string.alarm_settings_non_detection_area_page_title));
+            }
             home.finish();
         }
         // known from its profile on the server
         assertTrue("the battery camera is known as one", battery.isBatteryDevice());
         assertTrue(!ipc.isBatteryDevice() && doorbell.isDoorbellDevice());
+    }
+
+    /**
+     * The Duo floodlight, new (no password yet), set up as the user does: '+' and its UID, its power-up page, the set-up
+     * wizard's password and name, to its last page; the main screen's list shows it.
+     */
+    private static Device floodlightSetUp() {
+        Activity setup = AppRun.typedPage("95270000SIMDFL01", AddOrResetDeviceActivity.class);
+        tap(((ViewGroup) shown(setup, R.id.bcBtn)).getChildAt(0));
+        Activity wizard = AppRun.startedPage(setup, InitDeviceActivity.class);
+        ((CustomEditText) shown(wizard, R.id.etPassword)).setText("Flood1234");
+        ((CustomEditText) shown(wizard, R.id.etConfirmPassword)).setText("Flood1234");
+        tap(((ViewGroup) near(shown(wizard, R.id.etConfirmPassword), R.id.btNext)).getChildAt(0));
+        CustomEditText name = (CustomEditText) shown(wizard, R.id.etDeviceName);
+        name.setText("Driveway Floodlight");
+        tap(((ViewGroup) near(name, R.id.btNext)).getChildAt(0));
+        shown(wizard, R.id.initFinishScreen);
+        Device flood = DeviceManager.getInstance().getDeviceByUID("95270000SIMDFL01");
+        AppRun.listShows(flood.getDeviceName());
+        AppRun.closePages();
+        return flood;
     }
 
     /** Job 44: rename the device; a name with a character the page refuses is not sent and says why. */
