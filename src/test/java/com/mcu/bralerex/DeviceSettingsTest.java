@@ -1465,6 +1465,17 @@ public class DeviceSettingsTest {
         assertTrue("motion with PIR read back", ((com.android.bc.component.SelectItemView) shown(again, R.id.motion_with_pir_item)).isItemSelected());
     }
 
+    /** Issue 65: the doorbell's alarm page lists its alarm zone and sensitivity rows (its motion detection on as it comes); the zone row opens its page. */
+    @Test
+    public void doorbellAlarmPageListsZoneAndSensitivity() {
+        Device doorbell = AppRun.addDevice("95270000SIMDBL01", "Door1234");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), doorbell);
+        tap(item(row(home, home.getString(R.string.alarm_settings_alarm_title))));
+        row(home, home.getString(R.string.common_Sensitivity));
+        tap(item(row(home, home.getString(R.string.alarm_settings_non_detection_area_page_title))));
+        shown(home, R.id.ziv);
+    }
+
     private static Activity alarmPage(Device nvr) {
         RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
         tap(near(row(home, home.getString(R.string.alarm_settings_alarm_title)), R.id.detection_item));

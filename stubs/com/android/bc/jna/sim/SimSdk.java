@@ -1899,12 +1899,45 @@ public final class SimSdk implements InvocationHandler {
                 setField(st, e.getKey(), e.getValue());
             }
         }
-        // motion detection over the whole picture of its grid, as a camera comes
+        // motion detection as a camera comes where the file does not say, over the whole picture of its grid
         if (st instanceof com.android.bc.jna.BC_MOTION_CFG) {
             com.android.bc.jna.BC_MOTION_CFG motion = (com.android.bc.jna.BC_MOTION_CFG) st;
+            motionDefaults(motion, values != null ? values.keySet() : java.util.Collections.emptySet());
             fillGrid(motion.bMotionScope, motion.iWidth, motion.iHeight);
         }
         return st;
+    }
+
+    /** The motion grid a camera reports (cells across and down its picture), and its sensitivity's range: 1 the highest. */
+    private static final int MOTION_GRID_WIDTH = 80, MOTION_GRID_HEIGHT = 60, SENSITIVITY_HIGHEST = 1, SENSITIVITY_LOWEST = 50;
+
+    /**
+     * What a camera's motion config holds as it comes, where the device file gives none of it: detection on, its grid,
+     * and a sensitivity in the middle of its range for each period of the layout its version names.
+     */
+    private static void motionDefaults(com.android.bc.jna.BC_MOTION_CFG motion, java.util.Set<String> given) {
+        if (!given.contains("bEnable")) {
+            motion.bEnable = 1;
+        }
+        if (!given.contains("iWidth")) {
+            motion.iWidth = MOTION_GRID_WIDTH;
+        }
+        if (!given.contains("iHeight")) {
+            motion.iHeight = MOTION_GRID_HEIGHT;
+        }
+        if (given.stream().noneMatch(f -> f.startsWith("sensitivityInfo") || f.startsWith("newSensInfo"))) {
+            int middle = (SENSITIVITY_HIGHEST + SENSITIVITY_LOWEST + 1) / 2;
+            if (motion.iSensVerion == 0) {
+                for (com.android.bc.jna.BC_SENSITIVITY_INFO period : motion.sensitivityInfo) {
+                    period.iSensitivity = middle;
+                }
+            } else {
+                motion.newSensInfo.iDefSensitivity = middle;
+                for (com.android.bc.jna.BC_NEW_SENS_ITEM period : motion.newSensInfo.sensItems) {
+                    period.iSensitivity = middle;
+                }
+            }
+        }
     }
 
     /** The encoder config a device starts with: each stream of its first encode profile at that stream's default rates. */
