@@ -956,7 +956,11 @@ public class BaseActivity extends AppCompatActivity {
             if(pushVersion.equals("v2")){
                 // A "v2" push carries ALMTIME in seconds, so it is scaled to milliseconds; for
                 // example "120" becomes 120000 ms.
-                alarmPushDate = new Date(Long.parseLong(time) * 1000);
+                try {
+                    alarmPushDate = new Date(Long.parseLong(time) * 1000);
+                } catch (NumberFormatException ex) {
+                    BCLog.e(TAG, "parse alarm time error :" + ex.getMessage());
+                }
             }
             else {
                 // Older pushes prefer ALMTIME, whose pattern carries its own zone offset. SRVTIME
