@@ -31,11 +31,12 @@ class BlankActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         gotoFragment()
     }
 
     /**
-     * onNewIntent does not call setIntent, so this always reads the launching intent's extras.
+     * onNewIntent calls setIntent, so this reads the most recent intent's extras.
      */
     fun gotoFragment() {
         // Must be the fully qualified name of a BCFragment class with a no-argument constructor; a
