@@ -331,7 +331,7 @@ public class CloudVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (mOnSelectedItemChangeListener != null) {
             mOnSelectedItemChangeListener.onSelectedItemChange(mSelectedList);
         }
-        return mSelectedList.size() == mModel.size() ? true : false;
+        return mSelectedList.size() == mModel.size() - selectIndexBegin ? true : false;
     }
 
     public static interface OnItemClickListener {
