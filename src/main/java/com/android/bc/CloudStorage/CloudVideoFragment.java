@@ -474,7 +474,7 @@ public class CloudVideoFragment extends BCFragment{
         // Stopping only makes sense from LOADING, PLAYING or PAUSED. Afterwards, CLOSED makes the
         // play button reload from position 0.
         if (VIDEO_STATE.CLOSED != mVideoState && VIDEO_STATE.FAILED != mVideoState) {
-            mGetDownloadUrlRequest.cancelTask();
+            if (null != mGetDownloadUrlRequest) mGetDownloadUrlRequest.cancelTask();
             if (mVideoView.isPlaying()) {
                 mVideoView.stopPlayback();
             }
@@ -548,13 +548,16 @@ public class CloudVideoFragment extends BCFragment{
         // The URL expiry timer is removed so it cannot run after the fragment is destroyed. The
         // reminder view registered in findViews is released here.
         mUIHandler.removeCallbacks(mUrlExpiredRunnable);
+        if (null != mGetDownloadUrlRequest) mGetDownloadUrlRequest.cancelTask();
+        stopUpdatingProgress();
+        mUIHandler.removeCallbacks(mHideToolBarRunnable);
         CellularDataReminder.getInstance().unregisterView(mCellularRemindParent);
         super.onDestroy();
         if (getActivity() != null) {
             // This reverses the landscape orientation and fullscreen flags set in
             // onActivityCreated.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 0);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
