@@ -225,7 +225,7 @@ public class UrgentUploadUpdateDialog extends Dialog {
             mDownloadStateTv.setText(String.format(Utility.getResString(R.string.update_device_dialog_message) + changeLog, deviceName));
             if(hasChangeLog) {
                 mLogTv.setVisibility(View.VISIBLE);
-                mLogTv.setText(Html.fromHtml(CheckUpgradeBoardManager.mLastLog + CheckUpgradeBoardManager.mLastLog + CheckUpgradeBoardManager.mLastLog + CheckUpgradeBoardManager.mLastLog));
+                mLogTv.setText(Html.fromHtml(CheckUpgradeBoardManager.mLastLog));
             }
             mProgressBar.setVisibility(View.GONE);
         }  else {
