@@ -68,11 +68,14 @@ public class VideoDeviceAdapter extends RecyclerView.Adapter<VideoDeviceAdapter.
         }
         holder.itemName.setText(mList.get(position).name);
         // Nickname and split line are made visible only for a non-empty nickname in China builds.
-        // They are never hidden here.
+        // Otherwise, in China builds, they are hidden.
         if (!TextUtils.isEmpty(mList.get(position).nickname) && BuildConfig.CHINA_VERSION) {
             holder.itemSplitLine.setVisibility(View.VISIBLE);
             holder.itemNickname.setVisibility(View.VISIBLE);
             holder.itemNickname.setText(mList.get(position).nickname);
+        } else if (BuildConfig.CHINA_VERSION) {
+            holder.itemSplitLine.setVisibility(View.GONE);
+            holder.itemNickname.setVisibility(View.GONE);
         }
         if (mSelectedIndex == position) {
             holder.itemName.setTextColor(Utility.getResColor(R.color.common_blue_text));
