@@ -93,7 +93,7 @@ public class VideoOverviewFragment extends TempBaseLoadingFragment {
     private BindDeviceListManager mBindDeviceListManager = new BindDeviceListManager();
     private BindDeviceListCallback mQueryBindDeviceCallback = new BindDeviceListCallback();
     private LoadVideoWhenEnterCallback mVideoListCallback = new LoadVideoWhenEnterCallback();
-    private QueryUserVideoListRequest mQueryUserVideoListRequest;
+    private QueryUserVideoListRequest mQueryUserVideoListRequest = new QueryUserVideoListRequest();
     private List<CloudVideoInfo> mCloudVideoDetailList = new ArrayList<>();
     private MultiTaskStateMonitor mMultiTaskStateMonitor = new MultiTaskStateMonitor();
     /**
@@ -367,7 +367,7 @@ public class VideoOverviewFragment extends TempBaseLoadingFragment {
         mVideoSelectDrawer.setOnDateSelectDoneListener(new VideoSelectDrawer.OnDateSelectDoneListener() {
             @Override
             public void onDateSelectDone(Calendar startTime, Calendar endTime) {
-                if (mStartTime != endTime || mEndTime != endTime
+                if ((mStartTime == null) != (startTime == null) || (mEndTime == null) != (endTime == null)
                         || (startTime != null && endTime != null
                                 && (startTime.getTimeInMillis() != mStartTime.getTimeInMillis()
                                     || endTime.getTimeInMillis() != mEndTime.getTimeInMillis()))) {
@@ -1117,6 +1117,7 @@ public class VideoOverviewFragment extends TempBaseLoadingFragment {
             Toast.makeText(getContext(), R.string.sidebar_cloud_video_page_delete_failed, Toast.LENGTH_SHORT).show();
             getPlayerProgressBar().dismiss();
             mCloudVideoAdapter.setIsInEditMode(false);
+            refreshVideoList();
         }
 
         /**
@@ -1150,6 +1151,7 @@ public class VideoOverviewFragment extends TempBaseLoadingFragment {
                 Gson gson = new Gson();
 
                 VideoListInfo userBean = gson.fromJson(s, VideoListInfo.class);
+                mCloudVideoDetailList.clear();
                 if (userBean.videos != null) {
                     for (CloudVideoInfo cloudVideoInfo : userBean.videos) {
                         cloudVideoInfo.coverUrl = cloudVideoInfo.coverUrl + "small.jpg";
