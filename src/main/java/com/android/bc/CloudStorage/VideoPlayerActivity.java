@@ -25,10 +25,17 @@ public class VideoPlayerActivity extends BaseActivity {
         // The fragment is always built for this one fixed local file path.
         cloudPlayVideoFragment = VideoViewerFragment.newInstance(new FileInfoBean(0, "/storage/emulated/0/Movies/VendorApp/cloudVideo/C10_09262022_164658.mp4"));
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        // Tagged with the fragment's simple class name, so it can be looked up with
-        // findFragmentByTag.
-        transaction.add(binding.baseCenter.getId(), cloudPlayVideoFragment, cloudPlayVideoFragment.getClass().getSimpleName());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            // Tagged with the fragment's simple class name, so it can be looked up with
+            // findFragmentByTag.
+            transaction.add(binding.baseCenter.getId(), cloudPlayVideoFragment, cloudPlayVideoFragment.getClass().getSimpleName());
+            transaction.commit();
+        } else {
+            VideoViewerFragment restored = (VideoViewerFragment) manager.findFragmentByTag(VideoViewerFragment.class.getSimpleName());
+            if (restored != null) {
+                cloudPlayVideoFragment = restored;
+            }
+        }
     }
 }
