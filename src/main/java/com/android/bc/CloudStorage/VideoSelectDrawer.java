@@ -376,7 +376,7 @@ public class VideoSelectDrawer extends LinearLayout{
     public void refreshYearDailyVideoNum(Map<Integer, Integer> videoNumMap) {
         mDatesVideoNum = videoNumMap;
         if(mYearListAdapter.getSelectedIndex() < 0) {
-            mYearListAdapter.setSelectedPosition(Integer.MAX_VALUE);
+            mYearListAdapter.setSelectedPosition(0);
         }
         // Only the lists visible in the current mode are rebuilt. The closed and date modes pick
         // up the new counts when setDrawerMode next builds their lists.
