@@ -21,7 +21,9 @@ public class CloudVideoActivity extends BaseActivity {
 
         // Runs after setContentView so the cloud_video_container view exists when the fragment is
         // added.
-        initFragments();
+        if (savedInstanceState == null) {
+            initFragments();
+        }
     }
 
     /**
