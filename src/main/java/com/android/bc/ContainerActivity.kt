@@ -24,7 +24,7 @@ open class ContainerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_container)
-        (intent?.getStringExtra(KEY_FRAGMENT))?.also {
+        if (savedInstanceState == null) (intent?.getStringExtra(KEY_FRAGMENT))?.also {
             ((Class.forName(it).newInstance() as? Fragment)?.also { f->
                 if (f is BCFragment) {
                     // BCFragment instances are given the same container id they are added to
