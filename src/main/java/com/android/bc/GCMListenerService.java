@@ -292,6 +292,7 @@ public class GCMListenerService extends GcmListenerService {
 
                 // 默认蓝灯
                 notification.ledARGB = Color.BLUE;
+                notification.flags |= Notification.FLAG_SHOW_LIGHTS;
                 // The LED stays on for 5000 ms.
                 notification.ledOnMS = 5000;
                 // The fixed id 0 means each new alarm replaces the previous notification rather
