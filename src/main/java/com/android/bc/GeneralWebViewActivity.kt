@@ -109,7 +109,7 @@ open class GeneralWebViewActivity : BaseActivity<BaseViewModel, ActivityGeneralW
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                BCLog.d(TAG, "shouldOverrideUrlLoading: " + URLDecoder.decode(url, "utf-8"))
+                BCLog.d(TAG, "shouldOverrideUrlLoading: " + runCatching { URLDecoder.decode(url, "utf-8") }.getOrDefault(url))
                 return super.shouldOverrideUrlLoading(view, url)
             }
 
@@ -283,6 +283,7 @@ open class GeneralWebViewActivity : BaseActivity<BaseViewModel, ActivityGeneralW
                             )
                         AccountManager.getInstance().setToken(tokenBean)
                     } catch (e: Exception) {
+                        function?.onCallBack("")
                         return
                     }
                     val jsonToken =
