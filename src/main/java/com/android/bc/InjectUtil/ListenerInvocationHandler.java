@@ -36,7 +36,7 @@ public class ListenerInvocationHandler implements InvocationHandler {
             // callback's parameters.
             return haringMethod.invoke(fragment, args);
         }else{
-            return method.invoke(proxy, args);
+            return method.invoke(this, args);
         }
     }
 }
