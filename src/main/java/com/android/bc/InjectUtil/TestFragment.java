@@ -37,9 +37,10 @@ public class TestFragment extends BCInjectFragment {
     }
 
     @OnLongClick(R.id.nav)
-    private void onLongClick(View view) {
+    private boolean onLongClick(View view) {
         Log.d(getClass().getName(), "fortest (onBack) --- ");
         backToLastFragment();
+        return true;
     }
 
 }
