@@ -90,7 +90,7 @@ public class PlayerActivity extends BaseActivity {
         intent.putExtra(getAppIntentKeyDeviceId(), deviceId);
         if (openPlaybackRightNow != null) intent.putExtra(OPEN_PLAYBACK_RIGHT_NOW, openPlaybackRightNow);
         if (channelId != null) intent.putExtra("APP_INTENT_KEY_CHANNEL_ID", channelId);
-        if (seekTime != null) intent.putExtra("THE_TIME_TO_SEEK", seekTime);
+        if (seekTime != null) intent.putExtra("THE_TIME_TO_SEEK", seekTime.getTime());
         activity.startActivity(intent);
     }
 
@@ -435,7 +435,13 @@ public class PlayerActivity extends BaseActivity {
                 finish();
             } else {
                 gotoPreView(true, channel.getDevice(), channel.getChannelId(),StreamGroup.Type.NORMAL.ordinal());
-                UIHandler.postDelayed(() -> mBinocularPlayerFragment.goSeeAlarmLive(), 400);
+                UIHandler.postDelayed(() -> {
+                    if (mCurrentFragment == mPlayerFragment) {
+                        mPlayerFragment.goSeeAlarmLive();
+                    } else {
+                        mBinocularPlayerFragment.goSeeAlarmLive();
+                    }
+                }, 400);
             }
         } else {
             if (mCurrentFragment instanceof BCBinocularPlayerFragment) {
