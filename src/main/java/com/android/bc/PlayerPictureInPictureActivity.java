@@ -248,10 +248,10 @@ public class PlayerPictureInPictureActivity extends BaseActivity implements Netw
             intentFilter.addAction(ACTION_MEDIA_CONTROL);
             intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
             intentFilter.addAction(Intent.ACTION_USER_PRESENT);
-            // From API 34 a runtime receiver must declare an export flag. Exported lets the
-            // PendingIntent broadcasts from the PiP buttons reach it.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                registerReceiver(mReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            // Where the platform supports it, the receiver is registered as not exported. The PiP
+            // buttons send this app's own PendingIntent broadcasts, which still reach it.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(mReceiver, intentFilter);
             }
@@ -299,6 +299,7 @@ public class PlayerPictureInPictureActivity extends BaseActivity implements Netw
                             this,
                             requestCode,
                             new Intent(ACTION_MEDIA_CONTROL)
+                                    .setPackage(getPackageName())
                                     .putExtra(EXTRA_CONTROL_TYPE, controlType),
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
