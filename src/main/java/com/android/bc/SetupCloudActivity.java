@@ -38,6 +38,7 @@ public class SetupCloudActivity extends BaseActivity implements View.OnClickList
         mNavSetupCloud = (BCNavigationBar) findViewById(R.id.nav_setup_cloud);
 
         initNavigator();
+        initFragment();
     }
 
     public boolean isFromRemoteConfig() {
