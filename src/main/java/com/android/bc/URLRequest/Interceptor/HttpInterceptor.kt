@@ -19,9 +19,9 @@ class HttpInterceptor : Interceptor {
         if (url == TokenByRefreshTokenRequest.REFRESH_TOKEN_URL) {
             // Increment before the check: a second refresh arriving while one is in flight sees 2
             // and is cancelled instead of sent.
-            refreshTokenNum.getAndIncrement()
+            val num = refreshTokenNum.incrementAndGet()
             try {
-                if (refreshTokenNum.get() <= 1) {
+                if (num <= 1) {
                     val newRequest = chain.request().newBuilder()
                         .build()
                     response = chain.proceed(newRequest)
