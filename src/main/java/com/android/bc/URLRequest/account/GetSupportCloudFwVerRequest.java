@@ -82,7 +82,9 @@ public class GetSupportCloudFwVerRequest extends GetRequest {
 
             @Override
             public void onReject(int errorCode, String errorMsg) {
-                getVerCallback.onFailed(errorCode, errorMsg);
+                if (getVerCallback != null) {
+                    getVerCallback.onFailed(errorCode, errorMsg);
+                }
             }
         };
     }
