@@ -73,6 +73,9 @@ public class GetSupportSmartHomeFwVerRequest extends GetRequest {
 
             @Override
             public void onReject(int errCode, String response) {
+                if (mGetSmartHomeVerCallback == null) {
+                    return;
+                }
                 mGetSmartHomeVerCallback.onFailed(errCode, response);
             }
         };
