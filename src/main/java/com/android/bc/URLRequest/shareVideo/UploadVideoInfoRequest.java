@@ -114,7 +114,11 @@ public class UploadVideoInfoRequest extends GetRequest {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                delegate.onReject(0,"");
+                UIHandler.post(()->{
+                    if(delegate != null){
+                        delegate.onReject(0,"");
+                    }
+                });
             }
 
             @Override
@@ -129,6 +133,13 @@ public class UploadVideoInfoRequest extends GetRequest {
                             }else{
                                 delegate.onReject(0,"");
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    UIHandler.post(()->{
+                        if(delegate != null){
+                            delegate.onReject(0,"");
                         }
                     });
                 }
