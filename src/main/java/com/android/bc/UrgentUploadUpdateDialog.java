@@ -242,9 +242,9 @@ public class UrgentUploadUpdateDialog extends Dialog {
             if (hasLog) {
                 mLogTv.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(upgradeLog)) {
-                    mLogTv.setText(Html.fromHtml(upgradeLog + upgradeLog + upgradeLog));
+                    mLogTv.setText(Html.fromHtml(upgradeLog));
                 }else {
-                    mLogTv.setText(Html.fromHtml(CheckUpgradeBoardManager.mLastLog + CheckUpgradeBoardManager.mLastLog + CheckUpgradeBoardManager.mLastLog + CheckUpgradeBoardManager.mLastLog));
+                    mLogTv.setText(Html.fromHtml(CheckUpgradeBoardManager.mLastLog));
                 }
             }
             mProgressBar.setVisibility(View.GONE);
