@@ -78,6 +78,11 @@ public class WebViewActivity extends BaseActivity {
 
     protected void initFragments() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.settings_container) instanceof BaseWebViewFragment) {
+            mWebViewFragment = (BaseWebViewFragment) fm.findFragmentById(R.id.settings_container);
+            mWebViewFragment.setWebViewCloseListener(() -> finish());
+            return;
+        }
         mWebViewFragment = new BaseWebViewFragment();
         if (getIntent() != null) {
             // The fragment gets the same extras that parseIntent reads later as its arguments.
