@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 
 import com.android.bc.BaseActivity
 import com.android.bc.R
@@ -83,7 +84,7 @@ class CaptureActivity: BaseActivity() {
     private fun registerEventObserver() {
         // observeForever ignores the lifecycle, so the observer must be removed in onDestroy or it
         // keeps referencing this activity.
-        viewModel.finishLiveData.observeForever(finishObserver)
+        viewModel.finishLiveData.observeForever(finishLiveObserver)
     }
 
     private val finishObserver: (finish: Boolean) -> Unit = { finish: Boolean ->
@@ -92,9 +93,11 @@ class CaptureActivity: BaseActivity() {
         }
     }
 
+    private val finishLiveObserver = Observer<Boolean> { finishObserver(it) }
+
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.finishLiveData.removeObserver(finishObserver)
+        viewModel.finishLiveData.removeObserver(finishLiveObserver)
     }
 
 
