@@ -425,6 +425,11 @@ public class CaptureFragment extends BCFragment implements SurfaceHolder.Callbac
     public void onDestroy()
     {
         super.onDestroy();
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         cameraHandler = null;
         // Removes posted album results and routing tasks so they cannot run after destruction.
         mHandler.removeCallbacksAndMessages(null);
@@ -524,6 +529,7 @@ public class CaptureFragment extends BCFragment implements SurfaceHolder.Callbac
                 addSimCard(resultString);
             } else
             {
+                mIsAddDeviceFromLan = false;
                 addDeviceAndLogin(resultString, "", "");
             }
         });
@@ -581,9 +587,10 @@ public class CaptureFragment extends BCFragment implements SurfaceHolder.Callbac
     private void addDeviceAndLogin(@NonNull String scanResult, String ipAddress, String port)
     {
         BCLog.d(TAG, "addDeviceAndLogin: scanResult " + scanResult);
-        // An "<S>"-prefixed payload is XML, and only its UID is used. The share flag is set before
-        // validation and is not cleared anywhere in this class, so later flows in this fragment
-        // also take the share/LAN route.
+        // An "<S>"-prefixed payload is XML, and only its UID is used. The share flag is reset for
+        // each add and set before validation only for such payloads, so it applies to this flow
+        // alone.
+        mIsAddDeviceFromShare = false;
         if (scanResult.startsWith("<S>"))
         {
             scanResult = handleAccessCameraScan(scanResult);
@@ -852,16 +859,19 @@ public class CaptureFragment extends BCFragment implements SurfaceHolder.Callbac
             {
                 BCLog.d(TAG, "onAddDevice: isLightDevice");
                 GlobalAppManager.getInstance().setEditDevice(addedDevice);
+                boolean isWifiNotSupport = profileDeviceInfo == null
+                        ? !addedDevice.isSupportQRCode()
+                        : profileDeviceInfo.getWifiType() == ProfileDeviceInfoBean.WIFI_TYPE_NOT_SUPPORT;
                 if (addedDevice.isF3Device())
                 {
-                    if (profileDeviceInfo.getWifiType() == ProfileDeviceInfoBean.WIFI_TYPE_NOT_SUPPORT)
+                    if (isWifiNotSupport)
                     {
                         AddOrResetDeviceActivity.openAdd(getContext(), AddOrResetDeviceType.F3_POE_LIGHT);
                     } else
                     {
                         AddOrResetDeviceActivity.openAdd(getContext(), AddOrResetDeviceType.F3_WIFI_LIGHT);
                     }
-                } else if (profileDeviceInfo.getWifiType() == ProfileDeviceInfoBean.WIFI_TYPE_NOT_SUPPORT)
+                } else if (isWifiNotSupport)
                 {
                     AddOrResetDeviceActivity.openAdd(getContext(), AddOrResetDeviceType.POE_LIGHT);
                 } else
@@ -1265,6 +1275,13 @@ public class CaptureFragment extends BCFragment implements SurfaceHolder.Callbac
                 mediaPlayer.prepare();
             } catch (IOException e)
             {
+                try
+                {
+                    file.close();
+                } catch (IOException ignored)
+                {
+                }
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -1335,8 +1352,8 @@ public class CaptureFragment extends BCFragment implements SurfaceHolder.Callbac
     {
         super.onActivityResult(requestCode, resultCode, data);
         // data is read without a null check, so a RESULT_OK from the LAN screen must carry an
-        // Intent. With a UID the LAN flag is set for the rest of the flow; without one the IP
-        // route is taken.
+        // Intent. With a UID the LAN flag is set for that add (a scan resets it); without one the
+        // IP route is taken.
         if (resultCode == Activity.RESULT_OK && requestCode == ADD_DEVICE_FROM_LAN_REQUEST)
         {
             String uid = data.getStringExtra(ADD_DEVICE_UID);
@@ -1430,7 +1447,14 @@ public class CaptureFragment extends BCFragment implements SurfaceHolder.Callbac
         drawViewfinder();
         if (handler == null)
         {
-            handler = new CaptureHandler(this, decodeFormats, characterSet, mViewfinderView);
+            // Created on the camera thread, in order with camera open and close messages.
+            cameraHandler.post(() ->
+            {
+                if (handler == null)
+                {
+                    handler = new CaptureHandler(this, decodeFormats, characterSet, mViewfinderView);
+                }
+            });
         } else
         {
             restartPreviewAndDecode();
@@ -1594,7 +1618,8 @@ public class CaptureFragment extends BCFragment implements SurfaceHolder.Callbac
         {
             if (param.contains("share-invitation-id"))
             {
-                return param.split("=")[1];
+                String[] keyValue = param.split("=");
+                return keyValue.length > 1 ? keyValue[1] : "";
             }
         }
         return "";
