@@ -379,6 +379,8 @@ class HomeBaseCaptureFragment : BCFragment(),
             loadingDialog.dismiss()
         }
         mHandler.removeCallbacksAndMessages(null)
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun onLightChange(light: Int, isDark: Boolean) {
@@ -809,8 +811,9 @@ class HomeBaseCaptureFragment : BCFragment(),
     private fun restartPreviewAndDecode() {
         // A restart needs a live CaptureHandler. With the camera closed there is nothing to
         // restart, and only an error is logged.
-        if (getHandler() != null) {
-            val quitMessage = Message.obtain(getHandler(), com.android.bc.R.id.restart_preview)
+        val captureHandler = getHandler()
+        if (captureHandler != null) {
+            val quitMessage = Message.obtain(captureHandler, com.android.bc.R.id.restart_preview)
             quitMessage.sendToTarget()
             drawViewfinder()
         } else {
@@ -996,11 +999,13 @@ class HomeBaseCaptureFragment : BCFragment(),
             val file = resources.openRawResourceFd(com.android.bc.R.raw.beep)
             try {
                 mediaPlayer!!.setDataSource(file.fileDescriptor, file.startOffset, file.length)
-                file.close()
                 mediaPlayer!!.setVolume(BEEP_VOLUME, BEEP_VOLUME)
                 mediaPlayer!!.prepare()
             } catch (e: IOException) {
+                mediaPlayer!!.release()
                 mediaPlayer = null
+            } finally {
+                file.close()
             }
         }
     }
