@@ -332,6 +332,10 @@ public class SimCardCaptureFragment extends BCFragment implements SurfaceHolder.
         // Any album result still posted is dropped, so it does not touch views after destroy.
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -579,6 +583,7 @@ public class SimCardCaptureFragment extends BCFragment implements SurfaceHolder.
             } catch (IOException e) {
                 // A player that fails to load is dropped, so playBeepSoundAndVibrate skips the
                 // sound.
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -651,7 +656,11 @@ public class SimCardCaptureFragment extends BCFragment implements SurfaceHolder.
         Result result = QrCodeUtils.scanningImage(getContext(), uri);
         // The decode above runs on the camera thread. The dialog and the result handling are
         // posted back to the handler created in onViewCreated.
-        mHandler.post(() -> {
+        Handler uiHandler = mHandler;
+        if (uiHandler == null) {
+            return;
+        }
+        uiHandler.post(() -> {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
