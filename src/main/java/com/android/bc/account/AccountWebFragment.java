@@ -177,6 +177,10 @@ public class AccountWebFragment extends BCFragment {
 
         webView.registerHandler("getToken", (data, callback) -> {
             BCLog.d(TAG, "getToken handler");
+            if (!isAccountPage()) {
+                callback.onCallBack("");
+                return;
+            }
             JSONObject tokenObject = new JSONObject();
             try {
                 tokenObject.put("clientId", Utility.getResString(com.mcu.bralerex.R.string.bc_client_id));
@@ -190,6 +194,10 @@ public class AccountWebFragment extends BCFragment {
 
         webView.registerHandler("refreshToken", (data, callback) -> {
             BCLog.d(TAG, "refreshToken handler");
+            if (!isAccountPage()) {
+                callback.onCallBack("");
+                return;
+            }
             mTokenByRefreshTokenCallback = new BaseRequest.Delegate() {
                 @Override
                 public void onConfirm(String response) {
@@ -197,6 +205,7 @@ public class AccountWebFragment extends BCFragment {
                         AccountManager.TokenBean tokenBean = Utility.jsonToBean(response, AccountManager.TokenBean.class);
                         AccountManager.getInstance().setToken(tokenBean);
                     } catch (Exception e) {
+                        callback.onCallBack("");
                         return;
                     }
 
@@ -301,6 +310,16 @@ public class AccountWebFragment extends BCFragment {
         webView.loadUrl(accountUrl);
     }
 
+    private boolean isAccountPage() {
+        String pageUrl = webView.getUrl();
+        String accountUrl = getArguments() == null ? null : getArguments().getString(ACCOUNT_WEB_URL_KEY);
+        if (pageUrl == null || accountUrl == null) {
+            return false;
+        }
+        String accountHost = Uri.parse(accountUrl).getHost();
+        return accountHost != null && accountHost.equals(Uri.parse(pageUrl).getHost());
+    }
+
     private void savePinCode() {
         Bitmap bitmap = Bitmap.createBitmap(pinCodeLayout.getMeasuredWidth(), pinCodeLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -317,6 +336,7 @@ public class AccountWebFragment extends BCFragment {
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             } finally {
                 bitmap.recycle();
             }
