@@ -16,10 +16,10 @@ public class BasicPlanCardViewTop extends LinearLayout {
     private TextView rightTextView;
 
     /**
-     * This constructor inflates nothing, so the setters below need the attribute constructor.
+     * This constructor inflates the same layout as the attribute constructor, so the setters below work.
      */
     public BasicPlanCardViewTop(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BasicPlanCardViewTop(Context context, AttributeSet attrs) {
