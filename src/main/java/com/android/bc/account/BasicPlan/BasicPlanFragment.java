@@ -241,7 +241,7 @@ public class BasicPlanFragment extends BCFragment implements View.OnClickListene
                 // An inactive subscription gets a placeholder bean built from the plan metadata (0
                 // used, no devices), so the cards render without waiting. The storage request
                 // below is still sent.
-                if (!mSubscription.getIsActive()) {
+                if (mSubscription != null && !mSubscription.getIsActive()) {
                     mUserStoragePlanCallback.onConfirm(getConvertedBean());
                 }
 
@@ -613,7 +613,7 @@ public class BasicPlanFragment extends BCFragment implements View.OnClickListene
             boolean hasOtherPlans = false;
             for (Subscription.PlanBean planBean : mPlanList) {
                 if (!planBean.getIsDisable()) {
-                    if (planBean.getSerialName() != null && !planBean.getSerialName().equals(mSubscription.getPlan().getSerialName())) {
+                    if (planBean.getSerialName() != null && mSubscription != null && !planBean.getSerialName().equals(mSubscription.getPlan().getSerialName())) {
                         hasOtherPlans = true;
                         break;
                     }
@@ -1043,9 +1043,9 @@ public class BasicPlanFragment extends BCFragment implements View.OnClickListene
                 LimitedCameraAdapter.delegate = BasicPlanFragment.this;
                 LimitedCameraRecyclerView.setAdapter(LimitedCameraAdapter);
 
-                // A reload started with isLoadData set skips this, so those reloads do not stack
+                // The decoration is added only while none is present, so later results do not stack
                 // another decoration on the same RecyclerView. isLoadData is cleared just below.
-                if (!isLoadData) {
+                if (LimitedCameraRecyclerView.getItemDecorationCount() == 0) {
                     LimitedCameraRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
