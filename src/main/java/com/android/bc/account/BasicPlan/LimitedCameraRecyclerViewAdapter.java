@@ -118,11 +118,15 @@ public class LimitedCameraRecyclerViewAdapter extends RecyclerView.Adapter<Limit
             holder.LimitedCameraName.setText(userDeviceList.get(position).title);
             holder.RightImageView.setImageResource(R.drawable.cloud_adddevice_deletebutton);
             holder.RightImageView.setOnClickListener((View view) -> {
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Disabled so a second tap cannot send another delete while one is in flight.
                 // onReject enables it again.
                 view.setClickable(false);
-                // The position passed here is the one captured when the row was bound.
-                deleteDevice(context ,position , view );
+                // The position passed here is the row's position at the time of the tap.
+                deleteDevice(context ,currentPosition , view );
             });
 
 
@@ -152,6 +156,7 @@ public class LimitedCameraRecyclerViewAdapter extends RecyclerView.Adapter<Limit
         LinearInterpolator interpolator = new LinearInterpolator();
         animation.setInterpolator(interpolator);
         imageView.startAnimation(animation);
+        CloudUserDeviceBean bean = userDeviceList.get(position);
         new Thread(() -> {
             new DeleteDeviceRequest(new BaseRequest.Delegate() {
                 @Override
@@ -164,14 +169,17 @@ public class LimitedCameraRecyclerViewAdapter extends RecyclerView.Adapter<Limit
                     handler.post(()->{
 
                         imageView.clearAnimation();
-                        // Removes by the bind-time position. The list must not change between bind
-                        // and response, or a different entry goes.
-                        userDeviceList.remove(position);
+                        // Removes the entry that was tapped, wherever it now sits in the list.
+                        int index = userDeviceList.indexOf(bean);
+                        if (index < 0) {
+                            return;
+                        }
+                        userDeviceList.remove(index);
 
                         // When the last historical device is removed, the whole history section is
                         // hidden rather than notifying the adapter.
                         if (userDeviceList.size() > 0) {
-                            LimitedCameraRecyclerViewAdapter.this.notifyItemRemoved(position);
+                            LimitedCameraRecyclerViewAdapter.this.notifyItemRemoved(index);
                             LimitedCameraRecyclerViewAdapter.this.notifyDataSetChanged();
                         }else{
                             //如果都没有的话
@@ -189,7 +197,7 @@ public class LimitedCameraRecyclerViewAdapter extends RecyclerView.Adapter<Limit
                     imageView.clearAnimation();
                     imageView.setImageResource(R.drawable.cloud_adddevice_deletebutton);
                 }
-            },userDeviceList.get(position).uid).sendRequestAsync();
+            },bean.uid).sendRequestAsync();
         }).start();
 
     }
