@@ -235,7 +235,7 @@ public class BindDeviceListManager {
   }
 
   /**
-   * Writes the bind state into the stored JSON. If the uid is known, the associated entry is
+   * Writes the bind state into the stored JSON. If the uid is known, the existing entry is
    * updated; otherwise a new entry is appended. The uid cache is then rebuilt.
    */
   public static void updateStateOfBindOnSp(Device device, boolean bindState) {
@@ -243,22 +243,21 @@ public class BindDeviceListManager {
     if (cloudDeviceListBean == null) {
       cloudDeviceListBean = new CloudDeviceListBean();
     }
-    // The membership check uses the cached uid list, but the search below uses the freshly read
-    // JSON. If no associated entry is found there, nothing is written.
-    if (isAccountBoundListContainDevice(device.getDeviceUid())) {
-      // 列表已经存在，替换原有状态（在将要保存的列表中查找该设备）
-      CloudUserDeviceBean boundDeviceItemInfo = null;
-      if (cloudDeviceListBean.devices != null) {
-        for (CloudUserDeviceBean itemBean : cloudDeviceListBean.devices) {
-          if (device.getDeviceUid().equalsIgnoreCase(itemBean.uid) && itemBean.getIsAssociated()) {
-            boundDeviceItemInfo = itemBean;
+    // The search uses the freshly read JSON and matches an entry with the same uid whatever its
+    // status, preferring an associated one.
+    CloudUserDeviceBean boundDeviceItemInfo = null;
+    if (cloudDeviceListBean.devices != null) {
+      for (CloudUserDeviceBean itemBean : cloudDeviceListBean.devices) {
+        if (device.getDeviceUid().equalsIgnoreCase(itemBean.uid)) {
+          boundDeviceItemInfo = itemBean;
+          if (itemBean.getIsAssociated()) {
             break;
           }
         }
       }
-      if (boundDeviceItemInfo == null) {
-        return;
-      }
+    }
+    if (boundDeviceItemInfo != null) {
+      // 列表已经存在，替换原有状态（在将要保存的列表中查找该设备）
       // Setting false removes the uid from the cache on the rebuild below, since only "associated"
       // entries are kept.
       boundDeviceItemInfo.status = bindState ? "associated" : "non-associated";
@@ -309,11 +308,12 @@ public class BindDeviceListManager {
         CloudDeviceListBean cloudDeviceListBean = Utility.jsonToBean(json, CloudDeviceListBean.class);
         // Replaces the list reference instead of refilling the synchronized list. A caller already
         // holding the old reference keeps seeing the old data.
-        mUserDeviceList = cloudDeviceListBean.devices;
+        mUserDeviceList = cloudDeviceListBean.devices != null ? cloudDeviceListBean.devices : new ArrayList<>();
         cloudBoundDeviceList = getUidListFromCloudBoundDeviceBean(cloudDeviceListBean);
         updateSmartHomeOpenStateOnDB();
       } catch (Exception e) {
         onReject(-1, "Date error");
+        return;
       }
 
       if (mQueryCallback != null) {
