@@ -80,7 +80,7 @@ import java.util.List;
  */
 public class CloudUserDeviceBean implements Serializable
 {
-    public class FeatureSet
+    public class FeatureSet implements Serializable
     {
         public SmartHomeItem googleHome = new SmartHomeItem();
         public SmartHomeItem amazonAlexa = new SmartHomeItem();
@@ -104,14 +104,14 @@ public class CloudUserDeviceBean implements Serializable
         public int amazonFeature;
     }
 
-    public static class SharedInfo
+    public static class SharedInfo implements Serializable
     {
-        public static class ShareInfoChannels
+        public static class ShareInfoChannels implements Serializable
         {
             /**
              * This represent a device share information detail
              */
-            public static class ShareDevicePrivilege
+            public static class ShareDevicePrivilege implements Serializable
             {
                 public long id;
                 public int order;
@@ -126,7 +126,7 @@ public class CloudUserDeviceBean implements Serializable
         /**
          * Owner
          */
-        public static class Owner
+        public static class Owner implements Serializable
         {
             public String id;
             public String nickName;
@@ -219,7 +219,8 @@ public class CloudUserDeviceBean implements Serializable
             return false;
         }
 
-        if (null != sharedInfo.channels)
+        if (null != sharedInfo.channels && !sharedInfo.channels.isEmpty()
+                && null != sharedInfo.channels.get(0).privileges)
         {
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege tmp : sharedInfo.channels
                     .get(0).privileges)
@@ -244,7 +245,8 @@ public class CloudUserDeviceBean implements Serializable
             return false;
         }
 
-        if (null != sharedInfo.channels)
+        if (null != sharedInfo.channels && !sharedInfo.channels.isEmpty()
+                && null != sharedInfo.channels.get(0).privileges)
         {
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege tmp : sharedInfo.channels
                     .get(0).privileges)
@@ -268,7 +270,8 @@ public class CloudUserDeviceBean implements Serializable
             return false;
         }
 
-        if (null != sharedInfo.channels)
+        if (null != sharedInfo.channels && !sharedInfo.channels.isEmpty()
+                && null != sharedInfo.channels.get(0).privileges)
         {
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege tmp : sharedInfo.channels
                     .get(0).privileges)
@@ -292,7 +295,8 @@ public class CloudUserDeviceBean implements Serializable
             return false;
         }
 
-        if (null != sharedInfo.channels)
+        if (null != sharedInfo.channels && !sharedInfo.channels.isEmpty()
+                && null != sharedInfo.channels.get(0).privileges)
         {
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege tmp : sharedInfo.channels
                     .get(0).privileges)
@@ -316,7 +320,8 @@ public class CloudUserDeviceBean implements Serializable
             return false;
         }
 
-        if (null != sharedInfo.channels)
+        if (null != sharedInfo.channels && !sharedInfo.channels.isEmpty()
+                && null != sharedInfo.channels.get(0).privileges)
         {
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege tmp : sharedInfo.channels
                     .get(0).privileges)
@@ -340,7 +345,8 @@ public class CloudUserDeviceBean implements Serializable
             return false;
         }
 
-        if (null != sharedInfo.channels)
+        if (null != sharedInfo.channels && !sharedInfo.channels.isEmpty()
+                && null != sharedInfo.channels.get(0).privileges)
         {
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege tmp : sharedInfo.channels
                     .get(0).privileges)
@@ -371,7 +377,7 @@ public class CloudUserDeviceBean implements Serializable
      * Static nested type, distinct from SmartHomeAbilityBean.SmartHomeItem. Fields are long, while
      * FeatureSet's flat smart-home fields are int.
      */
-    public static class SmartHomeItem
+    public static class SmartHomeItem implements Serializable
     {
         public long enabled;
         public long features;
