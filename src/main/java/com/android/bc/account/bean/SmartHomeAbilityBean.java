@@ -45,7 +45,7 @@ public class SmartHomeAbilityBean
                 // Slot 0 always holds googleHome and slot 1 amazonAlexa, whatever order the items
                 // come in. A name that never appears leaves 0, and a repeated name keeps its last
                 // value.
-                int[] uiValues = new int[smartHomeAbilityBean.iSize];
+                int[] uiValues = new int[Math.max(2, smartHomeAbilityBean.iSize)];
                 for (int i = 0; i < smartHomeAbilityBean.iSize; i++)
                 {
                     if ("googleHome".equals(smartHomeAbilityBean.smartHomeItems[i].cName))
