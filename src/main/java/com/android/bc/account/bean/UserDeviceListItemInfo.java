@@ -31,7 +31,7 @@ public class UserDeviceListItemInfo implements Serializable {
      * Set only for devices shared to this account; a null value makes isShared and every is*Shared
      * check return false.
      */
-    public static class SharedInfo {
+    public static class SharedInfo implements Serializable {
         public long id;
         public long createdAt;
         public long modifiedAt;
@@ -39,12 +39,12 @@ public class UserDeviceListItemInfo implements Serializable {
         public Owner owner;
         public List<ShareInfoChannels> channels;
 
-        public static class ShareInfoChannels {
+        public static class ShareInfoChannels implements Serializable {
             //channel list
             public List<ShareDevicePrivilege> privileges;
 
             //device privilege bean
-            public static class ShareDevicePrivilege {
+            public static class ShareDevicePrivilege implements Serializable {
                 public long id;
                 public String name;
                 public String title;
@@ -52,7 +52,7 @@ public class UserDeviceListItemInfo implements Serializable {
                 public int order;
             }
         }
-        public static class Owner {
+        public static class Owner implements Serializable {
             public String id;
             public String nickName;
         }
@@ -107,7 +107,7 @@ public class UserDeviceListItemInfo implements Serializable {
      */
     public FeatureSet featureSet = new FeatureSet();
 
-    public static class SmartHomeItem {
+    public static class SmartHomeItem implements Serializable {
         public long features;
         public long enabled;
     }
@@ -116,7 +116,7 @@ public class UserDeviceListItemInfo implements Serializable {
      * Inner (non-static) class, so each instance belongs to an enclosing item. The dotted names
      * map flat JSON keys such as "storage.streams.main.enabled" onto these fields.
      */
-    public class FeatureSet {
+    public class FeatureSet implements Serializable {
         @SerializedName("smarthome.amazon_alexa.enabled")
         public int amazonEnabled;
         @SerializedName("smarthome.amazon_alexa.features")
