@@ -101,6 +101,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
     protected void onStop() {
         super.onStop();
         mVisible = false;
+        CmdSubscriptionCenter.unsubscribe(upgradeDelegate);
     }
 
     private void initView() {
@@ -127,7 +128,9 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
         RecyclerView rcv = findViewById(R.id.rcy);
         rcv.setLayoutManager(new LinearLayoutManager(getContext()));
         BCItemDecor bcItemDecor = new BCItemDecor((int) Utility.dip2px(5.0F), 1, 0, 0);
-        rcv.addItemDecoration(bcItemDecor);
+        if (rcv.getItemDecorationCount() == 0) {
+            rcv.addItemDecoration(bcItemDecor);
+        }
         mRecyclerAdapter = new BCRecyclerAdapter(null);
         rcv.setAdapter(mRecyclerAdapter);
         refreshUi();
@@ -240,7 +243,10 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
                 2213,
                 (object, result, arg2) -> {
                     if (result != 0) {
-                        bindFail(1, mDevices.indexOf(device));
+                        int deviceIndex = mDevices.indexOf(device);
+                        if (deviceIndex >= 0) {
+                            bindFail(1, deviceIndex);
+                        }
                         return;
                     }
                     associateDeviceToPlan(device);
@@ -487,6 +493,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
                 UnhandledUpgradeQuery++;
         }
         // wait for all pending firmware queries before loading the list
+        CmdSubscriptionCenter.unsubscribe(upgradeDelegate);
         if (UnhandledUpgradeQuery > 0)
             CmdSubscriptionCenter.subscribe(-4009, upgradeDelegate);
         else
@@ -496,10 +503,10 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
     private final ICallbackDelegate upgradeDelegate = new ICallbackDelegate() {
         @Override
         public void resultCallback(Object sender, final int resultCode, Bundle args) {
-            // Only successful results count down. The list loads when the last expected one
-            // arrives.
+            // Every result counts down, failed ones included. The list loads when the last
+            // expected one arrives.
             if (resultCode != 0)
-                return;
+                BCLog.d(TAG, "upgrade query result: " + resultCode);
             if (--UnhandledUpgradeQuery == 0)
                 getAssociatedDevices();
         }
