@@ -916,11 +916,8 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
                             && device.getStatus().equals("bound")) {
                         boolean mainStreamEnabled = device.getStates().mainStreamEnabled;
                         extStreamEnabled = device.getStates().extStreamEnabled;
-                        // serverDisallowClear is only ever raised here and never lowered. It goes
-                        // back to false only through the early return in the unsupported branch.
-                        if (!mainStreamEnabled) {
-                            serverDisallowClear = true;
-                        }
+                        // serverDisallowClear follows the server's main stream state on every load.
+                        serverDisallowClear = !mainStreamEnabled;
                         break;
                     }
                 }
