@@ -227,7 +227,7 @@ public class CloudDateDialog extends Dialog {
         calendarView.setOnDateChangedListener((widget, date, selected) -> {
             Log.d(TAG, "initListener: setOnDateChangedListener");
             // Tapping the already selected day does not reset the slider or query again.
-            if(date.getCalendar().getTimeInMillis() == selectedDay.getTimeInMillis()){
+            if(selectedDay != null && date.getCalendar().getTimeInMillis() == selectedDay.getTimeInMillis()){
                 return;
             }
             selectedDay = date.getCalendar();
@@ -299,7 +299,12 @@ public class CloudDateDialog extends Dialog {
         if (queryUserVideoListRequest == null) {
             queryUserVideoListRequest = new QueryUserVideoListRequest();
         }
-        long startTime = selectedDay.getTimeInMillis();
+        Calendar dayStart = (Calendar) selectedDay.clone();
+        dayStart.set(Calendar.HOUR_OF_DAY, 0);
+        dayStart.set(Calendar.MINUTE, 0);
+        dayStart.set(Calendar.SECOND, 0);
+        dayStart.set(Calendar.MILLISECOND, 0);
+        long startTime = dayStart.getTimeInMillis();
         // Example: 24 × 60 × 60 × 1000 = 86,400,000 ms after the day's start.
         long endTime = startTime + 24 * 60 * 60 * 1000L;
         // Recreated for every day so that paging requests use the current day's range
