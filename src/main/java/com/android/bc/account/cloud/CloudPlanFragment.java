@@ -219,10 +219,9 @@ public class CloudPlanFragment extends BCFragment {
                     planInfoList = new ArrayList<>();
                     ArrayList<String> notFoundList = new ArrayList<>();
                     for (String item : planIdList) {
-                        // A plan counts as present when its id occurs anywhere in the raw response
-                        // text, not just as a key under "plans". Ids that do not occur are
-                        // collected and fetched one by one below.
-                        if (!data.contains(item)) {
+                        // A plan counts as present when its id is a key under "plans". Ids that
+                        // are not are collected and fetched one by one below.
+                        if (!plansJson.has(item)) {
                             notFoundList.add(item);
                             continue;
                         }
@@ -318,6 +317,8 @@ public class CloudPlanFragment extends BCFragment {
                 // devices and zero used space.
                 if (devices.getItems() == null || devices.getItems().size() == 0) {
                     Log.d(TAG, "getUserDevices onConfirm device is not exist");
+                    deviceList = null;
+                    usageList = null;
                     monitor.taskSucceeded(GET_DEVICE_KEY);
                     return;
                 }
