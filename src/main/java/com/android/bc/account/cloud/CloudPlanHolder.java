@@ -1,5 +1,6 @@
 package com.android.bc.account.cloud;
 
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -28,6 +29,7 @@ public class CloudPlanHolder extends RecyclerView.ViewHolder
     private TextView deviceStorage;
     private TextView deadLine;
     private TextView videoHistory;
+    private ColorStateList deviceStorageDefaultColors;
 
     public CloudPlanHolder(View itemView)
     {
@@ -41,6 +43,7 @@ public class CloudPlanHolder extends RecyclerView.ViewHolder
         planName = view.findViewById(R.id.plan_name);
         deviceNumber = view.findViewById(R.id.device_number);
         deviceStorage = view.findViewById(R.id.device_storage);
+        deviceStorageDefaultColors = deviceStorage.getTextColors();
         deadLine = view.findViewById(R.id.deadline);
         videoHistory = view.findViewById(R.id.video_history);
     }
@@ -94,6 +97,10 @@ public class CloudPlanHolder extends RecyclerView.ViewHolder
         if (data.getSpaceCapacity() * 0.9 < data.getUsedSpace())
         {
             deviceStorage.setTextColor(Utility.getResColor(R.color.common_red_text));
+        }
+        else
+        {
+            deviceStorage.setTextColor(deviceStorageDefaultColors);
         }
 
         deviceStorage.setText(storageString);
