@@ -470,8 +470,10 @@ public class CloudPlayVideoFragment extends BCFragment implements
                             // its first item already lay outside the day. Both load views then
                             // show the no-file state and no URL request is made.
                             if (mCloudVideoIdList.size() == 0) {
-                                mLoadDataView.setLoadFailedWithErrorImg(R.string.sidebar_cloud_video_page_no_file,
-                                        R.drawable.downloadcenter_ic);
+                                if (mLoadDataView != null) {
+                                    mLoadDataView.setLoadFailedWithErrorImg(R.string.sidebar_cloud_video_page_no_file,
+                                            R.drawable.downloadcenter_ic);
+                                }
                                 mPlayerLoad.setLoadFailedWithErrorImg(0, 0);
                                 mPlayerLoad.setVisibility(View.VISIBLE);
                                 return;
@@ -695,11 +697,11 @@ public class CloudPlayVideoFragment extends BCFragment implements
     private void setNextOrLastBtnAbility() {
         if (!isSupportSpeedPlay) {
             int lastIndex = mVideoUrlIdList.indexOf(statusHolder.pendingPlayId);
-            // hasNext is true while the current page offset still starts inside videoList. For
-            // example, with 20 videos, offsets 0 and 1 qualify and offset 2 does not.
-            boolean hasNext = (videoList.size() - 1 >= statusHolder.pendingPageOffset * 16);
+            // hasNext is true while the next page offset still starts inside videoList. For
+            // example, with 20 videos, offset 0 qualifies and offset 1 does not.
+            boolean hasNext = (videoList.size() - 1 >= (statusHolder.pendingPageOffset + 1) * 16);
             last.setEnabled(lastIndex > 0);
-            next.setEnabled(lastIndex < videoList.size() - 1 || hasNext);
+            next.setEnabled(lastIndex < mVideoUrlIdList.size() - 1 || hasNext);
         }
     }
 
@@ -1238,6 +1240,8 @@ public class CloudPlayVideoFragment extends BCFragment implements
         if (index == -1) {
             index = 0;
         }
+        statusHolder.pendingPlayId = mVideoUrlIdList.get(index);
+        setNextOrLastBtnAbility();
         Log.d(TAG, "playSingleVideo: "+ mUrlArray.get(index));
         Uri uri = Uri.parse(mUrlArray.get(index));
         ExtractorMediaSource mediaSource = new ExtractorMediaSource(uri,
