@@ -235,6 +235,7 @@ public class ConfigCloudStreamActivity extends BaseActivity implements View.OnCl
         }
         // The type is written into the config bean inside the async task, and the whole config is
         // then sent.
+        int previousType = cloudConfig.streamType();
         this.device.postAsync(() ->
         {
             cloudConfig.streamType(selected);
@@ -244,6 +245,7 @@ public class ConfigCloudStreamActivity extends BaseActivity implements View.OnCl
             // Progress is stopped on both paths. Only success rebuilds the rows.
             if (status != 0)
             {
+                cloudConfig.streamType(previousType);
                 mNav.stopProgress();
                 Utility.showToast(com.android.bc.R.string.common_setting_info_failed);
                 return;
