@@ -59,6 +59,9 @@ public class EditVideoFragment extends BCFragment
 
     private DeleteVideoCallback deleteVideoCallback;
     private List<DeleteUserVideoRequest> deleteVideoRequestList;
+    // Batches still waiting for a reply, and the ids whose deletion was confirmed
+    private int pendingDeleteCount;
+    private final List<Long> deletedFileIds = new ArrayList<>();
 
     // Record if the edit operation is success
     private boolean isEditSuccess;
@@ -155,6 +158,11 @@ public class EditVideoFragment extends BCFragment
     private void initListener()
     {
         navigationBar.setLeftClickListener(view -> onBackPressed());
+
+        if (adapter == null)
+        {
+            return;
+        }
 
         navigationBar.setRightClickListener(view -> adapter.selectOrCancelAll());
 
@@ -310,7 +318,10 @@ public class EditVideoFragment extends BCFragment
         for (Integer selectedPosition : selectedList)
         {
             CloudVideoInfo cloudVideoInfo = infoList.get(selectedPosition);
-            tmp.add(cloudVideoInfo);
+            if (deletedFileIds.contains(cloudVideoInfo.id))
+            {
+                tmp.add(cloudVideoInfo);
+            }
         }
         for (CloudVideoInfo info : tmp)
         {
@@ -340,10 +351,7 @@ public class EditVideoFragment extends BCFragment
             return;
         }
 
-        if (deleteVideoCallback == null)
-        {
-            deleteVideoCallback = new DeleteVideoCallback();
-        }
+        deletedFileIds.clear();
 
         // Unfinished requests from an earlier delete are cancelled and dropped before the new
         // batches are built.
@@ -372,17 +380,33 @@ public class EditVideoFragment extends BCFragment
             {
                 tempList.add(fileIds.get(i));
             }
+            deleteVideoCallback = new DeleteVideoCallback(tempList);
             DeleteUserVideoRequest request = new DeleteUserVideoRequest(deleteVideoCallback, tempList);
             deleteVideoRequestList.add(request);
             delSize = delSize + minSize;
         }
-        // Each batch reports to the shared callback on its own. The first confirm removes every
-        // selected row and clears the selection, so later confirms find nothing to remove.
+        // Each batch reports to its own callback. Once every batch has replied, only the rows of
+        // confirmed batches are removed and the selection is cleared.
+        pendingDeleteCount = deleteVideoRequestList.size();
         for (DeleteUserVideoRequest request : deleteVideoRequestList)
         {
             request.sendRequestAsync();
         }
         getProgressBar().show(Utility.getResString(R.string.sidebar_cloud_video_page_deleting));
+    }
+
+    private void onDeleteBatchFinished()
+    {
+        pendingDeleteCount--;
+        if (pendingDeleteCount > 0)
+        {
+            return;
+        }
+        getProgressBar().dismiss();
+        if (!deletedFileIds.isEmpty())
+        {
+            refreshVideoList();
+        }
     }
 
     public void setEditVideoListener(EditVideoListener listener)
@@ -397,14 +421,21 @@ public class EditVideoFragment extends BCFragment
 
     private class DeleteVideoCallback implements BaseRequest.Delegate
     {
+        private final List<Long> batchFileIds;
+
+        DeleteVideoCallback(List<Long> batchFileIds)
+        {
+            this.batchFileIds = batchFileIds;
+        }
+
         @Override
         public void onConfirm(String content)
         {
             Log.d(TAG, "DeleteVideoCallback onConfirm: success");
             Utility.showToast(R.string.sidebar_cloud_video_page_delete_succeed);
-            getProgressBar().dismiss();
             isEditSuccess = true;
-            refreshVideoList();
+            deletedFileIds.addAll(batchFileIds);
+            onDeleteBatchFinished();
         }
 
         @Override
@@ -412,7 +443,7 @@ public class EditVideoFragment extends BCFragment
         {
             BCLog.e(TAG, "DeleteVideoCallback onReject code: " + error + " msg: " + content);
             Utility.showToast(R.string.sidebar_cloud_video_page_delete_failed);
-            getProgressBar().dismiss();
+            onDeleteBatchFinished();
         }
     }
 }
