@@ -122,7 +122,9 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
         mLoadDataView.setRetryListener(v -> refreshUi());
         RecyclerView rcy = findViewById(com.android.bc.R.id.rcy);
         rcy.setLayoutManager(new LinearLayoutManager(getContext()));
-        rcy.addItemDecoration(new BCItemDecor((int) Utility.dip2px(5), 1, 0, 0));
+        if (rcy.getItemDecorationCount() == 0) {
+            rcy.addItemDecoration(new BCItemDecor((int) Utility.dip2px(5), 1, 0, 0));
+        }
         // The adapter starts empty. Rows arrive only after both list requests succeed.
         rcy.setAdapter(mRecyclerAdapter = new BCRecyclerAdapter(null));
         refreshUi();
@@ -168,6 +170,9 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
             configBean.iAutoUpload(true);
             return device.remoteSetCloudCfg(configBean);
         }, 2213, (obj, result, userData) -> {
+            if (!mVisible || !mDevices.contains(device)) {
+                return;
+            }
             if (result != 0) {
                 bindFail(1, mDevices.indexOf(device));
             } else {
@@ -178,8 +183,9 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
 
     private void associateDeviceToPlan(Device device){
         BCLog.d(TAG,"associateDeviceToPlan");
-        // Without a plan, nothing is sent and the row is left as it was.
+        // Without a plan, nothing is sent and the row is marked as failed.
         if(planBean == null){
+            bindFail(1, mDevices.indexOf(device));
             return;
         }
         String subId = planBean.getSubscriptionId();
@@ -202,14 +208,17 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
                 BCLog.d(TAG, "associateDeviceToPlan onConfirm: " + response);
                 // The row is marked bound before the permission push. A failed permission push is
                 // only logged and does not undo the binding.
-                onBindSuccess(mDevices.indexOf(device));
+                int deviceIndex = mDevices.indexOf(device);
+                if (deviceIndex >= 0) {
+                    onBindSuccess(deviceIndex);
+                }
                 setQueryPermission(device);
             }
 
             @Override
             public void onReject(int result, String responseString) {
                 BCLog.e(TAG, "associateDeviceToPlan onReject code: " + result + " msg:" + responseString);
-                if (mVisible) {
+                if (mVisible && mDevices.contains(device)) {
                     bindFail(1, mDevices.indexOf(device));
                 }
             }
@@ -556,6 +565,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
                     }
                 }
                 if(!addDeviceItems.isEmpty()){
+                    noDeviceLayout.setVisibility(View.GONE);
                     mRecyclerAdapter.loadData(addDeviceItems);
                 }else{
                     noDeviceLayout.setVisibility(View.VISIBLE);
@@ -619,10 +629,10 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
         @Override
         public void resultCallback(Object obj, int result, Bundle bundle) {
             if (result != 0) {
-                return;
+                BCLog.e(TAG, "upgrade query fail: " + result);
             }
-            // Only successful results count down. The list is fetched once, when the last query
-            // succeeds.
+            // Every result counts down, successful or not. The list is fetched once, when the last
+            // query returns.
             if(--UnhandledUpgradeQuery == 0) {
                 getAssociatedDevices();
             }
