@@ -277,7 +277,12 @@ public class CloudDateDialog extends Dialog {
             queryUserVideoListRequest = new QueryUserVideoListRequest();
         }
 
-        long startTime = selectedDay.getTimeInMillis();
+        Calendar dayStart = (Calendar) selectedDay.clone();
+        dayStart.set(Calendar.HOUR_OF_DAY, 0);
+        dayStart.set(Calendar.MINUTE, 0);
+        dayStart.set(Calendar.SECOND, 0);
+        dayStart.set(Calendar.MILLISECOND, 0);
+        long startTime = dayStart.getTimeInMillis();
         long endTime = startTime + 1000L * 60 * 60 * 24;
 
         // 每次查询都新建回调，使分页查询使用当前所选日期的时间范围
