@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +83,9 @@ public class CloudFragment extends BCFragment
     private TextView tvWarrantyTitle;
     private TextView tvWarrantyContent;
     private TextView tvWarrantyTime;
+    private boolean currentShowSim;
+    private boolean hasServerTags;
+    private LifecycleOwner observedOwner;
 
     @Nullable
     @Override
@@ -159,15 +163,18 @@ public class CloudFragment extends BCFragment
             simCardRequest.sendRequestAsync();
         }
 
-        // The flag is copied to a final local so the lambda below can capture it.
         final boolean showSimInSetting = isShowSim;
         // The observer is bound to the view lifecycle, so it is removed when the view is
         // destroyed.
-        LiveEventBus.get("KEY_BRALEREX_CLOUD_UPDATE", Boolean.class)
-                .observe(getViewLifecycleOwner(), aBoolean -> {
-                    BCLog.d(TAG, "LiveEventBus KEY_BRALEREX_CLOUD_COUNTRY" + showSimInSetting);
-                    initView(showSimInSetting);
-                });
+        if (observedOwner != getViewLifecycleOwner())
+        {
+            observedOwner = getViewLifecycleOwner();
+            LiveEventBus.get("KEY_BRALEREX_CLOUD_UPDATE", Boolean.class)
+                    .observe(getViewLifecycleOwner(), aBoolean -> {
+                        BCLog.d(TAG, "LiveEventBus KEY_BRALEREX_CLOUD_COUNTRY" + currentShowSim);
+                        initView(currentShowSim);
+                    });
+        }
         // The first build uses only the startup flag. The server reply may rebuild the list again
         // later.
         initView(showSimInSetting);
@@ -180,6 +187,7 @@ public class CloudFragment extends BCFragment
      */
     private void initView(boolean isShowSim)
     {
+        currentShowSim = isShowSim;
         adapter = new CloudCardAdapter(getContext(), getDataList(isShowSim));
         cloudRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerViewExtKt.space(cloudRecycler, ObjectExtensionMethodsKt.dp(8), 0, ObjectExtensionMethodsKt.dp(16), 0);
@@ -248,7 +256,7 @@ public class CloudFragment extends BCFragment
                         String title = "";
                         RouterLaunch.gotoBaseWebView(simCardUrl2, "", "", title, getActivity());
                     }
-                    break;
+                    return;
                 }
             }
             BCLog.e(TAG, "click tag error: " + tag);
@@ -408,10 +416,22 @@ public class CloudFragment extends BCFragment
         {
             if (AccountManager.getInstance().isLogin())
             {
+                isLabel.set(hasServerTags);
                 MapsLabelController.getServerTagsNumber(tagSize ->
                 {
                     isLabel.set(tagSize > 0);
-                    UIHandler.post(() -> adapter.notifyDataSetChanged());
+                    UIHandler.post(() ->
+                    {
+                        if (hasServerTags != (tagSize > 0) && getView() != null)
+                        {
+                            hasServerTags = tagSize > 0;
+                            initView(currentShowSim);
+                        }
+                        else
+                        {
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
                 });
             }
         }
