@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.bc.R;
@@ -140,9 +141,28 @@ public class CloudGuideFragment extends BCFragment
     private void initFragment()
     {
         setLibrarySelected();
-        videoFragment = new CloudVideoFragment();
+        for (Fragment fragment : getChildFragmentManager().getFragments())
+        {
+            if (fragment instanceof CloudVideoFragment)
+            {
+                videoFragment = (CloudVideoFragment) fragment;
+            }
+            else if (fragment instanceof CloudPlanFragment)
+            {
+                planFragment = (CloudPlanFragment) fragment;
+            }
+        }
+        if (videoFragment == null)
+        {
+            videoFragment = new CloudVideoFragment();
+            BCFragment.addFragmentToContainer(getChildFragmentManager(), R.id.fragment_container, videoFragment);
+        }
         currentFragment = videoFragment;
-        BCFragment.addFragmentToContainer(getChildFragmentManager(), R.id.fragment_container, videoFragment);
+        if (planFragment != null && !planFragment.isHidden())
+        {
+            setPlanSelected();
+            currentFragment = planFragment;
+        }
     }
 
 
