@@ -62,6 +62,7 @@ class CloudMFAActivity: BaseActivity() {
      * the email tab must not open the keyboard.
      */
     private var isFirstSendEmail = true
+    private var resendTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -253,9 +254,9 @@ class CloudMFAActivity: BaseActivity() {
             getVerifyId("email")
         }
 
-        // Each press starts another countdown while earlier ones may still be running on the same
-        // button.
+        // Presses are ignored while a countdown is still running on the button.
         binding.resendEmailButton.setOnClickListener {
+            if (resendTimer != null) return@setOnClickListener
             getVerifyId("email")
             binding.inputEmailCode.clearContent()
             setResendCountdown()
@@ -307,16 +308,24 @@ class CloudMFAActivity: BaseActivity() {
         // followed by the resend text.
         val resendTime = 60L
         val resendString = Utility.getResString(R.string.cloud_store_settings_page_resend)
-        object : CountDownTimer(resendTime * 1000, 1000) {
+        resendTimer?.cancel()
+        resendTimer = object : CountDownTimer(resendTime * 1000, 1000) {
             override fun onTick(millisUntilFinish: Long) {
                 binding.resendEmailButton.text = (millisUntilFinish / 1000).toString() + " " + resendString
             }
 
             override fun onFinish() {
+                resendTimer = null
                 binding.resendEmailButton.setTextColor(Utility.getResColor(R.color.b_6))
                 binding.resendEmailButton.text = resendString
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroy()
     }
 
 
