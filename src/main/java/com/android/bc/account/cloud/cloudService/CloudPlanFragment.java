@@ -204,6 +204,8 @@ public class CloudPlanFragment extends BCFragment {
         noPlanLayout.setVisibility(View.GONE);
         loadDataView.setLoading();
         monitor = new MultiTaskStateMonitor();
+        hasActivePlan = false;
+        hasEnforcedCmk = false;
 
         ArrayList<Integer> taskIDs = new ArrayList<>();
         taskIDs.add(GET_SUBSCRIPTION_KEY);
@@ -416,10 +418,12 @@ public class CloudPlanFragment extends BCFragment {
                         CloudAssociatedDevice cloudAssociatedDevice =
                                 gson.fromJson(json, CloudAssociatedDevice.class);
                         // An account with no associated devices is a success. No usage request is
-                        // sent, and deviceList keeps its earlier value.
+                        // sent, and the device and usage lists are cleared.
                         if (cloudAssociatedDevice.getItems() == null
                                 || cloudAssociatedDevice.getItems().isEmpty()) {
                             BCLog.d(TAG, "getUserDevices onConfirm device is not exist");
+                            deviceList = null;
+                            usageList = null;
                             monitor.taskSucceeded(GET_DEVICE_KEY);
                             return;
                         }
