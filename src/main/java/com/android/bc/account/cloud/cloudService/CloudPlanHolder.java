@@ -1,5 +1,6 @@
 package com.android.bc.account.cloud.cloudService;
 
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -30,6 +31,7 @@ public class CloudPlanHolder extends RecyclerView.ViewHolder
     private TextView deviceStorage;
     private TextView deadLine;
     private TextView videoHistory;
+    private ColorStateList defaultStorageColor;
     public CloudPlanHolder(@NonNull View itemView)
     {
         super(itemView);
@@ -42,6 +44,7 @@ public class CloudPlanHolder extends RecyclerView.ViewHolder
         planName = view.findViewById(R.id.plan_name);
         deviceNumber = view.findViewById(R.id.device_number);
         deviceStorage = view.findViewById(R.id.device_storage);
+        defaultStorageColor = deviceStorage.getTextColors();
         deadLine = view.findViewById(R.id.deadline);
         videoHistory = view.findViewById(R.id.video_history);
     }
@@ -92,6 +95,10 @@ public class CloudPlanHolder extends RecyclerView.ViewHolder
         if(capacity < cloudPlanBean.getUsedSpace())
         {
             deviceStorage.setTextColor(Utility.getResColor(com.mcu.bralerex.R.color.red_6));
+        }
+        else
+        {
+            deviceStorage.setTextColor(defaultStorageColor);
         }
         deviceStorage.setText(storageBuilder);
     }
