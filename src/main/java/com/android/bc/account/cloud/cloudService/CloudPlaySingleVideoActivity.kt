@@ -15,6 +15,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
@@ -109,6 +110,7 @@ class CloudPlaySingleVideoActivity : AppCompatActivity() {
         super.onDestroy()
         // player is created in onCreate, so it is always initialised by the time it is released
         // here.
+        stopProgressUpdater()
         player.release()
     }
 
@@ -198,6 +200,7 @@ class CloudPlaySingleVideoActivity : AppCompatActivity() {
 
         binding.ivLoadFail.setOnClickListener {
             binding.ivLoadFail.visibility = GONE
+            binding.loadingAnimation.visibility = VISIBLE
             binding.loadingAnimation.playAnimation()
             viewModel.reloadPlayVideo()
         }
@@ -269,6 +272,9 @@ class CloudPlaySingleVideoActivity : AppCompatActivity() {
                 isPlaySuccess = false
 
                 stopProgressUpdater()
+                binding.loadingAnimation.cancelAnimation()
+                binding.loadingAnimation.visibility = GONE
+                binding.ivLoadFail.visibility = VISIBLE
             }
 
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
@@ -309,7 +315,12 @@ class CloudPlaySingleVideoActivity : AppCompatActivity() {
         }
 
         binding.ivLandDownloadButton.setOnClickListener {
-            showDownloadDialog()
+            if (PermissionUtil.requestPermission(this, 2, null)) {
+                downloadSuccessPath = ""
+                showDownloadDialog()
+            } else {
+                Utility.showToast("no storage permission")
+            }
         }
 
         binding.ivLandLastVideoButton.setOnClickListener {
@@ -500,7 +511,7 @@ class CloudPlaySingleVideoActivity : AppCompatActivity() {
         player.setMediaSource(mediaSource)
         player.prepare()
         // Playback does not start here. The STATE_READY branch calls play() and starts the
-        // progress timer once the source is prepared.
+        // progress timer once the source is prepared, if the activity is in the foreground.
         player.playWhenReady = false
 
     }
@@ -550,8 +561,10 @@ class CloudPlaySingleVideoActivity : AppCompatActivity() {
                 binding.timeBar.setDuration(duration)
                 binding.landTimeBar.setDuration(duration)
 
-                startProgressUpdater()
-                player.play()
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    startProgressUpdater()
+                    player.play()
+                }
             }
             Player.STATE_ENDED -> {
                 BCLog.d(TAG, "state end")
