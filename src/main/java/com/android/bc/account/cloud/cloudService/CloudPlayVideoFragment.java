@@ -157,6 +157,7 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
     private GetRequest mUrlsRequest;
 
     private CountDownTimer urlCountDownTimer;
+    private long[] mUrlTimerIds;
     private CountDownTimer videoInfoCountDownTimer;
     private boolean isSupportSpeedPlay;
 
@@ -364,7 +365,9 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
     }
 
     private void initPlayer() {
-        mSimpleExoPlayer = new SimpleExoPlayer.Builder(mContext).build();
+        if (mSimpleExoPlayer == null) {
+            mSimpleExoPlayer = new SimpleExoPlayer.Builder(mContext).build();
+        }
     }
 
     /**
@@ -625,8 +628,12 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
                     }
 
                     if (mCloudVideoIdList.size() == 0) {
-                        mLoadDataView.setLoadFailedWithErrorImg(R.string.sidebar_cloud_video_page_no_file, R.drawable.downloadcenter_ic);
-                        mPlayerLoadView.setLoadFailedWithErrorImg(0, 0);
+                        if (mLoadDataView != null) {
+                            mLoadDataView.setLoadFailedWithErrorImg(R.string.sidebar_cloud_video_page_no_file, R.drawable.downloadcenter_ic);
+                            mPlayerLoadView.setLoadFailedWithErrorImg(0, 0);
+                        } else {
+                            mPlayerLoadView.setLoadFailedWithErrorImg(R.string.sidebar_cloud_video_page_no_file, R.drawable.downloadcenter_ic);
+                        }
                         mPlayerLoadView.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -923,6 +930,7 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
                     setUrlCountDownTimer(videoIdArray);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onReject(-1, "Date error");
                 }
             }
 
@@ -963,9 +971,10 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
      * Every 5 minutes it re-requests play URLs for the same id page and restarts itself. Only
      * mUrlList and mVideoUrlIdList are refreshed. The prepared player keeps its old sources, and
      * the fresh URLs take effect at the next prepare. A new page cancels and restarts the timer,
-     * but the callback keeps the id array it was created with.
+     * and the callback requests the ids of the latest page.
      */
     private void setUrlCountDownTimer(long[] videoIdArray) {
+        mUrlTimerIds = videoIdArray;
         if (urlCountDownTimer == null) {
             // 创建一个计时器，在指定时间内，回调 onTick() 和 onFinish()
             urlCountDownTimer = new CountDownTimer(5 * 60 * 1000, 1000) {
@@ -976,7 +985,7 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
                 @Override
                 public void onFinish() {
                     Log.d(TAG, "setCountDownTimer onFinish");
-                    GetVideoUrlsRequest request = new GetVideoUrlsRequest("play", videoIdArray, new BaseRequest.Delegate() {
+                    GetVideoUrlsRequest request = new GetVideoUrlsRequest("play", mUrlTimerIds, new BaseRequest.Delegate() {
                         @Override
                         public void onConfirm(String content) {
                             Log.d(TAG, "setCountDownTimer onConfirm");
@@ -1019,7 +1028,7 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
         int index = mVideoUrlIdList.indexOf(statusHolder.pendingPlayId);
         boolean hasMore = videoList.size() - 1 >= statusHolder.pendingPageOffset * 16;
         last.setEnabled(index > 0);
-        next.setEnabled((index < videoList.size() - 1) || hasMore);
+        next.setEnabled(index < mVideoUrlIdList.size() - 1);
     }
 
     /**
@@ -1602,7 +1611,7 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
         mSimpleExoPlayer.prepare(mVideoSource);
         mSimpleExoPlayer.seekTo(statusHolder.position);
         statusHolder.position = C.TIME_UNSET;
-        statusHolder.lastIndex = index;
+        statusHolder.lastIndex = mCloudVideoIdList.indexOf(mVideoUrlIdList.get(index));
         mSimpleExoPlayer.setPlayWhenReady(!paused);
         paused = false;
 
@@ -1674,7 +1683,11 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mSimpleExoPlayer.release();
+        if (landscape) {
+            mSimpleExoPlayer.removeListener(eventListener);
+        } else {
+            mSimpleExoPlayer.release();
+        }
         if (decryptExecutor != null) {
             decryptExecutor.shutdown();
         }
@@ -1879,8 +1892,10 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
             decryptCustomerKey(cloudVideoInfo, encryptKey, privateKey);
         }
 
-        videoList.removeAll(deleteCloudVideoInfoList);
-        mCloudVideoIdList.removeAll(deleteUrlIdList);
+        UIHandler.post(() -> {
+            videoList.removeAll(deleteCloudVideoInfoList);
+            mCloudVideoIdList.removeAll(deleteUrlIdList);
+        });
     }
 
     /**
