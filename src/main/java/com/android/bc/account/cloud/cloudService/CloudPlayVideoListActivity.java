@@ -162,6 +162,7 @@ public class CloudPlayVideoListActivity extends AppCompatActivity implements Vie
     private DownloadDialog downloadDialog;
     private QueryUserVideoListRequest mQueryVideoListRequest;
     private CountDownTimer urlCountDownTimer;
+    private long[] mUrlRefreshIdArray;
     private CountDownTimer videoInfoCountDownTimer;
     private Calendar localTime;
     private GetRequest mUrlsRequest;
@@ -283,6 +284,9 @@ public class CloudPlayVideoListActivity extends AppCompatActivity implements Vie
         super.onResume();
         // back from background and display the video page
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (mExoPlayer.getPlaybackState() == Player.STATE_IDLE && mExoPlayer.getMediaItemCount() > 0) {
+            mExoPlayer.prepare();
+        }
     }
 
     @Override
@@ -528,11 +532,21 @@ public class CloudPlayVideoListActivity extends AppCompatActivity implements Vie
                     // are posted back to the UI thread only after decryptUrl has finished, so no
                     // entry is played before its customer key is set. Without private keys all
                     // entries are kept as received.
+                    QueryUserVideoListRequest currentRequest = mQueryVideoListRequest;
+                    ArrayList<CloudVideoInfo> decryptVideoList = new ArrayList<>(videoList);
+                    List<Long> decryptIdList = new ArrayList<>(mCloudVideoIdList);
                     decryptExecutor.execute(() -> {
                         if (privateKeyMap != null && !privateKeyMap.isEmpty()) {
-                            decryptUrl(videoList, mCloudVideoIdList);
+                            decryptUrl(decryptVideoList, decryptIdList);
                         }
                         UIHandler.post(() -> {
+                            if (currentRequest != mQueryVideoListRequest) {
+                                return;
+                            }
+                            videoList.clear();
+                            videoList.addAll(decryptVideoList);
+                            mCloudVideoIdList.clear();
+                            mCloudVideoIdList.addAll(decryptIdList);
                             if (mFileListLoadView != null) {
                                 mFileListLoadView.setVisibility(View.GONE);
                             }
@@ -806,10 +820,11 @@ public class CloudPlayVideoListActivity extends AppCompatActivity implements Vie
 
     /**
      * Refreshes the play URLs for the given page every five minutes. onFinish restarts the timer,
-     * so it repeats until onDestroy. A new page restarts the countdown, but the existing timer
-     * keeps the id array captured when it was first built.
+     * so it repeats until onDestroy. A new page restarts the countdown and replaces the id array
+     * that is refreshed.
      */
     private void setUrlCountDownTimer(long[] videoIdArray) {
+        mUrlRefreshIdArray = videoIdArray;
         if (urlCountDownTimer == null) {
             // refresh the play urls periodically
             urlCountDownTimer = new CountDownTimer(300_000, 1000) {
@@ -821,7 +836,8 @@ public class CloudPlayVideoListActivity extends AppCompatActivity implements Vie
                 @Override
                 public void onFinish() {
                     BCLog.d(TAG, "setCountDownTimer onFinish");
-                    new GetVideoUrlsRequest("play", videoIdArray, new BaseRequest.Delegate() {
+                    long[] refreshIdArray = mUrlRefreshIdArray;
+                    new GetVideoUrlsRequest("play", refreshIdArray, new BaseRequest.Delegate() {
                         @Override
                         public void onConfirm(String response) {
                             BCLog.d(TAG, "setCountDownTimer onConfirm");
@@ -831,7 +847,10 @@ public class CloudPlayVideoListActivity extends AppCompatActivity implements Vie
                                 ArrayList<CloudPlayDownloadUrlBean.IUserUrlPayload> items = t.getItems();
                                 // Only the URL and id lists are rebuilt here. The player keeps the
                                 // sources it was prepared with.
-                                createPlayUrlList(items, videoIdArray);
+                                if (refreshIdArray != mUrlRefreshIdArray) {
+                                    return;
+                                }
+                                createPlayUrlList(items, refreshIdArray);
                             } catch (Exception e) {
                                 BCLog.e(TAG, "setUrlCountDownTimer, error: " + e.getMessage());
                             }
