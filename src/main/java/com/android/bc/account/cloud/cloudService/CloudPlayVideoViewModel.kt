@@ -154,6 +154,7 @@ class CloudPlayVideoViewModel : BaseViewModel() {
     }
 
     private fun requestDownloadUrlList(downloadId: Long) {
+        val downloadInfo = currentVideoInfo!!
         val request = GetVideoUrlsRequest(
             "download",
             longArrayOf(downloadId),
@@ -178,9 +179,8 @@ class CloudPlayVideoViewModel : BaseViewModel() {
                         Utility.showToast(R.string.common_view_download_failed)
                         return
                     }
-                    // currentVideoInfo is read when the response arrives, so the chosen entry at
-                    // that moment is the one saved.
-                    downloadVideo(downloadUrl, currentVideoInfo!!)
+                    // The entry chosen when the download was requested is the one saved.
+                    downloadVideo(downloadUrl, downloadInfo)
                 }
 
                 override fun onReject(code: Int, msg: String) {
