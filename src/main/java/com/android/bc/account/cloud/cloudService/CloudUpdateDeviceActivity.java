@@ -27,6 +27,12 @@ public class CloudUpdateDeviceActivity extends BaseActivity
 
     private void initFragment()
     {
+        Object existing = getSupportFragmentManager().findFragmentById(R.id.fr_container);
+        if (existing instanceof UploadUpgradeForCloudFragment)
+        {
+            uploadUpgradeFragment = (UploadUpgradeForCloudFragment) existing;
+            return;
+        }
         uploadUpgradeFragment = new UploadUpgradeForCloudFragment();
         BCFragment.addFragmentToContainer(getSupportFragmentManager(), R.id.fr_container, uploadUpgradeFragment);
     }
