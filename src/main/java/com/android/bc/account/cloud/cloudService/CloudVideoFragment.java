@@ -356,6 +356,9 @@ public class CloudVideoFragment extends BCFragment implements CloudVideoContract
         });
         // 第一个可见的item变
         mCloudVideoAdapter.setFirstVisibleItemChangedListener(firstVisibleItemPosition -> {
+            if (!mCloudVideoList.isEmpty() && !TextUtils.isEmpty(mCloudVideoList.get(0).getDateText())) {
+                firstVisibleItemPosition = Math.max(firstVisibleItemPosition - 1, 0);
+            }
             if (firstVisibleItemPosition >= 0 && firstVisibleItemPosition < mCloudVideoDetailList.size()) {
                 CloudVideoInfo info = mCloudVideoDetailList.get(firstVisibleItemPosition);
                 if (info.createdAt != null) {
@@ -392,13 +395,13 @@ public class CloudVideoFragment extends BCFragment implements CloudVideoContract
                     mStartTime = startDate;
                     mEndTime = endDate;
                     mPresenter.queryVideoList(queryUserVideoListRequest, mSelDeviceUid,
-                            startDate, endDate, null, PAGE_SIZE, null, mLoadVideoByConditionCallback);
+                            startDate, endDate, null, PAGE_SIZE, mSelectedTypes, mLoadVideoByConditionCallback);
                 } else {
                     // All dates clears the stored range, so load more no longer filters by time.
                     mStartTime = null;
                     mEndTime = null;
                     mPresenter.queryVideoList(queryUserVideoListRequest, mSelDeviceUid,
-                            null, null, null, PAGE_SIZE, null, mLoadVideoByConditionCallback);
+                            null, null, null, PAGE_SIZE, mSelectedTypes, mLoadVideoByConditionCallback);
                 }
             }
 
@@ -783,8 +786,10 @@ public class CloudVideoFragment extends BCFragment implements CloudVideoContract
                 }
                 // Decryption runs off the main thread. The list rows are built only after it
                 // finishes, by posting refreshVideoList back to the UI thread.
+                final HashMap<String, byte[]> keySnapshot = new HashMap<>(privateKeyMap);
+                final ArrayList<CloudVideoInfo> videoSnapshot = new ArrayList<>(mCloudVideoDetailList);
                 decryptExecutor.execute(() -> {
-                    mPresenter.decryptUrl(privateKeyMap, mCloudVideoDetailList);
+                    mPresenter.decryptUrl(keySnapshot, videoSnapshot);
                     UIHandler.post(CloudVideoFragment.this::refreshVideoList);
                 });
             } else {
@@ -803,6 +808,7 @@ public class CloudVideoFragment extends BCFragment implements CloudVideoContract
     }
 
     private void refreshVideoList() {
+        mCloudVideoList.clear();
         mVideoList.setVisibility(View.VISIBLE);
         mNoFileLayout.setVisibility(View.GONE);
         for (CloudVideoInfo cloudVideoInfo : mCloudVideoDetailList) {
@@ -842,8 +848,9 @@ public class CloudVideoFragment extends BCFragment implements CloudVideoContract
                 // throws RejectedExecutionException.
                 decryptExecutor = Executors.newFixedThreadPool(5);
             }
+            final HashMap<String, byte[]> keySnapshot = new HashMap<>(privateKeyMap);
             decryptExecutor.execute(() -> {
-                mPresenter.decryptUrl(privateKeyMap, loadMoreVideoList);
+                mPresenter.decryptUrl(keySnapshot, loadMoreVideoList);
                 UIHandler.post(() -> realAddItems(loadMoreVideoList));
             });
         } else {
