@@ -243,7 +243,7 @@ class CloudVideoPresenterImpl(val view: CloudVideoFragment) : CloudVideoContract
                 BCLog.e(TAG, "getDeviceBindState: login failed.")
                 mMultiTaskStateMonitor.taskFailed(GET_DEVICE_BIND_STATE)
             } else {
-                val byteBuffer = ByteBuffer.allocate(123)
+                val byteBuffer = ByteBuffer.allocate(128)
                 val ret =
                     Global.SDK.BCSDK_GetBootSecret(device.deviceHandle, byteBuffer, 128)
                 if (ret != 0) {
@@ -573,6 +573,8 @@ class CloudVideoPresenterImpl(val view: CloudVideoFragment) : CloudVideoContract
             override fun onConfirm(data: String) {
                 BCLog.d(TAG, "getUserCmkList onConfirm: $data")
                 val cmkInfoBean = Gson().fromJson(data, CMKResponseBean::class.java)
+                hasEnforcedCmkInfo = false
+                currentCmkId = ""
                 if (cmkInfoBean != null && cmkInfoBean.items.size > 0) {
                     cmkList = cmkInfoBean.items
                     val pinCodeCmkList = ArrayList<CMKResponseBean.Descriptor>()
