@@ -195,6 +195,7 @@ public class ConfigCloudStreamActivity extends BaseActivity implements View.OnCl
 
         // The selected type is written into the device's cloud config object inside the async
         // task, and then that same object is sent.
+        final int previousType = cloudConfig.streamType();
         device.postAsync(() -> {
             cloudConfig.streamType(selected);
             return device.remoteSetCloudCfg(cloudConfig);
@@ -202,6 +203,7 @@ public class ConfigCloudStreamActivity extends BaseActivity implements View.OnCl
             // A result of 0 means success. Only then is the list rebuilt from the config, so the
             // marked row reflects the new type after remapping.
             if (result != 0) {
+                cloudConfig.streamType(previousType);
                 mNav.stopProgress();
                 Utility.showToast(R.string.common_setting_info_failed);
             } else {
