@@ -49,6 +49,7 @@ public class EditVideoFragment extends BCFragment
 
     private List<DeleteUserVideoRequest> deleteVideoRequestList;
     private DeleteVideoCallback deleteVideoCallback;
+    private List<Long> confirmedIdList;
 
     private boolean isEditSuccess;
 
@@ -176,6 +177,11 @@ public class EditVideoFragment extends BCFragment
     {
         navigationBar.setLeftClickListener(v -> onBackPressed());
 
+        if(null == adapter)
+        {
+            return;
+        }
+
         navigationBar.setRightClickListener(v -> adapter.selectOrCancelAll());
 
         adapter.setOnSelectedItemChangeListener(list ->
@@ -268,7 +274,7 @@ public class EditVideoFragment extends BCFragment
                 fileList.add(cloudVideoInfo.id);
             }
 
-            String message = String.format(Utility.getResString(com.mcu.bralerex.R.string.sidebar_cloud_video_page_delete_dialog_msg), selectedlist.size());
+            String message = String.format(Utility.getResString(com.mcu.bralerex.R.string.sidebar_cloud_video_page_delete_dialog_msg), fileList.size());
             new BCDialogBuilder(getContext())
                     .setTitle(com.mcu.bralerex.R.string.common_view_delete_button)
                     .setMessage(message)
@@ -382,26 +388,26 @@ public class EditVideoFragment extends BCFragment
     }
 
     /**
-     * Each batch from deleteVideos confirms here separately. The first call removes every selected
-     * item and clears the selection, so later calls in the same delete stop at the empty check
-     * below.
+     * Each batch from deleteVideos confirms here separately and removes only the items whose ids
+     * were in that batch; each call also clears the selection.
      */
     private void refreshVideoList()
     {
-        List<Integer> selectedlist = adapter.getSelectedList();
-        if(null == selectedlist || selectedlist.size() == 0)
+        if(null == confirmedIdList || confirmedIdList.size() == 0)
         {
-            Log.d(TAG, "refreshVideoList: selectedList is null");
+            Log.d(TAG, "refreshVideoList: confirmedIdList is null");
             return;
         }
 
-        // Items are gathered first and then removed by object, because removing by position one at
-        // a time would shift the later positions. For example, deleting positions 1 and 3 by index
-        // would remove the old 1 and then the old 4.
+        // Items are gathered first and then removed by object, because removing from infoList
+        // while iterating over it is not allowed.
         ArrayList<CloudVideoInfo> removedList = new ArrayList<>();
-        for(int position:selectedlist)
+        for(CloudVideoInfo info:infoList)
         {
-            removedList.add(infoList.get(position));
+            if(null != info.id && confirmedIdList.contains(info.id))
+            {
+                removedList.add(info);
+            }
         }
 
         for(CloudVideoInfo info:removedList)
@@ -467,7 +473,21 @@ public class EditVideoFragment extends BCFragment
             {
                 list.add(fileIdList.get(i));
             }
-            DeleteUserVideoRequest deleteRequest = new DeleteUserVideoRequest(deleteVideoCallback, list);
+            DeleteUserVideoRequest deleteRequest = new DeleteUserVideoRequest(new BaseRequest.Delegate()
+            {
+                @Override
+                public void onConfirm(String responseValue)
+                {
+                    confirmedIdList = list;
+                    deleteVideoCallback.onConfirm(responseValue);
+                }
+
+                @Override
+                public void onReject(int errorCode, String errorValue)
+                {
+                    deleteVideoCallback.onReject(errorCode, errorValue);
+                }
+            }, list);
             deleteVideoRequestList.add(deleteRequest);
             index += requestSize;
         }
