@@ -154,10 +154,10 @@ public class ExpirePlanFragment extends BCFragment {
                 Log.d(TAG, "getSubscription onConfirm");
                 CloudSubscription cloudSubscription = new Gson().fromJson(jsonString, CloudSubscription.class);
                 subscriptionList = cloudSubscription.getItems();
-                // No subscriptions fails the subscription task, and the no-plan view is shown.
+                // No subscriptions still completes the subscription task, and the no-plan view is shown.
                 if (subscriptionList == null || subscriptionList.size() == 0) {
                     Log.d(TAG,"getSubscription onConfirm subscription is not exist");
-                    monitor.taskFailed(GET_SUBSCRIPTION_KEY);
+                    monitor.taskSucceeded(GET_SUBSCRIPTION_KEY);
                     setNoPlanView();
                 } else {
                     ArrayList<String> idList = new ArrayList<>();
