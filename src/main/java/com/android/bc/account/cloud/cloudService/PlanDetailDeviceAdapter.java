@@ -80,13 +80,16 @@ public class PlanDetailDeviceAdapter extends RecyclerView.Adapter<PlanDetailDevi
             }
             deviceName.setText(deviceInfo.getDeviceName());
             Device mDevice = DeviceManager.getInstance().getDeviceByUID(deviceInfo.getDeviceUid());
-            // The icon is only loaded for devices known locally. Otherwise the image view is left
-            // as it was.
+            // The icon is only loaded for devices known locally. Otherwise the image view is
+            // cleared.
             if (mDevice != null) {
                 Glide.with(itemView)
                         .load(mDevice.getProductImageUrl())
                         .placeholder(mDevice.getProductHolder())
                         .into(deviceIcon);
+            } else {
+                Glide.with(itemView).clear(deviceIcon);
+                deviceIcon.setImageDrawable(null);
             }
             // The update text and button are shown or hidden together.
             if(deviceInfo.getDevicNeedUpdate()) {
