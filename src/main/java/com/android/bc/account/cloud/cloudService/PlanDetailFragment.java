@@ -179,6 +179,7 @@ public class PlanDetailFragment extends BCFragment
             bundle.putString("SHOP_TITLE_KEY", "");
             bundle.putInt("SHOP_MODE_KEY", 4);
             fragment.setArguments(bundle);
+            isNeedReload = true;
             goToSubFragment(fragment);
 
             BCEvent.INSTANCE.save(EventListManager.AppEventType.Click.name(), EventListManager.AppEventID.cloud_associated_devices_cancel.name(), "02_01_0002", null);
@@ -396,9 +397,10 @@ public class PlanDetailFragment extends BCFragment
                 CloudAssociatedDevice cloudAssociatedDevice = new Gson().fromJson(result, CloudAssociatedDevice.class);
                 deviceList = cloudAssociatedDevice.getItems();
                 // An empty device list still counts as success. Usage is then not requested and
-                // usageList keeps whatever value it had before.
+                // usageList is set to an empty list.
                 if (deviceList == null || deviceList.size() == 0) {
                     BCLog.d(TAG, "getUserDevices onConfirm device is not exist");
+                    usageList = new ArrayList<>();
                     monitor.taskSucceeded(GET_DEVICE_KEY);
                     return;
                 }
