@@ -164,7 +164,7 @@ public class SubscribeCloudFragment extends BCFragment {
         String[] split = resStr.split("%");
         int length = split[0].length();
         spannableStringBuilder.setSpan(foregroundColorSpan1, 0, length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(foregroundColorSpan2, length, sourceString.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(foregroundColorSpan2, length, length + Utility.getResString(com.mcu.bralerex.R.string.sidebar_cloud_video_page_check_support_device_link).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         noSupportCloud.setText(spannableStringBuilder);
     }
 
