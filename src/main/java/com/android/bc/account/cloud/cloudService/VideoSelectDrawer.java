@@ -109,7 +109,7 @@ public class VideoSelectDrawer extends LinearLayout {
     public void refreshYearDailyVideoNum(Map<Integer, Integer> datesVideoNum){
         mDatesVideoNum = datesVideoNum;
         if (mYearListAdapter.getSelectedIndex() < 0) {
-            mYearListAdapter.setSelectedPosition(Integer.MAX_VALUE);
+            mYearListAdapter.setSelectedPosition(0);
         }
         // Only the lists visible in year and month modes are rebuilt; an open dates list keeps its
         // current model.
@@ -266,9 +266,9 @@ public class VideoSelectDrawer extends LinearLayout {
         int year = mYearListAdapter.getSelectedValue();
         int month = mMonthListAdapter.getSelectedValue();
         int date = mDateListAdapter.getSelectedValue();
-        // -1 is the "nothing selected" value, and a full date is required before anything is
+        // -1 is the "nothing selected" value, and a year is required before anything is
         // reported.
-        if (year == -1 || month == -1 || date == -1) {
+        if (year == -1) {
             BCLog.d("not select date");
             return;
         }
@@ -403,9 +403,8 @@ public class VideoSelectDrawer extends LinearLayout {
 
     public void setSelectedDate(Calendar calendar) {
         List<Integer> yearList = getYearList();
-        // This drops the leading Integer.MAX_VALUE entry so positions index real years. indexOf
-        // gives -1 when the year, month or day of the calendar is not in its list.
-        yearList.remove(0);
+        // The leading Integer.MAX_VALUE entry is kept so positions match the list used elsewhere.
+        // indexOf gives -1 when the year, month or day of the calendar is not in its list.
         mYearListAdapter.setModel(yearList);
         mYearListAdapter.setSelectedPosition(yearList.indexOf(calendar.get(Calendar.YEAR)));
 
