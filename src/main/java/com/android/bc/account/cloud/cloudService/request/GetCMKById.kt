@@ -8,7 +8,7 @@ import com.android.bc.URLRequest.base.GetRequest
  */
 class GetCMKById(val id:String,val callback: BaseRequest.Delegate):GetRequest(){
     override fun getUrl(): String {
-        return "${URL_ACCOUNT_API}/v2/key-vault/cmks/{id:$id}"
+        return "${URL_ACCOUNT_API}/v2/key-vault/cmks/$id"
     }
     override fun getHeadersMap(): Map<String, String> {
         return getHeaderWithToken()
