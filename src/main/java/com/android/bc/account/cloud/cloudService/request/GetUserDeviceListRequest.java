@@ -159,7 +159,7 @@ public class GetUserDeviceListRequest extends GetRequest {
         }
         for (CloudUserDeviceList.Device d : items) {
             // Only a status of exactly "bound" counts; the comparison is case-sensitive.
-            if (d.getStatus().equals("bound")) {
+            if ("bound".equals(d.getStatus())) {
                 GetUserDeviceListRequest.cloudBoundDeviceList.add(d.getUid());
             }
         }
