@@ -85,7 +85,7 @@ public class GetUserDeviceListRequest extends GetRequest {
     private void updateSmartHomeOpenStateOnDB(ArrayList<CloudUserDeviceList.Device> deviceList) {
         List<Device> localDeviceList = DeviceManager.getInstance().getAllDeviceList();
         boolean isSmartHomeOpen;
-        if (localDeviceList != null && localDeviceList.size() != 0) {
+        if (deviceList != null && localDeviceList != null && localDeviceList.size() != 0) {
             for (Device localDevice : localDeviceList) {
                 for (CloudUserDeviceList.Device cloudDevice : deviceList) {
                     if (localDevice.getDeviceUid().equalsIgnoreCase(cloudDevice.getUid())) {
