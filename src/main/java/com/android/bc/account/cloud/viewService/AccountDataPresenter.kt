@@ -57,15 +57,18 @@ class AccountDataPresenter(val mView: AccountDataContract.View) : AccountDataCon
                 Log.d(TAG, "getTrafficData onConfirm")
                 val trafficUsage = Gson().fromJson(data, TrafficUsage::class.java)
                 if (type == "month") {
-                    multitaskMonitor.taskSucceeded(GET_MONTH_TRAFFIC_KEY)
                     monthTrafficList = trafficUsage.items
                 } else if (type == "day") {
-                    multitaskMonitor.taskSucceeded(GET_DAILY_TRAFFIC_KEY)
                     dailyTrafficList = trafficUsage.items
                 }
                 // This runs after each response and filters both lists again; filtering by the
                 // same uid twice leaves a list unchanged.
                 filterTrafficList()
+                if (type == "month") {
+                    multitaskMonitor.taskSucceeded(GET_MONTH_TRAFFIC_KEY)
+                } else if (type == "day") {
+                    multitaskMonitor.taskSucceeded(GET_DAILY_TRAFFIC_KEY)
+                }
             }
 
             override fun onReject(code: Int, msg: String) {
