@@ -84,11 +84,10 @@ class ViewServicePresenter(val mView: ViewServiceContract.View) : ViewServiceCon
         val delegate = object : BaseRequest.Delegate {
             override fun onConfirm(result: String?) {
                 Log.d(TAG, "getTrafficData onConfirm")
-                multitaskMonitor.taskSucceeded(GET_TRAFFIC_DATA_KEY)
-
                 val trafficUsage: TrafficUsage = Gson().fromJson(result, TrafficUsage::class.java)
 
                 trafficList = trafficUsage.items
+                multitaskMonitor.taskSucceeded(GET_TRAFFIC_DATA_KEY)
             }
 
             override fun onReject(code: Int, msg: String?) {
@@ -106,9 +105,9 @@ class ViewServicePresenter(val mView: ViewServiceContract.View) : ViewServiceCon
                 Log.d(TAG, "getPackageData onConfirm $status: $result")
                 val packages = Gson().fromJson(result, Packages::class.java)
 
-                multitaskMonitor.taskSucceeded(GET_PACKAGE_DATA_KEY)
-
                 packageList = packages.items
+
+                multitaskMonitor.taskSucceeded(GET_PACKAGE_DATA_KEY)
             }
 
             override fun onReject(code: Int, msg: String?) {
@@ -125,12 +124,11 @@ class ViewServicePresenter(val mView: ViewServiceContract.View) : ViewServiceCon
         val delegate = object : BaseRequest.Delegate {
             override fun onConfirm(result: String?) {
                 Log.d(TAG, "getDeviceList onConfirm")
-                multitaskMonitor.taskSucceeded(GET_DEVICE_LIST_KEY)
-
                 val trafficDevice: TrafficDevice =
                     Gson().fromJson(result, TrafficDevice::class.java)
 
                 trafficDeviceList = trafficDevice.items
+                multitaskMonitor.taskSucceeded(GET_DEVICE_LIST_KEY)
             }
 
             override fun onReject(code: Int, msg: String?) {
@@ -148,14 +146,13 @@ class ViewServicePresenter(val mView: ViewServiceContract.View) : ViewServiceCon
         val delegate = object : BaseRequest.Delegate {
             override fun onConfirm(result: String?) {
                 Log.d(TAG, "getPlanList onConfirm: $result")
-                multitaskMonitor.taskSucceeded(GET_PLAN_LIST_KEY)
-
                 val trafficPlanList = Gson().fromJson(
                     result,
                     TrafficPlanList::class.java
                 )
 
                 this@ViewServicePresenter.trafficPlanList = trafficPlanList.items
+                multitaskMonitor.taskSucceeded(GET_PLAN_LIST_KEY)
 
             }
 
@@ -411,7 +408,7 @@ class ViewServicePresenter(val mView: ViewServiceContract.View) : ViewServiceCon
                 // Reuses the four loads after the status change. This listener updates only the
                 // row for uid, rather than calling createRecyclerData, so the other rows and their
                 // order stay as they were.
-                multitaskMonitor.setMultiTaskFinishListener { isSuccess, resultMap ->
+                multitaskMonitor.setMonitorMulTasks(list) { isSuccess, resultMap ->
                     if (isSuccess) {
                         modifyDataList(uid)
 
