@@ -12,12 +12,13 @@ import com.android.bc.databinding.EmailVerifiedLayoutBinding
 import com.android.bc.util.Utility
 import com.bc.library.extension.dp
 import com.bc.library.util.ScreenUtils
-import com.bc.library.util.subscriptionCenter.UIHandler
 import com.mcu.bralerex.R
 
 class EmailVerifiedFragment : BCFragment() {
 
     private lateinit var binding: EmailVerifiedLayoutBinding
+
+    private val autoBackRunnable = Runnable { onBackPressed() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,9 +37,12 @@ class EmailVerifiedFragment : BCFragment() {
         initView()
 
         // Leave this screen automatically after a short delay
-        UIHandler.postDelayed({
-            onBackPressed()
-        }, 1000L)
+        view.postDelayed(autoBackRunnable, 1000L)
+    }
+
+    override fun onDestroyView() {
+        binding.root.removeCallbacks(autoBackRunnable)
+        super.onDestroyView()
     }
 
     /**
@@ -47,6 +51,7 @@ class EmailVerifiedFragment : BCFragment() {
      * backToMoreFragment(2). The base onBackPressed runs in every case.
      */
     override fun onBackPressed(): Boolean {
+        view?.removeCallbacks(autoBackRunnable)
         when (val activity = activity) {
             is LoginActivity -> {
                 activity.setResult(2)
