@@ -47,6 +47,7 @@ internal class LoginEditTextLayout @JvmOverloads constructor(
 
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.LoginEditTextLayout)
         val passwordType = typeArray.getBoolean(R.styleable.LoginEditTextLayout_isPasswordType, false)
+        typeArray.recycle()
         // The isPasswordType XML attribute defaults to false, which gives a plain text field.
         if (passwordType) setPasswordType()
 
