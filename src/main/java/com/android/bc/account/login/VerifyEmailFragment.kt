@@ -144,7 +144,8 @@ class VerifyEmailFragment : BCFragment() {
                 binding.tvSendEmail.text = formattedString
             }
 
-            // Only the end of the countdown re-enables resend, which each click disables.
+            // The end of the countdown re-enables resend, which each click disables; a failed
+            // send re-enables it too.
             override fun onFinish() {
                 binding.tvSendEmail.text = requireContext().getString(R.string.cloud_store_settings_page_resend)
                 binding.tvSendEmail.setTextColor(requireContext().getColor(R.color.b_6))
@@ -198,6 +199,11 @@ class VerifyEmailFragment : BCFragment() {
                 BCLog.e(TAG,"sendVerifyRequest code: $code msg: $error")
                 Utility.showToast(error)
                 binding.verifyButton.setIsLoading(false)
+                binding.verifyButton.isEnabled = true
+                if (binding.llEmailResendLayout.visibility == View.VISIBLE) {
+                    binding.tvSendEmail.setTextColor(binding.root.context.getColor(R.color.b_6))
+                    binding.tvSendEmail.isEnabled = true
+                }
             }
         })
 
