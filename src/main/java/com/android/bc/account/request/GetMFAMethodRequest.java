@@ -17,11 +17,11 @@ public class GetMFAMethodRequest extends GetRequest {
 
     @Override
     protected String getUrl() {
-        // Only an empty scenario drops the query string; for example "users.login_with_password"
+        // A null or empty scenario drops the query string; for example "users.login_with_password"
         // gives .../methods?scenario=users.login_with_password.
         return URL_ACCOUNT_API
                 + "/v2/auth/mfa/methods"
-                + (scenario != null && scenario.isEmpty() ? "" : "?scenario=" + scenario);
+                + (scenario == null || scenario.isEmpty() ? "" : "?scenario=" + scenario);
     }
 
     @Override
