@@ -85,7 +85,7 @@ class AlexaToSmartHomeActivity : BaseActivity<AlexaToSmartHomeViewModel, Activit
         }
         // cancel
         mViewBind.tvCancel.setOnClickListener {
-            GlobalApplication.getInstance().currentActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectUri)))
+            redirectUri?.let { GlobalApplication.getInstance().currentActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
             finish()
         }
         mViewBind.loadDataView.setRetryListener {
@@ -135,7 +135,7 @@ class AlexaToSmartHomeActivity : BaseActivity<AlexaToSmartHomeViewModel, Activit
             mViewModel.linkResultState.collect { redirectUrlStr ->
                 if (!redirectUrlStr.isNullOrEmpty()) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrlStr)))
-                } else {
+                } else if (redirectUri != null) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectUri)))
                 }
                 finish()
