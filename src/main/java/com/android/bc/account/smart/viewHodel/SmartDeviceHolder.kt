@@ -42,7 +42,7 @@ class SmartDeviceHolder(val binding: ItemSmartDeviceBinding) : BaseViewHolder<De
             }
 
             override fun onClose() {
-                binding.lottieLoadingView.gone()
+                binding.lottieLoadingView.visible()
                 binding.lottieLoadingView.playAnimation()
                 viewModel?.closeSmartHome(data)
             }
