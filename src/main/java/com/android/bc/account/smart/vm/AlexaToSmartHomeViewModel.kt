@@ -130,7 +130,7 @@ class AlexaToSmartHomeViewModel : BaseViewModel() {
                 val str = it.body?.string()
                 // A null body emits nothing, so collectors receive no result for this call.
                 if (str != null) {
-                    val json = JSONObject(str).getString("redirectURL")
+                    val json = runCatching { JSONObject(str).getString("redirectURL") }.getOrNull()
                     _linkResultState.emit(json)
                 }
             }.onFailure {
