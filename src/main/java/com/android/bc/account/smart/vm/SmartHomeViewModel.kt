@@ -63,9 +63,9 @@ class SmartHomeViewModel : BaseViewModel() {
                     } catch (e: Throwable) {
                         BCLog.e(TAG, "preferences analysis fail ！ ${e.message}")
                         _linkState.emit(false)
-                        // This return leaves only this block, so the contract and link-status
-                        // steps below still run with preferrences left unset.
-                        return@onSuccess
+                        // onSuccess is inline, so this return ends the whole coroutine and the
+                        // later steps never run.
+                        return@launch
                     }
                 }
                 .onFailure {
