@@ -99,7 +99,10 @@ public class AddCloudDeviceDialog extends BaseBindDeviceDialog implements View.O
             return device.remoteSetCloudCfg(cloudConfig);
         }, 2213, (target, result, rspData) -> {
             if (result != 0) {
-                bindFail(1, mDevices.indexOf(device));
+                int index = mDevices.indexOf(device);
+                if (index >= 0) {
+                    bindFail(1, index);
+                }
                 return;
             }
             associateDeviceToPlan(device);
@@ -131,7 +134,9 @@ public class AddCloudDeviceDialog extends BaseBindDeviceDialog implements View.O
                 }
                 BCLog.d(TAG, "associateDeviceToPlan onConfirm: " + response);
                 int i = mDevices.indexOf(device);
-                onBindSuccess(i);
+                if (i >= 0) {
+                    onBindSuccess(i);
+                }
                 // refresh query permission
                 setQueryPermission(device);
             }
@@ -143,7 +148,9 @@ public class AddCloudDeviceDialog extends BaseBindDeviceDialog implements View.O
                     return;
                 }
                 int i = mDevices.indexOf(device);
-                bindFail(1, i);
+                if (i >= 0) {
+                    bindFail(1, i);
+                }
             }
         });
         associatePlanRequest.sendRequestAsync();
