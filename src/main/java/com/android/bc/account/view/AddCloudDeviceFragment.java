@@ -244,6 +244,16 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
         }
     }
 
+    private void onBindRequestFailed(Device device) {
+        int i = mDevices.indexOf(device);
+        if (i >= 0) {
+            setButtonItem(0);
+            bindFail(1, i);
+        } else {
+            unhandledRequestCount = Math.max(0, unhandledRequestCount - 1);
+        }
+    }
+
     private void bindDevice(final Device device) {
         // Binding takes two steps. The server issues a code for this UID, then the device is told
         // to bind with that code.
@@ -275,6 +285,7 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onBindRequestFailed(device);
                     }
                 }
             }
@@ -286,8 +297,7 @@ public class AddCloudDeviceFragment extends BCFragment implements BCRecyclerAdap
                 if (errorCode == 12306) {
                     showBindOnlyWhenDeviceIsBind(device);
                 } else {
-                    setButtonItem(0);
-                    bindFail(1, mDevices.indexOf(device));
+                    onBindRequestFailed(device);
                 }
             }
         });
