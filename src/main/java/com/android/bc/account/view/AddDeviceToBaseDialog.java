@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
-import com.android.bc.deviceList.bean.AddDeviceItem;
 import com.android.bc.deviceList.bean.AddDeviceItem1;
 import com.android.bc.deviceList.bean.BindItem;
 import com.android.bc.deviceList.bean.Viewable;
@@ -112,7 +111,7 @@ public class AddDeviceToBaseDialog extends BaseBindDeviceDialog {
     }
 
     private Viewable convertDevice(Device device) {
-        return new AddDeviceItem(0, 0, device.getDeviceName());
+        return new AddDeviceItem1(device.getDeviceName(), 0);
     }
 
     @Override
@@ -140,8 +139,8 @@ public class AddDeviceToBaseDialog extends BaseBindDeviceDialog {
                 bindFail(1, index);
                 return;
             }
-            // A success only counts when it is reported by the base itself.
-            if (sender != mBase) {
+            // A success only counts when it is reported by the device the command was posted on.
+            if (sender != device) {
                 return;
             }
             int index = mDevices.indexOf(device);
