@@ -84,7 +84,9 @@ public abstract class BaseBindDeviceDialog extends Dialog implements BCRecyclerA
         mLoadDataView.setRetryListener(view -> refreshUi());
         mRecyclerView = findViewById(R.id.rcy);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(new BCItemDecor((int) Utility.dip2px(5), LinearLayoutManager.VERTICAL, 0, 0));
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new BCItemDecor((int) Utility.dip2px(5), LinearLayoutManager.VERTICAL, 0, 0));
+        }
         mRecyclerAdapter = new BCRecyclerAdapter(null);
         mRecyclerView.setAdapter(mRecyclerAdapter);
         refreshUi();
