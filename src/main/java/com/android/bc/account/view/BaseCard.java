@@ -105,6 +105,7 @@ public class BaseCard extends LinearLayout {
         mDetailContainer.setVisibility(View.INVISIBLE);
         // Each call builds a new handler. Call removeCallback first to stop an earlier run.
         mMultiTaskUIHandler = new MultiTaskUIHandler();
+        final MultiTaskUIHandler handler = mMultiTaskUIHandler;
 
         mMultiTaskUIHandler.addTask(2226, mSelDevice, () ->
                 BC_RSP_CODE.SUCCEED(mSelDevice.remoteGetBaseBindInfo()),
@@ -142,12 +143,17 @@ public class BaseCard extends LinearLayout {
                 });
 
         // The final result goes to the delegate only when one is set.
-        mSelDevice.post(() -> mMultiTaskUIHandler.start(ret -> {
-            if (baseCardDelegate != null) {
-                baseCardDelegate.onBaseCardLoadDataResult(ret);
+        mSelDevice.post(() -> {
+            if (mMultiTaskUIHandler != handler) {
+                return;
             }
+            handler.start(ret -> {
+                if (baseCardDelegate != null) {
+                    baseCardDelegate.onBaseCardLoadDataResult(ret);
+                }
 
-        }));
+            });
+        });
     }
 
     /**
