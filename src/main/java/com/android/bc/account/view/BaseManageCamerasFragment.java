@@ -210,12 +210,14 @@ public class BaseManageCamerasFragment extends BCFragment implements BaseBindInf
 
         // Set before initData so later visits show the cached list without a new request.
         mHasGetBindInfo = true;
+        showLoadDataView(false);
         initData();
     }
 
     @Override
     public void onNoDevice() {
 
+        showLoadDataView(false);
         showNoDevice(true);
     }
 
