@@ -22,7 +22,7 @@ class BindBaseActivity : BaseActivity() {
             intent?.let {
                 val bundle = Bundle()
                 // All launch extras pass through to BindBaseFragment as its arguments.
-                bundle.putAll(intent.extras)
+                intent.extras?.let { extras -> bundle.putAll(extras) }
                 bindBaseFragment.arguments = bundle
             }
 
