@@ -59,6 +59,7 @@ public class BindBaseFragment extends BCFragment implements BCRecyclerAdapter.On
     private ArrayList<Device> mDevices = new ArrayList<>();
     private Device mBase;
     private int mWaitCount;
+    private int mLoadRound;
     private boolean fromInit;
 
     @Override
@@ -164,6 +165,7 @@ public class BindBaseFragment extends BCFragment implements BCRecyclerAdapter.On
         // check plus the base's bind info gives 3. Only successes decrement it, so after any
         // failure the list is never built and the user must retry.
         mWaitCount = 0;
+        final int round = ++mLoadRound;
         List<Device> deviceList = GlobalAppManager.getInstance().getNormalDeviceList();
 
         for (int i = 0; i < deviceList.size(); i++) {
@@ -178,6 +180,9 @@ public class BindBaseFragment extends BCFragment implements BCRecyclerAdapter.On
 
                         @Override
                         public void onConfirm(String response) {
+                            if (round != mLoadRound) {
+                                return;
+                            }
                             BCLog.i(TAG, "getListItems: onConfirm");
                             GetLatestRomRequest.Bean bean = Utility.jsonToBean(response, GetLatestRomRequest.Bean.class);
                             if (bean == null) {
@@ -196,6 +201,9 @@ public class BindBaseFragment extends BCFragment implements BCRecyclerAdapter.On
 
                         @Override
                         public void onReject(int error, String msg) {
+                            if (round != mLoadRound) {
+                                return;
+                            }
                             BCLog.e(TAG, "getListItems fail, code: " + error + " msg: " + msg);
                             showLoadFailed(com.mcu.bralerex.R.string.common_failed_to_get_info);
                         }
@@ -206,6 +214,9 @@ public class BindBaseFragment extends BCFragment implements BCRecyclerAdapter.On
         // a firmware check.
         mWaitCount++;
         mBase.postAsync(() -> mBase.remoteGetBaseBindInfo(), 2226, (device1, status, extraData) -> {
+            if (round != mLoadRound) {
+                return;
+            }
             if (status != 0) {
                 BCLog.e(TAG, "getListItems: get bind info error " + status);
                 showLoadFailed(com.mcu.bralerex.R.string.common_failed_to_get_info);
@@ -325,6 +336,9 @@ public class BindBaseFragment extends BCFragment implements BCRecyclerAdapter.On
      * @param listIndex the index in {@link #mDevices}
      */
     protected void bindFail(int status, int listIndex) {
+        if (listIndex < 0) {
+            return;
+        }
         // initial value
         String btnName = "";
         String error = "";
@@ -397,11 +411,14 @@ public class BindBaseFragment extends BCFragment implements BCRecyclerAdapter.On
                         } else {
                             // 1. device is already bind another base
                             if (device.getIsBindBaseStation()) {
-                                AddDeviceItem1 item1 = (AddDeviceItem1) mRecyclerAdapter.getData().get(indexOf);
-                                // The row leaves the loading state before the dialog opens.
-                                // Cancelling then clears it through bindFail(0).
-                                item1.setAddStatus(0);
-                                mRecyclerAdapter.setItem(indexOf, item1);
+                                int listIndex = mDevices.indexOf(device);
+                                if (listIndex >= 0) {
+                                    AddDeviceItem1 item1 = (AddDeviceItem1) mRecyclerAdapter.getData().get(listIndex);
+                                    // The row leaves the loading state before the dialog opens.
+                                    // Cancelling then clears it through bindFail(0).
+                                    item1.setAddStatus(0);
+                                    mRecyclerAdapter.setItem(listIndex, item1);
+                                }
                                 showBindAnotherBaseDialog(device);
                             } else {
                                 // 2. real bind
