@@ -57,7 +57,7 @@ public class BindEmailFragment extends BCFragment implements View.OnClickListene
 
     @Override
     protected void onFragmentVisible() {
-        super.onFragmentInVisible();
+        super.onFragmentVisible();
         // Cached account data is shown at once. The refresh then redraws the views whether it
         // succeeds or fails, so the page always ends on the latest data held.
         setViewData();
