@@ -545,8 +545,8 @@ public class BindThirdFragment extends BCFragment implements View.OnClickListene
     }
 
     /**
-     * POSTs one credential to the same collection that queryBindInfo reads. On success only the
-     * row is redrawn; the list is not queried again.
+     * POSTs one credential to the same collection that queryBindInfo reads. On success the row is
+     * redrawn and the list is queried again to store the new credential info.
      */
     private class BindThirdRequest extends PostJsonRequest {
 
@@ -575,6 +575,7 @@ public class BindThirdFragment extends BCFragment implements View.OnClickListene
                     } else {
                         setGoogleBind(true);
                     }
+                    queryBindInfo();
                 }
 
                 @Override
