@@ -154,8 +154,8 @@ public class ChangeAccountPwdFragment extends BCFragment {
                                                             "SHARE_FILE_KEY_ACCOUNT_USER_NAME", "");
                                                     String password = mEdtNewPassword.getText().toString();
                                                     // Logout runs before the new token is requested. If
-                                                    // that request is rejected, the rejection is only
-                                                    // logged and logout has already happened.
+                                                    // that request is rejected, the change is still reported
+                                                    // and the screen closes with the user logged out.
                                                     AccountManager.getInstance().logout();
                                                     new PasswordTokenRequest(uidString, password,
                                                             new BaseRequest.Delegate() {
@@ -174,6 +174,8 @@ public class ChangeAccountPwdFragment extends BCFragment {
                                                                 public void onReject(int errCode, String errMsg) {
                                                                     Log.d(TAG,
                                                                             "PasswordTokenRequest onReject code:" + errCode + " msg:" + errMsg);
+                                                                    Utility.showToast(R.string.common_password_change_password_succeed);
+                                                                    onBackPressed();
                                                                 }
                                                             }).sendRequestAsync();
                                                 }
