@@ -258,12 +258,12 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
                         if (mDevice.getDeviceUid().equalsIgnoreCase(cameraObj.getString("uid"))) {
                             JSONObject streamObj = cameraObj.getJSONObject("stream");
                             mType = streamObj.getString("type");
-                            // With "auto", only the flag is set and this callback returns without
-                            // calling setViewOnFinish. The page is then rendered by whichever
-                            // other tracked load finishes last.
+                            // With "auto", the flag is set and the device's own setting is shown
+                            // once the page renders.
+                            mServerStreamAuto = false;
                             if (!TextUtils.isEmpty(mType) && "auto".equals(mType)) {
                                 mServerStreamAuto = true;
-                                return;
+                                break;
                             }
                             break;
                         }
@@ -273,6 +273,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
                     setViewOnFinish();
                 } catch (JSONException e) {
                     Utility.showToast("unknown parse json error");
+                    onLoadFail();
                 }
             }
 
