@@ -410,6 +410,10 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
                 return false;
             }
 
+            if (mCloudVideoDetailList == null) {
+                return false;
+            }
+
             if (mLoadMoreVideoCallback == null) {
                 mLoadMoreVideoCallback = new LoadMoreVideoCallback();
             }
@@ -433,7 +437,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
         mCloudVideoAdapter.setFirstVisibleItemChangedListener(firstVisibleItem -> {
             // The first visible position indexes the detail list directly; out-of-range positions
             // are ignored.
-            if ((firstVisibleItem < 0) || (firstVisibleItem >= mCloudVideoDetailList.size())) {
+            if (mCloudVideoDetailList == null || (firstVisibleItem < 0) || (firstVisibleItem >= mCloudVideoDetailList.size())) {
                 return;
             }
 
@@ -648,15 +652,17 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
     private void setDrawerListener() {
         mVideoSelectDrawer.setOnDateSelectDoneListener((newStartTime, newEndTime) -> {
             // 判断是否相等，兼容都为null的情况
-            if ((mStartTime == newEndTime) && (mEndTime == newEndTime)
-                    // 如果任何一个为null,但又不相同时(排除都不为null且都相等的情况)
-                    && ((newStartTime == null || newEndTime == null) || !(newStartTime.getTimeInMillis() != mStartTime.getTimeInMillis() || newEndTime.getTimeInMillis() != mEndTime.getTimeInMillis()))) {
+            if ((mStartTime == newStartTime || (mStartTime != null && newStartTime != null
+                    && mStartTime.getTimeInMillis() == newStartTime.getTimeInMillis()))
+                    // 都不为null时比较毫秒值
+                    && (mEndTime == newEndTime || (mEndTime != null && newEndTime != null
+                    && mEndTime.getTimeInMillis() == newEndTime.getTimeInMillis()))) {
                 return;
             }
             // Copies are kept so later changes to the drawer's Calendar objects do not move the
             // stored range.
-            mStartTime = (Calendar) newStartTime.clone();
-            mEndTime = (Calendar) newEndTime.clone();
+            mStartTime = newStartTime == null ? null : (Calendar) newStartTime.clone();
+            mEndTime = newEndTime == null ? null : (Calendar) newEndTime.clone();
 
             clearAndReloadVideo();
         });
@@ -892,6 +898,9 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
         mVideoSelectDrawer.setTimeRange(startTime, endTime);
 
         DailyVideoNumCallback videoNumDelegate = new DailyVideoNumCallback(mVideoSelectDrawer);
+        if (mDailyVideoNumRequest != null) {
+            mDailyVideoNumRequest.cancelTask();
+        }
         if (BuildConfig.CHINA_VERSION) {
             mDailyVideoNumRequest = new GetDailyVideoNumRequest(startTime.getTimeInMillis(),
                     endTime.getTimeInMillis(), mSelDeviceUid, mOwnerId, videoNumDelegate);
@@ -899,7 +908,6 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
             mDailyVideoNumRequest = new GetDailyVideoNumRequest(startTime.getTimeInMillis(),
                     endTime.getTimeInMillis(), mSelDeviceUid, null, videoNumDelegate);
         }
-        mDailyVideoNumRequest.cancelTask();
         mDailyVideoNumRequest.sendRequestAsync();
     }
 
@@ -1284,7 +1292,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
                     mCloudVideoList.get(0).getDataText());
             mDownloadVideoInfo = mCloudVideoDetailList.get(isExistDate ? position - 1 : position);
             startDownloading();
-            mDeviceName = mCloudVideoList.get(isExistDate ? position - 1 : position).deviceName;
+            mDeviceName = mCloudVideoList.get(position).deviceName;
         }
     }
 
@@ -2050,10 +2058,11 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     onReject(-1, "error");
+                    return;
                 }
 
-                // This runs after the catch block as well. A parse failure therefore triggers
-                // onReject and then this method too.
+                // This runs only after a successful parse. A parse failure is handled by onReject
+                // alone.
                 onGetPlanStatusSucceed();
             }
 
@@ -2069,6 +2078,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
                     if (checkNeedUpgradeCloudDevices()) {
                         // Watch the -4009 callbacks so the loading state clears once every pending
                         // upgrade has reported.
+                        CmdSubscriptionCenter.unsubscribe(upgradeDelegate);
                         CmdSubscriptionCenter.subscribe(-4009, upgradeDelegate);
                     } else if (!BuildConfig.CHINA_VERSION) {
                         setIsLoading(false);
@@ -2149,6 +2159,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
             // Device does not support cloud storage is in upgrading, we need to monitor its
             // upgrading status to decide when it should refresh its cloud storage status
             // including bind and not bind mode
+            CmdSubscriptionCenter.unsubscribe(upgradeDelegate);
             CmdSubscriptionCenter.subscribe(-4009, upgradeDelegate);
         }
 
@@ -2158,6 +2169,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
     // Check device whether it does not have ability ,but is upgrading
     private boolean checkNeedUpgradeCloudDevices() {
         boolean result = false;
+        UnhandledUpgradeQuery = 0;
         List<Device> deviceList = GlobalAppManager.getInstance().getDeviceList();
         for (int i = 0; i < deviceList.size(); i++) {
             Device device = deviceList.get(i);
@@ -2169,8 +2181,8 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
             // A device counts as upgrading when it may support cloud, does not yet, and has new
             // cloud firmware.
             if (!device.getIsSupportCloud() && device.getNewCloudFw()) {
-                // Each call adds one per matching device, and nothing here resets the counter.
-                // Every check therefore raises the number of reports upgradeDelegate waits for.
+                // Each call recounts from zero, adding one per matching device, which sets the
+                // number of reports upgradeDelegate waits for.
                 UnhandledUpgradeQuery++;
                 result = true;
             }
@@ -2551,6 +2563,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
             Utility.showToast(R.string.sidebar_cloud_video_page_delete_failed);
             getProgressBar().dismiss();
             mCloudVideoAdapter.setIsInEditMode(false);
+            refreshVideoPart();
         }
 
         public void init(List<Long> filesToDelete) {
@@ -2774,6 +2787,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
 
         // The logout delegate is unsubscribed before the fragment is destroyed.
         CmdSubscriptionCenter.unsubscribe(mLogoutDelete);
+        CmdSubscriptionCenter.unsubscribe(upgradeDelegate);
 
         super.onDestroy();
     }
