@@ -279,12 +279,12 @@ public class CloudVideoFragment extends BCFragment {
                     mStartTime = startCalendar;
                     mEndTime = endCalendar;
                     queryVideoList(request, mSelDeviceUid, startCalendar, endCalendar, null,
-                            PAGE_SIZE, null, mLoadVideoByConditionCallback);
+                            PAGE_SIZE, mSelectedTypes, mLoadVideoByConditionCallback);
                 } else {
                     mStartTime = null;
                     mEndTime = null;
                     queryVideoList(request, mSelDeviceUid, null, null, null,
-                            PAGE_SIZE, null, mLoadVideoByConditionCallback);
+                            PAGE_SIZE, mSelectedTypes, mLoadVideoByConditionCallback);
                 }
             }
 
@@ -485,6 +485,9 @@ public class CloudVideoFragment extends BCFragment {
                 CloudAssociatedDevice cloudAssociatedDevice = new Gson().fromJson(data,
                         CloudAssociatedDevice.class);
                 associatedDeviceList = cloudAssociatedDevice.getItems();
+                if (associatedDeviceList == null) {
+                    associatedDeviceList = new ArrayList<>();
+                }
 
                 // With no associated devices there are no plans to fetch, so the plan task
                 // succeeds at once.
@@ -529,7 +532,7 @@ public class CloudVideoFragment extends BCFragment {
                     for (String planID : allPlanID) {
                         // Plan IDs not found in the products response are fetched one at a time
                         // with getPlanById.
-                        if (!data.contains(planID)) {
+                        if (!savePlan.has(planID)) {
                             getPlanList.add(planID);
                         } else {
                             JSONObject subPlan = savePlan.getJSONObject(planID);
