@@ -441,9 +441,13 @@ public class CloudVideoFragment1 extends BCFragment implements BaseRequest.Deleg
         Calendar start = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         // Calendar.set(y, m, d, h, min) leaves seconds and milliseconds as they were in
-        // getInstance(), so the bounds are 00:00 and 23:59 plus those values.
+        // getInstance(), so they are set too: the bounds are 00:00:00.000 and 23:59:59.999.
         start.set(localTime.get(Calendar.YEAR),localTime.get(Calendar.MONTH),localTime.get(Calendar.DATE),0,0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
         end.set(localTime.get(Calendar.YEAR),localTime.get(Calendar.MONTH),localTime.get(Calendar.DATE),23,59);
+        end.set(Calendar.SECOND, 59);
+        end.set(Calendar.MILLISECOND, 999);
         startUtc = Utility.getUTC(start);
         endUtc = Utility.getUTC(end);
 
@@ -477,7 +481,9 @@ public class CloudVideoFragment1 extends BCFragment implements BaseRequest.Deleg
                     // When nothing is found for the day, both load views show the empty state and
                     // no URL request is made.
                     if(mOriginIDs.size() == 0){
-                        mLoadDataView.setLoadFailedWithErrorImg(R.string.sidebar_cloud_video_page_no_file, R.drawable.downloadcenter_ic);
+                        if(mLoadDataView != null){
+                            mLoadDataView.setLoadFailedWithErrorImg(R.string.sidebar_cloud_video_page_no_file, R.drawable.downloadcenter_ic);
+                        }
                         mPlayerLoad.setLoadFailedWithErrorImg(0,0);
                         mPlayerLoad.setVisibility(View.VISIBLE);
                         return;
@@ -577,15 +583,16 @@ public class CloudVideoFragment1 extends BCFragment implements BaseRequest.Deleg
     }
     /**
      * Applies to single-file mode only. Back is enabled past the first loaded id. Next is enabled
-     * before the last list entry, or while another 16-entry page may exist (size - 1 >=
-     * pendingPageOffset * 16). Example: 20 videos on page 1 gives 19 >= 16, so next stays enabled.
+     * before the last loaded id, or while another 16-entry page exists (size - 1 >=
+     * (pendingPageOffset + 1) * 16). Example: 20 videos on page 0 gives 19 >= 16, so next stays
+     * enabled.
      */
     private void setNextOrLastBtnAbility(){
         if(!canSpeedPlay()) {
             int pos = mIDs.indexOf(statusHolder.pendingPlayId);
-            boolean hasNextPage = (videoList.size() - 1 >= statusHolder.pendingPageOffset * 16);
+            boolean hasNextPage = (videoList.size() - 1 >= (statusHolder.pendingPageOffset + 1) * 16);
             last.setEnabled(pos > 0);
-            next.setEnabled(pos < videoList.size() - 1 || hasNextPage);
+            next.setEnabled(pos < mIDs.size() - 1 || hasNextPage);
         }
     }
 
@@ -1164,6 +1171,7 @@ public class CloudVideoFragment1 extends BCFragment implements BaseRequest.Deleg
         if(p == -1){
             p = 0;
         }
+        statusHolder.lastIndex = mOriginIDs.indexOf(mIDs.get(p));
         ExtractorMediaSource source = new ExtractorMediaSource(Uri.parse(mUrlArray.get(p)), dataSourceFactory,
                 extractorsFactory, null, null);
         mSimpleExoPlayer.prepare(source);
