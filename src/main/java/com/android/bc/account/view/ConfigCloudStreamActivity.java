@@ -238,11 +238,13 @@ public class ConfigCloudStreamActivity extends BaseActivity implements View.OnCl
         }
         // The new type is written into the shared cloud config bean inside the async task, just
         // before it is sent to the device.
+        final int previousType = cloudConfig.streamType();
         mDevice.postAsync(() -> {
             cloudConfig.streamType(selected);
             return mDevice.remoteSetCloudCfg(cloudConfig);
         }, 2213, (response, error, extra) -> {
             if (error != 0) {
+                cloudConfig.streamType(previousType);
                 mNav.stopProgress();
                 Utility.showToast(R.string.common_setting_info_failed);
                 return;
