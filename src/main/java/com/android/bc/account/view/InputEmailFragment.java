@@ -117,11 +117,16 @@ public class InputEmailFragment extends BCFragment {
                 public void onConfirm(String successInfo) {
                     try {
                         JSONObject object = new JSONObject(successInfo);
-                        long id = (Long) object.get(ID);
+                        long id = object.getLong(ID);
                         String code = (String) object.get(CODE);
                         sendModifyEmailRequest(email, "" + id, code);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (isDetached()) {
+                            return;
+                        }
+                        mNavigation.stopProgress();
+                        Utility.showToast(R.string.sidebar_account_mailbox_page_modify_mailbox_failed);
                     }
                 }
 
