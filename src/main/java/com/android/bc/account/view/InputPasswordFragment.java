@@ -88,7 +88,7 @@ public class InputPasswordFragment extends BCFragment implements View.OnClickLis
                 mLoaingBtn.stopLoading();
                 try {
                     JSONObject object = new JSONObject(successInfo);
-                    long id = (Long) object.get(InputEmailFragment.ID);
+                    long id = object.getLong(InputEmailFragment.ID);
                     String code = (String) object.get(InputEmailFragment.CODE);
                     InputEmailFragment fragment = new InputEmailFragment();
                     Bundle bundle = new Bundle();
