@@ -230,7 +230,7 @@ public class LoginAccountFragment extends BCFragment implements View.OnClickList
 
         if (v == forgetPassword){
             BaseWebViewFragment baseWebViewFragment = new BaseWebViewFragment();
-            String forgetPasswordUrl = "https://my.camvendor.example/reset-password/?email=";
+            String forgetPasswordUrl = "https://my.camvendor.example/reset-password/?email=" + Uri.encode(mEdtEmail.getText().trim());
             baseWebViewFragment.loadWebViewWithURL(forgetPasswordUrl);
             goToSubFragment(baseWebViewFragment);
         }
@@ -460,11 +460,11 @@ public class LoginAccountFragment extends BCFragment implements View.OnClickList
             JSONObject loginMethods = metaData.getJSONObject("allowMethods");
             backupEnabled = loginMethods.getJSONObject("backup_code").getBoolean("enabled");
             try {
-                totpEnabled = loginMethods.getJSONObject("totp").getBoolean("enabled");
+                totpEnabled = loginMethods.has("totp") && loginMethods.getJSONObject("totp").getBoolean("enabled");
                 emailEnabled = loginMethods.getJSONObject("email").getBoolean("enabled");
                 backupCodeLength = loginMethods.getJSONObject("backup_code").getInt("codeLength");
                 try{
-                    totpCodeLength = loginMethods.getJSONObject("totp").getInt("codeLength");
+                    totpCodeLength = loginMethods.has("totp") ? loginMethods.getJSONObject("totp").getInt("codeLength") : totpCodeLength;
                     emailCodeLength = loginMethods.getJSONObject("email").getInt("codeLength");
                 } catch (JSONException e) {
                     Log.e(TAG, "goAuthenticationFragment json error: " + e.getMessage());
