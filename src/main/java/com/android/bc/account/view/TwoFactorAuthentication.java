@@ -356,6 +356,7 @@ public class TwoFactorAuthentication extends BCFragment {
      * Greys the button for 60 s, then restores its color and plain text.
      */
     private void setResendCountdown() {
+        resendButton.setEnabled(false);
         resendButton.setTextColor(Utility.getResColor(getContext(), com.mcu.bralerex.R.color.font_primary));
         String resendString = Utility.getResString(com.mcu.bralerex.R.string.cloud_store_settings_page_resend);
 
@@ -371,6 +372,7 @@ public class TwoFactorAuthentication extends BCFragment {
             public void onFinish() {
                 resendButton.setTextColor(Utility.getResColor(com.mcu.bralerex.R.color.b_6));
                 resendButton.setText(resendString);
+                resendButton.setEnabled(true);
             }
         }.start();
     }
