@@ -73,6 +73,7 @@ public class VerifyFragment extends BCFragment {
             mBtnVerify.showLoading();
             AccountBean.Email e = AccountManager.getInstance().getEmail();
             if (e == null) {
+                mBtnVerify.stopLoading();
                 return;
             }
             // Each send replaces the stored request.
@@ -143,6 +144,7 @@ public class VerifyFragment extends BCFragment {
                                 return;
                             }
                             if (getActivity() != null && getActivity() instanceof LoginAccountActivity) {
+                                countDownTimer.cancel();
                                 getActivity().setResult(2);
                                 getActivity().finish();
                             }
