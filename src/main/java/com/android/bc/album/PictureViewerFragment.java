@@ -67,6 +67,7 @@ public class PictureViewerFragment extends BCFragment implements PictureViewerVi
 
     private BCBubblePopupWindow mMoreItemBubblePopupWindow;
     private BCBubblePopupWindow mShareItemBubblePopupWindow;
+    private FileInfoBean mShareFileInfoBean;
 
     private AlbumInfoBean mAlbumBean;
     private PictureViewerBean mPictureViewerBean;
@@ -220,6 +221,7 @@ public class PictureViewerFragment extends BCFragment implements PictureViewerVi
         Point size = new Point();
         wm.getDefaultDisplay().getSize(size);
         int width = size.x;
+        mShareFileInfoBean = fileInfoBean;
         // The popup is built on first use and later calls only show it again.
         if (mShareItemBubblePopupWindow == null) {
             mShareItemBubblePopupWindow = new BCBubblePopupWindow(getContext());
@@ -246,11 +248,11 @@ public class PictureViewerFragment extends BCFragment implements PictureViewerVi
                             com.mcu.bralerex.R.string.capture_video_share_description_no_gift),
                     AppClient.getAppName()));
             shareToWebButton.setOnClickListener(clickedView -> {
-                shareToWeb(fileInfoBean);
+                shareToWeb(mShareFileInfoBean);
                 mShareItemBubblePopupWindow.dismiss();
             });
             shareToAppButton.setOnClickListener(clickedView -> {
-                shareToOtherApp(fileInfoBean);
+                shareToOtherApp(mShareFileInfoBean);
                 mShareItemBubblePopupWindow.dismiss();
             });
         }
