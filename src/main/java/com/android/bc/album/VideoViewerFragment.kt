@@ -213,6 +213,7 @@ class VideoViewerFragment : BCFragment() {
         binding.topBar.albumViewerNavigationBarShareButton.setOnClickListener {
             if (!fileIsExists(viewModel.filePath)) {
                 BCToast.showToast(context, R.string.common_operate_failed)
+                return@setOnClickListener
             }
             showShareVideoPopupWindow()
         }
@@ -744,6 +745,7 @@ class VideoViewerFragment : BCFragment() {
 
         if (!fileIsExists(filePath)) {
             BCToast.showToast(context, R.string.common_operate_failed)
+            return
         }
         // Low-resolution files cannot be shared to the web, so the user is told why and nothing is
         // started.
@@ -794,6 +796,7 @@ class VideoViewerFragment : BCFragment() {
 
         if (!fileIsExists(filePath)) {
             BCToast.showToast(context, R.string.common_operate_failed)
+            return
         }
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
