@@ -242,6 +242,7 @@ public class AlbumInfoBean implements AlbumAsyncQueryHandler.RefreshDelegate {
                continue;
             }
             iterator.remove();
+            --mFileCount;
         }
         //防止只剩下时间的分割视图
         int size = mFileInfoList.size();
@@ -259,6 +260,9 @@ public class AlbumInfoBean implements AlbumAsyncQueryHandler.RefreshDelegate {
                     size--;
                     i--;
                 }
+            }
+            if (FileInfoBean.INDEX_BEAN == mFileInfoList.get(mFileInfoList.size() - 1).getType()) {
+                mFileInfoList.remove(mFileInfoList.size() - 1);
             }
         }
         delegate.onDeleteSuccessfully();
@@ -299,6 +303,9 @@ public class AlbumInfoBean implements AlbumAsyncQueryHandler.RefreshDelegate {
                         size--;
                         i--;
                     }
+                }
+                if (FileInfoBean.INDEX_BEAN == mFileInfoList.get(mFileInfoList.size() - 1).getType()) {
+                    mFileInfoList.remove(mFileInfoList.size() - 1);
                 }
             }
             delegate.onDeleteSuccessfully();
