@@ -277,7 +277,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
             handled = mScaleDragDetector.onTouchEvent(ev);
             boolean didntScale = !wasScaling && !mScaleDragDetector.isScaling();
             boolean didntDrag = !wasDragging && !mScaleDragDetector.isDragging();
-            mBlockParentIntercept = !didntScale || !didntDrag;
+            mBlockParentIntercept = didntScale && didntDrag;
         }
         // Check to see if the user double tapped
         if (mGestureDetector != null && mGestureDetector.onTouchEvent(ev)) {
@@ -317,7 +317,17 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         float deltaX, deltaY;
         int viewHeight = getImageViewHeight(mImageView);
         if (height <= viewHeight) {
-            deltaY = (viewHeight - height) / 2 - rect.top;
+            switch (mScaleType) {
+                case FIT_START:
+                    deltaY = -rect.top;
+                    break;
+                case FIT_END:
+                    deltaY = viewHeight - height - rect.top;
+                    break;
+                default:
+                    deltaY = (viewHeight - height) / 2 - rect.top;
+                    break;
+            }
         } else if (rect.top > 0) {
             deltaY = -rect.top;
         } else if (rect.bottom < viewHeight) {
@@ -327,7 +337,17 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         }
         int viewWidth = getImageViewWidth(mImageView);
         if (width <= viewWidth) {
-            deltaX = (viewWidth - width) / 2 - rect.left;
+            switch (mScaleType) {
+                case FIT_START:
+                    deltaX = -rect.left;
+                    break;
+                case FIT_END:
+                    deltaX = viewWidth - width - rect.left;
+                    break;
+                default:
+                    deltaX = (viewWidth - width) / 2 - rect.left;
+                    break;
+            }
             mHorizontalScrollEdge = HORIZONTAL_EDGE_BOTH;
         } else if (rect.left > 0) {
             mHorizontalScrollEdge = HORIZONTAL_EDGE_LEFT;
