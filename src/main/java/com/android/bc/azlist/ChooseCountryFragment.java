@@ -71,7 +71,7 @@ public class ChooseCountryFragment extends BCFragment {
                 int pos = ItemAdapter.sSelPos;
                 // Aims seven rows past the selection when that fits, e.g. 20 of 200 scrolls to 27;
                 // 195 of 200 (202 > 200) scrolls to 195.
-                mRecyclerView.scrollToPosition(pos + 7 <= sortList.size() ? pos + 7 : pos);
+                mRecyclerView.scrollToPosition(pos + 7 < sortList.size() ? pos + 7 : pos);
             }
         }, 80);
     }
