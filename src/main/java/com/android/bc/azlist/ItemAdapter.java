@@ -42,6 +42,7 @@ public class ItemAdapter extends AZBaseAdapter<String, ItemAdapter.ItemHolder>
             BCLog.e("ItemAdapter, list is null");
             return;
         }
+        sSelPos = -1;
         for(int i = 0; i < list.size();i ++)
         {
             // Every entry needs a non-null code here; the first row whose code matches wins.
