@@ -14,7 +14,10 @@ public class LettersComparator implements Comparator<AZItemEntity<String>>
 
         // Puts "#" rows ahead of all others and "@" rows behind them; other letters use plain
         // String order.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#"))
+        if (o1.getSortLetters().equals(o2.getSortLetters()))
+        {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#"))
         {
             return 1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@"))
