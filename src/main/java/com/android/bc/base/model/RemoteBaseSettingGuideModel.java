@@ -170,6 +170,9 @@ public class RemoteBaseSettingGuideModel extends RemoteBaseDataHelper
         mDevice.openDeviceAsync(new Device.OpenResultCallback() {
             @Override
             public void onSuccess() {
+                if (mMultiTaskUIHandler == null) {
+                    return;
+                }
                 mMultiTaskUIHandler.start(cancel -> {
                     // Stops the timeout first so it can't report a second result after this one.
                     cancelTimer();
@@ -311,6 +314,7 @@ public class RemoteBaseSettingGuideModel extends RemoteBaseDataHelper
             @Override
             public void run() {
                 // Runs on the Timer's background thread, not the UI thread.
+                mDevice.deleteObserver(mDeviceObserver);
                 delegate.onTaskFinish(false);
                 mTimer.cancel();
             }
