@@ -37,7 +37,7 @@ public class RemoteBaseUnbindPresenterImpl implements RemoteBaseUnbindContract.P
 
             @Override
             public void onTimeout(int requestCode) {
-
+                mView.unbindFailed(requestCode);
             }
         });
     }
