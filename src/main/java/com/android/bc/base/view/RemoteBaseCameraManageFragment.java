@@ -113,14 +113,15 @@ public class RemoteBaseCameraManageFragment extends BaseLoadingFragment implemen
     public void onGetDataSuccess(BC_NAS_BIND_STATUS_INFO_BEAN bindInfo) {
         mLoadDataView.loadSuccess();
         mLoadDataView.setVisibility(View.GONE);
-        // An empty result shows the no-camera layout and leaves the adapter untouched. Any other
-        // result replaces the adapter data and redraws every row.
+        // An empty result shows the no-camera layout and any other result hides it. Either way
+        // the adapter data is replaced and every row is redrawn.
         if(bindInfo.getBindItems().size()==0){
             mNoCameraLayout.setVisibility(View.VISIBLE);
         }else{
-            mAdapter.setBaseBindInfoList(bindInfo);
-            mAdapter.notifyDataSetChanged();
+            mNoCameraLayout.setVisibility(View.GONE);
         }
+        mAdapter.setBaseBindInfoList(bindInfo);
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
