@@ -81,7 +81,10 @@ public class RemoteBaseUnbindFragment extends BaseLoadingFragment implements Rem
     @Override
     public void removeAllCallback()
     {
-        mPresenter.removeAllCallback();
+        if (mPresenter != null)
+        {
+            mPresenter.removeAllCallback();
+        }
     }
 
     @Override
@@ -103,6 +106,10 @@ public class RemoteBaseUnbindFragment extends BaseLoadingFragment implements Rem
         super.onFragmentVisible();
         // The stream type is fetched on every show, so a value changed in the upload-stream-type
         // page appears on return.
+        if (mPresenter == null)
+        {
+            return;
+        }
         mStreamTypeView.startLoading();
         mPresenter.getIpcUploadStreamType();
     }
