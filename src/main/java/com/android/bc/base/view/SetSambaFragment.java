@@ -117,7 +117,9 @@ public class SetSambaFragment extends BCFragment {
 
     private void showSwitchFailed(boolean isOn){
         mEnableItem.setIsLoading(false);
-        mEnableItem.setEnabled(!isOn);
+        mEnableItem.setData(Utility.getResString(com.mcu.bralerex.R.string.common_samba_feature),
+                !isOn,
+                true,"");
         Utility.showToast(com.mcu.bralerex.R.string.common_setting_info_failed);
     }
 
