@@ -262,8 +262,9 @@ public class BCPagePlayer {
         YUVFrameData yuvFrameData = mPlayerDataSource.getYUVDataAtIndex(index);
         // -1 stands in for the picture type when no frame is available yet.
         int picType = yuvFrameData != null ? yuvFrameData.getPicType() : -1;
-        cell.setDefaultTransformInfo(mPlayerDataSource.getLastTransformInfo(index, picType));
-        cell.setExpandType(mPlayerDataSource.getExpandType(index, picType));
+        int expandType = mPlayerDataSource.getExpandType(index, picType);
+        cell.setDefaultTransformInfo(mPlayerDataSource.getLastTransformInfo(index, expandType));
+        cell.setExpandType(expandType);
     }
 
     public void updateCellScaleMode(int index) {
@@ -420,7 +421,7 @@ public class BCPagePlayer {
             cell.setStatusImagePos(mLayouter.cellStatusImagePosition(i));
 
             cell.setScreenMode(mScreenMode);
-            if (i >= getCellsCount()) {
+            if (pageIndex * cellsCountPerPage + i >= getCellsCount()) {
                 cell.updateShowViewByStatus(CELL_STATUS.NONE, false, SCREEN_MODE.TWO != getScreenMode());
             }
         }
