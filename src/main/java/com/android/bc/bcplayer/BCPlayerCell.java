@@ -103,6 +103,8 @@ public class BCPlayerCell extends RelativeLayout implements RecycleBin.IRecyclab
      * replaced or cancelled by start/stopRecordTimer.
      */
     private Timer mRecordTimer = null;
+    private long mRecordStartTime = 0;
+    private boolean mRecordTimerDetached = false;
 
     private PLAYER_DEF.SCREEN_MODE mScreenMode = PLAYER_DEF.SCREEN_MODE.ONE;
 
@@ -453,6 +455,25 @@ public class BCPlayerCell extends RelativeLayout implements RecycleBin.IRecyclab
         recoveryViewTransform(true);
         mTextureView.setTransformInfo(null);
         mTextureView.clearFrameAndBg();
+        stopRecordTimer();
+        mViewRecording.setVisibility(GONE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRecordTimerDetached) {
+            startRecordTimer(mRecordStartTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mRecordTimer != null) {
+            stopRecordTimer();
+            mRecordTimerDetached = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -895,6 +916,8 @@ public class BCPlayerCell extends RelativeLayout implements RecycleBin.IRecyclab
             mRecordTimer.cancel();
             mRecordTimer = null;
         }
+        mRecordStartTime = startTime;
+        mRecordTimerDetached = false;
         mRecordTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             final long startMillis = startTime;
@@ -914,6 +937,7 @@ public class BCPlayerCell extends RelativeLayout implements RecycleBin.IRecyclab
     }
 
     private void stopRecordTimer() {
+        mRecordTimerDetached = false;
         if (mRecordTimer != null) {
             mRecordTimer.cancel();
             mRecordTimer = null;
