@@ -25,7 +25,7 @@ public class BCGLPlayer extends GLRootSurface {
 	private OnSizeChangeListener mOnSizeChangeListener = null;
 	
 	private static final int TOUCH_DIRECTION_LEFT = -1;
-	private static final int TOUCH_DIRECTION_NO = 1;
+	private static final int TOUCH_DIRECTION_NO = 0;
 	private static final int TOUCH_DIRECTION_RIGHT = 1;
 	
 	
@@ -154,9 +154,10 @@ public class BCGLPlayer extends GLRootSurface {
 						Math.abs(offsetX) > (getWidth() / 20.0f)) ||
 						Math.abs(offsetX) > (getWidth() / 3.0f)) {
 					
-					// Only TOUCH_DIRECTION_RIGHT moves back a page; any other direction moves
-					// forward. Both are clamped to [0, mPageCount - 1].
-					if (TOUCH_DIRECTION_RIGHT == mTouchDirection) {
+					// TOUCH_DIRECTION_RIGHT, or no direction with a rightward move, goes back a
+					// page; otherwise forward. Both are clamped to [0, mPageCount - 1].
+					if (TOUCH_DIRECTION_RIGHT == mTouchDirection ||
+							(TOUCH_DIRECTION_NO == mTouchDirection && offsetX > 0)) {
 						mCurrentPage--;
 						if (mCurrentPage < 0) {
 							mCurrentPage = 0;
