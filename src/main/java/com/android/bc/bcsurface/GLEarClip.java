@@ -189,10 +189,20 @@ public class GLEarClip {
     }
 
     private static boolean isEar(PointF a, PointF b, PointF c, List<PointF> points) {
-        LineSegment ac = new LineSegment(a, c);//ac，b是否为耳朵，看ac连线上是否有其他点在三角形b的内部
+        LineSegment ac = new LineSegment(a, c);//ac，b是否为耳朵，看b是否为凸点且没有其他点在三角形abc的内部
+        float area = 0;
+        for (int i = 0; i < points.size(); ++i) {
+            PointF p = points.get(i);
+            PointF q = points.get((i + 1) % points.size());
+            area += p.x * q.y - q.x * p.y;
+        }
+        float cross = (b.x - a.x) * (c.y - b.y) - (b.y - a.y) * (c.x - b.x);
+        if (cross * area < 0) {// b is reflex relative to the polygon's winding
+            return false;
+        }
         for (PointF p : points) {
             if (!p.equals(a) && !p.equals(b) && !p.equals(c)) {//当前点不参与构造三角形，但是可能在三角形内部
-                if (pointInTriangle(a, b, c, p) && ac.pointOnLine(p)) {
+                if (pointInTriangle(a, b, c, p)) {
                     return false;
                 }
             }
