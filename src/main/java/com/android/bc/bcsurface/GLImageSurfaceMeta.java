@@ -218,6 +218,11 @@ public class GLImageSurfaceMeta extends GLSurfaceMeta {
                         GLES20.GL_NEAREST);
                 GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER,
                         GLES20.GL_NEAREST);
+                // Edge clamping keeps non-power-of-two bitmaps complete as well.
+                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S,
+                        GLES20.GL_CLAMP_TO_EDGE);
+                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T,
+                        GLES20.GL_CLAMP_TO_EDGE);
             }
         }
 
