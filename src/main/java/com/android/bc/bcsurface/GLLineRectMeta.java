@@ -144,7 +144,7 @@ public class GLLineRectMeta extends GLSurfaceMeta {
             }
 
             // Drivers may clamp the line width to their supported range.
-            GLES20.glLineWidth(Utility.px2dip(mLineWidth));
+            GLES20.glLineWidth(mLineWidth);
             GLES20.glDrawArrays(GLES20.GL_LINE_LOOP, 0, 4);
 
             GLES20.glDisableVertexAttribArray(_positionHandle);
