@@ -112,7 +112,7 @@ public class GLProgressMeta2 extends GLImageSurfaceMeta {
 
         // Integer division: a side of 41 translates by 20, so the pivot is the center rounded
         // down.
-        mMatrix.postTranslate(-mProgressSize/2, -mProgressSize/2);
+        mMatrix.postTranslate(-mProgressBitmap.getWidth()/2, -mProgressBitmap.getHeight()/2);
         mMatrix.postRotate(degrees);
         mMatrix.postTranslate(mProgressSize/2, mProgressSize/2);
 
