@@ -381,6 +381,25 @@ public class GLRootSurface extends GLSurfaceView {
 
                 @Override
                 public boolean onDoubleTapEvent(MotionEvent e) {
+                        // The detector consumes the second release of a double tap, so the
+                        // targets taken on the second press are ended here.
+                        if (e.getActionMasked() == MotionEvent.ACTION_UP) {
+                                if (mTapTarget != null) {
+                                        mTapTarget.getOnTapListener().onUp(e);
+                                        mTapTarget = null;
+                                }
+
+                                if (mScrollTarget != null) {
+                                        mScrollTarget.getOnScrollListener().onUp(e);
+                                        mScrollTarget = null;
+                                }
+
+                                if (mPinchTarget != null) {
+                                        mPinchTarget.getOnPinchListener().onUp(e);
+                                        mPinchTarget = null;
+                                }
+                        }
+
                         return true;
                 }
 
