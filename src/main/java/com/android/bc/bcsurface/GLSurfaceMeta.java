@@ -118,7 +118,9 @@ public abstract class GLSurfaceMeta implements IGLSurfaceMeta, IGLProgram.IDeleg
         }
 
         mSubMetaReadWriteLock.writeLock().lock();
-        mSubMetas.add(meta);
+        if (!mSubMetas.contains(meta)) {
+            mSubMetas.add(meta);
+        }
         mSubMetaReadWriteLock.writeLock().unlock();
         meta.setSuperMeta(this);
     }
@@ -263,11 +265,11 @@ public abstract class GLSurfaceMeta implements IGLSurfaceMeta, IGLProgram.IDeleg
             float deltaY = y - mFrame.origin.y;
             deltaWidth = width - mFrame.size.width;
             deltaHeight = height - mFrame.size.height;
-            // Dividing by the old size gives Infinity or NaN when the old width or height is 0.
+            // When the old width or height is 0, its factor is 1 instead of a division by 0.
             // Example: an old width of 100 and a new width of 150 give deltaWidth 50 and
             // widthFactor 1.5.
-            widthFactor = width / mFrame.size.width;
-            heightFactor = height / mFrame.size.height;
+            widthFactor = 0 == mFrame.size.width ? 1 : width / mFrame.size.width;
+            heightFactor = 0 == mFrame.size.height ? 1 : height / mFrame.size.height;
             // An unchanged frame returns early, so children are not resized again.
             if (0 == deltaX && 0 == deltaY && 0 == deltaWidth && 0 == deltaHeight) {
                 return;
