@@ -433,6 +433,7 @@ public class YUVFrameData {
             return;
         }
 
+        int rotate = getRotate();
         // The bitmap is built on the caller's thread, so it holds the frame as it is now, before a
         // later putFrame overwrites the buffers. Scaling, rotation and writing run on the pool,
         // and the listener is called there. Early failures call the listener on the caller's
@@ -460,8 +461,8 @@ public class YUVFrameData {
 
             FileOutputStream out = null;
             try {
-                // The rotation is read when the task runs, not when it was queued.
-                if (getRotate() == 1) {
+                // The rotation is read on the caller's thread, together with the pixels.
+                if (rotate == 1) {
                     bitmap = BitmapUtils.rotate(bitmap, 270, 0, 0);
                 }
                 out = new FileOutputStream(temp);
@@ -516,6 +517,7 @@ public class YUVFrameData {
             return;
         }
 
+        int rotate = getRotate();
         getExecutor().execute(() -> {
             Bitmap bitmap = originalBitmap;
             BCLog.d(TAG, "saveRenderingImageToDisk, channelSnapTempFile = " + path);
@@ -529,7 +531,7 @@ public class YUVFrameData {
 
             ByteArrayOutputStream bos = null;
             try {
-                if (getRotate() == 1) {
+                if (rotate == 1) {
                     bitmap = BitmapUtils.rotate(bitmap, 270, 0, 0);
                 }
                 bos = new ByteArrayOutputStream();
