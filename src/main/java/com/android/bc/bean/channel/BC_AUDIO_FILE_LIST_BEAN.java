@@ -47,7 +47,7 @@ public class BC_AUDIO_FILE_LIST_BEAN extends StructureBean<BC_AUDIO_FILE_LIST> {
     }
 
     public void removeItem(int item) {
-        if (item >= 0 && item < origin.fileList.length) {
+        if (item >= 0 && item < items.size()) {
             origin.iSize--;
             items.remove(item);
             // Remaining items are packed back from index 0 in list order.
