@@ -18,7 +18,7 @@ public class BC_CHANNEL_IMAGE_STATUS_REPORT_BEAN
      * BC_IMAGE_UNKNOWN. E.g. 3 gives BC_IMAGE_GLARE_EXPOSE.
      */
     public IMAGE_DETECT_TYPE getDetectType(){
-        if (origin.iDetectTypeBitMap >= 0){
+        if (origin.iDetectTypeBitMap >= 0 && origin.iDetectTypeBitMap < IMAGE_DETECT_TYPE.values().length){
             return IMAGE_DETECT_TYPE.values()[origin.iDetectTypeBitMap];
         }
         return IMAGE_DETECT_TYPE.BC_IMAGE_UNKNOWN;
