@@ -22,12 +22,12 @@ public class BC_FLOODLIGHT_SCHEDULE_LIST_BEAN extends StructureBean<BC_FLOODLIGH
     }
 
     /**
-     * Sorts the whole item array, including slots beyond iSize, by minutes since midnight; 07:30
-     * gives 450. The list is then rebuilt from the first min(iSize, length) slots.
+     * Sorts the first min(iSize, length) slots of the item array by minutes since midnight; 07:30
+     * gives 450. The list is then rebuilt from those slots.
      */
     private void sortItems() {
         items.clear();
-        Arrays.sort(origin.item, (BC_FLOODLIGHT_SCHEDULE_ITEM o1, BC_FLOODLIGHT_SCHEDULE_ITEM o2) -> {
+        Arrays.sort(origin.item, 0, Math.min(origin.iSize, origin.item.length), (BC_FLOODLIGHT_SCHEDULE_ITEM o1, BC_FLOODLIGHT_SCHEDULE_ITEM o2) -> {
             int time1 = o1.time.iHour * 60 + o1.time.iMinute;
             // Items whose year is 0 get the sort key 1000000 so they go last
             if (o1.time.iYear == 0) {
