@@ -104,6 +104,10 @@ public class BC_PTZ_PRESET_BEAN extends StructureBean<BC_PTZ_PRESET> {
 
             // iSize grows only when a free slot is claimed, so renaming never changes the count.
             origin.iSize++;
+
+            // Keep the preset array ordered by preset id, so the claimed entry lies within the
+            // first iSize entries.
+            Arrays.sort(origin.preset, (p1, p2) -> Integer.compare(p1.iPresetId, p2.iPresetId));
         }else {
             preset.name(name);
             preset.imageName(iconId);
