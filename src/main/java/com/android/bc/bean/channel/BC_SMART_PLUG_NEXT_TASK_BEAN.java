@@ -14,8 +14,8 @@ public class BC_SMART_PLUG_NEXT_TASK_BEAN extends StructureBean<BC_SMART_PLUG_NE
 
     public BC_SMART_PLUG_NEXT_TASK_BEAN(BC_SMART_PLUG_NEXT_TASK origin) {
         super(origin);
-        // The time wrapper is built once, around the time field held at construction, and
-        // getTimeBean returns this same instance.
+        // The time wrapper is built around the time field held at construction; setTimeBean
+        // replaces it, and getTimeBean returns the current instance.
         this.timeBean = new BC_TIME_BEAN(origin.time);
     }
 
@@ -38,6 +38,7 @@ public class BC_SMART_PLUG_NEXT_TASK_BEAN extends StructureBean<BC_SMART_PLUG_NE
 
     public void setTimeBean(BC_TIME_BEAN time) {
         origin.time = time.origin;
+        this.timeBean = time;
     }
 
     public BC_TIME_BEAN getTimeBean() {
