@@ -66,7 +66,7 @@ public interface IAlarmOutTask extends Serializable {
             return;
         }
         for (int bit_count = 0; bit_count < 32; bit_count++) {
-            int type_bit = 1 << bit_count;
+            long type_bit = 1L << bit_count;
             if ((alarm_types & ((long) type_bit)) != 0) {
                 for (int i = 0; i < 24; i++) {
                     if (0 != (time_table[(srcDay * 24) + i] & ((long) type_bit))) {
