@@ -728,7 +728,7 @@ public class BC_FTP_CFG_BEAN extends StructureBean<BC_FTP_CFG>
                 imageResText = Utility.getResString(R.string.common_view_custom);
                 break;
             default:
-                imageResText = Utility.getResString(1);
+                imageResText = "";
                 break;
         }
 
