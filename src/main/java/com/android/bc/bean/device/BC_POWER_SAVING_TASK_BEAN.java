@@ -137,7 +137,7 @@ public class BC_POWER_SAVING_TASK_BEAN extends StructureBean<BC_POWER_SAVING_TAS
                 for (int i = origin.iTimeTable.length - 1; i >= 0; --i) {
                     int date = i % 24;
                     if (origin.iTimeTable[i] == 0) {
-                        sleepTime = date + 1;
+                        sleepTime = (date + 1) % 24;
                         break;
                     }
                 }
