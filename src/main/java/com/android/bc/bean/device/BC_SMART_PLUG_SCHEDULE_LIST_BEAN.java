@@ -70,7 +70,7 @@ public class BC_SMART_PLUG_SCHEDULE_LIST_BEAN extends StructureBean<BC_SMART_PLU
     }
 
     public void removeItem(int index) {
-        if (index < 0 || index >= origin.item.length)
+        if (index < 0 || index >= items.size())
             return;
         origin.iSize -= 1;
         items.remove(index);
