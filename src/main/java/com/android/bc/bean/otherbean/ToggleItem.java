@@ -24,7 +24,7 @@ public class ToggleItem extends SortedItem implements Viewable, Comparable<Toggl
     private boolean isBeta;
 
     /**
-     * Leaves tag and title null, so compareTo then returns -1 for this item.
+     * Leaves tag and title null, so compareTo then sorts this item before items with integer tags.
      */
     public ToggleItem() {
 
@@ -146,7 +146,7 @@ public class ToggleItem extends SortedItem implements Viewable, Comparable<Toggl
 
     /**
      * Orders by tags read as integers. Tags "3" and "10" give 3 - 10 = -7, so "3" sorts first. If
-     * either tag is null or not an integer, the result is -1 whichever side failed.
+     * either tag is null or not an integer, such items sort before integer tags and equal to each other.
      */
     @Override
     public int compareTo(@NonNull ToggleItem other) {
@@ -157,7 +157,16 @@ public class ToggleItem extends SortedItem implements Viewable, Comparable<Toggl
             o2 = Integer.valueOf(other.getTag());
             return thisValue - o2;
         } catch (Exception e) {
-            return -1;
+            return Boolean.compare(isIntTag(this.getTag()), isIntTag(other.getTag()));
+        }
+    }
+
+    private static boolean isIntTag(String tag) {
+        try {
+            Integer.valueOf(tag);
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 
