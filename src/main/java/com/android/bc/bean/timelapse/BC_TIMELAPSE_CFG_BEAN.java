@@ -2,6 +2,7 @@ package com.android.bc.bean.timelapse;
 
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 
 import com.android.bc.bean.channel.BC_CHN_ENC_INFO_BEAN;
@@ -412,9 +413,10 @@ public class BC_TIMELAPSE_CFG_BEAN extends StructureBean<BC_TIMELAPSE_CFG> imple
         LocationManager locationManager = (LocationManager) GlobalApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
+        LocationListener listener = location -> {
+        };
         for (String provider : providers) {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500, 1, location -> {
-            });
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500, 1, listener);
             Location location = locationManager.getLastKnownLocation(provider);
             if (location == null) {
                 continue;
@@ -427,6 +429,7 @@ public class BC_TIMELAPSE_CFG_BEAN extends StructureBean<BC_TIMELAPSE_CFG> imple
                 }
             }
         }
+        locationManager.removeUpdates(listener);
         return bestLocation;
     }
 
@@ -438,6 +441,9 @@ public class BC_TIMELAPSE_CFG_BEAN extends StructureBean<BC_TIMELAPSE_CFG> imple
     private void setSunriseSunsetDuration(boolean sunrise) {
         if (0.0d == latitude || 0.0d == longitude) {
             Location myLocation = getLastKnownLocation();
+            if (myLocation == null) {
+                return;
+            }
             latitude = myLocation.getLatitude();
             longitude = myLocation.getLongitude();
             BCLog.d("TAG", "setSunriseSunsetDuration latitude: " + latitude + " longitude: " + longitude);
@@ -625,7 +631,6 @@ public class BC_TIMELAPSE_CFG_BEAN extends StructureBean<BC_TIMELAPSE_CFG> imple
                 Calendar sunriseDate = result[0];
                 Calendar sunsetDate = result[1];
 
-                sunsetDate.add(Calendar.MINUTE, -45);
                 // Times are encoded as HHMM integers, e.g. 06:30 gives 630, so plain integer
                 // comparison orders them within one day.
                 daySwitchStartTime = sunriseDate.get(Calendar.HOUR_OF_DAY) * 100 + sunriseDate.get(Calendar.MINUTE);
