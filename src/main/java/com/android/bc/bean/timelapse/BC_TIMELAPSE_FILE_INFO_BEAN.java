@@ -60,6 +60,11 @@ public class BC_TIMELAPSE_FILE_INFO_BEAN extends StructureBean<BC_TIMELAPSE_FILE
         }
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * cFilename().hashCode() + cIdentity().hashCode();
+    }
+
     // region parcelable
     @Override
     public int describeContents() {
