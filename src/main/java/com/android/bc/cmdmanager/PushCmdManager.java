@@ -144,9 +144,9 @@ public class PushCmdManager {
             }
 
             tempHandler.start(isSucceed -> {
-                if(isSucceed){
+                if(delegate != null && isSucceed){
                     delegate.resultCallback(null, 0, null);
-                }else{
+                }else if(delegate != null){
                     delegate.resultCallback(null, 5, null);
                 }
             });
