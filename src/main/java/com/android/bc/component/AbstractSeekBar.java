@@ -131,6 +131,7 @@ public abstract class AbstractSeekBar extends FrameLayout implements TimeSeeker 
         }
         int min = (int)curSec % 3600 / 60;
         int sec = (int)curSec % 60;
+        mCurrentDate.set(Calendar.YEAR, mDateToSet.get(Calendar.YEAR));
         mCurrentDate.set(Calendar.DAY_OF_YEAR, day);
         mCurrentDate.set(Calendar.HOUR_OF_DAY, hour);
         mCurrentDate.set(Calendar.MINUTE, min);
