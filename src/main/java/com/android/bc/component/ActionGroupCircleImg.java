@@ -129,7 +129,7 @@ public class ActionGroupCircleImg extends AppCompatImageView {
                     Log.d(getClass().getName(), "test (onAnimationUpdate)2 ---  The angle is back to 0, but the time is over half loop. It means the actual angle is 360");
                 }
 
-                if (360 == angle && animation.getCurrentPlayTime()%(2*mAnimationTime) < mAnimationTime / 2) {
+                if (360 == angle && animation.getCurrentPlayTime()%mAnimationTime < mAnimationTime / 2) {
                     angle = 0;
                     Log.d(getClass().getName(), "test (onAnimationUpdate)2 --- The angle is 360, but the time is less than half loop. It means the actual angle is 0");
                 }
@@ -178,6 +178,7 @@ public class ActionGroupCircleImg extends AppCompatImageView {
     private void initSize(int measureSize) {
         // Inset by half the stroke so the ring isn't clipped at the view's edges.
         mPaintRect = new RectF(paintWidth / 2, paintWidth / 2, measureSize - paintWidth / 2, measureSize - paintWidth / 2);
+        mFullCirclePath.reset();
         mFullCirclePath.addArc(mPaintRect, 0, 360);
     }
 
@@ -256,15 +257,44 @@ public class ActionGroupCircleImg extends AppCompatImageView {
         mLoadingAnimator.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (LOADING == mLoadMode && mLoadingAnimator != null && !mLoadingAnimator.isStarted()) {
+            mLoadingAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mLoadingAnimator != null) {
+            mLoadingAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public int getLoadMode() {
         return mLoadMode;
     }
 
     public void setAnimationTime(int millisecond) {
         mAnimationTime = millisecond;
+        if (mLoadingAnimator != null) {
+            mLoadingAnimator.setDuration(millisecond);
+        }
     }
 
     public void setPaintWidth(int paintWidth) {
         this.paintWidth = paintWidth;
+        if (mLoadingPaint != null) {
+            mLoadingPaint.setStrokeWidth(paintWidth);
+            mSuccessfulPaint.setStrokeWidth(paintWidth);
+            mFailedPaint.setStrokeWidth(paintWidth);
+            mDefaultPaint.setStrokeWidth(paintWidth);
+            if (mPaintRect != null) {
+                initSize(getMeasuredWidth());
+            }
+        }
+        invalidate();
     }
 }
