@@ -26,9 +26,9 @@ public class BCAudioPlayer {
     public static final String TAG = "BCAudioPlayer";
     public static final int AUDIO_SAMPLE_RATE = 16000;
 
-    private int mPlaySession = 0;
+    private volatile int mPlaySession = 0;
     private Thread mPlayThread = null;
-    private boolean mIsPlaying = false;
+    private volatile boolean mIsPlaying = false;
 
     private static volatile BCAudioPlayer singleton = null;
 
@@ -124,6 +124,7 @@ public class BCAudioPlayer {
             if (changed || mAudioTrack == null) {
                 if (mAudioTrack != null) {
                     mAudioTrack.stop();
+                    mAudioTrack.release();
                 }
 
                 int channelMask;
@@ -214,13 +215,12 @@ public class BCAudioPlayer {
 
     private class AudioRunnable implements Runnable {
 
-        int mSession = -1;
+        // Captures the session that started this thread. The loop runs only while the two
+        // still match.
+        int mSession = mPlaySession;
 
         @Override
         public void run() {
-            // Captures the session that started this thread. The loop runs only while the two
-            // still match.
-            mSession = mPlaySession;
 
             if (JniAudio.USE_JNI_AUDIO) {
                 int iRet = JniAudio.aaudioPlayerStart(mSampleRate, mChannels);
@@ -253,6 +253,7 @@ public class BCAudioPlayer {
                             Utility.showErrorTag(TAG, "(run) --- play failed");
                             if (mAudioTrack != null) {
                                 mAudioTrack.stop();
+                                mAudioTrack.release();
                                 mAudioTrack = null;
                             }
                             // After a failed frame the loop waits briefly before trying the next
@@ -307,12 +308,15 @@ public class BCAudioPlayer {
             int length;
             do {
                 length = fileInputStream.read(media);
+                if (length == -1) {
+                    break;
+                }
                 //bytes convert to byte buffer
                 BCAudioData audioData = new BCAudioData();
                 audioData.setSampleRate(AUDIO_SAMPLE_RATE);
                 audioData.setChannels(1);
 
-                audioData.putDataWithByteBuffer(media, media.length);
+                audioData.putDataWithByteBuffer(media, length);
                 BCAudioPlayer.getPlayer().pushAudioData(audioData);
             } while (length != -1);
 
