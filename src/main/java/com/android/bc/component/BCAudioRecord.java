@@ -82,7 +82,7 @@ public class BCAudioRecord {
         private boolean mNeedAec = true;
         private AecHandler mAecHandler;
 
-        private boolean mRecordThreadRunning = false;
+        private volatile boolean mRecordThreadRunning = false;
 
         public RecordRunnable(boolean needAec) {
             BCLog.d(TAG, "RecordRunnable() called with: needAec = [" + needAec + "]");
@@ -379,9 +379,11 @@ public class BCAudioRecord {
                 if (ret != 0) {
                     BCLog.e("JniAudio.aaudioRecorderStart() failed.");
                     JniAudio.aaudioRecorderStop();
+                    mIsRecording = false;
                     return -1;
                 }
             } else if (mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                mIsRecording = false;
                 return -1;
             } else {
                 mAudioRecord.startRecording();
@@ -465,8 +467,15 @@ public class BCAudioRecord {
             if (mRecordRunnable == null) {
                 return 0;
             }
-            // The thread is not joined; its loop ends at its next check of the flag.
+            // The thread is joined so its loop has ended before the recorder is stopped.
             mRecordRunnable.setRecordThreadRunning(false);
+            if (mRecordThread != null && mRecordThread != Thread.currentThread()) {
+                try {
+                    mRecordThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             if (mUseJniRecorder) {
                 JniAudio.aaudioRecorderStop();
             } else {
@@ -523,6 +532,11 @@ public class BCAudioRecord {
     public void farEndBuffer(byte[] tempBuffer, int offsetInBytes, int sizeInBytes) {
         // If not recording, do nothing
         if (!mIsRecording) {
+            return;
+        }
+        // Only the AudioRecord path with AEC consumes far-end blocks.
+        RecordRunnable runnable = mRecordRunnable;
+        if (mUseJniRecorder || runnable == null || !runnable.mNeedAec) {
             return;
         }
 
