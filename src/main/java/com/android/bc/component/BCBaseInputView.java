@@ -2,6 +2,7 @@ package com.android.bc.component;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.Display;
@@ -32,6 +33,7 @@ public class BCBaseInputView extends LinearLayout implements InputErrorTipsInter
     protected String mBubbleTipString;
 
     protected BCBubblePopupWindow mTipsBubbleWindow;
+    protected TextView mBubbleTipTv;
 
     public BCBaseInputView(Context context) {
         super(context);
@@ -80,9 +82,9 @@ public class BCBaseInputView extends LinearLayout implements InputErrorTipsInter
         Context context = getContext();
         Activity activity;
         try {
-            // The context can be a wrapper rather than the Activity itself. The cast then throws,
-            // and no bubble is shown.
-            activity = (Activity) context;
+            // The context can be a wrapper rather than the Activity itself, so wrappers are
+            // unwrapped to reach it.
+            activity = findActivity(context);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -98,17 +100,18 @@ public class BCBaseInputView extends LinearLayout implements InputErrorTipsInter
         display.getSize(point);
         int screenWidth = point.x;
 
-        // The bubble is built once, so its text is the tip string held at the first show.
+        // The bubble is built once; its text is set to the current tip string on each show.
         if (mTipsBubbleWindow == null) {
             mTipsBubbleWindow = new BCBubblePopupWindow(getContext());
             View view = LayoutInflater
                     .from(getContext())
                     .inflate(R.layout.edit_bubble_tips_layout, mTipsBubbleWindow.getBubbleLayout(), false);
             TextView videoSourceTipTv = view.findViewById(R.id.edit_bubble_tips_tv);
-            videoSourceTipTv.setText(mBubbleTipString);
+            mBubbleTipTv = videoSourceTipTv;
             mTipsBubbleWindow.setChildView(view);
             mTipsBubbleWindow.getBubbleLayout().setRadius(Utility.getResDimention(R.dimen.dp_10));
         }
+        mBubbleTipTv.setText(mBubbleTipString);
         // Offsets the triangle by half of width minus height; e.g. width 48, height 24 gives 24 -
         // 12 = 12.
         mTipsBubbleWindow.setTriangleXOff(mTipsButton.getMeasuredWidth() / 2 - mTipsButton.getMeasuredHeight() / 2);
@@ -117,9 +120,19 @@ public class BCBaseInputView extends LinearLayout implements InputErrorTipsInter
 
     @Override
     public void setIsCanShowTipsButton(boolean isCanShowTipsButton, @Nullable String bubbleTipString) {
-        // The string may be null. It is read only when the bubble is first built.
+        // The string may be null. It is read each time the bubble is shown.
         mBubbleTipString = bubbleTipString;
         mIsCanShowTipsButton = isCanShowTipsButton;
+    }
+
+    protected static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
