@@ -34,6 +34,7 @@ class BCBatteryPackComponentView @JvmOverloads constructor(
         // Reset on every call. Only the UNKNOWN branch shows it again, so leaving UNKNOWN hides
         // the placeholder.
         mBinding.unknownBatteryView.gone()
+        mBinding.batteryView.visible()
         val colorId: Int = when (state) {
             BatteryStateView.State.UNKNOWN -> {
                 mBinding.ivChargeType.gone()
