@@ -90,7 +90,9 @@ public class BCCircleProgressLayout extends FrameLayout {
             currentAngle = (int) animation.getAnimatedValue();
             mPath = progressPath;
             mProgressPaint = normalPaint;
-            mPath.addArc(mPaintRect, mStartAngle, currentAngle);
+            if (mPaintRect != null) {
+                mPath.addArc(mPaintRect, mStartAngle, currentAngle);
+            }
             postInvalidate();
 
             // Only a full circle triggers the result colour. On success the ring is cleared 1 s
@@ -170,9 +172,19 @@ public class BCCircleProgressLayout extends FrameLayout {
 
     public void setAnimationTime(int animationTime) {
         this.animationTime = animationTime;
+        circleBarAnimation.setDuration(animationTime);
     }
 
     public void setPaintWidth(int paintWidth) {
         this.paintWidth = paintWidth;
+        normalPaint.setStrokeWidth(paintWidth);
+        successfulPaint.setStrokeWidth(paintWidth);
+        failedPaint.setStrokeWidth(paintWidth);
+        if (mPaintRect != null) {
+            int w = getWidth();
+            mPaintRect = new RectF(paintWidth / 2, paintWidth / 2,
+                    w - paintWidth / 2, w - paintWidth / 2);
+        }
+        postInvalidate();
     }
 }
