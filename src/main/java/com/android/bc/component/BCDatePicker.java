@@ -168,7 +168,8 @@ public class BCDatePicker extends FrameLayout implements View.OnClickListener {
             }
             for (CalendarDay calendarDay : mhighlightDates) {
                 if (calendarDay.getCalendar().get(Calendar.MONTH) ==
-                        mCurrentDate.get(Calendar.MONTH)) {
+                        mCurrentDate.get(Calendar.MONTH)
+                        && calendarDay.getCalendar().get(Calendar.YEAR) == mCurrentDate.get(Calendar.YEAR)) {
                     int currentDay = calendarDay.getDay();
                     if (list.get(currentDay - 1) != null) {
                         DateItem currentItem = (DateItem) list.get(currentDay - 1);
@@ -233,7 +234,8 @@ public class BCDatePicker extends FrameLayout implements View.OnClickListener {
                 // 点亮日期不属于当前月份时，回到当前日期所在的月份
                 if (mhighlightDates == null || mhighlightDates.isEmpty()
                         || mhighlightDates.get(0) == null
-                        || mhighlightDates.get(0).getCalendar().get(Calendar.MONTH) != mCurrentDate.get(Calendar.MONTH)) {
+                        || mhighlightDates.get(0).getCalendar().get(Calendar.MONTH) != mCurrentDate.get(Calendar.MONTH)
+                        || mhighlightDates.get(0).getCalendar().get(Calendar.YEAR) != mCurrentDate.get(Calendar.YEAR)) {
                     mDelegate.onMonthChanged(CalendarDay.from(mCurrentDate));
                 }
             }
