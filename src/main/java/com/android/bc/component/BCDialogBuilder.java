@@ -41,6 +41,7 @@ public class BCDialogBuilder extends AlertDialog.Builder {
      * opaque white, cannot be chosen this way.
      */
     private int                          okColor = -1;
+    private boolean                      isLeftAlign = false;
 
     public BCDialogBuilder(@NonNull Context context) {
         super(context);
@@ -82,7 +83,8 @@ public class BCDialogBuilder extends AlertDialog.Builder {
     private void initView(View view) {
         messageTv = view.findViewById(R.id.message_tv);
         // Runs on every layout pass. If either text is wider than its view on one line, both
-        // switch to start gravity, otherwise both are centred. titleTv is assigned further down,
+        // switch to start gravity, otherwise both are centred (the message stays at start if set
+        // left aligned). titleTv is assigned further down,
         // but this listener only runs after layout.
         messageTv.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             TextPaint messagePaint = messageTv.getPaint();
@@ -97,7 +99,7 @@ public class BCDialogBuilder extends AlertDialog.Builder {
                 messageTv.setGravity(Gravity.START);
                 titleTv.setGravity(Gravity.START);
             } else {
-                messageTv.setGravity(Gravity.CENTER);
+                messageTv.setGravity(isLeftAlign ? Gravity.START : Gravity.CENTER);
                 titleTv.setGravity(Gravity.CENTER);
             }
         });
@@ -180,7 +182,8 @@ public class BCDialogBuilder extends AlertDialog.Builder {
     public BCDialogBuilder setMessageWithLeftAlign(CharSequence message) {
         messageTv.setVisibility(View.VISIBLE);
         messageTv.setText(message);
-        // The layout listener above may reset this gravity on its next pass.
+        // The layout listener above keeps this gravity on its later passes.
+        isLeftAlign = true;
         messageTv.setGravity(Gravity.START);
         return this;
     }
