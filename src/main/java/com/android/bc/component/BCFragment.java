@@ -451,6 +451,11 @@ public class BCFragment extends Fragment implements BackPressHandler {
             return;
         }
 
+        if (fragmentManager.isStateSaved() || (getActivity() != null && getActivity().isDestroyed())) {
+            BCLog.e(TAG, "replaceParentWithFragment, state is saved, cant commit");
+            return;
+        }
+
         newFragment.setContainerId(getContainerId());
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
