@@ -100,6 +100,9 @@ public class BCGradientButton extends AppCompatButton {
 
     private void updateUserColors(int[] usedColors) {
         mUseColors = usedColors;
+        if (mGradientPaint == null) {
+            return;
+        }
         resetPaints();
         invalidate();
     }
@@ -122,7 +125,7 @@ public class BCGradientButton extends AppCompatButton {
                 context.getResources().getColor(R.color.gradient_end_sel)};
 
 
-        mUseColors = mGradientColors;
+        mUseColors = isEnabled() ? mGradientColors : mGradientColorsSel;
     }
 
     @Override
@@ -158,9 +161,9 @@ public class BCGradientButton extends AppCompatButton {
         // Rebuilt on every size or state change because the gradient is fixed to rect coordinates.
         mGradientPaint.setShader(linearGradient);
         // SOLID keeps the shape fully opaque and adds a blurred edge outside it.
-        mGradientPaint.setMaskFilter(new BlurMaskFilter(
+        mGradientPaint.setMaskFilter(mShineSize > 0 ? new BlurMaskFilter(
                 mShineSize,
-                BlurMaskFilter.Blur.SOLID));
+                BlurMaskFilter.Blur.SOLID) : null);
 
 
     }
