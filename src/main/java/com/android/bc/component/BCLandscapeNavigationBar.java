@@ -96,7 +96,9 @@ public class BCLandscapeNavigationBar extends BaseLayout {
         super.setAlpha(alpha);
         // Also sets the container to white with the same opacity, e.g. alpha 0.5 gives argb(127,
         // 255, 255, 255). This replaces any background set through setBackground(int).
-        mContainer.setBackgroundColor(Color.argb((int) (alpha * 255), 255, 255, 255));
+        if (mContainer != null) {
+            mContainer.setBackgroundColor(Color.argb((int) (alpha * 255), 255, 255, 255));
+        }
     }
 
     /**
