@@ -461,9 +461,8 @@ public class CloudVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mOnSelectedItemChangeListener.onSelectedItemChange(mSelectedList);
         }
 
-        // This compares against the whole model, so it is only true when there is no date row and
-        // every item is selected.
-        return mSelectedList.size() == mModel.size();
+        // This compares against the selectable items, so it is true when every item is selected.
+        return mSelectedList.size() == realModelSize;
     }
 
     private void itemOnClick(RecyclerView.ViewHolder viewHolder) {
