@@ -358,9 +358,8 @@ public class VideoSelectDrawer extends LinearLayout{
 
     public void setSelectedDate(Calendar calendar) {
         List<Integer> list = getYearList();
-        // Removing the Integer.MAX_VALUE entry makes positions index real years only. A year,
-        // month or day missing from its list gives position -1.
-        list.remove(0);
+        // The leading Integer.MAX_VALUE entry is kept so positions match the list used elsewhere.
+        // A year, month or day missing from its list gives position -1.
         mYearListAdapter.setModel(list);
         mYearListAdapter.setSelectedPosition(list.indexOf(calendar.get(Calendar.YEAR)));
         list = getMonthList(calendar.get(Calendar.YEAR));
