@@ -232,7 +232,7 @@ public class EditVideoFragment extends BCFragment
             }
 
             // Out-of-range positions and videos without an id are skipped, so fileIds can be
-            // shorter than the selection. The dialog still shows the number of selected rows.
+            // shorter than the selection. The dialog shows the number of videos to delete.
             List<Long> fileIds = new ArrayList<>();
             for (int i : selectedList)
             {
@@ -249,7 +249,7 @@ public class EditVideoFragment extends BCFragment
                 fileIds.add(info.id);
             }
 
-            String dialogMsg = String.format(Utility.getResString(R.string.sidebar_cloud_video_page_delete_dialog_msg), selectedList.size());
+            String dialogMsg = String.format(Utility.getResString(R.string.sidebar_cloud_video_page_delete_dialog_msg), fileIds.size());
             BCDialogBuilder builder = new BCDialogBuilder(getContext());
             builder.setTitle(R.string.common_view_delete_button)
                     .setMessage(dialogMsg)
