@@ -216,6 +216,9 @@ public class CloudVideoFragment extends BCFragment {
             return true;
         });
         mCloudVideoAdapter.setFirstVisibleItemChangedListener(position -> {
+            if (!mCloudVideoList.isEmpty() && !TextUtils.isEmpty(mCloudVideoList.get(0).getDataText())) {
+                position = Math.max(position - 1, 0);
+            }
             // The position is checked against the detail list, and videos without a creation time
             // leave the date unchanged.
             if (position < 0 || position >= mCloudVideoDetailList.size()) {
