@@ -235,6 +235,9 @@ public class CloudVideoFragment extends BCFragment {
                 });
 
         mCloudVideoAdapter.setFirstVisibleItemChangedListener(index -> {
+            if (!mCloudVideoList.isEmpty() && !TextUtils.isEmpty(mCloudVideoList.get(0).getDataText())) {
+                index = Math.max(index - 1, 0);
+            }
             // The index comes from the adapter, so it is range-checked against the video list
             // before use.
             if (index < 0 || index >= mCloudVideoDetailList.size()) {
