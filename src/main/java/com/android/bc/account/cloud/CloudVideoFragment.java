@@ -260,14 +260,14 @@ public class CloudVideoFragment extends BCFragment {
                     mStartTime = startTime;
                     mEndTime = endTime;
                     queryVideoList(request, mSelDeviceUid, startTime,
-                            endTime, null, PAGE_SIZE, null, mLoadVideoByConditionCallback);
+                            endTime, null, PAGE_SIZE, mSelectedTypes, mLoadVideoByConditionCallback);
                 } else {
                     // Clearing the stored range also stops LoadMoreVideoCallback from cutting
                     // pages by date.
                     mStartTime = null;
                     mEndTime = null;
                     queryVideoList(request, mSelDeviceUid, null,
-                            null, null, PAGE_SIZE, null, mLoadVideoByConditionCallback);
+                            null, null, PAGE_SIZE, mSelectedTypes, mLoadVideoByConditionCallback);
                 }
             }
 
