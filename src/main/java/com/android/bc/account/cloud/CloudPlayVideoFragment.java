@@ -1249,7 +1249,7 @@ public class CloudPlayVideoFragment extends BCFragment implements
         mSimpleExoPlayer.prepare(mediaSource);
         mSimpleExoPlayer.seekTo(statusHolder.position);
         statusHolder.position = C.TIME_UNSET;
-        statusHolder.lastIndex = index;
+        statusHolder.lastIndex = mCloudVideoIdList.indexOf(mVideoUrlIdList.get(index));
         mSimpleExoPlayer.setPlayWhenReady(!paused);
         paused = false;
         if (videoList.size() != 0) {
