@@ -578,10 +578,13 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
         if (localTime == null) {
             return;
         }
-        // The day runs from 00:00 to 23:59 of localTime's date. Seconds and milliseconds are left
-        // as Calendar.getInstance() set them.
+        // The day runs from 00:00:00.000 to 23:59:59.999 of localTime's date.
         from.set(localTime.get(Calendar.YEAR), localTime.get(Calendar.MONTH), localTime.get(Calendar.DATE), 0, 0);
         to.set(localTime.get(Calendar.YEAR), localTime.get(Calendar.MONTH), localTime.get(Calendar.DATE), 23, 59);
+        from.set(Calendar.SECOND, 0);
+        from.set(Calendar.MILLISECOND, 0);
+        to.set(Calendar.SECOND, 59);
+        to.set(Calendar.MILLISECOND, 999);
 
         final Long startUtc = Utility.getUTC(from);
         final Long endUtc = Utility.getUTC(to);
@@ -737,6 +740,10 @@ public class CloudPlayVideoFragment extends BCFragment implements View.OnClickLi
         final Calendar to = Calendar.getInstance();
         from.set(localTime.get(Calendar.YEAR), localTime.get(Calendar.MONTH), localTime.get(Calendar.DATE), 0, 0);
         to.set(localTime.get(Calendar.YEAR), localTime.get(Calendar.MONTH), localTime.get(Calendar.DATE), 23, 59);
+        from.set(Calendar.SECOND, 0);
+        from.set(Calendar.MILLISECOND, 0);
+        to.set(Calendar.SECOND, 59);
+        to.set(Calendar.MILLISECOND, 999);
 
         Long startId = null;
         if (queryIdList.size() > 0) {
