@@ -449,11 +449,7 @@ public class AddCloudDeviceDialog extends BaseBindDeviceDialog implements View.O
     private final ICallbackDelegate upgradeDelegate = new ICallbackDelegate() {
         @Override
         public void resultCallback(Object object, int result, Bundle rspData) {
-            // Failed results don't count down, so only successful answers can trigger the load.
-            if (result != 0) {
-                return;
-            }
-
+            // Every result counts down, failed ones included.
             // Loads once, when the counter reaches exactly zero.
             if (--UnhandledUpgradeQuery == 0) {
                 getAssociatedDevices();
