@@ -109,6 +109,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
     protected void onStop() {
         super.onStop();
         mVisible = false;
+        CmdSubscriptionCenter.unsubscribe(upgradeDelegate);
     }
 
     private void initView() {
