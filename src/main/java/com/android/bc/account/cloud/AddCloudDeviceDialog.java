@@ -280,7 +280,9 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
                     return;
                 }
                 BCLog.d(TAG, "associateDeviceToPlan onConfirm: "+json);
-                onBindSuccess(mDevices.indexOf(device));
+                if (mDevices.contains(device)) {
+                    onBindSuccess(mDevices.indexOf(device));
+                }
                 setQueryPermission(device);
             }
 
@@ -289,7 +291,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
                 // The failure is logged before the visibility check, so it is recorded even after
                 // the dialog has closed.
                 BCLog.e(TAG, "associateDeviceToPlan onReject code: "+code+" msg:"+msg);
-                if (!mVisible) {
+                if (!mVisible || !mDevices.contains(device)) {
                     return;
                 }
                 bindFail(1,mDevices.indexOf(device));
