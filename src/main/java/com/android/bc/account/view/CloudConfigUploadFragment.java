@@ -902,9 +902,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
                     if (mDevice.getDeviceUid().equalsIgnoreCase(item.uid) && item.getIsAssociated()) {
                         boolean hasMainStream = item.featureSet.mainStreamEnabled;
                         extStreamEnabled = item.featureSet.extStreamEnabled;
-                        if (!hasMainStream) {
-                            serverDisallowClear = true;
-                        }
+                        serverDisallowClear = !hasMainStream;
                         break;
                     }
                 }
