@@ -439,6 +439,8 @@ public class CloudShopFragment extends BCFragment implements View.OnClickListene
     {
         webView.onResume();
         webView.resumeTimers();
+        webView.destroy();
+        alipayWebview.destroy();
         super.onDestroy();
     }
 
