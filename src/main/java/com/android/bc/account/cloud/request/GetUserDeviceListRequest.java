@@ -137,7 +137,7 @@ public class GetUserDeviceListRequest extends GetRequest {
         for (CloudUserDeviceList.Device cloudDevice : deviceList) {
             // Here the status counted is "bound", not the "associated" used by
             // GetSubscriptionDevicesRequest.
-            if (cloudDevice.getStatus().equals("bound")) {
+            if ("bound".equals(cloudDevice.getStatus())) {
                 cloudBoundDeviceList.add(cloudDevice.getUid());
             }
         }
