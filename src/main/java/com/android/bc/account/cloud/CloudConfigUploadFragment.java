@@ -913,7 +913,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
                     // match wins. If nothing matches, extStreamEnabled and serverDisallowClear
                     // keep their previous values.
                     if (mDevice.getDeviceUid().equalsIgnoreCase(device.getUid())
-                            && device.getStatus().equals("bound")) {
+                            && "bound".equals(device.getStatus())) {
                         boolean mainStreamEnabled = device.getStates().mainStreamEnabled;
                         extStreamEnabled = device.getStates().extStreamEnabled;
                         // serverDisallowClear follows the server's main stream state on every load.
