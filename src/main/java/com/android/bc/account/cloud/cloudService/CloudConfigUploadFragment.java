@@ -1001,7 +1001,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
                 // matches, both stream flags keep their current values.
                 for (CloudUserDeviceList.Device device: items) {
                     if(mDevice.getDeviceUid().equalsIgnoreCase(device.getUid())
-                            && device.getStatus().equals("bound")){
+                            && "bound".equals(device.getStatus())){
                         boolean mainStream = device.getStates().mainStreamEnabled;
                         boolean extStream = device.getStates().extStreamEnabled;
                         extStreamEnabled = extStream;
