@@ -537,7 +537,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
                                 // Counts as bound only when the cloud list has the upper-case UID
                                 // with status "bound" and the local DB also marks it cloud-bound.
                                 if (cloudDevices.get(i).getUid().equals(device.getDeviceUidUpperCase())
-                                        && cloudDevices.get(i).getStatus().equals("bound") && device.getDBInfo().getIsCloudBind()) {
+                                        && "bound".equals(cloudDevices.get(i).getStatus()) && device.getDBInfo().getIsCloudBind()) {
                                     isBound = true;
                                     break;
                                 }
