@@ -572,7 +572,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
                         // The server list is matched against the upper-case UID, while the
                         // associated list is matched against the UID as stored.
                         if (serverDevice.getUid().equals(d.getDeviceUidUpperCase())
-                                && serverDevice.getStatus().equals("bound") && d.getDBInfo().getIsCloudBind()) {
+                                && "bound".equals(serverDevice.getStatus()) && d.getDBInfo().getIsCloudBind()) {
                             bound = true;
                             break;
                         }
