@@ -60,7 +60,7 @@ public class CloudDeviceManager {
                     String uid = cloudDevice.getUid();
                     // Only "bound" entries count. A local device whose cloud entry has any other
                     // status stays in normalList.
-                    if (cloudDevice.getStatus().equals("bound")) {
+                    if ("bound".equals(cloudDevice.getStatus())) {
                         Device device = GlobalAppManager.getInstance().getDeviceByUID(uid);
                         if (device == null) {
                             // A device already in the database but not in the device list is
