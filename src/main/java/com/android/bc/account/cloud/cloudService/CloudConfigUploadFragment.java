@@ -1006,9 +1006,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
                         boolean extStream = device.getStates().extStreamEnabled;
                         extStreamEnabled = extStream;
 
-                        if(!mainStream){
-                            serverDisallowClear = true;
-                        }
+                        serverDisallowClear = !mainStream;
                         break;
                     }
                 }
