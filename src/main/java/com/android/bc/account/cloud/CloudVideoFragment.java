@@ -500,10 +500,9 @@ public class CloudVideoFragment extends BCFragment {
                     JSONObject plans = jsonObject.getJSONObject("plans");
                     ArrayList<String> getPlanByIdList = new ArrayList<>();
                     for (String planId : planIdList) {
-                        // A plan id counts as present when its text appears anywhere in the raw
-                        // products response, not only as a key of "plans". Ids not found are
-                        // fetched one by one through getPlanById.
-                        if (!requestResult.contains(planId)) {
+                        // A plan id counts as present when it is a key of "plans". Ids not found
+                        // are fetched one by one through getPlanById.
+                        if (!plans.has(planId)) {
                             getPlanByIdList.add(planId);
                             continue;
                         }
