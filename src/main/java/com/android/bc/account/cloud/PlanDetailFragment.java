@@ -284,12 +284,12 @@ public class PlanDetailFragment extends BCFragment
                     CloudPlanInfo planInfo;
                     ArrayList<String> getPlanIdArray = new ArrayList<>();
 
-                    // Ids that do not appear anywhere in the products response text are collected
-                    // for single-plan lookups. The others are read from the "plans" object, and
+                    // Ids that are not keys of the "plans" object are collected for single-plan
+                    // lookups. The others are read from the "plans" object, and
                     // their series' device group gives the supported model list.
                     for (String planId : idList)
                     {
-                        if (!s.contains(planId))
+                        if (!planDict.has(planId))
                         {
                             getPlanIdArray.add(planId);
                         }
