@@ -24,6 +24,11 @@ public class CloudUpdateDeviceActivity extends BaseActivity {
      * Init upgrade fragment
      */
     private void initFragment() {
+        Object existing = getSupportFragmentManager().findFragmentById(R.id.fr_container);
+        if (existing instanceof UploadUpgradeForCloudFragment) {
+            uploadUpgradeFragment = (UploadUpgradeForCloudFragment) existing;
+            return;
+        }
         uploadUpgradeFragment = new UploadUpgradeForCloudFragment();
         // The field is kept so back presses can reach this fragment.
         BCFragment.addFragmentToContainer(getSupportFragmentManager(), R.id.fr_container, uploadUpgradeFragment);
