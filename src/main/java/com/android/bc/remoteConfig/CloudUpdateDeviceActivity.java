@@ -29,6 +29,10 @@ public class CloudUpdateDeviceActivity extends BaseActivity {
         if (fm == null) {
             return;
         }
+        if (fm.findFragmentById(R.id.fr_container) instanceof UploadUpgradeForCloudFragment) {
+            uploadUpgradeFragment = (UploadUpgradeForCloudFragment) fm.findFragmentById(R.id.fr_container);
+            return;
+        }
         uploadUpgradeFragment = new UploadUpgradeForCloudFragment();
         BCFragment.addFragmentToContainer(fm, R.id.fr_container, uploadUpgradeFragment);
     }
