@@ -171,6 +171,7 @@ public class PlanDetailFragment extends BCFragment
             bundle.putString("SHOP_TITLE_KEY", "");
             bundle.putInt("SHOP_MODE_KEY", 4);
             cloudShopFragment.setArguments(bundle);
+            isNeedReload = true;
             goToSubFragment(cloudShopFragment);
         });
         addDeviceButton.setOnClickListener((v) ->
@@ -412,6 +413,7 @@ public class PlanDetailFragment extends BCFragment
                 else
                 {
                     Log.d(TAG, "getUserDevices onConfirm device is not exist");
+                    usageList = new ArrayList<>();
                     monitor.taskSucceeded(GET_DEVICE_KEY);
                 }
             }
