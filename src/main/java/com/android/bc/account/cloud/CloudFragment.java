@@ -216,7 +216,15 @@ public class CloudFragment extends BCFragment
         if (isHuntDeviceExist){
             showHistory.set(true);
         } else {
-            MapsLabelController.getServerTagsNumber(o -> showHistory.set(o > 0));
+            AtomicBoolean built = new AtomicBoolean(false);
+            MapsLabelController.getServerTagsNumber(o -> {
+                showHistory.set(o > 0);
+                // A count that arrives after the list was built rebuilds it with the map card.
+                if (built.get() && o > 0 && getView() != null) {
+                    cloudRecycler.post(this::initView);
+                }
+            });
+            built.set(true);
         }
         return showHistory.get();
     }
