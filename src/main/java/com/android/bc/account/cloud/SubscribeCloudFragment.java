@@ -191,7 +191,7 @@ public class SubscribeCloudFragment extends BCFragment {
             // makes start its full length.
             spannableStringBuilder.setSpan(foregroundColorSpan, 0, start - 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(linkSpanColor, start, base.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(linkSpanColor, start, start + Utility.getResString(R.string.sidebar_cloud_video_page_check_support_device_link).length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             noSupportCloud.setText(spannableStringBuilder);
         }
     }
