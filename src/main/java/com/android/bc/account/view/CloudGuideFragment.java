@@ -1951,12 +1951,12 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
             String frontHalf = Utility.getResString(R.string.sidebar_cloud_video_page_check_support_device_tip).split("%")[0];
 
             // The gray span covers the text before the first "%" placeholder, minus its last
-            // character. The link color runs from the end of that prefix to one before the end of
-            // the formatted string. A 10-character prefix grays indices 0 to 8.
+            // character. The link color runs from the end of that prefix over the link text. A
+            // 10-character prefix grays indices 0 to 8.
             int grayColorEndPosition = frontHalf.length() - 1;
 
             styledString.setSpan(grayColorSpan, 0, grayColorEndPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            styledString.setSpan(linkColorSpan, frontHalf.length(), checkSupportTip.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            styledString.setSpan(linkColorSpan, frontHalf.length(), frontHalf.length() + Utility.getResString(R.string.sidebar_cloud_video_page_check_support_device_link).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             mNoSupportCloudText.setText(styledString);
         }
