@@ -155,9 +155,9 @@ public class UserDeviceListItemInfo implements Serializable {
         if (sharedInfo == null) {
             return false;
         }
-        if (sharedInfo.channels != null) {
-            // Only the first channel's privileges are checked; a non-null channel list must hold
-            // at least one entry with a non-null privileges list.
+        if (sharedInfo.channels != null && !sharedInfo.channels.isEmpty()
+                && sharedInfo.channels.get(0).privileges != null) {
+            // Only the first channel's privileges are checked.
             List<SharedInfo.ShareInfoChannels.ShareDevicePrivilege> ps = sharedInfo.channels.get(0).privileges;
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege p : ps) {
                 // Matched on the privilege name only, case-sensitive; id and title are not
@@ -178,7 +178,8 @@ public class UserDeviceListItemInfo implements Serializable {
         if (sharedInfo == null) {
             return false;
         }
-        if (sharedInfo.channels != null) {
+        if (sharedInfo.channels != null && !sharedInfo.channels.isEmpty()
+                && sharedInfo.channels.get(0).privileges != null) {
             List<SharedInfo.ShareInfoChannels.ShareDevicePrivilege> ps = sharedInfo.channels.get(0).privileges;
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege p : ps) {
                 if (SHARE_PRIVILEGE_CLOUD_PREVIEW.equals(p.name)) {
@@ -194,7 +195,8 @@ public class UserDeviceListItemInfo implements Serializable {
         if (sharedInfo == null) {
             return false;
         }
-        if (sharedInfo.channels != null) {
+        if (sharedInfo.channels != null && !sharedInfo.channels.isEmpty()
+                && sharedInfo.channels.get(0).privileges != null) {
             List<SharedInfo.ShareInfoChannels.ShareDevicePrivilege> ps = sharedInfo.channels.get(0).privileges;
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege p : ps) {
                 if (SHARE_PRIVILEGE_CLOUD_TALK.equals(p.name)) {
@@ -210,7 +212,8 @@ public class UserDeviceListItemInfo implements Serializable {
         if (sharedInfo == null) {
             return false;
         }
-        if (sharedInfo.channels != null) {
+        if (sharedInfo.channels != null && !sharedInfo.channels.isEmpty()
+                && sharedInfo.channels.get(0).privileges != null) {
             List<SharedInfo.ShareInfoChannels.ShareDevicePrivilege> ps = sharedInfo.channels.get(0).privileges;
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege p : ps) {
                 if (SHARE_PRIVILEGE_CLOUD_PUSH.equals(p.name)) {
@@ -226,7 +229,8 @@ public class UserDeviceListItemInfo implements Serializable {
         if (sharedInfo == null) {
             return false;
         }
-        if (sharedInfo.channels != null) {
+        if (sharedInfo.channels != null && !sharedInfo.channels.isEmpty()
+                && sharedInfo.channels.get(0).privileges != null) {
             List<SharedInfo.ShareInfoChannels.ShareDevicePrivilege> ps = sharedInfo.channels.get(0).privileges;
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege p : ps) {
                 if (SHARE_PRIVILEGE_CLOUD_PTZ.equals(p.name)) {
@@ -245,7 +249,8 @@ public class UserDeviceListItemInfo implements Serializable {
         if (sharedInfo == null) {
             return false;
         }
-        if (sharedInfo.channels != null) {
+        if (sharedInfo.channels != null && !sharedInfo.channels.isEmpty()
+                && sharedInfo.channels.get(0).privileges != null) {
             List<SharedInfo.ShareInfoChannels.ShareDevicePrivilege> ps = sharedInfo.channels.get(0).privileges;
             for (SharedInfo.ShareInfoChannels.ShareDevicePrivilege p : ps) {
                 if (SHARE_PRIVILEGE_CLOUD_REPLAY.equals(p.name)) {
