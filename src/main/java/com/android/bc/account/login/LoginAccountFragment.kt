@@ -225,8 +225,8 @@ class LoginAccountFragment : BCFragment() {
         binding.tvForgetPassword.setOnClickListener {
             hideSoftInputSync()
             val forgotPwdFragment = BaseWebViewFragment()
-            // The reset-password page opens with an empty email parameter.
-            forgotPwdFragment.loadWebViewWithURL(AppConfig.URL_MY_ACCTOUNT + "reset-password/?email=")
+            // The reset-password page opens with the entered email as its parameter.
+            forgotPwdFragment.loadWebViewWithURL(AppConfig.URL_MY_ACCTOUNT + "reset-password/?email=" + Uri.encode(binding.emailEditLayout.text.trim { it <= ' ' }))
             goToSubFragment(forgotPwdFragment)
         }
         binding.ivLoginGoogleButton.setOnClickListener {
@@ -312,8 +312,8 @@ class LoginAccountFragment : BCFragment() {
         var emailCodeLength = 8
         // The defaults 8/6/8 apply when parsing fails. All three enabled flags are read before any
         // length. So if, for example, backup_code lacks codeLength, the flags are kept but all
-        // three lengths stay at their defaults. If an earlier key is missing, the flags after it
-        // stay false.
+        // three lengths stay at their defaults. A missing totp leaves only its own flag false and
+        // its length at the default; another missing key leaves the flags after it false.
         try {
             val obj = JSONObject(messageInfo)
             val detailObj = obj.getJSONObject("error")
@@ -321,13 +321,12 @@ class LoginAccountFragment : BCFragment() {
                 .getJSONObject("allowMethods")
             backCodeEnable = detailObj.getJSONObject("backup_code")
                 .getBoolean("enabled")
-            totpEnable = detailObj.getJSONObject("totp")
-                .getBoolean("enabled")
+            totpEnable = detailObj.optJSONObject("totp")?.getBoolean("enabled") ?: false
             emailEnable = detailObj.getJSONObject("email")
                 .getBoolean("enabled")
 
             backCodeLength = detailObj.getJSONObject("backup_code").getInt("codeLength")
-            totpCodeLength = detailObj.getJSONObject("totp").getInt("codeLength")
+            totpCodeLength = detailObj.optJSONObject("totp")?.getInt("codeLength") ?: totpCodeLength
             emailCodeLength = detailObj.getJSONObject("email").getInt("codeLength")
         }catch (e : JSONException){
             BCLog.e(TAG, "goAuthenticationFragment json error: "+e.message)
