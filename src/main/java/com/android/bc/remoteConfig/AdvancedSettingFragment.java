@@ -334,7 +334,7 @@ public class AdvancedSettingFragment extends BCFragment implements OnItemEventLi
     @Override
     protected void onFragmentVisible() {
         mRecyclerAdapter.loadData(getItems());
-        super.onFragmentInVisible();
+        super.onFragmentVisible();
     }
 
     // Set the bottomLine of the last RemoteSubItem fill the bottom of the page
