@@ -238,7 +238,7 @@ public class AdvancedSettingFragment extends BCFragment implements OnItemEventLi
         mRecyclerAdapter.loadData(getItems());
 
         loadData();
-        super.onFragmentInVisible();
+        super.onFragmentVisible();
     }
 
     private void loadData() {
