@@ -1098,6 +1098,7 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
         }
         if (!fileIsExists(path)) {
             BCToast.showToast(getContext(), R.string.timelapse_video_share_faild);
+            return;
         }
         FragmentActivity activity = getActivity();
         if (activity == null) {
