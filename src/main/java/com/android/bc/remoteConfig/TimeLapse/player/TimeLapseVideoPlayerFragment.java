@@ -1222,6 +1222,7 @@ public class TimeLapseVideoPlayerFragment extends BCFragment implements TimeLaps
         }
         if (!fileIsExists(savePath)) {
             BCToast.showToast(getContext(), com.mcu.bralerex.R.string.timelapse_video_share_faild);
+            return;
         }
 
         FragmentActivity activity = getActivity();
