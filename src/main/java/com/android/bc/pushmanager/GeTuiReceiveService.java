@@ -190,6 +190,7 @@ public class GeTuiReceiveService extends Service {
 
             // LED
             notify.ledARGB = Color.BLUE;
+            notify.flags |= Notification.FLAG_SHOW_LIGHTS;
             notify.ledOnMS = 5000;
 
             // Fixed id 0 makes each notification replace the one shown before it.
