@@ -15,12 +15,12 @@ class HttpInterceptor : Interceptor {
        var request =  chain.request()
         // Only this exact URL string is counted; every other request passes straight through.
         if(request.url.toString()=="${com.bc.library.base.AppConfig.URL_ACCOUNT_API}/v1.0/oauth2/token/"){
-            refreshTokenNum.getAndIncrement()
+            val num = refreshTokenNum.incrementAndGet()
             try {
                 // The counter is raised before this check. A token request that starts while
                 // another is in flight sees more than 1, gets its call cancelled and fails with
                 // IOException.
-                if(refreshTokenNum.get() > 1){
+                if(num > 1){
                     chain.call().cancel()
                     throw IOException("cancel");
                 }
