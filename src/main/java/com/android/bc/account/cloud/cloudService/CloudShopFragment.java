@@ -220,8 +220,8 @@ public class CloudShopFragment extends BCFragment implements View.OnClickListene
             @Override
             public void handler(String data, CallBackFunction callBackFunction)
             {
-                // Same origin check as getToken. A failed token parse sends no reply, and a
-                // rejected request replies with an empty string.
+                // Same origin check as getToken. A failed token parse or a rejected request
+                // replies with an empty string.
                 if(mHasLeaved || !isShopPageLoaded())
                 {
                     return;
@@ -237,6 +237,7 @@ public class CloudShopFragment extends BCFragment implements View.OnClickListene
                         }
                         catch (Exception e)
                         {
+                            callBackFunction.onCallBack("");
                             return;
                         }
 
