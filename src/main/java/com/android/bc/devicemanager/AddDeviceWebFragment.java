@@ -186,7 +186,7 @@ public class AddDeviceWebFragment extends BCFragment {
                             tokenBean = Utility.jsonToBean(data, AccountManager.TokenBean.class);
                             AccountManager.getInstance().setToken(tokenBean);
                         } catch (Exception e) {
-                            // If the reply can't be parsed or stored, JS gets no callback at all.
+                            function.onCallBack("");
                             return;
                         }
                         JSONObject jsonObject = new JSONObject();
