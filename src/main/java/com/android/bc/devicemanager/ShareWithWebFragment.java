@@ -211,6 +211,7 @@ public class ShareWithWebFragment extends BCFragment {
                             token = Utility.jsonToBean(data, AccountManager.TokenBean.class);
                             AccountManager.getInstance().setToken(token);
                         } catch (Exception e) {
+                            function.onCallBack("");
                             return;
                         }
                         JSONObject jsonObject = new JSONObject();
