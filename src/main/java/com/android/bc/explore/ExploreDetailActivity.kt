@@ -427,7 +427,7 @@ class ExploreDetailActivity : BaseActivity() {
                         val data2 = Utility.jsonToBean(data, AccountManager.TokenBean::class.java)
                         AccountManager.getInstance().setToken(data2)
                     } catch (e: Exception) {
-                        // If the token response cannot be parsed, the JS callback is never called.
+                        function?.onCallBack("")
                         return
                     }
                     val obj = JSONObject()
