@@ -1397,7 +1397,12 @@ public class CaptureFragment extends BCFragment implements SurfaceHolder.Callbac
     {
         // A null result means no code was found in the image.
         final Result result = QrCodeUtils.scanningImage(getContext(), uri);
-        mHandler.post(() ->
+        Handler uiHandler = mHandler;
+        if (uiHandler == null)
+        {
+            return;
+        }
+        uiHandler.post(() ->
         {
             if (loadingDialog != null)
             {
