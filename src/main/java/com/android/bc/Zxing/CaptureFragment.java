@@ -1029,14 +1029,15 @@ public class CaptureFragment extends BCFragment implements SurfaceHolder.Callbac
      */
     private void restartPreviewAndDecode()
     {
-        if (getHandler() == null)
+        Handler captureHandler = getHandler();
+        if (captureHandler == null)
         {
             Utility.showErrorTag();
             return;
         }
         // Asks the CaptureHandler to restart preview and decoding, then redraws the viewfinder
         // frame.
-        Message.obtain(getHandler(), com.android.bc.R.id.restart_preview).sendToTarget();
+        Message.obtain(captureHandler, com.android.bc.R.id.restart_preview).sendToTarget();
         drawViewfinder();
     }
 
