@@ -380,11 +380,12 @@ public class SimCardCaptureFragment extends BCFragment implements SurfaceHolder.
     private void restartPreviewAndDecode() {
         // Without a CaptureHandler there is no decode loop to restart, so only an error tag is
         // shown.
-        if (getHandler() == null) {
+        Handler captureHandler = getHandler();
+        if (captureHandler == null) {
             Utility.showErrorTag();
             return;
         }
-        Message restartMessage = Message.obtain(getHandler(), R.id.restart_preview);
+        Message restartMessage = Message.obtain(captureHandler, R.id.restart_preview);
         restartMessage.sendToTarget();
         drawViewfinder();
     }
