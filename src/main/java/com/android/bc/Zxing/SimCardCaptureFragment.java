@@ -688,7 +688,12 @@ public class SimCardCaptureFragment extends BCFragment implements SurfaceHolder.
         mViewfinderView.setIsShowDecodeFailed(false);
         drawViewfinder();
         if (handler == null) {
-            handler = new CaptureHandler(this, decodeFormats, characterSet, mViewfinderView);
+            // Created on the camera thread, in order with camera open and close messages.
+            cameraHandler.post(() -> {
+                if (handler == null) {
+                    handler = new CaptureHandler(this, decodeFormats, characterSet, mViewfinderView);
+                }
+            });
         } else {
             restartPreviewAndDecode();
         }
