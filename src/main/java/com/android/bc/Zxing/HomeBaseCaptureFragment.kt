@@ -1063,7 +1063,12 @@ class HomeBaseCaptureFragment : BCFragment(),
         // If no capture handler survived, for example after a failed open, a new one is created.
         // Otherwise the existing one is restarted.
         if (handler == null) {
-            handler = CaptureHandler(this, decodeFormats, characterSet, mViewfinderView)
+            // Created on the camera thread, in order with camera open and close messages.
+            cameraHandler?.post {
+                if (handler == null) {
+                    handler = CaptureHandler(this, decodeFormats, characterSet, mViewfinderView)
+                }
+            }
         } else {
             restartPreviewAndDecode()
         }
