@@ -117,7 +117,7 @@ public class StructureBean<T extends Structure> implements Cloneable
     @Override
     public int hashCode()
     {
-        return Objects.hash(origin);
+        return Arrays.hashCode(getOriginBytes());
     }
 
     @Override
