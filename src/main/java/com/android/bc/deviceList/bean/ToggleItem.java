@@ -144,15 +144,24 @@ public class ToggleItem extends SortedItem implements Viewable, Comparable<Toggl
     @Override
     public int compareTo(ToggleItem another) {
         try {
-            // Items are ordered by their integer tag. If either tag is missing or not an integer,
-            // this item is treated as smaller.
+            // Items are ordered by their integer tag. Items whose tag is missing or not an integer
+            // sort before integer tags and equal to each other.
             int current = Integer.valueOf(getTag());
             int anotherInt = Integer.valueOf(another.getTag());
             // Tags "12" and "5" give 7, so "12" sorts after "5". Plain string order would put it
             // first.
             return current - anotherInt;
         } catch (Exception e) {
-            return -1;
+            return Boolean.compare(isIntTag(getTag()), isIntTag(another.getTag()));
+        }
+    }
+
+    private static boolean isIntTag(String tag) {
+        try {
+            Integer.valueOf(tag);
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 
