@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
 import android.net.Uri
 import android.text.TextUtils
@@ -613,12 +614,13 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
             GlobalApplication.getInstance().getSystemService(Context.LOCATION_SERVICE) as LocationManager
         var mLocation: Location? = null
         val providers: List<String> = mLocationManager.getProviders(true)
+        val listener = LocationListener { //当坐标改变时触发此函数，如果Provider传进相同的坐标，它就不会被触发
+
+        }
         for (provider in providers) {
             mLocationManager!!.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                 500,
-                1f) { //当坐标改变时触发此函数，如果Provider传进相同的坐标，它就不会被触发
-
-            }
+                1f, listener)
             val l: Location? = mLocationManager.getLastKnownLocation(provider)
             if (l == null) {
                 continue
@@ -630,6 +632,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
                 mLocation = l
             }
         }
+        mLocationManager.removeUpdates(listener)
         return mLocation
     }
 
