@@ -3,6 +3,7 @@ package com.android.bc.remoteConfig.timelapsenew.ui.cratetask
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 
@@ -120,12 +121,14 @@ class TimeLapseCreateActivity :
             val lm = getSystemService(Context.LOCATION_SERVICE) as LocationManager
             val providers: List<String> = lm.getProviders(true)
             var bestLocation: Location? = null
+            val listener = LocationListener { }
             for (provider in providers) {
                 lm.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER,
                     500,
-                    1.0f
-                ) { }
+                    1.0f,
+                    listener
+                )
                 // Providers with no cached fix are skipped. If none has one, null is returned and
                 // the caller shows the enable-GPS dialog.
                 val l = lm.getLastKnownLocation(provider) ?: continue
@@ -135,6 +138,7 @@ class TimeLapseCreateActivity :
                     bestLocation = l
                 }
             }
+            lm.removeUpdates(listener)
             return bestLocation
         }
 
