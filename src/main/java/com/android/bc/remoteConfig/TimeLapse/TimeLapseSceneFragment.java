@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -187,11 +188,12 @@ public class TimeLapseSceneFragment extends BCFragment implements BCRecyclerAdap
         List<String> providers = localLocationManager.getProviders(true);
 
         // Pick the most accurate last known location among the enabled providers
+        LocationListener listener = location -> {
+        };
         for (String provider : providers) {
-            // Registers a GPS listener with a 500 ms and 1 m minimum and an empty body, once per
-            // enabled provider. Only the last known location is read below.
-            localLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500, 1, location -> {
-            });
+            // Registers one GPS listener with a 500 ms and 1 m minimum and an empty body; it is
+            // removed below. Only the last known location is read.
+            localLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 500, 1, listener);
             Location location = localLocationManager.getLastKnownLocation(provider);
 
             if (location == null) {
@@ -204,6 +206,7 @@ public class TimeLapseSceneFragment extends BCFragment implements BCRecyclerAdap
                 localLocation = location;
             }
         }
+        localLocationManager.removeUpdates(listener);
         return localLocation;
     }
 
