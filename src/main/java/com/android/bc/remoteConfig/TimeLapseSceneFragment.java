@@ -202,6 +202,7 @@ public class TimeLapseSceneFragment extends BCFragment implements BCRecyclerAdap
                 bestLocation = l;
             }
         }
+        mLocationManager.removeUpdates(this);
         return bestLocation;
     }
 
