@@ -101,4 +101,9 @@ public class BC_TIMELAPSE_FILE_PAIR_BEAN extends StructureBean<BC_TIMELAPSE_FILE
             return super.equals(obj);
         }
     }
+
+    @Override
+    public int hashCode() {
+        return original.hashCode();
+    }
 }
