@@ -205,7 +205,10 @@ public class BCTextureViewAttacher implements View.OnTouchListener
 
     public void setMinimumScale(float minimumScale)
     {
-        checkZoomLevels(minimumScale, mMidScale, mMaxScale);
+        if(!checkZoomLevels(minimumScale, mMidScale, mMaxScale))
+        {
+            return;
+        }
         mMinScale = minimumScale;
     }
 
