@@ -247,10 +247,10 @@ public class RemoteEditLayout extends BCBaseInputView implements InputErrorTipsI
     public void onShowErrorBubbleTips() {
         Context context = getContext();
         Activity activity;
-        // A context that is not an Activity throws ClassCastException here, and then the bubble is
-        // not shown.
+        // The context can be a wrapper rather than the Activity itself, so wrappers are unwrapped
+        // to reach it.
         try {
-            activity = (Activity) context;
+            activity = findActivity(context);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -261,16 +261,17 @@ public class RemoteEditLayout extends BCBaseInputView implements InputErrorTipsI
         Point size = new Point();
         windowManager.getDefaultDisplay().getSize(size);
         int width = size.x;
-        // The bubble is built once and then reused. Its text is read only at this point, so a
-        // later setIsCanShowTipsButton string does not change a bubble that already exists.
+        // The bubble is built once and then reused; its text is set to the current tip string on
+        // each show.
         if (mTipsBubbleWindow == null) {
             mTipsBubbleWindow = new BCBubblePopupWindow(getContext());
             View root = LayoutInflater.from(getContext()).inflate(R.layout.edit_bubble_tips_layout, mTipsBubbleWindow.getBubbleLayout(), false);
             TextView mTextView = (TextView) root.findViewById(R.id.edit_bubble_tips_tv);
-            mTextView.setText(mBubbleTipString);
+            mBubbleTipTv = mTextView;
             mTipsBubbleWindow.setChildView(root);
             mTipsBubbleWindow.getBubbleLayout().setRadius(Utility.getResDimention(R.dimen.dp_10));
         }
+        mBubbleTipTv.setText(mBubbleTipString);
         // The pointer is offset by half the button's width minus half its height. For example, a
         // 60x40 button gives an offset of 10.
         mTipsBubbleWindow.setTriangleXOff(mTipsButton.getMeasuredWidth() / 2 - mTipsButton.getMeasuredHeight() / 2);
