@@ -98,14 +98,14 @@ public class CommonEditPasswordItem extends BCBaseInputView implements InputErro
     }
 
     /**
-     * Needs an Activity context: a failed cast or a null context returns without showing anything.
-     * The bubble is built once, so its text is read only on the first show.
+     * Needs an Activity context, reached through any wrappers; a null context returns without
+     * showing anything. The bubble is built once; its text is set on each show.
      */
     @Override
     public void onShowErrorBubbleTips() {
         Activity activity;
         try {
-            activity = (Activity)getContext();
+            activity = findActivity(getContext());
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -126,11 +126,12 @@ public class CommonEditPasswordItem extends BCBaseInputView implements InputErro
                             mTipsBubbleWindow.getBubbleLayout(),
                             false);
             TextView tv = view.findViewById(R.id.edit_bubble_tips_tv);
-            tv.setText(mBubbleTipString);
+            mBubbleTipTv = tv;
             mTipsBubbleWindow.setChildView(view);
             mTipsBubbleWindow.getBubbleLayout()
                     .setRadius(Utility.getResDimention(R.dimen.dp_10));
         }
+        mBubbleTipTv.setText(mBubbleTipString);
 
         // Triangle offset is half the button width minus half its height, using integer division.
         // For example, 48 wide and 24 tall gives 24 - 12 = 12.
@@ -246,7 +247,7 @@ public class CommonEditPasswordItem extends BCBaseInputView implements InputErro
     }
 
     /**
-     * Only stores the values. The tip string is copied into the bubble the first time it is built.
+     * Only stores the values. The tip string is copied into the bubble each time it is shown.
      */
     @Override
     public void setIsCanShowTipsButton(boolean isCanShow, String tipsString) {
