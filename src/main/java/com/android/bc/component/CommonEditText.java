@@ -330,13 +330,13 @@ public class CommonEditText extends BCBaseInputView implements InputErrorTipsInt
     }
 
     /**
-     * Needs an Activity context. The bubble text is read only when the window is first built.
+     * Needs an Activity context, reached through any wrappers. The bubble text is set on each show.
      */
     @Override
     public void onShowErrorBubbleTips() {
         Activity activity;
         try {
-            activity = (Activity)getContext();
+            activity = findActivity(getContext());
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -357,11 +357,12 @@ public class CommonEditText extends BCBaseInputView implements InputErrorTipsInt
                             mTipsBubbleWindow.getBubbleLayout(),
                             false);
             TextView tv = view.findViewById(R.id.edit_bubble_tips_tv);
-            tv.setText(mBubbleTipString);
+            mBubbleTipTv = tv;
             mTipsBubbleWindow.setChildView(view);
             mTipsBubbleWindow.getBubbleLayout()
                     .setRadius(Utility.getResDimention(R.dimen.dp_10));
         }
+        mBubbleTipTv.setText(mBubbleTipString);
 
         // Half width minus half height with integer division. For example, 48 by 24 gives 12.
         mTipsBubbleWindow.setTriangleXOff(mTipsButton.getMeasuredWidth() / 2
