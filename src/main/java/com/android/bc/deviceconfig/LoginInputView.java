@@ -301,12 +301,12 @@ public class LoginInputView extends BCBaseInputView implements InputErrorTipsInt
 
     @Override
     public void onShowErrorBubbleTips() {
-        // The window manager is reached through an Activity. A context of any other type makes the
-        // cast throw, and no bubble is shown.
+        // The window manager is reached through an Activity; a wrapper context is unwrapped to
+        // reach it.
         Activity activity = null;
 
         try {
-            activity = (Activity) getContext();
+            activity = findActivity(getContext());
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -322,20 +322,20 @@ public class LoginInputView extends BCBaseInputView implements InputErrorTipsInt
         // The screen width in pixels is passed to show().
         int width = screenSize.x;
 
-        // The bubble is built once and reused. mBubbleTipString is read only here, so later calls
-        // to setIsCanShowTipsButton do not change the text of a bubble already built.
+        // The bubble is built once and reused; its text is set to mBubbleTipString on each show.
         if (mTipsBubbleWindow == null) {
             mTipsBubbleWindow = new BCBubblePopupWindow(getContext());
             View childView = LayoutInflater.from(getContext())
                     .inflate(R.layout.edit_bubble_tips_layout,
                             mTipsBubbleWindow.getBubbleLayout(), false);
             TextView tipsText = childView.findViewById(R.id.edit_bubble_tips_tv);
-            tipsText.setText(mBubbleTipString);
+            mBubbleTipTv = tipsText;
             mTipsBubbleWindow.setChildView(childView);
 
             mTipsBubbleWindow.getBubbleLayout().setRadius(
                     Utility.getResDimention(R.dimen.dp_10));
         }
+        mBubbleTipTv.setText(mBubbleTipString);
 
         // Integer math; for example, a button 48 wide and 24 high gives 24 - 12 = 12.
         mTipsBubbleWindow.setTriangleXOff(mTipsButton.getMeasuredWidth() / 2
@@ -345,8 +345,7 @@ public class LoginInputView extends BCBaseInputView implements InputErrorTipsInt
 
     @Override
     public void setIsCanShowTipsButton(boolean isCanShow, String bubbleTipString) {
-        // The tip text is stored for the bubble; it takes effect only if the bubble has not been
-        // built yet.
+        // The tip text is stored for the bubble and shown on its next show.
         mIsCanShowTipsButton = isCanShow;
         mBubbleTipString = bubbleTipString;
     }
