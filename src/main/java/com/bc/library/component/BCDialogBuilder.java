@@ -36,6 +36,7 @@ public class BCDialogBuilder extends AlertDialog.Builder {
      */
     private int okColor = -1;
     private boolean isCenter;
+    private boolean isLeftAlign;
     public BCDialogBuilder(Context context) {
         super(context);
         init();
@@ -77,9 +78,8 @@ public class BCDialogBuilder extends AlertDialog.Builder {
 
     private void initView(View view) {
         messageTv = view.findViewById(R.id.message_tv);
-        // Runs on every layout pass, after titleTv has been assigned further down. Any gravity
-        // chosen here replaces gravity set earlier, such as the START from
-        // setMessageWithLeftAlign.
+        // Runs on every layout pass, after titleTv has been assigned further down. The message
+        // keeps the START from setMessageWithLeftAlign unless isCenter is set.
         messageTv.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             TextPaint textPaint = messageTv.getPaint();
             textPaint.setTextSize(messageTv.getTextSize());
@@ -96,7 +96,7 @@ public class BCDialogBuilder extends AlertDialog.Builder {
             // fit on one line. For example, a 400px message in a 300px view makes both texts align
             // to the start.
             if (textWidth <= messageTv.getWidth() && titleWidth <= titleTv.getWidth()) {
-                messageTv.setGravity(Gravity.CENTER);
+                messageTv.setGravity(isLeftAlign ? Gravity.START : Gravity.CENTER);
                 titleTv.setGravity(Gravity.CENTER);
             } else {
                 messageTv.setGravity(Gravity.START);
@@ -198,6 +198,7 @@ public class BCDialogBuilder extends AlertDialog.Builder {
     public BCDialogBuilder setMessageWithLeftAlign(CharSequence messageId) {
         messageTv.setVisibility(View.VISIBLE);
         messageTv.setText(messageId);
+        isLeftAlign = true;
         messageTv.setGravity(Gravity.START);
         return this;
     }
