@@ -96,6 +96,9 @@ public class BCGradientButton extends AppCompatButton {
     }
 
     private void updateUserColors(int normalColor) {
+        if (mPaint == null) {
+            return;
+        }
         mPaint.setColor(normalColor);
         invalidate();
     }
@@ -108,7 +111,7 @@ public class BCGradientButton extends AppCompatButton {
         normalColor = context.getResources().getColor(com.bc.resources.R.color.b_6);
         selectColor = context.getResources().getColor(com.bc.resources.R.color.gradient_device_selecttips_start);
 
-        mPaint.setColor(normalColor);
+        mPaint.setColor(isEnabled() ? normalColor : selectColor);
 
     }
 
