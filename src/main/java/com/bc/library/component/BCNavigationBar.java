@@ -252,7 +252,7 @@ public class BCNavigationBar extends BaseLayout {
     @Override
     public void setAlpha(float alpha) {
         super.setAlpha(alpha);
-        if (mTransparent) {
+        if (mTransparent || mContainer == null) {
             return;
         }
         if (!ViewUtils.getIsNightMode()) {
