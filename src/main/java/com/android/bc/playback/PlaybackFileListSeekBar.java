@@ -253,6 +253,7 @@ public class PlaybackFileListSeekBar extends FrameLayout implements TimeSeeker {
         int minute = (mCurrentTimeInSecond % (60 * 60)) / 60;
         int second = mCurrentTimeInSecond % 60;
 
+        mCurrentDate.set(Calendar.YEAR, mDateToSet.get(Calendar.YEAR));
         mCurrentDate.set(Calendar.DAY_OF_YEAR, dateTime);
         mCurrentDate.set(Calendar.HOUR_OF_DAY, hour);
         mCurrentDate.set(Calendar.MINUTE, minute);
