@@ -177,6 +177,9 @@ open class BCBaseFragment : Fragment() {
             BCLog.e(TAG, "(replaceFragment) --- error container id")
             return
         }
+        if (isStateSaved) {
+            return
+        }
         fragment.mContainerId = mContainerId
         val transaction = fragmentManager.beginTransaction()
         if (-1 != animRes) {
