@@ -218,9 +218,8 @@ public class CloudShopFragment extends BCFragment implements View.OnClickListene
                     @Override
                     public void onConfirm(String responseInfo)
                     {
-                        // If the response cannot be parsed or stored, this returns without calling
-                        // function, so the page gets no answer. A rejected request answers with an
-                        // empty string.
+                        // If the response cannot be parsed or stored, or the request is rejected,
+                        // the page is answered with an empty string.
                         try
                         {
                             AccountManager.TokenBean tokenBean = Utility.jsonToBean(responseInfo, AccountManager.TokenBean.class);
@@ -228,6 +227,7 @@ public class CloudShopFragment extends BCFragment implements View.OnClickListene
                         }
                         catch (Exception e)
                         {
+                            function.onCallBack("");
                             return;
                         }
 
