@@ -59,7 +59,8 @@ public class AlbumTest {
 
     /**
      * Job 80: a snapshot and a recording of the player are listed under today in the album's thumbnails; one opens in the
-     * viewer, its back, share and more in one row over the picture, is deleted there, and back leads to the list.
+     * viewer, its back, share and more in one row over the picture, is deleted there, and back leads to the list,
+     * whose edit mode counts the one file left: ticked, all are selected.
      */
     @Test
     public void thePlayersSnapshotAndRecordingAreListedOpenAndDeleted() {
@@ -95,6 +96,12 @@ public class AlbumTest {
         AppRun.tap(viewer.requireView().findViewById(R.id.album_viewer_navigation_bar_left_button));
         AppRun.idle(Duration.ofSeconds(1));
         AppRun.seen(grid.getChildAt(1).findViewById(R.id.album_normal_image_view));
+        // Edit, the one file left ticked: all are selected, its select-all now unselects
+        View bar = album.findViewById(R.id.album_fragment_navigation_bar);
+        AppRun.tap(bar.findViewById(R.id.right_text_btn));
+        AppRun.tap(grid.getChildAt(1).findViewById(R.id.album_normal_image_view));
+        assertEquals(album.getString(R.string.player_views_channel_selection_page_unselect_all),
+                ((TextView) AppRun.seen(bar.findViewById(R.id.left_text_btn))).getText().toString());
     }
 
     /** Job 80: with nothing saved, My album shows its empty picture and says it has no file. */

@@ -71,7 +71,7 @@ public class PushTest {
     /**
      * Job 86 (through job 51's page) and job 88: push turned on with the switch of the device's push page (from its
      * settings) gives the device the phone's token; with the app left, a GCM push for the device becomes a
-     * notification on the default channel.
+     * notification on the default channel, its light shown.
      */
     @Test
     public void pushTurnedOnThenAGcmPushInTheBackgroundIsANotification() {
@@ -107,9 +107,13 @@ public class PushTest {
         Notification notification = posted(app);
         assertEquals(app.getString(R.string.default_notification_channel_id), notification.getChannelId());
         assertEquals("Motion detected", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertTrue("its blue light", (notification.flags & Notification.FLAG_SHOW_LIGHTS) != 0);
     }
 
-    /** Job 87: with no screen open, a GeTui push becomes a notification on the channel of the chosen push sound. */
+    /**
+     * Job 87: with no screen open, a GeTui push becomes a notification on the channel of the chosen push sound, its
+     * light shown.
+     */
     @Test
     public void geTuiPushInTheBackgroundIsANotificationOnItsSoundChannel() {
         GlobalApplication app = AppRun.started();
@@ -121,6 +125,7 @@ public class PushTest {
         // no sound chosen yet: the first of the push sounds
         assertEquals("classic", notification.getChannelId());
         assertEquals("Motion detected", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertTrue("its blue light", (notification.flags & Notification.FLAG_SHOW_LIGHTS) != 0);
     }
 
     /** Job 90: a battery camera that reports an unusual voltage raises the dialog, whose button opens the voltage page. */
