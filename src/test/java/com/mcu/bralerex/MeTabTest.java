@@ -200,8 +200,9 @@ public class MeTabTest {
         MainActivity main = AppRun.mainScreen();
         String email = ServiceTabTest.signedIn(main);
         com.bralerex.stub.server.CloudState server = LocalCloudServer.state();
-        server.seedObject(email, "/v2/auth/mfa/methods", "{\"totp\":{\"enabled\":false,\"codeLength\":6},"
-                + "\"backup_code\":{\"enabled\":false,\"codeLength\":8},\"email\":{\"enabled\":true,\"codeLength\":6}}");
+        // e-mail only: an account with no authenticator app has no totp among its methods
+        server.seedObject(email, "/v2/auth/mfa/methods",
+                "{\"backup_code\":{\"enabled\":false,\"codeLength\":8},\"email\":{\"enabled\":true,\"codeLength\":6}}");
         Activity login = accountPages(main);
         AppRun.waitFor("the login page", () -> login.findViewById(R.id.emailEditLayout) != null);
         ServiceTabTest.type(login.findViewById(R.id.emailEditLayout), email);
