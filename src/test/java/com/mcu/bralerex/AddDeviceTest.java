@@ -113,6 +113,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -239,6 +240,19 @@ public class AddDeviceTest {
         Activity capture = qrPicturePage("95270000SIMATT01");
         AppRun.reLogin(capture, "Attic1234");
         AppRun.listShows("Attic Camera");
+    }
+
+    /** Job 12: after a share code picture refused (no add right), the Wi-Fi doorbell's QR picture opens its add page. */
+    @Test
+    public void doorbellQrPictureAfterARefusedShareCode() throws Exception {
+        Activity capture = qrPicturePage("<S><UID>95270000SIMIPC01</UID><OPE>0</OPE></S>");
+        String refused = capture.getString(R.string.unable_to_recognize_qr_code_popup_title);
+        AppRun.waitFor("the share code refused", () -> ShadowDialog.getLatestDialog() != null
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refused));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.tap(AppRun.find(dialog, capture.getString(R.string.common_dialog_ok_button)));
+        qrPicturePicked(capture, "95270000SIMDBW01");
+        step(AppRun.startedPage(capture, AddOrResetDeviceActivity.class), WifiDoorbellFragment.class);
     }
 
     /**
@@ -563,21 +577,26 @@ public class AddDeviceTest {
 
     /** The add page (its scanner seen), with a QR code picture of uid picked from the gallery. */
     private Activity qrPicturePage(String uid) throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            EncodeHandler.createQRCode(uid, 400).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         Activity capture = AppRun.addPage();
         AppRun.seen(capture.findViewById(R.id.viewfinder_view));
+        qrPicturePicked(capture, uid);
+        return capture;
+    }
+
+    /** A QR code picture of text picked from the gallery on the add page capture. */
+    private static void qrPicturePicked(Activity capture, String text) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            EncodeHandler.createQRCode(text, 400).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         AppRun.tap(capture.findViewById(R.id.capture_navigation_bar).findViewById(R.id.right_text_btn));
         AppRun.nextPage(capture);
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(capture).getNextStartedActivity().getAction());
         shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
-        return capture;
     }
 
     /** The shown view of type below root with the string of id, once it is there. */
