@@ -61,7 +61,7 @@ public class BCModalDialog extends BCLayout {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // While shown, every touch is consumed so views underneath never receive it; when
                 // hidden it returns false and touches pass on.
-                return mIsDialogVisible;
+                return mIsDialogVisible || isShowing();
             }
         });
     }
