@@ -28,7 +28,8 @@ public class BCProgressBar extends BCLayout
     protected Object mBelong;
     protected Bundle mBundle;
     protected BC_CMD_E mCmd;
-    protected BC_CMD_STATE_E mCmdSate;
+    protected volatile BC_CMD_STATE_E mCmdSate;
+    private volatile int mWaitGeneration;
     protected Boolean mIsProgressBarVisible;
     protected IWaitResultActionDelegate mWaitResultActionDelegate;
 
@@ -132,6 +133,7 @@ public class BCProgressBar extends BCLayout
     public void showProgressBar(Object belong, BC_CMD_E cmd,
                                 IWaitResultActionDelegate waitResultActionDelegate)
     {
+        mWaitGeneration++;
         mCmd = cmd;
         mWaitResultActionDelegate = waitResultActionDelegate;
         mBelong = belong;
@@ -164,8 +166,8 @@ public class BCProgressBar extends BCLayout
             return;
         }
 
-        mCmdSate = cmdResult;
         mBundle = bundle;
+        mCmdSate = cmdResult;
     }
 
     protected void hideProgressBar() {
@@ -235,6 +237,8 @@ public class BCProgressBar extends BCLayout
     }
 
     private class WaitMsgThread implements Runnable{
+        private final int mGeneration = mWaitGeneration;
+
         @Override
         public void run() {
             if (null == mCmd) {
@@ -249,7 +253,7 @@ public class BCProgressBar extends BCLayout
 
             while (millisRemaining > minWaitTime) {
                 millisRemaining--;
-                if (BC_CMD_STATE_E.BC_CMD_STATE_CANCEL == mCmdSate) {
+                if (BC_CMD_STATE_E.BC_CMD_STATE_CANCEL == mCmdSate || mGeneration != mWaitGeneration) {
                     break;
                 }
                 try {
@@ -263,7 +267,7 @@ public class BCProgressBar extends BCLayout
 
             // Ends early once cmdCallback or cancelWaiting changes the state.
             while (BC_CMD_STATE_E.BC_CMD_STATE_WAITING == mCmdSate &&
-                    millisRemaining > 0)
+                    millisRemaining > 0 && mGeneration == mWaitGeneration)
             {
                 millisRemaining--;
                 try {
@@ -271,6 +275,10 @@ public class BCProgressBar extends BCLayout
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+            }
+
+            if (mGeneration != mWaitGeneration) {
+                return;
             }
 
             // TIME_OUT is set only when every tick was used. A reply on the last tick is still
@@ -283,6 +291,9 @@ public class BCProgressBar extends BCLayout
             post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mGeneration != mWaitGeneration) {
+                        return;
+                    }
                     hideProgressBar();
 
                     if (null != mWaitResultActionDelegate) {
