@@ -64,6 +64,7 @@ public class BCRoundImageView extends AppCompatImageView
         mRect.set(0,0,width,height);
         // rids holds four x/y radius pairs, one per corner, so all corners share one radius. When
         // the view is created without attributes they stay zero and the corners are square.
+        path.reset();
         path.addRoundRect(mRect, rids, Path.Direction.CW);
         // Clipping first keeps both the black fill and the image drawn by super.onDraw inside the
         // rounded outline.
