@@ -290,7 +290,7 @@ public class BCSeekBar extends View implements TimeBar{
 
         // Example: a width of 400 and a buffered value of 25 give a bar ending at 100px.
         float secondProgressWidth = mWidth * mSecondProgress / 100;
-        if (mSecondProgress > mCurrentProgressPercent) {
+        if (mSecondProgress > mCurrentProgressPercent * 100) {
             mSecondProgressRect.set(rollerCenterX, baseY,  (int)secondProgressWidth,baseY + PROGRESS_LINE_HEIGHT);
             mPaint.setColor(getResources().getColor(R.color.fill_primary));
             if (mIsNeedCorner){
@@ -303,14 +303,14 @@ public class BCSeekBar extends View implements TimeBar{
             // The last-playback marker is a circle whose diameter is half the pressed roller
             // height.
             int lastTimeProgress = PRESSED_ROLLER_HEIGHT/2;
-            float lastTimeRollerMoveRange = mHeight-lastTimeProgress;
+            float lastTimeRollerMoveRange = mWidth-lastTimeProgress;
             // The position is the distance from mMinProgress over the span, scaled to the marker's
             // travel length.
             int lastTimeRollerHorizontalCenterX = (int) (lastTimeRollerMoveRange * Math.abs(mLastTimeProgress - mMinProgress) / Math.abs(mMaxProgress - mMinProgress));
             if (lastTimeRollerHorizontalCenterX < 0){
                 lastTimeRollerHorizontalCenterX = 0;
             }
-            int lastTimeBaseY = (mWidth- lastTimeProgress)/2;
+            int lastTimeBaseY = (mHeight- lastTimeProgress)/2;
             if (mIsGradientBackground){
                 mPaint.setColor(0xffcccccc);
             }else{
@@ -343,7 +343,7 @@ public class BCSeekBar extends View implements TimeBar{
         if (rollerHorizontalCenterX < 0) {
             rollerHorizontalCenterX = 0;
         }
-        int newBaseY = (mWidth - rollerMoveRange) / 2;
+        int newBaseY = (mHeight - rollerMoveRange) / 2;
         mBallRectF.set(rollerHorizontalCenterX, newBaseY, rollerHorizontalCenterX + rollerMoveRange, newBaseY + rollerMoveRange);
         mPaint.reset();
         // Draw the roller. high level：roller icon. > background color.
@@ -651,7 +651,7 @@ public class BCSeekBar extends View implements TimeBar{
 
     @Override
     public void setBufferedPosition(long bufferedPosition) {
-        setSecondProgress(bufferedPosition);
+        setSecondProgress(Math.abs(bufferedPosition - mMinProgress) / Math.abs(mMaxProgress - mMinProgress) * 100);
     }
 
     @Override
