@@ -86,9 +86,9 @@ public class BCSeekBarWithNumber extends BCSeekBar {
         if (getMeasuredWidth() - mTextPaint.measureText(max) / 2 < left) {
             left = (int) (getMeasuredWidth() - mTextPaint.measureText(max) / 2);
         }
-        // With CENTER alignment, x = 20 is the text center. Using the descent as the bottom offset
-        // keeps the glyphs inside the view.
-        canvas.drawText(min, 20, getMeasuredHeight() - bottom, mTextPaint);
+        // With CENTER alignment, x is the text center: 20, or half the label width if larger. Using
+        // the descent as the bottom offset keeps the glyphs inside the view.
+        canvas.drawText(min, Math.max(20, mTextPaint.measureText(min) / 2), getMeasuredHeight() - bottom, mTextPaint);
         // A baseline at bottom - top places the value in the first text row.
         canvas.drawText(value, left, bottom - top, mTextPaint);
         canvas.drawText(max, getMeasuredWidth() - mTextPaint.measureText(max) / 2 - 20, getMeasuredHeight() - bottom, mTextPaint);
