@@ -50,12 +50,16 @@ public class BCSeekBarWithText extends BCSeekBar {
 
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        // wrap_content and exact sizes keep the measured size
+        // wrap_content takes the roller and a text row above and below it, capped by the parent
+        // limit; exact sizes keep the measured size
         if (heightMode == MeasureSpec.UNSPECIFIED) {
             //default
             int defaultHeight = (int) ViewUtils.dip2px(PRESSED_ROLLER_HEIGHT, getContext());
             heightSize = defaultHeight + getTextHeight() * 2;
-        } else if (heightMode != MeasureSpec.AT_MOST && heightMode != MeasureSpec.EXACTLY) {
+        } else if (heightMode == MeasureSpec.AT_MOST) {
+            mPaint.setTextSize(mTextSize);
+            heightSize = Math.min(PRESSED_ROLLER_HEIGHT + getTextHeight() * 2, heightSize);
+        } else if (heightMode != MeasureSpec.EXACTLY) {
             heightSize = 0;
         }
         setMeasuredDimension(getMeasuredWidth(), heightSize);
