@@ -113,7 +113,7 @@ public class BCSnackBar {
         timer.cancel();
         // The static field is cleared at once rather than in the posted task. show() depends on
         // this order.
-        mCurrentSnackBar = null;
+        if (mCurrentSnackBar == this) mCurrentSnackBar = null;
         // cancel also runs on the Timer thread, so removal is posted to the UI handler.
         UIHandler.post(() -> {
             try {
