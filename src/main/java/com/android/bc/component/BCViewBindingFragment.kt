@@ -28,6 +28,7 @@ abstract class BCViewBindingFragment<VB : ViewBinding> : BCFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         _binding = inflateBinding(layoutInflater, container)
+        isBindingDestroy = false
 
         return mBinding.root
     }
