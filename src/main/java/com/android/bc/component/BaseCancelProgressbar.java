@@ -138,11 +138,15 @@ public class BaseCancelProgressbar extends BCLayout {
         mHideRunnable = runnable;
 
         // update at least loading runnable status
-        if (mAtLeastLoadingRunnable != null && !mAtLeastLoadingRunnable.isStop()) {
-            mAtLeastLoadingRunnable.setHideViewAfterMinTime(true);
-        } else {
-            setVisibility(View.GONE);
+        if (mAtLeastLoadingRunnable != null) {
+            synchronized (mAtLeastLoadingRunnable) {
+                if (!mAtLeastLoadingRunnable.isStop()) {
+                    mAtLeastLoadingRunnable.setHideViewAfterMinTime(true);
+                    return;
+                }
+            }
         }
+        setVisibility(View.GONE);
     }
 
     /**
@@ -206,7 +210,7 @@ public class BaseCancelProgressbar extends BCLayout {
     }
 
     public void setProgressBarContainerBg(int drawableId) {
-        mDescripteView.setBackgroundResource(drawableId);
+        mContainerLayout.setBackgroundResource(drawableId);
     }
 
     public int getAtLeastLoadingMills() {
@@ -253,8 +257,8 @@ public class BaseCancelProgressbar extends BCLayout {
      * stop() was called.
      */
     private class AtLeastLoadingRunnable implements  Runnable {
-        private boolean isStop = false;
-        private boolean isHideViewAfterMinTime = false;
+        private volatile boolean isStop = false;
+        private volatile boolean isHideViewAfterMinTime = false;
 
         @Override
         public void run() {
@@ -274,14 +278,16 @@ public class BaseCancelProgressbar extends BCLayout {
             }
             // The hide runs only if it was requested before the countdown ended and nothing called
             // stop() meanwhile.
-            if (isHideViewAfterMinTime && !isStop) {
-                // will call hide listener if isHideViewAfterMinTime = true
-                BaseCancelProgressbar.this.post(() -> {
-                    setVisibility(View.GONE);
-                });
-            }
+            synchronized (this) {
+                if (isHideViewAfterMinTime && !isStop) {
+                    // will call hide listener if isHideViewAfterMinTime = true
+                    BaseCancelProgressbar.this.post(() -> {
+                        setVisibility(View.GONE);
+                    });
+                }
 
-            isStop = true;
+                isStop = true;
+            }
         }
 
         public boolean isHideViewAfterMinTime() {
