@@ -77,6 +77,21 @@ public abstract class BaseEditFragment extends BaseRemoteLoadFragment {
                     mTempEditContent = editable.toString();
                 }
             });
+        } else {
+            mNameEditText.addTextChangedListener(new android.text.TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    mTempEditContent = editable.toString();
+                }
+            });
         }
     }
 
