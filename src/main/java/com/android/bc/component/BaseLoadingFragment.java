@@ -159,6 +159,9 @@ public abstract class BaseLoadingFragment extends BCFragment {
         // The observer may outlive this fragment, so the listener is detached here.
         removeOnLayoutListener();
         removeCallbacksOnDestroy();
+        if (mAtLeastLoadingTimer != null) {
+            mAtLeastLoadingTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -385,8 +388,11 @@ public abstract class BaseLoadingFragment extends BCFragment {
 
                     // A new Timer is made for each loading start; its task marks when the minimum
                     // animation time has passed.
+                    if (mAtLeastLoadingTimer != null) {
+                        mAtLeastLoadingTimer.cancel();
+                    }
                     mAtLeastLoadingTimer = new Timer();
-                    mAtLeastLoadingTimerTask = new AtLeastLoadingTimerTask();
+                    mAtLeastLoadingTimerTask = new AtLeastLoadingTimerTask(mAtLeastLoadingTimer);
                     mAtLeastLoadingTimer.schedule(mAtLeastLoadingTimerTask, LOAD_ANIMATION_MIN_TIME);
 
                     // Timeout is in seconds; 0 or less starts no timeout thread.
@@ -681,22 +687,32 @@ public abstract class BaseLoadingFragment extends BCFragment {
 
         private Runnable task;
 
+        private final Timer timer;
+
+        AtLeastLoadingTimerTask(Timer timer) {
+            this.timer = timer;
+        }
+
         @Override
-        public void run() {
+        public synchronized void run() {
             if (isAdded()) {
                 isExecuted = true;
                 if (mUIHandler != null && task != null) {
                     mUIHandler.post(task);
                 }
             }
+            timer.cancel();
         }
 
         public boolean isExecuted() {
             return isExecuted;
         }
 
-        public void setTask(Runnable task) {
+        public synchronized void setTask(Runnable task) {
             this.task = task;
+            if (isExecuted && mUIHandler != null && task != null) {
+                mUIHandler.post(task);
+            }
         }
     }
 
