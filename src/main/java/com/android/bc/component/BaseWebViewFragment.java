@@ -316,6 +316,15 @@ public class BaseWebViewFragment extends BCFragment implements RemoteDetectDialo
         checkTitleStyle();
     }
 
+    /**
+     * The data handlers answer only a page on the host that was loaded, not a site a link led to.
+     */
+    private boolean isSameHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        String originHost = mUrl == null ? null : Uri.parse(mUrl).getHost();
+        return host != null && host.equalsIgnoreCase(originHost);
+    }
+
     private void checkTitleStyle(){
         Bundle bundle = getArguments();
         if (bundle != null && bundle.getBoolean("WEB_NEW_TITLE_STYLE")) {
@@ -435,6 +444,9 @@ public class BaseWebViewFragment extends BCFragment implements RemoteDetectDialo
     private void registerGetModelNameAndCountry() {
         mWebView.registerHandler("getClientInfo", (data, function) -> {
             BCLog.d(TAG, "registerGetModelNameAndCountry");
+            if (!isSameHost(mWebView.getUrl())) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("country", Utility.getUserCountry());
@@ -466,6 +478,9 @@ public class BaseWebViewFragment extends BCFragment implements RemoteDetectDialo
     private void registerGetDeviceLogHandler() {
         mWebView.registerHandler("getDeviceLog", (data, function) -> {
             BCLog.d(TAG, "getDeviceLog");
+            if (!isSameHost(mWebView.getUrl())) {
+                return;
+            }
             BC_P2P_DEBUG_INFO_BEAN beanDebug = Device.remoteSongP2PGetDebug();
             String basicInfoWithoutCheckCode = "";
             String checkCode = "";
@@ -673,7 +688,11 @@ public class BaseWebViewFragment extends BCFragment implements RemoteDetectDialo
             BCLog.d(TAG, "getAppDeviceModelName() called with: callback = [" + callback + "]");
             String modelNameJson = getModelListJson();
             BCLog.d(TAG, "getAppDeviceModelName: json = " + modelNameJson);
-            mWebView.post(() -> mWebView.evaluateJavascript(callback + "('" + modelNameJson + "')", null));
+            mWebView.post(() -> {
+                if (isSameHost(mWebView.getUrl())) {
+                    mWebView.evaluateJavascript(callback + "('" + modelNameJson + "')", null);
+                }
+            });
 
         }
     }
