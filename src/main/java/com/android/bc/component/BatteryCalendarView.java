@@ -190,7 +190,7 @@ public class BatteryCalendarView extends RelativeLayout
                                 dataText.setText(batteryDayInfo.getDate().get(Calendar.DAY_OF_MONTH) + "");
                                 dataText.setTextSize(dateTextSize);
                                 // Days from a month earlier than the current one are drawn gray.
-                                boolean invalid = batteryDayInfo.getDate().get(Calendar.MONTH) < Calendar.getInstance().get(Calendar.MONTH);
+                                boolean invalid = batteryDayInfo.getDate().get(Calendar.YEAR) * 12 + batteryDayInfo.getDate().get(Calendar.MONTH) < Calendar.getInstance().get(Calendar.YEAR) * 12 + Calendar.getInstance().get(Calendar.MONTH);
                                 if (invalid)
                                 {
                                     dataText.setTextColor(getResources().getColor(R.color.gray));
@@ -321,7 +321,7 @@ public class BatteryCalendarView extends RelativeLayout
             for (int i = 0; i < batteryDayInfoList.size(); i++)
             {
                 BatteryDayInfo batteryDayInfo = batteryDayInfoList.get(i);
-                boolean invalid = batteryDayInfo.getDate().get(Calendar.MONTH) < Calendar.getInstance().get(Calendar.MONTH);
+                boolean invalid = batteryDayInfo.getDate().get(Calendar.YEAR) * 12 + batteryDayInfo.getDate().get(Calendar.MONTH) < Calendar.getInstance().get(Calendar.YEAR) * 12 + Calendar.getInstance().get(Calendar.MONTH);
                 if (batteryDayInfoList.get(i).getDate().get(Calendar.DAY_OF_MONTH) != mBatteryDayInfoList.get(i).getDate().get(Calendar.DAY_OF_MONTH))
                 {
                     mCalendarDateViewList.get(i).getDateText().setText(batteryDayInfoList.get(i).getDate().get(Calendar.DAY_OF_MONTH) + "");
