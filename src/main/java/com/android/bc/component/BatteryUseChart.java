@@ -408,6 +408,7 @@ public class BatteryUseChart extends View {
         mFirstDay = mLastDay = null;
         mBatteryUsageMap = dateInfo;
         if (mBatteryUsageMap == null) {
+            mSpots = null;
             invalidate();
             return;
         }
