@@ -88,7 +88,9 @@ public class BatteryView extends View {
         mPercentage = percentage;
         mIsLow = isLow;
 
-        if (isLow) {
+        if (mOnAnim) {
+            mColor = HIGH_COLOR;
+        } else if (isLow) {
             mColor = LOW_COLOR;
         } else {
             // A low flag takes precedence; otherwise below 40% is amber and 40% or more is blue.
