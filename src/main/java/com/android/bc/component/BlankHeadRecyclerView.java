@@ -86,7 +86,8 @@ public class BlankHeadRecyclerView extends BaseLayout {
                 }
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 blankView.setVisibility(GONE);
                 invalidate();
             }
