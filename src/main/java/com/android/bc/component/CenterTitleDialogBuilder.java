@@ -96,7 +96,7 @@ public class CenterTitleDialogBuilder extends AlertDialog.Builder {
             if (mDialog == null) {
                 return;
             }
-            listener.onClick(mDialog, DialogInterface.BUTTON_POSITIVE);
+            listener.onClick(mDialog, DialogInterface.BUTTON_NEGATIVE);
             mDialog.dismiss();
         });
         return this;
