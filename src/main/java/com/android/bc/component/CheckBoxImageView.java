@@ -30,7 +30,7 @@ public class CheckBoxImageView extends AppCompatImageView
     }
 
     public CheckBoxImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
 
     /**
