@@ -98,6 +98,14 @@ public class ClockView extends AppCompatTextView {
         // immediately, then every 1000 ms.
         if (mTimer == null) {
             mTimer = new Timer();
+            mTimerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    UIHandler.post(() -> {
+                        setText(getTimeText());
+                    });
+                }
+            };
             mTimer.schedule(mTimerTask, 0 ,1000);
         }
     }
