@@ -93,10 +93,9 @@ class CommonSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
     private val topBar get() = height.toFloat() / 2 - barHeight / 2
     private val bottomBar get() = height.toFloat() / 2 + barHeight / 2
     /**
-     * Built once, the first time a round bar is drawn, from the size and bar height at that
-     * moment.
+     * Built on each access from the current size and bar height.
      */
-    private val roundPath: Path by lazy {
+    private val roundPath: Path get() = run {
         Path().apply {
             addRoundRect(
                     0f,
@@ -236,7 +235,7 @@ class CommonSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
         pointSet.forEach {
             // Point centres span the width less one point size. With width 300 and size 2, value
             // 50 of range 100 lands at 149 + 1 = 150.
-            val pointX = (width - pointSize) * (it / total) + pointSize / 2
+            val pointX = (width - pointSize) * ((it - min) / total) + pointSize / 2
             val y = height / 2f
             val h = barHeight - dp(1)
             // The large radius is clamped to half the rect, which gives fully rounded ends. The
@@ -329,7 +328,7 @@ class CommonSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun isInPoint(x: Float, y: Float): Float? {
         // The first match in insertion order wins.
         pointSet.forEach {
-            val pointX = (width - pointSize) * (it / total)
+            val pointX = (width - pointSize) * ((it - min) / total)
             val pointY = height.toFloat() / 2
             val dist = sqrt(abs(pointX - x).toDouble().pow(2.0).toFloat() + abs(pointY - y).toDouble().pow(2.0).toFloat())
             if (pointSize + pointPressPadding >= dist) {
