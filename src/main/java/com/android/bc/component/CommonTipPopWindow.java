@@ -47,12 +47,13 @@ public class CommonTipPopWindow extends PopupWindow {
                 int offset =
                         (int) (GlobalApplication.getInstance().getScreenHeight()
                                 - (viewHeight + Utility.dip2px(30)) * temp / mDuration);
-                if (isShowing()) {
+                if (!isShowing()) {
                     showAtLocation(parent, Gravity.NO_GRAVITY,
                             (GlobalApplication.getInstance().getScreenWidth()
                                     - viewWidth) / 2, offset);
                 } else {
-                    update(offset, offset, getWidth(), getHeight());
+                    update((GlobalApplication.getInstance().getScreenWidth()
+                            - viewWidth) / 2, offset, getWidth(), getHeight());
                 }
             }
         });
