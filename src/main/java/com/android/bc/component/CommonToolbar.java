@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,15 +96,17 @@ public class CommonToolbar extends LinearLayout {
 
         // 获取自定义属性
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonToolbar);
+        float defaultTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                context.getResources().getDisplayMetrics());
         try {
             // The raw numbers are positions in the R.styleable.CommonToolbar array. Adding,
             // removing or renaming an attribute in that styleable can shift them, so they must be
             // kept in step with it. When the attribute is absent, the left icon is shown.
             leftIconState = ta.getBoolean(2, true);
             leftText = ta.getString(3);
-            // getDimension returns pixels, so the default is 14 dp converted to pixels in the same
-            // way. At density 3 that is 42 px.
-            leftTextSize = ta.getDimension(5, getTypedValue(context, 14, false));
+            // getDimension returns pixels, so the default is 14 sp converted to pixels in the same
+            // way. At density 3 and font scale 1 that is 42 px.
+            leftTextSize = ta.getDimension(5, defaultTextSize);
             leftTextColor = ta.getColor(4, Color.parseColor("#000000"));
             // 0 means no resource was given, and the image and background from the layout are then
             // left unchanged.
@@ -111,11 +114,11 @@ public class CommonToolbar extends LinearLayout {
             leftIconBackgroundResource = ta.getResourceId(0, 0);
 
             titleText = ta.getString(11);
-            titleTextSize = ta.getDimension(13, getTypedValue(context, 14, false));
+            titleTextSize = ta.getDimension(13, defaultTextSize);
             titleTextColor = ta.getColor(12, Color.parseColor("#000000"));
 
             rightText = ta.getString(8);
-            rightTextSize = ta.getDimension(10, getTypedValue(context, 14, false));
+            rightTextSize = ta.getDimension(10, defaultTextSize);
             rightTextColor = ta.getColor(9, Color.parseColor("#000000"));
             rightIconResource = ta.getResourceId(7, 0);
             rightIconBackgroundResource = ta.getResourceId(6, 0);
@@ -131,10 +134,9 @@ public class CommonToolbar extends LinearLayout {
         } else {
             mLeftText.setVisibility(INVISIBLE);
         }
-        // The pixel size is converted back with the density and passed to setTextSize, which reads
-        // it as sp. For example, 42 px at density 3 gives (int)(14 + 0.5) = 14 sp. Fractional
-        // sizes are rounded to whole units.
-        mLeftText.setTextSize(getTypedValue(context, leftTextSize, true));
+        // The pixel size is passed to setTextSize in pixels, so no scale is applied to it a second
+        // time.
+        mLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         mLeftText.setTextColor(leftTextColor);
         // Unlike the text, a hidden icon uses GONE and gives up its space.
         if (leftIconState) {
@@ -155,14 +157,14 @@ public class CommonToolbar extends LinearLayout {
         } else {
             mTitleText.setVisibility(INVISIBLE);
         }
-        mTitleText.setTextSize(getTypedValue(context, titleTextSize, true));
+        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         mTitleText.setTextColor(titleTextColor);
         if (!TextUtils.isEmpty(rightText)) {
             mRightText.setText(rightText);
         } else {
             mRightText.setVisibility(INVISIBLE);
         }
-        mRightText.setTextSize(getTypedValue(context, rightTextSize, true));
+        mRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         mRightText.setTextColor(rightTextColor);
         // The right image has no visibility attribute, so its visibility always stays as the
         // layout sets it.
@@ -180,6 +182,7 @@ public class CommonToolbar extends LinearLayout {
     }
 
     public void setLeftIconState(boolean leftIconState) {
+        this.leftIconState = leftIconState;
         if (leftIconState) {
             mLeftIcon.setVisibility(VISIBLE);
         } else {
@@ -261,7 +264,7 @@ public class CommonToolbar extends LinearLayout {
     }
 
     /**
-     * setTextSize(int) reads the size as sp, the same unit the constructor ends up with.
+     * setTextSize(int) reads the size as sp.
      */
     public void setLeftTextSize(int size) {
         mLeftText.setTextSize(size);
