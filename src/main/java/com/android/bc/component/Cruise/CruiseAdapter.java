@@ -333,7 +333,7 @@ public class CruiseAdapter extends RecyclerView.Adapter<CruiseAdapter.ViewHolder
      */
     private class ScrollingRunnable implements Runnable {
 
-        boolean isStop;
+        volatile boolean isStop;
         boolean isScrollToRight;
 
         public ScrollingRunnable(boolean isScrollToRight) {
@@ -380,10 +380,13 @@ public class CruiseAdapter extends RecyclerView.Adapter<CruiseAdapter.ViewHolder
                             });
                         }else{
                             if (mSuggestedPosIndex >= 0 && mSuggestedPosIndex < mData.size()){
-                                // The item is read before posting and reinserted with the same id
-                                // and name at the new slot.
-                                CruiseItemData data = mData.get(mSuggestedPosIndex);
+                                // The item is read on the main thread and reinserted with the
+                                // same id and name at the new slot.
                                 mRecyclerView.getHandler().post(()->{
+                                    if (mSuggestedPosIndex < 0 || mSuggestedPosIndex >= mData.size()) {
+                                        return;
+                                    }
+                                    CruiseItemData data = mData.get(mSuggestedPosIndex);
                                     if(data == null){
                                         Utility.showErrorTag();
                                         return;
@@ -652,7 +655,7 @@ public class CruiseAdapter extends RecyclerView.Adapter<CruiseAdapter.ViewHolder
         if (mRecyclerView.getChildCount() > 0 && manager instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
-            if (firstVisiblePosition < 0 || firstVisiblePosition >= mRecyclerView.getChildCount())
+            if (firstVisiblePosition < 0)
                 return beforeScrollX;
 
             View view = layoutManager.findViewByPosition(firstVisiblePosition);
