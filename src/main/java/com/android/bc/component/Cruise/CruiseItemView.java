@@ -49,7 +49,7 @@ public class CruiseItemView extends FrameLayout {
 
     @Override public boolean dispatchTouchEvent(MotionEvent ev) {
         Log.d(getClass().getName(), "test ( CruiseItemViewdispatchTouchEvent) --- ev = " + ev.getAction());
-        super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // Raw screen coordinates keep the distance correct even if this view moves during the
             // gesture.
@@ -84,7 +84,7 @@ public class CruiseItemView extends FrameLayout {
             Log.d(getClass().getName(), "test 2 (CruiseItemViewdispatchTouchEvent) --- MotionEvent.ACTION_UP");
             getParent().requestDisallowInterceptTouchEvent(false);
         }
-        return super.dispatchTouchEvent(ev);
+        return handled;
     }
 
     public void setOnDraggingListener(OnDraggingListener onDraggingListener) {
