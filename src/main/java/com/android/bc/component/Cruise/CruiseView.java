@@ -203,12 +203,13 @@ public class CruiseView extends FrameLayout {
         } else if (mTutorView.getParent() instanceof ViewGroup) {
             ((ViewGroup)mTutorView.getParent()).removeView(mTutorView);
         }
+        mTutorView.setVisibility(VISIBLE);
         mContentView.addView(mTutorView);
 
         // The animation starts at the first preset item and ends at the left edge of the cruise
         // list.
-        float startX = mPositionList.getX() + mPositionList.getChildAt(0).getX();
-        float endX = mCruiseList.getX();
+        float startX = mPositionList.getX() + mPositionList.getChildAt(0).getX() + mViewsParent.getX();
+        float endX = mCruiseList.getX() + mViewsParent.getX();
 
         float startY = mPositionList.getY() + mViewsParent.getY();
         float endY = mCruiseList.getY() + mViewsParent.getY();
@@ -479,6 +480,7 @@ public class CruiseView extends FrameLayout {
             if (mIsReachMaxBeforeTouch) {
                 BCToast.showToast(getContext(), R.string.live_page_toolbar_ptz_cruise_limit);
             }
+            mIsReachMaxBeforeTouch = false;
             if (isInDragging && null != mPositionMovingView) {
                 // handleAddResult runs only when the floating view was attached, so a release
                 // without a started drag adds nothing.
