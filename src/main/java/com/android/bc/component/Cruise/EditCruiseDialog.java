@@ -136,6 +136,7 @@ public class EditCruiseDialog extends Dialog {
                 case MotionEvent.ACTION_DOWN:
                     mSpeedAddBtn.setPressed (true);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // Releasing the button ends any repeat started by a long press on it. The
                     // runnable sees the flag and stops at its next tick.
@@ -155,6 +156,7 @@ public class EditCruiseDialog extends Dialog {
                 case MotionEvent.ACTION_DOWN:
                     mSpeedReduceBtn.setPressed (true);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     stopReducingSpeedRunnable ();
                     mSpeedReduceBtn.setPressed (false);
@@ -170,6 +172,7 @@ public class EditCruiseDialog extends Dialog {
                 case MotionEvent.ACTION_DOWN:
                     mTimeAddBtn.setPressed (true);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     stopAddingTimeRunnable ();
                     mTimeAddBtn.setPressed (false);
@@ -185,6 +188,7 @@ public class EditCruiseDialog extends Dialog {
                 case MotionEvent.ACTION_DOWN:
                     mTimeReduceBtn.setPressed (true);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     stopReducingTimeRunnable ();
                     mTimeReduceBtn.setPressed (false);
@@ -225,6 +229,7 @@ public class EditCruiseDialog extends Dialog {
      */
     public void show(CruiseItemData mCruiseItemData) {
         this.mCruiseItemData = mCruiseItemData;
+        mIsDeleted = false;
         if (!isShowing()) {
             show();
         }
