@@ -53,7 +53,7 @@ public class PositionItemView extends FrameLayout
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev)
     {
-        super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
 
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
         {
@@ -107,7 +107,7 @@ public class PositionItemView extends FrameLayout
             Log.d(getClass().getName(), "test (dispatchTouchEvent) --- ev.getAction() == MotionEvent.ACTION_UP");
             getParent().requestDisallowInterceptTouchEvent(false);
         }
-        return super.dispatchTouchEvent(ev);
+        return handled;
     }
 
     /**
