@@ -107,9 +107,10 @@ public class PositionPickAdapter extends RecyclerView.Adapter<PositionPickAdapte
                     default:
                         break;
                 }
-                // Returning true claims the gesture from ACTION_DOWN on, so this row keeps getting
-                // the MOVE and UP events.
-                return true;
+                // Without a click listener, returning true claims the gesture from ACTION_DOWN on,
+                // so this row keeps getting the MOVE and UP events. With one, the clickable row's
+                // own onTouchEvent claims the gesture and reports the click.
+                return !view.hasOnClickListeners();
             }
         });
         ((PositionItemView) viewHolder.itemView).setOnDraggingListener(new PositionItemView.OnDraggingListener() {
