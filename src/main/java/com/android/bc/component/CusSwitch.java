@@ -226,6 +226,7 @@ public class CusSwitch extends View {
         // The left square uses sBottom as its right edge, which equals the height only because
         // sLeft and sTop are 0. For 168 by 100 the two arcs sit in (0,0,100,100) and
         // (68,0,168,100), and the joins between them form the pill.
+        this.sPath.reset();
         this.sPath.arcTo(arcRectF, 90, 180);
         arcRectF.left = this.sRight - this.sBottom;
         arcRectF.right = this.sRight;
@@ -393,11 +394,25 @@ public class CusSwitch extends View {
                 this.isOn = state == STATE_SWITCH_ON || state == STATE_SWITCH_ON2;
                 this.invalidate();
                 return true;
-            // ACTION_CANCEL is handled like ACTION_UP, so a press cancelled by a parent still
-            // flips the switch and calls the listener. A release in a rest state leaves the state
-            // as it is but sets lastState equal to it.
-            case MotionEvent.ACTION_UP:
+            // ACTION_CANCEL returns a pressed switch to the state it had before the press, without
+            // calling the listener. lastState is chosen so that calcBTranslate places the ball at
+            // its rest position.
             case MotionEvent.ACTION_CANCEL:
+                if (this.state == STATE_SWITCH_OFF2) {
+                    this.lastState = STATE_SWITCH_OFF;
+                    this.bDeformationAnim = 1;
+                    this.state = STATE_SWITCH_OFF;
+                } else if (this.state == STATE_SWITCH_ON2) {
+                    this.lastState = STATE_SWITCH_OFF2;
+                    this.bDeformationAnim = 1;
+                    this.state = STATE_SWITCH_ON;
+                }
+                this.bAnim = 0;
+                this.isOn = state == STATE_SWITCH_ON || state == STATE_SWITCH_ON2;
+                this.invalidate();
+                break;
+            // A release in a rest state leaves the state as it is but sets lastState equal to it.
+            case MotionEvent.ACTION_UP:
 
                 this.lastState = this.state;
                 if (this.state == STATE_SWITCH_OFF2) {
