@@ -113,6 +113,9 @@ public class DLBatteryView extends View {
     }
 
     public void setACAnimation (){
+        if (animAC != null) {
+            animAC.cancel();
+        }
         // Runs from the current level to 100 over 2 s and restarts from that level forever. Only
         // the animator in animAC can be cancelled later.
         animAC = ValueAnimator.ofInt((int)mAnimPercentage, 100);
