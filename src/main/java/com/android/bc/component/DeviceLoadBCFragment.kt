@@ -204,6 +204,8 @@ abstract class DeviceLoadBCFragment : BCFragment() {
 
     @Suppress("IMPLICIT_CAST_TO_ANY")
     fun _createReceivers() {
+        mReceivers.forEach { (_, u) -> CmdSubscriptionCenter.unsubscribe(u) }
+        mReceivers.clear()
         // Reads every static E_BC_CMD_ int field by reflection. getInt(null) works because the
         // fields are static.
         BCSDKWrapperLibrary.BC_CMD_E::class.java.fields.forEach {
