@@ -82,7 +82,7 @@ class DoubleThumbSeekBar @JvmOverloads constructor(
         val left = mBinding.viewBar.left
         val right = mBinding.viewBar.right - mBinding.ivEndThumb.width
 
-        return ((view.left.toFloat() / (right - left)) * (max - min) + min).toInt()
+        return (((view.left - left).toFloat() / (right - left)) * (max - min) + min).toInt()
     }
 
     private fun setLocationWithPosition(view: View, position: Int) {
