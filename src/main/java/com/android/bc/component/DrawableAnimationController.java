@@ -54,7 +54,7 @@ public class DrawableAnimationController {
     }
 
     class DrawableAnimationRunnable implements Runnable {
-        private boolean mIsStop;
+        private volatile boolean mIsStop;
 
         @Override
         public void run() {
@@ -67,13 +67,14 @@ public class DrawableAnimationController {
             while (!mIsStop) {
                 // Cycles the frames: with 3 drawables the indexes go 0, 1, 2, 0. An empty list
                 // throws ArithmeticException here.
-                final int index = i++ % mDrawableList.size();
+                final List<Integer> drawableList = mDrawableList;
+                final int index = i++ % drawableList.size();
                 // Without a handler no frame is posted, but the index still advances.
                 if (null != mImageView && null != mImageView.getHandler()) {
                     mImageView.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            mImageView.setImageResourceAutoFit(mDrawableList.get(index));
+                            mImageView.setImageResourceAutoFit(drawableList.get(index));
                         }
                     });
                 }
