@@ -142,13 +142,14 @@ public abstract class ExpandButton extends FrameLayout implements View.OnTouchLi
             case MotionEvent.ACTION_DOWN:
                 // Only the add and minus buttons use this listener. Down on anything but add
                 // counts as negative; up on anything but minus counts as positive. A cancelled
-                // gesture sends no up event.
+                // gesture is reported as an up event.
                 if (v == mAddBtn)
                     mListener.onPositiveDown();
                 else
                     mListener.onNegativeDown();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (v == mMinusBtn)
                     mListener.onNegativeUp();
                 else
