@@ -168,10 +168,11 @@ public class ForceModifyPasswordDialogControl {
                     // Removes the character just before the cursor, which is the one just typed.
                     s.delete(selectionStart - 1, selectionEnd);
                     //When the editText modifies the content, the cursor will move back to the top of the input default. Here is the manual operation to make the cursor stay in the original position.
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     // setText runs this watcher again with the shortened text.
                     editText.setText(s);
                     editText.setSelection(tempSelection);
+                    mDescriptTextView.setText(R.string.device_password_dialog_err_no_more_than_31);
                 }
             }
         });
@@ -209,9 +210,10 @@ public class ForceModifyPasswordDialogControl {
                 if (temp.length() > mMaxPasswordLength) {
                     s.delete(selectionStart - 1, selectionEnd);
                     //When the editText modifies the content, the cursor will move back to the top of the input default. Here is the manual operation to make the cursor stay in the original position.
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     confirmEditText.setText(s);
                     confirmEditText.setSelection(tempSelection);
+                    mDescriptTextView.setText(R.string.device_password_dialog_err_no_more_than_31);
                 }
             }
         });
