@@ -39,6 +39,7 @@ public class HandleHorizonConflictScrollView extends ScrollView {
             // Raw screen coordinates keep the distance unaffected by this view's own scrolling.
             mXDownIntercept = event.getRawX();
             mYDownIntercept = event.getRawY();
+            mNotInterceptMoving = false;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             mXUpIntercept = event.getRawX();
             mYUpIntercept = event.getRawY();
