@@ -175,8 +175,8 @@ public class NormalHeader implements IRecyclerHeader
             return;
         }
 
-        // Settles at the full measured height, not 0. Does nothing while refreshing.
-        smoothScrollTo(getMeasuredHeight());
+        // Settles at the full measured height when open, otherwise at 0. Does nothing while refreshing.
+        smoothScrollTo(mIsHeaderOpen ? getMeasuredHeight() : 0);
     }
 
     /**
