@@ -62,7 +62,8 @@ public class HideHeaderLayout extends LinearLayout implements NestedScrollingPar
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // expand self height to real height
-        int trueHeight = MeasureSpec.getSize(heightMeasureSpec) + getScrollHeight();
+        int scrollHeight = getScrollHeight() >= 0 ? getScrollHeight() : getChildAt(0).getHeight();
+        int trueHeight = MeasureSpec.getSize(heightMeasureSpec) + scrollHeight;
         int measureSpec = MeasureSpec.makeMeasureSpec(trueHeight, MeasureSpec.getMode(heightMeasureSpec));
 
         // expand childs' size and re-layout them
@@ -157,9 +158,8 @@ public class HideHeaderLayout extends LinearLayout implements NestedScrollingPar
             return !(firstPos == 0 && firstView.getY() >= 0);
         } else if (view instanceof NestedScrollView) {
             NestedScrollView scrollView = (NestedScrollView) view;
-            int hideOffset = getScrollHeight() >= 0 ? getScrollHeight() : getChildAt(0).getHeight();
-            // For a NestedScrollView this is true once it has scrolled at least the hide offset.
-            return scrollView.getScrollY() >= hideOffset;
+            // For a NestedScrollView this is true while it still has content above its top.
+            return scrollView.getScrollY() > 0;
         }
         return false;
     }
