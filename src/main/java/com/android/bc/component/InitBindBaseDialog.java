@@ -96,12 +96,12 @@ public class InitBindBaseDialog extends Dialog implements BCRecyclerAdapter.OnIt
             if (device.getIsBaseStationDevice() && device.isHasAbilityData() &&
                     device.getCMDHistory().getHasSucceedHistory(2226))
             {
-                // Once a listed base has reached its max bind count, the scan stops and only the
-                // bases collected so far are returned.
+                // A base that has reached its max bind count is skipped and the scan goes on to
+                // the remaining bases.
                 if (device.getDeviceBean().getNasBindStatusInfo().getBindingSize() >=
                         device.getBaseMaxBindNum())
                 {
-                    return mItems;
+                    continue;
                 }
                 // mDevices and mItems grow together, so a list position is also the index of its
                 // device.
