@@ -52,6 +52,8 @@ public class InputDialog extends Dialog {
 
     private BCKeyboardHelper mKeyBoardListener;
 
+    private boolean mLengthLimited;
+
     public InputDialog(Context context) {
         super(context);
     }
@@ -156,7 +158,7 @@ public class InputDialog extends Dialog {
                     }
                 }
 
-                if (!isInvalidChar) {
+                if (!isInvalidChar && !mLengthLimited) {
                     hideInputTip();
                 }
 
@@ -294,7 +296,8 @@ public class InputDialog extends Dialog {
             // inserts "a" and shows the tip.
             int sourceLength = end - start;
 
-            if (keep < sourceLength) {
+            mLengthLimited = keep < sourceLength;
+            if (mLengthLimited) {
                 showInputTip(String.format(Utility.getResString(R.string.live_page_toolbar_position_length_limit), mMaxLength));
             }
 
