@@ -285,7 +285,7 @@ class LevelSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
             sqrt(((abs(centerX - x).toDouble()).pow(2).toFloat() + abs(centerY - y).toDouble().pow(2)
                 .toFloat()).toDouble()).toFloat()
         val inThumb = ax >= distance
-        return centerX >= 0F && centerY >= (height - levelPointSize) / 2 && centerY <= (height + levelPointSize) / 2 || inThumb
+        return x >= 0F && y >= (height - levelPointSize) / 2 && y <= (height + levelPointSize) / 2 || inThumb
     }
 
     private fun initParams(attrs: AttributeSet?) {
