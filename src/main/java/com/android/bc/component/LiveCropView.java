@@ -178,6 +178,7 @@ public class LiveCropView extends View {
         mCropRect.set(left, top, left + 320, top + 180);
 
         layerRectF.set(mBounds);
+        roundPath.reset();
         roundPath.addRoundRect(layerRectF, radius, radius, Path.Direction.CW);
     }
 
@@ -303,7 +304,7 @@ public class LiveCropView extends View {
          */
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            return true;
+            return false;
         }
 
         @Override
@@ -337,7 +338,7 @@ public class LiveCropView extends View {
 
         @Override
         public boolean onDoubleTapEvent(MotionEvent e) {
-            return true;
+            return false;
         }
 
         @Override
