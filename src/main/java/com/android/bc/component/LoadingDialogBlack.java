@@ -34,13 +34,19 @@ public class LoadingDialogBlack extends Dialog {
         ImageView imageView = view.findViewById(R.id.loading_state_image);
         // The image background in the layout must be an AnimationDrawable, or this cast throws.
         mAnimationDrawable = (AnimationDrawable) imageView.getBackground();
-        // Only started here. onCreate runs once per instance, so showing again after dismiss does
-        // not restart it.
+        // Also started in onStart, which runs on every show, so showing again after dismiss
+        // restarts it.
         setLoadImageAnimation(true);
         setContentView(view);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        setLoadImageAnimation(true);
     }
 
     @Override
