@@ -135,6 +135,7 @@ public class MaterialRangeSlider extends View {
      */
     public void setIsHideTarget(boolean isHide) {
         mIsHideMinTarget = isHide;
+        clampSelected();
         invalidate();
     }
 
