@@ -51,7 +51,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
         super.onMeasure(widthSpec, heightSpec);
         // Clamps only when the content would be taller. Zero is a valid limit.
         if (mMaxHeight >= 0 && getMeasuredHeight() > mMaxHeight) {
-            setMeasuredDimension(widthSpec, mMaxHeight);
+            setMeasuredDimension(getMeasuredWidth(), mMaxHeight);
         }
     }
 
