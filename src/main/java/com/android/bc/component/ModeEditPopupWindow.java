@@ -71,7 +71,7 @@ public class ModeEditPopupWindow extends PopupWindow {
             // anchor height plus the popup height, so it sits above the anchor with the bubble leg
             // pointing down. Example: a popup 200 wide over an anchor 100 wide gives an x offset
             // of -50, which centres it.
-            this.showAsDropDown(anchorView, -Math.abs(width - anchorView.getWidth())/2, - anchorView.getHeight() - height);
+            this.showAsDropDown(anchorView, -(width - anchorView.getWidth())/2, - anchorView.getHeight() - height);
         } else {
             dismiss();
         }
