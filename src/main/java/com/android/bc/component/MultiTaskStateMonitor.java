@@ -52,9 +52,8 @@ public class MultiTaskStateMonitor {
      * Get the current multi-task state.
      */
     private synchronized int getMultiTaskState() {
-        // Iteration stops at the first waiting entry. A failure or timeout seen before that entry
-        // gives FAILED, otherwise the result is LOADING. With no waiting entries, any failure
-        // gives FAILED, and an empty map gives SUCCESS.
+        // Iteration stops at the first waiting entry, and any waiting entry gives LOADING.
+        // With no waiting entries, any failure gives FAILED, and an empty map gives SUCCESS.
         boolean isStillWaiting = false;
         boolean isFail = false;
         for (Map.Entry<Integer, Integer> entry : mMultiTaskState.entrySet()) {
@@ -66,10 +65,10 @@ public class MultiTaskStateMonitor {
                 isFail = true;
             }
         }
-        if (isFail) {
-            return MULTI_TASK_FAILED;
-        } else if (isStillWaiting) {
+        if (isStillWaiting) {
             return MULTI_TASK_LOADING;
+        } else if (isFail) {
+            return MULTI_TASK_FAILED;
         } else {
             return MULTI_TASK_SUCCESS;
         }
@@ -151,9 +150,12 @@ public class MultiTaskStateMonitor {
 
     public int getSucceedTaskCount() {
         int count = 0;
-        for (Map.Entry<Integer, Integer> entry : mMultiTaskState.entrySet()) {
-            if (entry.getValue() == CMD_SUCCESS_MODE) {
-                count++;
+        Map<Integer, Integer> states = mMultiTaskState;
+        synchronized (states) {
+            for (Map.Entry<Integer, Integer> entry : states.entrySet()) {
+                if (entry.getValue() == CMD_SUCCESS_MODE) {
+                    count++;
+                }
             }
         }
         return count;
