@@ -76,8 +76,10 @@ public class NVRModelDialog extends Dialog {
             try {
                 JSONObject jsonObject = mProducts.getJSONObject(i);
                 // A missing key throws and is only logged; the loop goes on with the next entry.
-                mIDArray.add(jsonObject.getString("id"));
-                mProductArray.add(jsonObject.getString("product"));
+                String id = jsonObject.getString("id");
+                String product = jsonObject.getString("product");
+                mIDArray.add(id);
+                mProductArray.add(product);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
