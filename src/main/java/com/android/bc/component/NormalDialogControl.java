@@ -38,8 +38,8 @@ public class NormalDialogControl {
         mBuilder = new AlertDialog.Builder(mContext);
         mBuilder.setTitle(R.string.config_views_no_available_devices_dialog_title);
         // This runs inside the constructor while mButtonCount is still its default of 1, so only
-        // the OK button is added here. Calling setButtonCount afterwards does not change the
-        // dialog that was already built.
+        // the OK button is added here. Calling setButtonCount afterwards adds the cancel button to
+        // the dialog that was already built.
         if (1 == mButtonCount) {
             mBuilder.setPositiveButton(R.string.common_dialog_ok_button, null);
         } else if (2 == mButtonCount) {
@@ -54,6 +54,11 @@ public class NormalDialogControl {
 
     public void setButtonCount(int count) {
         mButtonCount = count;
+        if (2 == mButtonCount) {
+            mAlertDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
+                    mContext.getString(R.string.common_dialog_cancel_button),
+                    (DialogInterface.OnClickListener) null);
+        }
     }
 
     public void findViews() {
