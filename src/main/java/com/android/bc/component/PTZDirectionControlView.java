@@ -254,15 +254,17 @@ public class PTZDirectionControlView extends BaseLayout {
             double tanx = Math.atan(Math.abs(dy / dx));
             if (dy < 0 && dx > 0) {
                 angle = (float) (90 - Math.toDegrees(tanx));
-            } else if (dy > 0 && dx > 0) {
+            } else if (dy >= 0 && dx > 0) {
                 angle = (float) (90 - Math.toDegrees(-tanx));
-            } else if (dy > 0 && dx < 0) {
+            } else if (dy >= 0 && dx < 0) {
                 angle = (float) (90 - Math.toDegrees(tanx)) + 180;
             } else if (dy < 0 && dx < 0) {
                 angle = (float) (90 - Math.toDegrees(-tanx)) + 180;
             }
         } else {
             if (dy < 0)
+                angle = 360;
+            else if (dy > 0)
                 angle = 180;
             else
                 angle = 0;
