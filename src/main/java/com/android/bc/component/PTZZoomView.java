@@ -82,7 +82,7 @@ public class PTZZoomView extends FrameLayout implements View.OnTouchListener {
         }
         int action = event.getAction();
         switch (action) {
-            // Only press and release are reported; other actions are consumed without a callback.
+            // Only press and release (cancel counts as release) are reported; other actions are consumed without a callback.
             case MotionEvent.ACTION_DOWN:		// 按下
             {
                 // Only the two buttons register this listener, so any other view is treated as
@@ -97,6 +97,7 @@ public class PTZZoomView extends FrameLayout implements View.OnTouchListener {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:			// 松开
             {
                 if(v == mBtnAdd)
