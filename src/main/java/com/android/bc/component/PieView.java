@@ -143,7 +143,7 @@ public class PieView extends View {
 
         // Height is built the same way as the width, using the label height instead of its width.
         if (heightMode == MeasureSpec.AT_MOST) {
-            height = (int) (radius * 2) + centerPointRadius * 2 + getPaddingLeft() + getPaddingRight() + (xOffset + yOffset + textRect.height()) * 2;
+            height = (int) (radius * 2) + centerPointRadius * 2 + getPaddingTop() + getPaddingBottom() + (xOffset + yOffset + textRect.height()) * 2;
         } else {
             height = heightSize;
         }
@@ -284,7 +284,7 @@ public class PieView extends View {
         } else {
             mPaint.setTextAlign(Paint.Align.RIGHT);
             measuredWidth[6] = point.x - xOffset;
-            if (point.y <= (radius + centerPointRadius)) {
+            if (point.y <= (radius + centerPointRadius + (xOffset + yOffset + textRect.height()))) {
                 measuredWidth[2] = point.x - yOffset;
                 measuredWidth[3] = point.y - yOffset;
                 measuredWidth[4] = point.x - yOffset;
@@ -454,8 +454,9 @@ public class PieView extends View {
                 section.end = section1.end;
                 i--;
                 dots.remove(Integer.valueOf(section1.start));
+            } else {
+                section = section1;
             }
-            section = section1;
         }
 
         // Joins across midnight when the last section ends where the first one begins and both
@@ -474,11 +475,11 @@ public class PieView extends View {
     }
 
     /**
-     * Step added to an HHMM value before comparing it with a section start: 61 when the minutes
+     * Step added to an HHMM value before comparing it with a section start: 41 when the minutes
      * field is 59, otherwise 1.
      */
     private int getAddNumber(int min) {
-        if (min %100 == 59) return 61;
+        if (min %100 == 59) return 41;
         return 1;
     }
 
