@@ -136,7 +136,7 @@ public class ProgressBar extends BCLayout {
     }
 
     public void setProgressBarContainerBg(int resId) {
-        mDescriptionView.setBackgroundResource(resId);
+        mContainerLayout.setBackgroundResource(resId);
     }
 
     public void setAtLeastLoadingMills(int atLeastLoadingMills) {
@@ -213,13 +213,18 @@ public class ProgressBar extends BCLayout {
             mAtLeastLoadingRunnable.setHideViewAfterMinTime(true);
         } else {
             setVisibility(View.GONE);
+            if (mHideRunnable != null) {
+                Runnable hideRunnable = mHideRunnable;
+                mHideRunnable = null;
+                hideRunnable.run();
+            }
         }
     }
 
     private class AtLeastLoadingRunnable implements Runnable {
 
-        private boolean isStop = false;
-        private boolean isHideViewAfterMinTime = false;
+        private volatile boolean isStop = false;
+        private volatile boolean isHideViewAfterMinTime = false;
 
         @Override
         public void run() {
@@ -234,12 +239,16 @@ public class ProgressBar extends BCLayout {
                     e.printStackTrace();
                 }
             }
-            // Runs on a background thread, so the hide is posted to the view. It is skipped if
-            // this wait was stopped.
-            if (isHideViewAfterMinTime && !isStop) {
-                post(() -> setVisibility(View.GONE));
-            }
-            isStop = true;
+            // Runs on a background thread, so the flags are checked and the hide is done on the UI
+            // thread. It is skipped if this wait was stopped.
+            mUiHandler.post(() -> {
+                if (!isStop) {
+                    isStop = true;
+                    if (isHideViewAfterMinTime) {
+                        setVisibility(View.GONE);
+                    }
+                }
+            });
         }
 
         public boolean isStop() {
