@@ -53,13 +53,13 @@ public class ProgressSurfaceView extends BCAnimationSurfaceView {
     @Override
     public void surfaceCreated(SurfaceHolder holder)
     {
-        // The runnable is null when the view was built in edit mode.
+        // The runnable is null when the view was built in edit mode or the surface was destroyed.
         if (mDrawAnimationRunnable == null)
         {
             mDrawAnimationRunnable = new DrawAnimationRunnable();
         }
-        // The same runnable is reused across surface lifetimes, and surfaceDestroyed left its flag
-        // false, so it must be set again before the new thread starts.
+        // Each surface lifetime gets its own runnable, so an old thread never sees this flag; it is
+        // set before the new thread starts.
         mDrawAnimationRunnable.setRunFlag(true);
         mAnimationThread = new Thread(mDrawAnimationRunnable);
         if (mAnimationThread == null)
@@ -79,6 +79,7 @@ public class ProgressSurfaceView extends BCAnimationSurfaceView {
         if (mDrawAnimationRunnable != null)
         {
             mDrawAnimationRunnable.setRunFlag(false);
+            mDrawAnimationRunnable = null;
         }
         // The thread is not joined here; it stops on its own after the current frame, once it sees
         // the flag.
@@ -88,7 +89,7 @@ public class ProgressSurfaceView extends BCAnimationSurfaceView {
     public class DrawAnimationRunnable implements Runnable
     {
 
-        private boolean isRunning = true;
+        private volatile boolean isRunning = true;
 
         public void setRunFlag(boolean isRunning)
         {
