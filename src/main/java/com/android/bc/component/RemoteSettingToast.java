@@ -37,6 +37,7 @@ public class RemoteSettingToast{
     private WindowManager.LayoutParams params;
     private Timer timer;
     private double time;
+    private boolean removed;
     public static final int settingSuccessful = 0;
     public static final int settingfailed = 1;
     public static final int toastMode = 2;
@@ -219,9 +220,15 @@ public class RemoteSettingToast{
         UIHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
+                if (removed) {
+                    return;
+                }
+                removed = true;
                 wdm.removeView(containerView);
                 timer.cancel();
-                mToast = null;
+                if (mToast == RemoteSettingToast.this) {
+                    mToast = null;
+                }
             }
         });
     }
