@@ -37,8 +37,8 @@ class RoundDrawable(private val color: Int, private val radius: Int? = null, pri
         // ends of the long side empty.
         if (style == Style.CIRCLE) {
             canvas.drawCircle(
-                bounds.width() / 2f,
-                bounds.height() / 2f,
+                bounds.exactCenterX(),
+                bounds.exactCenterY(),
                 min(bounds.width(), bounds.height()) / 2f,
                 paint)
         } else {
