@@ -111,9 +111,9 @@ public class ScheduleDayLineEdit extends View {
         calendar.clear();
         calendar.set(2020, 4, 30, 0, 0);
         String tickLabelTimeString = "00:00";
+        mDatePaint.setTextSize(ViewUtils.sp2px(11));
         int tickLabelTimeStringPhoneWidth = (int) mDatePaint.measureText(tickLabelTimeString);
-        // "00:00" is measured with whatever text size mDatePaint still has from the previous draw,
-        // because the paint is reset and sized only further down.
+        // "00:00" is measured with the same 11sp text size that the labels are drawn with below.
         HOUR_ZONE_MARGIN_LEFT = tickLabelMarginLeft + tickLabelTimeStringPhoneWidth + ViewUtils.getResDimention(R.dimen.dp_30, getContext());
 
         //绘制小时色块
