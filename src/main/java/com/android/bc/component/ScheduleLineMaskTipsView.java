@@ -483,6 +483,27 @@ public class ScheduleLineMaskTipsView extends FrameLayout
     }
 
     @Override
+    protected void onDetachedFromWindow()
+    {
+        stopAnimator(mUpAlphaAnimation);
+        stopAnimator(mUpMoveAnimation);
+        stopAnimator(mUpMoveEndAnimation);
+        stopAnimator(mDownAlphaAnimation);
+        stopAnimator(mDownMoveAnimation);
+        stopAnimator(mDownFinishAnimation);
+        super.onDetachedFromWindow();
+    }
+
+    private void stopAnimator(ValueAnimator animator)
+    {
+        if (animator != null)
+        {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas)
     {
         super.onDraw(canvas);
