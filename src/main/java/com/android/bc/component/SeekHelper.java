@@ -130,6 +130,8 @@ public class SeekHelper extends View {
                     }
                     if (mColorCapture != null) {
                         colorByFile = mColorCapture.getColorByFile(fly);
+                    } else {
+                        colorByFile = colorByFile | 0xFF000000;
                     }
                     mUnderFilePaint.setColor(colorByFile);
                     // Clamped to the window edges, not the view edges.
