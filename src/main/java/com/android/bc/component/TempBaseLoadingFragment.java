@@ -299,7 +299,7 @@ public abstract class TempBaseLoadingFragment extends BCFragment {
         // Each call starts a new timer. A result arriving before the task runs is held until
         // LOAD_ANIMATION_MIN_TIME has passed.
         mAtLeastLoadingTimer = new Timer();
-        mAtLeastLoadingTimerTask = new AtLeastLoadingTimerTask();
+        mAtLeastLoadingTimerTask = new AtLeastLoadingTimerTask(mAtLeastLoadingTimer);
         mAtLeastLoadingTimer.schedule(mAtLeastLoadingTimerTask, LOAD_ANIMATION_MIN_TIME);
     }
 
@@ -322,12 +322,19 @@ public abstract class TempBaseLoadingFragment extends BCFragment {
                 showLoadingModeWithTimeout(mIsEverLoading);
                 mIsEverLoading = true;
             } else {
-                if (mAtLeastLoadingTimer != null &&
-                        mAtLeastLoadingTimerTask != null && !mAtLeastLoadingTimerTask.isExecuted()) {
-                    // The timer task posts this refresh when it fires. If the task has already
-                    // run, the result is shown directly.
-                    mAtLeastLoadingTimerTask.setTask(this::refreshLoadResultWhenReady);
-                } else {
+                AtLeastLoadingTimerTask timerTask = mAtLeastLoadingTimerTask;
+                boolean held = false;
+                if (mAtLeastLoadingTimer != null && timerTask != null) {
+                    synchronized (timerTask) {
+                        if (!timerTask.isExecuted()) {
+                            // The timer task posts this refresh when it fires. If the task has
+                            // already run, the result is shown directly.
+                            timerTask.setTask(this::refreshLoadResultWhenReady);
+                            held = true;
+                        }
+                    }
+                }
+                if (!held) {
                     refreshLoadResultWhenReady();
                 }
             }
@@ -545,19 +552,32 @@ public abstract class TempBaseLoadingFragment extends BCFragment {
     private class AtLeastLoadingTimerTask extends TimerTask {
         private boolean isExecuted = false;
         private Runnable task;
+        private final Timer timer;
+
+        AtLeastLoadingTimerTask(Timer timer) {
+            this.timer = timer;
+        }
 
         @Override
         public void run() {
-            // If the fragment is no longer added, the task returns early and isExecuted stays
-            // false.
-            if (!TempBaseLoadingFragment.this.isAdded()) {
-                return;
-            }
-            // This is set before posting. setLoadMode checks it, so a result arriving after this
-            // point is refreshed directly rather than being held.
-            isExecuted = true;
-            if (task != null) {
-                mUIHandler.post(task);
+            try {
+                // If the fragment is no longer added, the task returns early and isExecuted stays
+                // false.
+                if (!TempBaseLoadingFragment.this.isAdded()) {
+                    return;
+                }
+                // This is set before posting. setLoadMode checks it, so a result arriving after this
+                // point is refreshed directly rather than being held.
+                Runnable pending;
+                synchronized (this) {
+                    isExecuted = true;
+                    pending = task;
+                }
+                if (pending != null) {
+                    mUIHandler.post(pending);
+                }
+            } finally {
+                timer.cancel();
             }
         }
 
