@@ -51,7 +51,7 @@ public abstract class PwSingleByteFilterWatcher extends BaseTextWatcher {
             } else if ((newValue & 0x80) != 0) {
                 Log.d(this.getClass().getName(), "test (afterTextChanged) --- realIndex = "
                         + realPosition + "; deletedLength = " + deletedLength);
-                s.delete(realPosition, realPosition + 1);
+                s.delete(realPosition, realPosition + Character.charCount(Character.codePointAt(s, realPosition)));
                 pwBytes = s.toString().getBytes();
                 isDeleted = true;
                 deletedLength++;
