@@ -326,6 +326,8 @@ public class TimeRangeSliderBar extends View{
             //draw bitmap roller
             RectF rect = new RectF(rollerXStart, rollerYStart, rollerXStart + mRollerHeight, rollerYStart + mRollerHeight);
             canvas.drawBitmap(mRollerBgBitmap, null, rect, mPaint);
+            rect = new RectF(rollerXEnd, rollerYStart, rollerXEnd + mRollerHeight, rollerYStart + mRollerHeight);
+            canvas.drawBitmap(mRollerBgBitmap, null, rect, mPaint);
         }
 
         mPaint.reset();
@@ -479,9 +481,11 @@ public class TimeRangeSliderBar extends View{
                     float beginProgress = mLeftBallActionDownProgress + moveProgress;
 
                     if (beginProgress < 0) {
+                        endProgress -= beginProgress;
                         beginProgress = 0f;
                     }
                     if (endProgress > 100) {
+                        beginProgress -= endProgress - 100;
                         endProgress = 100f;
                     }
 
