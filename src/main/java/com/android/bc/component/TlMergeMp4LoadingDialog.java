@@ -70,6 +70,12 @@ public class TlMergeMp4LoadingDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        setLoadImageAnimation(true);
+    }
+
+    @Override
     public void dismiss() {
         setLoadImageAnimation(false);
         super.dismiss();
