@@ -34,12 +34,18 @@ public class VerifyDialog extends Dialog {
         ImageView imageView = view.findViewById(R.id.loading_state_image);
         // The layout's image background must be an AnimationDrawable, or this cast throws.
         mAnimationDrawable = (AnimationDrawable) imageView.getBackground();
-        // Only started here. onCreate runs once per instance, so a later show does not restart it.
+        // Started here and again in onStart, so a later show of the same instance restarts it.
         setLoadImageAnimation(true);
         setContentView(view);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        setLoadImageAnimation(true);
     }
 
     @Override
