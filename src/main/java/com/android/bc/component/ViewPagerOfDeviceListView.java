@@ -74,7 +74,7 @@ public class ViewPagerOfDeviceListView extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
         int action = ev.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             // Kept apart from the intercept fields because dispatch sees every event, while
@@ -94,7 +94,7 @@ public class ViewPagerOfDeviceListView extends ViewPager {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
         }
-        return super.dispatchTouchEvent(ev);
+        return handled;
     }
     public ArrayList<ImageView> getSnapImageViews() {
         return mSnapImageViews;
