@@ -62,7 +62,7 @@ public class ViewPagerOfScrollView extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
         int action = ev.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             // Tracked separately from the intercept fields because dispatch receives every event.
@@ -81,6 +81,6 @@ public class ViewPagerOfScrollView extends ViewPager {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
         }
-        return super.dispatchTouchEvent(ev);
+        return handled;
     }
 }
