@@ -152,13 +152,15 @@ public class WXVoiceButton extends View {
      * stop play voice animation, and back to init state.
      */
     public void stopAllAnimation() {
-        if (null != lineHandler) {
-            // Drops pending frames and resets currentVoice to -1, so the next level is handled
-            // even if it equals the last one.
-            lineHandler.reset();
+        synchronized (drawLines) {
+            if (null != lineHandler) {
+                // Drops pending frames and resets currentVoice to -1, so the next level is handled
+                // even if it equals the last one.
+                lineHandler.reset();
+            }
+            isCheckMode = false;
+            resetDrawLines();
         }
-        isCheckMode = false;
-        resetDrawLines();
         postInvalidate();
     }
 
@@ -221,6 +223,7 @@ public class WXVoiceButton extends View {
 
         @Override
         public void dispatchMessage(Message msg) {
+            synchronized (drawLines) {
             switch (msg.what) {
                 case WHAT_ANIMATION:
                     for (DrawLine line : drawLines) {
@@ -312,6 +315,7 @@ public class WXVoiceButton extends View {
                     removeMessages(WHAT_CHECK_VOICE);
                     sendEmptyMessageDelayed(WHAT_CHECK_VOICE, 100);
                     break;
+            }
             }
         }
     }
