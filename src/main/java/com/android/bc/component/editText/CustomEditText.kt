@@ -216,6 +216,15 @@ class CustomEditText @JvmOverloads constructor(
             }
         }
 
+        if (isSuccess && !isAllowNoBreakSpace) {
+            val noBreakSpacePattern = Pattern.compile(noBreakSpaceRegex)
+            if (!noBreakSpacePattern.matcher(getText()).matches()) {
+                setErrorText(context.resources.getString(R.string.edit_rule_spaces_error))
+                errorTipButton.visibility = View.GONE
+                isSuccess = false
+            }
+        }
+
         // The pattern must match the whole text, and it is applied only when an error text is also
         // set, so a regex from XML alone is never checked. Only this failure shows the tip button.
         if (isSuccess && (regex.isNotEmpty() && regexErrorText.isNotEmpty())) {
