@@ -201,14 +201,14 @@ class VerticalEditText @JvmOverloads constructor(
         }
 
         // 首尾空格判断，中间两个空格及两个空格以上判断。当前只是不允许输入这两种情况
-        if (isPass && !isAllowTrimSpace && !isAllowNoBreakSpace) {
+        if (isPass && !isAllowNoBreakSpace) {
             val trimPattern = Pattern.compile(trimSpaceRegex)
             val trimMatcher = trimPattern.matcher(getText())
 
             val noBreakPattern = Pattern.compile(noBreakSpaceRegex)
             val noBreakMatcher = noBreakPattern.matcher(getText())
 
-            if (!trimMatcher.matches() || !noBreakMatcher.matches()) {
+            if ((!isAllowTrimSpace && !trimMatcher.matches()) || !noBreakMatcher.matches()) {
                 val errorText = context.resources.getString(R.string.edit_rule_spaces_error)
                 setErrorText(errorText)
                 // The tip popup belongs to the regex rule, so its button stays hidden for space
