@@ -70,12 +70,13 @@ public class DBManager {
     }
 
     /**
-     * mDaoMaster is not reset, so a later getDaoSession builds a new session from the existing
-     * master.
+     * mDaoMaster is reset, so a later getDaoSession reopens the database and builds a new master
+     * and session.
      */
     public void releaseDataBase() {
         closeHelper();
         closeDaoSession();
+        mDaoMaster = null;
     }
 
     public void closeHelper() {
