@@ -174,8 +174,8 @@ public class ActionGroupSetTask {
                 }
                 // Get the load state of the channel of this task
                 final int taskLocalState = getChannelLoadState(channelById, taskStateMap);
-                // Per-channel updates are posted to the UI thread. onSetFinish below is called
-                // directly on the monitor's calling thread.
+                // Per-channel updates are posted to the UI thread. onSetFinish below comes from
+                // the monitor's own later post to the UI thread, so it runs after them.
                 UIHandler.post(() -> {
                     for(SetResultListener listener : mSetResultListenerList){
                         listener.onUpdated(channelById, taskLocalState);
@@ -651,10 +651,13 @@ public class ActionGroupSetTask {
             BC_MOTION_CFG_BEAN bean =
                     finalChannel.getChannelBean().getMotionConfig();
 
-            // Unlike setRfActions, every state other than 1 writes false here, including the
-            // "leave unchanged" values.
-            bean.setIsAudioWarning(itemAction.audioState == 1);
-            bean.setIsSendEmail(itemAction.emailState == 1);
+            // As in setRfActions, only states 1 and 2 change a field.
+            if (!itemAction.isActionNotSet(itemAction.audioState)) {
+                bean.setIsAudioWarning(itemAction.audioState == 1);
+            }
+            if (!itemAction.isActionNotSet(itemAction.emailState)) {
+                bean.setIsSendEmail(itemAction.emailState == 1);
+            }
 
             return finalChannel.remoteSetMotionConfig(bean);
         }, 2008, getIICallbackDelegate);
@@ -942,11 +945,12 @@ public class ActionGroupSetTask {
             });
         } else {
             BCLog.e(getClass().toString(), "(itemPushButtonClick) ---enable push");
-            // Enabling needs a current activity for the Play services check. Without one the task
-            // fails.
+            // Enabling needs a current activity for the Play services check. Without one the push
+            // tasks of the device fail.
             final Activity activity = GlobalApplication.getInstance().getCurrentActivity();
             if (activity == null) {
-                mMultiTaskStateMonitor.taskFailed(taskID);
+                // Posted, so the device's other channels of this run are registered first.
+                UIHandler.post(() -> nvrSetPushFail(device, taskID));
                 return;
             }
             GlobalApplication.getInstance().makeGooglePlayServicesAvailable(activity);
