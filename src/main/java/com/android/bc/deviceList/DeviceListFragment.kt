@@ -778,7 +778,7 @@ class DeviceListFragment : BCViewBindingFragment<FragmentDeviceListBinding>(),
                 val language = Utility.getCurrentLanguageNoCountry()
                 WebViewActivity.open(
                     requireContext(),
-                    "https://m.vendor.example/app-connection/wired/?utm_source=app&utm_medium=mobile&utm_campaign=app-connection?lang=$language",
+                    "https://m.vendor.example/app-connection/wired/?utm_source=app&utm_medium=mobile&utm_campaign=app-connection&lang=$language",
                     "",
                     language
                 )
