@@ -469,7 +469,7 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
      * condition.
      */
     private fun registerBroadcast() {
-        if (activity != null) {
+        if (activity != null && deviceExistReceiver == null) {
             deviceExistReceiver = DeviceExistReceiver()
             val filter = IntentFilter("DEVICE_EXIST_ACTION_MAIN")
             requireActivity().registerReceiver(deviceExistReceiver, filter)
@@ -731,7 +731,7 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
             "showRegisterTip: ${GlobalApplication.getInstance().isNeedShowRegister}   mRegisterShown $mRegisterShown "
         )
         if (!mRegisterShown && GlobalApplication.getInstance().isNeedShowRegister) {
-            val isNewUser = !(Utility.getShareFileData(
+            val isOldUser = !(Utility.getShareFileData(
                 context,
                 "SHARE_IS_SHOW_PRODUCT_REGISTRATION",
                 true
@@ -746,7 +746,7 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
             if (!isReport) {
                 reportEvent(
                     "Warranty",
-                    if (isNewUser) "oldUserShowWarrantyReminder"
+                    if (isOldUser) "oldUserShowWarrantyReminder"
                     else "newUserShowWarrantyReminder"
                 )
                 Utility.setShareFileData(context, "IS_REPORT_WARRANTY_REMINDER", true)
@@ -1276,12 +1276,12 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
      * state 4 and skip them while keeping their entries; send the rest as one ActionGroupSetTask.
      */
     private fun applyModeAction(modeInfo: ModeInfo, adapterPosition: Int, isOpenDetailView: Boolean) {
-        updateModeInfoIfChanged(modeInfo)
-        val itemActionList: MutableList<ActionGroupSetTask.ItemAction> = ArrayList()
-        val needRemoveList: MutableList<ChannelModeInfo> = ArrayList()
         if (modeInfo.channelModeInfoList == null) {
             return
         }
+        updateModeInfoIfChanged(modeInfo)
+        val itemActionList: MutableList<ActionGroupSetTask.ItemAction> = ArrayList()
+        val needRemoveList: MutableList<ChannelModeInfo> = ArrayList()
         for (channelModeInfo in modeInfo.channelModeInfoList) {
             val editChannel = GlobalAppManager.getInstance().getChannelByDeviceIdAndChannelId(
                 channelModeInfo.deviceID, channelModeInfo.channelID
@@ -1394,7 +1394,10 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
         if (isOpenDetailView) {
             val layout = binding.rcyDeviceList.normalHeader.contentLayout
             // Measured before the animator is built so header heights reflect the new content.
-            layout.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            layout.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             val animator = createAnimator(
                 binding.rcyDeviceList.normalHeader.measuredHeight,
                 binding.rcyDeviceList.measuredHeight
