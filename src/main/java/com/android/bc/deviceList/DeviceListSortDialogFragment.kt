@@ -170,6 +170,7 @@ class DeviceListSortDialogFragment : DialogFragment() {
             // IoT devices show only the local resource; others load productImageUrl with that
             // resource as the placeholder.
             if (item.isIotDevice) {
+                Glide.with(ivDevice).clear(ivDevice)
                 ivDevice.setImageResource(item.getDeviceListProductHolder())
             } else {
                 Glide.with(ivDevice).load(item.productImageUrl)
