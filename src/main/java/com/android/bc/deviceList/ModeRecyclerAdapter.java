@@ -61,6 +61,8 @@ public class ModeRecyclerAdapter extends RecyclerView.Adapter<ModeRecyclerAdapte
         holder.modeNameTv.setText(info.getModeName());
         if (TextUtils.isEmpty(info.getModeName())) {
             holder.modeNameTv.setVisibility(View.GONE);
+        } else {
+            holder.modeNameTv.setVisibility(View.VISIBLE);
         }
         // getImageResIndex must be a valid index into modeImageResources, or binding throws
         // ArrayIndexOutOfBoundsException.
@@ -123,8 +125,9 @@ public class ModeRecyclerAdapter extends RecyclerView.Adapter<ModeRecyclerAdapte
             }
         });
         holder.contentLayout.setOnClickListener(view -> {
-            if (delegate != null) {
-                delegate.onEditButtonClick((ModeInfo) modeInfoList.getModeInfoList().get(holder.getAdapterPosition()), holder.getAdapterPosition());
+            int clickPosition = holder.getAdapterPosition();
+            if (delegate != null && clickPosition != RecyclerView.NO_POSITION) {
+                delegate.onEditButtonClick((ModeInfo) modeInfoList.getModeInfoList().get(clickPosition), clickPosition);
             }
         });
 
