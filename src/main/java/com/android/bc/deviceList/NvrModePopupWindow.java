@@ -101,10 +101,10 @@ public class NvrModePopupWindow extends PopupWindow implements View.OnClickListe
             bubbleLayout.setIsNeedShadow(true);
             // The bubble leg sits on the top edge at half the content width, i.e. centred.
             bubbleLayout.setBubbleParams(BubbleLayout.BubbleLegOrientation.TOP, measuredWidth / 2);
-            // Shifts left by half the width difference to centre the popup under the anchor. E.g.
-            // 300 px content under a 100 px anchor gives x offset -100. abs makes the shift always
-            // leftward.
-            showAsDropDown(view, -Math.abs(measuredWidth - view.getWidth()) / 2, 0);
+            // Shifts by half the width difference to centre the popup under the anchor. E.g.
+            // 300 px content under a 100 px anchor gives x offset -100. Narrower content shifts
+            // rightward.
+            showAsDropDown(view, (view.getWidth() - measuredWidth) / 2, 0);
         } else {
             dismiss();
         }
