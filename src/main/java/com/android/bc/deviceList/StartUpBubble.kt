@@ -89,7 +89,7 @@ class StartUpBubble @JvmOverloads constructor(
                     // The window coordinates are applied as translation, which lines up when the
                     // container's origin is the window origin.
                     anchor.getGlobalVisibleRect(positionRect)
-                    measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                     BCLog.d("test_bug", "show: ${anchor.x}, ${anchor.y}, ${anchor.left}, ${anchor.top}, ${positionRect.left}, ${positionRect.top}, $width, $measuredWidth")
                     // The bubble's right edge lands 13dp right of the anchor's centre, so the
                     // right-shifted pointer sits near that centre.
@@ -115,7 +115,7 @@ class StartUpBubble @JvmOverloads constructor(
                             it.bringChildToFront(this@StartUpBubble)
                             val positionRect = Rect()
                             anchor.getGlobalVisibleRect(positionRect)
-                            this@StartUpBubble.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                            this@StartUpBubble.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                             
                             BCLog.d("test_bug", "show: ${anchor.x}, ${anchor.y}, ${anchor.left}, ${anchor.top}, ${positionRect.left}, ${positionRect.top}, ${this@StartUpBubble.width}, ${this@StartUpBubble.measuredWidth}")
 
