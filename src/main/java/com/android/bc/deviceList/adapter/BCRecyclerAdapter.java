@@ -111,7 +111,7 @@ public class BCRecyclerAdapter extends RecyclerView.Adapter<AbsViewHolder> {
     public void addItem(Viewable item) {
         if (null != mData) {
             mData.add(item);
-            notifyItemInserted(mData.size());
+            notifyItemInserted(mData.size() - 1);
         }
     }
 
