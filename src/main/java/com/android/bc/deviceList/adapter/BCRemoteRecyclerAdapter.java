@@ -84,7 +84,7 @@ public class BCRemoteRecyclerAdapter extends RecyclerView.Adapter<RemoteViewHold
     public void addItem(Viewable item) {
         if (null != mData) {
             mData.add(item);
-            notifyItemInserted(mData.size());
+            notifyItemInserted(mData.size() - 1);
         }
     }
 
