@@ -131,10 +131,11 @@ public class ModeRecyclerAdapter extends RecyclerView.Adapter<ModeRecyclerAdapte
         holder.contentLayout.setOnClickListener(v -> {
             // Read once into a local, so the null check and the call use the same delegate.
             ModeRecyclerAdapterDelegate currentDelegate = delegate;
-            if (currentDelegate != null) {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentDelegate != null && currentPosition != RecyclerView.NO_POSITION) {
                 // Uses the holder's current position, so the mode edited is the row as it stands
                 // now.
-                currentDelegate.onEditButtonClick((ModeInfo) modeInfoList.getModeInfoList().get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                currentDelegate.onEditButtonClick((ModeInfo) modeInfoList.getModeInfoList().get(currentPosition), currentPosition);
             }
         });
         // Replaces whatever holder was cached for this position before.
