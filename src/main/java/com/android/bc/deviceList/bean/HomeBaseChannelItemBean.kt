@@ -25,7 +25,7 @@ class HomeBaseChannelItemBean(channel: Channel) {
         connectState = when (state) {
             BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED -> {
                 // Branch order sets priority: login state 1 without connect state 1 is checked
-                // before the generic cameraConnectState 0 test, so HubConnectFailed wins over
+                // before the generic cameraConnectState 0 test, so ConnectFailed wins over
                 // Disconnected.
                 if (this.channel.cameraLoginState == 1
                     && this.channel.cameraConnectState != 1
