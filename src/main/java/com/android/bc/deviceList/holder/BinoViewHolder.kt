@@ -145,8 +145,7 @@ class BinoViewHolder(itemView: View, var binoEventListener: BinoEventListener) :
                 }
             }
 
-            // Both slots get item.connectState and item.connectText here. The full layout methods
-            // use entry0 and entry1 separately.
+            // Each slot gets its own entry's state and text, as in the full layout methods.
             1 -> {
                 if (binding.binoModeButton.isSelected) {
                     if (getIsBanStream(item)) {
@@ -168,10 +167,10 @@ class BinoViewHolder(itemView: View, var binoEventListener: BinoEventListener) :
                             View.VISIBLE
                     }
                     binding.binoDoubleModeLayout.binoFirstDeviceConnectStatusLayout.setConnectStatus(
-                        item.connectState, item.connectText
+                        item.entry0?.connectState, item.entry0?.connectText
                     )
                     binding.binoDoubleModeLayout.binoSecondDeviceConnectStatusLayout.setConnectStatus(
-                        item.connectState, item.connectText
+                        item.entry1?.connectState, item.entry1?.connectText
                     )
                 } else {
                     if (getIsBanStream(item)) {
@@ -193,10 +192,10 @@ class BinoViewHolder(itemView: View, var binoEventListener: BinoEventListener) :
                             View.VISIBLE
                     }
                     binding.binoSingleModeLayout.binoFirstDeviceConnectStatusLayout.setConnectStatus(
-                        item.connectState, item.connectText
+                        item.entry0?.connectState, item.entry0?.connectText
                     )
                     binding.binoSingleModeLayout.binoSecondDeviceConnectStatusLayout.setConnectStatus(
-                        item.connectState, item.connectText
+                        item.entry1?.connectState, item.entry1?.connectText
                     )
                 }
             }
