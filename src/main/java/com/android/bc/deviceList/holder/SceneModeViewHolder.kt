@@ -89,8 +89,8 @@ class SceneModeViewHolder(val rcyDeviceList: DeviceListRecyclerView, private val
 
     fun convert(item: ModeHeaderItem) {
         val oldSizeOfModeInfo: Int
-        mModeInfoList = item.list
         oldSizeOfModeInfo = mModeInfoList?.modeInfoList?.size?: FIRST_TIME_COME
+        mModeInfoList = item.list
         // A null or empty list shows the describe layout, which starts mode creation when tapped.
         if (mModeInfoList == null || mModeInfoList?.modeInfoList == null || mModeInfoList?.modeInfoList?.isEmpty()!!) {
             setModeRecyclerViewLayoutVisibility(false)
@@ -155,10 +155,15 @@ class SceneModeViewHolder(val rcyDeviceList: DeviceListRecyclerView, private val
             val isFirstTimeShowModeOperateDescription = Utility.getShareFileData(GlobalApplication.getInstance(), "SHARE_FILE_KEY_IS_FIRST_TIME_SHOW_MODE_OPERATE_DESCRIPTION", true) as Boolean
 
             if (mModeRecyclerAdapter!!.itemCount > 0 && rcyDeviceList.normalHeader.isHeaderOpen && isFirstTimeShowModeOperateDescription) {
-                val itemView0 = (mModeRecyclerView?.layoutManager as LinearLayoutManager).findViewByPosition(0)
-                val modeOperateDescriptionPopupWindow = ModeOperateDescriptionPopupWindow(itemView.context)
-                modeOperateDescriptionPopupWindow.show(itemView0)
-                Utility.setShareFileData(GlobalApplication.getInstance(), "SHARE_FILE_KEY_IS_FIRST_TIME_SHOW_MODE_OPERATE_DESCRIPTION", false)
+                mModeRecyclerView?.post {
+                    val itemView0 = (mModeRecyclerView?.layoutManager as? LinearLayoutManager)?.findViewByPosition(0)
+                    val isStillFirstTime = Utility.getShareFileData(GlobalApplication.getInstance(), "SHARE_FILE_KEY_IS_FIRST_TIME_SHOW_MODE_OPERATE_DESCRIPTION", true) as Boolean
+                    if (itemView0 != null && isStillFirstTime) {
+                        val modeOperateDescriptionPopupWindow = ModeOperateDescriptionPopupWindow(itemView.context)
+                        modeOperateDescriptionPopupWindow.show(itemView0)
+                        Utility.setShareFileData(GlobalApplication.getInstance(), "SHARE_FILE_KEY_IS_FIRST_TIME_SHOW_MODE_OPERATE_DESCRIPTION", false)
+                    }
+                }
             }
         }
     }
