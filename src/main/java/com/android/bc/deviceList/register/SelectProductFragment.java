@@ -107,6 +107,9 @@ public class SelectProductFragment extends BCFragment implements ProductHolder.S
                             SelectProductFragment.this.showList();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (SelectProductFragment.this.mLoadDataView != null) {
+                                SelectProductFragment.this.mLoadDataView.setLoadFailedState(com.mcu.bralerex.R.string.common_failed_to_get_info);
+                            }
                         }
                     }
                 }
@@ -266,7 +269,7 @@ public class SelectProductFragment extends BCFragment implements ProductHolder.S
         // the loop does nothing.
         this.unsolvedRequest = shouldQueryList.size();
         for (int i2 = 0; i2 < shouldQueryList.size(); i2++) {
-            queryDeviceActiveTime(uids.get(i2).getUid());
+            queryDeviceActiveTime(shouldQueryList.get(i2).getDeviceUid());
         }
     }
 
@@ -373,6 +376,9 @@ public class SelectProductFragment extends BCFragment implements ProductHolder.S
                                 SelectProductFragment.this.setDataAfterGet();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (SelectProductFragment.this.mLoadDataView != null) {
+                                    SelectProductFragment.this.mLoadDataView.setLoadFailedState(com.mcu.bralerex.R.string.common_failed_to_get_info);
+                                }
                             }
                         }
                     }
@@ -431,7 +437,7 @@ public class SelectProductFragment extends BCFragment implements ProductHolder.S
                         while (j < this.registers.size()) {
                             ArrayList<ProductInfoBean> models = this.registers.get(j).productList;
                             int k = 0;
-                            while (k < models.size()) {
+                            while (models != null && k < models.size()) {
                                 ProductInfoBean object = models.get(k);
                                 if (object.uid.equals(p.getUid())) {
                                     models.remove(object);
