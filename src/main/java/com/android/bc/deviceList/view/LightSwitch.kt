@@ -165,6 +165,8 @@ class LightSwitch @JvmOverloads constructor(
         // This goes through setSelected, which snaps the thumb to the end state; the animators
         // started below drive it from the old end instead.
         isSelected = selected
+        // Cancel the previous switch so two sets never write horizontalBias at once.
+        switchAnimator?.cancel()
         // Disabled while the switch runs; the listeners below re-enable it.
         isEnabled = false
 
@@ -189,8 +191,6 @@ class LightSwitch @JvmOverloads constructor(
             }
         }
 
-        // Cancel the previous switch so two sets never write horizontalBias at once.
-        switchAnimator?.cancel()
         switchAnimator = AnimatorSet().apply {
             playTogether(aniHorizontalBias, aniThumbColor)
             addListener(object : Animator.AnimatorListener {
@@ -230,7 +230,7 @@ class LightSwitch @JvmOverloads constructor(
 
     private fun updateSelectState() {
         // Snaps colour and position with no animation.
-        viewThumb.background = ovalDrawable(context.getColor(if (isSelected) R.color.b_6 else R.color.font_tertiary))
+        viewThumb.background = ovalDrawable(if (isSelected) openThumbColor else closeThumbColor)
         val layoutParams = viewThumb.layoutParams as? LayoutParams
         layoutParams?.let {
             it.horizontalBias = if (isSelected) 1f else 0f
