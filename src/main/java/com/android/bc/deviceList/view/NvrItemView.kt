@@ -167,9 +167,9 @@ class NvrItemView(context: Context, var columnsCount: Int, private var nvrEventL
                 // A single-column fisheye cell is square.
                 params.height = (screenWidth / fishEyeImageRatio).toInt()
             } else {
-                // For screenWidth 1000 px, mode 2 and column 1, the height is 1000 / 2 / (16 / 9)
-                // = 281 px.
-                params.height = ((screenWidth - (columns - 1) * (mDividerHeight[mode - 1])) / mode / defaultImageRatio).toInt()
+                // For screenWidth 1000 px and mode 2, the height is (1000 - one divider) / 2 / (16 / 9)
+                // px.
+                params.height = ((screenWidth - (mode - 1) * (mDividerHeight[mode - 1])) / mode / defaultImageRatio).toInt()
             }
 
             params.rowSpec = GridLayout.spec(row)
