@@ -39,9 +39,9 @@ public class SnapShotCardView extends CardView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's width spec is kept and the measured height is replaced. For example, width
         // 1080 at 16/9 gives (int) 607.5 = 607.
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int parentWidth = MeasureSpec.getSize(widthMeasureSpec);
         int parentHeight = (int) (parentWidth / mRatio);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(parentHeight, MeasureSpec.EXACTLY));
         setMeasuredDimension(parentWidth, parentHeight);
     }
 }
