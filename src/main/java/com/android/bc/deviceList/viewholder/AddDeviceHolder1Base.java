@@ -111,7 +111,7 @@ public class AddDeviceHolder1Base extends AbsViewHolder<AddDeviceItem1> {
         mMask = itemView.findViewById(R.id.mask);
         // The mask colour is set once per holder, so a night-mode change only affects holders
         // created afterwards.
-        mMask.setBackgroundColor(Utility.getIsNightMode() ? 0x08800000 : 0x88FFFFFF);
+        mMask.setBackgroundColor(Utility.getIsNightMode() ? 0x88000000 : 0x88FFFFFF);
     }
 
     @Override
