@@ -223,7 +223,7 @@ public class BinoModeHolder implements View.OnClickListener, AnimateHolder {
 
 		// A missing state is shown the same way as closed or offline.
 		if(connectState == null) {
-			endAnimation();
+			endAnimation(entry);
 			entry.connectIcon.setVisibility(View.VISIBLE);
 			entry.connectIcon.setBackgroundResource(R.drawable.liveview_cell_not_bind);
 			entry.connectStatus.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class BinoModeHolder implements View.OnClickListener, AnimateHolder {
 		}
 
 		if(BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED.equals(connectState)) {
-			endAnimation();
+			endAnimation(entry);
 			entry.connectIcon.setVisibility(View.GONE);
 			entry.connectStatus.setVisibility(View.GONE);
 			return;
@@ -254,7 +254,7 @@ public class BinoModeHolder implements View.OnClickListener, AnimateHolder {
 		}
 
 		if(BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_INIT.equals(connectState)) {
-			endAnimation();
+			endAnimation(entry);
 			entry.connectIcon.setVisibility(View.VISIBLE);
 			entry.connectIcon.setBackgroundResource(R.drawable.live_initialization);
 			entry.connectStatus.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class BinoModeHolder implements View.OnClickListener, AnimateHolder {
 		}
 
 		if(BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR.equals(connectState)) {
-			endAnimation();
+			endAnimation(entry);
 			entry.connectIcon.setVisibility(View.VISIBLE);
 			entry.connectIcon.setBackgroundResource(R.drawable.liveview_cell_password_error);
 			entry.connectStatus.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class BinoModeHolder implements View.OnClickListener, AnimateHolder {
 		if(BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSED.equals(connectState) ||
 				BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSING.equals(connectState) ||
 				BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_ONLINE.equals(connectState)) {
-			endAnimation();
+			endAnimation(entry);
 			entry.connectIcon.setVisibility(View.VISIBLE);
 			entry.connectIcon.setBackgroundResource(R.drawable.liveview_cell_not_bind);
 			entry.connectStatus.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class BinoModeHolder implements View.OnClickListener, AnimateHolder {
 		}
 
 		// Any state not handled above gets the disconnect icon together with the item's own text.
-		endAnimation();
+		endAnimation(entry);
 		entry.connectIcon.setVisibility(View.VISIBLE);
 		entry.connectIcon.setBackgroundResource(R.drawable.liveview_cell_disconnect);
 		entry.connectStatus.setVisibility(View.VISIBLE);
@@ -303,8 +303,7 @@ public class BinoModeHolder implements View.OnClickListener, AnimateHolder {
 	}
 
 	/**
-	 * Stops and hides the progress animation of both entries, not only the one being bound, so any
-	 * state other than OPENING on either entry also stops the other entry's spinner.
+	 * Stops and hides the progress animation of both entries.
 	 */
 	@Override
 	public void endAnimation() {
@@ -316,6 +315,13 @@ public class BinoModeHolder implements View.OnClickListener, AnimateHolder {
 		if(secondEntry.animationDrawable != null) {
 			secondEntry.connectProgress.setVisibility(View.GONE);
 			secondEntry.animationDrawable.stop();
+		}
+	}
+
+	private void endAnimation(Entry entry) {
+		if(entry.animationDrawable != null) {
+			entry.connectProgress.setVisibility(View.GONE);
+			entry.animationDrawable.stop();
 		}
 	}
 
