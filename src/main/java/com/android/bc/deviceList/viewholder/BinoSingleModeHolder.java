@@ -371,13 +371,13 @@ public class BinoSingleModeHolder implements View.OnClickListener {
             listener.onPlayButtonClick(snapshot, 0);
         }
         if (v == secondSnapshot) {
-            listener.onPlayButtonClick(snapshot, 1);
+            listener.onPlayButtonClick(secondSnapshot, 1);
         }
         if (v == channelName) {
             listener.onEditNameClick(channelName, 0);
         }
         if (v == secondChannelName) {
-            listener.onEditNameClick(channelName, 1);
+            listener.onEditNameClick(secondChannelName, 1);
         }
     }
 
