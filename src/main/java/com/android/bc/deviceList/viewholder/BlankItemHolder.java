@@ -20,10 +20,11 @@ public class BlankItemHolder extends RemoteViewHolder<BlankItem> {
 
     @Override
     public void bindViewData(BlankItem data) {
-        // A null listener skips the call, so a recycled row keeps the listener of the item it
-        // showed before.
+        // A null listener clears the listener of the item a recycled row showed before.
         if (data.getOnClickListener() != null) {
             mLinearLayout.setOnClickListener(data.getOnClickListener());
+        } else {
+            mLinearLayout.setOnClickListener(null);
         }
     }
 }
