@@ -376,10 +376,10 @@ public class CameraItemHolder extends AbsViewHolder<CameraItem> implements View.
             }
         }
 
-        // The row is shown only when both icons are visible. For example, strength 3 with network
-        // type 0 hides the whole signal row.
+        // The row is shown when either icon is visible. For example, strength 3 with network
+        // type 0 still shows the signal row.
         signalLayout.setVisibility(
-                ((signalStrength.getVisibility() != View.VISIBLE) || (networkType.getVisibility() != View.VISIBLE))
+                ((signalStrength.getVisibility() != View.VISIBLE) && (networkType.getVisibility() != View.VISIBLE))
                         ? View.GONE : View.VISIBLE);
     }
 
