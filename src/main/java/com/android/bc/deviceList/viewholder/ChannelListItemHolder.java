@@ -68,8 +68,8 @@ public class ChannelListItemHolder extends RemoteViewHolder<ChannelListItem> imp
         settingButton.setOnClickListener(this);
         eyeButton.setOnClickListener(this);
 
-        // The sort touch is wired only when isDoorbellAndNotLoss() is false. A touch listener
-        // attached by an earlier bind stays on the view.
+        // The sort touch is wired only when isDoorbellAndNotLoss() is false. Otherwise any touch
+        // listener attached by an earlier bind is cleared.
         if (!data.isDoorbellAndNotLoss()) {
             adjustButton.setOnTouchListener((v, event) -> {
 
@@ -80,6 +80,8 @@ public class ChannelListItemHolder extends RemoteViewHolder<ChannelListItem> imp
                 // gesture still runs.
                 return false;
             });
+        } else {
+            adjustButton.setOnTouchListener(null);
         }
     }
 
