@@ -22,6 +22,7 @@ public class EditItemHolder extends RemoteViewHolder<EditItem> {
 
     private final VerticalEditText mEditText;
     private EditItem mData;
+    private TextWatcher mTextWatcher;
     /**
      * Bundle key under which each edit's current text is passed to the listeners.
      */
@@ -39,7 +40,8 @@ public class EditItemHolder extends RemoteViewHolder<EditItem> {
     @Override
     public void bindViewData(EditItem data) {
         mData = data;
-        TextWatcher mTextWatcher = new TextWatcher() {
+        if (mTextWatcher == null) {
+        mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -50,12 +52,12 @@ public class EditItemHolder extends RemoteViewHolder<EditItem> {
                 args.putString(TEXT, s.toString());
                 // The item is updated before the listeners are told, so a listener that reads the
                 // item sees the new text.
-                data.setInputText(s.toString());
+                mData.setInputText(s.toString());
                 if (mListenerDiff != null) {
-                    mListenerDiff.onItemClick(data.getSortIndex(), false, args);
+                    mListenerDiff.onItemClick(mData.getSortIndex(), false, args);
                 }
                 if (mListener != null) {
-                    mListener.onItemEvent(data.getTag(), false, args);
+                    mListener.onItemEvent(mData.getTag(), false, args);
                 }
             }
 
@@ -64,6 +66,7 @@ public class EditItemHolder extends RemoteViewHolder<EditItem> {
             }
         };
         mEditText.addTextChangedListener(mTextWatcher);
+        }
         mEditText.setTitle(mData.getTitle());
         mEditText.setIsRequired(data.isShowRedDot());
         mEditText.setText(data.getInputText());
