@@ -31,10 +31,9 @@ public class GroupItemHolder extends RemoteViewHolder<GroupTitleItem> {
         if (data.getGravity() != Gravity.BOTTOM) {
             mTvGroupTitle.setGravity(data.getGravity());
         }
-        // A null listener leaves any listener the layout already had in place.
-        if (data.getOnClickListener() != null) {
-            mainLayout.setOnClickListener(data.getOnClickListener());
-        }
+        // A null listener clears any listener left from a previous binding. The layout's root is
+        // mainLayout, so the refresh listener below replaces this one.
+        mainLayout.setOnClickListener(data.getOnClickListener());
         mTvGroupTitle.setText(data.getText());
         mTvRefresh.setVisibility(data.isRefresh() ? View.VISIBLE : View.GONE);
         mImRefresh.setVisibility(data.isRefresh() ? View.VISIBLE : View.GONE);
