@@ -122,7 +122,7 @@ public class NvrCameraItemHolder implements View.OnClickListener, RecycleBin.IRe
                 @Override
                 public void getOutline(View view, Outline outline)
                 {
-                    outline.setRoundRect(0, 0, view.getRight(), view.getBottom(), Utility.dip2px(6f));
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), Utility.dip2px(6f));
                 }
             });
             snapShot.setClipToOutline(true);
