@@ -55,21 +55,21 @@ public class PlaybackFileHolder extends AbsViewHolder<RemoteFileInfo> {
 
             long totalTime = remoteFileInfo.getFileEndTime().getTimeInMillis() - fileStartTimeCal.getTimeInMillis();
 
-            // When the end is before the start, the method returns here, so the duration text and
-            // the icon row below stay as the previous binding left them.
+            // When the end is before the start, the duration text is cleared and the icon row
+            // below is still rebuilt.
             if (totalTime < 0) {
-                return;
+                mFileDuringTime.setText("");
+            } else {
+                // Hours are folded into minutes, and only the seconds are padded to two digits. For
+                // example, 3,725,000 ms gives 1 h, 2 min and 5 s and shows "62:05", while 65,000 ms
+                // shows "1:05".
+                long totalHour = totalTime / (60 * 60 * 1000);
+                long totalMin = totalTime % (60 * 60 * 1000) / (60 * 1000);
+                long totalSecond = totalTime % (60 * 1000) / (1000);
+
+                String resultTime = (totalHour * 60 + totalMin) + ":" + String.format("%02d", totalSecond);
+                mFileDuringTime.setText(resultTime);
             }
-
-            // Hours are folded into minutes, and only the seconds are padded to two digits. For
-            // example, 3,725,000 ms gives 1 h, 2 min and 5 s and shows "62:05", while 65,000 ms
-            // shows "1:05".
-            long totalHour = totalTime / (60 * 60 * 1000);
-            long totalMin = totalTime % (60 * 60 * 1000) / (60 * 1000);
-            long totalSecond = totalTime % (60 * 1000) / (1000);
-
-            String resultTime = (totalHour * 60 + totalMin) + ":" + String.format("%02d", totalSecond);
-            mFileDuringTime.setText(resultTime);
         }
         // Icons are rebuilt from scratch on each bind so a recycled row does not keep the previous
         // file's icons.
@@ -81,13 +81,13 @@ public class PlaybackFileHolder extends AbsViewHolder<RemoteFileInfo> {
         // apart.
         int recordTypeSize = (int) Utility.dip2px(15);
         int recordTypeMargin = (int) Utility.dip2px(1);
-        // When none of these twelve flags is set, the row gets a single generic record icon
-        // instead of type icons. isBabyCry is not part of this test, so its icon is only drawn
-        // when at least one of these flags is also set.
+        // When none of these thirteen flags is set, the row gets a single generic record icon
+        // instead of type icons.
         if (!remoteFileInfo.isMdAlarm() && !remoteFileInfo.isAIOtherAlarm() && !remoteFileInfo.isPeopleAlarm()
                 && !remoteFileInfo.isVehicleAlarm() && !remoteFileInfo.isDogCatAlarm() && !remoteFileInfo.isAIVisitor()
                 && !remoteFileInfo.isAIPackage() && !remoteFileInfo.isSmartAiCrossLine() && !remoteFileInfo.isSmartAiIntrusion()
-                && !remoteFileInfo.isSmartAiLoitering() && !remoteFileInfo.isSmartAiLegacy() && !remoteFileInfo.isSmartAiLoss()) {
+                && !remoteFileInfo.isSmartAiLoitering() && !remoteFileInfo.isSmartAiLegacy() && !remoteFileInfo.isSmartAiLoss()
+                && !remoteFileInfo.isBabyCry()) {
             ImageView recordTypeView = new ImageView(mFileStartTime.getContext());
             LinearLayout.LayoutParams aiTypeLayoutParams = new LinearLayout.LayoutParams(recordTypeSize, recordTypeSize);
             aiTypeLayoutParams.setMarginStart(recordTypeMargin);
