@@ -51,6 +51,7 @@ public class ProductHolder extends AbsViewHolder<ProductItem> implements View.On
             tvModel.setVisibility(View.VISIBLE);
             tvModel.setText(data.getNVRModel());
         } else if (!data.getNVR()){
+            tvModel.setVisibility(View.VISIBLE);
             tvModel.setText(data.getModel());
         } else {
             tvModel.setVisibility(View.GONE);
