@@ -1,6 +1,7 @@
 package com.android.bc.deviceList.viewholder;
 
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,11 +17,13 @@ public class RedButtonHolder extends RemoteViewHolder<RemoteButtonItem> {
 
     private TextView mTv;
     private final View mDivide;
+    private final Drawable mDefaultDivideBg;
 
     public RedButtonHolder(View itemView) {
         super(itemView);
         mTv = itemView.findViewById(R.id.tv);
         mDivide = itemView.findViewById(R.id.v_remote_sub_line);
+        mDefaultDivideBg = mDivide.getBackground();
 
     }
 
@@ -40,6 +43,9 @@ public class RedButtonHolder extends RemoteViewHolder<RemoteButtonItem> {
         if (t.isBold()) {
             mTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             mTv.getPaint().setFakeBoldText(true);
+        } else {
+            mTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            mTv.getPaint().setFakeBoldText(false);
         }
         // A click listener is attached only if mListener is already set at bind time. A click
         // reports the item's tag.
@@ -48,6 +54,8 @@ public class RedButtonHolder extends RemoteViewHolder<RemoteButtonItem> {
         }
         if (t.isNotFill()){
             mDivide.setBackgroundResource(com.mcu.bralerex.R.drawable.shape_line_remote);
+        } else {
+            mDivide.setBackground(mDefaultDivideBg);
         }
     }
 }
