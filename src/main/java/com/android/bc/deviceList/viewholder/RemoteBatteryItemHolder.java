@@ -62,10 +62,13 @@ public class RemoteBatteryItemHolder extends RemoteViewHolder<RemoteBatteryItem>
         {
             batteryPercent = item.getBatteryPercent();
         }
-        // A negative percent ends binding here. The text, bar and state icon stay visible from the
-        // step above, with whatever they showed before.
+        // A negative percent ends binding here. The text, bar and state icon are hidden again so
+        // they do not show values from a previous item.
         if (batteryPercent < 0)
         {
+            batteryTv.setVisibility(View.GONE);
+            batteryView.setVisibility(View.GONE);
+            batteryStateImage.setVisibility(View.GONE);
             return;
         }
         String batteryStr = "";
