@@ -48,12 +48,20 @@ public class RemoteSubHolderWithLongContent extends RemoteViewHolder<RemoteSubIt
         if(-1 != item.getTextLeftDrawable()){
             mTextLeftImageView.setImageResource(item.getTextLeftDrawable());
         }
+        else
+        {
+            mTextLeftImageView.setImageDrawable(null);
+        }
         if (mListener != null)
         {
             // Rows with the arrow hidden get no click listener from this bind.
             if (!item.isHideNext())
             {
                 itemView.setOnClickListener(v -> mListener.onItemEvent(item.getTag(), false, null));
+            }
+            else
+            {
+                itemView.setOnClickListener(null);
             }
         }
         if (!TextUtils.isEmpty(item.getExplain()))
@@ -68,6 +76,7 @@ public class RemoteSubHolderWithLongContent extends RemoteViewHolder<RemoteSubIt
         // Copyable rows make the right-hand text selectable and copy it on long press.
         if(item.isCopy())
         {
+            mTvSubRight.setEnabled(true);
             mTvSubRight.setTextIsSelectable(true);
 
             mTvSubRight.setOnLongClickListener(new View.OnLongClickListener() {
