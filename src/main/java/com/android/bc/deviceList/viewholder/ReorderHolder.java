@@ -30,6 +30,8 @@ public class ReorderHolder extends AbsViewHolder<com.android.bc.bean.otherbean.R
         // in the list.
         if ("BLANK_ITEM_HOLDER".equals(data.getName())) {
             itemView.setVisibility(View.INVISIBLE);
+        } else {
+            itemView.setVisibility(View.VISIBLE);
         }
         // The row already at the top cannot be moved up, so its button is disabled and uses the
         // disabled icon.
