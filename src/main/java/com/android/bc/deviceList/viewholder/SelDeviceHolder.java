@@ -75,9 +75,11 @@ public class SelDeviceHolder extends AbsViewHolder<SelDeviceItem> implements Vie
             case 1:
             case 2:
                 tvDeviceName.setTextColor(Utility.getIsNightMode() ? 0xFF999999 : 0xFF777777);
+                tvDeviceName.setTypeface(null, Typeface.NORMAL);
                 break;
             case 3:
                 tvDeviceName.setTextColor(Utility.getIsNightMode() ? 0xFF777777 : 0xFFCCCCCC);
+                tvDeviceName.setTypeface(null, Typeface.NORMAL);
                 break;
         }
     }
