@@ -80,6 +80,8 @@ public class ToggleItemHolder extends RemoteViewHolder<ToggleItem> {
                     mListener.onItemEvent(item.getTag(), item.isToggled(), null);
                 }
             });
+        } else {
+            mImRemoteToggle.setOnClickListener(null);
         }
 
         // A null or empty explanation hides the view.
