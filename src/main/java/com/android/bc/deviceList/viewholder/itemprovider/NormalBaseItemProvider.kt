@@ -56,6 +56,8 @@ class NormalBaseItemProvider : BaseDeviceListItemProvider<NormalModeBaseItem>() 
             if (entity.storageCapacity != 0L) {
                 tvBaseStorage.visibility = View.VISIBLE
                 pbBaseStorage.progress = ((entity.storageCapacity - entity.storageFree) * 100 / entity.storageCapacity).toInt()
+            } else {
+                pbBaseStorage.progress = 0
             }
             tvBaseStorage.text = "${usedStr}/${totalStr}"
 
@@ -211,7 +213,7 @@ class NormalBaseItemProvider : BaseDeviceListItemProvider<NormalModeBaseItem>() 
 
     /**
      * This repeats the storage math in convert and must stay in step with it. When capacity is 0
-     * only the text is written.
+     * the bar is emptied as in convert.
      */
     override fun convertHddInfoChange(holder: BaseViewHolder, item: NormalModeBaseItem) {
         val viewBinding = ItemDeviceListNormalModeBaseBinding.bind(holder.itemView)
@@ -224,6 +226,8 @@ class NormalBaseItemProvider : BaseDeviceListItemProvider<NormalModeBaseItem>() 
                 tvBaseStorage.visibility = View.VISIBLE
                 pbBaseStorage.progress = ((item.storageCapacity - item.storageFree) * 100 / item.storageCapacity).toInt()
             }
+        } else {
+            viewBinding.pbBaseStorage.progress = 0
         }
         viewBinding.tvBaseStorage.text = "${usedStr}/${totalStr}"
     }
