@@ -100,7 +100,7 @@ class NormalBinocularItemProvider : BaseDeviceListItemProvider<NormalModeBinocul
                     if (data.pirState == IDeviceListItem.PirState.On) IDeviceListItem.PirState.Off else IDeviceListItem.PirState.On
                 helper.getView<PirStatusView>(R.id.pirStatus).setPirStatus(data.pirState)
                 // The view is disabled so repeated taps cannot send further toggles.
-                // convertPirChange only sets the status and does not touch isEnabled.
+                // convertPirChange sets the status, and setPirStatus enables the view again.
                 helper.getView<PirStatusView>(R.id.pirStatus).isEnabled = false
                 onPirClick(data.pirState == IDeviceListItem.PirState.On, data.deviceUuid, -1)
             } else if (view.id == R.id.bino_first_snapshot || view.id == R.id.bino_first_camera_snapshot) {
