@@ -79,6 +79,8 @@ class NormalHubItemProvider(private val normalChannelCachePool: RecyclerView.Rec
 
                 stateIconView.setState(item.stateIconInfo)
             }
+            holder.modePopupWindow?.dismiss()
+            holder.modePopupWindow = null
             setChannelList(holder, item)
         }
     }
@@ -224,8 +226,8 @@ class NormalHubItemProvider(private val normalChannelCachePool: RecyclerView.Rec
         if (view == null || item == null || holder == null) {
             return
         }
-        // The window is built lazily per holder. It is cleared after a choice so the next open
-        // builds one bound to the item shown then.
+        // The window is built lazily per holder. It is cleared after a choice and on each full
+        // bind so the next open builds one bound to the item shown then.
         if (holder.modePopupWindow == null) {
             holder.modePopupWindow = NvrModeNewPopupWindow(object : NvrModePopWindowSelectListener {
                 override fun onDeviceModeClick(modeType: Int) {
