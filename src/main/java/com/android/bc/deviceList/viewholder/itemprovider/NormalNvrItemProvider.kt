@@ -76,6 +76,10 @@ class NormalNvrItemProvider(private val normalChannelCachePool: RecyclerView.Rec
 
             stateIconView.setState(item.stateIconInfo)
 
+            // A mode window built for the previously bound item must not be reused for this one.
+            viewHolder.modePopupWindow?.dismiss()
+            viewHolder.modePopupWindow = null
+
             // Set channel list
             setChannelList(helper as NormalNvrItemViewHolder, item)
 
@@ -246,7 +250,7 @@ class NormalNvrItemProvider(private val normalChannelCachePool: RecyclerView.Rec
         holder ?: return
 
         // The window is created lazily and kept on the holder, so repeated taps reuse it until a
-        // mode is chosen.
+        // mode is chosen or the row is bound again.
         if (holder.modePopupWindow == null) {
             val listener: NvrModePopWindowSelectListener = object : NvrModePopWindowSelectListener {
                 override fun onDeviceModeClick(modeType: Int) {
