@@ -348,9 +348,9 @@ class DeviceListViewModel : ViewModel(), NetworkChangeReceiver.NetworkObserver {
                 override fun onConfirm(data: String?) {
                     // Items whose uuid has no device are skipped. Icons are updated in place on
                     // the existing items.
-                    _listState.value.forEach {
+                    _listState.value.forEachIndexed { index, it ->
                         val device = DeviceManager.getInstance().getDeviceByUUID(it.deviceUuid)
-                        if (device != null) it.updateStateIcons(device)
+                        if (device != null) handleDataChangeEvent(index, it.updateStateIcons(device))
                     }
                 }
 
