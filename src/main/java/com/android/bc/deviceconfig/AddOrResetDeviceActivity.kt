@@ -114,8 +114,9 @@ class AddOrResetDeviceActivity : BaseActivity() {
 
         // No device to edit, finish the activity
         if (GlobalAppManager.getInstance().editDevice == null) {
-            // finish() does not return here, so the layout and fragment setup below still run.
+            // finish() does not return here, so return before the layout and fragment setup below.
             finish()
+            return
         }
 
         setContentView(R.layout.activity_add_or_reset_device)
