@@ -265,7 +265,7 @@ public class OnConnectWithSoundFragment extends PlayTipsSoundFragment {
 
     @Override
     public void onDestroy() {
-        mIsCountDownFinish = false;
+        mIsCountDownFinish = true;
         // Cancelling stops onFinish from touching this fragment's views after destruction.
         mCountDownTimer.cancel();
         if (mWifiTestHelpDialog != null && mWifiTestHelpDialog.isShowing()) {
@@ -280,7 +280,7 @@ public class OnConnectWithSoundFragment extends PlayTipsSoundFragment {
      */
     public void onDeviceConnect() {
         BCLog.i(TAG, "onDeviceConnect");
-        if (GlobalAppManager.getInstance().getEditDevice() == null) {
+        if (mIsCountDownFinish || GlobalAppManager.getInstance().getEditDevice() == null) {
             return;
         }
         Device device = GlobalAppManager.getInstance().getEditDevice();
