@@ -103,7 +103,7 @@ public class PlayTipsSoundFragment extends BCFragment {
     protected boolean isUseSupportLanguage() {
         getSystemLanguage();
         ProfileDeviceInfoBean bean = GlobalAppManager.getInstance().getEditDevice().getProfileDeviceInfo();
-        if (bean == null) {
+        if (bean == null || bean.getQrScan().getLanguages() == null) {
             return false;
         }
         String[] languaes = bean.getQrScan().getLanguages();
@@ -174,7 +174,7 @@ public class PlayTipsSoundFragment extends BCFragment {
         } else {
             //not support
             ProfileDeviceInfoBean bean = device.getProfileDeviceInfo();
-            if (bean == null) {
+            if (bean == null || bean.getQrScan().getLanguages() == null) {
                 return "se-se";
             }
             String[] languaes = bean.getQrScan().getLanguages();
