@@ -117,6 +117,7 @@ public class ResetDeviceFragment extends PlayTipsSoundFragment {
     }
 
     private void findViews(@NonNull View view) {
+        mNavigationBar = view.findViewById(R.id.reset_device_navigation_bar);
         if (mDevice == null) {
             BCLog.e(TAG, "findViews: mDevice is null");
             return;
@@ -192,7 +193,6 @@ public class ResetDeviceFragment extends PlayTipsSoundFragment {
             showNotSupportSoundUi();
         }
 
-        mNavigationBar = view.findViewById(R.id.reset_device_navigation_bar);
         mNavigationBar.setDividerVisible(false);
 
         // Only has an effect for devices that support wired setup and QR scanning.
