@@ -159,10 +159,10 @@ class BatteryPackInfoFragment : BCViewBindingFragment<FragmentBatteryPackInfoBin
                         BCBatteryPackLittleView.State.NormalMiddle
                     } else BCBatteryPackLittleView.State.Normal
                 }
-        // The low state applies only while charging. It replaces the Charging state and the
-        // charging gradient set above.
+        // The low state applies only while not charging. It replaces the state set above and
+        // shows the low gradient.
         if (data.status.iLowPowerState == 1
-                && data.status.eChargingStatus == 1) {
+                && data.status.eChargingStatus != 1) {
             logoState = BCBatteryPackLittleView.State.Low
             mBinding.page.setBackgroundResource(R.drawable.gradient_battery_low)
         }
