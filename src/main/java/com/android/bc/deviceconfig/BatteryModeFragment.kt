@@ -130,8 +130,13 @@ class BatteryModeFragment : BaseRemoteLoadFragment<SimplePageViewState<BatteryMo
                         context?.let { context ->
                             BCToast.showToast(context, R.string.common_operate_failed_try_again_toast_tip)
                         }
-                        // A failure may carry no config; then the footer is not redrawn.
-                        it.cfg?.let { cfg -> updateDiyView(cfg) }
+                        // A failure may carry no config; then the footer is redrawn from the
+                        // config held by the view model.
+                        (it.cfg ?: viewModel.batteryModeCfg)?.let { cfg -> updateDiyView(cfg) } ?: run {
+                            footerBinding.itemPirSwitch.stopLoading()
+                            footerBinding.itemRecordSwitch.stopLoading()
+                            mBinding.navBar.stopProgress()
+                        }
                     }
                     is BatteryModeViewModel.ModifyDiyCfgState.Success -> {
                         updateDiyView(it.cfg)
