@@ -214,6 +214,8 @@ class BatteryPairFragment : BCViewBindingFragment<FragmentBatteryPairBinding>(),
         super.onDestroy()
         cameraHandler = null
         loadingDialog?.dismiss()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun onScanResult(resultString: String) {
@@ -393,6 +395,7 @@ class BatteryPairFragment : BCViewBindingFragment<FragmentBatteryPairBinding>(),
                 mediaPlayer!!.setVolume(BEEP_VOLUME, BEEP_VOLUME)
                 mediaPlayer!!.prepare()
             } catch (e: IOException) {
+                mediaPlayer?.release()
                 mediaPlayer = null
             }
         }
