@@ -41,6 +41,11 @@ class ConfigCameraFragment : BCFragment() {
         initLoginObserver()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * Returning true consumes the back press so the host does not also handle it.
      */
