@@ -39,6 +39,8 @@ import com.bralerex.devices.bean.ProfileDeviceInfoBean;
 import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
+import java.util.Locale;
+
 /**
  * Adds a device by UID, by IP and port, or by share link, and sends the device to the setup flow
  * that matches its kind.
@@ -313,7 +315,7 @@ public class DeviceAddFragment extends BCFragment {
                 }
                 // Upper-casing makes the duplicate lookup and the stored UID independent of the
                 // case typed, e.g. "ab12cd" becomes "AB12CD".
-                uid = mEditUid.getText().toUpperCase();
+                uid = mEditUid.getText().toUpperCase(Locale.ROOT);
                 Device exitDevice = DeviceManager.getInstance().getDeviceWithHubByUid(uid);
                 if (exitDevice != null) {
                     BCToast.showToast(getContext(), R.string.device_edit_page_device_exist);
@@ -409,6 +411,7 @@ public class DeviceAddFragment extends BCFragment {
                     DeviceAddedFragment fragment = new DeviceAddedFragment();
                     Bundle bundle = new Bundle();
                     fragment.setArguments(bundle);
+                    dismissConnecting();
                     goToSubFragment(fragment);
                     return;
                 }
