@@ -196,6 +196,7 @@ public class DeviceAddFromLanActivity extends BaseActivity implements DeviceAddF
                     if (mDeviceListLayout.getVisibility() != View.VISIBLE)
                     {
                         mDeviceListLayout.setVisibility(View.VISIBLE);
+                        mAbnormalLayout.setVisibility(View.GONE);
                     }
                     // A full refresh is used because the insert can land at index 0 or at the end.
                     mRecyclerViewAdapter.notifyDataSetChanged();
@@ -255,6 +256,7 @@ public class DeviceAddFromLanActivity extends BaseActivity implements DeviceAddF
         }
         // Drops a pending 3-second icon reset so it cannot run after destroy.
         mHandler.removeCallbacksAndMessages(null);
+        GlobalAppManager.getInstance().setDeviceSearchDelegate(null);
     }
 
     /**
