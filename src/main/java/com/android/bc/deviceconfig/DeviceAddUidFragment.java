@@ -69,7 +69,7 @@ public class DeviceAddUidFragment extends BCFragment {
         // A fresh Device becomes the shared edit device; the text watcher writes the typed UID
         // into whatever edit device is current.
         mEditDeviceUnchanged = new Device();
-        GlobalAppManager.getInstance().setEditDevice(mEditDeviceUnchanged);
+        GlobalAppManager.getInstance().setEditDevice(new Device());
 
         editUid = view.findViewById(R.id.edit_uid);
         editUid.addTextChangedListener(new EditUidTextChangeListener());
