@@ -475,20 +475,28 @@ public class DeviceLoginFragment extends BCFragment
             // hide it.
             mProgressDialog.show(R.string.devices_page_logining_device);
 
-            // modify device in sdk
-            final Boolean isSuccess = GlobalAppManager.getInstance().modifyDeviceInDBAndSDK(editDevice);
-            // On a failed update the dialog closes and nothing else happens; the form stays up for
-            // another try.
-            if (!isSuccess) {
-                mProgressDialog.dismiss();
-                Log.e(TAG, "modify failed");
-            } else {
                 // open device
                 editDevice.post(new Runnable()
                 {
                     @Override
                     public void run()
                     {
+                        // modify device in sdk
+                        final Boolean isSuccess = GlobalAppManager.getInstance().modifyDeviceInDBAndSDK(editDevice);
+                        // On a failed update the dialog closes and nothing else happens; the form stays up for
+                        // another try.
+                        if (!isSuccess) {
+                            mUIHandler.post(new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                {
+                                    mProgressDialog.dismiss();
+                                    Log.e(TAG, "modify failed");
+                                }
+                            });
+                            return;
+                        }
                         // Posted after the close above, so the device is reopened with the
                         // credentials just saved.
                         editDevice.openDevice();
@@ -591,7 +599,6 @@ public class DeviceLoginFragment extends BCFragment
                         }
                     }
                 });
-            }
         }
     }
 
