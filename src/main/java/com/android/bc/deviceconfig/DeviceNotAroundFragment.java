@@ -95,10 +95,10 @@ public class DeviceNotAroundFragment extends BCFragment {
         int appStart = helpContent.length() - resetViaWindowsTemplate.length() - resetViaAppTemplate.length() - 2;
         // These offsets assume the text ends with the app text, one separator char, the Windows
         // text and one more char. For example, with length 100, Windows text 20 and app text 30:
-        // the app link is 48–78 and the Windows link is 79–100, so the last char is included.
+        // the app link is 48–78 and the Windows link is 79–99, so the last char is left out.
         int appEnd = helpContent.length() - resetViaWindowsTemplate.length() - 2;
         int windowsStart = helpContent.length() - resetViaWindowsTemplate.length() - 1;
-        int windowsEnd = helpContent.length();
+        int windowsEnd = helpContent.length() - 1;
 
         // The colour runs across both links and the separator between them.
         builder.setSpan(colorSpan, appStart, windowsEnd, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
