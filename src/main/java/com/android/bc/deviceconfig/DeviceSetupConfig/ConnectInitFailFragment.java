@@ -77,6 +77,7 @@ public class ConnectInitFailFragment extends BCFragment implements View.OnClickL
         boolean isSupportQrCodeSyncAp = mSelDevice != null && mSelDevice.getIsSupportQrCodeSyncAp() && mSelDevice.getIsSupportInitAP();
         getView().findViewById(R.id.card_wifi).setVisibility(isSupportQrCodeSyncAp ? View.VISIBLE : View.GONE);
         mLlContainerPort.setVisibility(isSupportQrCodeSyncAp ? View.GONE : View.VISIBLE);
+        mPortExpanded = !isSupportQrCodeSyncAp;
         if (isSupportQrCodeSyncAp) {
             getSSidAndPw();
         }
@@ -120,8 +121,10 @@ public class ConnectInitFailFragment extends BCFragment implements View.OnClickL
                                     Log.d(this.getClass().getName(), "test (failCallback) --- mGetWifiCallback");
                                     return;
                                 }
-                                mLoadView.loadSuccess();
-                                mLoadView.setVisibility(View.GONE);
+                                runOnUiThread(() -> {
+                                    mLoadView.loadSuccess();
+                                    mLoadView.setVisibility(View.GONE);
+                                });
                                 if (mSelDevice == null) {
                                     loadFailed();
                                     return;
