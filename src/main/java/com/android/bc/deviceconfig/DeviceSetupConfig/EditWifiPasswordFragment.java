@@ -173,9 +173,8 @@ public class EditWifiPasswordFragment extends TempBaseLoadingFragment {
             if (mWifiConfigFailedDialog == null) {
                 mWifiConfigFailedDialog = new AlertDialog.Builder(getContext()).setMessage(
                         R.string.common_wifi_connection_failed).setPositiveButton(R.string.device_init_setup_wizard_wifi_settings_save, (dialog, which) -> {
-                    // The positive button only moves to the next page; the config is not written
-                    // by this path.
-                    goNextPage();
+                    // The positive button queues the config write and moves to the next page.
+                    onSaveAndSkip();
                 }).setNegativeButton(R.string.common_view_close, null).create();
             }
             if (!mWifiConfigFailedDialog.isShowing()) {
