@@ -342,10 +342,12 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
                     BCLog.e(TAG, "mSetDstCallback: TIME OUT " + resultCode);
                     Utility.showErrorTag();
                     mMultiTaskStateMonitor.taskTimeout(2016);
+                    mMultiTaskStateMonitor.taskFailed(2022);
                 } else if (resultCode != 0) {
                     BCLog.e(TAG, "mSetDstCallback: fail " + resultCode);
                     Utility.showErrorTag();
                     mMultiTaskStateMonitor.taskFailed(2016);
+                    mMultiTaskStateMonitor.taskFailed(2022);
                 } else {
                     // success
                     mMultiTaskStateMonitor.taskSucceeded(2016);
@@ -358,6 +360,7 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
         CmdSubscriptionCenter.subscribe(2016, mSelDevice, mSetDstCallback, true, 15);
         if (BC_RSP_CODE.FAILED(mSelDevice.remoteSetDstConfig(sourceDstCfgBean))) {
             mMultiTaskStateMonitor.taskFailed(2016);
+            mMultiTaskStateMonitor.taskFailed(2022);
         }
     }
 
