@@ -76,11 +76,12 @@ public class InitFinishFragment extends InitStepRootFragment {
         String text = String.format(Utility.getResString(R.string.device_init_setup_wizard_finish_tip),
             Utility.getResString(R.string.device_init_setup_wizard_device_settings_title));
         explainText.setText(text);
-        // Saving the QR code is selected by default, and it is skipped only if the user turns it
-        // off.
+        // Saving the QR code is selected by default, and it is skipped if the user turns it
+        // off or the device has no UID.
         mSaveQrCodeButton.setSelected(true);
         // Without a UID there is nothing to encode, so the QR card is hidden.
         if (TextUtils.isEmpty(mSelDevice.getDeviceUid())) {
+            mSaveQrCodeButton.setSelected(false);
             qrCodeLayout.setVisibility(View.GONE);
         } else {
             qrCodeLayout.setVisibility(View.VISIBLE);
