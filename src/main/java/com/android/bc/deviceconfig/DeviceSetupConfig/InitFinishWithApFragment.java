@@ -64,6 +64,7 @@ public class InitFinishWithApFragment extends InitStepRootFragment
 
         init(rootView);
         initListener(rootView);
+        updateCameraSyncFailedTv();
 
         return rootView;
     }
