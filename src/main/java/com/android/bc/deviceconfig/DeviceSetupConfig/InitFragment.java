@@ -56,6 +56,10 @@ public class InitFragment extends BCFragment {
 
     private MultiTaskUIHandler mMultiTaskUIHandler;
 
+    private MultiTaskUIHandler mSignalHandler;
+
+    private volatile boolean mIsDestroyed;
+
     private Device mDevice;
 
     @Override
@@ -172,6 +176,11 @@ public class InitFragment extends BCFragment {
 
     @Override
     public void onDestroy() {
+        mIsDestroyed = true;
+        if (mSignalHandler != null) {
+            mSignalHandler.cancel();
+            mSignalHandler = null;
+        }
         if (mMultiTaskUIHandler != null) {
             // Stops the running task set, if any, and drops the reference.
             mMultiTaskUIHandler.cancel();
@@ -206,6 +215,9 @@ public class InitFragment extends BCFragment {
         Log.d(getClass().getName(), "test (getData) --- postDelayTime = " + isHasAbilityData);
         mDevice.post(() -> {
             mDevice.openDevice();
+            if (mIsDestroyed) {
+                return;
+            }
             // openDevice runs inside the device's posted job. Any state other than open-succeeded
             // ends the run as a failure.
             if (mDevice.getDeviceState() != BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED) {
@@ -220,7 +232,13 @@ public class InitFragment extends BCFragment {
                     // initial delay.
                     int count = 100;
                     while (!mDevice.isHasAbilityData() && --count > 0) {
+                        if (mIsDestroyed) {
+                            return;
+                        }
                         Utility.threadSleep(200);
+                    }
+                    if (mIsDestroyed) {
+                        return;
                     }
 
                     if (!mDevice.isHasAbilityData()) {
@@ -241,7 +259,11 @@ public class InitFragment extends BCFragment {
                         MultiTaskUIHandler signalHandler = new MultiTaskUIHandler();
                         signalHandler.addTask(2162, mDevice, 20,
                                 () -> BC_RSP_CODE.SUCCEED(mDevice.remoteGetWifiSignal()));
+                        mSignalHandler = signalHandler;
                         signalHandler.start(isSucceed -> {
+                            if (mIsDestroyed) {
+                                return;
+                            }
                             if (isSucceed) {
                                 int signalValue = mDevice.getDBInfo().getWifiSignal();
                                 boolean needSearchWifi = signalValue == 100;
@@ -256,6 +278,9 @@ public class InitFragment extends BCFragment {
                 }
 
                 private void realGet(boolean getHddInfo, boolean getApInfo, boolean getNetworkInfo) {
+                    if (mIsDestroyed) {
+                        return;
+                    }
                     // Kept in a field so onDestroy can cancel it. Each retry replaces it.
                     mMultiTaskUIHandler = new MultiTaskUIHandler();
                     // General config and DST are always requested, and a failure of either always
@@ -284,6 +309,9 @@ public class InitFragment extends BCFragment {
                             mProgress.setProgress(now * 100 / max));
 
                     mMultiTaskUIHandler.start(isAllSucceed -> {
+                        if (mIsDestroyed) {
+                            return;
+                        }
                         // Fails only when some task failed and that task was general config, DST,
                         // or network or Wi-Fi info that was actually requested.
                         boolean getDataFailed = !isAllSucceed &&
