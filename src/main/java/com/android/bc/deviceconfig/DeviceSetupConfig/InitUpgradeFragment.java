@@ -204,7 +204,7 @@ public class InitUpgradeFragment extends InitStepBaseFragment {
                     startDownloading();
                 }
             } else {
-                Channel channel = mDevice.getChannelAtIndexSorted(mChannelIndex);
+                Channel channel = isHomeBaseIpc ? mChannel : mDevice.getChannelAtIndexSorted(mChannelIndex);
                 if (mDevice.getChannelCount() > 0 && channel.isBatteryCamera()
                         && channel.isLowPowerNotCharging()) {
                     setUiState(LOW_POWER);
@@ -720,6 +720,11 @@ public class InitUpgradeFragment extends InitStepBaseFragment {
         CmdSubscriptionCenter.unsubscribe(mDevice, mUploadProgressCallback);
         CmdSubscriptionCenter.unsubscribe(mDevice, mUploadResultCallback);
         cancelDownloadTask();
+
+        if (mOpenDeviceRunnable != null) {
+            mOpenDeviceRunnable.setStop(true);
+            mUIHandler.removeCallbacks(mOpenDeviceRunnable);
+        }
 
         if (mFinishRunnable != null) {
             mUIHandler.removeCallbacks(mFinishRunnable);
