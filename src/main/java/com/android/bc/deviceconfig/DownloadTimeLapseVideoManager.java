@@ -74,6 +74,11 @@ public class DownloadTimeLapseVideoManager extends DeviceObserver {
         for (BC_TIMELAPSE_FILE_INFO_BEAN file : fileInfoList) {
             Log.d(TAG, "start download files --- " + file.cFilename());
         }
+        CmdSubscriptionCenter.unsubscribe(mProgressListener);
+        CmdSubscriptionCenter.unsubscribe(mDownloadDelegate);
+        UIHandler.removeCallbacks(mTimeoutCancelRunnable);
+        mProgressListener = null;
+        mDownloadDelegate = null;
         // Detach from the previous device first, so its login changes cannot fail the new
         // download.
         if (mDevice != null) {
@@ -111,6 +116,11 @@ public class DownloadTimeLapseVideoManager extends DeviceObserver {
 
         removeFileInfoIfExisted();
 
+        // Every file is already cached, so no request is sent and the download is finished here.
+        if (this.fileInfoList.isEmpty()) {
+            onDownloadFinish();
+            return;
+        }
         downloadRemainedFiles();
 
         // cancel the download if it hasn't finished within 30 minutes.
