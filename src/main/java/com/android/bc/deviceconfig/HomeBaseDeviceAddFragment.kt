@@ -262,7 +262,9 @@ class HomeBaseDeviceAddFragment : BCFragment() {
         } else {
             // reset uid
             editDevice.deviceUid = ""
-            throw Exception("Not support here")
+            // Adding by IP is not supported here
+            showInvalidDeviceDialog()
+            return false
         }
 
         return true
