@@ -271,7 +271,8 @@ class HomeBaseUidAddActivity: BaseActivity() {
             handleQueryDeviceUidType(dev)
         } else {
             dev.deviceUid = ""
-            throw Exception("Not support here")
+            showInvalidDeviceDialog()
+            return false
         }
         return true
     }
