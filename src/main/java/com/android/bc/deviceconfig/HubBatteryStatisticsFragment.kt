@@ -80,6 +80,11 @@ class HubBatteryStatisticsFragment : BatteryStatisticsFragment() {
                         // Only the first iDays entries are used, so unused slots past that count
                         // are ignored.
                         val usages = it.DaliyUsages.take(it.iDays).map { it.toInt() }.toIntArray()
+                        // With no days reported the graph shows its no-data state.
+                        if (usages.isEmpty()) {
+                            mGraph.setNoData()
+                            return@let
+                        }
                         // The graph's start day is computed in the default time zone, while the
                         // request range uses UTC.
                         mGraph.setData(it.iDays, usages, usages.max(), Calendar.getInstance().apply {
