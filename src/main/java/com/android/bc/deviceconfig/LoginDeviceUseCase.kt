@@ -20,9 +20,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.first
+import java.util.concurrent.atomic.AtomicBoolean
 
 class LoginDeviceUseCase {
     private val _eventLiveData = UnPeekLiveData<LoginEvent>()
+
+    // Held from the guard until the LoginResult is posted, so a Connecting value not yet applied still counts.
+    private val loginInProgress = AtomicBoolean(false)
 
     val eventLiveData: ProtectedUnPeekLiveData<LoginEvent>
         get() = _eventLiveData
@@ -42,7 +46,7 @@ class LoginDeviceUseCase {
 
         // While Connecting is the current event, further calls return false without touching the
         // device, until a LoginResult replaces it.
-        if (eventLiveData.value == LoginEvent.Connecting) {
+        if (eventLiveData.value == LoginEvent.Connecting || !loginInProgress.compareAndSet(false, true)) {
             return false
         }
 
@@ -52,11 +56,13 @@ class LoginDeviceUseCase {
             isNewDevice = true
             if (!device.tryAddDevice()) {
                 BCLog.d(TAG, "tryAddDevice device in db and sdk failure.")
+                loginInProgress.set(false)
                 return false
             }
         } else {
             if (!GlobalAppManager.getInstance().modifyDeviceInDBAndSDK(device)) {
                 BCLog.d(TAG, "modify device in db and sdk failure.")
+                loginInProgress.set(false)
                 return false
             }
         }
@@ -83,6 +89,7 @@ class LoginDeviceUseCase {
                 }
             }
 
+            loginInProgress.set(false)
             _eventLiveData.postValue(LoginEvent.LoginResult(device.isShowSetupWizard, deviceState, isNewDevice, device))
         }
 
