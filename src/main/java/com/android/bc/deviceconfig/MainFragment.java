@@ -199,7 +199,7 @@ public class MainFragment extends BCFragment {
                         intentSend.putExtra("DEVICE_EXIST_UID", uid);
                         // The IoT fragment's transaction commits asynchronously. The 300 ms delay
                         // lets the forwarded broadcast arrive after that fragment is shown.
-                        UIHandler.postDelayed(() -> getActivity().sendBroadcast(intentSend), 300);
+                        UIHandler.postDelayed(() -> { if (getActivity() != null) getActivity().sendBroadcast(intentSend); }, 300);
                     }
                 } else {
                     tab.setSelectedTab(0);
