@@ -10,7 +10,9 @@ import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter;
 import com.mcu.bralerex.R;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Makes sure a device is open before a UI action or command runs. It sends wrong-password cases to
@@ -132,6 +134,12 @@ public class OperationProcessor {
         // here, or the reverse.
         Boolean isIng = processOperationDeviceIsLoginIng.get(device.getDeviceId());
         if (isIng != null && isIng) {
+            List<CallbackEvent> waiting = waitingCallbackEvents.get(device.getDeviceId());
+            if (waiting == null) {
+                waiting = new ArrayList<>();
+                waitingCallbackEvents.put(device.getDeviceId(), waiting);
+            }
+            waiting.add(callbackEvent);
             return;
         }
         processOperationDeviceIsLoginIng.put(device.getDeviceId(), true);
@@ -167,12 +175,14 @@ public class OperationProcessor {
                             })
                     );
                 });
+                resumeWaitingCallbackEvents(device, false);
             }
 
             @Override
             public void onError(int status) {
                 processOperationDeviceIsLoginIng.put(device.getDeviceId(), false);
                 callbackEvent.onCommandSetFail();
+                resumeWaitingCallbackEvents(device, true);
 
                 // Only the not-online state gets the offline tip, with battery wording for battery
                 // devices; every other status shows the generic connection-failed toast.
@@ -190,6 +200,7 @@ public class OperationProcessor {
                 //need password, so onProgressing is not called.
                 callbackEvent.onBeforeRelogin();
                 gotoReloginFragment(device);
+                resumeWaitingCallbackEvents(device, false);
             }
         });
     }
@@ -215,6 +226,22 @@ public class OperationProcessor {
     private final HashMap<Integer, Boolean> deviceIsLoginIng = new HashMap<>();
 
     private final HashMap<Integer, Boolean> processOperationDeviceIsLoginIng = new HashMap<>();
+
+    private final HashMap<Integer, List<CallbackEvent>> waitingCallbackEvents = new HashMap<>();
+
+    private void resumeWaitingCallbackEvents(Device device, boolean openFailed) {
+        List<CallbackEvent> waiting = waitingCallbackEvents.remove(device.getDeviceId());
+        if (waiting == null) {
+            return;
+        }
+        for (CallbackEvent event : waiting) {
+            if (openFailed) {
+                event.onCommandSetFail();
+            } else {
+                processOperation(event, device);
+            }
+        }
+    }
 
     private static String getOfflineTipDevice() {
         return Utility.getResString(R.string.devices_page_not_online_dialog_message);
