@@ -36,7 +36,7 @@ class ReLoginActivity : BaseActivity() {
         reLoginFragment = ReLoginFragment().apply {
             intent?.let {
                 val bundle = Bundle()
-                bundle.putAll(it.extras)
+                it.extras?.let { extras -> bundle.putAll(extras) }
                 arguments = bundle
             }
         }
