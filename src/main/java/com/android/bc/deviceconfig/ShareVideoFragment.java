@@ -2,6 +2,7 @@ package com.android.bc.deviceconfig;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -201,12 +202,12 @@ public class ShareVideoFragment extends BCFragment implements View.OnClickListen
 
         AccountManager manager = AccountManager.getInstance();
         AccountBean.Email emailBean = manager.getEmail();
-        // Values are appended as they are; a missing email is sent as an empty value.
+        // Values are percent-encoded before appending; a missing email is sent as an empty value.
         String urlStr = "https://m.vendor.example/submit-videos/?utm_source=app&utm_medium=mobile&"
-                + "name=" + manager.getDisplayName()
-                + "&email=" + (emailBean == null ? "" : emailBean.getAddress())
-                + "&image=" + manager.getAccountIconUrl()
-                + "&productName=" + getArguments().get("model")
+                + "name=" + Uri.encode(manager.getDisplayName())
+                + "&email=" + Uri.encode(emailBean == null ? "" : emailBean.getAddress())
+                + "&image=" + Uri.encode(manager.getAccountIconUrl())
+                + "&productName=" + Uri.encode(String.valueOf(getArguments().get("model")))
                 + "&from=" + "Android";
         webView.loadUrl(urlStr);
 
