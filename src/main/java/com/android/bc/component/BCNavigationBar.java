@@ -290,6 +290,7 @@ public class BCNavigationBar extends BaseLayout {
         mExtraRightIconRes = -1;
         mLeftText = "";
         mRightText = "";
+        refreshBar();
     }
 
     /**
