@@ -233,7 +233,7 @@ public class BCNavigationBar extends BaseLayout {
     }
 
     /**
-     * 恢复默认的图标和文字（不刷新视图）
+     * 恢复默认的图标和文字
      */
     public void recoverDefault() {
         mLeftIconRes = com.bc.resources.R.drawable.selector_back_button_grey;
@@ -242,6 +242,7 @@ public class BCNavigationBar extends BaseLayout {
         mExtraRightIconRes = -1;
         mLeftText = "";
         mRightText = "";
+        refreshBar();
     }
 
     /**
