@@ -108,7 +108,7 @@ public class BCSnackBar {
         }
         BCLog.d(TAG, "cancel snackBar");
         timer.cancel();
-        mCurrentSnackBar = null;
+        if (mCurrentSnackBar == this) mCurrentSnackBar = null;
         UIHandler.post(() -> {
             try {
                 wdm.removeViewImmediate(mSnackBarView);
