@@ -83,10 +83,13 @@ public class DLBatteryView extends View {
     /**
      * The value is not clamped, and the fill width scales linearly with it. Above 29 gives
      * HIGH_COLOR, 10 to 29 gives MID_COLOR, and 9 or below, including negatives, gives LOW_COLOR.
+     * While the charge animation runs, the color stays HIGH_COLOR.
      */
     public void setBatteryPercentage (int percentage) {
         mPercentage = percentage;
-        if (percentage > 49) {
+        if (mOnAnim) {
+            mColor = HIGH_COLOR;
+        } else if (percentage > 49) {
             mColor = HIGH_COLOR;
         } else if (percentage > 29) {
             mColor = HIGH_COLOR;
