@@ -40,7 +40,7 @@ public class SelectNumImageView extends View {
     }
 
     public SelectNumImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
         init();
     }
 
