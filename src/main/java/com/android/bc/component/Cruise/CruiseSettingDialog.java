@@ -202,6 +202,7 @@ public class CruiseSettingDialog extends EditCruiseDialog {
                 case MotionEvent.ACTION_DOWN:
                     mSpeedAddButton.setPressed(true);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     stopAddingSpeedRunnable();
                     mSpeedAddButton.setPressed(false);
@@ -215,6 +216,7 @@ public class CruiseSettingDialog extends EditCruiseDialog {
                 case MotionEvent.ACTION_DOWN:
                     mSpeedMinusButton.setPressed(true);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     stopReducingSpeedRunnable();
                     mSpeedMinusButton.setPressed(false);
@@ -228,6 +230,7 @@ public class CruiseSettingDialog extends EditCruiseDialog {
                 case MotionEvent.ACTION_DOWN:
                     mDurationAddButton.setPressed(true);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     stopAddingTimeRunnable();
                     mDurationAddButton.setPressed(false);
@@ -241,6 +244,7 @@ public class CruiseSettingDialog extends EditCruiseDialog {
                 case MotionEvent.ACTION_DOWN:
                     mDurationMinusButton.setPressed(true);
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     stopReducingTimeRunnable();
                     mDurationMinusButton.setPressed(false);
