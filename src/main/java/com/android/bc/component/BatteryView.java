@@ -116,6 +116,9 @@ public class BatteryView extends View {
 
 
     public void setACAnimation() {
+        if (animAC != null) {
+            animAC.cancel();
+        }
         // An int animator, so the fill steps in whole percents.
         animAC = ValueAnimator.ofInt((int)mAnimPercentage, 100);
         animAC.setDuration(2000);
