@@ -397,7 +397,7 @@ public class LiveCropV2View extends View {
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            return true;
+            return false;
         }
 
         @Override
@@ -407,7 +407,7 @@ public class LiveCropV2View extends View {
 
         @Override
         public boolean onDoubleTapEvent(MotionEvent e) {
-            return true;
+            return false;
         }
 
         public boolean onUp(MotionEvent e) {
