@@ -33,6 +33,7 @@ public class RemoteEditLayout extends BCBaseInputView implements InputErrorTipsI
     private TextView mLeftTv;
     private ImageView mRightImageView;
     private ImageView mClearBtn;
+    private android.text.TextWatcher mFilterWatcher;
 
 
     public RemoteEditLayout(Context context) {
@@ -111,11 +112,11 @@ public class RemoteEditLayout extends BCBaseInputView implements InputErrorTipsI
     }
 
     public void setData(String leftText, String edtText, String hint, int maxLimit, int filterTyp) {
-        // An empty label hides the label view, but a later non-empty label does not make it
-        // visible again.
+        // An empty label hides the label view, and a later non-empty label makes it visible again.
         if (TextUtils.isEmpty(leftText)) {
             mLeftTv.setVisibility(GONE);
         } else {
+            mLeftTv.setVisibility(VISIBLE);
             mLeftTv.setText(leftText);
         }
         // Text and hint are set before the filter watcher is attached. The initial value is
@@ -123,12 +124,14 @@ public class RemoteEditLayout extends BCBaseInputView implements InputErrorTipsI
         mRightEt.setText(edtText);
         mRightEt.setHint(hint);
 
-        // Each call adds another watcher and none is removed, so calling setData twice runs both
-        // filters. A value outside 1 to 5 adds neither a filter nor a change callback.
+        // Each call replaces the filter watcher of the previous call. A value outside 1 to 5 adds
+        // neither a filter nor a change callback.
+        mRightEt.removeTextChangedListener(mFilterWatcher);
+        mFilterWatcher = null;
         switch (filterTyp) {
             //昵称
             case 1:
-                mRightEt.addTextChangedListener(new NameFilterWatcher(maxLimit) {
+                mRightEt.addTextChangedListener(mFilterWatcher = new NameFilterWatcher(maxLimit) {
                     @Override
                     public void onShowIllegalContent(boolean illegalShow, String tip, boolean isCanShowCheckedR) {
                         setIllegalTipVisibility(illegalShow, tip, isCanShowCheckedR);
@@ -143,7 +146,7 @@ public class RemoteEditLayout extends BCBaseInputView implements InputErrorTipsI
                 });
                 break;
             case 2:
-                mRightEt.addTextChangedListener(new NormalContentFilterWatcher(maxLimit) {
+                mRightEt.addTextChangedListener(mFilterWatcher = new NormalContentFilterWatcher(maxLimit) {
                     @Override
                     public void onShowIllegalContent(boolean illegalShow, String tip, boolean isCanShowCheckedR) {
                         setIllegalTipVisibility(illegalShow, tip, isCanShowCheckedR);
@@ -157,7 +160,7 @@ public class RemoteEditLayout extends BCBaseInputView implements InputErrorTipsI
                 });
                 break;
             case 3:
-                mRightEt.addTextChangedListener(new NumberFilterWatcher(maxLimit) {
+                mRightEt.addTextChangedListener(mFilterWatcher = new NumberFilterWatcher(maxLimit) {
                     @Override
                     public void onShowIllegalContent(boolean illegalShow, String tip, boolean isCanShowCheckedR) {
                         setIllegalTipVisibility(illegalShow, tip, isCanShowCheckedR);
@@ -171,7 +174,7 @@ public class RemoteEditLayout extends BCBaseInputView implements InputErrorTipsI
                 });
                 break;
             case 4:
-                mRightEt.addTextChangedListener(new PathFilterWatcher(maxLimit) {
+                mRightEt.addTextChangedListener(mFilterWatcher = new PathFilterWatcher(maxLimit) {
                     @Override
                     public void onShowIllegalContent(boolean illegalShow, String tip, boolean isCanShowCheckedR) {
                         setIllegalTipVisibility(illegalShow, tip, isCanShowCheckedR);
@@ -186,7 +189,7 @@ public class RemoteEditLayout extends BCBaseInputView implements InputErrorTipsI
                 break;
             //密码
             case 5:
-                mRightEt.addTextChangedListener(new PwSingleByteFilterWatcher(maxLimit) {
+                mRightEt.addTextChangedListener(mFilterWatcher = new PwSingleByteFilterWatcher(maxLimit) {
                     @Override
                     public void onShowIllegalContent(boolean illegalShow, String tip, boolean isCanShowCheckedR) {
                         setIllegalTipVisibility(illegalShow, tip, isCanShowCheckedR);
