@@ -52,8 +52,8 @@ class PlaybackMorePopupWindow(private val items: List<FuncItem>,
             // UNSPECIFIED specs to get its natural width for the offset.
             contentView.measure(widthSpec, heightSpec)
             // Centers the popup under the anchor: a 300px popup over a 100px anchor shifts left by
-            // |300 - 100| / 2 = 100px.
-            showAsDropDown(anchor, -(Math.abs(contentView.measuredWidth - anchor.width) / 2), 0)
+            // (300 - 100) / 2 = 100px, a narrower popup shifts right.
+            showAsDropDown(anchor, -((contentView.measuredWidth - anchor.width) / 2), 0)
         } else {
             dismiss()
         }
