@@ -62,9 +62,8 @@ public class MultiTaskStateMonitor { // 多任務的状态监控
     int getMultiTaskState() {
         boolean isContainLoading = false;
         boolean isContainFailed = false;
-        // The loop stops at the first waiting entry, so a failed entry counts only if it is
-        // iterated before it. With both present, the result follows map iteration order. An empty
-        // map yields SUCCESS.
+        // The loop stops at the first waiting entry, and any waiting entry yields LOADING. With
+        // no waiting entries, any failure yields FAILED. An empty map yields SUCCESS.
         Set<Map.Entry<Integer, Integer>> entrySet = mMultiTaskState.entrySet();
         for (Map.Entry<Integer, Integer> data : entrySet) {
             int value = data.getValue();
@@ -75,13 +74,13 @@ public class MultiTaskStateMonitor { // 多任務的状态监控
                 isContainFailed = true;
             }
         }
-        //如果多任务的状态有包含失败的 回傳失敗
-        if (isContainFailed) {
-            return MULTI_TASK_FAILED;
+        //如果多任務的状态有包含加載中的 回傳多任務加載中
+        if (isContainLoading) {
+            return MULTI_TASK_LOADING;
         } else {
-            //如果多任務的状态有包含加載中的 回傳多任務加載中
-            if (isContainLoading) {
-                return MULTI_TASK_LOADING;
+            //如果多任务的状态有包含失败的 回傳失敗
+            if (isContainFailed) {
+                return MULTI_TASK_FAILED;
             } else {
                 return MULTI_TASK_SUCCESS;
             }
