@@ -341,15 +341,15 @@ class PanAndTiltControlView : RelativeLayout {
 
             when {
                 y < 0f && x > 0f -> (90 - Math.toDegrees(at)).toFloat().toDouble()
-                y > 0f && x > 0f -> (90 - Math.toDegrees(-at)).toFloat().toDouble()
-                y > 0f && x < 0f -> ((90 - Math.toDegrees(at)).toFloat() + 180).toDouble()
+                y >= 0f && x > 0f -> (90 - Math.toDegrees(-at)).toFloat().toDouble()
+                y >= 0f && x < 0f -> ((90 - Math.toDegrees(at)).toFloat() + 180).toDouble()
                 y < 0f && x < 0f -> ((90 - Math.toDegrees(-at)).toFloat() + 180).toDouble()
                 else -> 0.0
             }
         } else {
             when {
-                y < 0f -> 180.0
-                y >= 0f -> 0.0
+                y < 0f -> 360.0
+                y > 0f -> 180.0
                 else -> 0.0
             }
         }
@@ -364,7 +364,7 @@ class PanAndTiltControlView : RelativeLayout {
             }
         } else {
             // Eight 45° sectors centred on each direction, each open at the lower bound and closed
-            // at the upper. A bearing of exactly 0, as when y is 0, matches no sector, so no
+            // at the upper. A bearing of exactly 0, at the centre itself, matches no sector, so no
             // action is sent.
             when {
                 d > 0 && d <= 22.5 || d > 337.5 && d <= 360 -> directionAction(PTZ_ACTION.DIR_UP)
