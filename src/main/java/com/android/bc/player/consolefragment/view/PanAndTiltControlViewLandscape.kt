@@ -278,15 +278,15 @@ class PanAndTiltControlViewLandscape @JvmOverloads constructor(context: Context,
             tanAngle = atan(kotlin.math.abs(offsetY / offsetX).toDouble())
 
             // Quadrants map to up-right 0–90, down-right 90–180, down-left 180–270, up-left
-            // 270–360. When offsetY is exactly 0, no branch matches and the angle stays 0.
+            // 270–360. An offsetY of exactly 0 counts with the lower half, giving 90 or 270.
             when {
                 offsetY < 0 && offsetX > 0 -> {
                     tanAngle = (90.0 - Math.toDegrees(tanAngle)).toFloat().toDouble()
                 }
-                offsetY > 0 && offsetX > 0 -> {
+                offsetY >= 0 && offsetX > 0 -> {
                     tanAngle = (90.0 - Math.toDegrees(-tanAngle)).toFloat().toDouble()
                 }
-                offsetY > 0 && offsetX < 0 -> {
+                offsetY >= 0 && offsetX < 0 -> {
                     tanAngle = ((90.0 - Math.toDegrees(tanAngle)).toFloat() + 180f).toDouble()
                 }
                 offsetY < 0 && offsetX < 0 -> {
@@ -296,11 +296,11 @@ class PanAndTiltControlViewLandscape @JvmOverloads constructor(context: Context,
 
         } else {
             when {
-                offsetY >= 0 -> {
-                    tanAngle = 0.0
+                offsetY > 0 -> {
+                    tanAngle = 180.0
                 }
                 offsetY < 0 -> {
-                    tanAngle = 180.0
+                    tanAngle = 360.0
                 }
             }
         }
