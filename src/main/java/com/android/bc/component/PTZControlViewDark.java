@@ -235,19 +235,19 @@ public class PTZControlViewDark extends BaseLayout {
             double dd = Math.atan(Math.abs(ax / ay));
             if (ax < 0 && ay > 0) {
                 dir = (float) (90.0 - Math.toDegrees(dd));
-            } else if (ax > 0 && ay > 0) {
+            } else if (ax >= 0 && ay > 0) {
                 dir = (float) (90.0 - Math.toDegrees(-dd));
-            } else if (ax > 0 && ay < 0) {
+            } else if (ax >= 0 && ay < 0) {
                 dir = (float) (90.0 - Math.toDegrees(dd)) + 180;
             } else if (ax < 0 && ay < 0) {
                 dir = (float) (90.0 - Math.toDegrees(-dd)) + 180;
             }
         } else {
 
-            if (ax >= 0) {
-                dir = 0.0f;
-            } else if (ax < 0) {
+            if (ax > 0) {
                 dir = 180.0f;
+            } else if (ax < 0) {
+                dir = 360.0f;
             }
         }
 
