@@ -132,6 +132,11 @@ public class ProgressBar extends BCLayout {
             mAtLeastLoadingRunnable.setHideViewAfterMinTime(true);
         } else {
             setVisibility(GONE);
+            if (mHideRunnable != null) {
+                Runnable hideRunnable = mHideRunnable;
+                mHideRunnable = null;
+                hideRunnable.run();
+            }
         }
     }
 
@@ -202,8 +207,8 @@ public class ProgressBar extends BCLayout {
     }
 
     private class AtLeastLoadingRunnable implements Runnable {
-        private boolean isStop = false;
-        private boolean isHideViewAfterMinTime = false;
+        private volatile boolean isStop = false;
+        private volatile boolean isHideViewAfterMinTime = false;
 
         @Override
         public void run() {
@@ -218,19 +223,17 @@ public class ProgressBar extends BCLayout {
                     e.printStackTrace();
                 }
             }
-            // Hides only if a hide was requested and the countdown was not stopped. post moves
-            // setVisibility onto the UI thread.
-            if (isHideViewAfterMinTime && !isStop) {
-                ProgressBar.this.post(new Runnable() {
-                    @Override
-                    public void run() {
+            // Hides only if a hide was requested and the countdown was not stopped. The flags are
+            // checked and set on the UI thread, where hides and shows are requested; once marked
+            // stopped, callers see the countdown is finished and hide directly.
+            mUiHandler.post(() -> {
+                if (!isStop) {
+                    isStop = true;
+                    if (isHideViewAfterMinTime) {
                         ProgressBar.this.setVisibility(GONE);
                     }
-                });
-            }
-            // Marked stopped at the end so callers see the countdown is finished and hide
-            // directly.
-            isStop = true;
+                }
+            });
         }
 
         public boolean isHideViewAfterMinTime() {
