@@ -41,8 +41,8 @@ public class ProgressSurfaceView extends BCAnimationSurfaceView {
         if (mDrawAnimationRunnable == null) {
             mDrawAnimationRunnable = new DrawAnimationRunnable();
         }
-        // The flag is set before the thread starts; surfaceDestroyed clears it to end the draw
-        // loop.
+        // Each surface lifetime gets its own runnable, so an old thread never sees this flag. It
+        // is set before the thread starts; surfaceDestroyed clears it to end the draw loop.
         mDrawAnimationRunnable.setRunFlag(true);
         mAnimationThread = new Thread(mDrawAnimationRunnable);
         if (mAnimationThread == null) {
@@ -55,12 +55,13 @@ public class ProgressSurfaceView extends BCAnimationSurfaceView {
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (mDrawAnimationRunnable != null) {
             mDrawAnimationRunnable.setRunFlag(false);
+            mDrawAnimationRunnable = null;
         }
         mAnimationThread = null;
     }
 
     public class DrawAnimationRunnable implements Runnable {
-        private boolean isRunning = true;
+        private volatile boolean isRunning = true;
 
         public void setRunFlag(boolean flag) {
             Log.d(TAG, "(setRunFlag) --- runFlag = " + flag);
