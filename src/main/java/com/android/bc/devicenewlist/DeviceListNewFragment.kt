@@ -460,7 +460,7 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
     }
 
     private fun registerBroadcast() {
-        if (activity != null) {
+        if (activity != null && deviceExistReceiver == null) {
             deviceExistReceiver = DeviceExistReceiver()
             val intentFilter = IntentFilter("DEVICE_EXIST_ACTION_MAIN")
             requireActivity().registerReceiver(deviceExistReceiver, intentFilter)
@@ -1173,6 +1173,9 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
         adapterPosition: Int,
         isOpenDetailView: Boolean
     ) {
+        // A mode with no channel list applies nothing and shows no detail view.
+        val channelModeInfoList =
+            modeInfo.channelModeInfoList ?: return
         // Device and channel names in the mode are refreshed from the full stored list before
         // applying. Only entries matching both device ID and channel ID are updated.
         updateModeInfoIfChanged(modeInfo)
@@ -1180,10 +1183,6 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
         val actionItemList = ArrayList<ActionGroupSetTask.ItemAction>()
         val infoNeedRemovedList =
             ArrayList<ChannelModeInfo>()
-
-        // A mode with no channel list applies nothing and shows no detail view.
-        val channelModeInfoList =
-            modeInfo.channelModeInfoList ?: return
         //base on the effective pairs, set the load state to LOADING
         //add the invalid info into the infoNeedToBeRemovedList
         for (channelModeInfo in channelModeInfoList) {
@@ -1333,8 +1332,8 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
         if (isOpenDetailView) {
             val linearLayout = binding.rcyDeviceList.normalHeader.contentLayout
             linearLayout.measure(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             // The reverse of hideModeDetailViewWithAnimation: the header grows from its own height
             // to the full list height. contentLayout is measured first.
