@@ -55,9 +55,7 @@ class NvrModeNewPopupWindow(
             contentView.measure(widthMeasureSpec, heightMeasureSpec)
             // Centres a wider popup under the anchor: content 300px, anchor 100px gives an offset
             // of -100.
-            val xOffset = -Math.abs(
-                contentView.measuredWidth - anchor.width
-            ) / 2
+            val xOffset = (anchor.width - contentView.measuredWidth) / 2
 
             showAsDropDown(
                 anchor,
