@@ -57,7 +57,7 @@ class NvrModeNewPopupWindow(
             // Measured unspecified to get the natural width before showing.
             contentView.measure(widthSpec, heightSpec)
             // Centres the popup under the anchor. Content 300 px, anchor 100 px: offset -100.
-            val offsetX: Int = -Math.abs(contentView.measuredWidth - anchor.width) / 2
+            val offsetX: Int = (anchor.width - contentView.measuredWidth) / 2
             val offsetY = 0
             showAsDropDown(anchor, offsetX, offsetY)
         } else {
