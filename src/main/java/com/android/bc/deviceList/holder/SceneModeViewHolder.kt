@@ -187,8 +187,8 @@ class SceneModeViewHolder(val rcyDeviceList: DeviceListRecyclerView, private val
      * returns to 0 three seconds after finishing.
      */
     private fun applyModeAction(modeInfo: ModeInfo, adapterPosition: Int, isOpenDetailView: Boolean) {
-        updateModeInfoIfChanged(modeInfo)
         val channelModeInfoList = modeInfo.channelModeInfoList ?: return
+        updateModeInfoIfChanged(modeInfo)
         val needSendCmdList = ArrayList<ActionGroupSetTask.ItemAction>()
         val isNotSendCmdList = ArrayList<ChannelModeInfo>()
         for (channelModeInfo in channelModeInfoList) {
@@ -378,7 +378,7 @@ class SceneModeViewHolder(val rcyDeviceList: DeviceListRecyclerView, private val
         rcyDeviceList.setIsCanScrollVertically(false)
         if (isOpenDetailView) {
             val contentLayout: ViewGroup = rcyDeviceList.normalHeader.contentLayout
-            contentLayout.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            contentLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             // The header grows from its own height to the list's full height, letting the detail
             // view fill the list.
             val animator = createAnimator(rcyDeviceList.normalHeader.measuredHeight, rcyDeviceList.measuredHeight)
