@@ -97,25 +97,24 @@ class BinoViewHolder(
             }
 
             1 -> {
-                // Both halves get the item-level connect state. A full bind uses entry0 and entry1
-                // separately instead.
+                // Each half gets its own entry's state and text, as a full bind does.
                 if (binding.binoModeButton.isSelected) {
                     binding.binoDoubleModeLayout.binoFirstDeviceConnectStatusLayout.setConnectStatus(
-                        item.connectState,
-                        item.connectText
+                        item.entry0?.connectState,
+                        item.entry0?.connectText
                     )
                     binding.binoDoubleModeLayout.binoSecondDeviceConnectStatusLayout.setConnectStatus(
-                        item.connectState,
-                        item.connectText
+                        item.entry1?.connectState,
+                        item.entry1?.connectText
                     )
                 } else {
                     binding.binoSingleModeLayout.binoFirstDeviceConnectStatusLayout.setConnectStatus(
-                        item.connectState,
-                        item.connectText
+                        item.entry0?.connectState,
+                        item.entry0?.connectText
                     )
                     binding.binoSingleModeLayout.binoSecondDeviceConnectStatusLayout.setConnectStatus(
-                        item.connectState,
-                        item.connectText
+                        item.entry1?.connectState,
+                        item.entry1?.connectText
                     )
                 }
             }
