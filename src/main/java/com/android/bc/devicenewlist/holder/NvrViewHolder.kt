@@ -108,10 +108,11 @@ class NvrViewHolder constructor(
     private fun showModePopupWindow(view: View, item: NvrDeviceItemBean) {
 
         // The popup is built once and reused until a mode is picked. Picking one dismisses and
-        // clears it, so the next tap builds a fresh one around the item passed then.
+        // clears it, and the listener acts on the item bound to this row when a mode is picked.
         if (modePopupWindow == null) {
             val popupWindowSelectListener: NvrModePopWindowSelectListener = object : NvrModePopWindowSelectListener {
                 override fun onDeviceModeClick(modeType: Int) {
+                    val item = this@NvrViewHolder.item ?: return
                     binding.nvrModeButton.setNvrMode(modeType)
                     // Stored on the device so a later full bind redraws with the chosen column
                     // count.
