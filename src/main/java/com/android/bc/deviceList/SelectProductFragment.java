@@ -325,6 +325,9 @@ public class SelectProductFragment extends BCFragment {
                             } catch (Exception e) {
 
                                 e.printStackTrace();
+                                if (null != mLoadDataView) {
+                                    mLoadDataView.setLoadFailedState(R.string.common_failed_to_get_info);
+                                }
                             }
                         }
 
@@ -370,7 +373,7 @@ public class SelectProductFragment extends BCFragment {
                             for (int j = 0; j < registers.size(); j++) {
                                 ArrayList<ProductInfoBean> beans = registers.get(j).productList;
                                 boolean stop = false;
-                                for (int k = 0; k < beans.size(); k++) {
+                                for (int k = 0; null != beans && k < beans.size(); k++) {
                                     ProductInfoBean b = beans.get(k);
                                     if (b.uid.equals(item.getUid())) {
                                         // Removing during the loop is fine because the loops break
@@ -507,6 +510,9 @@ public class SelectProductFragment extends BCFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (null != mLoadDataView) {
+                                mLoadDataView.setLoadFailedState(R.string.common_failed_to_get_info);
+                            }
                         }
                     }
 
