@@ -270,7 +270,7 @@ class NvrItemView(
             } else {
                 //mode: 当前模式1,2,3,4等集合
                 params.height =
-                    ((ScreenUtils.getScreenWidth() - 30.dp() - (columns - 1) * mDividerHeight[mode - 1]) / mode / defaultImageRatio)  //item的高度计算方式
+                    ((ScreenUtils.getScreenWidth() - 30.dp() - (mode - 1) * mDividerHeight[mode - 1]) / mode / defaultImageRatio)  //item的高度计算方式
                         .toInt()
             }
             params.rowSpec = GridLayout.spec(row)
