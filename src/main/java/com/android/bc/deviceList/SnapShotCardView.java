@@ -34,8 +34,8 @@ public class SnapShotCardView extends CardView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (width / mRatio), MeasureSpec.EXACTLY));
         // Height always comes from width, and the height spec is ignored. E.g. width 1600 at 16:9
         // gives height 900.
         setMeasuredDimension(width, (int) (width / mRatio));
