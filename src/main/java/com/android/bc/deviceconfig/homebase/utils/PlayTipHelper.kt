@@ -96,7 +96,7 @@ class PlayTipHelper(private val context: Context, private val device: Device) {
             if (profileDeviceInfo == null) {
                 return false
             }
-            val languageList = profileDeviceInfo.qrScan.languages
+            val languageList = profileDeviceInfo.qrScan.languages ?: return false
             for (language in languageList) {
                 // A "se-se" match never counts, because "se-se" is the fallback for unmapped
                 // languages. For example, English maps to "en-us", and this is true only if the
@@ -165,7 +165,7 @@ class PlayTipHelper(private val context: Context, private val device: Device) {
         }
         val profileDeviceInfo = device.profileDeviceInfo
         if (profileDeviceInfo != null) {
-            val languages = profileDeviceInfo.qrScan.languages
+            val languages = profileDeviceInfo.qrScan.languages ?: return "se-se"
             for (language in languages) {
                 if (mLanguage.equals(language, ignoreCase = true)
                     && !"se-se".equals(
