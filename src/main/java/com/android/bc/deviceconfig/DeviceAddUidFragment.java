@@ -34,6 +34,8 @@ import com.bralerex.devices.bean.ProfileDeviceInfoBean;
 import com.bralerex.devices.bean.sdk.api.BC_SONG_P2P_TYPE_E;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 
+import java.util.Locale;
+
 /**
  * Screen where the user types a device UID to add a device; it routes to existing-device,
  * cloud-bound, setup or login flows.
@@ -355,7 +357,7 @@ public class DeviceAddUidFragment extends BCFragment {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Only the stored UID is uppercased; the field text keeps what the user typed. This
             // assumes an edit device was set in onViewCreated.
-            GlobalAppManager.getInstance().getEditDevice().setDeviceUid(editUid.getText().toString().toUpperCase());
+            GlobalAppManager.getInstance().getEditDevice().setDeviceUid(editUid.getText().toString().toUpperCase(Locale.ROOT));
             if (s.length() > 0) {
                 imageCancel.setVisibility(View.VISIBLE);
             } else {
