@@ -8798,7 +8798,7 @@ public class Device implements Parcelable, OnlineMonitored {
     public void setDeviceUid(String deviceUid) {
         if(mDBInfo != null){
             // The UID is always stored upper-cased.
-            mDBInfo.setDeviceUid(deviceUid.toUpperCase());
+            mDBInfo.setDeviceUid(deviceUid.toUpperCase(java.util.Locale.ROOT));
         }
     }
 
