@@ -178,7 +178,7 @@ class InitEditWifiPasswordFragment : BCBaseFragment() {
             mWifiConfigFailedDialog = AlertDialog.Builder(context)
                 .setMessage(R.string.common_wifi_connection_failed)
                 .setPositiveButton(R.string.device_init_setup_wizard_wifi_settings_save) { _, _ ->
-                    goNextPage()
+                    onSaveAndSkip()
                 }
                 .setNegativeButton(R.string.common_view_close, null)
                 .create()
