@@ -318,11 +318,11 @@ public class WifiInitFragment extends InitStepBaseFragment {
 
     private void onWifiTestFailed() {
         if (mWifiConfigFailedDialog == null) {
-            // Built once. Save advances anyway; Close leaves the user on the list.
+            // Built once. Save writes the config and advances anyway; Close leaves the user on the list.
             mWifiConfigFailedDialog = new AlertDialog.Builder(getContext())
                     .setMessage(R.string.common_wifi_connection_failed)
                     .setPositiveButton(R.string.device_init_setup_wizard_wifi_settings_save,
-                            (dialogInterface, i) -> goNextPage())
+                            (dialogInterface, i) -> onSaveAndSkip())
                     .setNegativeButton(R.string.common_view_close, null)
                     .create();
         }
