@@ -264,6 +264,7 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
             BCLog.d(TAG, "dstCfg is null");
             LogUtils.showErrorTag();
             mMultiTaskStateMonitor.taskFailed(2016);
+            mMultiTaskStateMonitor.taskFailed(2022);
             return;
         }
         // Runs before the fields are edited, whether or not the phone has DST.
@@ -321,12 +322,14 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
                     BCLog.e(TAG, "mSetDstCallback: fail " + errorCode);
                     LogUtils.showErrorTag();
                     mMultiTaskStateMonitor.taskFailed(2016);
+                    mMultiTaskStateMonitor.taskFailed(2022);
                     return null;
                 },
                 () -> {
                     BCLog.e(TAG, "mSetDstCallback: TIME OUT");
                     LogUtils.showErrorTag();
                     mMultiTaskStateMonitor.taskTimeout(2016);
+                    mMultiTaskStateMonitor.taskFailed(2022);
                     return null;
                 });
     }
