@@ -96,6 +96,7 @@ public class InitFinishWithApFragment extends InitStepRootFragment
         // With no UID there is nothing to encode, so the save option is hidden.
         if (TextUtils.isEmpty(mSelDevice.getDeviceUid()))
         {
+            mSaveQrCodeButton.setSelected(false);
             saveQrCodeLayout.setVisibility(View.GONE);
         }
         else
