@@ -65,6 +65,7 @@ public class InitFinishWithApFragment extends InitStepRootFragment {
         // With no UID there is nothing to encode, so the save option is hidden and setQrCodeImage
         // leaves the image empty.
         if (TextUtils.isEmpty(viewModel.getDbDevice().getDeviceUid())){
+            mSaveQrCodeButton.setSelected(false);
             saveQrCodeLayout.setVisibility(View.GONE);
         } else {
             saveQrCodeLayout.setVisibility(View.VISIBLE);
