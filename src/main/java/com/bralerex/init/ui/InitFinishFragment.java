@@ -68,6 +68,7 @@ public class InitFinishFragment extends InitStepRootFragment {
         screen.setDescriptionText(String.format(context.getString(com.bc.resources.R.string.device_init_setup_wizard_finish_tip), context.getString(com.bc.resources.R.string.device_init_setup_wizard_device_settings_title)));
         // The QR code is shown only when the device has a UID.
         screen.setQRCodeIsVisible(!TextUtils.isEmpty(viewModel.getDbDevice().getDeviceUid()));
+        screen.setIsSaveQrCode(!TextUtils.isEmpty(viewModel.getDbDevice().getDeviceUid()));
         setSambaView();
         setQrCodeImage();
         initListener();
