@@ -137,6 +137,7 @@ public class InitIotFinishFragment extends BCFragment
         // The save card is hidden for a device without a UID.
         if (TextUtils.isEmpty(device.getDeviceUid()))
         {
+            mSaveQrCodeButton.setSelected(false);
             mSaveQrCodeLayout.setVisibility(View.GONE);
         }
         else
