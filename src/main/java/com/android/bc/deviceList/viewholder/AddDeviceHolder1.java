@@ -106,7 +106,7 @@ public class AddDeviceHolder1 extends AbsViewHolder<AddDeviceItem1> {
         mMask = itemView.findViewById(com.android.bc.R.id.mask);
         // The mask colour is fixed when the holder is created, so a later night-mode change only
         // reaches holders created after it.
-        mMask.setBackgroundColor(Utility.getIsNightMode() ? 0x08800000 : 0x88FFFFFF);
+        mMask.setBackgroundColor(Utility.getIsNightMode() ? 0x88000000 : 0x88FFFFFF);
     }
 
     /**
