@@ -445,7 +445,7 @@ public class IpcItemHolder extends AbsViewHolder<IPCItem> implements View.OnClic
             public void getOutline(View view, Outline outline) {
                 // Rounds the snapshot's corners with a 6 dp radius; setClipToOutline below makes
                 // the image follow this outline.
-                outline.setRoundRect(0, 0, view.getRight(), view.getBottom(), Utility.dip2px(6.0F));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), Utility.dip2px(6.0F));
             }
         });
 
