@@ -118,8 +118,8 @@ public class BinoSingleModeHolder implements View.OnClickListener {
         setDLBatteryView(item, secondBatteryView, secondBatteryStatus,
                 secondDryBatteryPower, secondBatteryLayout);
 
-        setConnectStatus(item.getEntry0(), connectIcon, connectStatus);
-        setConnectStatus(item.getEntry1(), secondConnectIcon, secondConnectStatus);
+        setConnectStatus(item.getEntry0(), connectIcon, connectStatus, connectProgress, animationDrawable);
+        setConnectStatus(item.getEntry1(), secondConnectIcon, secondConnectStatus, secondConnectProgress, secondAnimation);
 
         setNameAndSnapshot(item);
 
@@ -285,37 +285,36 @@ public class BinoSingleModeHolder implements View.OnClickListener {
     }
 
     /**
-     * Sets the icon and text for one half. startAnimation and endAnimation act on both progress
-     * spinners, so the call for entry 1, made after entry 0 in setData, sets the final spinner
-     * state for both halves.
+     * Sets the icon, text and progress spinner for one half.
      */
-    private void setConnectStatus(BinoItem.Entry item, ImageView stateIconView, TextView stateTextView) {
+    private void setConnectStatus(BinoItem.Entry item, ImageView stateIconView, TextView stateTextView,
+                                  ImageView progressView, AnimationDrawable animation) {
         BC_DEVICE_STATE_E connectState = item.connectState;
         String text = item.connectText;
 
         if (connectState == null) {// 未绑定
-            endAnimation();
+            endAnimation(progressView, animation);
             stateIconView.setVisibility(View.VISIBLE);
             stateIconView.setBackgroundResource(R.drawable.liveview_cell_not_bind);
             stateTextView.setVisibility(View.VISIBLE);
             stateTextView.setText(R.string.common_Disconnected);
         } else if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED.equals(connectState)) {
-            endAnimation();
+            endAnimation(progressView, animation);
             stateIconView.setVisibility(View.GONE);
             stateTextView.setVisibility(View.GONE);
         } else if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPENING.equals(connectState)) {
-            startAnimation();
+            startAnimation(progressView, animation);
             stateIconView.setVisibility(View.GONE);
             stateTextView.setVisibility(View.VISIBLE);
             stateTextView.setText(text);
         } else if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_INIT.equals(connectState)) {
-            endAnimation();
+            endAnimation(progressView, animation);
             stateIconView.setVisibility(View.VISIBLE);
             stateIconView.setBackgroundResource(R.drawable.live_initialization);
             stateTextView.setVisibility(View.VISIBLE);
             stateTextView.setText(text);
         } else if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_PASSWORD_ERROR.equals(connectState)) {
-            endAnimation();
+            endAnimation(progressView, animation);
             stateIconView.setVisibility(View.VISIBLE);
             stateIconView.setBackgroundResource(R.drawable.liveview_cell_password_error);
             stateTextView.setVisibility(View.VISIBLE);
@@ -323,13 +322,13 @@ public class BinoSingleModeHolder implements View.OnClickListener {
         } else if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSED.equals(connectState)
                 || BC_DEVICE_STATE_E.BC_DEVICE_STATE_CLOSING.equals(connectState)
                 || BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_ONLINE.equals(connectState)) {
-            endAnimation();
+            endAnimation(progressView, animation);
             stateIconView.setVisibility(View.VISIBLE);
             stateIconView.setBackgroundResource(R.drawable.liveview_cell_not_bind);
             stateTextView.setVisibility(View.VISIBLE);
             stateTextView.setText(R.string.common_Disconnected);
         } else {
-            endAnimation();
+            endAnimation(progressView, animation);
             stateIconView.setVisibility(View.VISIBLE);
             stateIconView.setBackgroundResource(R.drawable.liveview_cell_disconnect);
             stateTextView.setVisibility(View.VISIBLE);
@@ -384,28 +383,19 @@ public class BinoSingleModeHolder implements View.OnClickListener {
     /**
      * The isRunning check keeps an already running spinner from being restarted on every bind.
      */
-    private void startAnimation() {
-        if (animationDrawable != null && !animationDrawable.isRunning()) {
-            connectProgress.setVisibility(View.VISIBLE);
-            animationDrawable.start();
-        }
-
-        if (secondAnimation != null && !secondAnimation.isRunning()) {
-            secondConnectProgress.setVisibility(View.VISIBLE);
-            secondAnimation.start();
+    private void startAnimation(ImageView progressView, AnimationDrawable animation) {
+        if (animation != null && !animation.isRunning()) {
+            progressView.setVisibility(View.VISIBLE);
+            animation.start();
         }
     }
 
-    private void endAnimation() {
+    private void endAnimation(ImageView progressView, AnimationDrawable animation) {
         // The drawable is null when the progress view has no background. The spinner is then
         // skipped and its view visibility is left unchanged.
-        if (animationDrawable != null) {
-            connectProgress.setVisibility(View.GONE);
-            animationDrawable.stop();
-        }
-        if (secondAnimation != null) {
-            secondConnectProgress.setVisibility(View.GONE);
-            secondAnimation.stop();
+        if (animation != null) {
+            progressView.setVisibility(View.GONE);
+            animation.stop();
         }
     }
 }
