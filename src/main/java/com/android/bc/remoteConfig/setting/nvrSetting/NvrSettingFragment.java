@@ -383,7 +383,7 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
                 }
                 if (!supportLink.isEmpty()) {
                     String lang = Utility.getCurrentLanguageNoCountry();
-                    String webLink = supportLink + "?lang=" + lang;
+                    String webLink = supportLink + "&lang=" + lang;
                     WebViewActivity.open(context, webLink, "", lang);
                 }
             }
