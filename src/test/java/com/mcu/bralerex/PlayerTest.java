@@ -399,6 +399,10 @@ public class PlayerTest {
         AppRun.loaded(viewOf(player.getWindow().getDecorView(), com.android.bc.player.consolefragment.view.PanAndTiltControlView.class));
         send(channel, channel::remoteGetPtzPosition, 2367);
         int from = channel.getChannelBean().mPtzPos.pPos();
+        // issue 70: a press at the pad's top centre tilts up, one exactly level with its centre pans right
+        int tilt = channel.getChannelBean().mPtzPos.tPos();
+        assertTrue("tilted up", press(player, channel, 0, -9999).tPos() > tilt);
+        assertTrue("panned right level", press(player, channel, 9999, 0).pPos() > from);
         int gate = panRight(player, channel);
         assertTrue("panned right", gate > from);
         addPreset(player, name);
@@ -534,13 +538,19 @@ public class PlayerTest {
 
     /** A press on the right of the console's pan/tilt pad; the camera's pan position read back as the app's track pages do. */
     private static int panRight(Activity player, Channel channel) {
+        return press(player, channel, 9999, 1).pPos();
+    }
+
+    /** A press on the console's pan/tilt pad dx, dy from its centre (up to its edge); the camera's position read back. */
+    private static com.android.bc.bean.channel.BC_PTZ_POS_BEAN press(Activity player, Channel channel, int dx, int dy) {
         View pad = AppRun.seen(viewOf(player.getWindow().getDecorView(), com.android.bc.player.consolefragment.view.PanAndTiltControlView.class));
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, pad.getWidth() - 1, pad.getHeight() / 2f + 1, 0));
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, Math.min(pad.getWidth() / 2 + dx, pad.getWidth() - 1),
+                    Math.max(pad.getHeight() / 2f + dy, 0), 0));
             AppRun.idle(Duration.ofSeconds(1));
         }
         send(channel, channel::remoteGetPtzPosition, 2367);
-        return channel.getChannelBean().mPtzPos.pPos();
+        return channel.getChannelBean().mPtzPos;
     }
 
     /** Playback's page: a day picked on its calendar plays its first recording, whose span downloads into the album. */
