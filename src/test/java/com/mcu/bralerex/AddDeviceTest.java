@@ -153,6 +153,7 @@ public class AddDeviceTest {
     public void sceneModeCreatedAppliedAndEdited() {
         AppRun.started();
         AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
         MainActivity main = AppRun.mainScreen();
         DeviceListRecyclerView list = main.findViewById(R.id.rvDeviceList);
         View header = list.getNormalHeader().getContainer();
@@ -163,6 +164,8 @@ public class AddDeviceTest {
         View row = AppRun.seen(((RecyclerView) edit.findViewById(R.id.edit_mode_recyclerView)).getChildAt(0));
         AppRun.tap(row.findViewById(R.id.ivSelectChannelButton));
         AppRun.tap(row.findViewById(R.id.edit_mode_action2));
+        // the motion camera's row: push (its alarm sound not offered, its e-mail already on)
+        AppRun.tap(AppRun.seen(((RecyclerView) edit.findViewById(R.id.edit_mode_recyclerView)).getChildAt(1)).findViewById(R.id.ivSelectChannelButton));
         AppRun.tap(edit.findViewById(R.id.edit_mode_navigationBar).findViewById(R.id.right_text_btn));
         AppRun.waitFor("the edit page closes", edit::isFinishing);
 
@@ -173,6 +176,8 @@ public class AddDeviceTest {
         String done = main.getString(R.string.device_scene_page_set_succeed, "Away");
         AppRun.waitFor("the mode set on the camera", () -> AppRun.texts(header).contains(done));
         assertNotNull(AppRun.find(header, done));
+        com.android.bc.bean.channel.BC_MOTION_CFG_BEAN motion = battery.getChannelAtIndexUnsorted(0).getChannelBean().getMotionConfig();
+        assertTrue("the motion camera's alarm sound and e-mail kept", motion.getIsAudioWarning() && motion.getIsSendEmail());
         AppRun.tap(header.findViewById(R.id.mode_detail_close_button));
         AppRun.waitFor("the mode bar back", () -> modes.isShown() && modes.getChildCount() == 1);
 
