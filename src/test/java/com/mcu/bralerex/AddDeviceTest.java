@@ -230,6 +230,7 @@ public class AddDeviceTest {
         Activity lan = Robolectric.buildActivity(DeviceAddFromLanActivity.class, search).setup().get();
         RecyclerView found = lan.findViewById(R.id.add_lan_device_recycler_view);
         AppRun.waitFor("the shed camera found", () -> AppRun.find(found, "Shed Camera") != null);
+        assertFalse("the no-camera tip over the list", lan.findViewById(R.id.add_lan_device_abnormal_layout).isShown());
         View row = (View) AppRun.find(found, "Shed Camera").getParent();
         AppRun.tap(row.findViewById(R.id.device_add_state_tv));
         assertTrue(lan.isFinishing());
