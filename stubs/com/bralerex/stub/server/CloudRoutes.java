@@ -42,6 +42,8 @@ final class CloudRoutes implements HttpHandler {
     private static final Pattern DEVICE_PROFILE = Pattern.compile("/v1\\.0/devices/([^/]+)/profile");
     /** AppConfig.URL_WP + "/warranties": registrations are POSTed there, GET ?uids=a,b asks about them. */
     private static final String WARRANTIES = "/wp-json/vendor-v2/warranties";
+    /** AppConfig.URL_WP + "/models/products?models=a,b": the products each model is sold as (the back office's catalogue). */
+    private static final String MODEL_PRODUCTS = "/wp-json/vendor-v2/models/products";
     /** A recording's file: /v2/cloud/videos/records/<id>/file?scope=&expires= (the signed address videoUrls gives). */
     private static final Pattern RECORD_FILE = Pattern.compile("/v2/cloud/videos/records/([^/]+)/file");
     /** A cloud recording by its id: /v2/videos/<id>/. */
@@ -268,6 +270,9 @@ final class CloudRoutes implements HttpHandler {
         }
         if (path.equals("/v2/cloud/device/x-plan/eligibility")) {
             return freeOfferEligibility(call);
+        }
+        if (path.equals(MODEL_PRODUCTS) && method.equals("GET")) {
+            return modelProducts(call);
         }
         Matcher profile = DEVICE_PROFILE.matcher(path);
         if (profile.matches()) {
@@ -871,6 +876,24 @@ final class CloudRoutes implements HttpHandler {
         result.addProperty("code", 0);
         JsonObject data = new JsonObject();
         data.add("uids", uids);
+        JsonObject json = new JsonObject();
+        json.add("result", result);
+        json.add("data", data);
+        return Reply.ok(json);
+    }
+
+    /** The catalogue's products of each model asked for (?models=a,b), as {"result":{"code":0},"data":{model:[...]}}. */
+    private Reply modelProducts(Call call) {
+        JsonObject catalogue = state.object(CloudState.SHARED, MODEL_PRODUCTS);
+        JsonObject data = new JsonObject();
+        String asked = call.param("models");
+        for (String model : asked == null ? new String[0] : asked.split(",")) {
+            if (catalogue != null && catalogue.has(model.trim())) {
+                data.add(model.trim(), catalogue.get(model.trim()));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("code", 0);
         JsonObject json = new JsonObject();
         json.add("result", result);
         json.add("data", data);

@@ -40,8 +40,10 @@ public final class LocalCloudServer {
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         state.setBaseUrl(baseUrl);
         // Files the back office keeps: the cloud plan catalogue (plans, plan series, device model groups), the
-        // app's survey and rating conditions and its feature lists (on the CDN).
+        // products each model is sold as (the warranty's), the app's survey and rating conditions and its feature
+        // lists (on the CDN).
         seedFile("/v2/cloud/products", "cloud-products.json");
+        seedFile("/wp-json/vendor-v2/models/products", "model-products.json");
         seedFile("/wp-content/uploads/2018/public/app-survey-rating-android-config.json", "app-survey-config.json");
         seedFile("/website/uploads/2018/public/app-survey-rating-android-config.json", "app-survey-config.json");
         seedFile("/wp-content/assets/app/variable-status/Event.json", "event.json");
