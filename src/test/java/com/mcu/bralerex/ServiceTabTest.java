@@ -34,6 +34,7 @@ import com.android.bc.account.cloud.cloudService.CloudShopFragment;
 import com.android.bc.account.cloud.cloudService.EditVideoFragment;
 import com.android.bc.account.cloud.cloudService.RenameVideoFragment;
 import com.android.bc.account.cloud.cloudService.PlanDetailFragment;
+import com.android.bc.deviceList.register.SelectProductFragment;
 import com.bralerex.stub.server.CloudState;
 import com.bralerex.stub.server.LocalCloudServer;
 
@@ -700,10 +701,14 @@ public class ServiceTabTest {
                 .contains("\"google_home\":false"));
     }
 
-    /** Job 74: the warranty entry opens the product registration. */
+    /**
+     * Job 74: the warranty entry opens the product registration; a camera picked in a second order is picked again in
+     * the first, which had none (issue 70).
+     */
     @Test
     public void warrantyEntryOpensTheRegistrationPages() {
         AppRun.started();
+        String camera = AppRun.addDevice("95270000SIMIPC01", "Admin1234").getDeviceName();
         MainActivity main = AppRun.mainScreen();
         signedIn(main);
         serviceTab(main);
@@ -712,6 +717,24 @@ public class ServiceTabTest {
         AppRun.idle(Duration.ofSeconds(3));
         System.out.println("warranty shows: " + AppRun.texts(register.getWindow().getDecorView()));
         assertEquals(com.android.bc.RegisterProductActivity.class, register.getClass());
+        RecyclerView orders = register.findViewById(R.id.recycler);
+        AppRun.tap(register.findViewById(R.id.tv_add_more_order));
+        AppRun.waitFor("the second order", () -> orders.getChildCount() == 2);
+        productPicked(register, orders.getChildAt(1), camera);
+        productPicked(register, orders.getChildAt(0), camera);
+        assertEquals(register.getString(R.string.warranty_page_selected_products, 1),
+                ((TextView) AppRun.seen(orders.getChildAt(0).findViewById(R.id.tv_product_user))).getText().toString());
+    }
+
+    /** The order's product page opened, the camera named name picked there and saved. */
+    private static void productPicked(Activity register, View order, String name) {
+        AppRun.tap(order.findViewById(R.id.rl_select_product));
+        AppRun.waitFor("the camera listed", () -> fragment(register, SelectProductFragment.class) != null
+                && containing(fragment(register, SelectProductFragment.class).getView(), name) != null);
+        View page = fragment(register, SelectProductFragment.class).getView();
+        clickText(page, name);
+        AppRun.tap(page.findViewById(R.id.btEnsure));
+        AppRun.waitFor("the product page closed", () -> fragment(register, SelectProductFragment.class) == null);
     }
 
     // ---------------------------------------------------------------- the app's paths, followed
