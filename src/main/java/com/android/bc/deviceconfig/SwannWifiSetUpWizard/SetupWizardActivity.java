@@ -58,8 +58,10 @@ public class SetupWizardActivity extends BaseActivity {
         }
         
         // Show the first wizard step
-        StepOneFragment stepOne = new StepOneFragment();
-        StepOneFragment.addFragmentToContainer(fragmentManager, R.id.setup_wizard_fragment_container, stepOne);
+        if (fragmentManager.findFragmentById(R.id.setup_wizard_fragment_container) == null) {
+            StepOneFragment stepOne = new StepOneFragment();
+            StepOneFragment.addFragmentToContainer(fragmentManager, R.id.setup_wizard_fragment_container, stepOne);
+        }
     }
 
     public ProgressBar getDescriptionProgressBar() {
