@@ -91,7 +91,7 @@ public class StepOneFragment extends BCFragment {
 
         mStepOneTip = this.getView().findViewById(R.id.step_one_tip);
         // The tip's placeholder is filled with the device's access point SSID.
-        String tipStr = String.format(Utility.getResString(R.string.setup_wizard_ap_connect_page_tip), device.getApDeviceSSID());
+        String tipStr = String.format(Utility.getResString(R.string.setup_wizard_ap_connect_page_tip), device != null ? device.getApDeviceSSID() : "");
         mStepOneTip.setText(tipStr);
 
         mStepOneNoteTip = this.getView().findViewById(R.id.step_one_note_tip);
