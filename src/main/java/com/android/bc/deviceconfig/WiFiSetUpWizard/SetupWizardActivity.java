@@ -18,7 +18,9 @@ public class SetupWizardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.setup_wizard_activity_layout);
-        findViews();
+        if (savedInstanceState == null) {
+            findViews();
+        }
     }
 
     @Override
