@@ -72,9 +72,11 @@ public class StepOneFragment extends BCFragment{
         mLastButton = (Button) getView().findViewById(R.id.exit_button);
         mNextButton = (Button) getView().findViewById(R.id.next_button);
         mStepOneTip = (TextView) getView().findViewById(R.id.step_one_tip);
-        // Here the edit device must be non-null; only the indicator code above allows for null.
-        String tipText = String.format(Utility.getResString(R.string.setup_wizard_ap_connect_page_tip), device.getApDeviceSSID());
-        mStepOneTip.setText(tipText);
+        // The edit device may be null here as well; the tip is then left unset.
+        if (device != null) {
+            String tipText = String.format(Utility.getResString(R.string.setup_wizard_ap_connect_page_tip), device.getApDeviceSSID());
+            mStepOneTip.setText(tipText);
+        }
 
         mStepOneNoteTip = (TextView) getView().findViewById(R.id.step_one_note_tip);
         mStepOneNextTip = (TextView) getView().findViewById(R.id.step_one_next_tip);
