@@ -204,8 +204,10 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
                     return;
                 }
 
-                // A timeout leaves the page exactly as it is.
+                // A timeout is handled like a failed request.
                 if (5 == resultCode) {   //Time out
+                    setLoadMode(-1);
+                    checkIfConnectedToAPAndShowDialogIfNot();
                     return;
                 }
 
