@@ -86,6 +86,7 @@ object BCBluetoothManager {
     private var startScanTime = 0L
     private var tempReceiveData: ByteArray? = null
     private var listener: BLEStateListener? = null
+    private var appContext: Context? = null
 
     fun startScan(activity: AppCompatActivity, newName: String) {
         if (bluetoothAdapter?.isEnabled == false) {
@@ -94,6 +95,7 @@ object BCBluetoothManager {
         }
 
         bluetoothName = newName
+        appContext = activity.applicationContext
         startScanTime = System.currentTimeMillis()
         BCLog.d(TAG, "startScan: $bluetoothName")
         val bluetoothManager = activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -113,7 +115,7 @@ object BCBluetoothManager {
                         BCLog.d(TAG, "startScan: scan time ${scanSuccessTime - startScanTime}")
                         listener?.onScanResult(true)
                         reconnectCount = 3
-                        connectToDevice(activity, address)
+                        appContext?.let { connectToDevice(it, address) }
                     }
                 }
 
@@ -372,6 +374,7 @@ object BCBluetoothManager {
         val ecPrivateKeyAndPublicKey = getSECPByteArray(generateKeyPairWithSECP())
         appPrivateKey = ecPrivateKeyAndPublicKey.first
         appPublicKey = ecPrivateKeyAndPublicKey.second
+        generateAESKeyIv()
         BCLog.d(TAG, "sendRandomAndPublicKey public key byte")
         val publicKeyTlv =
             generateTLVData(TLV_TYPE_CLIENT_PUBLIC_KEY, 65, appPublicKey)
@@ -495,7 +498,6 @@ object BCBluetoothManager {
                         isReceiveServerPublicKey = false
                         sendRandomAndPublicKey()
                     }
-                    generateAESKeyIv()
                 }
             } else {
                 val typeHex: Int = ByteBuffer.wrap(type).getInt()
