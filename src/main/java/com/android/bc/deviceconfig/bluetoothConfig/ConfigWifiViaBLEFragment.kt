@@ -284,7 +284,7 @@ class ConfigWifiViaBLEFragment : BCFragment() {
             loginDeviceUseCase.loginWithDefaultUsernameAndPassword(getEditDevice())
         } else {
             var dialogTitle = ""
-            if (responseData.data.code != 0) {
+            if (responseData.data.code != 0 || responseData.data.result != 0) {
                 BCLog.d(TAG, "handleSetWifiResponse code: ${responseData.data.code}")
                 BCLog.d(TAG, "handleSetWifiResponse result: ${responseData.data.result}")
                 // Result codes 2 and 3 get the wrong-SSID-or-password message. Any other result
@@ -357,6 +357,7 @@ class ConfigWifiViaBLEFragment : BCFragment() {
      */
     private fun startTimer() {
         BCLog.d(TAG, "startTimer")
+        timer?.cancel()
         timer = Timer()
 
         val task = object : TimerTask() {
@@ -484,6 +485,7 @@ class ConfigWifiViaBLEFragment : BCFragment() {
         // The link is dropped on every exit except the retry path.
         if (!isBackToRetry) {
             BCLog.d(TAG, "onDestroy: disconnect ble.")
+            BCBluetoothManager.setBLEStateListener(null)
             BCBluetoothManager.disconnect()
         }
         stopTimer()
