@@ -371,6 +371,8 @@ class ConnectBluetoothFragment : BCFragment() {
     override fun onDestroy() {
         super.onDestroy()
         BCLog.d(TAG, "onDestroy")
+        stopTimer()
+        BCBluetoothManager.stopScan()
         // onDestroy can run without onCreateView having run, so binding may be uninitialised.
         if (this::binding.isInitialized) {
             binding.connectingAnimation.cancelAnimation()
@@ -471,6 +473,7 @@ class ConnectBluetoothFragment : BCFragment() {
 
     private fun startTimer() {
         BCLog.d(TAG, "startTimer")
+        timer?.cancel()
         timer = Timer()
         timer?.schedule(
             object : TimerTask() {
