@@ -54,6 +54,9 @@ class RemoveDoorbellTipsActivity : BaseActivity() {
                     // Looped playback
                     it.isLooping = true
                     _videoPlayer = it
+                    // A screen destroyed while the player was being built is past onDestroy, so
+                    // the player is released here.
+                    if (isDestroyed) it.release()
                 }
             }
         }
