@@ -17,6 +17,7 @@ import com.android.bc.devicemanager.ServerImageUtil
 import com.bc.library.view.navigation.ViewNavigator
 import com.bc.library.view.navigation.ViewNavigatorScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -82,7 +83,7 @@ class BatteryDoorbellNewDeviceProcedureFragment : BCFragment() {
      */
     private suspend fun getFilmOutVideoPlayer(): Result<MediaPlayer> = runCatching {
         return@runCatching _filmOutVideoPlayer ?: withContext(Dispatchers.IO) {
-            synchronized(this) {
+            synchronized(this@BatteryDoorbellNewDeviceProcedureFragment) {
                 var player = _filmOutVideoPlayer
                 // The field is read again inside the lock, so a player stored by another caller is
                 // reused instead of a second one being built.
@@ -97,6 +98,11 @@ class BatteryDoorbellNewDeviceProcedureFragment : BCFragment() {
                         isLooping = true
                     }
                     _filmOutVideoPlayer = player
+                    // The view went away while the player was being built, so it is not kept.
+                    if (!isActive) {
+                        _filmOutVideoPlayer = null
+                        player.release()
+                    }
                 }
                 player
             }
@@ -114,7 +120,7 @@ class BatteryDoorbellNewDeviceProcedureFragment : BCFragment() {
                     view.withSurfaceTexture {
                         // The player renders onto the view's texture. closeView only pauses it, so
                         // reopening this step reuses the prepared player.
-                        player.setSurface(Surface(this))
+                        Surface(this).also { player.setSurface(it); it.release() }
                         player.start()
                     }
                 }
@@ -134,7 +140,7 @@ class BatteryDoorbellNewDeviceProcedureFragment : BCFragment() {
      */
     private suspend fun getSyncVideoPlayer(): Result<MediaPlayer> = runCatching {
         return@runCatching _syncVideoPlayer ?: withContext(Dispatchers.IO) {
-            synchronized(this) {
+            synchronized(this@BatteryDoorbellNewDeviceProcedureFragment) {
                 var player = _syncVideoPlayer
                 if (player == null) {
                     player = MediaPlayer.create(
