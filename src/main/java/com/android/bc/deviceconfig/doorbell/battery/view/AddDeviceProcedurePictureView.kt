@@ -180,4 +180,14 @@ class AddDeviceProcedurePictureView @JvmOverloads constructor(context: Context, 
         }
         animator?.start()
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
