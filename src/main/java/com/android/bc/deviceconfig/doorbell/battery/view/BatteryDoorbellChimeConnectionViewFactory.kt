@@ -160,7 +160,7 @@ class BatteryDoorbellChimeConnectionViewFactory(context: Context) : BatteryDoorb
                         }
                         setText(Text.StringText(context.getString(com.mcu.bralerex.R.string.commom_bralerex_capable_chime_list, AppClient.getAppName())).toString(context))
                         // The underline marks this text as a tappable link.
-                        setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
+                        setPaintFlags(paintFlags or Paint.UNDERLINE_TEXT_FLAG)
                         gravity =  Gravity.CENTER
                     },
                     LinearLayout.LayoutParams(
@@ -476,7 +476,7 @@ class BatteryDoorbellChimeConnectionViewFactory(context: Context) : BatteryDoorb
                                 onCheckMatchChime()
                             }
                             setText(Text.StringText(context.getString(com.mcu.bralerex.R.string.commom_bralerex_capable_chime_list, AppClient.getAppName())).toString(context))
-                            setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
+                            setPaintFlags(paintFlags or Paint.UNDERLINE_TEXT_FLAG)
                             gravity =  Gravity.CENTER
                         },
                         LinearLayout.LayoutParams(
