@@ -42,6 +42,7 @@ class BatteryDoorbellInstallPlayerViewController(
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 this@BatteryDoorbellInstallPlayerViewController.release()
+                tipsVideoController.release()
             }
         })
     }
@@ -188,6 +189,7 @@ class BatteryDoorbellInstallPlayerViewController(
     override fun onDetach(view: BatteryDoorbellInstallPlayerView) {
         // Pauses here because the observer that would pause on onPause is about to be removed.
         pauseVideo()
+        tipsVideoController.pauseVideo()
         lifecycle.removeObserver(viewPlayerLifecycleObserver)
     }
 
