@@ -107,10 +107,9 @@ class TextureStateCardView @JvmOverloads constructor(context: Context, attrs: At
                 ivState.visibility = View.GONE
                 onSurfaceTexture(surface)
             }
-            // Returning false leaves releasing the SurfaceTexture to the app instead of the
-            // TextureView.
+            // Returning true lets the TextureView release the SurfaceTexture itself.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                return false
+                return true
             }
         }
     }
