@@ -23,6 +23,9 @@ open class VideoInstallProcedureViewController(
 
     private val mediaController = MediaControllerImpl(context, videoUrl)
 
+    // The surface currently given to the player; it is released when replaced or on destroy.
+    private var surface: Surface? = null
+
     init {
 
         // This is registered once for the controller's life, so the player is released on destroy
@@ -30,6 +33,8 @@ open class VideoInstallProcedureViewController(
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 release()
+                surface?.release()
+                surface = null
             }
         })
     }
@@ -47,7 +52,10 @@ open class VideoInstallProcedureViewController(
             result
                 .onSuccess { mp ->
                     view.withSurfaceTexture { surfaceTexture ->
-                        mp.setSurface(Surface(surfaceTexture))
+                        val newSurface = Surface(surfaceTexture)
+                        mp.setSurface(newSurface)
+                        surface?.release()
+                        surface = newSurface
                         mp.start()
                     }
                 }
