@@ -172,9 +172,12 @@ public class ConnectChimeFragment extends BCFragment {
     @Override
     protected void onFragmentVisible() {
         super.onFragmentVisible();
-        // Restarts the blinking when the fragment becomes visible. onFragmentInVisible removes it
-        // again.
-        UIHandler.postDelayed(run, 1000);
+        // Restarts the blinking when the fragment becomes visible on page 2. onFragmentInVisible
+        // removes it again.
+        UIHandler.removeCallbacks(run);
+        if (viewPager2 != null && viewPager2.getCurrentItem() == 2) {
+            UIHandler.postDelayed(run, 1000);
+        }
     }
 
     private void initViewPager() {
