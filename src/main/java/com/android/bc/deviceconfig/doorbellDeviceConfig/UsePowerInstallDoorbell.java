@@ -186,7 +186,7 @@ public class UsePowerInstallDoorbell extends BCFragment {
                     bean.setFirstOptionTip(com.mcu.bralerex.R.string.bell_install_use_wedge_tip);
                     bean.setSecondOptionTip(com.mcu.bralerex.R.string.bell_install_not_use_wedge_tip);
                     bean.setFirstOptionImage(com.mcu.bralerex.R.drawable.app_oi_ready_angle15);
-                    bean.setFirstOptionImage(com.mcu.bralerex.R.drawable.app_oi_ready_angle0);
+                    bean.setSecondOptionImage(com.mcu.bralerex.R.drawable.app_oi_ready_angle0);
                     break;
                 case 6:
                     list.add(com.mcu.bralerex.R.drawable.app_oi_cross_wedge);
