@@ -298,7 +298,7 @@ public class UseWireInstallDoorbell extends BCFragment {
                     singleStepResourceBean.setContentResource(com.mcu.bralerex.R.string.bell_install_mounting_plate_tip);
                     break;
                 case 11:
-                    imageList.add(com.mcu.bralerex.R.drawable.app_oi_wall_existing_power_network);
+                    imageList.add(com.mcu.bralerex.R.drawable.app_oi_wedge_existing_power_network);
                     singleStepResourceBean.setImageResourceList(imageList);
                     singleStepResourceBean.setTitleResource(com.mcu.bralerex.R.string.bell_install_connect_power_and_network_cable_title);
                     singleStepResourceBean.setContentResource(com.mcu.bralerex.R.string.bell_install_connect_power_and_network_cable_tip);
@@ -363,7 +363,7 @@ public class UseWireInstallDoorbell extends BCFragment {
 
                 SingleStepResourceBean singleStepResourceBean3 = new SingleStepResourceBean();
                 ArrayList<Integer> imageList3 = new ArrayList<>();
-                imageList3.add(com.mcu.bralerex.R.drawable.app_oi_wedge_existing_power_network);
+                imageList3.add(com.mcu.bralerex.R.drawable.app_oi_wall_existing_power_network);
                 singleStepResourceBean3.setImageResourceList(imageList3);
                 singleStepResourceBean3.setTitleResource(com.mcu.bralerex.R.string.bell_install_connect_power_and_network_cable_title);
                 singleStepResourceBean3.setContentResource(com.mcu.bralerex.R.string.bell_install_connect_power_and_network_cable_tip);
