@@ -15,6 +15,7 @@ import com.bralerex.devices.deviceManager.ChannelRepository
 import java.util.Timer
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -33,6 +34,8 @@ class UpgradeChimeViewmodel : ViewModel() {
     lateinit var lifecycle:LifecycleOwner
     lateinit var timer: Timer
 
+    private var pollJob: Job? = null
+
     /**
      * Relies on the state type being ordered. The value is never null because it starts as Loading
      * and setState takes a non-null state.
@@ -49,11 +52,11 @@ class UpgradeChimeViewmodel : ViewModel() {
      * the next round.
      */
     fun upgradeChime() {
-        checkState(UpgradeChimeViewmodelState.Success)
+        if (checkState(UpgradeChimeViewmodelState.Success) || pollJob?.isActive == true) return
 
 
         setState(UpgradeChimeViewmodelState.Loading)
-        viewModelScope.launch {
+        pollJob = viewModelScope.launch {
             // Success and Error are the only states that end the loop, so Loading is set first to
             // let it start.
             while (stateLiveData.value != UpgradeChimeViewmodelState.Success &&
