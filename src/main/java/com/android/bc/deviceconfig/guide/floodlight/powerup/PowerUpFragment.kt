@@ -27,7 +27,7 @@ import com.bc.library.extension.observeInFragment
  * Tutorial step that logs into the device being edited with default credentials, then opens
  * hub-based or standalone initialisation depending on connectType.
  */
-class PowerUpFragment private constructor(): BaseFloodlightTutorialStep<FragmentTutorialPowerUpBinding>() {
+class PowerUpFragment : BaseFloodlightTutorialStep<FragmentTutorialPowerUpBinding>() {
 
     private var connectingDialog: ConnectingDialog? = null
     var device: Device? = null
@@ -72,7 +72,7 @@ class PowerUpFragment private constructor(): BaseFloodlightTutorialStep<Fragment
         mBinding.bcBtn.setOnClickListener {
             login()
         }
-        captureViewModel.finishLiveData.observeForever { isClick ->
+        captureViewModel.finishLiveData.observe(viewLifecycleOwner) { isClick ->
             if (isClick) {
                 activity?.finish()
             }
