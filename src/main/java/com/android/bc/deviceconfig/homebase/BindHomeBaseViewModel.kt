@@ -574,11 +574,13 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
 
                 // the last result received is kept even when the request times out
                 var manageResult: HomeBaseManageDeviceResult? = null
-                // If the manage call takes longer than 90 s the block is cancelled and
-                // manageResult stays null, which is reported below as FAILED.
+                // If the manage call takes longer than 90 s the block is cancelled. With no result
+                // received, manageResult stays null, which is reported below as FAILED.
+                val resultRef = kotlin.jvm.internal.Ref.ObjectRef<HomeBaseManageDeviceResult>()
                 withTimeoutOrNull(90.seconds) {
-                    manageResult = kotlin.jvm.internal.Ref.ObjectRef<HomeBaseManageDeviceResult>().also { ConnectToHomeBaseRetry(it, hubDevice, repeaterInfo, needRetry).run(this) }.element
+                    ConnectToHomeBaseRetry(resultRef, hubDevice, repeaterInfo, needRetry).run(this)
                 }
+                manageResult = resultRef.element
                 val connectResult = manageResult
                 if (connectResult is HomeBaseManageDeviceResult.Failure) {
                     BCLog.e(TAG, "connect to HomeBase failed, because $connectResult")
@@ -611,10 +613,6 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
                     return@launch
                 }
 
-                ChannelRepository.remoteGetWifiConfig(
-                    hubDevice.deviceUUID ?: "", selectedChannelIndex
-                )
-
                 val channelId = connectResult.firstSuccessChannelOrNull
                 if (channelId == null) {
                     BCLog.e(TAG, "connect to HomeBase failed, because channel id error")
@@ -626,6 +624,10 @@ class BindHomeBaseViewModel(private val savedStateHandle: SavedStateHandle) : Vi
                 // their empty results, which they give while the index is -1.
                 selectedChannelIndex = channelId
                 BCLog.d(TAG, "connectToHomeBase: selectedIndex, $selectedChannelIndex")
+
+                ChannelRepository.remoteGetWifiConfig(
+                    hubDevice.deviceUUID ?: "", selectedChannelIndex
+                )
 
                 when (connectResult) {
                     is HomeBaseManageDeviceResult.Success.NotSupportVersion -> {
