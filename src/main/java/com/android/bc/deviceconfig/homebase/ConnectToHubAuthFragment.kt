@@ -42,7 +42,9 @@ internal class ConnectToHubAuthFragment :
                 -> {
                     loading?.dismiss()
                     jumpTo(DeviceConnectResultFragment())
-                    Utility.showToast(getStringWithHomeBase(R.string.add_device_connect_homebase_success))
+                    if (result.isSuccess()) {
+                        Utility.showToast(getStringWithHomeBase(R.string.add_device_connect_homebase_success))
+                    }
                 }
                 BindHomeBaseViewModel.ConnectResult.PASSWORD_ERROR -> {
                     loading?.dismiss()
