@@ -60,9 +60,11 @@ class DeviceBindToHomeBaseActivity : BaseActivity() {
         }
 
         // The fragment's class name serves as its tag.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainerView, initFragment, initFragment.javaClass.name)
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainerView) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainerView, initFragment, initFragment.javaClass.name)
+                .commit()
+        }
     }
 
     // Any of these events ends the bind flow.
