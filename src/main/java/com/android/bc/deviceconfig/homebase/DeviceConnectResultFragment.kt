@@ -40,6 +40,8 @@ class DeviceConnectResultFragment : BaseBindHomeBaseFragment<FragmentDeviceConne
                 loading?.show()
                 mBinding.btNext.isEnabled = false
             } else {
+                loading?.dismiss()
+                mBinding.btNext.isEnabled = true
                 updateConnectResult(it)
             }
         }
@@ -124,7 +126,7 @@ class DeviceConnectResultFragment : BaseBindHomeBaseFragment<FragmentDeviceConne
             // Other devices retry from the power-on step, or take a plain back step if that step
             // is absent.
             if (!backTo(DevicePowerOnSetupFragment::class.java.name)) {
-                onBackPressed()
+                super.onBackPressed()
             }
         }
     }
