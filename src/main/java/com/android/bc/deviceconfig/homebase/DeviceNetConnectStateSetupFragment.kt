@@ -36,7 +36,9 @@ class DeviceNetConnectStateSetupFragment : BaseBindHomeBaseFragment<FragmentDevi
                 ConnectResult.SUCCESS, ConnectResult.NOT_SUPPORT_VERSION, ConnectResult.CONNECT_TIME_OUT -> {
                     loading?.dismiss()
                     jumpTo(DeviceConnectResultFragment())
-                    Utility.showToast(getStringWithHomeBase(R.string.add_device_connect_homebase_success))
+                    if (it.isSuccess()) {
+                        Utility.showToast(getStringWithHomeBase(R.string.add_device_connect_homebase_success))
+                    }
                 }
                 ConnectResult.NOT_LOGIN -> {
                     loading?.dismiss()
