@@ -129,6 +129,7 @@ class DeviceWifiSetupWithBluetoothFragment : BaseBindHomeBaseFragment<FragmentDe
         super.onDestroyView()
         // Stopping the timer keeps the timeout from touching the binding after the view is gone.
         stopTimer()
+        BCBluetoothManager.setBLEStateListener(null)
         BCBluetoothManager.disconnect()
         runCatching {
             // The flag prevents a second unregister after the success path has already
