@@ -150,6 +150,7 @@ class HomeBaseConnectHelpActivity : BaseActivity() {
   ) {
     BCDialog.Builder(this, getString(R.string.common_connectionFailed))
       .setContent(getString(R.string.device_login_page_connect_failed_msg))
+      .addButton { text = getString(R.string.common_dialog_cancel_button) }
       .addButton {
         text = getString(R.string.common_password_enter_password_button)
         setOnClickListener { dialog ->
