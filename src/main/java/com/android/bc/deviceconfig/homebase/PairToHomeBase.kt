@@ -87,6 +87,7 @@ internal suspend fun CoroutineScope.pairToHomeBase(
         false
     }
 
+    produceChannel.cancel()
     BCLog.d(TAG, "pairToHomeBase: connect result ${select && resetSuccess}.")
     model._connectResult.value = if (select && resetSuccess) {
         BindHomeBaseViewModel.ConnectResult.SUCCESS
