@@ -198,7 +198,7 @@ public class InitLightPasswordFragment extends BCFragment {
         }
 
         // 必须包含字母，数字，符号中的两种
-        String validChar = "a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\]^_`{|}~ ";
+        String validChar = "a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\\\\\]^_`{|}~ ";
         String specialCharacter = "^[" + validChar + "]+$";
         Pattern specialPattern = Pattern.compile(specialCharacter);
         Matcher matcher = specialPattern.matcher(inputString);
