@@ -154,6 +154,9 @@ public class LoginLightFragment extends BCFragment implements View.OnClickListen
     }
 
     private void setInspectingAnim() {
+        if (inspectingText == null) {
+            return;
+        }
         final String inspectingFirst =
                 Utility.getResString(com.mcu.bralerex.R.string.common_inspecting) + ".";
         final String inspectingSecond =
