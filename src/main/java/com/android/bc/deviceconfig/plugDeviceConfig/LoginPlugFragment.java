@@ -52,7 +52,8 @@ public class LoginPlugFragment extends BCFragment implements View.OnClickListene
      */
     private boolean isContinueCountdown;
     /**
-     * onError reopens the device only while this is true; expiry of the countdown clears it.
+     * onError reopens the device only while this is true; starting the countdown sets it, and
+     * expiry of the countdown or hiding the page clears it.
      */
     private boolean isNeedOpenDevice;
 
@@ -101,6 +102,7 @@ public class LoginPlugFragment extends BCFragment implements View.OnClickListene
         super.onFragmentInVisible();
         if (timer != null) {
             timer.cancel();
+            isNeedOpenDevice = false;
             isContinueCountdown = true;
         }
         // Only runnable1 checks visibility, so all three steps are removed here to stop the loop
@@ -145,6 +147,7 @@ public class LoginPlugFragment extends BCFragment implements View.OnClickListene
     }
 
     private void setInspectingAnim() {
+        if (inspectingText == null) return;
         String inspectingString1 = Utility.getResString(com.mcu.bralerex.R.string.common_inspecting) + ".";
         String inspectingString2 = Utility.getResString(com.mcu.bralerex.R.string.common_inspecting) + "..";
         String inspectingString3 = Utility.getResString(com.mcu.bralerex.R.string.common_inspecting) + "...";
@@ -213,6 +216,7 @@ public class LoginPlugFragment extends BCFragment implements View.OnClickListene
             // The timer is assigned even when it is not started, so later cancel calls still have
             // an object to act on.
             if (getContext() == null) return;
+            isNeedOpenDevice = true;
             timer.start();
         } catch (Exception e) {
             Log.e(TAG, "startLogin: error " + e.getMessage());
