@@ -123,7 +123,10 @@ public class DeviceRemoteManager implements Cloneable
             deviceRemoteManager.setBCWifiSignalInfo((BCWifiSignalInfo) this.getBCWifiSignalInfo().clone());
         }
 
-        this.getSystemInfo();
+        if(this.getSystemInfo() != null)
+        {
+            deviceRemoteManager.setSystemInfo((SystemInfo) this.getSystemInfo().clone());
+        }
 
         if(this.getNetworkStateInfo() != null)
         {
