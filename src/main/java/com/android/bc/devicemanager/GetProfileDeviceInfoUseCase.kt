@@ -9,8 +9,10 @@ import com.bralerex.devices.deviceManager.DeviceManagerImpl
 import com.bralerex.devices.extension.getProfileDeviceInfoBean
 import java.util.Locale
 import kotlin.coroutines.resume
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resumeWithException
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 
@@ -101,6 +103,10 @@ class GetProfileDeviceInfoUseCase {
                 }
             }
             Result.success(profileDeviceInfo)
+        } catch (e: TimeoutCancellationException) {
+            Result.failure(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }
