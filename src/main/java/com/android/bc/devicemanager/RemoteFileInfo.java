@@ -2,6 +2,7 @@ package com.android.bc.devicemanager;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -213,9 +214,11 @@ public class RemoteFileInfo implements Comparable<RemoteFileInfo>, Viewable, Ser
         }
 
         if (!device.getIsSupportPlaybackCover()) {
+            PlaybackCoverHelper.getInstance().finishCommandAndStartNextCommand(this);
             return;
         }
         if (isIpcFile) {
+            PlaybackCoverHelper.getInstance().finishCommandAndStartNextCommand(this);
             return; // no covers are requested for IPC files
         }
 
@@ -659,7 +662,7 @@ public class RemoteFileInfo implements Comparable<RemoteFileInfo>, Viewable, Ser
     }
 
     /**
-     * Returns the first list entry whose ID is the same String object, or whose time range covers
+     * Returns the first list entry whose non-empty ID is equal, or whose time range covers
      * the given file. If none matches, the argument itself is returned.
      */
     public static RemoteFileInfo findDeleteFile(RemoteFileInfo fileInfo,List<RemoteFileInfo> fileInfoList){
@@ -672,7 +675,7 @@ public class RemoteFileInfo implements Comparable<RemoteFileInfo>, Viewable, Ser
             if(null==mFileInfo){
                 continue;
             }
-            if(mFileInfo.getID() == fileInfo.getID()){
+            if(!TextUtils.isEmpty(fileInfo.getID()) && fileInfo.getID().equals(mFileInfo.getID())){
                 BCLog.d(TAG,"findDeleteFile xxx"+mFileInfo.getID());
                 fileInfo = mFileInfo;
                 break;
