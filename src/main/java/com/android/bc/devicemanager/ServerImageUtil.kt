@@ -185,9 +185,9 @@ object ServerImageUtil {
         val color = channel.profileDeviceInfoDB?.color
 
         return if (color.isNullOrEmpty()) {
-            "https://home-cdn.vendor.example/wp-content/assets/app/model-images/" + mode + "/infrared_on.png"
+            "https://home-cdn.vendor.example/wp-content/assets/app/model-images/" + mode + "/status_on.png"
         } else {
-            "https://home-cdn.vendor.example/wp-content/assets/app/model-images/" + mode + "/" + color + "/infrared_on.png"
+            "https://home-cdn.vendor.example/wp-content/assets/app/model-images/" + mode + "/" + color + "/status_on.png"
         }
     }
 
