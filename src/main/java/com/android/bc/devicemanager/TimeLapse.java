@@ -368,7 +368,7 @@ public class TimeLapse implements Cloneable, Serializable
             {
                 tl.fromNowMinute = (int) (delta / 60);
                 tl.from = null;
-                x.to = null;
+                tl.to = null;
             }
             else
             {
