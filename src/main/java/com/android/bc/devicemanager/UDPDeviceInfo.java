@@ -3,7 +3,7 @@ package com.android.bc.devicemanager;
 /**
  * One device entry held in a ReceiveInfo list.
  */
-public class UDPDeviceInfo
+public class UDPDeviceInfo implements Cloneable
 {
 
     /* Members */
