@@ -70,6 +70,8 @@ class PlaybackV1Stream constructor(deviceId: Int, channelId: Int, streamType: In
 
             if (playResult != 0) {
                 Utility.showErrorTag()
+                sdk.BCSDK_PlaybackClose(deviceHandle, channelId, streamType, remoteChn)
+                playingFile = null
                 status = Status.OPEN_FAILED
                 return false
             }
