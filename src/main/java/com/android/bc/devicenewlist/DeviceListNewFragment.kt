@@ -278,7 +278,7 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
             // The payload refresh is deferred 500 ms, after the scroll. existDeviceEdit is cleared
             // only inside the runnable.
             UIHandler.postDelayed({
-                refreshDevice(existDeviceEdit!!, -1, 9)
+                refreshDevice(device, -1, 9)
                 existDeviceEdit = null
             }, 500)
         } else if (mWentToRemote) {
@@ -832,9 +832,11 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
             // logic relies on the devices starting at index 1.
             if (BuildConfig.OVERSEA_VERSION) {
                 listViewAndHead.add(ModeBean())
-                showRegisterTip()
             }
             listViewAndHead.addAll(DeviceManager.getInstance().normalDeviceList)
+            if (BuildConfig.OVERSEA_VERSION) {
+                showRegisterTip()
+            }
             listAdapter.items = listViewAndHead
             listAdapter.notifyDataSetChanged()
         }
