@@ -44,6 +44,9 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
      * @param item base device bean data.
      */
     fun onBindView(item: BaseDeviceItemBean) {
+        // The exist layout follows the bean, so a recycled holder does not keep it from an
+        // earlier item.
+        binding.baseExistLayout.setVisibility(item.needMarkExist)
         binding.baseCameraTitle.text = StringBuilder(Utility.getResString(R.string.common_ipc)).append(":")
         binding.baseStorageTitle.text = StringBuilder(Utility.getResString(R.string.common_view_storage)).append(":")
         binding.baseDeviceName.text = item.device.getDeviceName()
@@ -99,9 +102,9 @@ class BaseViewHolder(itemView: View, baseEventListener: BaseEventListener) : Com
      * @param payload payload about the item view type.
      */
     fun onBindView(item: BaseDeviceItemBean, payload: Payload) {
-        // For view type 9 the exist layout is made visible, then the regular bind runs.
+        // For view type 9 the bean is marked, so the regular bind shows the exist layout.
         if (payload.viewType == 9) {
-            binding.baseExistLayout.setVisibility(true)
+            item.needMarkExist = true
         }
         onBindView(item)
     }
