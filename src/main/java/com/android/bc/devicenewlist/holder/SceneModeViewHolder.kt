@@ -32,6 +32,12 @@ class SceneModeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
      */
     var mIsHeaderOpen = false
 
+    init {
+        val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        itemView.measure(spec, spec)
+        mMeasuredHeight = itemView.measuredHeight
+    }
+
 
     fun onBind(string: ModeBean) {
 
@@ -59,7 +65,7 @@ class SceneModeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     override fun moveToOriginalLocation() {
         if (!mIsRefreshing)
         {
-            smoothScrollTo(getVisibleHeight())
+            smoothScrollTo(if (mIsHeaderOpen) mMeasuredHeight else 0)
         }
     }
 
