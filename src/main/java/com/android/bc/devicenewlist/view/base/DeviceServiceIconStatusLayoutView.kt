@@ -40,8 +40,8 @@ class DeviceServiceIconStatusLayoutView(context: Context, attributeSet: Attribut
         addView(networkView, param)
 
         networkTypeView = NetworkTypeView(context)
-        networkView.setImageResource(R.drawable.mobile_g2)
-        networkView.visibility = View.GONE
+        networkTypeView.setImageResource(R.drawable.mobile_g2)
+        networkTypeView.visibility = View.GONE
         val param2 = LayoutParams(15.dp, 10.dp)
         param2.marginStart = 5.dp
         param2.marginEnd = 5.dp
