@@ -35,6 +35,7 @@ import com.bc.library.util.ScreenUtils
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.Date
+import java.util.Locale
 
 class ExploreFragment : BCFragment() {
 
@@ -108,7 +109,7 @@ class ExploreFragment : BCFragment() {
     // The language cookie expires six months from now, written in the GMT cookie "expires" format.
     calendar.add(Calendar.MONTH, 6)
     val date = Date(calendar.timeInMillis)
-    val format1 = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'")
+    val format1 = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
     format1.timeZone = TimeZone.getTimeZone("GMT")
     val dateString = format1.format(date)
     val language = Utility.getCurrentLanguageNoCountry()
@@ -131,7 +132,7 @@ class ExploreFragment : BCFragment() {
             AccountManager.getInstance().setToken(tokenBean)
             // Set web session code after account refresh session token
             val date = Date(AccountManager.getInstance().getRefreshExpireTime())
-            val format1 = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'")
+            val format1 = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
             format1.timeZone = TimeZone.getTimeZone("GMT")
             val dateString = format1.format(date)
             // Session cookies are written only when loadUrl's host is inside DOMAIN. Other hosts
@@ -151,6 +152,7 @@ class ExploreFragment : BCFragment() {
             binding.webView.loadUrl(loadUrl)
           } catch (e: Exception) {
             BCLog.e(TAG, "refreshSessionCode, error ${e.message}")
+            loadFailed()
           }
         }
 
@@ -164,7 +166,7 @@ class ExploreFragment : BCFragment() {
       val expire = AccountManager.getInstance().getRefreshExpireTime()
       BCLog.d(TAG, "set web session and load url: $loadUrl, expire: $expire")
       val date = Date(expire)
-      val format1 = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'")
+      val format1 = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
       format1.timeZone = TimeZone.getTimeZone("GMT")
       val dateString = format1.format(date)
       if (isInDomain(loadUrl)) {
@@ -245,9 +247,8 @@ class ExploreFragment : BCFragment() {
         // This removes every cookie in the app, including the language cookie, not only the
         // session cookies.
         CookieManager.getInstance().removeAllCookies {
-
+          binding.webView.loadUrl(loadUrl)
         }
-        binding.webView.loadUrl(loadUrl)
       }
     }
   }
