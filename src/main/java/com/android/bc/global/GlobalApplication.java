@@ -809,6 +809,7 @@ public class GlobalApplication  extends BaseApplication {
                 // long as no password lock is set.
                 if (mActivityCount == 0) {
                     Log.d(TAG, "(APP goes to background) --- ");
+                    mGoBackgroundActivityName = activity.getClass().getName();
                     UIHandler.postDelayed(gotoBackground, 500); //Wait 500 ms before treating the app as backgrounded
                 }
 
@@ -1036,13 +1037,14 @@ public class GlobalApplication  extends BaseApplication {
     }
 
     /**
-     * Only removes the app observer and clears the flag. The next registerNetworkBroadcast
-     * registers the receiver and observer again.
+     * Removes the app observer and the receiver and clears the flag. The next
+     * registerNetworkBroadcast registers the receiver and observer again.
      */
     private void unRegisterNetworkBroadcast() {
         if (!mIsNetworkBroadcastRegister) {
             return;
         }
+        unregisterReceiver(NetworkChangeReceiver.getInstance());
         removeNetworkObserver(mAppNetworkChangeReceiver);
         mIsNetworkBroadcastRegister = false;
     }
@@ -1119,8 +1121,7 @@ public class GlobalApplication  extends BaseApplication {
             mPushSecretCodeRequest = new RequestPushDevicesAndSound(null, serverIp);
         }
 
-        try {
-            Response response = mPushSecretCodeRequest.sendRequestSync();
+        try (Response response = mPushSecretCodeRequest.sendRequestSync()) {
             ResponseBody body = response.body();
             int code = response.code();
             // Only a 2xx code with a body is parsed. Any other code is just logged.
