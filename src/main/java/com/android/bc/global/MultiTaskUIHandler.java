@@ -186,12 +186,14 @@ public class MultiTaskUIHandler {
         entry.delegate = (obj, ccode, bundle) -> {
             if (5 == ccode) {
                 if (continueWhenFailed) {
+                    taskTimeout(entry);
                     startOneByOneNext(remainTasks, continueWhenFailed);
                 } else {
                     taskTimeout(entry);
                 }
             } else if (ccode != 0) {
                 if (continueWhenFailed) {
+                    taskFailed(entry);
                     startOneByOneNext(remainTasks, continueWhenFailed);
                 } else {
                     taskFailed(entry);
@@ -199,9 +201,7 @@ public class MultiTaskUIHandler {
             } else {
                 // Success is recorded before the next task starts. Without continueWhenFailed, a
                 // failure or timeout ends the chain and later tasks stay READY.
-                if (!continueWhenFailed) {
-                    taskSucceed(entry);
-                }
+                taskSucceed(entry);
                 startOneByOneNext(remainTasks, continueWhenFailed);
             }
         };
@@ -212,6 +212,7 @@ public class MultiTaskUIHandler {
             CmdSubscriptionCenter.unsubscribe(entry.object, entry.delegate);
             mUIHandler.post(() -> {
                 if (continueWhenFailed) {
+                    taskFailed(entry);
                     startOneByOneNext(remainTasks, continueWhenFailed);
                 } else {
                     taskFailed(entry);
