@@ -55,7 +55,7 @@ public class NotificationHelper {
                 violent.setSound(violentSound, audioAttributes);
                 slight.setSound(slightSound, audioAttributes);
                 classic.setSound(classicSound, audioAttributes);
-                pushChannel.setSound(classicSound, audioAttributes);
+                pushChannel.setSound(push, audioAttributes);
                 defaultChannel.setSound(push, audioAttributes);
                 systemChannel.setSound(system, audioAttributes);
 
