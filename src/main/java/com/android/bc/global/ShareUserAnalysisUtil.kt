@@ -68,14 +68,12 @@ object ShareUserAnalysisUtil {
                 // An existing device's battery flag is overwritten from the scanned data before
                 // any login decision is made.
                 device.dbInfo.setIsBatteryDevice(isBattery)
-                if (onSuccess != null) {
-                    bcFragment.requireContext().existBranchHandle(
-                        deviceUid,
-                        authCode,
-                        device,
-                        onSuccess
-                    )
-                }
+                bcFragment.requireContext().existBranchHandle(
+                    deviceUid,
+                    authCode,
+                    device,
+                    onSuccess
+                )
             } else {
                 // device is not exist
                 val newDevice = Device().apply {
@@ -103,6 +101,7 @@ object ShareUserAnalysisUtil {
                     }
                 }
                 BCLog.e(TAG, "analysisTextFromCapture: add device to sdk failed.")
+                onFailure?.invoke()
             }
         } catch (e: JSONException) {
             BCLog.d(TAG, "analysisTextFromCapture: failed because of ${e.message}")
@@ -248,11 +247,9 @@ object ShareUserAnalysisUtil {
                 Global.SDK.BCSDK_GetDeviceLoginMessage(device.deviceHandle, loginInfo)
                 device.password = loginInfo.password.convertToString()
                 device.userName = loginInfo.username.convertToString()
-                // A first-add device was already written to the DB when it was added. Only
-                // existing devices need the new credentials persisted.
-                if (!firstAdd) {
-                    GlobalAppManager.getInstance().updateDeviceInDB(device)
-                }
+                // The credentials reported by the SDK are persisted for every device, including
+                // a first-add device that was written to the DB before login.
+                GlobalAppManager.getInstance().updateDeviceInDB(device)
                 if (onSuccess != null) {
                     // false tells the caller that a fresh login happened, while true elsewhere
                     // means the device was already usable.
