@@ -47,6 +47,11 @@ public class TimeoutMonitor {
 
                 // Reached only when no listener consumed the event.
                 device.onOnlineTimeout();
+            } else {
+                // Not yet online for TIME_OUT: check again once the remaining online time has passed.
+                long remaining = TIME_OUT - onlineInfo.getOnlineMillis();
+                mHandler.sendMessageDelayed(Message.obtain(mHandler, 0, device),
+                        onlineInfo.mIsOnline && remaining > 0 ? remaining : TIME_OUT);
             }
         }
     };
