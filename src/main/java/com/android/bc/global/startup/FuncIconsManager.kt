@@ -51,6 +51,7 @@ object FuncIconsManager {
             }
 
             BCLog.d(TAG, "checkFuncIconsView: status is open.")
+            viewGroup.removeAllViews()
 
             // An entry is dropped unless key, clickUrl and imgUrl are non-empty and StartUpAction
             // knows its action.
@@ -141,7 +142,7 @@ object FuncIconsManager {
             }
         }
         // Clears on null info or a null icons list. An empty filtered list is non-null and leaves
-        // viewGroup unchanged.
+        // viewGroup empty, as it was cleared above.
         icons.ifNull { viewGroup.removeAllViews() }
     }
 
