@@ -182,6 +182,7 @@ public class IotGuideFragment extends BCFragment implements NormalIotHolder.IotD
             BCLog.e(TAG, "addChannelObserver: channel is null");
             return;
         }
+        if (floodlightObserver == null) {
         floodlightObserver = new ChannelPreviewObserver() {
             @Override
             public void previewFloodlightReportChanged(Channel channel) {
@@ -200,6 +201,7 @@ public class IotGuideFragment extends BCFragment implements NormalIotHolder.IotD
                 // NOTHING TODO
             }
         };
+        }
         channel.addObserver(floodlightObserver);
     }
 
@@ -533,7 +535,7 @@ public class IotGuideFragment extends BCFragment implements NormalIotHolder.IotD
             if (isChecked) {
                 enableValue |= (1 << channelIndex);
             } else {
-                enableValue -= (1 << channelIndex);
+                enableValue &= ~(1 << channelIndex);
             }
             return device.remoteSetSmartPlugEnable(enableValue);
         }, 2310, (o, i, bundle) -> {
