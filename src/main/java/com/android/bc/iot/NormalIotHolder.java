@@ -420,7 +420,7 @@ public class NormalIotHolder extends RecyclerView.ViewHolder implements View.OnC
         BCLog.d(TAG, "setConnectState: " + connectState);
 
         switchButton.setVisibility(View.GONE);
-        if (device.isRepeaterDevice()) rptSignalIcon.setVisibility(View.GONE);
+        rptSignalIcon.setVisibility(View.GONE);
         deviceButtonState.setVisibility(View.GONE);
         deviceTime.setVisibility(View.GONE);
         isNeedRetry = false;
