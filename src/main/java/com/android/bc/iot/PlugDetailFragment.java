@@ -175,7 +175,9 @@ public class PlugDetailFragment extends BCFragment implements View.OnClickListen
     @Override
     protected void onFragmentVisible() {
         super.onFragmentVisible();
-        getDataAndRefreshUI();
+        if (device != null) {
+            getDataAndRefreshUI();
+        }
         addObservers();
     }
 
@@ -591,7 +593,7 @@ public class PlugDetailFragment extends BCFragment implements View.OnClickListen
                     .append(secondString);
 
             countdownText.setText(sb);
-            // Only one timer is ever created. Later calls just redraw the text, and the running
+            // Only one timer runs at a time. Later calls just redraw the text, and the running
             // timer keeps its original length.
             if (countDownTimer == null) {
                 countDownTimer = new CountDownTimer((diff) * 1000L, 1000L) {
@@ -606,13 +608,13 @@ public class PlugDetailFragment extends BCFragment implements View.OnClickListen
                     @Override
                     public void onFinish() {
                         Log.d(TAG, "onFinish: countdown finish");
-                        // By now diff is no longer positive, so this call clears the text and
-                        // drops the timer. The check below then finds it already null.
-                        setCountdownText();
+                        // The finished timer is dropped first. This call then clears the text,
+                        // or starts a new timer if the target was moved later.
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                             countDownTimer = null;
                         }
+                        setCountdownText();
                     }
                 };
                 countDownTimer.start();
@@ -829,11 +831,11 @@ public class PlugDetailFragment extends BCFragment implements View.OnClickListen
                         // gives 1 | 4 = 5.
                         enableInfo = enableInfo | (1 << channelIndex);
                     } else {
-                        // Turning off subtracts this channel's flag. For example, mask 5 with
-                        // channel 2 gives 5 - 4 = 1. This path runs only when the button was
+                        // Turning off clears this channel's flag. For example, mask 5 with
+                        // channel 2 gives 5 & ~4 = 1. This path runs only when the button was
                         // showing selected.
                         int disableFlag = 1 << channelIndex;
-                        enableInfo = enableInfo - disableFlag;
+                        enableInfo = enableInfo & ~disableFlag;
                     }
                     return device.remoteSetSmartPlugEnable(enableInfo);
                 },
