@@ -265,6 +265,7 @@ public class LightDetailFragment extends BCFragment {
         binding.linkDeviceCard.setVisibility(View.GONE);
         binding.loginStateCard.setVisibility(View.GONE);
         binding.switchButtonDescription.setText(R.string.common_Connecting);
+        binding.switchButtonDescription.setVisibility(View.VISIBLE);
         binding.switchButtonCard.setVisibility(View.VISIBLE);
         binding.switchButton.setVisibility(View.GONE);
         binding.loadingImage.setVisibility(View.VISIBLE);
