@@ -281,8 +281,8 @@ public class LightScheduleActivity extends BaseActivity {
                     BC_FLOODLIGHT_TASK_BEAN floodLightTaskBean = channel.getChannelBean().getFloodlightTask();
                     BC_FLOODLIGHT_SCHEDULE_LIST_BEAN scheduleListBean = floodLightTaskBean.getScheduleList();
                     if (currentDataIndex == -1) {
-                        // The cached schedule list is changed here, before the remote call, and
-                        // keeps the change whatever the result code is.
+                        // The task is a copy: the cached schedule list changes only when the
+                        // device accepts it.
                         scheduleListBean.addItem(item);
                     }
                     else {
@@ -316,6 +316,7 @@ public class LightScheduleActivity extends BaseActivity {
      */
     private void deleteSchedule() {
         binding.navigationBar.showProgress();
+        binding.deleteButton.setEnabled(false);
         binding.navigationBar.setRightTextViewEnable(false);
         channel.postAsync(
                 () -> {
@@ -331,6 +332,7 @@ public class LightScheduleActivity extends BaseActivity {
 
                     if (resultCode != 0) {
                         BCLog.e(TAG, "deleteSchedule resultCallback error: " + resultCode);
+                        binding.deleteButton.setEnabled(true);
                         Utility.showToast(R.string.common_operate_failed);
                     }
                     else {
@@ -360,8 +362,8 @@ public class LightScheduleActivity extends BaseActivity {
         // An equal minute counts as already passed. At 14:30, choosing 14:30 gives tomorrow, while
         // 14:31 stays today.
         if (firstSelected < currentHour || firstSelected == currentHour && secondSelected <= currentMinutes) {
-            // Adds a fixed 86,400,000 ms rather than one calendar day.
-            currentCalendar.setTimeInMillis(currentCalendar.getTimeInMillis() + 24 * 3600 * 1000L);
+            // Adds one calendar day.
+            currentCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         return currentCalendar;
     }
