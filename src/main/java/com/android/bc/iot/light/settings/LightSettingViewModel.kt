@@ -149,6 +149,7 @@ class LightSettingViewModel(application: Application) : AndroidViewModel(applica
         loadingDialog.show()
         val deleteDeviceRequestDelegate: BaseRequest.Delegate = object : BaseRequest.Delegate {
             override fun onConfirm(result: String) {
+                loadingDialog.dismiss()
                 device.setIsBindToAccountDb(false)
                 realDeleteDevice()
             }
