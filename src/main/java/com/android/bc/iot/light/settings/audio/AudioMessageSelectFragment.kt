@@ -334,6 +334,9 @@ class AudioMessageSelectFragment : BCFragment(), AudioMessageHolder.ReplyClickLi
                 // Order matters: the bean is updated first so the add-button count check sees the
                 // new size, then the row is dropped from the adapter's list.
                 dataList!!.removeAt(position)
+                // The playing row moves up with the rows after the removed one; removing the
+                // playing row itself leaves no row as the toggle target.
+                if (position < oldCurIndex) oldCurIndex-- else if (position == oldCurIndex) oldCurIndex = -1
                 adapter!!.notifyItemRemoved(position)
                 // Rows after the removed one shift up by one; rebinding them refreshes the
                 // positions their click callbacks report.
