@@ -121,6 +121,7 @@ public class LightPushHomePresenter implements LightPushHomeContract.Presenter {
                         ICallbackDelegate delegate = (obj, statusCode, extraData) -> {
                             if (statusCode != 0) {
                                 mView.setPushEnableFailed(false, statusCode);
+                                return;
                             }
 
                             mView.setPushEnableSuccess(true);
@@ -159,6 +160,7 @@ public class LightPushHomePresenter implements LightPushHomeContract.Presenter {
                     } else {
                         mView.setPushEnableFailed(true, 0);
                     }
+                    return;
                 }
 
                 if (getIsIPC() == true) {
