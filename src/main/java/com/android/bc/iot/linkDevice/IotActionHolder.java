@@ -49,6 +49,7 @@ public class IotActionHolder extends RecyclerView.ViewHolder implements LinkDevi
 
     private EditActionListener listener;
     private String currentIotUid;
+    private boolean popupHaveDevice;
 
     public IotActionHolder(@NonNull View itemView) {
         super(itemView);
@@ -93,6 +94,7 @@ public class IotActionHolder extends RecyclerView.ViewHolder implements LinkDevi
         }
         // Kept so the popup can look up the device later.
         currentIotUid = bean.getUid();
+        deleteLayout.setVisibility(View.GONE);
         initAlarmInTypes(bean.getAlarmTypes());
         scheduleView.setTimeTable(bean.getTimeTable());
 
@@ -105,6 +107,7 @@ public class IotActionHolder extends RecyclerView.ViewHolder implements LinkDevi
             return;
         }
         // A device passing both checks gets the light text, since it is written last.
+        secondActionText.setText("");
         if (device.isPlugDevice()) {
             setPlugActionText(bean);
         }
@@ -228,10 +231,10 @@ public class IotActionHolder extends RecyclerView.ViewHolder implements LinkDevi
     private void showPopupWindow() {
         Device device = GlobalAppManager.getInstance().getDeviceByUID(currentIotUid);
 
-        // The popup is built once per holder, so haveDevice is fixed at the first long press even
-        // after the row is rebound.
-        if (popupWindow == null) {
-            boolean haveDevice = device != null;
+        // The popup is built on the first long press and rebuilt when haveDevice changes.
+        boolean haveDevice = device != null;
+        if (popupWindow == null || popupHaveDevice != haveDevice) {
+            popupHaveDevice = haveDevice;
             popupWindow = new LinkDevicePopupWindow(cardView.getContext(), this, haveDevice);
         }
         popupWindow.show(cardView);
@@ -247,7 +250,7 @@ public class IotActionHolder extends RecyclerView.ViewHolder implements LinkDevi
     @Override
     public void onDeleteClick() {
         // The delete overlay and animation start before the listener is told. A later initData
-        // cancels the animation but does not hide the overlay.
+        // hides the overlay and cancels the animation.
         if (animationView != null) {
             deleteLayout.setVisibility(View.VISIBLE);
             animationView.playAnimation();
