@@ -234,7 +234,7 @@ public class IpcLinkIotFragment extends BCFragment implements IpcLinkIotHolder.E
                         return;
                     }
                     // The local list changes only after the device accepts the update.
-                    dataList.remove(actionPosition);
+                    dataList.remove(bean);
                     adapter.setDataMap(dataMap);
                     adapter.notifyItemChanged(devicePosition);
                 });
@@ -256,12 +256,16 @@ public class IpcLinkIotFragment extends BCFragment implements IpcLinkIotHolder.E
                         BCLog.e(TAG, "unbind iot action fail");
                     }
                     // The group is removed whatever the unbind result is.
-                    dataMap.removeAt(devicePosition);
-                    adapter.notifyItemRemoved(devicePosition);
+                    int index = dataMap.indexOfKey(uid);
+                    if (index < 0) {
+                        return;
+                    }
+                    dataMap.removeAt(index);
+                    adapter.notifyItemRemoved(index);
                     // Rows after the removed one move up by one and are rebound, so the positions
                     // their holders report stay current. Example: removing index 1 of 4 leaves 3
                     // groups and rebinds 2 rows starting at index 1.
-                    adapter.notifyItemRangeChanged(devicePosition, dataMap.size() - devicePosition);
+                    adapter.notifyItemRangeChanged(index, dataMap.size() - index);
                     if (dataMap.size() == 0) {
                         noDeviceImage.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
