@@ -89,6 +89,7 @@ public class LinkDeviceFragment extends BCFragment implements LinkDeviceHolder.L
         super.onFragmentVisible();
         // Bind info is reloaded every time the fragment becomes visible, so the list reflects
         // changes made while it was hidden.
+        if (device == null) return;
         getData();
     }
 
@@ -160,7 +161,7 @@ public class LinkDeviceFragment extends BCFragment implements LinkDeviceHolder.L
             // replaces the image URL set below.
             getDeviceProfile(bindInfoItem.getDeviceUid());
             // Local devices supply their image URL directly. Unknown ones start with "", and the
-            // holder leaves the image unchanged until the profile arrives.
+            // holder shows the placeholder until the profile arrives.
             linkDeviceDataBean.setImageUrl(getLinkDeviceImageUrl(bindInfoItem.getDeviceUid()));
             linkDeviceDataBean.setName(bindInfoItem.getDeviceName());
             linkDeviceDataBean.setDeviceUid(bindInfoItem.getDeviceUid());
@@ -366,8 +367,10 @@ public class LinkDeviceFragment extends BCFragment implements LinkDeviceHolder.L
             // is then removed from listBean and dataList at the same index, which keeps the two
             // aligned.
             ipcUnbindIot(unbindDevice.getDeviceUid());
-            listBean.removeItem(index);
-            dataList.remove(index);
+            int currentIndex = listBean.getItems().indexOf(unbindDevice);
+            if (currentIndex < 0) return;
+            listBean.removeItem(currentIndex);
+            dataList.remove(currentIndex);
             adapter.setDataList(dataList);
             adapter.notifyDataSetChanged();
             // Switches to the empty state when the last binding is removed.
