@@ -106,6 +106,11 @@ public class LinkDeviceHolder extends RecyclerView.ViewHolder
             deviceName.setAlpha(0.4f);
             deviceItem.setEnabled(false);
         }
+        else
+        {
+            deviceName.setAlpha(1f);
+            deviceItem.setEnabled(true);
+        }
 
         // Delete mode shows only the delete button and returns early, so the selection mark is
         // never drawn.
@@ -135,10 +140,12 @@ public class LinkDeviceHolder extends RecyclerView.ViewHolder
 
     private void setDeviceImage(String imageUrl)
     {
-        // An empty URL keeps whatever image the view already has. Otherwise the placeholder shows
+        // An empty URL shows the placeholder. Otherwise the placeholder shows
         // while the image loads.
         if (TextUtils.isEmpty(imageUrl))
         {
+            Glide.with(deviceImage).clear(deviceImage);
+            deviceImage.setImageResource(com.mcu.bralerex.R.drawable.ipc_product);
             return;
         }
         Glide.with(deviceImage).load(imageUrl)
