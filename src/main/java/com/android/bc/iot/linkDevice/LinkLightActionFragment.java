@@ -544,7 +544,7 @@ public class LinkLightActionFragment extends BCFragment implements LinkLightActi
             audioLayout.setVisibility(View.VISIBLE);
             String name = fileListBean.getItems().get(0).getFileName();
             audioText.setText(name);
-            currentAudioId = 0;
+            currentAudioId = fileListBean.getItems().get(0).getIdentity();
         } else {
             audioLayout.setVisibility(View.GONE);
         }
