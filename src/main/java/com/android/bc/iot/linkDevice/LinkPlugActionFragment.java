@@ -152,6 +152,11 @@ public class LinkPlugActionFragment extends BCFragment {
             isModifyAction = true;
         }
 
+        if (iotDevice == null) {
+            BCLog.e(TAG, "initData: link device not found");
+            return;
+        }
+
         // Bit 0 keeps the state row and bit 1 keeps the duration row; a clear bit hides that row.
         // For example, ability 2 hides the state row but keeps duration.
         int iotAbility = iotDevice.getDBAbilityInfo().getSmartPlugLinkActionAbility();
