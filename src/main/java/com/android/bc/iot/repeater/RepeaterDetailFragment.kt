@@ -33,6 +33,7 @@ import com.bralerex.devices.extension.bean.RepeaterMode
 import com.bralerex.devices.extension.bean.signalLevelForNetInfo
 import com.bralerex.devices.extension.bean.hasSourceWifi
 import com.bralerex.devices.extension.bean.isConfiguredExpandWifi
+import com.bralerex.devices.extension.bean.mode
 import unnamed.RepeaterExtWifiItemViewHelper
 
 class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
@@ -175,6 +176,7 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
                     inflater = layoutInflater,
                     parent = binding.extWifiItemContainer
                 )
+                checkExpandWifiAndSource(origin)
             } else {
                 // This is reached only when the expand Wi-Fi is not configured, so this call
                 // always lands in the first branch of checkExpandWifiAndSource.
@@ -231,7 +233,8 @@ class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
                 R.string.repeater_no_configure_extend_wifi_title,
                 R.string.repeater_no_configure_extend_wifi_des
             )
-        } else if (!d.hasSourceWifi()) {
+        } else if (d.mode == RepeaterMode.Repeater && !d.hasSourceWifi()) {
+            // Only Repeater mode takes its signal from a source Wi-Fi; an Ap repeater is wired.
             binding.noneSignal.visibility = View.VISIBLE
             binding.svContent.visibility = View.GONE
             gotoState = GOTO_STATE.GOTO_SOURCE_PAGE
