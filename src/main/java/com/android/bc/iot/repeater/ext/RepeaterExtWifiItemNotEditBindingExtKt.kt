@@ -13,7 +13,7 @@ fun RepeaterExtWifiItemNotEditBinding.init() {
         ivEye.isSelected = !ivEye.isSelected
         if (ivEye.isSelected) {
             // 设置显示密码，并将末尾部分显示
-            edtPassword.ellipsize = TextUtils.TruncateAt.END
+            edtPassword.ellipsize = TextUtils.TruncateAt.START
             edtPassword.transformationMethod = null
         } else {
             // 设置不显示密码，并将密码显示到 EditText 首部
