@@ -98,7 +98,10 @@ fun Device.registerSignalTimer(
         onDetach
     )
 
-    // Device-named timer polling the Wi-Fi signal while the view is attached
+    return
+
+    // Device-named timer polling the Wi-Fi signal while the view is attached (not reached;
+    // polling runs through registerAction above)
     if (view.isAttachedToWindow) {
         var signalTimer: Timer? = null
         // The thread is named after the device so each device's timer can be told apart.
