@@ -89,7 +89,7 @@ class HomebaseRepeaterModifySignalSourceFragment : BaseRepeaterDetailFragment() 
         binding.tvRepeaterBottomHint.text = getStringRes(R.string.repeater_access_hub_wifi_is_consistent_with_hub_wifi)
 
         // Each state returns after it is handled; any other state is ignored.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeaterViewModel.modifyHubState.collect {
                     if (it == RepeaterExpandWifiViewModel.ModifyHubState.Loading) {
                         modifyLoading()
