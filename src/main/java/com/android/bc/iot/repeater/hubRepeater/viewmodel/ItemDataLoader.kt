@@ -21,7 +21,8 @@ class ItemDataLoader(private val viewModel: RepeaterWithHomeBaseSettingsViewMode
                 override fun deviceAbilityChanged(device: Device) {
                     super.deviceAbilityChanged(device)
                     // Item data is built only after abilities change, then returned to the waiting
-                    // caller.
+                    // caller. The observer goes at the first change, so the caller is resumed once.
+                    device.deleteObserver(this)
                     continuation.resumeWith(Result.success(viewModel.createItemData()))
                 }
             })
