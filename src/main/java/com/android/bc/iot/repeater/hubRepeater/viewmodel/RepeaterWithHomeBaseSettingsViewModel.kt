@@ -224,6 +224,9 @@ class RepeaterWithHomeBaseSettingsViewModel(
                                 )
                             )
                         }
+                        if (paramType != 0) {
+                            updatePushToggle(false)
+                        }
                     }
                     if (channel.device.isPushVersionV2) {
                         channel.device.remoteOpenPushV2(delegate, channel.channelId)
