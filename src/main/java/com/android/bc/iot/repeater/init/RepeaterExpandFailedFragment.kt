@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 import com.bc.library.extension.observeInFragment
 
 /**
- * The constructor is private so instances come only from newInstance, which always fills in the
- * arguments.
+ * Create instances through newInstance, which always fills in the arguments. The no-arg
+ * constructor stays public so the fragment framework can recreate the page.
  */
-class RepeaterExpandFailedFragment private constructor() :
+class RepeaterExpandFailedFragment constructor() :
     BaseRepeaterConnectFragment<FragmentRepeaterExpandFailedBinding>() {
     private val expandViewModel: RepeaterExpandWifiViewModel by viewModels()
 
