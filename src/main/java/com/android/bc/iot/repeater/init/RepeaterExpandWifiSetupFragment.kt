@@ -17,7 +17,7 @@ import com.bralerex.devices.extension.bean.countryCodeStr
 import com.bralerex.devices.extension.bean.mode
 import com.bralerex.devices.extension.bean.setWifiOut
 
-class RepeaterExpandWifiSetupFragment private constructor() : RepeaterConnectWifiManageFragment() {
+class RepeaterExpandWifiSetupFragment : RepeaterConnectWifiManageFragment() {
 
     private val initViewModel by activityViewModels<RepeaterConnectViewModel>()
     /**
@@ -96,7 +96,7 @@ class RepeaterExpandWifiSetupFragment private constructor() : RepeaterConnectWif
     companion object {
         private const val TAG = "RepeaterExpandWifiSetupFragment"
         /**
-         * The constructor is private, so this is the only way to create one.
+         * Creates the fragment with its device argument set.
          */
         fun newInstance(deviceUUID: String) = RepeaterExpandWifiSetupFragment().apply {
             arguments = Bundle().apply {
