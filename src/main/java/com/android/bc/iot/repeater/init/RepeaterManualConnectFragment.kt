@@ -17,7 +17,7 @@ import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E
 import kotlinx.coroutines.launch
 import com.bc.library.extension.observeInFragment
 
-class RepeaterManualConnectFragment private constructor() :
+class RepeaterManualConnectFragment :
     BaseRepeaterConnectFragment<FragmentRepeaterManualConnectBinding>() {
 
     companion object {
@@ -25,8 +25,7 @@ class RepeaterManualConnectFragment private constructor() :
         private const val TAG = "RepeaterManualConnectFragment"
 
         /**
-         * The constructor is private, so this is the only way in and the device UUID argument is
-         * always set.
+         * Create the fragment through this method so the device UUID argument is always set.
          */
         fun newInstance(deviceUUID: String): RepeaterManualConnectFragment {
             return RepeaterManualConnectFragment().apply {
