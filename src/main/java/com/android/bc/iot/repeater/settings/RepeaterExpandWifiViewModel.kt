@@ -270,6 +270,7 @@ class RepeaterExpandWifiViewModel(
                         BC_AP_CFG::class.java
                     ).take(1).collect { apInfo ->
                         if (apInfo == null) {
+                            _modifyHubState.emit(ModifyHubState.Failed)
                             return@collect
                         }
                         // Both band entries must exist and the chosen band must be enabled. If
@@ -312,6 +313,7 @@ class RepeaterExpandWifiViewModel(
                                     cameraConnected.onReceive { true }
                                     onTimeout(20 * 1000) { false }
                                 }
+                                cameraConnected.cancel()
                                 val state = if (switchState) ModifyHubState.Success else ModifyHubState.Failed
                                 _modifyHubState.emit(state)
                             }
