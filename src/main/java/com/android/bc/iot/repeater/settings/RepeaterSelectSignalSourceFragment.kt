@@ -31,11 +31,10 @@ import kotlinx.coroutines.launch
  * Page for picking the network the repeater joins as a repeater. The user can choose from a
  * scanned list or type an SSID, then enters a key and confirms.
  */
-class RepeaterSelectSignalSourceFragment private constructor() : BaseRemoteLoadFragment<SimplePageViewState<BC_EXPAND_WIFI_CFG>>() {
+class RepeaterSelectSignalSourceFragment : BaseRemoteLoadFragment<SimplePageViewState<BC_EXPAND_WIFI_CFG>>() {
     companion object {
         /**
-         * The constructor is private, so this is the only way in, and the device UUID is always
-         * stored under "device_uuid".
+         * Use this to create the page, so the device UUID is always stored under "device_uuid".
          */
         fun newInstance(deviceUUID: String)= RepeaterSelectSignalSourceFragment().apply {
             arguments = Bundle().apply {
