@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -355,8 +356,8 @@ public class MapsLabelController {
         createGeoLabelBean.location.gpsTime = Calendar.getInstance().getTimeInMillis() + "";
         // Six decimals, e.g. 51.5074 becomes "51.507400". Coordinates are sent unconverted;
         // conversion for the marker happens in addMarkerWithGeoLabelBean.
-        createGeoLabelBean.location.latitude = String.format("%.6f", latitude);
-        createGeoLabelBean.location.longitude = String.format("%.6f", longitude);
+        createGeoLabelBean.location.latitude = String.format(Locale.US, "%.6f", latitude);
+        createGeoLabelBean.location.longitude = String.format(Locale.US, "%.6f", longitude);
 
         CreateGeoLabelRequest myRequest = new CreateGeoLabelRequest(createGeoLabelBean, new CreateGeoLabelRequest.MyDelegate() {
             @Override
@@ -390,11 +391,12 @@ public class MapsLabelController {
         GeoLabelBean bean = getLabelWithId(id);
         if (bean != null) {
             String oldLabelString = bean.label;
+            String oldUid = bean.uid;
             GeoLabelTagsBean labelBean = new GeoLabelTagsBean();
             labelBean.type = type;
             labelBean.name = notes;
-            // The bean's label changes before the request and is restored on rejection; the marker
-            // icon changes only on confirmation.
+            // The bean's label and uid change before the request and are restored on rejection; the
+            // marker icon and title change only on confirmation.
             bean.label = Utility.beanToJson(labelBean);
             bean.uid = uid.toUpperCase();
             ModifyGeoLabelRequest myRequest = new ModifyGeoLabelRequest(id, uid, labelBean,
@@ -404,6 +406,7 @@ public class MapsLabelController {
                             Marker oldMarker = getMarkerWithId(id);
                             if (oldMarker != null) {
                                 oldMarker.setIcon(getMarkerIcon(type));
+                                oldMarker.setTitle(bean.parseName());
                             }
                             if (callback != null) {
                                 callback.callback(true);
@@ -414,6 +417,7 @@ public class MapsLabelController {
                         public void onReject(int error, String msg) {
                             Log.e(TAG, "modifyTagFromServer reject --- " + error + " - " + msg);
                             bean.label = oldLabelString;
+                            bean.uid = oldUid;
                             if (callback != null) {
                                 callback.callback(false);
                             }
