@@ -311,6 +311,9 @@ public class BCNavigationController {
                     if (mAdapter != null) {
                         mAdapter.notifyDataSetChanged();
                     }
+                    if (mAdapterMiddle != null) {
+                        mAdapterMiddle.notifyDataSetChanged();
+                    }
                     if (mAdapterBelow != null) {
                         mAdapterBelow.notifyDataSetChanged();
                     }
@@ -406,6 +409,9 @@ public class BCNavigationController {
         loadBannerIfAllowed();
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
+        }
+        if (mAdapterMiddle != null) {
+            mAdapterMiddle.notifyDataSetChanged();
         }
         if (mAdapterBelow != null) {
             mAdapterBelow.notifyDataSetChanged();
