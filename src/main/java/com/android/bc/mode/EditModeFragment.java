@@ -303,12 +303,12 @@ public class EditModeFragment extends BCFragment {
         new BCDialogBuilder(getContext())
                 .setMessage(String.format(Utility.getResString(com.mcu.bralerex.R.string.device_scene_page_delete_tip), params))
                 .setPositiveButton(com.mcu.bralerex.R.string.common_view_delete_button, (dialogInterface, i) -> {
-                    // Removal is by position and is persisted at once. Leaving then goes through
-                    // onBackPressed, the same exit path as the back button.
+                    // Removal is by position and is persisted at once. Leaving then returns to the
+                    // last page directly, without the save prompt.
                     modeInfoList.getModeInfoList().remove(modeInfoListIndex);
                     modeInfoList.saveObjectToSp();
                     // Leave the current mode page after deletion.
-                    onBackPressed();
+                    backToLastFragment();
                 })
                 .setNegativeButton(com.mcu.bralerex.R.string.common_dialog_cancel_button, null)
                 .create().show();
@@ -352,19 +352,19 @@ public class EditModeFragment extends BCFragment {
                     if (failedList.isEmpty()) {
                         saveModeData();
                     } else {
-                        new PushAgreeFailedDialog(requireContext(), list)
+                        new PushAgreeFailedDialog(requireContext(), failedList)
                                 .setOnRetryListener(() -> {
                                     BCLog.d(TAG, "retry agree push agreement.");
-                                    // A retry passes the full list that the checker reported, not
-                                    // just the channels that failed to agree.
-                                    agreeAllDevicePushAgreement(list);
+                                    // A retry passes only the channels that failed to agree.
+                                    agreeAllDevicePushAgreement(failedList);
                                     return null;
                                 })
                                 .setOnDoneListener(() -> {
                                     BCLog.d(TAG, "remove push task.");
-                                    // On this path, done removes the push tasks for the listed
-                                    // channels and does not call saveModeData.
-                                    agreementChecker.removePushTask(list);
+                                    // On this path, done removes the push tasks for the failed
+                                    // channels and then saves the mode anyway.
+                                    agreementChecker.removePushTask(failedList);
+                                    saveModeData();
                                     return null;
                                 })
                                 .show();
