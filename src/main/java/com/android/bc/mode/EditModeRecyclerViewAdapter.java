@@ -260,7 +260,9 @@ public class EditModeRecyclerViewAdapter extends RecyclerView.Adapter<EditModeRe
             if (currentMode.isDeviceInfo()) {
                 // If it's Nvr, sync all channel states
                 for (ChannelModeInfo channelModeInfo : currentMode.getNvrChannelList()) {
-                    channelModeInfo.setPushState(pushState);
+                    if (channelModeInfo.getPushState() != 0) {
+                        channelModeInfo.setPushState(pushState);
+                    }
                 }
             }
         });
