@@ -114,15 +114,15 @@ public class EditModeTipsDialog extends Dialog {
         int padding = 10;
         int wSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int hSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        selectDeviceBubbleView.setText(Utility.getResString(com.mcu.bralerex.R.string.device_scene_help_page_scene_select_device));
         selectDeviceBubbleView.measure(wSpec, hSpec);
-        int width = onBubbleView.getMeasuredWidth();
+        int width = selectDeviceBubbleView.getMeasuredWidth();
         selectDeviceLayoutParams.leftMargin = (parentSelectPoint[0] - parentPoint[0]) + (int) (selectDeviceImageView.getWidth() / 2f) - (int) (width / 2f);
         // Puts the bubble 10 px below the image, with its leg on top pointing up at it.
         selectDeviceLayoutParams.topMargin = parentSelectPoint[1] + selectDeviceImageView.getMeasuredHeight() - parentPoint[1] + padding;
         selectDeviceBubbleView.setLayoutParams(selectDeviceLayoutParams);
         selectDeviceBubbleView.setBubbleParams(BubbleLayout.BubbleLegOrientation.TOP,
                 (int) (width / 2f));
-        selectDeviceBubbleView.setText(Utility.getResString(com.mcu.bralerex.R.string.device_scene_help_page_scene_select_device));
     }
 
 
@@ -137,6 +137,7 @@ public class EditModeTipsDialog extends Dialog {
         imageView.getLocationInWindow(currentPoint);
         int wSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int hSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        tipsView.setText(Utility.getResString(resId));
         tipsView.measure(wSpec, hSpec);
         int height = tipsView.getMeasuredHeight();
         int width = tipsView.getMeasuredWidth();
@@ -149,7 +150,6 @@ public class EditModeTipsDialog extends Dialog {
         tipsView.setLayoutParams(layoutParams);
         tipsView.setBubbleParams(orientation,
                 (int) (width / 2f));
-        tipsView.setText(Utility.getResString(resId));
     }
 
     @Override
@@ -163,8 +163,9 @@ public class EditModeTipsDialog extends Dialog {
                 // Runs once. setLayoutParams inside requests another layout, so keeping the
                 // listener would reposition the bubbles on every pass.
                 showBubbleView();
-                if (viewTreeObserver.isAlive()) {
-                    viewTreeObserver.removeOnGlobalLayoutListener(this);
+                ViewTreeObserver currentObserver = mContentView.getViewTreeObserver();
+                if (currentObserver.isAlive()) {
+                    currentObserver.removeOnGlobalLayoutListener(this);
                 }
             }
         });
