@@ -75,6 +75,10 @@ public class ModeDetailRecyclerViewAdapter extends RecyclerView.Adapter<ModeDeta
         }
         holder.stateImageView.setVisibility(View.VISIBLE);
         holder.stateTv.setVisibility(View.GONE);
+        holder.pushImageView.setVisibility(View.GONE);
+        holder.recordImageView.setVisibility(View.GONE);
+        holder.soundImageView.setVisibility(View.GONE);
+        holder.emailImageView.setVisibility(View.GONE);
         // Setting state 1 means in progress: a spinning loading icon with the action icons hidden.
         // 2 is success, 3 is failure, and 4 replaces the icon with video-loss text.
         if (channelModeInfo.getSettingState() == 1) {
@@ -153,7 +157,7 @@ public class ModeDetailRecyclerViewAdapter extends RecyclerView.Adapter<ModeDeta
      */
     @Override public void onViewAttachedToWindow(ViewHolder holder)
     {
-        super.onViewDetachedFromWindow(holder);
+        super.onViewAttachedToWindow(holder);
         ChannelModeInfo channelModeInfo =
             modeInfo.getChannelModeInfoList().get(holder.getAdapterPosition());
         if (1 == channelModeInfo.getSettingState()) {
