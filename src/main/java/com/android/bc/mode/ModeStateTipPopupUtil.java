@@ -35,7 +35,7 @@ public class ModeStateTipPopupUtil
             View.MeasureSpec.UNSPECIFIED);
         int height = View.MeasureSpec.makeMeasureSpec(0,
             View.MeasureSpec.UNSPECIFIED);
-        // Offsets in showPopupWindow use the size measured here, before any tip text has been set.
+        // Initial measure before any tip text has been set; showPopupWindow measures again per tip.
         mContentView.measure(width, height);
         mModeStateTv = mContentView.findViewById(R.id.mode_state_tip_text_view);
 
@@ -55,6 +55,8 @@ public class ModeStateTipPopupUtil
             timer.cancel();
         }
         mModeStateTv.setText(tip);
+        mContentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Centres the tip horizontally: content 200 wide over an anchor 40 wide gives -100 + 20 =
         // -80. Vertically it sits above the anchor with a 10 px gap.
         mPopupWindow.showAsDropDown(anchorView,
@@ -62,10 +64,12 @@ public class ModeStateTipPopupUtil
             -mContentView.getMeasuredHeight() - anchorView.getHeight() - 10);
 
         // dismiss the tip automatically after one second
-        timer = new Timer();
+        final Timer currentTimer = new Timer();
+        timer = currentTimer;
         timerTask = new TimerTask() {
             @Override public void run()
             {
+                currentTimer.cancel();
                 // Timer tasks run off the main thread, so the dismiss is posted to the UI thread.
                 if (mPopupWindow != null && mPopupWindow.isShowing()) {
                     UIHandler.post(() -> mPopupWindow.dismiss());
