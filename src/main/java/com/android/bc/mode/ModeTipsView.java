@@ -235,9 +235,10 @@ public class ModeTipsView extends FrameLayout {
         int h = View.MeasureSpec.makeMeasureSpec(536870911,
                 View.MeasureSpec.UNSPECIFIED);
 
+        mSelectDeviceBubbleView.setText(Utility.getResString(com.mcu.bralerex.R.string.device_scene_help_page_scene_select_device));
         mSelectDeviceBubbleView.measure(w, h);
-        // Centring and clamping below use the on-tip's measured width.
-        int mWidth = mOnBubbleView.getMeasuredWidth();
+        // Centring and clamping below use the select-device tip's measured width.
+        int mWidth = mSelectDeviceBubbleView.getMeasuredWidth();
 
         // Centres the bubble on the icon. With the icon at x 300, parent at x 0, icon width 48 and
         // bubble width 200, the margin is 300 + 24 - 100 = 224.
