@@ -121,6 +121,14 @@ public class NotificationPlayerFragment extends BCFragment {
         mNotificationBean.stopPlayback();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mNotificationBean != null) {
+            mNotificationBean.recycle();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Must be called before the fragment becomes visible, since onFragmentVisible and the player
      * data source use mNotificationBean.
@@ -144,7 +152,7 @@ public class NotificationPlayerFragment extends BCFragment {
             mNotificationIndex = selectionIndex;
         }
         //create the bean
-        NotifyInfo info = mNotifications.get(mNotificationIndex);
+        NotifyInfo info = mNotificationIndex >= 0 ? mNotifications.get(mNotificationIndex) : null;
 
         // The previous bean is recycled before it is replaced, so its channel observer and search
         // callback stop firing into this fragment.
