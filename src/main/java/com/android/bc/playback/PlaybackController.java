@@ -273,7 +273,8 @@ public class PlaybackController implements IPlayerChannelsController, IPlaybackS
         }
 
         // A camera login state of 3 ignores the click.
-        if (mChannelProvider.getCurrentChannel().getCameraLoginState() == 3) {
+        Channel currentChannel = mChannelProvider.getCurrentChannel();
+        if (currentChannel != null && currentChannel.getCameraLoginState() == 3) {
             return;
         }
 
@@ -281,6 +282,9 @@ public class PlaybackController implements IPlayerChannelsController, IPlaybackS
         int currentSelectedFileIndex = getCurrentSelectedFileIndex();
         PlaybackStreamGroup.EncryptInfo encryptInfo = null;
         for (ChannelStreamOwner info : streamOwnerList) {
+            if (info == null) {
+                continue;
+            }
             PlaybackStreamGroup playbackStream = info.getPlaybackStream();
             PlaybackStreamGroup.EncryptInfo streamEncryptInfo = playbackStream.getEncryptInfo();
             // the first stream waiting for a password decides the decrypt dialog
@@ -317,7 +321,7 @@ public class PlaybackController implements IPlayerChannelsController, IPlaybackS
             // all open and paused means resume, and a mix or any other SDK state means stop. If no
             // stream is open, playback starts. Example: one stream started and one paused leaves
             // both "all" flags false and the "any" flag true, so every stream is stopped.
-            if (6 == owner.getPlaybackStatus() || 12 == owner.getPlaybackStatus()) {
+            if (owner != null && (6 == owner.getPlaybackStatus() || 12 == owner.getPlaybackStatus())) {
                 PLAYBACK_DEF.PLAYBACK_STATE state = owner.getPlaybackStatusSDK();
                 switch (state) {
                     case BCSDK_MEDIA_STATE_PAUSED: {
