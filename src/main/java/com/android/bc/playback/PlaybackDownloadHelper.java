@@ -160,12 +160,12 @@ public class PlaybackDownloadHelper {
                 // received size. Either one finishes once it reaches the file size.
                 if (isDownloadTrajectory) {
                     // download trajectory
-                    if (info.processSize() >= info.fileSize()) {
+                    if (info.fileSize() > 0 && info.processSize() >= info.fileSize()) {
                         onDownloadFinished(group);
                     }
                 } else {
                     // common download
-                    if (info.curSize() >= info.fileSize()) {
+                    if (info.fileSize() > 0 && info.curSize() >= info.fileSize()) {
                         onDownloadFinished(group);
                     }
                 }
@@ -249,14 +249,15 @@ public class PlaybackDownloadHelper {
             return;
         }
 
-        // The posted task checks the open result. Failing there does not stop a download or
-        // unsubscribe anything, because none was started yet.
+        // The posted task checks the open result. Failing there does not stop a download,
+        // because none was started yet, but it removes the subscriptions.
         device.openDeviceAsync();
         device.post(() -> {
             BC_DEVICE_STATE_E state = device.getDeviceState();
             if (BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED != state) {
                 BCLog.e(TAG, "startDownload: download failed because open device failed. " +
                         state);
+                deleteCallbacksForChannel(streamGroup);
                 onDownloadFailed(streamGroup, false);
                 return;
             }
