@@ -222,9 +222,9 @@ public class PlaybackFileListSeekBar extends FrameLayout implements TimeSeeker {
             return;
         }
         int dateTime = mDateToSet.get(Calendar.DAY_OF_YEAR);
-        // Maps the touch x to seconds over the full view width. For example, width 1080 and x 540
-        // give 43200 s, which is 12:00.
-        mCurrentTimeInSecond = (int) ((float) (x / (float) mSeekBarWidth * (24 * 60 * 60)));
+        // Maps the touch x to seconds over the inner line, after removing the left margin. For
+        // example, a 1050 px line and x at 525 px past the margin give 43200 s, which is 12:00.
+        mCurrentTimeInSecond = (int) ((float) ((x - LINE_HORIZONTAL_MARGIN) / mLineWidth * (24 * 60 * 60)));
         int timePointWidth = (24 * 60 * 60);
         int timePointStart = 0;
         if (mFiles != null && mFiles.size() > 0) {
@@ -293,6 +293,7 @@ public class PlaybackFileListSeekBar extends FrameLayout implements TimeSeeker {
 
                 updateCurrentFileTime(event.getX());
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 mLocked = false;
                 updateCurrentFileTime(event.getX());
