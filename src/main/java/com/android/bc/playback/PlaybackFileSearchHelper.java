@@ -289,7 +289,9 @@ public class PlaybackFileSearchHelper {
                 mUIHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mCallback.onFail(0, "", mChannel);
+                        if (!mLastSendCache) {
+                            mCallback.onFail(0, "", mChannel);
+                        }
                     }
                 }, 200);
             }
