@@ -92,6 +92,9 @@ public class PlaybackPlayHelper implements IPlaybackPlayHelper
             // 2. 寻找当前时间之后最早有录像的时间
             Calendar oldestDateThisTimeForWholeChannelList = null;
             for (ChannelStreamOwner streamOwner : streamList) {
+                if (streamOwner == null) {
+                    continue;
+                }
                 // 已经打开播放的stream跳过
                 if (streamOwner.getPlaybackStream().isPlaybackOpen()) {
                     continue;
