@@ -242,9 +242,8 @@ public class PlaybackPlayHelperV2 extends PlaybackPlayHelper {
             Device device = streamOwner.getDevice();
             if (device == null) {
                 Utility.showErrorTag();
-                // An open owner without a device ends stop here. Later owners are left unchanged
-                // and no battery device is scheduled to close.
-                return;
+                // An open owner without a device is skipped; later owners are still handled.
+                continue;
             }
             // Every open owner gets this status, but the device close below runs once per device.
             streamOwner.getPlaybackStream().setPlaybackStatus(3);
