@@ -139,7 +139,7 @@ public class PlaybackSearchHelper implements IPlaybackFilesProvider
             searchEntry.streamOwner = streamOwner;
             mEntries.add(searchEntry);
             // Owners that share a channel share one queue.
-            if (!searchQueueMap.containsKey(streamOwner.getChannel()))
+            if (streamOwner.getChannel() != null && !searchQueueMap.containsKey(streamOwner.getChannel()))
             {
                 searchQueueMap.put(streamOwner.getChannel(), new AsyncTaskManager());
             }
@@ -156,10 +156,10 @@ public class PlaybackSearchHelper implements IPlaybackFilesProvider
         mDelegate = delegate;
         mFilterResults = new ConcurrentHashMap<>();
         isSearching = true;
-        // With no entries nothing is queued, isSearching stays true and the delegate is not
-        // called.
+        // With no entries nothing is queued, so the search is reported as failed.
         if (mEntries.isEmpty()) {
             BCLog.e(TAG, "mEntries is empty !");
+            searchFailed(SearchError.CommonError);
             return;
         }
 
@@ -413,7 +413,7 @@ public class PlaybackSearchHelper implements IPlaybackFilesProvider
 
         // Search alarm file
         boolean isSupportAlam = isSingleMode ? streamGroup.getChannel().getIsSupportAlarmVideoMarkSDK()
-                : streamGroup.getDevice().getIsSupportAlarmVideoMarkSDK();
+                : streamGroup.getDevice() != null && streamGroup.getDevice().getIsSupportAlarmVideoMarkSDK();
         if (streamGroup.getDevice() != null && isSupportAlam && !isBinocularCamera)
         {
             SearchPlaybackAlarmTask task = new SearchPlaybackAlarmTask(channel, startTime, endTime,
