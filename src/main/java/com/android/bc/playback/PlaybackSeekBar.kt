@@ -162,9 +162,10 @@ class PlaybackSeekBar @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 val dx = eventX - startX
                 val dy = event.y - startY
-                // Slop is 30 px in either axis, measured from the down point. Once passed, moves
-                // back inside the slop leave progress unchanged, but the gesture stays a drag.
-                if (kotlin.math.abs(dx) > touchSlop ||
+                // Slop is 30 px in either axis, measured from the down point. Once passed, the
+                // gesture stays a drag and later moves keep updating progress.
+                if (touchType == TouchTypeNum.MOVE ||
+                    kotlin.math.abs(dx) > touchSlop ||
                     kotlin.math.abs(dy) > touchSlop) {
                     this.progress = progress.coerceIn(0f, maxProgress)
                     listener?.onProgressChanged(progress)
@@ -180,12 +181,15 @@ class PlaybackSeekBar @JvmOverloads constructor(
                 when(touchType) {
                     TouchTypeNum.CLICK -> {
                         // With no alarm within reach this is -1 and fails the range check, so
-                        // progress stays and no stop call is made.
+                        // progress stays and the stop call gets -1, which listeners take as an
+                        // end without seeking.
                         val alarmPosition = checkClickArea(eventX)
                         if (alarmPosition >= 0 && alarmPosition <= maxProgress) {
                             this.progress = alarmPosition
                             invalidate()
                             listener?.onStopProgressChange(alarmPosition)
+                        } else {
+                            listener?.onStopProgressChange(-1f)
                         }
                     }
                     TouchTypeNum.MOVE -> listener?.onStopProgressChange(progress)
