@@ -121,6 +121,9 @@ public class BCAITrailFragment extends BCFragment {
     private void initData() {
         // Layout: a 24-byte header, 32 skipped bytes, then 24-byte records until the stream ends.
         // A short trailing record is dropped.
+        trailView.frames.clear();
+        items.clear();
+        frames.clear();
         InputStream stream = getResources().openRawResource(R.raw.ai_trail);
 
         try {
@@ -161,6 +164,12 @@ public class BCAITrailFragment extends BCFragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // Sorting puts equal offsets next to each other so the grouping below can collect them.
@@ -187,9 +196,16 @@ public class BCAITrailFragment extends BCFragment {
                     frame.items = items.subList(pos, i);
                     frames.add(frame);
 
-                    lastOffset = -1;
-                    pos = i + 1;
+                    lastOffset = item.offset;
+                    pos = i;
                 }
+            }
+
+            if (-1 != lastOffset) {
+                AIFrame frame = new AIFrame();
+                frame.offset = lastOffset;
+                frame.items = items.subList(pos, items.size());
+                frames.add(frame);
             }
         }
 
