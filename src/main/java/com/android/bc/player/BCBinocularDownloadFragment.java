@@ -624,11 +624,11 @@ public class BCBinocularDownloadFragment extends BCFragment implements IPlayback
         if (seeDetail != null) {
             seeDetail.setOnClickListener(v -> {
 
-                // only the first holder is looked at
+                // only the first holder with a downloaded file is looked at
                 for (DownloadHolder holder : mHolders) {
 
                     if (holder.dstFileName == null) {
-                        return;
+                        continue;
                     }
                     // The .mp4 suffix decides between the video viewer and the picture viewer.
                     if (holder.dstFileName.endsWith(".mp4")) {
@@ -809,6 +809,11 @@ public class BCBinocularDownloadFragment extends BCFragment implements IPlayback
                 continue;
             }
             streamGroups.add(holder.playbackStreamGroup);
+        }
+
+        if (streamGroups.isEmpty()) {
+            BCToast.showToast(getContext(), com.mcu.bralerex.R.string.remote_playback_download_no_file_dialog_message);
+            return;
         }
 
         mDownloadHelper = new PlaybackDownloadHelper(streamGroups, new PlaybackDownloadHelper.UIDelegate() {
