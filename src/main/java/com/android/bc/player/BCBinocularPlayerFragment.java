@@ -3346,8 +3346,8 @@ public class BCBinocularPlayerFragment extends BCFragment implements IPlayerChan
         // Playback is stopped while the confirmation is open. The flag records that it was
         // running, so Cancel can resume it. If playback was already stopped, Cancel does not start
         // it.
-        if (mPlaybackController.isCurrentStreamStarted()) {
-            mIsNeedRestartAfterCancel = true;
+        mIsNeedRestartAfterCancel = mPlaybackController.isCurrentStreamStarted();
+        if (mIsNeedRestartAfterCancel) {
             mPlaybackController.stopPlayback();
         }
 
