@@ -1690,7 +1690,7 @@ public class BCDoorbellPlayerFragment extends BCFragment implements IPlayerChann
         else
         {
 
-            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 0);
+            getActivity().getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         if (null != mPlayerController) {
