@@ -77,7 +77,8 @@ public class BCPagerPlayerFragment extends BCFragment implements NetworkChangeRe
     }
 
     private void initFragments() {
-        this.mPlayerFragment = new BCPlayerFragment();
+        BCPlayerFragment restoredPlayer = this.findRestoredChild(BCPlayerFragment.class);
+        this.mPlayerFragment = restoredPlayer != null ? restoredPlayer : new BCPlayerFragment();
         this.mPlayerFragment.setContainerId(R.id.player_pager_container);
         BCPagerPlayerFragment fragment = this;
         this.mPlayerFragment.setScrollDelegate(() -> {
@@ -87,7 +88,8 @@ public class BCPagerPlayerFragment extends BCFragment implements NetworkChangeRe
         // mPlayerFragment through the setters below.
         this.mPlayerFragment.setNeedPreviewChannel(this.mNeedSelectChannel == null ? null : StreamManager.INSTANCE.getChannelStreamWithType(this.mNeedSelectChannel, StreamGroup.Type.NORMAL));
         this.mNeedSelectChannel = null;
-        this.mPreviewListFragment = new PreviewListFragment();
+        PreviewListFragment restoredPreviewList = this.findRestoredChild(PreviewListFragment.class);
+        this.mPreviewListFragment = restoredPreviewList != null ? restoredPreviewList : new PreviewListFragment();
         this.mPreviewListFragment.setPreviewListDelegate(new PreviewListFragment.PreviewListDelegate() {
             public void onPreviewListCurrentItemChange(int position) {
                 BCPagerPlayerFragment.this.mPlayerFragment.setCurrentItemWithIndex(position);
@@ -114,6 +116,15 @@ public class BCPagerPlayerFragment extends BCFragment implements NetworkChangeRe
             }
         }
 
+    }
+
+    private <T extends Fragment> T findRestoredChild(Class<T> type) {
+        for (Fragment child : this.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+        }
+        return null;
     }
 
     private void initViewPager() {
