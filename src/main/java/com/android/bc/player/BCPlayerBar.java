@@ -258,6 +258,18 @@ public class BCPlayerBar {
             super.showAsDropDown(anchor);
         }
 
+        @Override
+        public void showAsDropDown(View anchor, int xoff, int yoff) {
+            List<ChannelStreamOwner> streamList = mChannelProvider.getStreamList();
+            if (mIsFirstTimeShowPipButton && streamList != null && streamList.size() != 0) {
+                Utility.setShareFileData(Utility.getApplicationContext(), "SHARE_FILE_KEY_IS_FIRST_TIME_SHOW_PIP_BUTTON", false);
+                mIsFirstTimeShowPipButton = false;
+                mPipTipsLayout.setVisibility(View.VISIBLE);
+            }
+
+            super.showAsDropDown(anchor, xoff, yoff);
+        }
+
         public void setIsPlayback(boolean playback) {
             boolean isShowDayNight = false;
 
@@ -1333,7 +1345,6 @@ public class BCPlayerBar {
             StreamGroup.Type previewStreamGroupType = streamOwner.getLiveStream().getType();
             StreamGroup.Type playbackStreamGroupType = streamOwner.getPlaybackStream().getType();
 
-            mStreamModeButton.setVisibility(View.VISIBLE);
             StreamGroup.ClarityType clarityType = mPlayerStateProvider.getIsWorkingForLive() ?
                     channel.getPreviewClarityType(previewStreamGroupType) : channel.getPlaybackClarityType(playbackStreamGroupType);
 
