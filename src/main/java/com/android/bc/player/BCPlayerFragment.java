@@ -3070,8 +3070,8 @@ public class BCPlayerFragment extends BCFragment
             mCurrentConsoleFragment.backToLastFragment();
         }
         if (mPlayerController != null && mPlayerBar != null) {
-            BCPlayerCell cell = mPlayerController.mPlayer.getCellAtIndex(newIndex);
-            Channel channel = getChannelAtIndex(newIndex);
+            BCPlayerCell cell = mPlayerController.mPlayer.getSelectedCell();
+            Channel channel = getCurrentChannel();
             if (cell != null && channel != null) {
                 mPlayerBar.checkCurrentBarMode(getScreenMode(), channel, cell.isMaskVisible(), cell.getDisplayHeight());
             }
@@ -3811,8 +3811,9 @@ public class BCPlayerFragment extends BCFragment
         }
 
         // Playback is stopped before the confirm dialog opens. The flag records that this happened
-        // so that Cancel can resume playback. If the stream was not running, the flag stays as it
-        // was and Cancel does not start playback.
+        // so that Cancel can resume playback. If the stream was not running, the flag is cleared
+        // and Cancel does not start playback.
+        mIsNeedRestartAfterCancel = false;
         if (mPlaybackController.isCurrentStreamStarted()) {
             mIsNeedRestartAfterCancel = true;
             mPlaybackController.stopPlayback();
