@@ -83,6 +83,7 @@ class DownloadTrajectoryActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        downloadHelper?.canceledDownload()
 
         // The device is looked up again by UUID to release the sleep protection set in getData.
         val uuid = intent.getStringExtra(DEVICE_UUID_KEY)
@@ -309,9 +310,12 @@ class DownloadTrajectoryActivity : BaseActivity() {
         } catch (e: OutOfMemoryError) {
             val sdoom = resources.getString(R.string.app_out_of_memory_error)
             BCToast.showToast(this, sdoom)
+            path = ""
         } catch (e: IOException) {
             e.printStackTrace()
             BCLog.e(TAG, "create picture fail " + e.message)
+            Utility.showToast(R.string.common_operate_failed)
+            path = ""
         } finally {
             bitmap.recycle()
             // The cancel prompt may have been opened while generation was finishing, so it is
@@ -319,8 +323,12 @@ class DownloadTrajectoryActivity : BaseActivity() {
             if (cancelDialog != null && cancelDialog!!.isShowing) {
                 cancelDialog?.dismiss()
             }
-            showSuccessLayout()
-            scanMediaFile(path)
+            if (path.isNotEmpty()) {
+                showSuccessLayout()
+                scanMediaFile(path)
+            } else {
+                finish()
+            }
         }
     }
 
