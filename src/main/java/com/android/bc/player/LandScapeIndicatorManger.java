@@ -37,6 +37,7 @@ class LandScapeIndicatorManger {
             }
         } else {
             // With exactly two pages each page maps to its own dot.
+            mIndicator.setVisibility(View.VISIBLE);
             mIndicator.setEnlargeIndex(2, currentIndex == 0 ? 0 : 1);
         }
     }
