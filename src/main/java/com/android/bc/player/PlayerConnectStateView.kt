@@ -67,6 +67,7 @@ class PlayerConnectStateView @JvmOverloads constructor(context: Context, attrs: 
         btOfflineHelp.isVisible = state == State.Offline || state == State.Encrypt
         when (state) {
             State.Offline -> {
+                btOfflineHelp.setText(R.string.common_click_for_help)
                 tvContent.setText(R.string.common_device_offline_tip)
                 ivIcon.setImageResource(R.drawable.liveview_cell_not_bind)
                 // Clears the Encrypt padding so the offline icon fills its 60dp box again.
