@@ -272,7 +272,11 @@ public class PlayerLandscapeLayoutController {
             return false;
         }
 
-        Device dev = mPlayerChannelProvider.getCurrentChannel().getDevice();
+        Channel channel = mPlayerChannelProvider.getCurrentChannel();
+        if (channel == null) {
+            return false;
+        }
+        Device dev = channel.getDevice();
         if (dev == null) {
             return false;
         }
@@ -1447,9 +1451,13 @@ public class PlayerLandscapeLayoutController {
             // A type choice is saved to the channel's DB info and persisted before the delegate is
             // told to apply it.
             mExpansionDialog.setOnSelectTypeListener((newTypeInstall, newTypeExpand) -> {
-                channel.getDBInfo().setFishEyeLocalInstallType(newTypeInstall);
-                channel.getDBInfo().setFishEyeLocalExpandType(newTypeExpand);
-                GlobalAppManager.getInstance().updateChannelInfoInDB(channel.getDBInfo());
+                Channel selectedChannel = mPlayerChannelProvider.getCurrentChannel();
+                if (selectedChannel == null) {
+                    return;
+                }
+                selectedChannel.getDBInfo().setFishEyeLocalInstallType(newTypeInstall);
+                selectedChannel.getDBInfo().setFishEyeLocalExpandType(newTypeExpand);
+                GlobalAppManager.getInstance().updateChannelInfoInDB(selectedChannel.getDBInfo());
 
                 if (mLandscapeViewsDelegate != null) {
                     mLandscapeViewsDelegate.clickExpandType();
@@ -1746,7 +1754,7 @@ public class PlayerLandscapeLayoutController {
         Channel channel = mPlayerChannelProvider.getCurrentChannel();
         ChannelStreamOwner streamOwner = mPlayerChannelProvider.getSelectedStream();
 
-        if (device == null || channel == null) {
+        if (device == null || channel == null || streamOwner == null) {
             return;
         }
         // The playback popup's layout and window are reused across taps, but click listeners are
