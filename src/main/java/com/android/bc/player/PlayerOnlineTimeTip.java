@@ -37,6 +37,9 @@ public class PlayerOnlineTimeTip extends Dialog {
         // Dismisses when the owner is destroyed, so the dialog window does not outlive it.
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
+                if (mLastCountDownTimer != null) {
+                    mLastCountDownTimer.cancel();
+                }
                 dismiss();
             }
         });
