@@ -177,7 +177,7 @@ public class PreviewListFragment extends BCFragment {
         List<Channel> realPlayChannels = new ArrayList<>();
         int[] visibleRange = getVisiblePositions();
         List<Channel> channelList = getPreviewChannelList();
-        for (int index = visibleRange[0]; index <= visibleRange[1]; ++index) {
+        for (int index = Math.max(0, visibleRange[0]); index <= visibleRange[1]; ++index) {
             realPlayChannels.add(channelList.get(index));
         }
         return realPlayChannels;
@@ -204,9 +204,9 @@ public class PreviewListFragment extends BCFragment {
     public List<Channel> getVisibleChannels() {
         ArrayList<Channel> visibleChannels = new ArrayList<>();
         if (isVisible()) {
-            final List<Channel> channelList = getLiveChannels();
+            final List<Channel> channelList = getPreviewChannelList();
             int[] visibleRange = getVisiblePositions();
-            for (int index = visibleRange[0]; index <= visibleRange[1]; ++index) {
+            for (int index = Math.max(0, visibleRange[0]); index <= visibleRange[1]; ++index) {
                 if (index >= channelList.size()) {
                     break;
                 }
@@ -233,7 +233,7 @@ public class PreviewListFragment extends BCFragment {
         backBtn.setVisibility(View.VISIBLE);
 
         int[] visibleRange = getVisiblePositions();
-        List<Channel> channelList = getLiveChannels();
+        List<Channel> channelList = getPreviewChannelList();
         HashMap<Channel, Integer> channelIntegerHashMap = new HashMap<>();
         ArrayList<Channel> stopChannelList = new ArrayList<>();
         for (int index = 0; index < channelList.size(); ++index) {
