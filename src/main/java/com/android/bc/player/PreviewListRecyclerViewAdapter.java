@@ -413,7 +413,7 @@ public class PreviewListRecyclerViewAdapter extends RecyclerView.Adapter<Preview
                 if (cmdType != 0) {
                     return;
                 }
-                mHolder.get().determineCellBackground();
+                mHolder.get().determineCellLowBattery();
             }
         }
     }
@@ -440,7 +440,7 @@ public class PreviewListRecyclerViewAdapter extends RecyclerView.Adapter<Preview
                 }
                 // Resets the previously remembered cell's icon and stops the player before this
                 // channel is unmuted and the player restarted.
-                closeLastChannelSound(channel);
+                closeLastChannelSound();
                 holder.mCell.setIsSoundOn(true);
                 setChannelMute(channel, false);
                 BCAudioPlayer.getPlayer().startPlay();
@@ -502,9 +502,13 @@ public class PreviewListRecyclerViewAdapter extends RecyclerView.Adapter<Preview
         }
     }
 
-    private void closeLastChannelSound(Channel currentChannel){
+    private void closeLastChannelSound(){
         if (mLastOpenedSoundCell == null) return;
-        setChannelMute(currentChannel, true);
+        for (PreviewListItemViewHolder holder : mAttachedHolders) {
+            if (holder.mCell == mLastOpenedSoundCell && holder.mChannel != null) {
+                setChannelMute(holder.mChannel, true);
+            }
+        }
         mLastOpenedSoundCell.setIsSoundOn(false);
         BCAudioPlayer.getPlayer().stopPlay();
     }
