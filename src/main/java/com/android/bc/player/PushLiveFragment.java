@@ -163,11 +163,11 @@ public class PushLiveFragment extends BCFragment {
             int[] pushIds = getArguments().getIntArray(ALARM_CHANNELS_IDS);
             if (mSelDevice != null && pushIds != null) {
                 for (int i = 0; i < pushIds.length; i++) {
-                    // The loop stops at the first id that is not below the device's channel count,
-                    // so every id after it is dropped even if valid. For example, with 4 channels,
-                    // ids {0, 5, 2} give only channel 0.
+                    // An id that is not below the device's channel count is skipped, and the ids
+                    // after it are still read. For example, with 4 channels, ids {0, 5, 2} give
+                    // channels 0 and 2.
                     if (pushIds[i] >= mSelDevice.getChannelCount()) {
-                        break;
+                        continue;
                     }
                     Channel ch = mSelDevice.getChannelAtIndexUnsorted(pushIds[i]);
                     mSelChannelList.add( ch );
