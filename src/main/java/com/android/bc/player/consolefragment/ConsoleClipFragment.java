@@ -208,6 +208,7 @@ public class ConsoleClipFragment extends ConsoleFragment implements LiveCropView
         }
         boolean isClipTipShown = (boolean) Utility.getShareFileData(getContext(), "SHARE_FILE_KEY_IS_CLIP_TIP_SHOWN", false);
         if (!isClipTipShown) {
+            hideTip();
             mTipDialog = new DemonstrateDialog(getContext(), 1);
             mTipDialog.show();
         } else {
