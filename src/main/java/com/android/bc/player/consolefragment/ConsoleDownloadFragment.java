@@ -754,7 +754,9 @@ public class ConsoleDownloadFragment extends BCFragment implements
     @Override
     protected void onFragmentInVisible() {
         super.onFragmentInVisible();
-        mPlayHelper.stop();
+        if (mPlayHelper != null) {
+            mPlayHelper.stop();
+        }
 
         if (getActivity() != null) {
             BaseActivity.removeGoToAlarmLiveListener(mOnGoToAlarmLiveListener);
