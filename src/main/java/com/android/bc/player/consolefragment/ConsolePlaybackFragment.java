@@ -1205,19 +1205,16 @@ public class ConsolePlaybackFragment extends ConsoleFragment {
                     if (textVideoFiles == null || textVideoFiles.isEmpty()) {
                         shouldShow = false;
                     } else {
-                        // Counts matches of a type bit against a file over bits 1 to 31; bit 0 is
-                        // never tested. Both loops stop once the count passes 1. One file whose
-                        // type has two of these bits gives 2, so the filter shows. Two files that
-                        // carry only bit 0 give 0, so it stays hidden.
+                        // Counts the distinct type bits, 0 to 31, found in any file. The loop
+                        // stops once the count passes 1. Files that all share one type give 1, so
+                        // the filter stays hidden; two different types give 2, so it shows.
                         int count = 0;
-                        for (int i = 1; i < 32; ++i) {
+                        for (int i = 0; i < 32; ++i) {
                             int type = 1 << i;
                             for (RemoteFileInfo file : textVideoFiles) {
                                 if ((file.getFileType() & type) > 0) {
                                     ++count;
-                                    if (count > 1) {
-                                        break;
-                                    }
+                                    break;
                                 }
                             }
 
