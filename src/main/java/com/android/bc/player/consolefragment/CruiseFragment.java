@@ -88,9 +88,11 @@ public class CruiseFragment extends ConsoleFragment {
 
 
     private void setListener(){
-        // Leaving the page always pushes the edited cruise list to the device first.
+        // Leaving the page pushes the edited cruise list to the device first, once it has loaded.
         mCancelButton.setOnClickListener(v -> {
-            remoteSaveCruiseCfg();
+            if (mLoadState == LOAD_SUCCESS) {
+                remoteSaveCruiseCfg();
+            }
             backToLastFragment();
         });
         mCruiseView.setOnBtnClickListener(new CruiseView.OnBtnClickListener() {
