@@ -144,6 +144,7 @@ class PtzCruiseSettingActivity : BaseActivity() {
                             }, 2243) { _, result, _ ->
             if (result != 0) {
                 BCLog.e(TAG, "openTrackEnable, fail $result")
+                aiConfig.smartTrackEnable = false
                 Utility.showToast(R.string.common_operate_failed)
                 loadingDialog?.dismiss()
                 binding.trackItem.isSelected = false
@@ -181,6 +182,7 @@ class PtzCruiseSettingActivity : BaseActivity() {
                 loadingDialog?.dismiss()
                 if (result != 0) {
                     BCLog.e(TAG, "setCruiseTrackEnable, fail $result")
+                    channel?.channelBean?.ptzCruise?.mainTrackEnable = !isEnable
                     Utility.showToast(R.string.common_operate_failed)
                     // On failure the switch goes back to the state it had before the request.
                     binding.trackItem.isSelected = !isEnable
