@@ -497,7 +497,7 @@ public class PtzTabCruiseFragment extends ConsoleFragment {
 
             @Override
             public int getNewListSize() {
-                return mAllPresets.size();
+                return mPoints.size();
             }
 
             @Override
