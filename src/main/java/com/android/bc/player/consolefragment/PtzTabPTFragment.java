@@ -148,6 +148,12 @@ public class PtzTabPTFragment extends ConsoleFragment implements View.OnClickLis
         getDataOnEnter();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
+    }
+
     /**
      * 在进入界面时获取数据
      */
@@ -237,10 +243,8 @@ public class PtzTabPTFragment extends ConsoleFragment implements View.OnClickLis
 
                 if(mFocusSeekBar != null) {
                     mFocusSeekBar.setAutoFocusMode(false);
-                    // The slider value is relative to the minimum. For example, min 100 and
-                    // current 350 give 250.
-                    mFocusSeekBar.setCurrentValue(((BC_ZOOM_FOCUS_INFO) mZoomFocusInfo.origin).iFocusCurPos
-                            - ((BC_ZOOM_FOCUS_INFO) mZoomFocusInfo.origin).iFocusMinPos);
+                    // The slider value is the absolute device position, like its min and max.
+                    mFocusSeekBar.setCurrentValue(((BC_ZOOM_FOCUS_INFO) mZoomFocusInfo.origin).iFocusCurPos);
                 }
 
                 onLoadOver();
@@ -413,9 +417,8 @@ public class PtzTabPTFragment extends ConsoleFragment implements View.OnClickLis
             @Override
             public void onMinus(int value) {
                 ((BC_ZOOM_FOCUS_INFO) mZoomFocusInfo.origin).iFocusCurPos = value;
-                // Adds iFocusMinPos back to the relative slider value before sending. For example,
-                // 250 with min 100 sends 350.
-                mActionHandler.setZoomOrFocusInfo(false, value + ((BC_ZOOM_FOCUS_INFO) mZoomFocusInfo.origin).iFocusMinPos);
+                // The slider value is already the absolute device position and is sent as is.
+                mActionHandler.setZoomOrFocusInfo(false, value);
             }
 
             @Override
