@@ -324,14 +324,14 @@ class PtzTabPTFragmentX : ConsoleFragment() {
     }
 
     fun getZoomAndFocusData() {
-        val channel = playerChannelProvider?.getCurrentChannel() ?: return
+        if (playerChannelProvider?.getCurrentChannel() == null) return
         // The callback is built once and reused by every later fetch.
         if (boolCallback == null) {
             boolCallback = ICallbacks.BoolCallback{ isSuccess ->
                 if(!isFragmentVisible()) return@BoolCallback
                 runOnUiThread(Runnable task@ {
                     if (isSuccess) {
-                        mZoomFocusInfo = channel.getChannelBean().zoomFocusInfo
+                        mZoomFocusInfo = playerChannelProvider?.getCurrentChannel()?.getChannelBean()?.zoomFocusInfo
                         mViewBing.liveMenuLoadDataView.loadSuccess()
                         mViewBing.getDataLayout.visibility = View.GONE
                     } else {
