@@ -30,8 +30,8 @@ class PaginationDownloadHelper(
                 BC_PAGINATION_DOWNLOAD_ITEM_BEAN(it).identify == bean.identify
             } ?: false
 
-            if (PhotoCacheManager.hasCache(bean) ||
-                downloadQueue.contains(bean) || isDownloading
+            if (isDownloading || downloadQueue.contains(bean) ||
+                PhotoCacheManager.hasCache(bean)
             ) {
                 return@filter false
             }
@@ -63,7 +63,7 @@ class PaginationDownloadHelper(
             val isDownloading = currentDownloadingParams?.items?.any {
                 BC_PAGINATION_DOWNLOAD_ITEM_BEAN(it).identify == bean.identify
             } ?: false
-            if (PhotoCacheManager.hasCache(bean) || isDownloading) {
+            if (isDownloading || PhotoCacheManager.hasCache(bean)) {
                 return@filter false
             }
             return@filter true
