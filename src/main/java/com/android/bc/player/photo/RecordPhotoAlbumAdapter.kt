@@ -1,5 +1,8 @@
 package com.android.bc.player.photo
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.android.bc.R
 import com.bumptech.glide.Glide
@@ -48,13 +51,20 @@ class RecordPhotoAlbumAdapter(data: MutableList<PhotoAlbumItem>?) :
         if (albumPhoto.cachePath.isEmpty()) {
             container.setImageDrawable(null)
         } else {
-            // The current drawable is the placeholder, so the old image stays visible while Glide
-            // loads, not a blank frame.
+            // A copy of the current image is the placeholder, so the old image stays visible while
+            // Glide loads, not a blank frame.
             Glide.with(context)
                 .load(albumPhoto.cachePath)
-                .placeholder(container.drawable)
+                .placeholder(copyOf(container.drawable))
                 .into(container)
         }
+    }
+
+    private fun copyOf(drawable: Drawable?): Drawable? {
+        val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return null
+        if (bitmap.isRecycled) return null
+        val copy = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false) ?: return null
+        return BitmapDrawable(context.resources, copy)
     }
 
     private fun convertDate(holder: BaseLifecycleViewHolder, item: PhotoAlbumItem) {
