@@ -61,6 +61,7 @@ class RecordPhotoAlbumPageAdapter(data: MutableList<PhotoAlbumItem>?) :
         }
 
         if (albumPhoto.cachePath.isEmpty()) {
+            Glide.with(context).clear(container)
             container.setImageDrawable(null)
             // The error background shows only when both the original and the thumbnail failed;
             // otherwise the placeholder stays.
