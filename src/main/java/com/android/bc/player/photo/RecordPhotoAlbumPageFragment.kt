@@ -264,7 +264,7 @@ class RecordPhotoAlbumPageFragment : BCViewBindingFragment<FragmentRecordPhotoAl
                     }
             }
         LiveEventBus.get<BC_PAGINATION_DOWNLOAD_ITEM_BEAN>("KEY_BRALEREX_PHOTO_DOWNLOAD_FAILED")
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 mAdapter.data.filterIsInstance<AlbumPhoto>()
                     .filter { photo ->
                         photo.containIdentify(it.identify)
