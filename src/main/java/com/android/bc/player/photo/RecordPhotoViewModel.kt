@@ -55,6 +55,7 @@ class RecordPhotoViewModel : ViewModel() {
 
     private var paramsHasModified = false
     private var needOpen = false
+    private var searchOpened = false
 
     /**
      * Sleep protection stays on for the life of the search and is turned off again in release().
@@ -73,8 +74,8 @@ class RecordPhotoViewModel : ViewModel() {
     }
 
     fun initData() {
-        // A changed filter must close the current search handle before a new one is opened.
-        if (paramsHasModified) {
+        // An open search handle or a changed filter must be closed before a new one is opened.
+        if (paramsHasModified || searchOpened) {
             paramsHasModified = false
             closeSearch()
         }
@@ -129,6 +130,7 @@ class RecordPhotoViewModel : ViewModel() {
                     // reopens first.
                     0 -> {
                         needOpen = false
+                        searchOpened = true
                         // After a reopen the next page is a load-more, so new photos are appended,
                         // not treated as a first load.
                         searchOnce(!deviceReset)
@@ -208,6 +210,7 @@ class RecordPhotoViewModel : ViewModel() {
     }
 
     private fun closeSearch() {
+        searchOpened = false
         val channel = GlobalAppManager.getInstance().editChannel
         channel?.apply {
             val param = BC_PAGINATION_SEARCH_CLOSE_PARAM_BEAN().apply {
