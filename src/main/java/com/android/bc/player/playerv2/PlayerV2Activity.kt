@@ -659,6 +659,7 @@ class PlayerV2Activity : BaseMVVMActivity<PlayerV2ViewModel, ActivityPlayerV2Bin
             return
         }
         //删除前暂停回放
+        mIsNeedRestartAfterCancel = false
         if (mViewModel.mPlaybackV2Controller.isCurrentStreamStarted()) {
             // Remembers to resume playback only when it was running before the dialog. Cancel then
             // restarts it.
