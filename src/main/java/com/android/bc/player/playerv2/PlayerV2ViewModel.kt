@@ -726,7 +726,7 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
             BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED -> {
                 //remember the device state
                 DeviceOfflineStateStorage.set(device!!.deviceUUid, false)
-                DevicePrivacyModeState.set(device!!.deviceUUid, false)
+                if (mChannel?.sleepModeEnable != true) DevicePrivacyModeState.set(device!!.deviceUUid, false)
 
                 if (device!!.isShowSetupWizard) {
                     updateDeviceState(DeviceState.DEVICE_STATUS_UNINITIALIZED)
