@@ -118,7 +118,7 @@ class PreviewV2Controller(var viewModel: PlayerV2ViewModel) : PlayerController {
             }
         }
         // -------- ChannelStreamGroup --------
-        viewModel.recordOpen(true)
+        viewModel.recordOpen(false)
     }
 
     override fun onRecordClick() {
