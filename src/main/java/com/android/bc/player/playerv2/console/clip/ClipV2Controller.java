@@ -238,6 +238,10 @@ public class ClipV2Controller implements IPreviewChannelController {
             return;
         }
 
+        if (mLiveStreamGroup == null) {
+            return;
+        }
+
         // skip when the crop stream is selected but failed to open
         if (2 == mLiveStreamGroup.getSelectedStreamType() &&
                 (-3 == mLiveStreamGroup.getPreviewStatus() ||
