@@ -87,6 +87,9 @@ public class ConsoleClipV2Fragment extends ConsoleFragment implements LiveCropV2
     @Override
     protected void onFragmentInVisible() {
         super.onFragmentInVisible();
+        mClipController.stop();
+        mClipController.deleteObserver(mClipObserver);
+        mClipController.stopCropAction();
     }
 
     @Override
