@@ -36,7 +36,6 @@ class PlaybackFileSeekBar @JvmOverloads constructor(context: Context, attrs: Att
 
     private var mBottomOfLine = 0f
     private var mDateToSet: Calendar? = null
-    private var mViewWidth = 0f
     private var mLineWidth = 0f
     private var mTopOfLine = 0f
     private var mCurrentDate: Calendar? = null
@@ -73,11 +72,12 @@ class PlaybackFileSeekBar @JvmOverloads constructor(context: Context, attrs: Att
     }
     private fun setCurrentFilePosition(currentTime: Calendar) {
         val set = mDateToSet ?: return
-        // Only DAY_OF_YEAR is compared, not the year. A time on any other day moves the marker to
-        // 00:00 of the day after the selected date, so mCurrentTimeInSecond becomes 0.
+        // Only DAY_OF_YEAR is compared, not the year. A time on an earlier day moves the marker to
+        // 00:00 of the selected date, a later day to 00:00 of the day after, so
+        // mCurrentTimeInSecond becomes 0.
         if (currentTime[Calendar.DAY_OF_YEAR] != set[Calendar.DAY_OF_YEAR]) {
             val cal = set.clone() as Calendar
-            cal[Calendar.DAY_OF_YEAR]++
+            if (currentTime.after(set)) cal[Calendar.DAY_OF_YEAR]++
             cal[Calendar.HOUR_OF_DAY] = 0
             cal[Calendar.MINUTE] = 0
             cal[Calendar.SECOND] = 0
@@ -94,9 +94,9 @@ class PlaybackFileSeekBar @JvmOverloads constructor(context: Context, attrs: Att
     private fun updateCurrentFileTime(touchX: Float) {
         val set = mDateToSet ?: return
         val day = set[Calendar.DAY_OF_YEAR]
-        // This maps across the full view width, not mLineWidth. For example, a touch at half the
-        // width gives 43200 s, which is 12:00:00.
-        mCurrentTimeInSecond = (touchX / mViewWidth * 86400).toInt()
+        // This maps across the timeline, from LINE_HORIZONTAL_MARGIN over mLineWidth. For example,
+        // a touch at the middle of the line gives 43200 s, which is 12:00:00.
+        mCurrentTimeInSecond = ((touchX - LINE_HORIZONTAL_MARGIN) / mLineWidth * 86400).toInt()
         val firstSecond: Int
         val lastSecond: Int
         // The first element is taken as the earliest start and the last as the latest end. If
@@ -229,7 +229,6 @@ class PlaybackFileSeekBar @JvmOverloads constructor(context: Context, attrs: Att
         mTopOfLine = LINE_TOP_MARGIN
         mBottomOfLine = LINE_TOP_MARGIN + LINE_HEIGHT
         setMeasuredDimension(widthSize, heightSpecSize)
-        mViewWidth = measuredWidth.toFloat()
         // The timeline spans from LINE_HORIZONTAL_MARGIN to LINE_HORIZONTAL_MARGIN + mLineWidth.
         // Drawing and file positions use this range.
         mLineWidth = measuredWidth - LINE_HORIZONTAL_MARGIN * 2
@@ -450,8 +449,8 @@ class PlaybackFileSeekBar @JvmOverloads constructor(context: Context, attrs: Att
             val info: RemoteFileInfo = flies!![position]
             //把指定位置的文件的开始时间设置为位置
             val startCalendar = info.fileStartTime
-            // A start on a day other than the selected date puts the marker at 00:00 of the day
-            // after.
+            // A start on an earlier day puts the marker at 00:00 of the selected date, a later day
+            // at 00:00 of the day after.
             setCurrentFilePosition(startCalendar)
         }
     }
