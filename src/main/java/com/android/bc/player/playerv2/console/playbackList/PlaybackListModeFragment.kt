@@ -80,16 +80,19 @@ class PlaybackListModeFragment : ConsoleFragment() {
         viewbind.rlFileList.gridLayout(spanCount, 1, false)
         viewbind.rlFileList.adapter = listData
         // 遍历全部文件，为每个文件设置封面更新回调，刷新对应的列表项
-        viewModel.mPlaybackV2Controller.allFileList.forEachIndexed { index, mediaData ->
+        viewModel.mPlaybackV2Controller.allFileList.forEach { mediaData ->
             mediaData.setFileListSeekPlayBackCoversDelegate {
                 UIHandler.post {
-                    // The index is the file's position in allFileList.
-                    viewbind.rlFileList.adapter?.notifyItemChanged(index)
+                    // The row is the file's position in showingFileList.
+                    val showingIndex = viewModel.mPlaybackV2Controller.showingFileList.indexOf(mediaData)
+                    if (showingIndex >= 0) {
+                        viewbind.rlFileList.adapter?.notifyItemChanged(showingIndex)
+                    }
                 }
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.playbackClickFileUpdateIndex.collect {
                 UIHandler.post {
                     // Scroll and refresh only while the list mode is the active console. The
@@ -114,12 +117,14 @@ class PlaybackListModeFragment : ConsoleFragment() {
             viewModel.decryptEvent.collect {
                 if (it == HomeBaseDecryptEvent.Success) {
                     listData.updateList()
+                    viewbind.noneVideo.visible(viewModel.mPlaybackV2Controller.showingFileList.isNullOrEmpty())
                 }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.playbackListModeUpdate.collect {
                 listData.updateList()
+                viewbind.noneVideo.visible(viewModel.mPlaybackV2Controller.showingFileList.isNullOrEmpty())
             }
         }
         viewbind.noneVideo.visible(viewModel.mPlaybackV2Controller.showingFileList.isNullOrEmpty())
