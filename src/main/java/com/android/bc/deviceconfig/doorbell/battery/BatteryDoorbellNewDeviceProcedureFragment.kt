@@ -150,6 +150,11 @@ class BatteryDoorbellNewDeviceProcedureFragment : BCFragment() {
                         isLooping = true
                     }
                     _syncVideoPlayer = player
+                    // The view went away while the player was being built, so it is not kept.
+                    if (!isActive) {
+                        _syncVideoPlayer = null
+                        player.release()
+                    }
                 }
                 player
             }
@@ -164,7 +169,7 @@ class BatteryDoorbellNewDeviceProcedureFragment : BCFragment() {
                     view.setError()
                 }.onSuccess { player ->
                     view.withSurfaceTexture {
-                        player.setSurface(Surface(this))
+                        Surface(this).also { player.setSurface(it); it.release() }
                         player.start()
                     }
                 }
