@@ -126,6 +126,12 @@ class DeviceConnectBluetoothWithHubFragment : BaseBindHomeBaseFragment<ConnectBl
         return true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        stopTimer()
+        BCBluetoothManager.stopScan()
+    }
+
     /**
      * registerForActivityResult must be called before the fragment is started, so the launcher is
      * created here in onCreate rather than when Bluetooth is found off. The null check keeps it to
@@ -413,6 +419,7 @@ class DeviceConnectBluetoothWithHubFragment : BaseBindHomeBaseFragment<ConnectBl
         // The timeout is 30 * 1000 ms = 30 s. TimerTask runs on the Timer's own thread, hence
         // runOnUiThread. On expiry it stops the scan and drops any partial connection before
         // showing "not found".
+        timer?.cancel()
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
