@@ -157,7 +157,7 @@ class SelectWireChimeTypeView @JvmOverloads constructor(
                         onNotKnownType?.invoke()
                     }
                     setText(Text.StringResText(R.string.commom_do_not_know_chime_type).toString(context))
-                    setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
+                    setPaintFlags(paintFlags or Paint.UNDERLINE_TEXT_FLAG)
                     setGravity(Gravity.CENTER)
                 },
                     LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
