@@ -33,7 +33,7 @@ val RecommendPowerAdapterViewContent: (
                 text = Text.StringResText(R.string.bell_install_recommend_adapter_support_link).toString(context)
                 // Only this text is underlined. The last text keeps the same size and colour
                 // without an underline.
-                paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 gravity = Gravity.CENTER
             }.apply {
                 // These params go on the view because addView(it) passes none. Without them the
