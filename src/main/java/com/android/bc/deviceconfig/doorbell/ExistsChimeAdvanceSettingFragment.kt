@@ -87,7 +87,7 @@ class ExistsChimeAdvanceSettingFragment : BCFragment() {
                     R.string.commom_bralerex_capable_chime_list,
                     AppClient.getAppName()
                 )
-            it.tvCheckMatchChime.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            it.tvCheckMatchChime.paintFlags = it.tvCheckMatchChime.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             it.tvCheckMatchChime.clickWithTrigger {
                 WebViewActivity.open(
                     requireContext(), "https://support.vendor.example/articles/chime-compatibility?utm_source=app&utm_medium=mobile", ""
