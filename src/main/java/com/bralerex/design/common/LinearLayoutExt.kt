@@ -152,7 +152,7 @@ fun LinearLayout.addTextButton(
             setOnClickListener { onClick() }
             this.text = text.toString(context)
             if (isUnderlineShow) {
-                this.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                this.paintFlags = this.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
             this.gravity = gravity
         },
