@@ -41,7 +41,7 @@ class SmartHomeHelpActivity :
                 mViewBind.playerView.withSurfaceTexture {
                     // The surface is attached before start, so playback begins with a render
                     // target.
-                    mediaPlayer.setSurface(Surface(it))
+                    Surface(it).also { s -> mediaPlayer.setSurface(s); s.release() }
                     mediaPlayer.start()
                 }
             }
