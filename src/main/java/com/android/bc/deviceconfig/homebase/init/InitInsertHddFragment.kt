@@ -38,7 +38,7 @@ class InitInsertHddFragment : InitStepBaseFragment() {
                 if(it.isSuccess) {
                     it.getOrThrow().let { videoPlayer ->
                         binding.ivHdd.withSurfaceTexture { surf ->
-                            videoPlayer.setSurface(Surface(surf))
+                            Surface(surf).also { videoPlayer.setSurface(it); it.release() }
                             // Playback starts only inside the surface callback, once the player
                             // has a surface to draw on.
                             videoPlayer.start()
