@@ -87,7 +87,7 @@ class RemoveDoorbellTipsActivity : BaseActivity() {
                 videoPlayer.getOrThrow().apply {
                     // Playback waits until the view supplies a surface texture to render into.
                     videoView.withSurfaceTexture {
-                        setSurface(Surface(it))
+                        Surface(it).also { s -> setSurface(s); s.release() }
                         start()
                     }
                 }
