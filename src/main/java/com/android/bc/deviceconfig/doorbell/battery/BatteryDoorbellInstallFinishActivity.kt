@@ -189,7 +189,7 @@ class BatteryDoorbellInstallFinishActivity : BaseActivity() {
             mediaController.getVideoPlayer().apply {
                 onSuccess { mediaPlayer ->
                     installFinishView.withSurfaceTexture { st ->
-                        mediaPlayer.setSurface(Surface(st))
+                        Surface(st).also { mediaPlayer.setSurface(it); it.release() }
                         mediaPlayer.start()
                     }
                 }
