@@ -200,7 +200,7 @@ class StrategyWhenBePressedViewController(
             videoPlayer.onSuccess { player ->
                 videoView.withSurfaceTexture {
                     // The player gets its surface only once the texture is available.
-                    player.setSurface(Surface(it))
+                    Surface(it).also { s -> player.setSurface(s); s.release() }
                     player.start()
                 }
             }
