@@ -17,7 +17,7 @@ suspend fun CoroutineScope.loadWireVideo(
             val player = videoPlayer.getOrThrow()
             // Playback starts only after the player has a surface.
             wireVideoView.withSurfaceTexture {
-                player.setSurface(Surface(it))
+                Surface(it).also { s -> player.setSurface(s); s.release() }
                 player.start()
             }
         }
