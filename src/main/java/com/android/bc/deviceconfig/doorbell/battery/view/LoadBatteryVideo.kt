@@ -16,7 +16,7 @@ suspend fun CoroutineScope.loadBatteryVideo(
             val player = videoPlayer.getOrThrow()
             // Playback starts only after the player has a surface.
             batteryVideoView.withSurfaceTexture {
-                player.setSurface(Surface(it))
+                Surface(it).also { s -> player.setSurface(s); s.release() }
                 player.start()
             }
         }
