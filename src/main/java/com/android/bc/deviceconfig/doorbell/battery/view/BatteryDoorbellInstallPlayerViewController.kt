@@ -152,7 +152,7 @@ class BatteryDoorbellInstallPlayerViewController(
                     // The tips-show listener is registered only after the surface is set, so play
                     // and pause never reach a player without a surface.
                     view.withSurfaceTexture { surfaceTexture ->
-                        videoPlayer.setSurface(Surface(surfaceTexture))
+                        Surface(surfaceTexture).also { videoPlayer.setSurface(it); it.release() }
                         view.onVideoTipsShowChange = { isShow ->
                             runCatching {
                                 if (isShow) {
@@ -175,7 +175,7 @@ class BatteryDoorbellInstallPlayerViewController(
                 if (videoPlayerResult.isSuccess) {
                     val videoPlayer = videoPlayerResult.getOrThrow()
                     view.withTpsSurfaceTexture { surfaceTexture ->
-                        videoPlayer.setSurface(Surface(surfaceTexture))
+                        Surface(surfaceTexture).also { videoPlayer.setSurface(it); it.release() }
                         videoPlayer.start()
                     }
                 }
