@@ -48,8 +48,8 @@ public class LoginLightFragment extends BCFragment implements View.OnClickListen
     private long elapsedTime = 60000L;
 
     /**
-     * onError retries opening only while this is true. The countdown's onFinish clears it, so no
-     * retry follows a timeout.
+     * onError retries opening only while this is true. Starting the countdown sets it; the
+     * countdown's onFinish and hiding the page clear it, so no retry follows a timeout.
      */
     private boolean isNeedOpenDevice;
 
@@ -102,6 +102,7 @@ public class LoginLightFragment extends BCFragment implements View.OnClickListen
         super.onFragmentInVisible();
         if (timer != null) {
             timer.cancel();
+            isNeedOpenDevice = false;
             isContinueCountdown = true;
         }
         // Stops the dot cycle so it does not keep updating a hidden view.
@@ -247,6 +248,7 @@ public class LoginLightFragment extends BCFragment implements View.OnClickListen
             if (getContext() == null) {
                 return;
             }
+            isNeedOpenDevice = true;
             timer.start();
         } catch (Exception e) {
             BCLog.e(TAG, "startLogin: error " + e.getMessage());
