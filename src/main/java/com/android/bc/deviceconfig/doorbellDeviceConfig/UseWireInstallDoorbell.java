@@ -277,7 +277,7 @@ public class UseWireInstallDoorbell extends BCFragment {
                     singleStepResourceBean.setFirstOptionTip(com.mcu.bralerex.R.string.bell_install_use_wedge_tip);
                     singleStepResourceBean.setSecondOptionTip(com.mcu.bralerex.R.string.bell_install_not_use_wedge_tip);
                     singleStepResourceBean.setFirstOptionImage(com.mcu.bralerex.R.drawable.app_oi_ready_angle15);
-                    singleStepResourceBean.setFirstOptionImage(com.mcu.bralerex.R.drawable.app_oi_ready_angle0);
+                    singleStepResourceBean.setSecondOptionImage(com.mcu.bralerex.R.drawable.app_oi_ready_angle0);
                     break;
                 case 8:
                     imageList.add(com.mcu.bralerex.R.drawable.app_oi_cross_power);
