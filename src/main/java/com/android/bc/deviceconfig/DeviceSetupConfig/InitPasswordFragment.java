@@ -77,7 +77,7 @@ public class InitPasswordFragment extends InitStepBaseFragment {
         mInputEdit = rootView.findViewById(R.id.input_password_edit);
         // Accepts only ASCII letters, digits, the listed punctuation and space. The confirm field
         // uses the same rule, so both fields accept the same characters.
-        mInputEdit.setRegex("^[a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\]^_`{|}~ ]+$");
+        mInputEdit.setRegex("^[a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\\\\\]^_`{|}~ ]+$");
         mInputEdit.setRegexErrorText(Utility.getResString(R.string.common_not_support_character));
         String strTips = String.format(Utility.getResString(R.string.common_special_character_bubble_tips3)
                 , Utility.getResString(R.string.common_letter)
@@ -88,7 +88,7 @@ public class InitPasswordFragment extends InitStepBaseFragment {
         mInputEdit.setIsAllowTrimSpace(false);
         mInputEdit.setIsAllowNoBreakSpace(false);
         mConfirmEdit = rootView.findViewById(R.id.confirm_password_edit);
-        mConfirmEdit.setRegex("^[a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\]^_`{|}~ ]+$");
+        mConfirmEdit.setRegex("^[a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\\\\\]^_`{|}~ ]+$");
         mConfirmEdit.setRegexErrorText(Utility.getResString(R.string.common_not_support_character));
         mConfirmEdit.setRegexErrorTip(strTips);
         mConfirmEdit.setIsAllowTrimSpace(false);
