@@ -212,7 +212,7 @@ public class AddUserFragment extends BaseRemoteLoadFragment {
             }
             // Letters, digits, space and printable ASCII punctuation. Inside the class, "+,-." is
             // a range covering + , - and '.'.
-            String patternStr = "^[a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\]^_`{|}~ ]+$";
+            String patternStr = "^[a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\\\\\]^_`{|}~ ]+$";
             Pattern p = Pattern.compile(patternStr);
             Matcher m = p.matcher(pw1);
             if (!m.matches()){
