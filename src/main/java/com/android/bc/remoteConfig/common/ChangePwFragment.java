@@ -156,7 +156,7 @@ public class ChangePwFragment extends BCFragment {
         {
             // Only the confirm field gets the character regex; the new password is matched against
             // the same pattern in checkPasswordMatch.
-            mConfirmPasswordEdit.setRegex("^[a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\]^_`{|}~ ]+$");
+            mConfirmPasswordEdit.setRegex("^[a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\\\\\]^_`{|}~ ]+$");
             mConfirmPasswordEdit.setRegexErrorText(Utility.getResString(R.string.common_not_support_character));
             mConfirmPasswordEdit.setRegexErrorTip(errorTip);
             mConfirmPasswordEdit.setIsAllowTrimSpace(false);
@@ -284,7 +284,7 @@ public class ChangePwFragment extends BCFragment {
             return false;
         }
         // Letters, digits, ASCII punctuation and plain space only, at least one character.
-        Pattern pattern = Pattern.compile("^[a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\]^_`{|}~ ]+$");
+        Pattern pattern = Pattern.compile("^[a-zA-Z0-9!\"#$%&'()*+,-./:;<=>?@\\[\\\\\\]^_`{|}~ ]+$");
         Matcher matcher = pattern.matcher(pw1);
         if (!matcher.matches()) {
             mNewPasswordEdit.setErrorText(Utility.getResString(R.string.common_not_support_character));
