@@ -125,7 +125,7 @@ class InitDevicePasswordScreen @JvmOverloads constructor(context: Context, attrs
         }
         // Accepts only ASCII letters, digits, the listed symbols and space, with at least one
         // character.
-        val pattern = Pattern.compile("^[a-zA-Z0-9!\"#\$%&'()*+,-./:;<=>?@\\[\\]^_`{|}~ ]+$")
+        val pattern = Pattern.compile("^[a-zA-Z0-9!\"#\$%&'()*+,-./:;<=>?@\\[\\\\\\]^_`{|}~ ]+$")
 
         // Counts how many of the four character checks pass. Two of four is enough, and fewer than
         // two fails.
