@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
 private const val TAG = "HomeBaseDeleteIpcWithLoginFragment"
 
 /**
- * The private constructor forces creation through newInstance, so the uuid and channel arguments
- * are always set.
+ * Created through newInstance, which sets the uuid and channel arguments; the fragment manager
+ * re-creates it with the no-argument constructor and the saved arguments.
  */
-internal class HomeBaseDeleteIpcWithLoginFragment private constructor() :
+internal class HomeBaseDeleteIpcWithLoginFragment :
     BCViewBindingFragment<FragmentHomeBaseDeleteIpcWithLoginBinding>() {
     companion object {
 
