@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 /**
- * The constructor is private, so instances come from newInstance, which stores the device UUID in
- * the fragment arguments under "key_device_uuid".
+ * Instances come from newInstance, which stores the device UUID in the fragment arguments under
+ * "key_device_uuid".
  */
-class RemoteNetworkDiagnosisFragment private constructor() : BCViewBindingFragment<FragmentRemoteNetworkDiagnosisBinding>() {
+class RemoteNetworkDiagnosisFragment : BCViewBindingFragment<FragmentRemoteNetworkDiagnosisBinding>() {
 
     companion object {
 
