@@ -35,7 +35,7 @@ import com.bralerex.design.component.dialog.BCDialog
  * Edits a channel's pre-record mode: either always open or a custom list of plans. Plans are
  * edited in PreRecordEditPlanFragment and returned through KEY_REQUEST_PLAY_EDIT.
  */
-class PreRecordScheduleFragment private constructor() : BCViewBindingFragment<FragmentPreRecordScheduleBinding>() {
+class PreRecordScheduleFragment : BCViewBindingFragment<FragmentPreRecordScheduleBinding>() {
     companion object {
         private const val TAG = "PreRecordScheduleFragment"
 
