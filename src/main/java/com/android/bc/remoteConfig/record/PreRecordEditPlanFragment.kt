@@ -20,7 +20,7 @@ import com.bc.library.util.SingleSelectController
 import com.mcu.bralerex.R
 import java.util.Calendar
 
-class PreRecordEditPlanFragment private constructor() :
+class PreRecordEditPlanFragment :
     BCViewBindingFragment<FragmentPreRecordEditPlanBinding>() {
 
     companion object {
