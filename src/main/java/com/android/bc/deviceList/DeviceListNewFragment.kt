@@ -753,8 +753,8 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
             }
             val position = 1
             // Inserts only when index 1 already holds a Device: the list has header and devices,
-            // and no register card is present yet. During refreshDeviceList this runs before the
-            // devices are added, so there it sees a size of 1 and does nothing.
+            // and no register card is present yet. refreshDeviceList calls this after the devices
+            // are added.
             if (listViewAndHead.size > position && listViewAndHead[position] is Device) {
                 mRegisterShown = true
                 // Position 1 is right after the ModeBean header. OnTipDismiss removes from this
@@ -934,9 +934,11 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
             listViewAndHead.clear()
             if (BuildConfig.OVERSEA_VERSION) {
                 listViewAndHead.add(ModeBean())
-                showRegisterTip()
             }
             listViewAndHead.addAll(deviceList)
+            if (BuildConfig.OVERSEA_VERSION) {
+                showRegisterTip()
+            }
             listAdapter.items = listViewAndHead
             listAdapter.notifyDataSetChanged()
         }
