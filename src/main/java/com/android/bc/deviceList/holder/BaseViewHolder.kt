@@ -47,6 +47,9 @@ class BaseViewHolder(itemView: View, var baseEventListener: BaseEventListener) :
     }
 
     fun onBindView(item: BaseDeviceItemBean) {
+        // The exist layout follows the bean, so a recycled holder does not keep it from an
+        // earlier item.
+        binding.baseExistLayout.setVisibility(item.needMarkExist)
         binding.baseCameraTitle.text = Utility.getResString(R.string.common_ipc) + ":"
         binding.baseStorageTitle.text = Utility.getResString(R.string.common_view_storage) + ":"
 
@@ -94,7 +97,7 @@ class BaseViewHolder(itemView: View, var baseEventListener: BaseEventListener) :
 
     fun onBindView(item: BaseDeviceItemBean, payload: Payload) {
         if (payload.viewType == 9) {
-            binding.baseExistLayout.setVisibility(true)
+            item.needMarkExist = true
         }
         onBindView(item)
     }
