@@ -40,6 +40,11 @@ public final class Marker {
         moved.accept(this);
     }
 
+    /** The title names the picture, as the options' title does. */
+    public void setTitle(@Nullable String title) {
+        picture.setContentDescription(title);
+    }
+
     public void setRotation(float rotation) {
         picture.setRotation(rotation);
     }
