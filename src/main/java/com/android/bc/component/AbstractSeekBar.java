@@ -79,6 +79,9 @@ public abstract class AbstractSeekBar extends FrameLayout implements TimeSeeker 
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mLocked = false;
+                break;
         }
         calculateValues();
         invalidate();
