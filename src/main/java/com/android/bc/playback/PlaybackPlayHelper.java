@@ -213,12 +213,11 @@ public class PlaybackPlayHelper implements IPlaybackPlayHelper
                 continue;
             }
             Device device = streamOwner.getDevice();
-            // A null device ends stop() here. Owners after it are not closed and no device close
-            // is scheduled.
+            // An owner without a device is skipped; owners after it are still closed.
             if (device == null)
             {
                 Utility.showErrorTag();
-                return;
+                continue;
             }
             // 关闭回放相关组件
             streamOwner.closePlayback();
