@@ -258,6 +258,7 @@ public class ConsoleClipV2Fragment extends ConsoleFragment implements LiveCropV2
         // false. Nothing here sets the flag.
         if (!(boolean) Utility.getShareFileData(getContext(), "SHARE_FILE_KEY_IS_CLIP_TIP_SHOWN", false) &&
                 getContext() != null) {
+            hideTip();
             mTipDialog = new DemonstrateDialog(getContext(), 1);
             mTipDialog.show();
         } else {
