@@ -614,8 +614,8 @@ public class PreviewListRecyclerViewAdapter extends
 
             @Override
             public void resultCallback(Object target, int result, Bundle bundle) {
-                // Only a result of 0 refreshes the background. Result 5 and every other non-zero
-                // value are ignored.
+                // Only a result of 0 refreshes the low-battery icon. Result 5 and every other
+                // non-zero value are ignored.
                 if (result == 5) {
                     return;
                 }
@@ -623,7 +623,7 @@ public class PreviewListRecyclerViewAdapter extends
                 if (result != 0) {
                     return;
                 }
-                mHolder.get().determineCellBackground();
+                mHolder.get().determineCellLowBattery();
             }
         }
 
