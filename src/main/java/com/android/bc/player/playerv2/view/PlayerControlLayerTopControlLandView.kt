@@ -227,11 +227,12 @@ class PlayerControlLayerTopControlLandView @JvmOverloads constructor(context: Co
             // The choice is stored on the channel, saved to the database, then sent to the
             // activity. The hard cast throws outside PlayerV2Activity.
             mExpansionDialog?.setOnSelectTypeListener { localInstallType, localExpandedType ->
-                channel.dbInfo.fishEyeLocalInstallType = localInstallType
-                channel.dbInfo.fishEyeLocalExpandType = localExpandedType
+                val selectedChannel = viewModel.channel ?: return@setOnSelectTypeListener
+                selectedChannel.dbInfo.fishEyeLocalInstallType = localInstallType
+                selectedChannel.dbInfo.fishEyeLocalExpandType = localExpandedType
 
                 GlobalAppManager.getInstance().updateChannelInfoInDB(
-                    channel.dbInfo
+                    selectedChannel.dbInfo
                 )
                 (context as PlayerV2Activity).fishModeUpdate(localInstallType, localExpandedType)
             }
