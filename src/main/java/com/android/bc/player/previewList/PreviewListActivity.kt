@@ -286,7 +286,7 @@ class PreviewListActivity : BaseActivity(), NetworkChangeReceiver.NetworkObserve
         val visiblePositions = getVisiblePositions()
         val list = getPreviewStreamList()
         // The range is inclusive. When both positions are left at 0, only the first group is read.
-        for (i in visiblePositions[0]..visiblePositions[1]) {
+        for (i in maxOf(0, visiblePositions[0])..visiblePositions[1]) {
             streamList.add(list[i])
         }
         return streamList
