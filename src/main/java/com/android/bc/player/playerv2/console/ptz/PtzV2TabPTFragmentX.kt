@@ -301,9 +301,8 @@ class PtzV2TabPTFragmentX : ConsoleFragment() {
      */
     internal fun getZoomAndFocusData() {
         // Without a channel no request is sent, and any loading view stays as it is.
-        val playBack = viewModel.channel ?: return
-        // Built once and reused for later requests, so it keeps the channel read on the first
-        // call.
+        if (viewModel.channel == null) return
+        // Built once and reused for later requests, so it reads the current channel each time.
         if (boolCallback == null) {
             boolCallback = ICallbacks.BoolCallback { result ->
                 if (!isFragmentVisible()) return@BoolCallback
@@ -311,7 +310,7 @@ class PtzV2TabPTFragmentX : ConsoleFragment() {
                     if (result) {
                         // On failure mZoomFocusInfo keeps its earlier value, and that value is
                         // still pushed to the views below.
-                        mZoomFocusInfo = playBack.channelBean.zoomFocusInfo
+                        mZoomFocusInfo = viewModel.channel?.channelBean?.zoomFocusInfo
                         mViewBing.liveMenuLoadDataView.loadSuccess()
                         mViewBing.getDataLayout.visibility = View.GONE
                     } else {
