@@ -1,5 +1,8 @@
 package com.android.bc.player.photo
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import androidx.constraintlayout.widget.Group
 import com.airbnb.lottie.LottieAnimationView
 import com.android.bc.R
@@ -74,9 +77,16 @@ class RecordPhotoAlbumPageAdapter(data: MutableList<PhotoAlbumItem>?) :
             container.setBackgroundResource(R.drawable.layer_photo_page_placeholder)
             Glide.with(context)
                 .load(albumPhoto.cachePath)
-                .placeholder(container.drawable)
+                .placeholder(copyOf(container.drawable))
                 .into(container)
         }
+    }
+
+    private fun copyOf(drawable: Drawable?): Drawable? {
+        val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return null
+        if (bitmap.isRecycled) return null
+        val copy = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false) ?: return null
+        return BitmapDrawable(context.resources, copy)
     }
 
     private fun convertLoading(holder: BaseLifecycleViewHolder, item: PhotoAlbumItem) {
