@@ -49,6 +49,7 @@ class RecordPhotoAlbumAdapter(data: MutableList<PhotoAlbumItem>?) :
         // With no cache path, the image is cleared so a recycled holder doesn't keep another
         // photo.
         if (albumPhoto.cachePath.isEmpty()) {
+            Glide.with(context).clear(container)
             container.setImageDrawable(null)
         } else {
             // A copy of the current image is the placeholder, so the old image stays visible while
