@@ -171,7 +171,7 @@ class RecordPhotoAlbumFragment : BCViewBindingFragment<FragmentRecordPhotoAlbumB
         }
         // 下载完成通知刷新
         LiveEventBus.get<BC_PAGINATION_DOWNLOAD_ITEM_BEAN>("KEY_BRALEREX_PHOTO_DOWNLOAD_SUCCESS")
-            .observe(this) { identify ->
+            .observe(viewLifecycleOwner) { identify ->
                 mAdapter.data.filterIsInstance<AlbumPhoto>()
                     .filter { it.containIdentify(identify.identify) }
                     .forEach {
