@@ -197,11 +197,14 @@ public class PlaybackFileListSeekBar extends FrameLayout implements TimeSeeker {
         if (mDateToSet == null) {
             return;
         }
-        // Only DAY_OF_YEAR is compared. For any other day the marker goes to midnight of the day
-        // after mDateToSet, with time 0, so it is drawn at the left end of the line.
+        // Only DAY_OF_YEAR is compared. For an earlier day the marker goes to midnight of
+        // mDateToSet, for a later day to midnight of the day after, with time 0, so it is drawn
+        // at the left end of the line.
         if (currentDate.get(Calendar.DAY_OF_YEAR) != mDateToSet.get(Calendar.DAY_OF_YEAR)) {
             Calendar clone = (Calendar) mDateToSet.clone();
-            clone.set(Calendar.DAY_OF_YEAR, clone.get(Calendar.DAY_OF_YEAR) + 1);
+            if (currentDate.after(mDateToSet)) {
+                clone.set(Calendar.DAY_OF_YEAR, clone.get(Calendar.DAY_OF_YEAR) + 1);
+            }
             clone.set(Calendar.HOUR_OF_DAY, 0);
             clone.set(Calendar.MINUTE, 0);
             clone.set(Calendar.SECOND, 0);
