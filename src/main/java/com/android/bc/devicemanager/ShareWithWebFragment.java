@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -151,7 +152,6 @@ public class ShareWithWebFragment extends BCFragment {
             @Override
             public void handler(String s, CallBackFunction callBackFunction) {
                 Log.d(TAG, "jumpToGenerateCode handler: data = " + s);
-                backTag = "jumpToGenerateCode";
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String data = jsonObject.getString("url");
@@ -161,7 +161,8 @@ public class ShareWithWebFragment extends BCFragment {
                         String imageBase64 = getImageBase64(bitmap, "temp_uid.png");
                         Log.d(TAG, "jumpToGenerateCode handler: imageBase64 = " + imageBase64);
                         String url = data.substring(1);
-                        webView.loadUrl(BaseRequest.URL_CLOUD + url + "&image=" + imageBase64);
+                        backTag = "jumpToGenerateCode";
+                        webView.loadUrl(BaseRequest.URL_CLOUD + url + "&image=" + URLEncoder.encode(imageBase64, "UTF-8"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -251,16 +252,19 @@ public class ShareWithWebFragment extends BCFragment {
             String[] str = data.split("&");
             for (int i = 0; i < str.length; i++) {
                 if (str[i].contains("url")) {
-                    String value[] = str[i].split("=");
+                    String value[] = str[i].split("=", 2);
                     Log.d(TAG, "value:" + Arrays.toString(value));
-                    if (value.length == 3) {
-                        map.put("url", value[1] + "=" + value[2]);
+                    if (value.length == 2) {
+                        map.put("url", value[1]);
                     }
                 }
                 if (str[i].contains("expiredAt")) {
                     map.put("expiredAt", str[i]);
                 }
             }
+        }
+        if (TextUtils.isEmpty(map.get("url")) || TextUtils.isEmpty(map.get("expiredAt"))) {
+            return "";
         }
         String qrCodeData = map.get("url") + "&" + map.get("expiredAt");
         Log.d(TAG, "qrCodeData:" + qrCodeData);
