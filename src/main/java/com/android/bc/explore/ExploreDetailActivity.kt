@@ -38,6 +38,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mcu.bralerex.R
 
 import java.util.Date
+import java.util.Locale
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -144,7 +145,7 @@ class ExploreDetailActivity : BaseActivity() {
         val expired = Date(expiredTime)
         // The expires attribute needs English-style day and month names in GMT, matching the
         // literal 'GMT' suffix, so the formatter's zone is forced to GMT.
-        val sdf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'")
+        val sdf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
         sdf.timeZone = TimeZone.getTimeZone("GMT")
         val dateStr = sdf.format(expired)
 
@@ -176,7 +177,7 @@ class ExploreDetailActivity : BaseActivity() {
                         // Both cookies expire at the refresh-token expiry. REO_ONLINE_SIGN holds
                         // that expiry as raw milliseconds.
                         val expired = Date(AccountManager.getInstance().refreshExpireTime)
-                        val sdf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'")
+                        val sdf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
                         sdf.timeZone = TimeZone.getTimeZone("GMT")
                         val dateStr = sdf.format(expired)
                         val sessionCode =
@@ -188,6 +189,7 @@ class ExploreDetailActivity : BaseActivity() {
                         binding.webView.loadUrl(loadUrl)
                     } catch (e: Exception) {
                         BCLog.e(TAG, "refreshSessionCode, error " + e.message)
+                        binding.webView.loadUrl(loadUrl)
                     }
                 }
 
@@ -203,7 +205,7 @@ class ExploreDetailActivity : BaseActivity() {
             val expireTimeOnline = AccountManager.getInstance().refreshExpireTime
             BCLog.d(TAG, "set web session and load url $expireTimeOnline")
             val expired = Date(expireTimeOnline)
-            val sdf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'")
+            val sdf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
             sdf.timeZone = TimeZone.getTimeZone("GMT")
             val dateStr = sdf.format(expired)
             val sessionCode = "$REO_SESS_AUTH_CODE=$oldSessionCode; expires=$dateStr; path=/; domain=$DOMAIN"
@@ -235,8 +237,8 @@ class ExploreDetailActivity : BaseActivity() {
             if (it) {
                 BCLog.d(TAG, "receive logout message")
                 // 退出登录需要清除 cookie
-                CookieManager.getInstance().removeAllCookies { }
-                binding.webView.loadUrl(loadUrl)
+                startLoad()
+                CookieManager.getInstance().removeAllCookies { binding.webView.loadUrl(loadUrl) }
             }
         }
     }
@@ -299,8 +301,8 @@ class ExploreDetailActivity : BaseActivity() {
                 BCLog.d(TAG, "override url: $mUrl isRedirect: $isRedirect")
                 if (mUrl == null) return false
                 val curUrl = mUrl.toString()
-                // yy://拦截不处理
-                if (curUrl.startsWith("yy://")) return false
+                // yy:// 交给 bridge 处理
+                if (curUrl.startsWith("yy://")) return super.shouldOverrideUrlLoading(view, request)
                 // 拦截 login 和 my-account 页面做处理，其他地方正常跳转
                 if (curUrl.contains(LOGIN_URL) || curUrl.contains(ACCOUNT_URL)) {
                     // On a redirect the login or account target is remembered, so the reload after
@@ -470,6 +472,7 @@ class ExploreDetailActivity : BaseActivity() {
      * Loading state: WebView hidden, animation playing, failure text and retry hidden.
      */
     private fun startLoad() {
+        isReceiveError = false
         binding.webView.visibility = View.GONE
         binding.llLoadLayout.visibility = View.VISIBLE
         binding.loadingAnimation.visibility = View.VISIBLE
