@@ -236,9 +236,6 @@ class ExploreFragment : BCFragment() {
       }
     binding.tvRetryButton.setOnClickListener {
       startLoad()
-      // The error flag is cleared only here, so after a main-frame error, progress updates keep
-      // the page hidden until retry.
-      isReceiveError = false
       binding.webView.loadUrl(loadUrl)
     }
     LiveEventBus.get<Boolean>("KEY_CLEAR_EXPLORE_LOGIN_COOKIE").observe(viewLifecycleOwner) {
@@ -367,6 +364,7 @@ class ExploreFragment : BCFragment() {
   }
 
   private fun startLoad() {
+    isReceiveError = false
     binding.webView.visibility = View.GONE
     binding.llLoadLayout.visibility = View.VISIBLE
     binding.loadingAnimation.visibility = View.VISIBLE
