@@ -191,8 +191,8 @@ class PanAndTiltControlView : RelativeLayout {
                     }
 
                     sendAction(
-                        v.y + moveY - centerY,
-                        v.x + moveX - centerX
+                        ptzTop - centerY,
+                        ptzLeft - centerX
                     )
 
                 }
@@ -200,7 +200,7 @@ class PanAndTiltControlView : RelativeLayout {
                 // STOP goes to the delegate here, and mPtzDirAction is set before directionAction.
                 // That call then sees no change and does not notify again, but it still clears the
                 // translation and redraws.
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     v.x = centerX.toFloat() - v.width / 2
                     v.y = centerY.toFloat() - v.height / 2
                     mIPTZDirectionDelegate?.ptzDirAction(PTZ_ACTION.STOP)
