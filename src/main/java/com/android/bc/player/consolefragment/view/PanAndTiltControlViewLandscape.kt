@@ -116,7 +116,7 @@ class PanAndTiltControlViewLandscape @JvmOverloads constructor(context: Context,
                 // The delegate gets STOP here directly, and mPtzDirAction is set before
                 // directionAction runs, so directionAction sees no change and does not send STOP a
                 // second time; it only redraws.
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     view.x = (centerX - view.width / 2).toFloat()
                     view.y = (centerY - view.height / 2).toFloat()
                     mIPTZDirectionDelegate?.ptzDirAction( PTZ_ACTION.STOP )
@@ -155,7 +155,7 @@ class PanAndTiltControlViewLandscape @JvmOverloads constructor(context: Context,
                         // from centre send nothing.
                         if ( lastDistant < (view.width / 2).toFloat() * 3 / 2 ) return@setOnTouchListener true
 
-                            sendAction(view.y + pngY - centerY , view.x + pngX - centerX )
+                            sendAction(lastY - centerY , lastX - centerX )
                     }
 
             }
