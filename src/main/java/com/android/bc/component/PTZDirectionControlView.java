@@ -109,7 +109,7 @@ public class PTZDirectionControlView extends BaseLayout {
             mPTZDirCenterButton.setY(moveY - mPTZDirCenterButton.getWidth()/2);
 
 
-        } else if(event.getAction()== MotionEvent.ACTION_UP){
+        } else if(event.getAction()== MotionEvent.ACTION_UP || event.getAction()== MotionEvent.ACTION_CANCEL){
 
             // STOP goes out before touchUp, and the stored action is reset so the next press in
             // the same direction is not swallowed by directionAction.
@@ -181,14 +181,15 @@ public class PTZDirectionControlView extends BaseLayout {
 
                         //if it not at the center area,send action
                         if (!(radius < v.getWidth() / 2 * 3.0F / 2.0F)) {
-                            float dy = v.getY() + moveToY - centerY;
-                            float dx = v.getX() + moveToX - centerX;
+                            float dy = childCenterY - centerY;
+                            float dx = childCenterX - centerX;
                             sendAction(dy,dx);
                         }
 
                         break;
                     }
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                 {
                     // 触摸结束，透明圆回到初始状态
                     v.setX(getWidth() / 2 - v.getWidth() / 2);
