@@ -51,6 +51,7 @@ public class LiveCropV2View extends View {
     private Point mMinCropSize;
 
     private Rect mLastCropRect;
+    private boolean mCropInfoSet;
 
     private Path roundPath;
     private RectF layerRectF;
@@ -181,9 +182,21 @@ public class LiveCropV2View extends View {
             boundLeft = (w - boundWidth) / 2;
             boundRight = boundLeft + boundWidth;
         }
+        Rect oldBounds = new Rect(mBounds);
         mBounds.set(boundLeft, MARGIN_BOUNDS, boundRight, boundBottom);
-        // Default crop is 320x180 px at the bounds' top-left until setCropInfo is called.
-        mCropRect.set(boundLeft, MARGIN_BOUNDS, boundLeft + 320, MARGIN_BOUNDS + 180);
+        // Default crop is 320x180 px at the bounds' top-left until setCropInfo is called; after
+        // that, the crop and minimum size are rescaled to the new bounds.
+        if (!mCropInfoSet || oldBounds.isEmpty()) {
+            mCropRect.set(boundLeft, MARGIN_BOUNDS, boundLeft + 320, MARGIN_BOUNDS + 180);
+        } else {
+            float scaleW = (float) mBounds.width() / oldBounds.width();
+            float scaleH = (float) mBounds.height() / oldBounds.height();
+            mCropRect.set(mBounds.left + (int) (scaleW * (mCropRect.left - oldBounds.left)),
+                    mBounds.top + (int) (scaleH * (mCropRect.top - oldBounds.top)),
+                    mBounds.left + (int) (scaleW * (mCropRect.right - oldBounds.left)),
+                    mBounds.top + (int) (scaleH * (mCropRect.bottom - oldBounds.top)));
+            mMinCropSize.set((int) (scaleW * mMinCropSize.x), (int) (scaleH * mMinCropSize.y));
+        }
         layerRectF.set(mBounds);
         roundPath.reset();
         roundPath.addRoundRect(layerRectF, radius, radius, Path.Direction.CW);
@@ -243,6 +256,7 @@ public class LiveCropV2View extends View {
 
         mMinCropSize.x = (int)(scaleW * minW);
         mMinCropSize.y = (int)(scaleH * minH);
+        mCropInfoSet = true;
     }
 
     public void setBackgroundBitmap(Bitmap bitmap) {
