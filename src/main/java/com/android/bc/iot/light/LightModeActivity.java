@@ -783,14 +783,10 @@ public class LightModeActivity extends BaseActivity {
         // Moves to the next day when the hour and minute are not later than now. An equal minute
         // counts as passed.
         if (defaultHour < nowHour) {
-            tempCalendar.setTimeInMillis(
-                    tempCalendar.getTimeInMillis()
-                            + (1000 * 60 * 60 * 24));  // one day's milliseconds 86400000
+            tempCalendar.add(Calendar.DAY_OF_MONTH, 1);
         } else if (defaultHour == nowHour) {
             if (defaultMinute <= nowMinute) {
-                tempCalendar.setTimeInMillis(
-                        tempCalendar.getTimeInMillis()
-                                + (1000 * 60 * 60 * 24));  // one day's milliseconds 86400000
+                tempCalendar.add(Calendar.DAY_OF_MONTH, 1);
             }
         }
         return tempCalendar;
