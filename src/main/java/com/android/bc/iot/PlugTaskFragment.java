@@ -837,7 +837,7 @@ public class PlugTaskFragment extends BCFragment
         if (firstSelected < hour || (firstSelected == hour && secondSelected <= minute))
         {
             // the chosen time has already passed today, so schedule it for tomorrow
-            calendar.setTimeInMillis(calendar.getTimeInMillis() + 24 * 3600 * 1000);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         return calendar;
     }
