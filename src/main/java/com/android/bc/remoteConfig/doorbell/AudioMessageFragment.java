@@ -482,6 +482,13 @@ public class AudioMessageFragment extends BCFragment implements AudioMessageHold
             // Keeps fileListBean in step so the add-limit check counts this removal.
             removeFileListItem(identity);
             dataList.remove(position);
+            // The playing row moves up with the rows after the removed one; removing the playing
+            // row itself leaves no row as the toggle target.
+            if(position < oldCurIndex){
+                oldCurIndex--;
+            } else if(position == oldCurIndex){
+                oldCurIndex = -1;
+            }
             adapter.notifyItemRemoved(position);
             // Rebinds the following rows so their stored positions shift down. For example,
             // deleting position 1 of 4 rebinds positions 1 and 2.
