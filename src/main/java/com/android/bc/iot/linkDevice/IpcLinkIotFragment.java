@@ -76,6 +76,7 @@ public class IpcLinkIotFragment extends BCFragment implements IpcLinkIotHolder.E
     @Override
     protected void onFragmentVisible() {
         super.onFragmentVisible();
+        if (device == null) return;
         getData();
     }
 
