@@ -145,7 +145,7 @@ class RepeaterModifySignalSourceFragment : BaseRepeaterDetailFragment() {
         // Save starts disabled until checkEnable() finds an edit.
         binding.bcNavigationBar.setRightTextViewEnable(false)
         listenerDualIntegrationChange()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeaterViewModel.modifyState.collect { state ->
                 BCLog.d(TAG, "observePageData modifyState update: $state")
                 // Every state other than Loading and Failed goes to modifySuccess().
