@@ -14,9 +14,11 @@ class ItemDataDeviceObserver(
 ) : DeviceObserver() {
     /**
      * Base handling runs first. Then the waiting loader resumes with a freshly built item list.
+     * The observer goes at the first change, so the loader is resumed once.
      */
     override fun deviceAbilityChanged(device: Device?) {
         super.deviceAbilityChanged(device)
+        device?.deleteObserver(this)
         continuation.resume(model.createItemData())
     }
 
