@@ -147,7 +147,8 @@ public class AddDeviceTest {
 
     /**
      * Job 10: the list's mode bar (pulled down above the list) creates a mode that records on the camera; tapped, the
-     * mode is set on the device (its detail shows in the bar's stead until closed); held, it opens for editing.
+     * mode is set on the device (its detail shows in the bar's stead until closed); held, it opens for editing, where
+     * renamed and deleted it goes without a save prompt and the bar's second mode stays.
      */
     @Test
     public void sceneModeCreatedAppliedAndEdited() {
@@ -180,12 +181,30 @@ public class AddDeviceTest {
         assertTrue("the motion camera's alarm sound and e-mail kept", motion.getIsAudioWarning() && motion.getIsSendEmail());
         AppRun.tap(header.findViewById(R.id.mode_detail_close_button));
         AppRun.waitFor("the mode bar back", () -> modes.isShown() && modes.getChildCount() == 1);
+        // a second mode, after the first in the bar
+        AppRun.tap(header.findViewById(R.id.viewAddMode));
+        Activity night = AppRun.startedPage(main, EditModeActivity.class);
+        typed(night.findViewById(R.id.etModeName), "Night");
+        AppRun.tap(AppRun.seen(((RecyclerView) night.findViewById(R.id.edit_mode_recyclerView)).getChildAt(0)).findViewById(R.id.ivSelectChannelButton));
+        AppRun.tap(night.findViewById(R.id.edit_mode_navigationBar).findViewById(R.id.right_text_btn));
+        AppRun.waitFor("the edit page closes", night::isFinishing);
+        AppRun.backToMainScreen();
+        AppRun.waitFor("two modes in the mode bar", () -> modes.getChildCount() == 2);
 
         AppRun.seen(modes.getChildAt(0).findViewById(R.id.llModeItemView)).performLongClick();
         View menu = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
         AppRun.tap(menu.findViewById(R.id.mode_edit_button));
         Activity again = AppRun.startedPage(main, EditModeActivity.class);
         assertEquals("Away", ((EditText) AppRun.seen(again.findViewById(R.id.etModeName))).getText().toString());
+        // renamed, then deleted: the page closes without asking to save it, and the other mode stays as it was (issue 72)
+        typed(again.findViewById(R.id.etModeName), "Gone");
+        AppRun.tap(again.findViewById(R.id.mode_delete_button));
+        View delete = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.tap(AppRun.find(delete, main.getString(R.string.common_view_delete_button)));
+        AppRun.waitFor("the edit page closes after the delete, with no save prompt", again::isFinishing);
+        AppRun.backToMainScreen();
+        AppRun.waitFor("one mode in the mode bar", () -> modes.getChildCount() == 1);
+        assertEquals("Night", ((TextView) AppRun.seen(modes.getChildAt(0).findViewById(R.id.tvModeName))).getText().toString());
     }
 
     /**
