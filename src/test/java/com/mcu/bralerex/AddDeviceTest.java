@@ -321,8 +321,9 @@ public class AddDeviceTest {
         AppRun.tap(step(setup, ConfigCameraFragment.class).findViewById(R.id.llAlreadyConnectCard));
         FragmentActivity wizard = AppRun.startedPage(setup, InitDeviceActivity.class);
         View password = step(wizard, InitPasswordFragment.class);
-        typed(password.findViewById(R.id.etPassword), "Orchard12");
-        typed(password.findViewById(R.id.etConfirmPassword), "Orchard12");
+        // a backslash, which the page's tip lists, is taken (issue 72)
+        typed(password.findViewById(R.id.etPassword), "Orchard\\12");
+        typed(password.findViewById(R.id.etConfirmPassword), "Orchard\\12");
         tapLoading(password.findViewById(R.id.btNext));
         View name = step(wizard, InitDeviceNameAndTimeFragment.class);
         typed(name.findViewById(R.id.etDeviceName), "Orchard Camera");
@@ -343,6 +344,7 @@ public class AddDeviceTest {
         AppRun.waitFor("the step after the record type", () -> shown(wizard.getSupportFragmentManager(), InitSetupRecordTypeFragment.class) == null);
 
         Device camera = DeviceManager.getInstance().getDeviceByUID("95270000SIMORC01");
+        assertEquals("Orchard\\12", camera.getPassword());
         assertEquals(2, ((com.android.bc.bean.device.DeviceBean) camera.getDeviceBean()).getBatteryMode(-1).eBatteryMode());
         InitDeviceViewModel answers = new ViewModelProvider(wizard).get(InitDeviceViewModel.class);
         assertEquals(1, answers.getRecordTask(0).bEnable);
