@@ -329,8 +329,11 @@ public class PTZV2Controller implements IPreviewChannelController,
     public void getPTSelfTestConfig(BoolCallback callback) {
         Channel channel = viewModel.getChannel();
 
-        if (channel.getDevice() == null) {
+        if (channel == null || channel.getDevice() == null) {
             Utility.showErrorTag();
+            if (callback != null) {
+                callback.callback(false);
+            }
             return;
         }
 
@@ -338,7 +341,7 @@ public class PTZV2Controller implements IPreviewChannelController,
                 2280, (object, code, data) ->
                 {
                     if (callback != null) {
-                        callback.callback(true);
+                        callback.callback(code == 0);
                     }
                 });
     }
@@ -349,6 +352,13 @@ public class PTZV2Controller implements IPreviewChannelController,
     @Override
     public void startPTSelfTestConfig(BoolCallback callback) {
         Channel channel = viewModel.getChannel();
+        if (channel == null) {
+            Utility.showErrorTag();
+            if (callback != null) {
+                callback.callback(false);
+            }
+            return;
+        }
 
         channel.postAsync(channel::remoteStartPTSelfTestConfig,
                 2281, (object, code, data) ->
@@ -496,6 +506,9 @@ public class PTZV2Controller implements IPreviewChannelController,
     private void ptzAction(final PTZ_ACTION action, final int dwStep) {
         Log.d(TAG, "ptzAction: " + action);
         Channel channel = viewModel.getChannel();
+        if (channel == null) {
+            return;
+        }
         final Device d = channel.getDevice();
         if (d == null) {
             return;
