@@ -102,6 +102,9 @@ public class PtzV2TabCruiseFragment extends ConsoleFragment {
             holder.deleteButton.setVisibility(hideSetting ? View.GONE : View.VISIBLE);
             holder.deleteButton.setOnClickListener(v -> {
                 int pos = holder.getAdapterPosition();
+                if(pos < 0 || pos >= mPoints.size()) {
+                    return;
+                }
 
                 // The row leaves the adapter before onDeleteItem drops it from mPoints. The diff
                 // that runs after the save then starts from a list that no longer holds it.
@@ -220,7 +223,7 @@ public class PtzV2TabCruiseFragment extends ConsoleFragment {
                         int from = viewHolder.getAdapterPosition();
                         int to   = target.getAdapterPosition();
 
-                        // mPoints is swapped before the adapter is notified, so the list matches
+                        // mPoints is reordered before the adapter is notified, so the list matches
                         // the order the RecyclerView shows during the drag.
                         onDragMove(from, to);
                         mAdapter.notifyItemMoved(from, to);
@@ -766,13 +769,13 @@ public class PtzV2TabCruiseFragment extends ConsoleFragment {
     }
 
     private void onDragMove(int from, int to) {
-        Collections.swap(mPoints, from, to);
+        mPoints.add(to, mPoints.remove(from));
     }
 
     private void onEndDrag() {
         boolean orderChanged = false;
         for(int i = 0; i < mPoints.size(); ++i) {
-            // This compares by reference, since a drag only swaps the same CruisePoint objects. A
+            // This compares by reference, since a drag only moves the same CruisePoint objects. A
             // drag that ends in the original order triggers no save.
             if(mPoints.get(i) != mPointsBeforeDrag.get(i)) {
                 orderChanged = true;
