@@ -90,14 +90,14 @@ public class QuickReplyV2Fragment extends ConsoleFragment implements AudioMessag
     }
 
     /**
-     * Channel, view model and red dot are set up only in portrait. In landscape
-     * autoReplyAudioViewModel stays null, so realGetData returns without loading anything.
+     * View model and red dot are set up only in portrait. In landscape autoReplyAudioViewModel
+     * stays null, so realGetData returns without loading anything.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        channel = getViewModel().getChannel();
         if (!Utility.getIsLandscape()) {
-            channel = getViewModel().getChannel();
             if (channel == null) {
                 BCLog.e(TAG, "onActivityCreated: channel is null");
                 return;
