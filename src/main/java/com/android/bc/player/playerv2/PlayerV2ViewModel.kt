@@ -634,8 +634,8 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
         BCLog.d("PlayerV2ViewModel", "selectConsole  " + select.name)
             Utility.showStackTrace("selectConsole")
         viewModelScope.launch {
-            // The full-screen talk is stopped only on a TALK to LIVE change. Other exits from TALK
-            // leave it running.
+            // The full-screen talk is stopped here only on a TALK to LIVE change. Other exits from
+            // TALK stop it when ConsoleTalkV2Fragment leaves the console.
             if (playerLiveConsoleMode.value == PlayerConsoleModeState.TALK && select == PlayerConsoleModeState.LIVE) {
                 mPreviewV2Controller.mTalkFullScreenController.stop()
             }

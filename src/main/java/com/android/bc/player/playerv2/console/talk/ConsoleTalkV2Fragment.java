@@ -52,12 +52,15 @@ public class ConsoleTalkV2Fragment extends ConsoleFragment implements TalkFullSc
     public void onDestroyView() {
         super.onDestroyView();
         voiceButton.release();
+        voiceButton = null;
     }
 
     @Override
     protected void onFragmentInVisible() {
         super.onFragmentInVisible();
         BCLog.d(TAG, "onFragmentInVisible");
+        mTalkController.stop();
+        mTalkController.deleteObserver(mTalkObserver);
     }
 
     /**
