@@ -502,6 +502,7 @@ public class TalkFullScreenController implements IPreviewChannelController
         BCLog.d(TAG, "closeTalk");
         if (mTalkOpenChannel == null)
         {
+            mAudioRecord.stopRecord();
             return;
         }
         Device device = mTalkOpenChannel.getDevice();
@@ -518,8 +519,9 @@ public class TalkFullScreenController implements IPreviewChannelController
             mAudioRecord.stopRecord();
         });
 
+        Channel talkChannel = mTalkOpenChannel;
         device.post(() -> {
-            mTalkOpenChannel.talkClose();
+            talkChannel.talkClose();
         });
     }
 
