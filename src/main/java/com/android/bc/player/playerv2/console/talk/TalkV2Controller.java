@@ -209,6 +209,7 @@ public class TalkV2Controller implements IPreviewChannelController {
         stopVolumeTimerTask();
         currentVolume = 0;
         closeTalk();
+        mAudioRecord.stopRecord();
         stopSensor();
         Channel channel = viewModel.getChannel();
         if (channel != null) {
@@ -550,8 +551,9 @@ public class TalkV2Controller implements IPreviewChannelController {
             mAudioRecord.stopRecord();
         });
 
-        mTalkOpenChannel.getDevice().post(() -> {
-            mTalkOpenChannel.talkClose();
+        Channel talkChannel = mTalkOpenChannel;
+        talkChannel.getDevice().post(() -> {
+            talkChannel.talkClose();
         });
     }
 
