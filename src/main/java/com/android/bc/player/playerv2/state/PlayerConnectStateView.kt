@@ -117,10 +117,12 @@ class PlayerConnectStateView @JvmOverloads constructor(
                 DeviceState.DEVICE_STATUS_UNINITIALIZED -> {
                     RouterLaunch.gotoInitDevice(context, viewModel.device?.deviceUUid)
                 }
+                DeviceState.DEVICE_STATUS_OPEN_FAILED -> {
+                    viewModel.openDeviceAndOpenStream()
+                }
                 // Clears the stored offline flag before retrying. The play request below runs on
                 // every path.
                 DeviceState.DEVICE_STATUS_OFFLINE -> {
-                    viewModel.openDeviceAndOpenStream()
                     viewModel.device?.deviceUUid?.let {
                         DeviceOfflineStateStorage.set(it, false)
                     }
