@@ -217,6 +217,7 @@ class PlayerBottomConsoleView: FrameLayout {
             // topMargin from 300 to 1. From 300 to 450 the margin is 0 and the player bottom
             // follows the value.
             valueUpAnimator.setIntValues(0, it)
+            valueUpAnimator.removeAllUpdateListeners()
             valueUpAnimator.addUpdateListener {
                 val layoutParams = this@PlayerBottomConsoleView.layoutParams as ConstraintLayout.LayoutParams
 
@@ -254,6 +255,7 @@ class PlayerBottomConsoleView: FrameLayout {
             }
 
             valueDownAnimator.setIntValues(height,0)
+            valueDownAnimator.removeAllUpdateListeners()
 
             valueDownAnimator.addUpdateListener {
                 val layoutParams = this@PlayerBottomConsoleView.layoutParams as ConstraintLayout.LayoutParams
