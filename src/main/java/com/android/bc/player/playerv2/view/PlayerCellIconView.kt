@@ -133,6 +133,7 @@ class PlayerCellIconView @JvmOverloads constructor(
                 if (!viewModel.isWorkingForLive) {
                     viewBind.playerCellIconPet.setVisibility(false)
                     viewBind.playerCellIconCar.setVisibility(false)
+                    viewBind.playerCellIconNonMotorizedCar.setVisibility(false)
                     viewBind.playerCellIconVisitor.setVisibility(false)
                     viewBind.playerCellIconMd.setVisibility(false)
                     viewBind.playerCellIconHuman.setVisibility(false)
@@ -192,7 +193,21 @@ class PlayerCellIconView @JvmOverloads constructor(
     }
 
     private var mRecordTimer: Timer? = null
+    private var mRecordStartMillis: Long? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mRecordStartMillis?.let { startRecordTimer(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        mRecordTimer?.cancel()
+        mRecordTimer = null
+        super.onDetachedFromWindow()
+    }
+
     private fun startRecordTimer(startMillis: Long) {
+        mRecordStartMillis = startMillis
         // Cancels any running timer first so that repeated start events never leave two timers
         // writing the same text.
         mRecordTimer?.let {
@@ -224,6 +239,7 @@ class PlayerCellIconView @JvmOverloads constructor(
      * Does nothing when no timer is running.
      */
     private fun stopRecordTimer() {
+        mRecordStartMillis = null
         mRecordTimer?.let {
             it.cancel()
             mRecordTimer = null
