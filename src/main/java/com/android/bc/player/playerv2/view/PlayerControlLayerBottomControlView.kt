@@ -361,8 +361,8 @@ class PlayerControlLayerBottomControlView : LinearLayout {
             val deviceIsSupportReplayExternSt: Boolean
             val clarity: StreamGroup.ClarityType
             if (viewModel.isWorkingForLive) {
-                // Safe to force-unwrap after the null check above. The live stream group must
-                // exist, though, or the !! on its type throws.
+                // Safe to force-unwrap after the null check above. A missing live stream group
+                // passes a null type.
                 val channel = viewModel.channel!!
                 channelIsMultiGroup = channel.isSupportMultiStreamGroup()
                 channelIsSupportExtendSt = if (channelIsMultiGroup) {
@@ -375,7 +375,7 @@ class PlayerControlLayerBottomControlView : LinearLayout {
                 // single-group channels and, for multi-group channels, only when the device
                 // reports replay extern stream.
                 deviceIsSupportReplayExternSt = true
-                clarity = channel.getPreviewClarityType(viewModel.mLiveStreamGroup?.type!!)
+                clarity = channel.getPreviewClarityType(viewModel.mLiveStreamGroup?.type)
             } else {
                 val channel = viewModel.channel!!
                 channelIsMultiGroup = channel.isSupportMultiStreamGroup()
