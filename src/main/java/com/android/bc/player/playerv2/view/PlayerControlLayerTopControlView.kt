@@ -79,7 +79,7 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
     internal val viewModel: PlayerV2ViewModel by lazy {
         ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)!!)[PlayerV2ViewModel::class.java]
     }
-    private val backImage : ImageView by lazy { ImageView(context) }
+    private val backImage : ImageView by lazy { ImageView(context).apply { id = View.generateViewId() } }
 
     internal val ivAiSearch : ImageView by lazy(PlayerControlLayerTopControlViewIvAiSearch(context))
 
@@ -587,6 +587,7 @@ class PlayerControlLayerTopControlView @JvmOverloads constructor(
             // 如果不是直播模式，则隐藏流量图标
             mobileType.gone()
             signalIntensity.gone()
+            return
         }
         // With no channel or device, the icons keep their current state, apart from the
         // playback-mode hiding above.
