@@ -73,7 +73,9 @@ class PlayerFishConsoleView @JvmOverloads constructor(
    }
 
     fun upAnimator() {
+       valueDownAnimator.cancel()
        valueUpAnimator.setIntValues(0, dp(400))
+       valueUpAnimator.removeAllUpdateListeners()
 
        valueUpAnimator.addUpdateListener({ it ->
           var params = layoutParams as ConstraintLayout.LayoutParams
@@ -119,7 +121,9 @@ class PlayerFishConsoleView @JvmOverloads constructor(
 
           }
        }
+       valueUpAnimator.cancel()
        valueDownAnimator.setIntValues(dp(400), 0)
+       valueDownAnimator.removeAllUpdateListeners()
        valueDownAnimator.addUpdateListener({ it ->
           var layoutParams = layoutParams as ConstraintLayout.LayoutParams
           var value = it.animatedValue as Int
@@ -149,7 +153,7 @@ class PlayerFishConsoleView @JvmOverloads constructor(
           }
 
           // The 50 is raw pixels, not dp; it matches the reported bottom above.
-          layoutParams.height = value - 50
+          layoutParams.height = maxOf(value - 50, 0)
           BCLog.d(
              TAG, "   valueDown   layoutParams.height ${layoutParams.height} " +
                      " layoutParams.topMargin ${layoutParams.topMargin}" +
