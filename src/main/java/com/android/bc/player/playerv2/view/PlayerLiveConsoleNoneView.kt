@@ -170,7 +170,7 @@ class PlayerLiveConsoleNoneView @JvmOverloads constructor(
             viewModel.playerLiveConsoleModeFlow.collect {
                 if (it != PlayerConsoleModeState.None && currentStatus == PlayerConsoleModeState.None) {
                     BCLog.d(TAG, "currentStatus ${currentStatus.name}     it ${it.name}")
-                    if (it == PlayerConsoleModeState.LIVE && currentStatus != PlayerConsoleModeState.None) {
+                    if (it == PlayerConsoleModeState.LIVE) {
                         Animation.consoleModeInitHeightValue[it]?.toInt()?.let {
                             viewModel.setPlayerBottom(it, PlayerV2ViewModel.VerticalDirection.UP)
                         }
