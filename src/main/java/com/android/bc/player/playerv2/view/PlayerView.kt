@@ -266,13 +266,14 @@ class PlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (Utility.getIsLandscape()) {
             viewBind.rlPlaybackList.gridLayout(3, 1, false)
             viewBind.rlPlaybackList.adapter = fileAdapter
-            // Each delegate captures its index in allFileList, while the adapter is built on
-            // showingFileList. The refresh is posted through UIHandler rather than called inside
+            // Each delegate looks up its file's position in showingFileList, which the adapter is
+            // built on. The refresh is posted through UIHandler rather than called inside
             // the delegate.
             viewModel.mPlaybackV2Controller.allFileList.forEachIndexed { index, file ->
                 file.setFileListSeekPlayBackCoversDelegate {
                     UIHandler.post {
-                        viewBind.rlPlaybackList.adapter?.notifyItemChanged(index)
+                        val position = viewModel.mPlaybackV2Controller.showingFileList.indexOf(file)
+                        if (position >= 0) viewBind.rlPlaybackList.adapter?.notifyItemChanged(position)
                     }
                 }
             }
