@@ -28,7 +28,7 @@ internal class PlayerViewPlaybackListUpdateAction(
                 val lastVisibleItemPosition = firstVisibleItemPosition + 6
                 playerView.adapter?.notifyItemRangeChanged(
                     firstVisibleItemPosition,
-                    lastVisibleItemPosition,
+                    lastVisibleItemPosition - firstVisibleItemPosition + 1,
                     "onlyRefreshSelect"
                 )
                 // Skips an index past the end, e.g. index 3 on a 3-item list. Any exception in
