@@ -216,7 +216,7 @@ public class BCPlayerPreviewCell extends RelativeLayout implements RecycleBin.IR
             final String recordingTimeStr = "00:00";
             // Bounds come from a fixed sample string rather than the live text, so the box does
             // not resize as the time advances.
-            paint.getTextBounds(recordingTimeStr, 0, 4, rect);
+            paint.getTextBounds(recordingTimeStr, 0, recordingTimeStr.length(), rect);
 
             // The box is the text bounds plus 10 px padding on each side horizontally and 6 px
             // vertically.
@@ -242,6 +242,9 @@ public class BCPlayerPreviewCell extends RelativeLayout implements RecycleBin.IR
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
+                if (mTouchDelegate != null) {
+                    mTouchDelegate.playerCellDidDoubleClick(BCPlayerPreviewCell.this);
+                }
                 return true;
             }
 
