@@ -265,13 +265,13 @@ class PreviewListActivity : BaseActivity(), NetworkChangeReceiver.NetworkObserve
     }
 
     private fun getVisiblePositions(): IntArray {
-        // Entries stay 0 when the layout manager is not a LinearLayoutManager or reports no
+        // Entries stay 0 when the layout manager is not a StaggeredGridLayoutManager or reports no
         // position.
         val visiblePositions = IntArray(2)
         val layoutManager = binding.previewListRecyclerView.layoutManager
-        val staggeredGridLayoutManager = layoutManager as? LinearLayoutManager
-        val startPos = staggeredGridLayoutManager?.findFirstVisibleItemPosition()
-        val endPos = staggeredGridLayoutManager?.findLastVisibleItemPosition()
+        val staggeredGridLayoutManager = layoutManager as? StaggeredGridLayoutManager
+        val startPos = staggeredGridLayoutManager?.findFirstVisibleItemPositions(null)?.filter { it >= 0 }?.minOrNull()
+        val endPos = staggeredGridLayoutManager?.findLastVisibleItemPositions(null)?.filter { it >= 0 }?.maxOrNull()
         if (startPos != null) {
             visiblePositions[0] = startPos
         }
@@ -285,9 +285,12 @@ class PreviewListActivity : BaseActivity(), NetworkChangeReceiver.NetworkObserve
         val streamList = mutableListOf<LiveStreamGroup>()
         val visiblePositions = getVisiblePositions()
         val list = getPreviewStreamList()
-        // The range is inclusive. When both positions are left at 0, only the first group is read.
+        // The range is inclusive. When both positions are left at 0, only the first group, if any,
+        // is read.
         for (i in maxOf(0, visiblePositions[0])..visiblePositions[1]) {
-            streamList.add(list[i])
+            if (i in list.indices) {
+                streamList.add(list[i])
+            }
         }
         return streamList
     }
