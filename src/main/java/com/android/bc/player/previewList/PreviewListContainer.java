@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
@@ -47,9 +48,13 @@ public class PreviewListContainer extends FrameLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
                 long now = System.currentTimeMillis();
-                // A release within 500 ms of the last ACTION_DOWN counts as a tap. The delegate's
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                // A release within 500 ms of the last ACTION_DOWN, without moving past the touch
+                // slop, counts as a tap. The delegate's
                 // return value decides whether the up event is taken from the children.
-                if (now - mDownMills < 500) {
+                if (now - mDownMills < 500
+                        && Math.abs((int) ev.getRawX() - mStartX) <= slop
+                        && Math.abs((int) ev.getRawY() - mStartY) <= slop) {
                     if (mDelegate != null) {
                         return mDelegate.onClick();
                     }
