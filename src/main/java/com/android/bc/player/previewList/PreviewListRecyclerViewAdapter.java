@@ -354,7 +354,7 @@ public class PreviewListRecyclerViewAdapter extends
         private int mSpanCount;
         private Channel mChannel;
         private LiveStreamGroup mStream;
-        private float mImageRatio = (float) 9 / 16;
+        private float mImageRatio = (float) 16 / 9;
 
         private Runnable mDelayOpenDeviceRunnable;
 
@@ -364,10 +364,10 @@ public class PreviewListRecyclerViewAdapter extends
             mCell = itemView.findViewById(R.id.preset_list_item_player);
 
             ViewGroup.LayoutParams params = mCell.getLayoutParams();
-            // At construction no channel is known yet, so the height uses the default 9/16 factor.
+            // At construction no channel is known yet, so the height uses the default 16/9 ratio.
             // With a 517 px width this gives 290 px. onViewBound later resizes the cell from the
             // channel's stored ratio.
-            int imageHeight = (int) (getItemWidth(itemView, spanCount) * mImageRatio);
+            int imageHeight = (int) (getItemWidth(itemView, spanCount) / mImageRatio);
             params.height = imageHeight;
             mCell.setLayoutParams(params);
             mCell.setCommonScaleToFull(true);
@@ -402,11 +402,11 @@ public class PreviewListRecyclerViewAdapter extends
 
         public void onViewBound(int position, int spanCount) {
             LiveStreamGroup newStream = mStreamGroups.get(position);
-            // The previous stream is passed the listener before it is replaced. Rebinding to the
+            // The listener is removed from the previous stream before it is replaced. Rebinding to the
             // same stream skips this step.
             if (mStream != newStream) {
                 if (mStream != null) {
-                    mStream.observeStream(null, mPreviewListener);
+                    mStream.removeObserver(mPreviewListener);
                 }
                 mStream = newStream;
             }
