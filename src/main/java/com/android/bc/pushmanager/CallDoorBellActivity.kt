@@ -58,32 +58,32 @@ class CallDoorBellActivity : BaseMVVMActivity<CallDoorBellViewModel, ActivityCal
         LoadingDialog(this, true)
     }
     /**
-     * Created once per activity and started only by start(). Every 4000 ms it calls start() on the
-     * shared player. A null player does not end the loop; only a player that exists and is not
-     * playing does.
+     * Created with the activity and again for each new push, and started only by start(). Every
+     * 4000 ms it calls start() on the shared player. A null player does not end the loop; only a
+     * player that exists and is not playing does.
      */
-    val job by lazy {
-        CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
+    var job = ringLoop()
+        private set
+    private fun ringLoop(): Job = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
             while (true) {
                 if(MediaPlayerUtil.mPlayer?.isPlaying == false){ return@launch }
                 MediaPlayerUtil.mPlayer?.start()
                 delay(4000L)
             }
         }
-    }
     /**
      * Vibrates for 2400 ms, then waits 3500 ms, so each cycle has about 1100 ms of stillness. It
      * ends at once on hardware with no vibrator.
      */
-    val vibratorJob by lazy {
-        CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
+    var vibratorJob = vibrationLoop()
+        private set
+    private fun vibrationLoop(): Job = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
             while (true) {
                 if (!vibrator.hasVibrator()) return@launch
                 vibrator.vibrate(VibrationEffect.createOneShot(2400L,  VibrationEffect.DEFAULT_AMPLITUDE))
                 delay(3500L)
             }
         }
-    }
     internal val mCaptureController by lazy {
         BCCaptureController(this@CallDoorBellActivity, true)
     }
@@ -102,6 +102,15 @@ class CallDoorBellActivity : BaseMVVMActivity<CallDoorBellViewModel, ActivityCal
         clickAnswer = false
         // Set before the getDeviceName calls below, which read it.
         uid = intent?.extras?.getString("UID") ?: ""
+        val newDevice = DeviceManager.getInstance().getDeviceByUID(uid)
+        val newChannel = newDevice?.getPushChannels(intent?.extras?.getString("ALMCHN"))?.getOrNull(0)
+        if (newDevice != null && newChannel != null) {
+            // Back to OPENING so the new device's OPEN_SUCCEED reaches the collector and opens its stream.
+            mViewModel.deviceState.value = BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPENING
+            mViewModel.initData(newChannel)
+            newDevice.removeCallbacks(newDevice.closeDeviceRunnable)
+            lifecycleScope.launch { mViewModel.loginDevice(newDevice.deviceUUid) }
+        }
         mViewBind.tvNotAnsweredDeviceName.text = getDeviceName(intent)
         mViewBind.tvAnsweredDeviceName.text = getDeviceName(intent)
         mViewBind.tvNotAnsweredTip.text = String.format(
@@ -114,14 +123,12 @@ class CallDoorBellActivity : BaseMVVMActivity<CallDoorBellViewModel, ActivityCal
         MediaPlayerUtil.initMedia(this, R.raw.ring2)
         MediaPlayerUtil.mPlayer?.isLooping = true // 设置循环播放
         MediaPlayerUtil.mPlayer?.start()
-        if (job.isActive) {
-            job.cancel()
-            job.start()
-        } else job.start()
-        if(vibratorJob.isActive){
-            vibratorJob.cancel()
-            vibratorJob.start()
-        }else vibratorJob.start()
+        job.cancel()
+        job = ringLoop()
+        job.start()
+        vibratorJob.cancel()
+        vibratorJob = vibrationLoop()
+        vibratorJob.start()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -209,8 +216,8 @@ class CallDoorBellActivity : BaseMVVMActivity<CallDoorBellViewModel, ActivityCal
                         CaptureSaveUtils.getUri(path)!!
                     } else {
                         typeIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        FileProvider.getUriForFile(this@CallDoorBellActivity, "com.mcu.bralerex.fileProvider", File(path))
                     }
-                    FileProvider.getUriForFile(this@CallDoorBellActivity, "com.mcu.bralerex.fileProvider", File(path))
                 }
 
                 // Several URIs switch the action to ACTION_SEND_MULTIPLE and attach a list. One

@@ -98,6 +98,8 @@ class CallDoorBellViewModel : BaseViewModel() {
      * streamOwner with !!.
      */
     fun initData(channel:Channel){
+        // A new push re-inits the page, so the previous channel's stream stops feeding it.
+        streamOwner?.liveStream?.removeObserver(streamObserve)
         this.channel=channel
         this.device=channel.device
 
