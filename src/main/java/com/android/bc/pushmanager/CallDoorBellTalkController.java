@@ -323,8 +323,9 @@ public class CallDoorBellTalkController implements IPreviewChannelController {
             mAudioRecord.stopRecord();
         });
 
-        mTalkOpenChannel.getDevice().post(() -> {
-            mTalkOpenChannel.talkClose();
+        final Channel talkChannel = mTalkOpenChannel;
+        talkChannel.getDevice().post(() -> {
+            talkChannel.talkClose();
         });
     }
 
