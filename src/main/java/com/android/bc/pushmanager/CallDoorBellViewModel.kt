@@ -72,6 +72,18 @@ class CallDoorBellViewModel : BaseViewModel() {
 
     private val talkController by lazy { CallDoorBellTalkController(this) }
 
+    private val deviceLoginObserver: DeviceObserver by lazy {
+        object : DeviceObserver(){
+            override fun deviceLoginStateChanged(device: Device?) {
+                viewModelScope.launch {
+                    device?.deviceState?.let {
+                        deviceState.emit(it)
+                    }
+                }
+            }
+        }
+    }
+
     var muteTalk = false
 
     companion object {
@@ -98,8 +110,10 @@ class CallDoorBellViewModel : BaseViewModel() {
      * streamOwner with !!.
      */
     fun initData(channel:Channel){
-        // A new push re-inits the page, so the previous channel's stream stops feeding it.
+        // A new push re-inits the page, so the previous channel's stream and device stop feeding
+        // it.
         streamOwner?.liveStream?.removeObserver(streamObserve)
+        device?.deleteObserver(deviceLoginObserver)
         this.channel=channel
         this.device=channel.device
 
@@ -134,17 +148,8 @@ class CallDoorBellViewModel : BaseViewModel() {
                 if (it == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED){
                     // The observer is added only after a successful open, so later login state
                     // changes keep flowing into deviceState.
-                    device?.addObserver(
-                        object : DeviceObserver(){
-                            override fun deviceLoginStateChanged(device: Device?) {
-                                viewModelScope.launch {
-                                    device?.deviceState?.let {
-                                        deviceState.emit(it)
-                                    }
-                                }
-                            }
-                        }
-                    )
+                    device?.deleteObserver(deviceLoginObserver)
+                    device?.addObserver(deviceLoginObserver)
                 }
                 deviceState.emit(it)
             }
@@ -490,6 +495,7 @@ class CallDoorBellViewModel : BaseViewModel() {
             mPrivacyModeDelegate
         )
 
+        device?.deleteObserver(deviceLoginObserver)
         streamOwner!!.liveStream.removeObserver(streamObserve)
     }
 
