@@ -12,10 +12,10 @@ import com.bc.library.extension.dp2Float
  */
 class CapturePopupHandler(val activity: CallDoorBellActivity) {
     suspend operator fun invoke(value: Pair<List<String>, Boolean>) {
-        // Runs only with a stream owner and at most two paths. Only the first path gets a popup
+        // Runs only with a stream owner and one or two paths. Only the first path gets a popup
         // item, using the owner's preview bitmap.
         if (activity.mViewModel.streamOwner != null && value.first != null
-            && value.first!!.size <= 2) {
+            && value.first!!.isNotEmpty() && value.first!!.size <= 2) {
 
             val captureItems = ArrayList<BCCaptureController.CaptureItem>()
             // Holds the player view's x and y in the window, then its width and height.
