@@ -443,7 +443,10 @@ class FcmListenerService : FirebaseMessagingService() {
             .setContentTitle(title)
             .setContentText(body)
             .setContentIntent(intent)
-            .setPriority(remoteMessage.priority)
+            .setPriority(
+                if (remoteMessage.priority == RemoteMessage.PRIORITY_HIGH) NotificationCompat.PRIORITY_HIGH
+                else NotificationCompat.PRIORITY_DEFAULT
+            )
 
 
         manager.notify(id, notificationBuilder.build())
@@ -490,6 +493,7 @@ class FcmListenerService : FirebaseMessagingService() {
                 )
 
             waitForAndApplyImageDownload(notificationInfo.notificationBuilder, imageDownload)
+            networkIoExecutor.shutdown()
             showNotification(notificationInfo)
 
             return true
