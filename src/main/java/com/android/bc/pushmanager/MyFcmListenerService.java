@@ -248,6 +248,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     private void sendAlarmBroadcast(Map<String, String> data) {
         Intent intent = new Intent();
         intent.setAction(AppClient.getBroadcastName());
+        intent.setPackage(getPackageName());
         Set<String> keys = data.keySet();
         for (String key : keys) {
             intent.putExtra(key, data.get(key));
@@ -320,7 +321,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         .setContentTitle(title)
                         .setContentText(text)
                         .setContentIntent(pendingIntent)
-                        .setPriority(message.getPriority())
+                        .setPriority(
+                                message.getPriority() == RemoteMessage.PRIORITY_HIGH
+                                        ? NotificationCompat.PRIORITY_HIGH
+                                        : NotificationCompat.PRIORITY_DEFAULT)
                         .build();
 
         notificationManager.notify(id, notification2);
