@@ -84,7 +84,7 @@ public class QuickReplyCallDoorBellFragment extends BCFragment implements AudioM
         String uid = getArguments().getString("uid");
         int channelid = getArguments().getInt("channelid");
         Device device = DeviceManager.getInstance().getDeviceByUID(uid);
-        channel = device.getChannelAtIndexSorted(channelid);
+        channel = device == null ? null : device.getChannelAtIndexSorted(channelid);
         if (channel == null) {
             BCLog.e(TAG, "onActivityCreated: channel is null");
             return;
