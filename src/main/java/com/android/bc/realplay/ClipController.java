@@ -62,6 +62,7 @@ public class ClipController implements IPreviewChannelController {
     }
 
     public void start(){
+        removeCropListener();
         addCropListener();
     }
 
