@@ -145,7 +145,7 @@ public class DeviceOnlineStatMonitor {
                     Device device = (Device) mDevice;
                     // In playback an idle device is closed. Otherwise the tip is shown again every
                     // 10 s, so the minute count stays current.
-                    if (mMode == PLAYER_MODE.SUB_CONSOLE_MODE.PLAYBACK && !device.getChannelAtIndexUnsorted(0).getIsPlaybackInOpen() && !device.getIsDownloading()) {
+                    if (mMode == PLAYER_MODE.SUB_CONSOLE_MODE.PLAYBACK && device.getChannelAtIndexUnsorted(0) != null && !device.getChannelAtIndexUnsorted(0).getIsPlaybackInOpen() && !device.getIsDownloading()) {
                         // Only close the device when it is neither playing back nor downloading
                         device.closeDevice();
                     } else {
@@ -177,9 +177,15 @@ public class DeviceOnlineStatMonitor {
 
             SpannableStringBuilder ssb = new SpannableStringBuilder(formatResult);
             ForegroundColorSpan span = new ForegroundColorSpan(Utility.getResColor(R.color.orange));
-            // Each span covers the first occurrence of its text in the formatted message.
+            // The name span covers the first occurrence of the name; the minute span covers the
+            // first occurrence of the minutes that lies outside the name.
             ssb.setSpan(span, formatResult.indexOf(devName), formatResult.indexOf(devName) + devName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            ssb.setSpan(new ForegroundColorSpan(Utility.getResColor(R.color.orange)), formatResult.indexOf(onlineTime), formatResult.indexOf(onlineTime) + onlineTime.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            int nameStart = formatResult.indexOf(devName);
+            int timeStart = formatResult.indexOf(onlineTime);
+            if (timeStart >= nameStart && timeStart < nameStart + devName.length()) {
+                timeStart = formatResult.indexOf(onlineTime, nameStart + devName.length());
+            }
+            ssb.setSpan(new ForegroundColorSpan(Utility.getResColor(R.color.orange)), timeStart, timeStart + onlineTime.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             return ssb;
         }
     }
