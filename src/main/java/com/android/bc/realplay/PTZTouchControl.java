@@ -124,6 +124,7 @@ public class PTZTouchControl {
 
                     touchMode = TOUCH_MODE_DRAG;
                     PTZSpeed = 0;
+                    lastPtzDirection = PTZ_ACTION.NONE;
 
                     break;
                 // A second finger switches the gesture to pinch mode, and drag handling stops for
@@ -165,11 +166,20 @@ public class PTZTouchControl {
                             } else if (moveY - downY < 0 && moveX - downX < 0) {
                                 // Up-left quadrant, 270 + atan, range 270..360.
                                 Angle = (float) (90 - Math.toDegrees(-Ydis)) + 180;
+                            } else if (moveX - downX > 0) {
+                                // Purely horizontal, right.
+                                Angle = 90;
+                            } else {
+                                // Purely horizontal, left.
+                                Angle = 270;
                             }
 
                         } else {
-                            // purely vertical movement leaves the angle at 0
-                            Angle = 0;
+                            if (Math.abs(moveY - downY) < CAN_CONTROL_DEFAULT_SPACE) {
+                                return true;
+                            }
+                            // purely vertical movement maps to up or down
+                            Angle = moveY - downY < 0 ? 360 : 180;
                         }
 
                         // Eight 45° sectors centred on 0, 45, …, 315. Each boundary belongs to the
@@ -264,6 +274,18 @@ public class PTZTouchControl {
                         mDelegate.touchControlTouchUp();
                     }
 
+                    break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    if (mRunnable != null) {
+                        mHandler.removeCallbacks(mRunnable);
+                    }
+                    ptzDirection = PTZ_ACTION.STOP;
+                    touchMode = TOUCH_MODE_NONE;
+                    zoomMode = ZOOM_MODE_NONE;
+                    if (mDelegate != null) {
+                        mDelegate.touchControlTouchUp();
+                    }
                     break;
 
                 // Lifting either finger stops zoom and ends the gesture. Moves of the remaining
