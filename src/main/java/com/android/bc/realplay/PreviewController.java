@@ -336,6 +336,7 @@ public class PreviewController implements IPlayerChannelsController
     @Override
     public void onDestroy()
     {
+        mUIHandler.removeCallbacksAndMessages(null);
         mClipController.onDestroy();
         mTalkController.onDestroy();
         mPTZController.onDestroy();
