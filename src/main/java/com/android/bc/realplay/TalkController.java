@@ -447,8 +447,9 @@ public class TalkController implements IPreviewChannelController {
             mTalkObservable.talkStateChanged (6);
             mAudioRecord.stopRecord ();
         });
-        // The field is read when the task runs, not when it is posted.
-        device.post (() -> mTalkOpenChannel.talkClose ());
+        // The channel is captured when the task is posted, not read when it runs.
+        Channel talkChannel = mTalkOpenChannel;
+        device.post (() -> talkChannel.talkClose ());
     }
 
     @Override public void onCameraUnbind () {
