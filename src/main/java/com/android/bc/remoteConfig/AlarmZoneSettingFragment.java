@@ -82,13 +82,14 @@ public class AlarmZoneSettingFragment extends BCFragment implements View.OnClick
      * instead.
      */
     private void onSaveClick() {
+        // The mask is copied at the tap; that copy is sent and, on success, cached, so strokes made
+        // while waiting are neither sent nor cached.
+        final boolean[] scopeMask = mZiv.getScopeMask().clone();
         mCallbackDelegate = new BaseCallbackDelegate() {
             @Override
             public void successCallback(Object obj, int msgId) {
-                // The mask is read again at success time, so strokes made while waiting are cached
-                // even though they were not sent.
                 mGlobalChannel.getChannelRemoteManager().getMDDetector()
-                        .getDetectArea().setScopeMask(mZiv.getScopeMask());
+                        .getDetectArea().setScopeMask(scopeMask);
                 backToLastFragment();
             }
 
@@ -108,7 +109,7 @@ public class AlarmZoneSettingFragment extends BCFragment implements View.OnClick
         mGlobalChannel.getDevice().postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                return mGlobalChannel.remoteSetMotionZoneJni(mZiv.getScopeMask());
+                return mGlobalChannel.remoteSetMotionZoneJni(scopeMask);
             }
 
             @Override
