@@ -119,7 +119,7 @@ public class BaseCameraInfoFragment extends BCFragment implements View.OnClickLi
         // The open and the OSD request run in the device's posted work. Results return only as
         // ResultHandler messages.
         baseDevice.post(() -> {
-            baseDevice.openDeviceAsync();
+            baseDevice.openDevice();
             BC_DEVICE_STATE_E openResult = baseDevice.getDeviceState();
             if(BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED.equals(openResult)) {
                 // A nonzero return means the request was not sent. The page reports a connection
@@ -243,6 +243,7 @@ public class BaseCameraInfoFragment extends BCFragment implements View.OnClickLi
                 if (JniAPI.nativeDeleteChannelOfBase(baseDevice, baseDevice.getDeviceHandle(),
                         baseChannel.getChannelId(), baseChannel.getBaseBindingChannelUID()) != 0) {
                     resultHandler.sendEmptyMessage(FAIL_DELETE);
+                    return;
                 }
                 CMDSubscriptionCenter.subscribe(BC_CMD_E.E_BC_CMD_BASE_DELETE_ONLINE_DEVICE, baseDevice,
                         (device, code, data) -> {
