@@ -96,7 +96,7 @@ public class ChangePasswordAdapter extends RemoteBaseAdapter {
         switch (getItemViewType(position)) {
             case 0: {
                 BlankHolder mBlankHolder;
-                if (convertView == null) {
+                if (convertView == null || !(convertView.getTag() instanceof BlankHolder)) {
                     mBlankHolder = new BlankHolder();
                     mBlankHolder.blankLayout = new RelativeLayout(mContext);
                     itemView = mBlankHolder.blankLayout;
@@ -128,7 +128,7 @@ public class ChangePasswordAdapter extends RemoteBaseAdapter {
                 int itemPosition = getNormalItemPosition(position, mDividerPositions);
                 RemoteItemHolder mItemHolder;
 
-                if (convertView == null) {
+                if (convertView == null || !(convertView.getTag() instanceof RemoteItemHolder)) {
                     mItemHolder = new RemoteItemHolder();
                     mItemHolder.remoteItemLayout = new RemoteItemLayout(mContext);
                     itemView = mItemHolder.remoteItemLayout;
