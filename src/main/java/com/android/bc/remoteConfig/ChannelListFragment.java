@@ -264,13 +264,11 @@ public class ChannelListFragment extends BCFragment implements View.OnClickListe
             float top = viewHolder.itemView.getTop() + dY;
             float bottom = viewHolder.itemView.getHeight() + top;
 
-            if (top == 0) {
-                dyTop = dY;
-            } else if (top < 0) {
+            if (top <= 0) {
+                dyTop = -viewHolder.itemView.getTop();
                 dY = dyTop;
-            } else if (bottom == recyclerView.getHeight()) {
+            } else if (bottom >= recyclerView.getHeight()) {
                 dyBottom = recyclerView.getHeight() - viewHolder.itemView.getHeight() - viewHolder.itemView.getTop();
-            } else if (bottom > recyclerView.getHeight()) {
                 dY = dyBottom;
             }
 
