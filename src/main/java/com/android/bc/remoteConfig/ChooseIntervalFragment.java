@@ -79,12 +79,12 @@ public class ChooseIntervalFragment extends ChooseFileTypeFragment {
         if(newIndex==mLastIndex){
             return ;
         }
-        // With no data or a remembered row outside the list, the tap stores nothing. For example,
-        // mLastIndex -1 after an unmatched interval ignores every tap.
-        if(mRecyclerAdapter.getData()==null||mLastIndex<0||mLastIndex>=mRecyclerAdapter.getData().size()){
+        // With no data the tap stores nothing. A remembered row outside the list has nothing to
+        // uncheck, for example mLastIndex -1 after an unmatched interval.
+        if(mRecyclerAdapter.getData()==null){
             Utility.showErrorTag();
             return ;
-        }else{
+        }else if(mLastIndex>=0&&mLastIndex<mRecyclerAdapter.getData().size()){
             try {
                 RemoteNormalItem mOldRemoteNormalItem=(RemoteNormalItem)mRecyclerAdapter.getData().get(mLastIndex);
                 mOldRemoteNormalItem.setChecked(false);
