@@ -53,6 +53,9 @@ public class ChooseTransModeFragment extends ChooseFileTypeFragment {
     @Override
     protected void refreshValue(Integer newValue) {
         mDevice.getFtpConfigBean().eTransportMode=newValue;
+        RemoteNormalItem mNewRemoteNormalItem=(RemoteNormalItem)mRecyclerAdapter.getData().get(newValue);
+        mNewRemoteNormalItem.setChecked(true);
+        mRecyclerAdapter.setItem(newValue,mNewRemoteNormalItem);
     }
 
 }
