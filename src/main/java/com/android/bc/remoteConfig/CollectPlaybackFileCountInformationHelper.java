@@ -46,6 +46,7 @@ public class CollectPlaybackFileCountInformationHelper extends ReportEventHelper
             Log.d(TAG, "collectInformation: ");
             // Get the type of device model
             String deviceModel = currentChannel.getDevice().getModel();
+            mDeviceType = OTHER;
             if ("E1-Zoom".equalsIgnoreCase(deviceModel) || "E1 Zoom".equalsIgnoreCase(deviceModel) ||
                     "E1-Pro".equalsIgnoreCase(deviceModel) || "E1 Pro".equalsIgnoreCase(deviceModel) ||
                     "E1".equalsIgnoreCase(deviceModel)) {
