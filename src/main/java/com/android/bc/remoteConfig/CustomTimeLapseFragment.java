@@ -199,7 +199,7 @@ public class CustomTimeLapseFragment extends BCFragment implements OnItemEventLi
             if (timeLapse.durationList.size() > 1 && timeLapse.durationList.get(1).valid) {
                 TimeLapse.Duration durationEnd = timeLapse.durationList.get(1);
                 duration1 = new TimeLapse.Duration(duration1.startHour, duration1.startMinute, duration1.startSecond,
-                        durationEnd.endHour, durationEnd.endMinute, durationEnd.endSecond, false);
+                        durationEnd.endHour, durationEnd.endMinute, durationEnd.endSecond, duration1.valid);
             }
 
             // Only the first two entries describe the window. Any later ones are marked invalid.
