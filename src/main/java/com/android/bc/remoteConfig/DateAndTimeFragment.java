@@ -327,7 +327,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
         data.storeDataLocal(getContext());
 
         if (BC_RSP_CODE.FAILED(mDevice.remoteSetDstConfig(data))) {
-            showFailed();
+            showSyncFailed();
         } else {
             if (mSetDstCallback == null) {
                 mSetDstCallback = new BaseSaveCallback() {
@@ -336,7 +336,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
                         if (result == 0) {
                             realSyncPhoneTime();
                         } else {
-                            showFailed();
+                            showSyncFailed();
                         }
                     }
                 };
@@ -375,7 +375,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
         mTempSysGeneral.validField("<iTimeZone><eTimeFormat><eDateFormat>" +
                 "<iYear><iMonth><iDay><iHour><iMin><iSecond>");
         if (BC_RSP_CODE.FAILED(mDevice.remoteSetGeneralConfig(mTempSysGeneral))) {
-            showFailed();
+            showSyncFailed();
             return;
         }
         // A new lambda is made on each sync, so the previous one must be unsubscribed first.
@@ -385,7 +385,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
         }
         mSyncPhoneTimeCallback = (sender, result, data) -> {
             if (result != 0) {
-                showFailed();
+                showSyncFailed();
                 return;
             }
 
@@ -444,6 +444,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
         TimeZone timeZone = TimeZone.getDefault();
         mTempDSTData = mDevice.getDeviceBean().getDSTConfig();
         if (Utility.getPhoneDst(startDate, endDate)) {
+            mTempDSTData.enable(true);
             // The daylight saving offset is in whole hours. For example, a summer offset of
             // 7200000 ms with a raw offset of 3600000 ms gives (7200000 - 3600000) / 3600000 = 1.
             int offset = (timeZone.getOffset(startDate.getTime()) - timeZone.getRawOffset()) / MILLIS_PER_HOUR;
@@ -502,7 +503,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
             setProgress(true);
             mDevice.post(() -> {
                 if (!openDeviceAndRefreshUIBeforeSet(mDevice)) {
-                    showFailed();
+                    showSyncFailed();
                     return;
                 }
                 reportEvent("remoteDateSyncPhoneTime");
@@ -530,6 +531,11 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
         }
         mSyncItem.setVisibility(is ? View.GONE : View.VISIBLE);
         mImProgress.setVisibility(is ? View.VISIBLE : View.GONE);
+    }
+
+    private void showSyncFailed() {
+        showFailed();
+        mSyncItem.post(() -> setProgress(false));
     }
 
     /**
