@@ -328,9 +328,9 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
             @Override
             public void run() {
                 int ret = mSelGlobalDevice.remoteGetSystemVersion();
-                // Any nonzero return counts as an immediate failure, and no callback is registered
-                // for it.
-                if (ret != 0) {
+                // A failure that produces no callback counts as an immediate failure, and no
+                // callback is registered for it.
+                if (BC_RSP_CODE.isFailedNoCallback(ret)) {
                     mMultiTaskStateMonitor.taskFailed(bcCmdE.getValue());
                 } else {
                     // Callbacks are created once and reused across reloads, so
