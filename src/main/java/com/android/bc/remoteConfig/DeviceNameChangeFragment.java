@@ -21,6 +21,7 @@ public class DeviceNameChangeFragment extends BaseRemoteLoadFragment {
     private RemoteEditLayout mNameEditText;
     String mTempDeviceName;
     private BaseSaveCallback mSaveCallback;
+    private boolean mIsExitAfterSuccess;
 
     @Override
     protected void findContainerChildViews() {
@@ -133,10 +134,13 @@ public class DeviceNameChangeFragment extends BaseRemoteLoadFragment {
                             GlobalAppManager.getInstance().updateDeviceInDB(mDevice);
                         }
                         mBCNavigationBar.stopProgress();
-                        backToLastFragment();
+                        if (mIsExitAfterSuccess) {
+                            backToLastFragment();
+                        }
                     }
                 };
             }
+            mIsExitAfterSuccess = isExitAfterSuccess;
             mSaveCallback.setIsExitAfterSuccess(isExitAfterSuccess);
 
             CmdSubscriptionCenter.subscribe(2202, mDevice, mSaveCallback);
