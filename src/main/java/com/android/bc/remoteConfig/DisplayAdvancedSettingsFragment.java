@@ -636,12 +636,15 @@ public class DisplayAdvancedSettingsFragment extends BaseRemoteLoadFragment {
                         mSelGlobalChannel.getChannelRemoteManager().setCameraISPData(mEditCameraISPData);
                         int ret = mSelGlobalChannel.remoteSetChannelIspCfgJni();
                         if (ret != 0) {
+                            mSelGlobalChannel.getChannelRemoteManager().setCameraISPData(cameraISPDataGlobal);
                             showFailAndHideProgress();
                         } else {
-                            // The callback is built once and reused. The exit flag is pushed in on
-                            // every save, because the first call's captured isExitAfterSuccess
-                            // would otherwise be stale.
-                            if (null == mSaveDataCallback) {
+                            // A new callback is built for every save so that it restores this
+                            // save's snapshot. The exit flag is pushed in through
+                            // setIsExitAfterSuccess.
+                            if (null != mSaveDataCallback) {
+                                UIHandler.getInstance().removeCallback(mSelGlobalChannel, mSaveDataCallback);
+                            }
                                 mSaveDataCallback = new BaseSaveCallback() {
                                     @Override
                                     public void successCallback(Object callbackObj, int ret) {
@@ -673,7 +676,6 @@ public class DisplayAdvancedSettingsFragment extends BaseRemoteLoadFragment {
                                         showFailAndHideProgress();
                                     }
                                 };
-                            }
                             // Must be set before registering, because successCallback reads it
                             // through isExitAfterSaveSuccess.
                             mSaveDataCallback.setIsExitAfterSuccess(isExitAfterSuccess);
@@ -811,7 +813,7 @@ public class DisplayAdvancedSettingsFragment extends BaseRemoteLoadFragment {
     public void backToLastFragment() {
         // Compares the global copy with the edit copy through equals. If either one is null, or
         // they are equal, the page goes back without a prompt.
-        CameraISPData glData = mSelGlobalChannel.getChannelRemoteManager().getCameraISPData();
+        CameraISPData glData = (null == mSelGlobalChannel || null == mSelGlobalChannel.getChannelRemoteManager()) ? null : mSelGlobalChannel.getChannelRemoteManager().getCameraISPData();
         if (null != glData && null != mEditCameraISPData && !glData.equals(mEditCameraISPData)) {
             mSafeInfoDialog = new AlertDialog.Builder(getContext())
                     .setTitle(getTitleTextRes())
