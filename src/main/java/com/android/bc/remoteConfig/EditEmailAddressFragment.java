@@ -258,6 +258,7 @@ public class EditEmailAddressFragment extends BCFragment implements View.OnClick
         if (checkedDevice == null || !checkedDevice.getHasAdminPermission())
         {
             Log.e(TAG, "device is null or has not permission");
+            showSaveFail();
             return;
         }
 
@@ -299,28 +300,25 @@ public class EditEmailAddressFragment extends BCFragment implements View.OnClick
                 return;
             }
 
-            // Built once and then reused by later saves of this fragment.
-            if (mSaveCallback == null)
+            // Built for each save so it carries this save's slot and address.
+            mSaveCallback = new BaseSaveCallback()
             {
-                mSaveCallback = new BaseSaveCallback()
+                @Override
+                public void resultCallback(Object baseData, BC_RSP_CODE code, Bundle bundle)
                 {
-                    @Override
-                    public void resultCallback(Object baseData, BC_RSP_CODE code, Bundle bundle)
+
+                    if (BC_RSP_CODE.E_BC_RSP_OK != code)
                     {
-
-                        if (BC_RSP_CODE.E_BC_RSP_OK != code)
-                        {
-                            Log.d(TAG, "saveEmailInfo failCallback");
-                            showSaveFail();
-                            return;
-                        }
-
-                        Log.d(TAG, "saveEmailInfo successCallback");
-                        saveInfo(setEditEmailInfo, address);
-                        backToLastFragment();
+                        Log.d(TAG, "saveEmailInfo failCallback");
+                        showSaveFail();
+                        return;
                     }
-                };
-            }
+
+                    Log.d(TAG, "saveEmailInfo successCallback");
+                    saveInfo(setEditEmailInfo, address);
+                    backToLastFragment();
+                }
+            };
             // The callback is tied to the set-email command on this device and runs once the
             // device answers.
             UIHandler.getInstance().addCallback(BC_CMD_E.E_BC_CMD_SET_EMAIL, checkedDevice, mSaveCallback);
