@@ -124,6 +124,7 @@ public class EmailSettingCompleteFragment extends BCFragment implements View.OnC
                     bundle.putString("EMAIL_ADDRESS_KEY", mEmailAddressList.get(i));
                     fragment.setArguments(bundle);
                     goToSubFragment(fragment);
+                    break;
                 }
             }
         });
@@ -341,16 +342,6 @@ public class EmailSettingCompleteFragment extends BCFragment implements View.OnC
                     showSaveFail();
                     return;
                 }
-                // Empty strings blank the sender, password and recipient fields. SSL, server,
-                // port, attachment, interval and nickname keep their current values.
-                int emailRes = ufDevice.remoteSetEmailCfgJni(emailInfo.getIsEnableSSl(), emailInfo.getSMTPServer(), port, "", "", "", "", "",
-                        emailInfo.getAttachType(), emailInfo.getInterval(), false, emailInfo.getPictureAttachType(), emailInfo.getSenderNickname());
-                // When the request fails at once, no result callback is expected, so the failure
-                // is shown here.
-                if (BC_RSP_CODE.isFailedNoCallback(emailRes)) {
-                    showSaveFail();
-                    return;
-                }
                 // The callback is created once and reused on later clears.
                 if (mSaveCallback == null) {
                     mSaveCallback = new BaseSaveCallback() {
@@ -374,6 +365,17 @@ public class EmailSettingCompleteFragment extends BCFragment implements View.OnC
                 }
                 // The E_BC_CMD_SET_EMAIL result for this device is delivered to mSaveCallback.
                 UIHandler.getInstance().addCallback(BC_CMD_E.E_BC_CMD_SET_EMAIL, ufDevice, mSaveCallback);
+                // Empty strings blank the sender, password and recipient fields. SSL, server,
+                // port, attachment, interval and nickname keep their current values.
+                int emailRes = ufDevice.remoteSetEmailCfgJni(emailInfo.getIsEnableSSl(), emailInfo.getSMTPServer(), port, "", "", "", "", "",
+                        emailInfo.getAttachType(), emailInfo.getInterval(), false, emailInfo.getPictureAttachType(), emailInfo.getSenderNickname());
+                // When the request fails at once, no result callback is expected, so the failure
+                // is shown here and the callback registered above is dropped again.
+                if (BC_RSP_CODE.isFailedNoCallback(emailRes)) {
+                    UIHandler.getInstance().removeCallback(ufDevice, mSaveCallback);
+                    showSaveFail();
+                    return;
+                }
             } else {
                 showSaveFail();
             }
