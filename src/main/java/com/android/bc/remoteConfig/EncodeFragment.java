@@ -105,8 +105,8 @@ public class EncodeFragment extends BaseRemoteLoadFragment
 
     @Override
     protected void removeCallbacksOnDestroy() {
-        UIHandler.getInstance().removeCallback(mSelGlobalDevice, mGetEncodeCallback);
-        UIHandler.getInstance().removeCallback(mSelGlobalDevice, mSetEncodeCallback);
+        UIHandler.getInstance().removeCallback(mSelGlobalChannel, mGetEncodeCallback);
+        UIHandler.getInstance().removeCallback(mSelGlobalChannel, mSetEncodeCallback);
 
         setFirstChannelAsEditChannel();
     }
