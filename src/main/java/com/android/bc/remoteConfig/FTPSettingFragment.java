@@ -68,8 +68,9 @@ public class FTPSettingFragment extends BaseRemoteLoadFragment implements OnItem
     protected void findContainerChildViews() {
         mRcy = getView().findViewById(R.id.rcy);
         mDevice = GlobalAppManager.getInstance().getEditDevice();
-        // Save validates the bean before sending: the server must be non-empty and iwFilelen must
-        // be 0 to 1024 inclusive. An unparseable length was stored as -1, so it fails here.
+        // Save validates the bean before sending: the server must be non-empty, iPort must not be
+        // negative and iwFilelen must be 0 to 1024 inclusive. An unparseable port or length was
+        // stored as -1, so it fails here.
         mBCNavigationBar.showEditMode(v -> onBackPressed(), v -> {
 
             if(mDevice.getFtpConfigBean() == null) {
@@ -78,6 +79,8 @@ public class FTPSettingFragment extends BaseRemoteLoadFragment implements OnItem
 
             if (TextUtils.isEmpty(mDevice.getFtpConfigBean().server)) {
                 Utility.showToast("server address can not be blank");
+            } else if (mDevice.getFtpConfigBean().iPort < 0) {
+                Utility.showToast("port is invalid");
             } else if (mDevice.getFtpConfigBean().iwFilelen > 1024 || mDevice.getFtpConfigBean().iwFilelen < 0) {
                 Utility.showToast("length of the file must be 0-1024m");
             } else {
@@ -279,10 +282,11 @@ public class FTPSettingFragment extends BaseRemoteLoadFragment implements OnItem
             mDevice.getFtpConfigBean().server = (String) arg.get("TEXT");
         } else if (SERVER_PORT.equals(tag)) {
             String portStr = (String) arg.get("TEXT");
-            // Unparseable or null text leaves iPort at its previous value.
+            // Unparseable or null text stores -1 so the Save check rejects it.
             try {
                 mDevice.getFtpConfigBean().iPort = Integer.valueOf(portStr);
             } catch (NumberFormatException e) {
+                mDevice.getFtpConfigBean().iPort = -1;
             }
         } else if (USERNAME.equals(tag)) {
             mDevice.getFtpConfigBean().username = (String) arg.get("TEXT");
