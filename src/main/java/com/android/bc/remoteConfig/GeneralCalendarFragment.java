@@ -134,6 +134,11 @@ public class GeneralCalendarFragment extends DialogFragment
 
         mUiHandler = new Handler();
 
+        if (mSelectedCalendar != null)
+        {
+            mMaterialCalendarView.setSelectedDate(mSelectedCalendar);
+        }
+
         // The delegate is asked for the initial date only once, when the view is created. The
         // selection is applied 800 ms later rather than immediately.
         if (mGeneralCalendarDelegate != null)
