@@ -143,7 +143,7 @@ public class LightControlFragment extends BCFragment implements View.OnClickList
                 }
                 reportEvent("RemoteConfig", "remoteIRLEDTurnOn");
                 // The selection marker moves before the device answers. The failure paths in
-                // setLedData do not restore it.
+                // setLedData restore it.
                 setInfraredButtonSelectedState(true);
                 new_led.setInfraredLightOn(true);
                 setLedData(new_led);
@@ -222,13 +222,21 @@ public class LightControlFragment extends BCFragment implements View.OnClickList
 
             @Override
             public void onFail(BC_DEVICE_STATE_E state, int rspCode) {
-                // Undoes the optimistic flip made in onClick. In infrared mode this still flips
-                // mImToggle.
-                mImToggle.setSelected(!mImToggle.isSelected());
+                // Undoes the optimistic change made before sending. In infrared mode the
+                // selection markers are restored.
+                if (mIsForInfrared) {
+                    setInfraredButtonSelectedState(!bean.getIsInfraredLightOn());
+                } else {
+                    mImToggle.setSelected(!mImToggle.isSelected());
+                }
             }
         }, 2152, (obj, result, param)-> {
             if (result != 0) {
-                mImToggle.setSelected(!mImToggle.isSelected());
+                if (mIsForInfrared) {
+                    setInfraredButtonSelectedState(!bean.getIsInfraredLightOn());
+                } else {
+                    mImToggle.setSelected(!mImToggle.isSelected());
+                }
                 mNav.stopProgress();
                 return;
             }
