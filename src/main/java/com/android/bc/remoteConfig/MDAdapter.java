@@ -64,8 +64,8 @@ public class MDAdapter extends RemoteBaseAdapter
         super(context);
         // 5 headers + 7 items = 12 rows. The normal rows are 1, 3, 5, 7, 8, 9 and 11.
         mTotalItemCount = mDividerPositions.length + NORMAL_ITEM_NUMBER;
-        // Both flags start true and getView only ever sets them false, so once a device clears one
-        // it stays cleared for the life of this adapter.
+        // Both flags start true and getView sets them again from the current device on every
+        // call.
         this.mRecordingSectionIsVisible = true;
         this.mEnableSectionIsVisible = true;
     }
@@ -150,16 +150,10 @@ public class MDAdapter extends RemoteBaseAdapter
 
         // The recording header is hidden only when the device has neither playback nor the email
         // task.
-        if (!mDevice.getIsSupportPlayback() && !isHaveEmailOrPushTask)
-        {
-            this.mRecordingSectionIsVisible = false;
-        }
+        this.mRecordingSectionIsVisible = mDevice.getIsSupportPlayback() || isHaveEmailOrPushTask;
 
         // IPC devices hide the enable header and item 0.
-        if (mDevice.getIsIPCDevice())
-        {
-            this.mEnableSectionIsVisible = false;
-        }
+        this.mEnableSectionIsVisible = !mDevice.getIsIPCDevice();
 
         switch (itemType)
         {
