@@ -97,6 +97,7 @@ public class MDRecordSelPageLayout extends BasePageLayout {
 
     public void setRemoteMDRecordingAdapter(RemoteMDRecordingAdapter mRemoteMDRecordingAdapter) {
         this.mRemoteMDRecordingAdapter = mRemoteMDRecordingAdapter;
+        mListView.setAdapter(this.mRemoteMDRecordingAdapter);
     }
 
     private class ListViewItemClick implements AdapterView.OnItemClickListener {
