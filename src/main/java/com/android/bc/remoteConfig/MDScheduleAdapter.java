@@ -295,7 +295,7 @@ public class MDScheduleAdapter extends RemoteBaseAdapter
             {
                 // If the channel or detector is missing, the method returns without calling
                 // refreshViews on the row.
-                if (null == getTempChannel() || null == getTempChannel().getChannelRemoteManager().getMDDetector()
+                if (null == getTempChannel() || null == getTempChannel().getChannelRemoteManager()
                         || null == getTempChannel().getChannelRemoteManager().getMDDetector())
                 {
                     Log.e(TAG, "null == getTempChannel() or null == " + "getTempChannel().getChannelRemoteManager().getMDDetector() "
