@@ -41,6 +41,7 @@ public class RemoteBuzzerScheduleModel implements RemoteNewVersionScheduleContra
         BuzzerTaskInfo buzzerTaskInfo = mChannel.getChannelRemoteManager().getBuzzerTaskInfo();
         if (buzzerTaskInfo == null) {
             Utility.showErrorTag();
+            return;
         }
         //buzzerTaskInfo must not be null
         mOriginBuzzerTaskInfo = (BuzzerTaskInfo) buzzerTaskInfo.clone();
