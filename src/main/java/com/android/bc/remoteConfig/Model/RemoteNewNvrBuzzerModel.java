@@ -38,7 +38,8 @@ public class RemoteNewNvrBuzzerModel implements RemoteNewNvrBuzzerContract.Model
     public void getData(M2PCallback<Integer> callback) {
         // A new handler is created on each call. Tasks are added only for the features the device
         // supports.
-        mMultiTaskUIHandler = new MultiTaskUIHandler();
+        final MultiTaskUIHandler handler = new MultiTaskUIHandler();
+        mMultiTaskUIHandler = handler;
         if (isSupportBuzzerEnable()){
             // A task counts as failed only when the request reports failure without a callback.
             mMultiTaskUIHandler.addTask(E_BC_CMD_GET_BUZZER_ENABLE, mDevice, 8, () ->
@@ -56,8 +57,11 @@ public class RemoteNewNvrBuzzerModel implements RemoteNewNvrBuzzerContract.Model
         mDevice.openDeviceAsync(new Device.OpenResultCallback() {
             @Override
             public void onSuccess() {
+                if (handler != mMultiTaskUIHandler) {
+                    return;
+                }
                 // The overall result is reported with code 0 whether it succeeded or failed.
-                mMultiTaskUIHandler.start(success -> {
+                handler.start(success -> {
                     if (success) {
                         if (callback != null) {
                             callback.onSuccess(0);
