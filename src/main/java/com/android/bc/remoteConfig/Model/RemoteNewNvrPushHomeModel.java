@@ -73,6 +73,9 @@ public class RemoteNewNvrPushHomeModel implements RemoteNewNvrPushContract.Model
             @Override
             public void onSuccess() {
                 // One combined result per call. Success and failure both pass code 0.
+                if (mMultiTaskUIHandler == null) {
+                    return;
+                }
                 mMultiTaskUIHandler.start(isSuccess -> {
                     if (isSuccess) {
                         if (cb != null) {
