@@ -57,15 +57,15 @@ public class RemoteNewVersionAudioEditScheduleModel implements RemoteNewVersionE
             //Save data
 
             for (int hour = 0; hour < ONE_DAY_HOURS; hour ++) {
-                // Each hour is overwritten with the whole selected value or with 0, and the
-                // previous bits of that hour are discarded.
+                // Each hour is overwritten with the selected value or with 0, and only the
+                // timing bits of that hour are kept.
                 int value = 0;
                 if (hours.get(hour) == TIME_SCHEDULE_ALARM) {
                     value = (int) mSelectedScheduleType.getValue();
                 } else {
                     value = 0;
                 }
-                taskInfo.getTimeTable()[mDayIndex * ONE_DAY_HOURS + hour] = value;
+                taskInfo.getTimeTable()[mDayIndex * ONE_DAY_HOURS + hour] = (taskInfo.getTimeTable()[mDayIndex * ONE_DAY_HOURS + hour] & (int) BC_ALARM_IN_TIMING) | (value & ~(int) BC_ALARM_IN_TIMING);
             }
 
             if (selectDayIndexList != null && selectDayIndexList.size() > 0){
@@ -74,8 +74,8 @@ public class RemoteNewVersionAudioEditScheduleModel implements RemoteNewVersionE
                     // Debug log of each target day.
                     Log.d(this.getClass().getName(), "fortest (convertData) --- selectDayIndex = " + selectDayIndex);
                     if (selectDayIndex != mDayIndex) {
-                        // Only the non-timing types are copied to the other selected days, while
-                        // the current day was overwritten in full.
+                        // Only the non-timing types are copied to the other selected days, as
+                        // for the current day.
                         taskInfo.copyDayForAlarmInTypes(~BC_ALARM_IN_TIMING, mDayIndex, selectDayIndex);
                     }
                 }
