@@ -30,14 +30,19 @@ public class RemoteNewVersionFtpScheduleModel implements RemoteNewVersionSchedul
 
     private CMDSubscriptionCenter.OnCMDCallBack mSaveDataCallback;
 
+    private M2PCallback<Integer> mSaveResultCallback;
+
     public RemoteNewVersionFtpScheduleModel() {
         if(mDevice != null)
         {
             if(mChannel != null)
             {
                 // Cloned so in-place edits to the live info do not reach the snapshot.
-                mOriginFtpTaskInfo = (FtpTaskInfo) mChannel.getChannelRemoteManager().getFtpTaskInfo().clone();
-                mSelectedMotionTypeModel = new SelectedTypeModel(mOriginFtpTaskInfo.getSupportAlarmInTypes());
+                if(mChannel.getChannelRemoteManager().getFtpTaskInfo() != null)
+                {
+                    mOriginFtpTaskInfo = (FtpTaskInfo) mChannel.getChannelRemoteManager().getFtpTaskInfo().clone();
+                    mSelectedMotionTypeModel = new SelectedTypeModel(mOriginFtpTaskInfo.getSupportAlarmInTypes());
+                }
             }
         }
     }
@@ -117,22 +122,23 @@ public class RemoteNewVersionFtpScheduleModel implements RemoteNewVersionSchedul
                 // Rewrites the live cached info before the command is posted, so a failed send
                 // still leaves the local copy converted. restoreData undoes it.
                 convertData(info);
+                mSaveResultCallback = callback;
                 if (mSaveDataCallback == null)
                 {
-                    // Created only once; later saves reuse the delegate bound to the first save's
-                    // callback.
+                    // Created only once; it reports to the callback of the latest save.
                     mSaveDataCallback = (sender, error, extData) -> {
+                        M2PCallback<Integer> resultCallback = mSaveResultCallback;
                         if (BC_RSP_CODE.E_BC_RSP_OK != error)
                         {
-                            if (callback != null)
+                            if (resultCallback != null)
                             {
-                                callback.onFailed(error.getValue());
+                                resultCallback.onFailed(error.getValue());
                             }
                             return;
                         }
-                        if(callback != null)
+                        if(resultCallback != null)
                         {
-                            callback.onSuccess(error.getValue());
+                            resultCallback.onSuccess(error.getValue());
                         }
                     };
                 }
