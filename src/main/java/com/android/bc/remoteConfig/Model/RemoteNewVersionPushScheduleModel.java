@@ -29,6 +29,7 @@ public class RemoteNewVersionPushScheduleModel implements RemoteNewVersionSchedu
     private PushTaskInfo mOriginPushTaskInfo;
 
     private CMDSubscriptionCenter.OnCMDCallBack mSavePushCallback;
+    private M2PCallback<Integer> mSaveResultCallback;
     private static final String TAG = "RemoteNewVersionPushScheduleModel";
 
     private SelectedTypeModel mSelectedMotionTypeModel;
@@ -102,12 +103,14 @@ public class RemoteNewVersionPushScheduleModel implements RemoteNewVersionSchedu
             // Rewrites the live timetable in place before sending, so the device gets the hours
             // with the current selection applied.
             convertData(info);
+            mSaveResultCallback = resultCallback;
             // Created only on the first save; later saves reuse this instance, and
             // removeAllCallback unsubscribes it.
             if (mSavePushCallback == null) {
                 mSavePushCallback = new CMDSubscriptionCenter.OnCMDCallBack() {
                     @Override
                     public void callBack(Object sender, BC_RSP_CODE response, Bundle data) {
+                        M2PCallback<Integer> resultCallback = mSaveResultCallback;
                         if (BC_RSP_CODE.E_BC_RSP_OK != response) {
                             if (resultCallback != null) {
                                 resultCallback.onFailed(response.getValue());
