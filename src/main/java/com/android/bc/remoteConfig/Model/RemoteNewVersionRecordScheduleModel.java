@@ -28,6 +28,7 @@ public class RemoteNewVersionRecordScheduleModel implements RemoteNewVersionSche
 
     private RecordTaskInfo mOriginRecordTaskInfo;
     private CMDSubscriptionCenter.OnCMDCallBack mSaveDataCallback;
+    private M2PCallback<Integer> mSaveResultCallback;
 
     private SelectedTypeModel mSelectedMotionTypeModel;
 
@@ -102,18 +103,20 @@ public class RemoteNewVersionRecordScheduleModel implements RemoteNewVersionSche
             convertData(info);
             // Created only on the first save; later saves reuse this instance, and
             // removeAllCallback unsubscribes it.
+            mSaveResultCallback = resultCallback;
             if (mSaveDataCallback == null) {
                 mSaveDataCallback = new CMDSubscriptionCenter.OnCMDCallBack() {
                     @Override
                     public void callBack(Object sender, BC_RSP_CODE response, Bundle data) {
+                        M2PCallback<Integer> callback = mSaveResultCallback;
                         if (BC_RSP_CODE.E_BC_RSP_OK != response) {
-                            if (resultCallback != null) {
-                                resultCallback.onFailed(response.getValue());
+                            if (callback != null) {
+                                callback.onFailed(response.getValue());
                             }
                             return ;
                         } else {
-                            if (resultCallback != null) {
-                                resultCallback.onSuccess(response.getValue());
+                            if (callback != null) {
+                                callback.onSuccess(response.getValue());
                             }
                             return ;
                         }
