@@ -113,7 +113,7 @@ public class TimeLapsePhotoAlbumModel implements TimeLapsePhotoAlbumContract.Mod
     }
 
     /**
-     * Removes all queued commands for the given date.
+     * Removes all waiting commands for the given date; the command in flight is left to finish.
      * @param info Calendar
      */
     @Override
@@ -123,7 +123,7 @@ public class TimeLapsePhotoAlbumModel implements TimeLapsePhotoAlbumContract.Mod
         // calendar settings.
         List<TimeLapseFileCommand> remoteFileInfoCommandList = new ArrayList<>();
         for (TimeLapseFileCommand command : mRemoteFileInfoCommandLinkedList) {
-            if (command.getDate().equals(info)) {
+            if (command.getDate().equals(info) && command != mRemoteFileInfoCommandLinkedList.get(0)) {
                 remoteFileInfoCommandList.add(command);
             }
         }
@@ -138,6 +138,18 @@ public class TimeLapsePhotoAlbumModel implements TimeLapsePhotoAlbumContract.Mod
     @Override
     public void closeSearch() {
         mChannel.closeTimeLapsePhotoFileSearch();
+    }
+
+    /**
+     * Removes a finished command and runs the new head of the queue, if any. A failed send reports
+     * through both the response and onFail, so only the call that removes the command starts the
+     * next one.
+     * @param command The finished command
+     */
+    private synchronized void finishCommand(TimeLapseFileCommand command) {
+        if (mRemoteFileInfoCommandLinkedList.remove(command) && mRemoteFileInfoCommandLinkedList.size() > 0) {
+            runTheCommand(mRemoteFileInfoCommandLinkedList.get(0));
+        }
     }
 
     /**
@@ -159,16 +171,17 @@ public class TimeLapsePhotoAlbumModel implements TimeLapsePhotoAlbumContract.Mod
                 Log.d(TAG, "onFail: search open");
                 // The command is removed before reading get(0), so the head is the next waiting
                 // command.
-                mRemoteFileInfoCommandLinkedList.remove(command);
-                if (mRemoteFileInfoCommandLinkedList != null && mRemoteFileInfoCommandLinkedList.size() >0 ) {
-                    runTheCommand(mRemoteFileInfoCommandLinkedList.get(0));
-                }
+                finishCommand(command);
             }
         }, BC_CMD_E.E_BC_CMD_TIMELAPSE_JPG_SEARCH_OPEN,(message, code, userData) -> {
             if (BC_RSP_CODE.E_BC_RSP_OK != code) {
-                mRemoteFileInfoCommandLinkedList.remove(command);
-                if (mRemoteFileInfoCommandLinkedList != null && mRemoteFileInfoCommandLinkedList.size() >0 ) {
-                    runTheCommand(mRemoteFileInfoCommandLinkedList.get(0));
+                finishCommand(command);
+                if (command.getCallback() != null) {
+                    if (BC_RSP_CODE.E_BC_RSP_TIMEOUT == code) {
+                        command.getCallback().onTimeout(code.getValue());
+                    }else {
+                        command.getCallback().onFailed(code.getValue());
+                    }
                 }
                 Log.d(TAG,"failCallback: search open");
                 return;
@@ -197,10 +210,7 @@ public class TimeLapsePhotoAlbumModel implements TimeLapsePhotoAlbumContract.Mod
                 // Each command opens its own search, so it is closed before the next command opens
                 // one.
                 mChannel.closeTimeLapsePhotoFileSearch();
-                mRemoteFileInfoCommandLinkedList.remove(command);
-                if (mRemoteFileInfoCommandLinkedList != null && mRemoteFileInfoCommandLinkedList.size() >0 ) {
-                    runTheCommand(mRemoteFileInfoCommandLinkedList.get(0));
-                }
+                finishCommand(command);
                 if (command.getCallback() != null) {
                     command.getCallback().onFailed(sdkError);
                 }
@@ -209,10 +219,7 @@ public class TimeLapsePhotoAlbumModel implements TimeLapsePhotoAlbumContract.Mod
             if (BC_RSP_CODE.E_BC_RSP_OK != code) {
                 Log.d(TAG, "getPhotoFileInfo failCallback: " );
                 mChannel.closeTimeLapsePhotoFileSearch();
-                mRemoteFileInfoCommandLinkedList.remove(command);
-                if (mRemoteFileInfoCommandLinkedList != null && mRemoteFileInfoCommandLinkedList.size() >0 ) {
-                    runTheCommand(mRemoteFileInfoCommandLinkedList.get(0));
-                }
+                finishCommand(command);
                 if (command.getCallback() != null) {
                     if (BC_RSP_CODE.E_BC_RSP_TIMEOUT == code) {
                         command.getCallback().onTimeout(code.getValue());
@@ -224,13 +231,15 @@ public class TimeLapsePhotoAlbumModel implements TimeLapsePhotoAlbumContract.Mod
             }else {
                 Log.d(TAG, "getPhotoFileInfo successCallback: ");
                 if (message == null) {
+                    mChannel.closeTimeLapsePhotoFileSearch();
+                    finishCommand(command);
+                    if (command.getCallback() != null) {
+                        command.getCallback().onFailed(code.getValue());
+                    }
                     return;
                 }
                 mChannel.closeTimeLapsePhotoFileSearch();
-                mRemoteFileInfoCommandLinkedList.remove(command);
-                if (mRemoteFileInfoCommandLinkedList != null && mRemoteFileInfoCommandLinkedList.size() >0 ) {
-                    runTheCommand(mRemoteFileInfoCommandLinkedList.get(0));
-                }
+                finishCommand(command);
                 if (command.getCallback() != null) {
                     // Reports the seq given when the command was queued, so the caller can match
                     // the result to its request.
