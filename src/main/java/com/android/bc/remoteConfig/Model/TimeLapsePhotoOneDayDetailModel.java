@@ -98,9 +98,8 @@ public class TimeLapsePhotoOneDayDetailModel implements TimeLapsePhotoOneDayDeta
             }else {
                 Log.d(TAG, "successCallback: search open");
                 if (callback != null) {
-                    // Reports the info matched in the constructor, not the channel's current one
-                    // used for the search.
-                    callback.onSuccess(mCurrentCalenderInfo);
+                    // Reports the channel's current info, the one used for the search.
+                    callback.onSuccess(mChannel.getTimeLapseData().getCurrentCalenderInfo());
                 }
             }
 
