@@ -31,6 +31,7 @@ public class TimeLapsePictureDownLoadCommand
     private boolean mIsThumbnail;
     private volatile int mHolderSeq;
     private boolean isFinish = false;
+    private boolean mSuccessReported = false;
     private Channel mChannel;
     private TimeLapseBaseImageHolder mImageHolder;
 
@@ -87,15 +88,20 @@ public class TimeLapsePictureDownLoadCommand
                         // completion through the response never run interleaved.
                         synchronized(TimeLapsePictureDownLoadCommand.this)
                         {
-                            Log.d(TimeLapsePictureDownLoadCommand.TAG, "successCallback: progress " + mChannel.getDevice().getTimeLapseDownloadInfo().getCurrentDownloadSize() + "/" + mChannel.getDevice().getTimeLapseDownloadInfo().getFileSize());
                             if (mChannel.getDevice().getTimeLapseDownloadInfo() == null)
                             {
                                 return;
                             }
+                            Log.d(TimeLapsePictureDownLoadCommand.TAG, "successCallback: progress " + mChannel.getDevice().getTimeLapseDownloadInfo().getCurrentDownloadSize() + "/" + mChannel.getDevice().getTimeLapseDownloadInfo().getFileSize());
                             // The download is complete once the bytes received reach the file
                             // size, for example 2048 of 2048.
                             if (mChannel.getDevice().getTimeLapseDownloadInfo().getCurrentDownloadSize() >= mChannel.getDevice().getTimeLapseDownloadInfo().getFileSize())
                             {
+                                if (mSuccessReported)
+                                {
+                                    return;
+                                }
+                                mSuccessReported = true;
                                 try
                                 {
                                     // Holders can be reused. The image is drawn only if the holder
@@ -178,6 +184,11 @@ public class TimeLapsePictureDownLoadCommand
                 Log.d(TAG, "successCallback: downLoadImageAndShow");
                 synchronized(TimeLapsePictureDownLoadCommand.this)
                 {
+                    if (mSuccessReported)
+                    {
+                        return;
+                    }
+                    mSuccessReported = true;
                     try
                     {
                         if (mHolderSeq == mImageHolder.getSeq())
