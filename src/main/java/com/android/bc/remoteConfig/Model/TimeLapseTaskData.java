@@ -285,6 +285,7 @@ public class TimeLapseTaskData
         public CalenderInfo(int year,int month, int dayOfMonth){
             mDate = Calendar.getInstance();
             mDate.set(year,month,dayOfMonth,0,0,0);
+            mDate.set(Calendar.MILLISECOND, 0);
         }
 
         public Calendar getDate() {
