@@ -172,6 +172,7 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
 
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
+                        final ServiceConnection connection = this;
                         try {
                             IDownloadDelegate.Stub.asInterface(service).startDownload(sLastDeviceID, sLastFiles, sTaskID, new IProgressListener.Stub() {
                                 @Override
@@ -199,7 +200,10 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
                                     if (progress == 100 || progress < 0) {
                                         if (progress == 100)
                                             UIHandler.post(() -> Utility.showToast(R.string.timelapse_cache_finish));
-                                        mConnection = null;
+                                        if (mConnection != null) {
+                                            activity.unbindService(connection);
+                                            mConnection = null;
+                                        }
                                     }
                                 }
 
@@ -209,7 +213,10 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
                                         sM2PCallback.onFailed(-1);
                                     }
                                     sLastProgress = -1;
-                                    mConnection = null;
+                                    if (mConnection != null) {
+                                        activity.unbindService(connection);
+                                        mConnection = null;
+                                    }
                                 }
                             });
                         } catch (RemoteException e) {
@@ -246,6 +253,7 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
 
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
+                final ServiceConnection connection = this;
                 delegate = IDownloadDelegate.Stub.asInterface(service);
                 try {
                     delegate.startDownload(mChannel.getDeviceId(), mTaskData.getFileInfoList(), mTaskData.getId(), new IProgressListener.Stub() {
@@ -267,6 +275,7 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
                                 // The check keeps the cleanup to one pass when both a terminal
                                 // progress value and onStop arrive.
                                 if (mConnection != null) {
+                                    activity.unbindService(connection);
                                     mConnection = null;
                                     delegate = null;
                                 }
@@ -278,6 +287,7 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
                             sLastProgress = -1;
                             m2PCallback.onFailed(-1);
                             if (mConnection != null) {
+                                activity.unbindService(connection);
                                 mConnection = null;
                                 delegate = null;
                             }
@@ -285,6 +295,8 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
                     });
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    sLastProgress = -1;
+                    m2PCallback.onFailed(-1);
                 }
             }
         };
