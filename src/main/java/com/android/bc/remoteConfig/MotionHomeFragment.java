@@ -493,6 +493,8 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements OnIte
             mChannel.getChannelRemoteManager().getAiCfg().setSmartTrack(on ? 1 : 0);
             int errorCode = mChannel.remoteSetAiCfg();
             if (BC_RSP_CODE.isFailedNoCallback(errorCode)) {
+                mChannel.getChannelRemoteManager().getAiCfg().setSmartTrack(on ? 0 : 1);
+                runOnUiThread(() -> refreshDataAndItems());
                 showFailed();
                 return;
             }
@@ -604,6 +606,6 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements OnIte
                 refreshDataAndItems();
                 Utility.showToast(Utility.getResString(R.string.common_setting_info_failed));
             }
-        }, BC_CMD_E.E_BC_CMD_SET_MOTION, mChannel, mSetMotionCallback);
+        }, BC_CMD_E.E_BC_CMD_SET_MOTION, mChannel, mSetTriggerCallback);
     }
 }
