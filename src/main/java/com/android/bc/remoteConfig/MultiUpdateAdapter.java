@@ -58,7 +58,7 @@ public class MultiUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public MultiUpdateAdapter(Context context) {
         this.mContext = context;
         this.mMultiUpdateList = new ArrayList<>();
-        // Inflated once with no parent, and every footer holder wraps this same view instance.
+        // Inflated with no parent, and replaced by a fresh view for each new footer holder.
         this.mFooterUpdateView =
                 LayoutInflater.from(context)
                         .inflate(R.layout.multi_update_button_layout, null, false);
@@ -67,6 +67,9 @@ public class MultiUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
+            this.mFooterUpdateView =
+                    LayoutInflater.from(mContext)
+                            .inflate(R.layout.multi_update_button_layout, null, false);
             return new FooterUpdateViewHolder(mFooterUpdateView);
         } else {
             return new MultiUpdateViewHolder(
