@@ -105,6 +105,7 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
     CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mLoopGetUpdateInfoCallback);
     CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mGetIsHaveNewVersionCallback);
     CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mTriggerOnlineUpdateCallback);
+    CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mGetUpdateInfoBeforeRetryUpdateCallback);
   }
 
   @Override
@@ -532,7 +533,7 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
    */
   private class LoopGetUpdateStateRunnable implements Runnable
   {
-    boolean isStop;
+    volatile boolean isStop;
 
     @Override
     public void run()
@@ -546,6 +547,10 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
       {
         mSelGlobalDevice.post(() ->
         {
+          if (isStop)
+          {
+            return;
+          }
           mSelGlobalDevice.openDevice();
 
           if (mSelGlobalDevice.getDeviceState() == BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED)
@@ -586,7 +591,7 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
     public static final int MAX_COUNT = 300;
     int circleTime = 1000;
     int count = 0;
-    private boolean isRunnableStop = false;
+    private volatile boolean isRunnableStop = false;
 
     @Override
     public void run()
@@ -764,14 +769,14 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
       }
 
       // Once the station reports finished, camera rows are not re-read. Each one is copied from
-      // the current adapter model at nIndex + 1, because row 0 holds the station item. Clearing
-      // isHasUpgradingItem makes this poll stop the loop.
+      // the current adapter model at the next row not yet copied, because row 0 holds the station
+      // item. Clearing isHasUpgradingItem makes this poll stop the loop.
       if (isStationUpdateFinished)
       {
         // Station update finished: keep the current camera item
-        if (adapterModelList.size() > nIndex + 1)
+        if (adapterModelList.size() > newItemDataList.size())
         {
-          newItemDataList.add(adapterModelList.get(nIndex + 1));
+          newItemDataList.add(adapterModelList.get(newItemDataList.size()));
           isHasUpgradingItem = false;
         }
       }
