@@ -314,7 +314,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
                 data.add(avaliableNetwokrs);
                 // avaliable wifis
                 BC_UDID_LIST udidList = ((BC_WIFI_CFG) wifiConfig.origin).udidList;
-                for (int i = 1; i < udidList.size; ++i) {
+                for (int i = 0; i < udidList.size; ++i) {
                     data.add(getItem(wifiConfig, i, isWired));
                 }
 
