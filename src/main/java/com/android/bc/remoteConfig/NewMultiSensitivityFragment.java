@@ -121,7 +121,7 @@ public class NewMultiSensitivityFragment extends BCFragment implements BCRecycle
 
     /**
      * Runs after the device confirms. The detector's list keeps its size: slots past mList's
-     * length are disabled, not removed, and earlier slots become the very objects held in mList.
+     * length are disabled, not removed, and earlier slots become copies of the objects held in mList.
      * Example: 4 detector slots, 2 in mList gives slots 0 and 1 replaced, 2 and 3 disabled.
      */
     private void copyToDevice() {
@@ -133,7 +133,7 @@ public class NewMultiSensitivityFragment extends BCFragment implements BCRecycle
             if (i >= mList.size()) {
                 sensitivity.setIsEnable(false);
             } else {
-                newList.set(i, mList.get(i));
+                newList.set(i, (Sensitivity) mList.get(i).clone());
             }
         }
     }
