@@ -52,7 +52,7 @@ public class AudioScheduleFragment extends ScheduleBaseFragment {
         } else {
 
             // Pages are rebuilt on every refresh so that they reflect the current edit copy.
-            if (mPageFragmentList.size() != 7) {
+            if (mPageFragmentList.size() != 0) {
                 mPageFragmentList.clear();
             }
 
