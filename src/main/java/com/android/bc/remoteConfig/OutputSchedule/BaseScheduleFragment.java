@@ -172,14 +172,18 @@ public abstract class BaseScheduleFragment extends TempBaseLoadingFragment {
             return;
         }
 
+        int row = 0;
         for (int i = 0; i < scheduleInfoSize; i++) {
-            // Only the first two types get a legend row. With MD, RF and timing supported the list
-            // is [1, 2, 3], so timing gets no row.
-            if (i > 1) {
+            // Only two legend rows exist. With timing supported, the detection types share one
+            // row, so with MD, RF and timing the rows read detection / timing.
+            if (row > 1) {
                 // For now BC trigger schedule always show two rows.
                 break;
             }
             int alarmType = scheduleInfo.get(i);
+            if (isSupportTiming && alarmType != SHOW_TIMING_SCHEDULE && row > 0) {
+                continue;
+            }
 
             int alarmColor;
             String scheduleName;
@@ -198,7 +202,7 @@ public abstract class BaseScheduleFragment extends TempBaseLoadingFragment {
                     scheduleName = "";
                 }
             }
-            if (i == 0) {
+            if (row == 0) {
                 mFirstAlarmTypeTv.setText(scheduleName);
                 mFirstAlarmTypeView.setBackgroundColor(alarmColor);
             } else {
@@ -209,6 +213,7 @@ public abstract class BaseScheduleFragment extends TempBaseLoadingFragment {
                 mSecondAlarmTypeTv.setVisibility(View.VISIBLE);
                 mSecondAlarmTypeView.setVisibility(View.VISIBLE);
             }
+            row++;
         }
 
         // The third row describes hours with no schedule.
