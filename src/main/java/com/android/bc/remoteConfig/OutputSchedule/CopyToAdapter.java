@@ -60,6 +60,8 @@ public class CopyToAdapter extends RecyclerView.Adapter<CopyToAdapter.ViewHolder
         // listener exists.
         if (mOnCopyToChangeListener != null && !isSelDay) {
             itemOnClick(holder);
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
         boolean isSeled = mCopytoDayList.contains(position);
