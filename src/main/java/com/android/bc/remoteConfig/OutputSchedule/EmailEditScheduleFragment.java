@@ -145,7 +145,7 @@ public class EmailEditScheduleFragment extends BaseEditScheduleFragment {
         EmailTaskInfo currentInfo = convertData();
         Device device = getSelDevice();
         Channel channel = getSelChannel();
-        if (device != null && channel != null) {
+        if (device != null && channel != null && currentInfo != null) {
             setNavProgress(true);
             device.post(() -> {
                 if(!openDeviceAndRefreshUIBeforeSet(device)){
