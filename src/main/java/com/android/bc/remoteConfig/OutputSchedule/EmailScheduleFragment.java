@@ -53,7 +53,7 @@ public class EmailScheduleFragment extends ScheduleBaseFragment
             return;
         }
 
-        if (mPageFragmentList.size() != 7)
+        if (!mPageFragmentList.isEmpty())
         {
             mPageFragmentList.clear();
         }
