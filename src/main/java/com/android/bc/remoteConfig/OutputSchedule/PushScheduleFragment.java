@@ -51,7 +51,7 @@ public class PushScheduleFragment extends ScheduleBaseFragment {
             return;
         }
 
-        if (mPageFragmentList.size() != 7) {
+        if (mPageFragmentList.size() != 0) {
             mPageFragmentList.clear();
         }
 
