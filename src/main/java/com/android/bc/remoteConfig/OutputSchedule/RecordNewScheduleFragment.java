@@ -120,29 +120,30 @@ public class RecordNewScheduleFragment extends BaseScheduleFragment {
         } else {
             final BC_CMD_E cmdType = BC_CMD_E.E_BC_CMD_GET_RECORDSCHED;
 
-            // The get request runs on the device's queue. The callback is subscribed only after
-            // the request was accepted.
+            // The get request runs on the device's queue. The callback is subscribed before
+            // the request is sent.
             mSelGlobalDevice.post(() -> {
                 if (openDeviceAndRefreshUIBeforeGet(mSelGlobalDevice)) {
+                    // The callback is created once and reused on later entries.
+                    if (null == mGetDataCallback) {
+                        mGetDataCallback = (handle, rspCode, data) -> {
+                            if (BC_RSP_CODE.E_BC_RSP_OK == rspCode) {
+                                refreshDataAndItems();
+
+                                setLoadMode(1);
+                            } else {
+                                setLoadMode(-1);
+                            }
+                        };
+                    }
+
+                    CMDSubscriptionCenter.subscribe(
+                            cmdType, mSelGlobalChannel, mGetDataCallback);
+
                     if (BC_RSP_CODE.isFailedNoCallback(
                             mSelGlobalChannel.remoteGetRecordTaskInfoJni())) {
+                        CMDSubscriptionCenter.unsubscribe(mSelGlobalChannel, mGetDataCallback);
                         setLoadMode(-1);
-                    } else {
-                        // The callback is created once and reused on later entries.
-                        if (null == mGetDataCallback) {
-                            mGetDataCallback = (handle, rspCode, data) -> {
-                                if (BC_RSP_CODE.E_BC_RSP_OK == rspCode) {
-                                    refreshDataAndItems();
-
-                                    setLoadMode(1);
-                                } else {
-                                    setLoadMode(-1);
-                                }
-                            };
-                        }
-
-                        CMDSubscriptionCenter.subscribe(
-                                cmdType, mSelGlobalChannel, mGetDataCallback);
                     }
                 }
             });
