@@ -60,7 +60,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
             return;
         }
 
-        if (mPageFragmentList.size() != 7) {
+        if (!mPageFragmentList.isEmpty()) {
             mPageFragmentList.clear();
         }
 
