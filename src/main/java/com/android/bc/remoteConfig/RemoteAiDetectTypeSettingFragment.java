@@ -111,10 +111,11 @@ public class RemoteAiDetectTypeSettingFragment extends BCFragment implements Rem
     }
 
     @Override
-    protected void onFragmentInVisible() {
-        // Runs before the superclass handling each time the fragment becomes invisible.
+    public void onDestroyView() {
+        // Drops the presenter's get/set callbacks once the page is gone, not when it is only
+        // hidden or stopped, so a reply that arrives meanwhile still reaches it.
         mPresenter.remoteAllCallback();
-        super.onFragmentInVisible();
+        super.onDestroyView();
     }
 
     @Override

@@ -160,6 +160,11 @@ public class RemoteAiDetectTypeSettingImpl implements RemoteAiDetectTypeSettingC
 
     @Override
     public void remoteAllCallback() {
-
+        if (mGetAiCfgCallback != null) {
+            UIHandler.getInstance().removeCallbackToAll(mGetAiCfgCallback);
+        }
+        if (mSetAiCfgCallback != null) {
+            UIHandler.getInstance().removeCallbackToAll(mSetAiCfgCallback);
+        }
     }
 }
