@@ -33,6 +33,7 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
 
     private CameraISPData originalIspData;
     private CameraISPData tempIspData;
+    private CameraISPData mConfirmedIspData;
 
     @Override
     public CameraModeInfo getTempCameraModeData() {
@@ -65,7 +66,7 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
     public void getData() {
         Device device = GlobalAppManager.getInstance().getCurrentGlDevice();
         Channel channel = GlobalAppManager.getInstance().getCurrentGlobalChannel();
-        if (device == null) {
+        if (device == null || channel == null) {
             Utility.showErrorTag();
             return;
         }
@@ -166,6 +167,7 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
             CMDSubscriptionCenter.unsubscribe(channel, mSetAdvanceIspCallback);
             CMDSubscriptionCenter.unsubscribe(channel, mSetCameraModeCallback);
             CMDSubscriptionCenter.unsubscribe(channel, mSetDayNightThresholdCallback);
+            CMDSubscriptionCenter.unsubscribe(channel, mSetFirstFrameCallback);
         }
     }
 
@@ -445,11 +447,13 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
 
             // Stores tempIspData itself rather than a copy, so until the success callback swaps in
             // a clone, the channel's remote manager and the editable copy are the same object.
+            mConfirmedIspData = channel.getChannelRemoteManager().getCameraISPData();
             channel.getChannelRemoteManager().setCameraISPData(tempIspData);
             // The no-argument call is made after the manager's ISP data is replaced above, so that
             // replacement must come first.
             int err = channel.remoteSetChannelIspCfgJni();
             if (BC_RSP_CODE.isFailedNoCallback(err)) {
+                channel.getChannelRemoteManager().setCameraISPData(mConfirmedIspData);
                 reloadDataAndRefreshUI();
                 mView.showSetAdvanceIspFailedUi();
                 return;
@@ -458,6 +462,7 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
                 mSetAdvanceIspCallback = (callbackDelegate, errCode, response) -> {
                     if (BC_RSP_CODE.E_BC_RSP_OK != errCode) {
                         Log.d(TAG, "setAdvanceIspData:  failCallback");
+                        GlobalAppManager.getInstance().getCurrentGlobalChannel().getChannelRemoteManager().setCameraISPData(mConfirmedIspData);
                         reloadDataAndRefreshUI();
                         mView.showSetAdvanceIspFailedUi();
                         return;
