@@ -225,15 +225,15 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
             if (BC_RSP_CODE.E_BC_RSP_OK != rspCode) {
                 mView.setUiAfterSetEmailSwitch(!switchValue, false);
             } else {
+                // On a new NVR, getIsEmailSwitchOpen reads this cached flag. It is written only
+                // after the device answers OK, and the failure paths only revert the view.
+                mSelGlobalDevice.setIsEmailEnable(switchValue);
                 mView.setUiAfterSetEmailSwitch(switchValue, true);
             }
         };
         mSelGlobalDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
-                // On a new NVR, getIsEmailSwitchOpen reads this cached flag. It is written before
-                // the request is sent, and the failure paths below only revert the view.
-                mSelGlobalDevice.setIsEmailEnable(switchValue);
                 return mSelGlobalDevice.remoteSetEmailEnableInfoJni(switchValue);
             }
 
@@ -510,6 +510,7 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
         mMultiTaskStateMonitor.init();
         UIHandler.getInstance().removeCallback(mSelGlobalDevice, mGetEmailInfoCallback);
         CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mGetRfDataCallback);
+        CMDSubscriptionCenter.unsubscribe(mSelGlobalChannel, mGetMotionCallback);
         UIHandler.getInstance().removeCallback(mSelGlobalChannel, mGetEmailTaskCallback);
         UIHandler.getInstance().removeCallback(mSelGlobalDevice, mSetRfCallback);
         UIHandler.getInstance().removeCallback(mSelGlobalChannel, mSetMotionCallback);
