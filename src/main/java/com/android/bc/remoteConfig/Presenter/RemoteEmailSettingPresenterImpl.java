@@ -136,20 +136,20 @@ public class RemoteEmailSettingPresenterImpl implements RemoteEmailSettingContra
             // Without needUpdate, the view hears only immediate failures.
             if (needUpdate) {
                 if (mEmailTestCallback == null) {
-                    // Created once. Both branches pass the send's return code captured on the
-                    // first call, and the result only decides the log line.
+                    // Created once. Both branches pass the result code of the callback, and the
+                    // result only decides the log line.
                     mEmailTestCallback = new ICallbackDelegate() {
                         @Override
                         public void resultCallback(Object sender, int ccode, Bundle msg) {
                             BC_RSP_CODE result = BC_RSP_CODE.getEnumByValue(ccode);
                             if (BC_RSP_CODE.E_BC_RSP_OK != result) {
                                 Log.d(getClass().toString(), "email test failCallback ");
-                                mView.onEmailTestCallback(remoteSetEmailCfgJni);
+                                mView.onEmailTestCallback(ccode);
                                 return;
                             }
 
                             Log.d(getClass().toString(), "email test successCallback ");
-                            mView.onEmailTestCallback(remoteSetEmailCfgJni);
+                            mView.onEmailTestCallback(ccode);
                         }
                     };
                 }
