@@ -85,7 +85,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
     private boolean isFirstTimeVisit = true;
 
     /**
-     * Set only by selectedDefaultChannelAtFirstTimeComing and never cleared in this class.
+     * Set by selectedDefaultChannelAtFirstTimeComing and cleared there once a channel is picked.
      */
     private boolean allVideoLoss = false;
 
@@ -300,15 +300,17 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
     /**
      * Gives the ability event 20 seconds (20000 ms). If it has not arrived by then,
      * ABILITY_CALLBACK is reported as failed. The timer cancels itself after firing once. Each
-     * call creates a new Timer, and mTimer keeps only the latest.
+     * call cancels the previous Timer and creates a new one, and mTimer keeps only the latest.
      */
     private void initTimer() {
-        mTimer = new Timer();
+        cancelTimer();
+        final Timer timer = new Timer();
+        mTimer = timer;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 currentMultiTaskStateMonitor.taskFailed(ABILITY_CALLBACK);
-                mTimer.cancel();
+                timer.cancel();
             }
         };
         mTimer.schedule(task, 20000L);
@@ -1139,6 +1141,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
                     // Cleared only once a channel is chosen, so an all-video-loss visit repeats
                     // this search on the next load.
                     isFirstTimeVisit = false;
+                    allVideoLoss = false;
                     selectedIndex = i;
                     return;
                 }
@@ -1150,6 +1153,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
                 }
                 setEditingChannel(channels.get(i));
                 isFirstTimeVisit = false;
+                allVideoLoss = false;
                 selectedIndex = i;
                 return;
             }
@@ -1547,6 +1551,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             return;
         }
 
+        CMDSubscriptionCenter.unsubscribe(mSelGlobalChannel, needShowProgress ? mSetMdCallback : null);
         mSetMdCallback = ( target, resultCode, data ) -> {
             if (BC_RSP_CODE.E_BC_RSP_OK != resultCode) {
                 mView.refreshUiAfterSetMdPushNotification(!enable, false);
@@ -1556,8 +1561,6 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             mSelGlobalChannel.getChannelRemoteManager().getMDDetector().setIsSendPush(enable);
             mView.refreshUiAfterSetMdPushNotification(enable, true);
         };
-
-        CMDSubscriptionCenter.unsubscribe(mSelGlobalChannel, needShowProgress ? mSetMdCallback : null);
         mSelGlobalChannel.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
@@ -2326,6 +2329,10 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mGetRecordEnableInfoCallback);
         CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mGetPushEnableInfoCallback);
         CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mGetEmailEnableInfoCallback);
+        CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mGetCloudUploadInfoCallback);
+        CMDSubscriptionCenter.unsubscribe(mFTPTaskCallback);
+        CMDSubscriptionCenter.unsubscribe(mSelGlobalDevice, mGetFtpEnableInfoCallback);
+        CMDSubscriptionCenter.unsubscribe(mSelGlobalChannel, mGetAIConfigCallback);
         currentMultiTaskStateMonitor.init();
         if (mDeviceObserver != null && mSelGlobalDevice != null) {
             mSelGlobalDevice.deleteObserver(mDeviceObserver);
@@ -2449,6 +2456,8 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
                     -1 != mSelGlobalDevice.getPushHandle() &&
                     mSelGlobalDevice.getPushUIDKey() != null && !mSelGlobalDevice.getPushUIDKey().isEmpty()) {
                 mView.showNeedToCloseManually();
+            } else {
+                doDeleteDevice();
             }
         } else {
             if (mSelGlobalDevice.getIsHttpPushType()) {
