@@ -153,11 +153,6 @@ public class RFFragment extends BaseRemoteLoadFragment {
                 return;
             }
 
-            if (BC_RSP_CODE.FAILED(mDevice.remoteGetRfAlarmConfig(-1))) {
-                setLoadMode(-1);
-                return;
-            }
-
             // The callback is kept in a field so removeCallbacksOnDestroy can unsubscribe it. On
             // success the toggle state is re-read from the device config.
             mRfGetCallback = (obj, result, msg) -> {
@@ -173,6 +168,12 @@ public class RFFragment extends BaseRemoteLoadFragment {
             CmdSubscriptionCenter.subscribe(2172,
                     mDevice,
                     mRfGetCallback);
+
+            if (BC_RSP_CODE.FAILED(mDevice.remoteGetRfAlarmConfig(-1))) {
+                CmdSubscriptionCenter.unsubscribe(mDevice, mRfGetCallback);
+                setLoadMode(-1);
+                return;
+            }
         });
     }
 
@@ -211,6 +212,7 @@ public class RFFragment extends BaseRemoteLoadFragment {
             return;
         }
 
+        final boolean wasEnable = mDevice.getCommonBean().getRFAlarmConfig(-1).getIsEnable();
         setNavProgress(true);
         mDevice.postAsync(new Device.DeviceCommand() {
             @Override
@@ -222,10 +224,12 @@ public class RFFragment extends BaseRemoteLoadFragment {
 
             @Override
             public void onFail(BC_DEVICE_STATE_E state, int code) {
+                mDevice.getCommonBean().getRFAlarmConfig(-1).setIsEnable(wasEnable);
                 showFailed();
             }
         }, 2173, mSetRfCallback = (obj, result, msg) -> {
             if (result != 0) {
+                mDevice.getCommonBean().getRFAlarmConfig(-1).setIsEnable(wasEnable);
                 showFailed();
                 return;
             }
