@@ -98,9 +98,21 @@ public class RFScheduleAdapter extends RemoteBaseAdapter {
         }
         Log.d(TAG, "(getView) ---mSelPosition " + mSelPosition);
 
+        // A recycled view is still referenced by the control of its previous row; release that
+        // entry so it no longer matches this view.
+        for (int i = 0; i < mScheduleItems.size(); i++) {
+            RemoteScheduleItemControl oldControl = mScheduleItems.get(i);
+            if (i != position && oldControl != null
+                    && oldControl.getItemContentLayout().equals(scheduleItemControl.getItemContentLayout())) {
+                mScheduleItems.set(i, null);
+            }
+        }
+        while (mScheduleItems.size() < position) {
+            mScheduleItems.add(null);
+        }
         // Drop the stale control at this position before inserting, so the list keeps exactly one
         // control per row.
-        if (mScheduleItems.size() > position && mScheduleItems.get(position) != null) {
+        if (mScheduleItems.size() > position) {
             mScheduleItems.remove(position);
         }
         mScheduleItems.add(position, scheduleItemControl);
@@ -127,8 +139,8 @@ public class RFScheduleAdapter extends RemoteBaseAdapter {
                         RemoteScheduleItemControl scheduleItemControl = mScheduleItems.get(i);
                         if (scheduleItemControl == null) {
                             Log.e(TAG, "(onClick) --- item is null");
-                            // A null entry stops the whole pass, so rows after it are not updated.
-                            break;
+                            // Rows without a bound view are skipped.
+                            continue;
                         }
                         Boolean isSel = scheduleItemControl.getIsLeftSel();
                         if (v.equals(scheduleItemControl.getItemContentLayout())) {
@@ -154,12 +166,12 @@ public class RFScheduleAdapter extends RemoteBaseAdapter {
                 public void rightButtonClick(int index) {
                     if (mIRfScheduleAdapterDelegate != null) {
                         // Record the currently highlighted row before opening the copy screen, so
-                        // that row is highlighted again when views are rebuilt. A null entry
-                        // aborts without calling the delegate.
+                        // that row is highlighted again when views are rebuilt. Rows without a
+                        // bound view are skipped.
                         for (int i = 0; i < mScheduleItems.size(); i++) {
                             if (mScheduleItems.get(i) == null) {
                                 Log.e(TAG, "(rightButtonClick) mScheduleItems.get(i) --- is null");
-                                return;
+                                continue;
                             }
                             if (mScheduleItems.get(i).getIsLeftSel()) {
                                 mSelPosition = i;
