@@ -706,6 +706,8 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
         if (record == null) {
             return;
         }
+        final int oldRecordDur = record.getRecordDur();
+        final int oldPostRecord = record.getPostRecord();
 
         // The cache is updated before the device is contacted, so the refreshed list shows the new
         // choice at once.
@@ -716,7 +718,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
 
         selDevice.post(() -> {
             if (!selDevice.openDevice()) {
-                showFailed();
+                restoreRecordData(record, oldRecordDur, oldPostRecord);
                 return;
             }
 
@@ -726,7 +728,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
                     recordDuration,
                     postRecordDuration,
                     record.getIsPreRecord()))) {
-                showFailed();
+                restoreRecordData(record, oldRecordDur, oldPostRecord);
                 return;
             }
 
@@ -738,7 +740,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
 
             mSetRecordDurationCallback = (source, response, extra) -> {
                 if (BC_RSP_CODE.E_BC_RSP_OK != response) {
-                    showFailed();
+                    restoreRecordData(record, oldRecordDur, oldPostRecord);
                 } else {
                     if (selDevice.getDeviceRemoteManager().getRecord() == null) {
                         return;
@@ -751,6 +753,13 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
                     selDevice,
                     mSetRecordDurationCallback);
         });
+    }
+
+    private void restoreRecordData(Record record, int recordDuration, int postRecordDuration) {
+        record.setRecordDur(recordDuration);
+        record.setPostRecord(postRecordDuration);
+        runOnUiThread(this::refreshDataAndItems);
+        showFailed();
     }
 
     private void adaptBottomLine(ArrayList<Viewable> items) {
