@@ -13,6 +13,7 @@ import com.android.bc.devicemanager.DeviceRemoteManager;
 import com.android.bc.global.BaseCallbackDelegate;
 import com.android.bc.global.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
+import com.android.bc.sdkdata.device.BC_RSP_CODE;
 import com.android.bc.sdkdata.remoteConfig.record.Record;
 import com.android.bc.util.Utility;
 
@@ -325,10 +326,17 @@ public class RecordPageFragment extends BaseRemoteLoadFragment
                 {
                     // All four fields are sent together, including ones whose items are hidden
                     // because the device does not support them.
-                    mSelGlobalDevice.remoteSetRecordGenConfigSDK(record.getIsOverWrite(),
+                    int ret = mSelGlobalDevice.remoteSetRecordGenConfigSDK(record.getIsOverWrite(),
                             record.getRecordDur(),
                             record.getPostRecord(),
                             record.getIsPreRecord());
+                    // A failed return other than busy means the request was not sent, so no
+                    // callback will arrive.
+                    if(BC_RSP_CODE.isFailedNoCallback(ret))
+                    {
+                        showFailAndHideProgress();
+                        return;
+                    }
                     UIHandler.getInstance().addCallbackToAll(BC_CMD_E.E_BC_CMD_SET_ADVRECORD, new BaseCallbackDelegate()
                     {
                         @Override
