@@ -34,7 +34,14 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
         {
             if(getGlobalEditChannel() == mEditChannel)
             {
-                refreshDataAndItems();
+                if(null != mEditChannel.getChannelRemoteManager().getRecordTaskInfo())
+                {
+                    refreshDataAndItems();
+                }
+                else
+                {
+                    callGetDataOnEnterPage();
+                }
             }
             else
             {
