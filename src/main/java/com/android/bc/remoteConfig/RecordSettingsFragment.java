@@ -193,6 +193,7 @@ public class RecordSettingsFragment extends BaseRemoteLoadFragment
                                 if (mSelGlobalDevice.getDeviceRemoteManager().getRecord() == null)
                                 {
                                     Log.e(TAG, "(successCallback) ---mSelGlobalDevice.getDeviceRemoteManager().getRecord() is null");
+                                    setLoadMode(-1);
                                     return;
                                 }
 
