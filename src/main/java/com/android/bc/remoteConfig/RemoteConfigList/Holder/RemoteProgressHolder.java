@@ -82,6 +82,9 @@ public class RemoteProgressHolder extends RemoteListAbstractHolder<RemoteProgres
                     .getListener().onBrightSyncClick());
             mRightButton.setOnClickListener(v -> mModel
                     .getListener().onBrightSyncClick());
+        } else {
+            mDescription.setVisibility(View.GONE);
+            mRightButton.setVisibility(View.GONE);
         }
     }
 
