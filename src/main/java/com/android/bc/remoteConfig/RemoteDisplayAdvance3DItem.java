@@ -82,8 +82,8 @@ public class RemoteDisplayAdvance3DItem extends RemoteDisplayAdvanceBaseItem {
         @Override
         public void doSomethingOnClicked() {
             if (delegate!=null){
-                // The off option passes 3 to set3dData.
-                delegate.set3dData(3);
+                // The off option passes m3d_off to set3dData.
+                delegate.set3dData(m3d_off);
             }
 
         }
