@@ -86,9 +86,9 @@ public class RemoteDisplayAdvanceBalanceItem extends RemoteDisplayAdvanceBaseIte
         @Override
         public void doSomethingOnClicked() {
             if (delegate != null){
-                // Manual reports 3 to setBalanceData, then opens the manual view anchored on its
-                // row.
-                delegate.setBalanceData(3);
+                // Manual reports balance_manual, which is 1, then opens the manual view anchored on
+                // its row.
+                delegate.setBalanceData(balance_manual);
                 delegate.showBalanceManualView(manualItem);
             }
         }
