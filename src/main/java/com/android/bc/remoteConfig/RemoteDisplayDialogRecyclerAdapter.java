@@ -56,6 +56,7 @@ public class RemoteDisplayDialogRecyclerAdapter
         }
 
         if (selectIndex == position) {
+            holder.containLayout.setSelected(true);
             holder.rightImageView.setVisibility(View.VISIBLE);
         }
 
