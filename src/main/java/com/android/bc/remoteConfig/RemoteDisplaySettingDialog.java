@@ -130,6 +130,7 @@ public class RemoteDisplaySettingDialog extends Dialog {
             } else {
                 holder.mItemTitleTv.setTextColor(Utility.getIsNightMode() ? 0xFFE1E1E1 : 0xFF333333);
                 holder.mItemSelectedImageView.setVisibility(View.INVISIBLE);
+                holder.mItemUnselected.setVisibility(View.GONE);
                 holder.mContentView.setClickable(false);
             }
         }
