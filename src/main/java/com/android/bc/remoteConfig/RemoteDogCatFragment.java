@@ -51,8 +51,8 @@ public class RemoteDogCatFragment extends BaseLoadingFragment {
 
     @Override
     public void removeAllCallback() {
-        CmdSubscriptionCenter.unsubscribe(2219);
-        CmdSubscriptionCenter.unsubscribe(2220);
+        CmdSubscriptionCenter.unsubscribe(REQUEST_GET_AI_CFG);
+        CmdSubscriptionCenter.unsubscribe(REQUEST_SET_AI_CFG);
         CmdSubscriptionCenter.unsubscribe(2218);
     }
 
