@@ -105,6 +105,7 @@ public class RemoteEditEmailSenderAddressLayout extends BCBaseInputView {
             mLeftTv.setVisibility(GONE);
         } else {
             mLeftTv.setText(left);
+            mLeftTv.setVisibility(VISIBLE);
         }
         // This fires the init watcher while isDisableEdit still holds its previous value. The
         // filters below are not attached yet, so the initial text is not filtered.
