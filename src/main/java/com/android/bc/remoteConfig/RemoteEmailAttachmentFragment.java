@@ -75,6 +75,7 @@ public class RemoteEmailAttachmentFragment extends BCFragment implements View.On
     private int parentType;
 
     private BaseSaveCallback mSaveCallback;
+    private EmailInfo mSavingInfo;
 
     public RemoteEmailAttachmentFragment() {
     }
@@ -370,13 +371,14 @@ public class RemoteEmailAttachmentFragment extends BCFragment implements View.On
                         Log.d(this.getClass().toString(), "(successCallback) --- setEmailInfo");
                         // Copying the new values keeps later clones and setParentTv in step with
                         // the device.
-                        emailInfo.setAttachType(info.getAttachType());
-                        emailInfo.setPictureAttachType(info.getPictureAttachType());
+                        emailInfo.setAttachType(mSavingInfo.getAttachType());
+                        emailInfo.setPictureAttachType(mSavingInfo.getPictureAttachType());
                         settingSuccessful();
                         setParentTv();
                     }
                 };
             }
+            mSavingInfo = info;
             mSaveCallback.setIsExitAfterSuccess(isExitAfterSuccess);
             // The callback is registered for cmdE on this device and removed again in
             // onFragmentInVisible.
@@ -391,6 +393,7 @@ public class RemoteEmailAttachmentFragment extends BCFragment implements View.On
             loadingImageArrayList.get(selectedUiIndex).stopAnimation();
             loadingImageArrayList.get(selectedUiIndex).setVisibility(View.GONE);
             BCToast.showToast(getContext(), R.string.common_operate_failed);
+            initSelectedItem(emailInfo.getAttachType());
         });
     }
 
