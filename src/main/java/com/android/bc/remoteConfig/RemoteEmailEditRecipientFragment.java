@@ -197,7 +197,7 @@ public class RemoteEmailEditRecipientFragment extends BCFragment implements View
 
         mRecipientViewList.add(itemView);
         mRecipientContainer.addView(itemView);
-        if(0 == mRecipientContainer.getChildCount())
+        if(1 == mRecipientContainer.getChildCount())
         {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemView.getLayoutParams();
             layoutParams.topMargin = (int) Utility.getResDimention(R.dimen.dp_20);
@@ -382,7 +382,6 @@ public class RemoteEmailEditRecipientFragment extends BCFragment implements View
 
     public void setEmailInfo(BC_CMD_E cmdE, boolean isExitAfterSuccess)
     {
-        navigationBar.showProgress();
         Device device = GlobalAppManager.getInstance().getCurrentGlDevice();
 
         if(device == null)
@@ -393,8 +392,11 @@ public class RemoteEmailEditRecipientFragment extends BCFragment implements View
 
         if(!device.getHasAdminPermission())
         {
+            BCToast.showToast(getContext(), R.string.common_operate_failed);
             return;
         }
+
+        navigationBar.showProgress();
 
         // Runs on the device's queue, not the UI thread, which is why every failure path below
         // goes through setInfoFailed().
