@@ -51,6 +51,7 @@ public class RemoteEmailEditSenderFragment extends BCFragment implements View.On
     private boolean mIsFirstTimeSetEmail = false;
 
     private BaseSaveCallback mSaveCallback;
+    private volatile EmailInfo mPendingEmailInfo;
 
     private boolean needToGetData = true;
 
@@ -327,8 +328,8 @@ public class RemoteEmailEditSenderFragment extends BCFragment implements View.On
                 return;
             }
 
-            // The callback is built once and reused. Only its exit-after-success flag is refreshed
-            // on each save.
+            // The callback is built once and reused. The info it saves and its exit-after-success
+            // flag are refreshed on each save.
             if (mSaveCallback == null) {
                 mSaveCallback = new BaseSaveCallback() {
                     @Override
@@ -339,13 +340,14 @@ public class RemoteEmailEditSenderFragment extends BCFragment implements View.On
                             return;
                         }
                         Log.d(getClass().toString(),  "(successCallback) --- setEmailInfo");
-                        saveInfo(info);
+                        saveInfo(mPendingEmailInfo);
                         if (isExitAfterSaveSuccess()) {
                             onBackPressed();
                         }
                     }
                 };
             }
+            mPendingEmailInfo = info;
             mSaveCallback.setIsExitAfterSuccess(needToExit);
             // The result arrives through UIHandler under this command and device. The registration
             // is removed again in onFragmentInVisible.
