@@ -131,7 +131,7 @@ public class RemoteEmailIntervalFragment extends BCFragment implements View.OnCl
 
     /**
      * Maps the stored interval to a position, for example 30 to position 2. Any other value leaves
-     * every check image hidden and selectedIndex at its default of 0.
+     * every check image hidden and selectedIndex at -1, so no row counts as selected.
      */
     private void initSelectedItem(int time) {
         switch (time) {
@@ -154,6 +154,9 @@ public class RemoteEmailIntervalFragment extends BCFragment implements View.OnCl
             case 180:
                 selectItem(fifth);
                 selectedIndex = fifth;
+                break;
+            default:
+                selectedIndex = -1;
                 break;
         }
 
@@ -409,14 +412,15 @@ public class RemoteEmailIntervalFragment extends BCFragment implements View.OnCl
     }
 
     /**
-     * Runs on the UI thread. It stops the spinner at selectedIndex and shows a failure toast, but
-     * leaves the check image where it was.
+     * Runs on the UI thread. It stops the spinner at selectedIndex, sets selectedIndex back to the
+     * stored interval and shows a failure toast, leaving the check image where it was.
      */
     final void settingFailed() {
 
         this.runOnUiThread(() -> {
             loadingImageList.get(selectedIndex).stopAnimation();
             loadingImageList.get(selectedIndex).setVisibility(View.GONE);
+            initSelectedItem(emailInfo.getInterval());
             BCToast.showToast(getContext(), R.string.common_operate_failed);
         });
     }
