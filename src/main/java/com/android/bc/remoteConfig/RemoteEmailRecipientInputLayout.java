@@ -35,6 +35,7 @@ public class RemoteEmailRecipientInputLayout extends BCBaseInputView {
     private RemoteEditLayout.OnContentChanged mOnContentChanged;
     private LinearLayout mSenderButton;
     private OnFocusChangeDelegate onFocusDelegate;
+    private TextWatcher mFilterWatcher;
 
     public RemoteEmailRecipientInputLayout(Context context) {
         super(context);
@@ -138,11 +139,15 @@ public class RemoteEmailRecipientInputLayout extends BCBaseInputView {
          */
         mRightEt.setEnabled(!isDisableEdit);
         // add all type of illegal content.
+        if (mFilterWatcher != null) {
+            mRightEt.removeTextChangedListener(mFilterWatcher);
+            mFilterWatcher = null;
+        }
         switch (illegalType) {
             // illegalType 1..5 picks the input filter. Only these watchers call notifyDataChange,
             // so with any other type the content listener is never told about edits.
             case 1:
-                mRightEt.addTextChangedListener(new NameFilterWatcher(maxLength) {
+                mRightEt.addTextChangedListener(mFilterWatcher = new NameFilterWatcher(maxLength) {
                     @Override
                     public void onShowIllegalContent(boolean isShowIllegalTip, String tipStr, boolean isIllegal) {
                         setIllegalTipVisibility(isShowIllegalTip, tipStr);
@@ -156,7 +161,7 @@ public class RemoteEmailRecipientInputLayout extends BCBaseInputView {
                 });
                 break;
             case 2:
-                mRightEt.addTextChangedListener(new NormalContentFilterWatcher(maxLength) {
+                mRightEt.addTextChangedListener(mFilterWatcher = new NormalContentFilterWatcher(maxLength) {
                     @Override
                     public void onShowIllegalContent(boolean isShowIllegalTip, String tipStr, boolean isIllegal) {
                         setIllegalTipVisibility(isShowIllegalTip, tipStr);
@@ -170,7 +175,7 @@ public class RemoteEmailRecipientInputLayout extends BCBaseInputView {
                 });
                 break;
             case 3:
-                mRightEt.addTextChangedListener(new NumberFilterWatcher(maxLength) {
+                mRightEt.addTextChangedListener(mFilterWatcher = new NumberFilterWatcher(maxLength) {
                     @Override
                     public void onShowIllegalContent(boolean isShowIllegalTip, String tipStr, boolean isIllegal) {
                         setIllegalTipVisibility(isShowIllegalTip, tipStr);
@@ -184,7 +189,7 @@ public class RemoteEmailRecipientInputLayout extends BCBaseInputView {
                 });
                 break;
             case 4:
-                mRightEt.addTextChangedListener(new PathFilterWatcher(maxLength) {
+                mRightEt.addTextChangedListener(mFilterWatcher = new PathFilterWatcher(maxLength) {
                     @Override
                     public void onShowIllegalContent(boolean isShowIllegalTip, String tipStr, boolean isIllegal) {
                         setIllegalTipVisibility(isShowIllegalTip, tipStr);
@@ -198,7 +203,7 @@ public class RemoteEmailRecipientInputLayout extends BCBaseInputView {
                 });
                 break;
             case 5:
-                mRightEt.addTextChangedListener(new PwSingleByteFilterWatcher(maxLength) {
+                mRightEt.addTextChangedListener(mFilterWatcher = new PwSingleByteFilterWatcher(maxLength) {
                     @Override
                     public void onShowIllegalContent(boolean isShowIllegalTip, String tipStr, boolean isIllegal) {
                         setIllegalTipVisibility(isShowIllegalTip, tipStr);
