@@ -214,7 +214,7 @@ public class RemoteEmailSettingFragment extends BCFragment implements View.OnCli
                 boolean formatRight = Utility.isEmailAddress(email);
                 // This uses the same bound as the length filter: the device limit, but never below
                 // 31. A limit of 0 gives 31 and a limit of 63 gives 63.
-                boolean overLimit = email.length() > Math.max(mEmailInfo.getEmailAddressMaxLength(), 31);
+                boolean overLimit = email.length() > Math.max(mEmailInfo == null ? 0 : mEmailInfo.getEmailAddressMaxLength(), 31);
                 
                 // An empty address is not flagged here. The disabled Save button covers that case.
                 if ((formatRight && !overLimit) || TextUtils.isEmpty(email))
@@ -669,11 +669,8 @@ public class RemoteEmailSettingFragment extends BCFragment implements View.OnCli
                 showSaveFail();
                 return;
             }
-            // The callback is created once and reused for later saves by this fragment.
-            if (mSaveCallback == null)
-            {
-                mSaveCallback = new EmailSaveCallback(RemoteEmailSettingFragment.this, isModifyData);
-            }
+            // The callback is created for each save so it carries that save's change flag.
+            mSaveCallback = new EmailSaveCallback(RemoteEmailSettingFragment.this, isModifyData);
             UIHandler.getInstance().addCallback(BC_CMD_E.E_BC_CMD_SET_EMAIL, device, mSaveCallback);
         });
     }
