@@ -2459,8 +2459,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
 
     /**
      * Result states for NETWORK_ITEM_KEY: 1 on success, -1 on failure or rejected request, -2 on
-     * timeout. Every outcome except missing network info then checks whether the page can be
-     * updated.
+     * timeout. Every outcome then checks whether the page can be updated.
      */
     private void getNetworkData() {
         Log.d("RemoteMainPageFragment", "(getNetworkData) --- ");
@@ -2477,13 +2476,14 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                                 if (callbackObj == mSelGlobalDevice) {
                                     Log.d("RemoteMainPageFragment", "(successCallback) --- NETWORK_ITEM_KEY");
                                     // The item is marked done before the data is checked. If the
-                                    // info is null, the state is 1 but this callback does not
-                                    // trigger the UI update.
+                                    // info is null, the state is still 1 and the UI update check
+                                    // still runs.
                                     mGettingTasksStates.put("NETWORK_ITEM_KEY", 1);
 
                                     if (mSelGlobalDevice.getDeviceRemoteManager().getNetworkStateInfo() == null) {
                                         Log.e("RemoteMainPageFragment", "(successCallback) ---" + "" +
                                                 "mSelGlobalDevice.getDeviceRemoteManager().getNetworkStateInfo() is null");
+                                        updateUiIfAllGettingTaskFinished();
                                         return;
                                     }
                                     updateUiIfAllGettingTaskFinished();
@@ -3246,7 +3246,11 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
         // timeout was already seen. For example, {A:1, B:0, C:-2} keeps waiting, while {A:1, B:-1,
         // C:-2} switches to timeout mode. Failures (-1) never block; with no 0 and no -2 the page
         // loads as successful, and an empty map also counts as loaded.
-        Iterator iterator = mGettingTasksStates.entrySet().iterator();
+        Map<String, Integer> snapshot;
+        synchronized (mGettingTasksStates) {
+            snapshot = new HashMap<String, Integer>(mGettingTasksStates);
+        }
+        Iterator iterator = snapshot.entrySet().iterator();
         if (iterator != null) {
             boolean isAnyCommandTimeout = false;
             //some commands is timeout, device communication have some problems, set timeout mode to warm user
