@@ -53,8 +53,8 @@ public class RemoteNewNvrBuzzerHomeFragment extends BaseLoadingFragment implemen
         mNavigationBar.setLeftClickListener(view -> onBackPressed());
         //mToggleView
         mToggleView.setOnToggleItemClickListener((view, isOn) -> {
-            // The schedule visibility below changes at once, before the device answers. Only the
-            // toggle itself is reset by setBuzzerFailed().
+            // The schedule visibility below changes at once, before the device answers. It is
+            // reset along with the toggle by setBuzzerFailed().
             mToggleView.setIsLoading(true);
             mPresenter.setBuzzerEnable(isOn);
             // the schedule entry is only shown while the buzzer is on and the task is supported
@@ -154,9 +154,9 @@ public class RemoteNewNvrBuzzerHomeFragment extends BaseLoadingFragment implemen
                         true,
                         "");
             }
-            // Visibility here follows only the enable state, replacing what updateViewByAbility()
-            // set.
-            if (isEnable) {
+            // Visibility here follows the enable state and task support, replacing what
+            // updateViewByAbility() set.
+            if (isEnable && mPresenter.getIsSupportBuzzerTask()) {
                 mScheduleItem.setVisibility(View.VISIBLE);
                 mChannelTv.setVisibility(View.VISIBLE);
             } else {
@@ -184,6 +184,9 @@ public class RemoteNewNvrBuzzerHomeFragment extends BaseLoadingFragment implemen
             mToggleView.setIsLoading(false);
             // Sets the toggle to the state the presenter passes back after the failure.
             mToggleView.setIsToggleOn(isOn);
+            int visibility = isOn && mPresenter.getIsSupportBuzzerTask() ? View.VISIBLE : View.GONE;
+            mScheduleItem.setVisibility(visibility);
+            mChannelTv.setVisibility(visibility);
             BCToast.showToast(getContext(), Utility.getResString(R.string.common_operate_failed));
         });
     }
