@@ -211,14 +211,15 @@ public class RemoteNewNvrFtpHomeFragment extends BaseLoadingFragment implements 
 
     @Override
     public void setFtpEnableSuccess() {
-        // Whenever the current device's FTP config has an empty server, the settings page is
-        // opened so one can be entered. A null config skips this.
-        FTPConifgBean config = GlobalAppManager.getInstance().getCurrentGlDevice().getFtpConfigBean();
-        if (config != null && TextUtils.isEmpty(config.server)) {
-            goSetFragment();
-        }
-
         runOnUiThread(() -> {
+            // When FTP has just been turned on and the current device's FTP config has an empty
+            // server, the settings page is opened so one can be entered. A null config skips this.
+            FTPConifgBean config = GlobalAppManager.getInstance().getCurrentGlDevice().getFtpConfigBean();
+            if (config != null && TextUtils.isEmpty(config.server)
+                    && mSettingView.getVisibility() == View.VISIBLE) {
+                goSetFragment();
+            }
+
             mToggleView.setIsLoading(false);
         });
     }
