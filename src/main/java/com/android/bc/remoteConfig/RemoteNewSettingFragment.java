@@ -287,10 +287,10 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
             @Override
             public void onPageSelected(int position) {
                 mNvrViewPager.removeCallbacks(mStartDelayLoadInfoRunnable);
-                // The posted runnable captures position and uses it as an index into
-                // getChannelList(). removeCallbacks just above drops a load that has not run yet,
+                // The posted runnable captures position and maps it to the channel shown on that
+                // page. removeCallbacks just above drops a load that has not run yet,
                 // so fast swiping only loads the last page selected.
-                mStartDelayLoadInfoRunnable = () -> onSelectChannel(mPresenter.getChannelList().get(position));
+                mStartDelayLoadInfoRunnable = () -> onSelectChannel(getChannelByPageIndex(position));
                 // A delay of 0 still defers the load until this page-change callback has returned.
                 // The pending runnable is removed again in onFragmentInVisible, onBackPressed and
                 // backLastFragment.
@@ -1031,6 +1031,13 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
         }
 
         mUIHandler.post(() -> {
+            if (mNvrPushSingleToggleItem != null) {
+                if (!isSuccess) {
+                    mNvrPushSingleToggleItem.setIsToggled(state);
+                }
+                setToggleProcessing(mNvrPushSingleToggleItem, mNvrOtherRecyclerAdapter,
+                        mOtherInfoRecyclerView, false);
+            }
             if (!mPresenter.getIsIpc()) {
                 if (mNvrPushToggleItem != null) {
                     setToggleProcessing(mNvrPushToggleItem, mNvrOtherRecyclerAdapter,
@@ -1865,6 +1872,9 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
             else if (NEW_NVR_PUSH_SUB_ITEM.equals(tag)) {
                 goToSubFragment(new PushHomeFragment());
             }
+            else if (NVR_PIR_ITEM.equals(tag)) {
+                goToSubFragment(new RFFragment());
+            }
             else if (NVR_EMAIL_ITEM.equals(tag)) {
                 reportEvent("remoteEmail");
                 goToSubFragment(new RemoteEmailFragment());
@@ -1931,8 +1941,35 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
     public void onSelectChannelClick(Channel channel) {
         // When the page actually changes, onPageSelected also posts onSelectChannel for the same
         // position. The direct call below makes the load start even when the page stays the same.
-        mNvrViewPager.setCurrentItem(mPresenter.getChannelList().indexOf(channel), true);
+        mNvrViewPager.setCurrentItem(getPageIndexOfChannel(channel), true);
         onSelectChannel(channel);
+    }
+
+    private Channel getChannelByPageIndex(int pageIndex) {
+        int page = 0;
+        for (Channel channel : mPresenter.getChannelList()) {
+            if (channel.getIsVideoLostFromSDK()) {
+                continue;
+            }
+            if (page == pageIndex) {
+                return channel;
+            }
+            page++;
+        }
+        return mPresenter.getChannelList().get(pageIndex);
+    }
+
+    private int getPageIndexOfChannel(Channel target) {
+        int page = 0;
+        for (Channel channel : mPresenter.getChannelList()) {
+            if (channel.equals(target)) {
+                return page;
+            }
+            if (!channel.getIsVideoLostFromSDK()) {
+                page++;
+            }
+        }
+        return -1;
     }
 
     public void onSelectChannel(Channel channel) {
@@ -1944,19 +1981,21 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
         // getEditingChannel() later.
         mPresenter.setEditingChannel(channel);
         LinearLayoutManager layoutManager = (LinearLayoutManager) mNvrChannelListRecyclerView.getLayoutManager();
-        int firstItemIndex = layoutManager.findFirstVisibleItemPosition();
-        int selectedIndex = mPresenter.getChannelList().indexOf(channel);
-        mNvrChannelListRecyclerViewAdapter.setSelectedIndex(selectedIndex);
-        mNvrChannelListRecyclerViewAdapter.notifyDataSetChanged();
-        // Scrolls one item past the selected channel, so a neighbour is visible on the side the
-        // user is moving toward. The result is clamped to the list bounds. With 10 channels and
-        // item 2 first visible: selecting 5 scrolls to 6, selecting 9 scrolls to 9, and selecting
-        // 1 scrolls to 0.
-        if (selectedIndex > firstItemIndex) {
-            mNvrChannelListRecyclerView.smoothScrollToPosition(selectedIndex + 1 >= mPresenter.getChannelList().size()
-                    ? mPresenter.getChannelList().size() - 1 : selectedIndex + 1);
-        } else {
-            mNvrChannelListRecyclerView.smoothScrollToPosition(selectedIndex - 1 < 0 ? 0 : selectedIndex - 1);
+        if (layoutManager != null && mNvrChannelListRecyclerViewAdapter != null) {
+            int firstItemIndex = layoutManager.findFirstVisibleItemPosition();
+            int selectedIndex = mPresenter.getChannelList().indexOf(channel);
+            mNvrChannelListRecyclerViewAdapter.setSelectedIndex(selectedIndex);
+            mNvrChannelListRecyclerViewAdapter.notifyDataSetChanged();
+            // Scrolls one item past the selected channel, so a neighbour is visible on the side the
+            // user is moving toward. The result is clamped to the list bounds. With 10 channels and
+            // item 2 first visible: selecting 5 scrolls to 6, selecting 9 scrolls to 9, and selecting
+            // 1 scrolls to 0.
+            if (selectedIndex > firstItemIndex) {
+                mNvrChannelListRecyclerView.smoothScrollToPosition(selectedIndex + 1 >= mPresenter.getChannelList().size()
+                        ? mPresenter.getChannelList().size() - 1 : selectedIndex + 1);
+            } else {
+                mNvrChannelListRecyclerView.smoothScrollToPosition(selectedIndex - 1 < 0 ? 0 : selectedIndex - 1);
+            }
         }
         // Order matters here. Other pages are cleared, the current page is put into its loading
         // state, and only then is the channel login started. Its result is drawn on whichever page
