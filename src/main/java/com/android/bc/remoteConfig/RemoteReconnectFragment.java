@@ -76,6 +76,9 @@ public class RemoteReconnectFragment extends BCFragment implements View.OnClickL
                     mNav.stopProgress();
                     // 成功连接之后进行页面的跳转+页面栈的变化
                     FragmentManager fm = getFragmentManager();
+                    if (fm == null) {
+                        return;
+                    }
                     // The fragment manager and the new page are taken before popping, while this
                     // fragment is still attached.
                     NetworkStatsFragment networkStatsFragment = new NetworkStatsFragment();
