@@ -193,7 +193,7 @@ public class RemoteScheduleHelper {
                                 RemoteScheduleForDayBean scheduleForDayBean = new
                                     RemoteScheduleForDayBean();
 
-                                for (int hour = 0; hour < 23; hour++) {
+                                for (int hour = 0; hour < 24; hour++) {
                                     // The lists hold 168 hourly values, 24 per day, starting at
                                     // day 0, hour 0.
                                     int index = day * 24 + hour;
@@ -207,8 +207,8 @@ public class RemoteScheduleHelper {
                                         scheduleForDayBean.getScheduleState().add(scheduleState);
                                     }
 
-                                    if (23 == hour + 1) {
-                                        scheduleForDayBean.getTimeList().add(index + 1);
+                                    if (23 == hour) {
+                                        scheduleForDayBean.getTimeList().add(index);
                                     } else if (!emailList.get(index).equals(emailList.get(index + 1)) ||
                                         !recordList.get(index).equals(recordList.get(index + 1)) ||
                                         !audioList.get(index).equals(audioList.get(index + 1)) ||
