@@ -111,7 +111,7 @@ public class RemoteSystemInfoAdapter extends RecyclerView.Adapter<RemoteSystemIn
                     }
                 }
             }else if (position == 6){
-                if (!TextUtils.isEmpty(systemInfo.getCSpVer())){
+                if (!TextUtils.isEmpty(systemInfo.getCC3200Ver()) && !TextUtils.isEmpty(systemInfo.getCSpVer())){
                     holder.bindViewData(false,"", Utility.getResString(R.string.system_config_page_sp_tip),systemInfo.getCSpVer());
                 }else{
                     holder.bindViewData(true,"", Utility.getResString(R.string.system_config_page_details),systemInfo.getDetails());
