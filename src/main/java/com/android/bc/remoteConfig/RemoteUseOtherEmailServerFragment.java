@@ -263,6 +263,7 @@ public class RemoteUseOtherEmailServerFragment extends BCFragment implements Vie
                         }
 
                         Log.d(getClass().toString(), "(successCallback) --- setEmailInfo");
+                        runOnUiThread(() -> navigationBar.stopProgress());
                         // Commits the edits locally only after the device accepted them.
                         globalEmailInfo.setSMTPServer(smtpServerTv.getContent());
                         globalEmailInfo.setSMTPPort(smtpPortTv.getRightEt().getText().toString());
