@@ -281,10 +281,14 @@ public class RingtoneModeFragment extends BaseRemoteLoadFragment {
             mMultiTaskStateMonitor.init();
             List<Integer> monitorCmds= new ArrayList<>();
             monitorCmds.add(2220);
+            final int oldRingtoneSelect = ((BC_RINGTONE_CFG) mChannel.getChannelBean()
+                    .getRingtoneConfig().origin).iRingtoneSelect;
 
             mMultiTaskStateMonitor.setMonitorMulTasks(monitorCmds, (result, statusMap) -> {
                 setNavProgress(false);
                 if (!result) {
+                    ((BC_RINGTONE_CFG) mChannel.getChannelBean().getRingtoneConfig().origin)
+                            .iRingtoneSelect = oldRingtoneSelect;
                     recoverData();
                     showFailed(R.string.common_setting_info_failed);
                 }
