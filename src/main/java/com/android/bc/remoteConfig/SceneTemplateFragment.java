@@ -279,7 +279,7 @@ public class SceneTemplateFragment extends BCFragment implements View.OnClickLis
                 // Whole days by integer division (86400000 ms per day). For example, 7.9 days
                 // gives 7, which is reported in the 5-to-10-day bucket.
                 long totalDurationDays = (timeLapse.to.getTimeInMillis() - timeLapse.from.getTimeInMillis()) / 86400000L;
-                if (totalDurationDays <= 5 && totalDurationDays > 1) {
+                if (totalDurationDays <= 5) {
                     reportEvent("startConstructionTaskWithin5Days");
                 } else if (totalDurationDays <= 10) {
                     reportEvent("startConstructionTaskFrom5to10Days");
