@@ -107,7 +107,7 @@ public class SetFtpChannelFragment extends TempBaseLoadingFragment {
                 for (int channelIndex = 0; channelIndex < mDevice.getChannelCount(); channelIndex++) {
                     Channel channel = mDevice.getChannelAtIndexUnsorted(channelIndex);
                     if (channel.getIsVideoLostFromSDK()) {
-                        ToggleItem item = new ToggleItem(channelIndex + "",
+                        ToggleItem item = new ToggleItem(mDevice.getChannelListSorted().indexOf(channel) + "",
                                 channel.getChannelName() + "(" + Utility.getResString(R.string.player_views_channel_selection_page_video_loss_state) + ")", false, false);
                         // Video-lost channels get a disabled, untoggled row and no FTP request,
                         // but they still count toward mRemainCount.
