@@ -408,10 +408,22 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
 
                 // stop recording immediately
                 stopRecord(false);
+                closePcmOutputStream();
             }
         } catch (Exception e) {
             e.printStackTrace();
             stopRecord(false);
+            closePcmOutputStream();
+        }
+    }
+
+    private void closePcmOutputStream() {
+        try {
+            if (null != fileOutputStream) {
+                fileOutputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
