@@ -188,6 +188,7 @@ public class ShelterFragment extends BCFragment implements View.OnClickListener 
                 rectView.deleteAll();
                 // Stop the old preview before switching the edit channel, because
                 // closeCurrentChannel stops whatever globalChannel points to.
+                globalChannel.deleteObserver(channelObserver);
                 closeCurrentChannel();
                 GlobalAppManager.getInstance().setEditChannel(channel);
                 globalChannel = channel;
@@ -382,6 +383,9 @@ public class ShelterFragment extends BCFragment implements View.OnClickListener 
             channels.addAll(globalDevice.getChannelListUnsorted());
         } else {
             channels.add(globalChannel);
+        }
+        for (Channel channel : channels) {
+            PreviewCenter.getInstance().stop(channel);
         }
     }
 
