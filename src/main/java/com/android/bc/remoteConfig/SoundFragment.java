@@ -119,11 +119,11 @@ public class SoundFragment extends BaseRemoteLoadFragment
                 // Sound counts as on if any stream has audio enabled. The extended stream is only
                 // checked when the channel supports extended stream config. With no selection
                 // loaded yet, it shows as off.
-                if (mSelGlobalChannel.getChannelRemoteManager().getEncodeCurrentSel() == null) {
+                if (mEditChannel.getChannelRemoteManager().getEncodeCurrentSel() == null) {
                     isSoundOpen = false;
-                } else if (!mSelGlobalChannel.getChannelRemoteManager().getEncodeCurrentSel().getMainEncodeSel().getEncodeCFG().getAudio()
-                        && !mSelGlobalChannel.getChannelRemoteManager().getEncodeCurrentSel().getSubEncodeSel().getEncodeCFG().getAudio()
-                        && (!isSupportExtendsCfg || !mSelGlobalChannel.getChannelRemoteManager().getEncodeCurrentSel().getExtendsEncodeSel().getEncodeCFG().getAudio())) {
+                } else if (!mEditChannel.getChannelRemoteManager().getEncodeCurrentSel().getMainEncodeSel().getEncodeCFG().getAudio()
+                        && !mEditChannel.getChannelRemoteManager().getEncodeCurrentSel().getSubEncodeSel().getEncodeCFG().getAudio()
+                        && (!isSupportExtendsCfg || !mEditChannel.getChannelRemoteManager().getEncodeCurrentSel().getExtendsEncodeSel().getEncodeCFG().getAudio())) {
                     isSoundOpen = false;
                 } else {
                     isSoundOpen = true;
