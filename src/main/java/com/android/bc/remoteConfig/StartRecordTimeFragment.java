@@ -113,7 +113,7 @@ public class StartRecordTimeFragment extends BCFragment implements OnDateSelecte
             // as well.
             Calendar calendar = (Calendar)mSelectedDate.clone();
             timeLapse.startTime.set(mSelectedDate);
-            calendar.add(Calendar.MILLISECOND, (int)durationMillis);
+            calendar.setTimeInMillis(mSelectedDate.getTimeInMillis() + durationMillis);
             timeLapse.endTime.set(calendar);
         }
 
@@ -135,7 +135,7 @@ public class StartRecordTimeFragment extends BCFragment implements OnDateSelecte
         } else {
             oldTimeLapse.from = (Calendar) mSelectedDate.clone();
             oldTimeLapse.to = (Calendar) mSelectedDate.clone();
-            oldTimeLapse.to.add(Calendar.MILLISECOND, (int) durationMillis);
+            oldTimeLapse.to.setTimeInMillis(mSelectedDate.getTimeInMillis() + durationMillis);
         }
         if (!Utility.moreThanOneDay(oldTimeLapse)) {
             oldTimeLapse.durationList.clear();
