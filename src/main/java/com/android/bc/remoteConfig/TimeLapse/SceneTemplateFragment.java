@@ -223,8 +223,9 @@ public class SceneTemplateFragment extends BCFragment implements View.OnClickLis
 
         long frame = timeLapse.getFrameCount();
         // 43200 s is 12 hours at three seconds per frame, so battery devices get the hint above
-        // 14400 frames. getEditChannel() is dereferenced here without a null check.
-        boolean hint = GlobalAppManager.getInstance().getEditChannel().getDevice().isBatteryDevice()
+        // 14400 frames. With no edit channel the hint stays hidden.
+        Channel editChannel = GlobalAppManager.getInstance().getEditChannel();
+        boolean hint = editChannel != null && editChannel.getDevice().isBatteryDevice()
                 && frame * 3 > 43200;//12 hours
         tvBatteryHint.setVisibility(hint? View.VISIBLE : View.GONE);
     }
