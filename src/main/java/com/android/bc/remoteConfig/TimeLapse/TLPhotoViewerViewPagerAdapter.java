@@ -94,6 +94,11 @@ public class TLPhotoViewerViewPagerAdapter extends PagerAdapter
             file = files[count - 1 - position];
         }
 
+        // A recycled view may still show an earlier photo, so it is cleared until this page's
+        // picture is drawn.
+        Glide.with(holder.getImageView()).clear(holder.getImageView());
+        holder.getImageView().setImageDrawable(null);
+
         if (file == null)
         {
             // Start search
