@@ -123,8 +123,14 @@ public class TimeLapseAlbumAdapter extends RecyclerView.Adapter<TimeLapseAlbumAd
             if (mModels.get(position).mData.getVideoCoverYUV() != null) {
                 // The work is posted to the image view, so the bitmap is built on the UI thread
                 // using the view's width and height.
+                TimeLapseAlbumItemModel coverModel = mModels.get(position);
                 Thread thread = new Thread(() -> holder.mThumbnailImageView.post(() -> {
-                    Bitmap bitmap = mModels.get(position)
+                    // Skip if the holder has since been rebound to another item or removed.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition < 0 || currentPosition >= mModels.size() || mModels.get(currentPosition) != coverModel) {
+                        return;
+                    }
+                    Bitmap bitmap = coverModel
                             .mData.getVideoCoverYUV().getRgb565Bitmap(
                                     holder.mThumbnailImageView.getWidth(), holder.mThumbnailImageView.getHeight());
                     Glide.with(holder.mThumbnailImageView).load(bitmap).into(holder.mThumbnailImageView);
