@@ -127,7 +127,7 @@ public class TimeLapseDurationFragment extends BCFragment implements View.OnClic
             c.add(u, number);
             timeLapse.endTime.set(c);
         }
-        else
+        else if (!timeLapse.neverEnd())
         {
             // >0 , duration counted from now
             int m = unit == DAY ? 24 * 60 : unit == HOUR ? 60 : unit == MINUTE ? 1 : 0;
@@ -182,6 +182,8 @@ public class TimeLapseDurationFragment extends BCFragment implements View.OnClic
         whUnit.setOnItemSelectedListener(index->
         {
             unit = index;
+            number = Math.min(number, UNIT_LENGTH[unit]);
+            whNumber.setCurrentItem(number - 1);
         });
 
         whNumber.setAdapter(new WheelAdapter<String>()
@@ -224,7 +226,7 @@ public class TimeLapseDurationFragment extends BCFragment implements View.OnClic
         if (min < 60)
         {
             unit = MINUTE;
-            number = (int)min;
+            number = Math.max(1, (int)min);
         }
         else if (min >= 24 * 60)
         {
