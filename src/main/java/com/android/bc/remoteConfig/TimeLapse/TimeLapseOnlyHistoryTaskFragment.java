@@ -141,6 +141,7 @@ public class TimeLapseOnlyHistoryTaskFragment extends TimeLapseBaseFragment impl
                         //set data
                         String filePath = mTaskData.getThumbnailImagePath();
                         if (TextUtils.isEmpty(filePath)) {
+                            onGetFileFail(model, mTaskData);
                             return;
                         }
                         Log.d(TAG, "Glide load file --- " + filePath);
