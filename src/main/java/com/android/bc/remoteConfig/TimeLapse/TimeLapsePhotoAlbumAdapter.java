@@ -84,6 +84,9 @@ public class TimeLapsePhotoAlbumAdapter extends RecyclerView.Adapter<TimeLapsePh
     @Override
     public void onViewAttachedToWindow(@NonNull TimeLapsePhotoAlbumHolder holder) {
         super.onViewAttachedToWindow(holder);
+        if (holder.getAdapterPosition() < 0) {
+            return;
+        }
         if (mDelegate != null) {
             // A search is asked for only until notifyItem marks the day. The position is passed so
             // notifyItem can target this row.
