@@ -104,7 +104,7 @@ RecyclerView.Adapter<TimeLapsePhotoAlbumItemImageAdapter.ImageHolder> {
     public void onViewDetachedFromWindow(@NonNull ImageHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder.getAdapterPosition() < 0
-                || mDownLoadPictureQueue.getQueueSize() - 1
+                || mFileInfoList.size() - 1
                 < holder.getAdapterPosition()) {
             return;
         }
