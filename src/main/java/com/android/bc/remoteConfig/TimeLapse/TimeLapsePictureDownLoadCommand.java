@@ -37,19 +37,25 @@ public class TimeLapsePictureDownLoadCommand {
     }
 
     /**
-     * Returns without calling the callback when the channel, holder or file name is missing, or
-     * when the channel has no device. A caller waiting on the callback is then never told.
+     * Calls onFailed on the callback without downloading when the channel, holder or file name is
+     * missing, or when the channel has no device, so a caller waiting on the callback is told.
      */
     public void downLoadImageAndShow(M2PCallback<Object> callback){
         if (mChannel == null || mImageHolder == null
             || TextUtils.isEmpty(mFileInfo.cFilename())) {
-
+            isFinish = true;
+            if (callback != null) {
+                callback.onFailed(-1);
+            }
             return;
         }
 
         Device device = mChannel.getDevice();
         if (device == null) {
-
+            isFinish = true;
+            if (callback != null) {
+                callback.onFailed(-1);
+            }
             return;
         }
 
