@@ -86,6 +86,7 @@ public class TimeLapseSettingsFragment extends BCFragment implements View.OnClic
                         return;
                     }
                     if (0 != code) {
+                        mChannel.getTimelapse().getTimelapseConfigList().iOverwrite(!newToggle);
                         setFail();
                         return;
                     }
