@@ -320,6 +320,14 @@ public class TimeLapseTaskFragment extends TimeLapseBaseFragment implements View
                                     setFileSizeView(mCurrentTask);
                                     loadFinish();
                                 });
+                            } else
+                            {
+                                imSnap.post(() ->
+                                {
+                                    model.removeAllCallback();
+                                    setFileSizeView(mCurrentTask);
+                                    loadFinish();
+                                });
                             }
                         }
 
@@ -348,13 +356,13 @@ public class TimeLapseTaskFragment extends TimeLapseBaseFragment implements View
             @Override
             public void onFailed(int error)
             {
-
+                onGetFileFail(timeLapseModel, null);
             }
 
             @Override
             public void onTimeout(int error)
             {
-
+                onGetFileFail(timeLapseModel, null);
             }
         });
     }
@@ -498,6 +506,8 @@ public class TimeLapseTaskFragment extends TimeLapseBaseFragment implements View
                             // Any code other than 0 or 5 restores the button through setFail.
                             if (completeCode != 0)
                             {
+                                timeLapseConfig.iEnable(true);
+                                channel.getTimelapse().getTimelapseConfigList().setConfig(timeLapseConfig);
                                 setFail();
                             } else
                             {
