@@ -93,14 +93,16 @@ public class TimeLapseAlbumAdapter extends RecyclerView.Adapter<TimeLapseAlbumAd
         // after items are removed.
         holder.mCardView.setOnClickListener(v -> {
             // Taps do nothing in edit mode, so the only action left there is the delete button.
-            if (mDelegate == null || mModels.get(holder.getAdapterPosition()).mIsEditMode) {
+            int pos = holder.getAdapterPosition();
+            if (mDelegate == null || pos == RecyclerView.NO_POSITION || mModels.get(pos).mIsEditMode) {
                 return;
             }
-            mDelegate.onItemClick(mModels.get(holder.getAdapterPosition()));
+            mDelegate.onItemClick(mModels.get(pos));
         });
         holder.mDeleteButton.setOnClickListener(view -> {
-            if (mDelegate != null) {
-                mDelegate.onDeleteClick(mModels.get(holder.getAdapterPosition()).getData());
+            int pos = holder.getAdapterPosition();
+            if (mDelegate != null && pos != RecyclerView.NO_POSITION) {
+                mDelegate.onDeleteClick(mModels.get(pos).getData());
             }
         });
 
@@ -112,11 +114,14 @@ public class TimeLapseAlbumAdapter extends RecyclerView.Adapter<TimeLapseAlbumAd
             holder.mThumbnailImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         String imgPath = taskData.getThumbnailImagePath();
-        // No image load starts when the path is null or empty.
+        // No image load starts when the path is null or empty; the image view is cleared instead.
         if (!TextUtils.isEmpty(imgPath)) {
             Log.d(TAG, position + " " + taskData.taskId() + " " + taskData.eTaskType() +
                              " " + "Glide --- " + imgPath);
             Glide.with(holder.mThumbnailImageView).load(new File(imgPath)).into(holder.mThumbnailImageView);
+        } else {
+            Glide.with(holder.mThumbnailImageView).clear(holder.mThumbnailImageView);
+            holder.mThumbnailImageView.setImageDrawable(null);
         }
     }
 
