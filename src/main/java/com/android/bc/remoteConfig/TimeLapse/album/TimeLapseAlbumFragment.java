@@ -142,9 +142,13 @@ public class TimeLapseAlbumFragment extends BaseLoadingFragment implements TimeL
     public void LoadDataSuccess(List<TimelapseTask> mGeneratingTaskList, List<TimelapseTask> mFinishedTaskList) {
         mLoadDataView.stopLoading();
         mLoadDataView.setVisibility(View.GONE);
-        // A null list, or two empty lists, shows the empty-state layout. Both adapters keep
-        // whatever items they held before.
+        // A null list, or two empty lists, shows the empty-state layout. Both adapters are
+        // cleared so no earlier items remain.
         if (mGeneratingTaskList == null || mFinishedTaskList == null || (mGeneratingTaskList.size() <= 0 && mFinishedTaskList.size() <= 0)) {
+            mGeneratingAdapter.setModel(new ArrayList<>());
+            mGeneratingAdapter.notifyDataSetChanged();
+            mFinishAdapter.setModel(new ArrayList<>());
+            mFinishAdapter.notifyDataSetChanged();
             mNoFileLayout.setVisibility(View.VISIBLE);
             return;
         }
