@@ -66,7 +66,7 @@ public class TimeLapsePhotoOneDayDetailPresenterImpl implements TimeLapsePhotoOn
         BC_TIMELAPSE_FILE_PAIR_BEAN[] fileList = mModel.getFileList();
         // When there is no list, the method returns without telling the view anything.
         if(fileList == null) return;
-        for (int i = 0 ;i<=fileList.length;i++){
+        for (int i = 0 ;i<fileList.length;i++){
             searchFileQueue.addCommand(i, new M2PCallback<Object>() {
                 @Override
                 public void onSuccess(Object data) {
