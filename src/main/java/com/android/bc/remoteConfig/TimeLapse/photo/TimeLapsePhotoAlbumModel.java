@@ -89,7 +89,8 @@ public class TimeLapsePhotoAlbumModel implements TimeLapsePhotoAlbumContract.Mod
     @Override
     public void removeAllCallback() {
         CmdSubscriptionCenter.unsubscribe(mGetTimeLapseDateSearchCallback);
-        CmdSubscriptionCenter.unsubscribe(2266);
+        CmdSubscriptionCenter.unsubscribe(2267);
+        CmdSubscriptionCenter.unsubscribe(2268);
     }
 
     /**
@@ -100,7 +101,8 @@ public class TimeLapsePhotoAlbumModel implements TimeLapsePhotoAlbumContract.Mod
     public synchronized void stopSearchFileInfNecessary(Calendar calendar) {
         List<TimeLapseFileCommand> needRemoveCommandList = new ArrayList<>();
         for (TimeLapseFileCommand timeLapseFileCommand : mRemoteFileInfoCommandLinkedList) {
-            if (timeLapseFileCommand.getDate().equals(calendar)) {
+            if (timeLapseFileCommand.getDate().equals(calendar)
+                    && timeLapseFileCommand != mRemoteFileInfoCommandLinkedList.get(0)) {
                 needRemoveCommandList.add(timeLapseFileCommand);
             }
         }
@@ -166,13 +168,13 @@ public class TimeLapsePhotoAlbumModel implements TimeLapsePhotoAlbumContract.Mod
                         return;
                     }
                     Log.d(TAG, "getPhotoFileInfo successCallback: ");
-                    if (result == null) {
-                        return;
-                    }
                     mChannel.remoteTimeLapseJPEGFileSearchClose(command.getIdentity());
                     mRemoteFileInfoCommandLinkedList.remove(command);
                     if (mRemoteFileInfoCommandLinkedList != null && mRemoteFileInfoCommandLinkedList.size() > 0) {
                         runTheCommand(mRemoteFileInfoCommandLinkedList.get(0));
+                    }
+                    if (result == null) {
+                        return;
                     }
 
                     if (command.getCallback() != null) {
