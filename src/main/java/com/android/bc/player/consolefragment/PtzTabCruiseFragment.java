@@ -633,6 +633,9 @@ public class PtzTabCruiseFragment extends ConsoleFragment {
             holder.deleteButton.setVisibility(isAdminItem ? View.VISIBLE : View.GONE);
             holder.deleteButton.setOnClickListener(v -> {
                 int pos = holder.getAdapterPosition();
+                if (pos < 0 || pos >= mPoints.size()) {
+                    return;
+                }
                 // The row is removed from the adapter first; onDeleteItem then removes the same
                 // index from mPoints and uploads the shortened route.
                 notifyItemRemoved(pos);
@@ -773,7 +776,7 @@ public class PtzTabCruiseFragment extends ConsoleFragment {
     private void onDragMove(int fromPos, int toPos) {
         // mPoints must change the same way notifyItemMoved reports, so that binding by position
         // still finds the right point after the drag.
-        Collections.swap(mPoints, fromPos, toPos);
+        mPoints.add(toPos, mPoints.remove(fromPos));
     }
 
     /**
