@@ -216,6 +216,7 @@ class PlayerBottomConsoleView: FrameLayout {
             // Worked example: if dp_100 is 300 px and the height is 450, values 0–299 shrink
             // topMargin from 300 to 1. From 300 to 450 the margin is 0 and the player bottom
             // follows the value.
+            valueDownAnimator.cancel()
             valueUpAnimator.setIntValues(0, it)
             valueUpAnimator.removeAllUpdateListeners()
             valueUpAnimator.addUpdateListener {
@@ -254,6 +255,7 @@ class PlayerBottomConsoleView: FrameLayout {
                 this.layoutParams = layoutParams
             }
 
+            valueUpAnimator.cancel()
             valueDownAnimator.setIntValues(height,0)
             valueDownAnimator.removeAllUpdateListeners()
 
