@@ -269,19 +269,16 @@ public class ChannelListFragment extends BCFragment implements View.OnClickListe
 
         @Override
         public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dy, int actionState, boolean isCurrentlyActive) {
-            // The top edge needs an exact hit at 0. Until one is seen, dyTop is 0 and an
-            // overshooting row is drawn at its resting place.
+            // A row dragged past the top or bottom edge is pinned at that edge.
             float y = viewHolder.itemView.getTop() + dy;
             float bottom = viewHolder.itemView.getHeight() + y;
-            if (y == 0) {
-                dyTop = dy;
-            } else if (y < 0) {
+            if (y <= 0) {
+                dyTop = -viewHolder.itemView.getTop();
                 dy = dyTop;
-            } else if (bottom == recyclerView.getHeight() ) {
+            } else if (bottom >= recyclerView.getHeight() ) {
                 // Example: list 800, row 100, top 500. The bottom touches at dy 200, so dyBottom =
                 // 800 - 100 - 500 = 200.
                 dyBottom = recyclerView.getHeight() - viewHolder.itemView.getHeight() - viewHolder.itemView.getTop();
-            } else if (bottom > recyclerView.getHeight()){
                 dy = dyBottom;
             }
             super.onChildDraw(c, recyclerView, viewHolder, dX, dy, actionState, isCurrentlyActive);
