@@ -425,15 +425,13 @@ public class ChannelListFragment extends BCFragment implements View.OnClickListe
 
             // Example: top 120, dY -120 gives newY 0, so dyTop = -120; a later dY of -150 gives
             // newY -30, and dY is reset to -120.
-            if(newY == 0){
-                dyTop = dY;
-            }else if(newY < 0){
+            if(newY <= 0){
+                dyTop = -viewHolder.itemView.getTop();
                 dY = dyTop;
-            }else if(newBottom == recyclerView.getHeight()){
+            }else if(newBottom >= recyclerView.getHeight()){
                 // Example: list 800 high, item 100 high with top 500 gives dyBottom = 200, the
                 // offset that puts its bottom on the list's edge.
                 dyBottom = recyclerView.getHeight()-viewHolder.itemView.getHeight()-viewHolder.itemView.getTop();
-            }else if(newBottom > recyclerView.getHeight()){
                 dY = dyBottom;
             }
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
