@@ -104,6 +104,7 @@ public class GeTuiReceiveService extends Service {
     private void sendAlarmBroadcast(Map<String, String> model) {
         Intent intent = new Intent();
         intent.setAction(AppClient.getBroadcastName());
+        intent.setPackage(getPackageName());
         for (String key : model.keySet()) {
             intent.putExtra(key, model.get(key));
         }
