@@ -167,6 +167,7 @@ public class GCMListenerService extends GcmListenerService {
         if (notifyInfo != null) {
             Intent intent = new Intent();
             intent.setAction(AppClient.getBroadcastName());
+            intent.setPackage(getPackageName());
             intent.putExtra("UID",notifyInfo.getUID());
             intent.putExtra("ALMTYPE",notifyInfo.getAlmType());
             intent.putExtra("ALMCHN",notifyInfo.getAlmChn());
