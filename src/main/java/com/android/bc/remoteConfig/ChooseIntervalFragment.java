@@ -102,5 +102,8 @@ public class ChooseIntervalFragment extends ChooseFileTypeFragment {
         // The Custom position (intervals.length) stores -1. Any other position stores the preset
         // at that index.
         mDevice.getFtpConfigBean().iInterval=(newValue==mDevice.getFtpConfigBean().intervals.length)? -1:mDevice.getFtpConfigBean().intervals[newValue];
+        RemoteNormalItem mNewRemoteNormalItem=(RemoteNormalItem)mRecyclerAdapter.getData().get(newValue);
+        mNewRemoteNormalItem.setChecked(true);
+        mRecyclerAdapter.setItem(newValue,mNewRemoteNormalItem);
     }
 }
