@@ -176,7 +176,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
         // Keep this list in step with the fields assigned above.
         mTempSysGeneral.validField("<iTimeZone><eTimeFormat><eDateFormat><iYear><iMonth><iDay><iHour><iMin><iSecond>");
         if (BC_RSP_CODE.FAILED(mDevice.remoteSetGeneralConfig(mTempSysGeneral))) {
-            showFailed();
+            showSyncFailed();
         }
         else {
             // Drops the previous result handler so repeated sync taps do not stack handlers.
@@ -186,7 +186,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
 
             mSyncPhoneTimeCallback = (sender, code_, params) -> {
                 if (code_ != 0) {
-                    showFailed();
+                    showSyncFailed();
                 }
                 else {
                     mTempSysGeneral = mDevice.getCommonBean().getSystemGeneralConfig(-1);
@@ -411,12 +411,12 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
             return;
         }
         if (BC_RSP_CODE.FAILED(mDevice.remoteSetDstConfig(data))) {
-            showFailed();
+            showSyncFailed();
         }
         else {
             if (mSetDstCallback == null) {
                 mSetDstCallback = (sender, code, params) -> {
-                    if (code != 0) showFailed();
+                    if (code != 0) showSyncFailed();
                     else realSyncPhoneTime();
                 };
             }
@@ -479,7 +479,7 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
             setProgress(true);
             mDevice.post(() -> {
                 if (!openDeviceAndRefreshUIBeforeSet(mDevice)) {
-                    showFailed();
+                    showSyncFailed();
                     return;
                 }
                 syncPhoneTime();
@@ -499,6 +499,11 @@ public class DateAndTimeFragment extends BaseRemoteLoadFragment {
         }
         mSyncItem.setVisibility(b ? View.GONE : View.VISIBLE);
         mImProgress.setVisibility(b ? View.VISIBLE : View.GONE);
+    }
+
+    private void showSyncFailed() {
+        showFailed();
+        mSyncItem.post(() -> setProgress(false));
     }
 
     /**
