@@ -36,10 +36,12 @@ public class HddInfoConfigItem extends FrameLayout {
 
     public HddInfoConfigItem(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public HddInfoConfigItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {
