@@ -110,6 +110,7 @@ public class MDRecordSelPageLayout extends BasePageLayout {
 
     public void setRemoteMDRecordingAdapter(RemoteMDRecordingAdapter recordingAdapter) {
         this.mRemoteMDRecordingAdapter = recordingAdapter;
+        mListView.setAdapter(this.mRemoteMDRecordingAdapter);
     }
 
     public interface MDRecordSelPageDelegate{
