@@ -28,7 +28,8 @@ public class RemoteNewNvrBuzzerModel implements RemoteNewNvrBuzzerContract.Model
     public void getData(M2PCallback<Integer> m2PCallback) {
         // Each load builds a fresh handler; removeAllCallback cancels and clears whichever one is
         // current.
-        mMultiTaskUIHandler = new MultiTaskUIHandler();
+        final MultiTaskUIHandler handler = new MultiTaskUIHandler();
+        mMultiTaskUIHandler = handler;
         // Only the fetches the device supports are queued. The presenter skips getData when
         // neither is supported.
         if (isSupportBuzzerEnable()) {
@@ -45,9 +46,12 @@ public class RemoteNewNvrBuzzerModel implements RemoteNewNvrBuzzerContract.Model
         mDevice.openDeviceAsync(new Device.OpenResultCallback() {
             @Override
             public void onSuccess() {
+                if (handler != mMultiTaskUIHandler) {
+                    return;
+                }
                 // isSuccess covers all queued tasks together. Any failure is reported as
                 // onFailed(0), without saying which task failed.
-                mMultiTaskUIHandler.start(isSuccess -> {
+                handler.start(isSuccess -> {
                             if (isSuccess) {
                                 if (m2PCallback != null) {
                                     m2PCallback.onSuccess(0);
