@@ -150,11 +150,15 @@ public abstract class BaseScheduleFragment extends TempBaseLoadingFragment {
         // constant.
         boolean hasTimeSchedule = alarmTypes.contains(SHOW_TIMING_SCHEDULE);
         int alarmTypesSize = alarmTypes.size();
-        // only the first two alarm types get a card
-        for (int i = 0; i < alarmTypesSize && i < 2; i++) {
-            // Cards follow list order. With MD, RF and timing all supported, only MD and RF get a
-            // card.
+        // only two cards exist
+        int card = 0;
+        for (int i = 0; i < alarmTypesSize && card < 2; i++) {
+            // Cards follow list order. With timing supported, the detection types share one card,
+            // so with MD, RF and timing the cards read detection / timing.
             long item = alarmTypes.get(i);
+            if (hasTimeSchedule && item != SHOW_TIMING_SCHEDULE && card > 0) {
+                continue;
+            }
             String text;
             int color;
             if (item == SHOW_TIMING_SCHEDULE) {
@@ -172,7 +176,7 @@ public abstract class BaseScheduleFragment extends TempBaseLoadingFragment {
                     text = "";
                 }
             }
-            if (i == 0) {
+            if (card == 0) {
                 mFirstAlarmTypeTv.setText(text);
                 mFirstAlarmTypeView.setBackgroundColor(color);
             } else {
@@ -183,6 +187,7 @@ public abstract class BaseScheduleFragment extends TempBaseLoadingFragment {
                 mSecondAlarmTypeTv.setVisibility(View.VISIBLE);
                 mSecondAlarmTypeView.setVisibility(View.VISIBLE);
             }
+            card++;
         }
 
         // The third legend entry stands for hours with no schedule: "none" beside timing,
