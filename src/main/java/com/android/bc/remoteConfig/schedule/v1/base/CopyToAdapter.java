@@ -54,6 +54,8 @@ public class CopyToAdapter extends RecyclerView.Adapter<CopyToAdapter.ViewHolder
         // items bind, or taps do nothing.
         if (mOnCopyToChangeListener != null && forbid == false) {
             itemOnClick(holder);
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
         boolean isSelected = mCopytoDayList.contains(position);
         holder.copytoTv.setText(data.get(position));
