@@ -96,9 +96,22 @@ public class MDScheduleAdapter extends RemoteBaseAdapter
         }
         Log.d(TAG, "(getView) ---mSelPosition " + mSelPosition);
 
-        // mScheduleItems is kept indexed by position. ArrayList.add(index, …) needs position <=
-        // size, so rows 0 to position - 1 must have been bound first.
-        if (mScheduleItems.size() > position && null != mScheduleItems.get(position))
+        // mScheduleItems is kept indexed by position. A recycled view is still referenced by the
+        // control of its previous row; that entry is released so it no longer matches this view.
+        for (int i = 0; i < mScheduleItems.size(); i++)
+        {
+            RemoteScheduleItemControl oldControl = mScheduleItems.get(i);
+            if (i != position && null != oldControl
+                    && oldControl.getItemContentLayout().equals(remoteScheduleItemControl.getItemContentLayout()))
+            {
+                mScheduleItems.set(i, null);
+            }
+        }
+        while (mScheduleItems.size() < position)
+        {
+            mScheduleItems.add(null);
+        }
+        if (mScheduleItems.size() > position)
         {
             mScheduleItems.remove(position);
         }
@@ -124,14 +137,14 @@ public class MDScheduleAdapter extends RemoteBaseAdapter
             public void onClick(View v)
             {
                 // Selects the clicked day and clears every other selected day. Only rows whose
-                // state changed are redrawn, and a null entry stops the loop.
+                // state changed are redrawn, and rows without a bound view are skipped.
                 for (int i = 0; i < mScheduleItems.size(); i++)
                 {
                     RemoteScheduleItemControl item = mScheduleItems.get(i);
                     if (null == item)
                     {
                         Log.e(TAG, "(onClick) --- item is null");
-                        break;
+                        continue;
                     }
                     Boolean isSel = item.getIsLeftSel();
                     // A row is matched through its content layout, the same view that holds this
@@ -177,7 +190,7 @@ public class MDScheduleAdapter extends RemoteBaseAdapter
                     if (null == mScheduleItems.get(i))
                     {
                         Log.e(TAG, "(rightButtonClick) mScheduleItems.get(i) --- is null");
-                        return;
+                        continue;
                     }
                     if (mScheduleItems.get(i).getIsLeftSel())
                     {
