@@ -175,9 +175,9 @@ public class EditEmailAddressFragment extends BCFragment implements View.OnClick
      */
     private void saveEmailInfo(final String email) {
         mNavigationBar.showProgress();
-        // On this early return the spinner stays shown.
         if (mDevice == null || !mDevice.getHasAdminPermission()) {
             Log.e(TAG, "device is null or has not permission");
+            showSaveFail();
             return;
         }
         // The device call is made on the device's own thread, so UI updates from here must go
