@@ -382,12 +382,6 @@ public class EmailSettingCompleteFragment extends BCFragment implements View.OnC
             bc_email_cfg_bean.getReceiver(1).byAddress("");
             bc_email_cfg_bean.getReceiver(2).byAddress("");
 
-            // A synchronous failure means no reply will come, so no subscription is made.
-            if (BC_RSP_CODE.FAILED(mDevice.remoteSetEmailCfg(bc_email_cfg_bean, mCmdChannelId))) {
-                showSaveFail();
-                return;
-            }
-
             // Built once and reused on later clears. A non-zero code is a failure. On success the
             // page closes through onBackPressed.
             if (mSaveCallback == null) {
@@ -406,6 +400,12 @@ public class EmailSettingCompleteFragment extends BCFragment implements View.OnC
                 };
             }
             CmdSubscriptionCenter.subscribe(2018, mDevice, mSaveCallback);
+
+            // A synchronous failure means no reply will come, so the subscription is dropped again.
+            if (BC_RSP_CODE.FAILED(mDevice.remoteSetEmailCfg(bc_email_cfg_bean, mCmdChannelId))) {
+                CmdSubscriptionCenter.unsubscribe(mDevice, mSaveCallback);
+                showSaveFail();
+            }
         });
     }
 
