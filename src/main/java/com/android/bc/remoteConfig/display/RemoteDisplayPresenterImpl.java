@@ -62,14 +62,13 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
     public void getData() {
         Device device = GlobalAppManager.getInstance().getEditDevice();
         Channel channel = GlobalAppManager.getInstance().getEditChannel();
-        if (device == null) {
+        if (device == null || channel == null) {
             Utility.showErrorTag();
             UIHandler.post(() -> mView.loadFail());
             return;
         }
 
         // Capabilities are read once, before posting, and the queued tasks use these snapshots.
-        // The channel is not null-checked here; only the device is.
         final boolean isSupportCameraMode = channel.getIsSupportCameraMode();
         final boolean isSupportNewThreshold = channel.getIsSupportNewThreshold();
         final boolean isSupportFishEyeConfig = channel.getDBAbilityInfo().getIsSupportFishEyeConfig();
@@ -217,6 +216,7 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
             CmdSubscriptionCenter.unsubscribe(channel, mSetIspCallback);
             CmdSubscriptionCenter.unsubscribe(channel, mSetCameraModeCallback);
             CmdSubscriptionCenter.unsubscribe(channel, mSetDayNightThresholdCallback);
+            CmdSubscriptionCenter.unsubscribe(channel, mSetFirstFrameCallback);
         }
 
     }
