@@ -640,6 +640,7 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
         CmdSubscriptionCenter.unsubscribe(mDevice, mGetDeviceEmailInfoCallback);
         CmdSubscriptionCenter.unsubscribe(mDevice, mGetEmailInfoCallback);
         CmdSubscriptionCenter.unsubscribe(mDevice, mGetRfDataCallback);
+        CmdSubscriptionCenter.unsubscribe(mChannel, mGetMotionCallback);
         CmdSubscriptionCenter.unsubscribe(mChannel, mGetEmailTaskCallback);
         CmdSubscriptionCenter.unsubscribe(mDevice, mSetRfCallback);
         CmdSubscriptionCenter.unsubscribe(mChannel, mSetMotionCallback);
