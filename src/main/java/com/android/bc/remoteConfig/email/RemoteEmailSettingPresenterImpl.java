@@ -135,11 +135,11 @@ public class RemoteEmailSettingPresenterImpl implements RemoteEmailSettingContra
                             BC_RSP_CODE failedCode = BC_RSP_CODE.getEnumByValue(ccode);
                             if (BC_RSP_CODE.E_BC_RSP_OK != failedCode) {
                                 Log.d(getClass().toString(), "email test failCallback ");
-                                mView.onEmailTestCallback(remoteSetEmailCfgJniRet);
+                                mView.onEmailTestCallback(ccode);
                                 return;
                             }
                             Log.d(getClass().toString(), "email test successCallback ");
-                            mView.onEmailTestCallback(remoteSetEmailCfgJniRet);
+                            mView.onEmailTestCallback(ccode);
                         }
                     };
                 }
