@@ -251,10 +251,12 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
 
     /**
      * One-shot timeout of 30000 ms (30 s) that shows the failure layout on the UI thread. Each
-     * call creates a new Timer and replaces the reference.
+     * call cancels the previous Timer, creates a new one and replaces the reference.
      */
     private void initTimer() {
-        mTimer = new Timer();
+        cancelTimer();
+        final Timer timer = new Timer();
+        mTimer = timer;
 
         TimerTask task = new TimerTask() {
             @Override
@@ -262,7 +264,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
                 BCLog.d(TAG, "initTimer: timeout");
                 UIHandler.post(mView::setFailureLayoutAfterLoaded);
                 // Cancelling after the single run ends the Timer's background thread.
-                mTimer.cancel();
+                timer.cancel();
             }
         };
 
