@@ -98,6 +98,8 @@ public class RemoteEmailSettingFragment extends BCFragment implements View.OnCli
     private ImageView mEmailServerHelp;
 
     private ICallbackDelegate mSaveCallback;
+    // Change flag of the latest save, read by the shared save callback
+    private boolean mIsModifyOldData;
     private BC_EMAIL_CFG_BEAN tempCfgBean;
 
     private String mEmailAddress = "";
@@ -638,7 +640,7 @@ public class RemoteEmailSettingFragment extends BCFragment implements View.OnCli
         // would compare against the new sender.
         filterSyncRecipientCondition();
 
-        final boolean isModifyOldData = isModifyOldData();
+        mIsModifyOldData = isModifyOldData();
 
         /***************** judge device open *****************/
         device.post(()-> {
@@ -700,7 +702,7 @@ public class RemoteEmailSettingFragment extends BCFragment implements View.OnCli
                         }, 2017, (bean22, rspCode23, pUserData2) -> {
                             // Success is reported and the page closed whatever the read-back
                             // returns.
-                            saveSuccess(isModifyOldData);
+                            saveSuccess(mIsModifyOldData);
                             onBackPressed();
                         });
                     } else {
