@@ -162,6 +162,9 @@ public class RemoteNewNvrBuzzerHomeFragment extends BaseLoadingFragment implemen
             // The presenter passes the opposite of the requested value, so this restores the
             // toggle to its state before the click.
             mToggleView.setIsToggleOn(isOn);
+            int visibility = isOn && mPresenter.getIsSupportBuzzerTask() ? View.VISIBLE : View.GONE;
+            mScheduleItem.setVisibility(visibility);
+            mChannelTv.setVisibility(visibility);
             BCToast.showToast(getContext(), Utility.getResString(R.string.common_operate_failed));
         });
     }
