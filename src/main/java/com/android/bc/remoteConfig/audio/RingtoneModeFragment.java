@@ -235,10 +235,14 @@ public class RingtoneModeFragment extends BaseRemoteLoadFragment {
             mMultiTaskStateMonitor.init();
             List<Integer> tempList = new ArrayList<>();
             tempList.add(2220);
+            final int oldRingtoneSelect = ((BC_RINGTONE_CFG) mChannel.getChannelBean()
+                    .getRingtoneConfig().origin).iRingtoneSelect;
             // Success leaves the list as the user set it; failure reverts it and shows a message.
             mMultiTaskStateMonitor.setMonitorMulTasks(tempList, (hasSucceeded, taskResults) -> {
                 setNavProgress(false);
                 if (!hasSucceeded) {
+                    ((BC_RINGTONE_CFG) mChannel.getChannelBean().getRingtoneConfig().origin)
+                            .iRingtoneSelect = oldRingtoneSelect;
                     recoverData();
                     showFailed(com.mcu.bralerex.R.string.common_setting_info_failed);
                 }
