@@ -386,6 +386,7 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
                     showFailed(com.mcu.bralerex.R.string.common_no_microphone_permission_dialog_message_android);
                 }
                 stopRecord(false);
+                closePcmOutputStream();
                 return;
             }
             BCLog.i(TAG, "startRecord()");
@@ -399,6 +400,17 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
             e.printStackTrace();
             BCLog.e(TAG, "startRecord error: " + e.getMessage());
             stopRecord(false);
+            closePcmOutputStream();
+        }
+    }
+
+    private void closePcmOutputStream() {
+        try {
+            if (fileOutputStream != null) {
+                fileOutputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
