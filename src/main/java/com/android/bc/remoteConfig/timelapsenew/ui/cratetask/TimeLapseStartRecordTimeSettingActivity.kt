@@ -143,7 +143,7 @@ class TimeLapseStartRecordTimeSettingActivity : AppCompatActivity() {
             // A future start moves both ends together, so end minus start keeps the saved length.
             val endCalendar = mSelectedDate!!.clone() as Calendar
             timeLapse!!.startTime.set(mSelectedDate)
-            endCalendar.add(Calendar.MILLISECOND, durationMillis.toInt())
+            endCalendar.timeInMillis = endCalendar.timeInMillis + durationMillis
             timeLapse!!.endTime.set(endCalendar)
         }
         // Tasks within one day get their durations replaced by this single entry.
