@@ -282,7 +282,7 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
         if (isLandscape) {
             mVideoView.getLayoutParams().height = GlobalApplication.getInstance().getScreenHeight();
             mVideoView.getLayoutParams().width = GlobalApplication.getInstance().getScreenWidth();
-            mThumbnailImageView.getLayoutParams().height = GlobalApplication.getInstance().getScreenWidth();
+            mThumbnailImageView.getLayoutParams().height = GlobalApplication.getInstance().getScreenHeight();
             mThumbnailImageView.getLayoutParams().width = GlobalApplication.getInstance().getScreenWidth();
 
             mSaveButton.setVisibility(View.GONE);
@@ -434,6 +434,7 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
                     .setTitle(Utility.getResString(R.string.timelapse_cache_notes_title))
                     .setMessage(String.format(Utility.getResString(R.string.timelapse_cache_notes_msg), getRemainedSize()))
                     .setPositiveButton(R.string.common_cache_video, (dialog, which) -> {
+                        mPaused = false;
                         mPresenter.downLoadVideoToCachePath(getActivity());
                         mProgressView.setProgress(mLastProgress);
                         mPauseBtn.setText(R.string.common_pause_sth);
@@ -500,16 +501,17 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
         for (int i = 0; i < mPresenter.getCurrentTaskInfo().getFileInfoList().size(); i++) {
             String path = mPresenter.getCurrentTaskInfo().getVideoPath(i);
             if (new File(path).exists()) {
+                MediaPlayer mp = new MediaPlayer();
                 try {
-                    MediaPlayer mp = new MediaPlayer();
                     mp.setDataSource(path);
                     mp.prepare();
                     int time = mp.getDuration();
-                    mp.release();
                     sum = sum + time;
                     mVideoList.add(new FileInfoBean(time, path));
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    mp.release();
                 }
             }
         }
@@ -725,13 +727,12 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
         Log.d(this.getClass().toString(), "getFileInfoSuccess: ");
         // Delete visibility follows the same admin and not-generating rule used on rotation.
         mDeleteButton.setVisibility(mPresenter.isTaskGenerating() || !mPresenter.isAdmin() ? View.GONE : View.VISIBLE);
-        if (mPresenter.getCurrentTaskInfo().getVideoCoverYUV() == null) {
-            return;
+        if (mPresenter.getCurrentTaskInfo().getVideoCoverYUV() != null) {
+            // The cover bitmap is created at the thumbnail view's current pixel size.
+            Glide.with(mThumbnailImageView)
+                    .load(mPresenter.getCurrentTaskInfo().getVideoCoverYUV().getRgb565Bitmap(mThumbnailImageView.getWidth(), mThumbnailImageView.getHeight()))
+                    .into(mThumbnailImageView);
         }
-        // The cover bitmap is created at the thumbnail view's current pixel size.
-        Glide.with(mThumbnailImageView)
-                .load(mPresenter.getCurrentTaskInfo().getVideoCoverYUV().getRgb565Bitmap(mThumbnailImageView.getWidth(), mThumbnailImageView.getHeight()))
-                .into(mThumbnailImageView);
         setViewByFileState();
     }
 
@@ -822,10 +823,10 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
                                     FileInfo fIle = nameList.get(j);
                                     // A cached file is tied to the first expected entry whose name
                                     // it contains. Files with the right name but the wrong length
-                                    // are flagged with deleteOnExit.
+                                    // are deleted.
                                     if (name.contains(fIle.getFileName())) {
                                         if (f.length() != fIle.getFileSize()) {
-                                            f.deleteOnExit();
+                                            f.delete();
                                         }
                                         break;
                                     }
@@ -972,7 +973,7 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
             }
         }
         final String outputPath = mPresenter.getCurrentTaskInfo().getVideoSavePath();
-        Mp4ParserHelper.getInstance().mergeVideosInBackground(pathList, outputPath, (int) mSeekBar.getMaxProgress(), getFrameRate(), new Mp4ParserHelper.Mp4ParserHelperCallback() {
+        Mp4ParserHelper.getInstance().mergeVideosInBackground(pathList, outputPath, (int) Math.ceil(mSeekBar.getMaxProgress() / 1000.0), getFrameRate(), new Mp4ParserHelper.Mp4ParserHelperCallback() {
             @Override
             public void onMergeFinish() {
                 // The merge finishes later, and the fragment may have left by then, so the
@@ -983,9 +984,16 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
 
                 if (!fileIsExists(outputPath)) {
                     BCToast.showToast(getContext(), R.string.common_operate_failed);
+                    if (mMergeMp4LoadingDialog != null && mMergeMp4LoadingDialog.isShowing()) {
+                        mMergeMp4LoadingDialog.dismiss();
+                    }
+                    return;
                 }
                 if (!Utility.isHighQuality(outputPath)) {
                     Utility.showToast(R.string.capture_video_share_to_web_function_low_resolution, 1);
+                    if (mMergeMp4LoadingDialog != null && mMergeMp4LoadingDialog.isShowing()) {
+                        mMergeMp4LoadingDialog.dismiss();
+                    }
                     return;
                 }
                 realShowToWeb(outputPath);
