@@ -559,21 +559,22 @@ public class TimeLapseVideoPlayerFragment extends BCFragment implements TimeLaps
             }
             if (new File(videoCachePath).exists()) {
                 int duration = 0;
+                MediaPlayer mediaPlayer = new MediaPlayer();
                 try {
-                    MediaPlayer mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(videoCachePath);
                     mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                     //以阻塞模式获取时长
                     mediaPlayer.prepare();
                     duration = mediaPlayer.getDuration();
-                    // Each probe player is released right away, so only the VideoView holds a
-                    // decoder afterwards.
-                    mediaPlayer.release();
                     videoTotalTime += duration;
                     FileInfoBean fileInfoBean = new FileInfoBean(duration, videoCachePath);
                     mVideoList.add(fileInfoBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // Each probe player is released right away, so only the VideoView holds a
+                    // decoder afterwards.
+                    mediaPlayer.release();
                 }
                 if (!hasSetFisrtVideo) {
                     mVideoView.setVideoPath(videoCachePath);
@@ -927,11 +928,10 @@ public class TimeLapseVideoPlayerFragment extends BCFragment implements TimeLaps
                                         }
                                         // A cache file belongs to a segment when its name contains
                                         // the segment's device filename. If its size differs from
-                                        // the expected size, it is only marked for deletion when
-                                        // the JVM exits normally, not deleted now.
+                                        // the expected size, it is deleted.
                                         if (fileName.contains(mp4File.original.cFilename())) {
                                             if (file.length() != mp4File.getFileSize()) {
-                                                file.deleteOnExit();
+                                                file.delete();
                                             }
                                             break;
                                         }
@@ -1079,7 +1079,7 @@ public class TimeLapseVideoPlayerFragment extends BCFragment implements TimeLaps
 
                 String savePath = taskInfo.getVideoSavePath();
                 Mp4ParserHelper.getInstance().mergeVideosInBackground(
-                        videoPaths, savePath, (int) mSeekBar.getMaxProgress(), getFrameRate(), new Mp4ParserHelper.Mp4ParserHelperCallback() {
+                        videoPaths, savePath, (int) Math.ceil(mSeekBar.getMaxProgress() / 1000.0), getFrameRate(), new Mp4ParserHelper.Mp4ParserHelperCallback() {
                             @Override
                             public void onMergeFinish() {
                                 if (isDetached() || getContext() == null) {
@@ -1087,9 +1087,18 @@ public class TimeLapseVideoPlayerFragment extends BCFragment implements TimeLaps
                                 }
                                 if (!fileIsExists(savePath)) {
                                     BCToast.showToast(getContext(), com.mcu.bralerex.R.string.common_operate_failed);
+                                    if (mMergeMp4LoadingDialog != null &&
+                                            mMergeMp4LoadingDialog.isShowing()) {
+                                        mMergeMp4LoadingDialog.dismiss();
+                                    }
+                                    return;
                                 }
                                 if (!Utility.isHighQuality(savePath)) {
                                     Utility.showToast(com.mcu.bralerex.R.string.capture_video_share_to_web_function_low_resolution, Toast.LENGTH_LONG);
+                                    if (mMergeMp4LoadingDialog != null &&
+                                            mMergeMp4LoadingDialog.isShowing()) {
+                                        mMergeMp4LoadingDialog.dismiss();
+                                    }
                                     return;
                                 }
                                 realShowToWeb(savePath);
