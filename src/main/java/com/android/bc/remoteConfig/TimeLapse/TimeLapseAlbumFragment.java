@@ -149,9 +149,13 @@ public class TimeLapseAlbumFragment extends BaseLoadingFragment implements TimeL
     public void LoadDataSuccess(ArrayList<TimeLapseTaskData> generatingTaskList, ArrayList<TimeLapseTaskData> finishedTaskList) {
         mLoadDataView.stopLoading();
         mLoadDataView.setVisibility(View.GONE);
-        // If either list is null, or both are empty, only the empty layout is shown, and the
-        // adapters keep their previous models.
+        // If either list is null, or both are empty, the empty layout is shown and both adapters
+        // are cleared so no earlier items remain.
         if (generatingTaskList == null || finishedTaskList == null || (!(generatingTaskList.size() > 0 || finishedTaskList.size() > 0))) {
+            mGeneratingAdapter.setModel(new ArrayList<>());
+            mGeneratingAdapter.notifyDataSetChanged();
+            mFinishAdapter.setModel(new ArrayList<>());
+            mFinishAdapter.notifyDataSetChanged();
             mNoFileLayout.setVisibility(View.VISIBLE);
             return;
         }
