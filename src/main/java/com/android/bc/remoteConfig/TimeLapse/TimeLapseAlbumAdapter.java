@@ -99,7 +99,7 @@ public class TimeLapseAlbumAdapter extends RecyclerView.Adapter<TimeLapseAlbumAd
         holder.mCardView.setOnClickListener(v -> {
             // Listeners read the holder's current adapter position, not the bound one, so they
             // still hit the right model after items move or are removed without a rebind.
-            if (mDelegate != null) {
+            if (mDelegate != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Taps on the card are ignored in edit mode, where only the delete button acts.
                 if (!mModels.get(holder.getAdapterPosition()).mIsEditMode) {
                     mDelegate.onItemClick(mModels.get(holder.getAdapterPosition()));
@@ -110,7 +110,7 @@ public class TimeLapseAlbumAdapter extends RecyclerView.Adapter<TimeLapseAlbumAd
 
         //region delete button click
         holder.mDeleteButton.setOnClickListener(v -> {
-            if (mDelegate != null) {
+            if (mDelegate != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 mDelegate.onDeleteClick(mModels.get(holder.getAdapterPosition()).getData());
             }
         });
@@ -118,7 +118,10 @@ public class TimeLapseAlbumAdapter extends RecyclerView.Adapter<TimeLapseAlbumAd
 
         holder.mDownloadingLayout.setVisibility(mModels.get(position).mIsDownloading ?  View.VISIBLE : View.GONE);
         // Video items draw their cover from YUV data scaled to the image view's size. Other items
-        // load the thumbnail file through Glide.
+        // load the thumbnail file through Glide. The view is cleared first so a recycled row does
+        // not keep the previous item's thumbnail.
+        Glide.with(holder.mThumbnailImageView).clear(holder.mThumbnailImageView);
+        holder.mThumbnailImageView.setImageDrawable(null);
         if (mModels.get(position).getData().isVideoType()) {
             if (mModels.get(position).mData.getVideoCoverYUV() != null) {
                 // The work is posted to the image view, so the bitmap is built on the UI thread
