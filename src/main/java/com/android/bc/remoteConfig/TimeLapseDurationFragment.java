@@ -128,7 +128,7 @@ public class TimeLapseDurationFragment extends BCFragment implements View.OnClic
             }
             truckDuration.add(type, number);
             timeLapse.to = truckDuration;
-        } else {
+        } else if (!timeLapse.isNeverEnd) {
             int fromNow = 0;
             switch (unit) {
                 case DAY:
@@ -231,7 +231,7 @@ public class TimeLapseDurationFragment extends BCFragment implements View.OnClic
         // becomes 2 hours and 1500 minutes becomes 1 day.
         if(minute < 60) {
             unit = MINUTE;
-            number = (int) minute;
+            number = Math.max(1, (int) minute);
         } else if(minute >= 24 * 60) {
             unit = DAY;
             number = (int) (minute / (24 * 60));
