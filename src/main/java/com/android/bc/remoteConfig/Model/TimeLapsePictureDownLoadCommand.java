@@ -45,20 +45,22 @@ public class TimeLapsePictureDownLoadCommand
     }
 
     /**
-     * Returns without calling the callback when the channel, holder, file name or device is
-     * missing, so a queue waiting on this command gets no signal from it.
+     * Calls onFailed on the callback without downloading when the channel, holder, file name or
+     * device is missing, so a queue waiting on this command is told.
      */
     public void downLoadImageAndShow(M2PCallback<Object> callback)
     {
-        if (mChannel == null || mImageHolder == null || TextUtils.isEmpty(mFileInfo.getFileName()))
+        if (mChannel == null || mImageHolder == null || TextUtils.isEmpty(mFileInfo.getFileName())
+                || mChannel.getDevice() == null)
         {
+            isFinish = true;
+            if (callback != null)
+            {
+                callback.onFailed(-1);
+            }
             return;
         }
         final Device device = mChannel.getDevice();
-        if (device == null)
-        {
-            return;
-        }
 
         // Drops any earlier progress subscriber before registering this one, so progress events
         // are only handled for the current file.
