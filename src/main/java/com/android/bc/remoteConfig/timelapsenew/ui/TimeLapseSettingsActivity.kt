@@ -65,6 +65,7 @@ class TimeLapseSettingsActivity :
                     return@postAsync
                 }
                 if (result != 0) {
+                    this@TimeLapseSettingsActivity.editChannel?.timelapse?.timelapseConfigList?.iOverwrite(!selected)
                     setFail()
                     return@postAsync
                 }
