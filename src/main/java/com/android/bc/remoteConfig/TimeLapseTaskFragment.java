@@ -282,12 +282,12 @@ public class TimeLapseTaskFragment extends BCFragment implements View.OnClickLis
 
             @Override
             public void onFailed(int errCode) {
-
+                onGetFileFail(model, null);
             }
 
             @Override
             public void onTimeout(int cmdIndex) {
-
+                onGetFileFail(model, null);
             }
         });
     }
