@@ -311,14 +311,16 @@ public class PTZController implements IPreviewChannelController, PTZActionHandle
         // Only the device is checked here, so the current channel must not be null.
         if (channel.getDevice() == null) {
             Utility.showErrorTag();
+            if (callback != null) {
+                callback.callback(false);
+            }
             return;
         }
 
         channel.postAsync(channel::remoteGetPTSelfTestConfig,
                 2280, (sender, cmd, query) -> {
                     if (callback != null) {
-                        // The caller gets true whatever result code comes back.
-                        callback.callback(true);
+                        callback.callback(cmd == 0);
                     }
                 });
     }
