@@ -253,6 +253,11 @@ public class PlayerTest {
         AppRun.idle(Duration.ofSeconds(1));
         AppRun.waitFor("the third channel playing in the list", () -> listed(cells).containsKey(third)
                 && StreamManager.INSTANCE.getNormalPreviewStream(third).getPreviewStatus() == -3);
+        // the list left stops the streams of every cell it shows; back on it, they play again
+        list.pause();
+        AppRun.waitFor("the third channel's stream closed with the list paused", () -> !StreamManager.INSTANCE.getNormalPreviewStream(third).isOpen());
+        list.stop().restart().resume();
+        AppRun.waitFor("the third channel playing again", () -> StreamManager.INSTANCE.getNormalPreviewStream(third).getPreviewStatus() == -3);
         AppRun.tap(listed(cells).get(third));
         assertTrue(list.get().isFinishing());
         list.pause().stop().destroy();
