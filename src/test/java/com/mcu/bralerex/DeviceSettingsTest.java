@@ -420,6 +420,46 @@ public class DeviceSettingsTest {
     }
 
     /**
+     * Job 64: a custom task of 30 days (the duration page's wheels turned from 1 hour to days, then to 30) whose start is
+     * moved on the start page to the 15th of next month (its month arrow, then the day); started, the camera's task ends
+     * 30 days after its start.
+     */
+    @Test
+    public void timeLapseCustomTaskOfAMonthStartedLater() {
+        Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
+        ActivityController<TimeLapseActivity> controller = timeLapsePage(ipc);
+        TimeLapseActivity page = controller.get();
+        tap(shown(page, R.id.historyTaskCreateTimeLapseTask));
+        Activity scenes = opened(page, TimeLapseCreateActivity.class).get();
+        tap(item(row(scenes, page.getString(R.string.common_customize))));
+        ActivityController<TimeLapseCustomTaskActivity> custom = opened(scenes, TimeLapseCustomTaskActivity.class);
+        Activity task = custom.get();
+        tap(item(row(task, page.getString(R.string.common_Duration))));
+        Activity duration = opened(task, TimeLapseDurationSettingActivity.class).get();
+        View unit = shown(duration, R.id.wh_unit);
+        drag(unit, unit.getHeight() / 5f);
+        View number = shown(duration, R.id.wh_number);
+        drag(number, -29 * number.getHeight() / 5f);
+        tap(shown(duration, R.id.base_left_button));
+        custom.pause().resume();
+        tap(item(row(task, page.getString(R.string.timelapse_start_at))));
+        Activity start = opened(task, TimeLapseStartRecordTimeSettingActivity.class).get();
+        tap(shown(start, R.id.next_button));
+        // the next month slides in as the phone draws the page
+        AppRun.drawn(start.getWindow().getDecorView());
+        AppRun.touch(ServiceTabTest.dayOfMonth(start.getWindow().getDecorView(), 15));
+        tap(shown(start, R.id.base_left_button));
+        custom.pause().resume();
+        tap(shown(task, R.id.right_text_btn));
+        backOnTheTimeLapsePage(controller, task);
+        AppRun.waitFor("the task being made", () -> shown(page.getWindow().getDecorView(), R.id.generatingTaskBtnStart) != null);
+        com.android.bc.bean.timelapse.BC_TIMELAPSE_CFG_BEAN set = ipc.getChannelAtIndexUnsorted(0).getTimelapse().getTimelapseConfig();
+        assertEquals("starts on the 15th", 15, set.startTime.getCalendar().get(java.util.Calendar.DAY_OF_MONTH));
+        assertEquals("ends 30 days after its start", 30 * 24 * 3600L, set.getDuration());
+        endAndDelete(controller, ipc);
+    }
+
+    /**
      * Job 64: the time-lapse page's album lists the camera's task; its card opens its days, a day its photos (each a
      * picture of the card), a photo its player, which saves it to the phone.
      */
