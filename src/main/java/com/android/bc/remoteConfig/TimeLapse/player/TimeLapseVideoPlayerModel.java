@@ -150,8 +150,8 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
     }
 
     /**
-     * Restarts the last download for deviceId after 6 s, binding the service to whatever activity
-     * is current then. Nothing happens if another device was last, the download had finished, or
+     * Restarts the last download for deviceId after 6 s, binding the service through the
+     * application context. Nothing happens if another device was last, the download had finished, or
      * no activity exists when the delay ends.
      */
     public static void continueDownloadTimeLapseVideo(final int deviceId) {
@@ -178,9 +178,11 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
                     return;
                 }
                 Intent intent = new Intent(activity, DownloadVideoService.class);
-                activity.bindService(intent, mConnection = new ServiceConnection() {
+                final ServiceConnection previous = mConnection;
+                GlobalApplication.getInstance().bindService(intent, mConnection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
+                        final ServiceConnection connection = this;
                         mService = ((DownloadVideoService.DownloadBinder) service).getService();
                         mService.startDownload(sLastDeviceID, sLastChannelID, sLastFiles, sTaskID, new DownloadTimeLapseVideoManager.IProgressListener() {
                             @Override
@@ -211,7 +213,7 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
                                             }
                                         });
                                     }
-                                    mConnection = null;
+                                    releaseConnection(connection);
                                 }
                             }
 
@@ -221,7 +223,7 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
                                     sM2PCallback.onFailed(-1);
                                 }
                                 sLastProgress = -1;
-                                mConnection = null;
+                                releaseConnection(connection);
                             }
                         });
                     }
@@ -234,6 +236,9 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
                         sM2PCallback = null;
                     }
                 }, Context.BIND_AUTO_CREATE);
+                if (previous != null) {
+                    GlobalApplication.getInstance().unbindService(previous);
+                }
             }
         }, 6 * 1000);
     }
@@ -262,9 +267,11 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
             }
         }
         Intent intent = new Intent(activity, DownloadVideoService.class);
+        final ServiceConnection previous = mConnection;
         mConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
+                final ServiceConnection connection = this;
                 mService = ((DownloadVideoService.DownloadBinder) service).getService();
                 mService.startDownload(mChannel.getDeviceId(), mChannel.getChannelId(), sLastFiles, mTaskData.taskId(), new DownloadTimeLapseVideoManager.IProgressListener() {
                     @Override
@@ -292,8 +299,8 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
                                     }
                                 });
                             }
-                            if (mConnection != null) {
-                                mConnection = null;
+                            if (mConnection == connection) {
+                                releaseConnection(connection);
                                 mService = null;
                             }
                         }
@@ -305,8 +312,8 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
                         // Reports to the callback passed in, even if sM2PCallback has been cleared
                         // by a disconnect.
                         m2PCallback.onFailed(-1);
-                        if (mConnection != null) {
-                            mConnection = null;
+                        if (mConnection == connection) {
+                            releaseConnection(connection);
                             mService = null;
                         }
                     }
@@ -324,7 +331,17 @@ public class TimeLapseVideoPlayerModel implements TimeLapseVideoPlayerContract.M
             }
         };
         // BIND_AUTO_CREATE creates the service if it is not already running.
-        activity.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        GlobalApplication.getInstance().bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+        if (previous != null) {
+            GlobalApplication.getInstance().unbindService(previous);
+        }
+    }
+
+    private static void releaseConnection(ServiceConnection connection) {
+        if (connection != null && connection == mConnection) {
+            GlobalApplication.getInstance().unbindService(connection);
+            mConnection = null;
+        }
     }
 
     @Override
