@@ -117,7 +117,9 @@ public class TimeLapseDurationFragment extends BCFragment implements View.OnClic
     public boolean onBackPressed() {
         // A zero fromNowMinute means the length is stored as an absolute end time. The clone keeps
         // from unchanged, e.g. from + 3 days becomes to.
-        if(timeLapse.fromNowMinute == 0) {
+        if(timeLapse.isNeverEnd) {
+            // Never-ending runs keep their stored length; the wheels were not set up.
+        } else if(timeLapse.fromNowMinute == 0) {
             Calendar truckDuration = (Calendar) timeLapse.from.clone();
             int type = Calendar.MINUTE;
             if(unit == DAY) {
