@@ -574,7 +574,7 @@ public class UrgentUploadUpgradeFragment extends BaseRemoteLoadFragment
                         Utility.showErrorTag();
                         return;
                     }
-                    if (!TextUtils.isEmpty(newFirmwareVersion) && mLoopCount % 10 == 0)
+                    if (TextUtils.isEmpty(newFirmwareVersion) && mLoopCount % 10 == 0)
                     {
                         Log.d(UrgentUploadUpgradeFragment.this.getClass().getName(),
                             "test (run) ---openDevice " + mLoopCount % 10);
@@ -597,7 +597,13 @@ public class UrgentUploadUpgradeFragment extends BaseRemoteLoadFragment
                             {
                                 return;
                             }
-                            newFirmwareVersion = mDevice.getDeviceBean().getVersionInfo().cFirmwareVer();
+                            String version = mDevice.getDeviceBean().getVersionInfo().cFirmwareVer();
+                            // A reply still carrying the version from entry came before the device
+                            // restarted, so polling goes on.
+                            if (version != null && !version.equals(mOldFwVer))
+                            {
+                                newFirmwareVersion = version;
+                            }
                             Log.d(UrgentUploadUpgradeFragment.this.getClass().getName(),
                                 "test 11 (uploadFileToBoard) --- mUrgentUpdateTargetVersion = "
                                 + mUrgentUpdateTargetVersion + ", newFirmwareVersion = "
