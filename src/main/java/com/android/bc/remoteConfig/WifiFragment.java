@@ -121,9 +121,9 @@ public class WifiFragment extends BaseRemoteLoadFragment {
                 // cannot finish this round early.
                 mCmdStates.clear();
                 mCmdStates.put(GET_WIFI_INFO_KEY, 0);
+                mCmdStates.put(GET_WIFI_SIGNAL_KEY, 0);
                 getWifiData();
 
-                mCmdStates.put(GET_WIFI_SIGNAL_KEY, 0);
                 getWifiSignalData();
 
             }
@@ -411,7 +411,12 @@ public class WifiFragment extends BaseRemoteLoadFragment {
             }
 
             if (isAnyFailed) {
-                setLoadMode(-1);
+                mUIHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setLoadMode(-1);
+                    }
+                });
                 return;
             }
             // Success is posted to mUIHandler rather than applied in place. The mCurrentPageMode
