@@ -27,7 +27,7 @@ public class FileInfo implements Parcelable {
     private long mThumbnailFileSize;
 
     /**
-     * mSeq and mSearchHandle are not taken here, so they stay 0 until their setters run.
+     * mSeq is not taken here, so it stays 0 until its setter runs.
      */
     public FileInfo(
             int videoDuration,
@@ -48,6 +48,7 @@ public class FileInfo implements Parcelable {
         mThumbnailId = thumbnailId;
         mThumbnailName = thumbnailName;
         mSearchIndex = searchIndex;
+        mSearchHandle = searchHandle;
         mThumbnailFileSize = thumbnailFileSize;
     }
 
@@ -256,5 +257,10 @@ public class FileInfo implements Parcelable {
         // Equality is decided by identity alone. Two entries with the same identity but different
         // names, sizes or sequence numbers count as equal.
         return ((FileInfo) obj).getIdentity().equals(mIdentity);
+    }
+
+    @Override
+    public int hashCode() {
+        return mIdentity == null ? 0 : mIdentity.hashCode();
     }
 }
