@@ -390,7 +390,7 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment {
             if (isMainShow){
                 // The state is read from the same bean that onSwitch writes to, trying the audio
                 // task, then the motion config, then the RF alarm config.
-                if (globalSelChannel.getIsSupportAudioTaskEnable()) {
+                if (globalSelChannel.getIsSupportAudioAlarmSchedule() && globalSelChannel.getIsSupportAudioTaskEnable()) {
                     isSubOn = globalSelChannel.getChannelBean().getAudioTask().getIsEnable();
                 } else if (globalSelChannel.isSupportMdAudio()) {
                     isSubOn = globalSelChannel.getChannelBean()
@@ -423,6 +423,8 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment {
                     mNotOpenPirTips.setMessage(
                         Utility.getResString(com.mcu.bralerex.R.string.remote_config_no_alerts_when_pir_off)
                     );
+                } else {
+                    mNotOpenPirTips.setVisibility(View.GONE);
                 }
 
                 final Device globalSelDevice = globalSelChannel.getDevice();
