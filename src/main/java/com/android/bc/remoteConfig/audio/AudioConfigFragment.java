@@ -79,6 +79,8 @@ public class AudioConfigFragment extends BaseLoadingFragment {
         CmdSubscriptionCenter.unsubscribe(2219);
         CmdSubscriptionCenter.unsubscribe(2220);
         CmdSubscriptionCenter.unsubscribe(2218);
+        CmdSubscriptionCenter.unsubscribe(2371);
+        CmdSubscriptionCenter.unsubscribe(2020);
         if (mTaskHandler != null) {
             mTaskHandler.cancel();
         }
