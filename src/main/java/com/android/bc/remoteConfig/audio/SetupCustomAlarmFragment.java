@@ -501,8 +501,10 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
 
             // Every failure path returns to NO_RECORD so the user can record again.
             private void onFailed() {
-                Utility.showToast(com.mcu.bralerex.R.string.common_operate_failed);
-                setViewStatus(NO_RECORD);
+                mUIHandler.post(() -> {
+                    Utility.showToast(com.mcu.bralerex.R.string.common_operate_failed);
+                    setViewStatus(NO_RECORD);
+                });
             }
         });
     }
