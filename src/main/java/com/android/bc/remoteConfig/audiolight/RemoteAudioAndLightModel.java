@@ -102,6 +102,10 @@ public class RemoteAudioAndLightModel implements RemoteAudioAndLightContract.Mod
         mDevice.openDeviceAsync(new Device.OpenResultCallback() {
             @Override
             public void onSuccess() {
+                if (mMultiTaskUIHandler == null) {
+                    return;
+                }
+
                 mMultiTaskUIHandler.start(isSuccess -> {
                     if (isSuccess) {
                         // The callback always gets 0, so the caller cannot tell the causes of a
