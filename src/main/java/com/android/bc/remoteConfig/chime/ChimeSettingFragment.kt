@@ -184,7 +184,9 @@ class ChimeSettingFragment : BCFragment(), ChimeSettingInterface.View {
                 presenter.dataList
             )
         }
-        binding.recyclerView.addItemDecoration(decor)
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(decor)
+        }
         binding.recyclerView.layoutManager = manager
         binding.recyclerView.adapter = adapter
         // position values passed to the presenter are adapter rows and come back unchanged in the
