@@ -40,6 +40,7 @@ class PairChimeAdapter(var context: Context, var dataList: List<PairChimeBean>) 
             // name-based branches.
             if (bean.netState == 1) {
                 // Disconnected
+                binding.testButton.visibility = View.VISIBLE
                 binding.testButton.isEnabled = false
                 binding.testButton.setTextColor(Utility.getResColor(com.mcu.bralerex.R.color.font_secondary))
                 binding.testButton.text = Utility.getResString(com.mcu.bralerex.R.string.common_Disconnected)
