@@ -116,6 +116,7 @@ class ResetDeviceFragment : BCFragment() {
                 RecyclerView.ViewHolder(contentView) {
 
             fun addImage(view: ImageView, layoutParams: FrameLayout.LayoutParams) {
+                contentView.removeAllViews()
                 contentView.addView(view, layoutParams)
             }
         }
