@@ -58,6 +58,7 @@ public class ChangePwFragment extends BCFragment {
      */
     private boolean isUserModify = false;
     private ICallbackDelegate mSetUserConfigCallback;
+    private String mSentDevicePassword;
 
     private final ICallbackDelegate mForcePasswordCallback = new ICallbackDelegate() {
         @Override
@@ -75,8 +76,8 @@ public class ChangePwFragment extends BCFragment {
                 // The device is closed, then given the new password, stored and reopened, so later
                 // connections use the new password.
                 mDevice.closeDeviceAsync();
+                final String newPassword = mSentDevicePassword;
                 mDevice.post(() -> {
-                    String newPassword = mNewPasswordEdit.getText();
                     mDevice.setPassword(newPassword);
                     GlobalAppManager gam = GlobalAppManager.getInstance();
                     BCLog.d(TAG, "mForcePasswordCallback modifyResult: " + gam.modifyDeviceInDBAndSDK(mDevice));
@@ -345,6 +346,7 @@ public class ChangePwFragment extends BCFragment {
         }
         // The user name is always the device's login name; a nickname is copied only from a
         // selected user that has one.
+        mSentDevicePassword = pwd;
         mDevice.postAsync(() -> {
             BC_FORCE_PWD_BEAN changePasswordBean = new BC_FORCE_PWD_BEAN();
             changePasswordBean.cUserName(mDevice.getUserName());
