@@ -64,6 +64,7 @@ public class RemoteConfigLoadView extends LinearLayout {
             if (src != 0) {
                 view.findViewById(R.id.rlLoadLayout).setBackgroundResource(src);
             }
+            array.recycle();
         }
         // Until this runs, mProgressView and mTextView are null. That is why startAnimation and
         // stopAnimation check for null.
@@ -149,6 +150,7 @@ public class RemoteConfigLoadView extends LinearLayout {
                 mProgressView.setVisibility(GONE);
                 mTextView.setTextColor(Utility.getResColor(com.mcu.bralerex.R.color.red_6));
                 mTextView.setText(com.mcu.bralerex.R.string.common_device_authorization_code_has_expired);
+                setVisibility(VISIBLE);
 
                 break;
             case UNSUPPORTED: // The device is not supported by the home base
@@ -160,6 +162,7 @@ public class RemoteConfigLoadView extends LinearLayout {
                 mTextView.setText(getContext().getString(
                         com.mcu.bralerex.R.string.device_connect_homebase_not_supported,
                         getContext().getString(com.mcu.bralerex.R.string.common_homebase_name)));
+                setVisibility(VISIBLE);
                 break;
             case IPC_PASSWORD_ERROR:
                 mTextView.setVisibility(VISIBLE);
@@ -167,6 +170,7 @@ public class RemoteConfigLoadView extends LinearLayout {
                 mProgressView.setVisibility(GONE);
                 mTextView.setTextColor(Utility.getResColor(com.mcu.bralerex.R.color.red_6));
                 mTextView.setText(com.mcu.bralerex.R.string.common_password_error);
+                setVisibility(VISIBLE);
                 break;
             case LOW_VERSION:// The firmware version is too low
                 mTextView.setVisibility(VISIBLE);
@@ -174,6 +178,7 @@ public class RemoteConfigLoadView extends LinearLayout {
                 mProgressView.setVisibility(GONE);
                 mTextView.setTextColor(Utility.getResColor(com.mcu.bralerex.R.color.red_6));
                 mTextView.setText(getContext().getString(com.mcu.bralerex.R.string.device_connect_homebase_firmware_low));
+                setVisibility(VISIBLE);
                 break;
             case BATTERY_DEVICE_PASSWORD_ERROR:
                 mTextView.setVisibility(VISIBLE);
