@@ -301,11 +301,14 @@ public class RemoteDialog extends BottomSheetDialog {
                 holder.mItemTitleTv.setTextColor(color);
 
                 holder.mItemSelectedImageView.setVisibility(View.INVISIBLE);
+                holder.mItemUnselected.setVisibility(View.GONE);
                 holder.mContentView.setClickable(false);
             } else {
                 if (mDataList.get(position).mIsSelected) {
                     holder.mItemSelectedImageView.setVisibility(View.VISIBLE);
                     holder.mItemUnselected.setVisibility(View.GONE);
+                    holder.mItemTitleTv.setTextColor(
+                            Utility.getIsNightMode() ? 0xFFE1E1E1 : 0xFF333333);
                 } else {
                     if (mDataList.get(position).mIsMultipleChoice) {
                         holder.mItemSelectedImageView.setVisibility(View.GONE);
@@ -314,6 +317,7 @@ public class RemoteDialog extends BottomSheetDialog {
                         // INVISIBLE keeps the check's space, so single-choice titles stay aligned
                         // whether or not a row is selected.
                         holder.mItemSelectedImageView.setVisibility(View.INVISIBLE);
+                        holder.mItemUnselected.setVisibility(View.GONE);
                     }
                     int color = Utility.getIsNightMode() ? 0xFFE1E1E1 : 0xFF333333;
                     holder.mItemTitleTv.setTextColor(color);
