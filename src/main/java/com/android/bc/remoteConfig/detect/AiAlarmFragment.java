@@ -439,6 +439,9 @@ public class AiAlarmFragment extends BCFragment
                 8, () -> {
                     final AiDetectInfo humanInfo = mChannel.getChannelRemoteManager()
                             .getHumanDetectInfo();
+                    if (humanInfo == null) {
+                        return false;
+                    }
                     final int rspCode = mChannel.setAiDetectConfig(
                             1,
                             mHumanProgress,
@@ -461,6 +464,9 @@ public class AiAlarmFragment extends BCFragment
                 8, () -> {
                     final AiDetectInfo carInfo = mChannel.getChannelRemoteManager()
                             .getCarDetectInfo();
+                    if (carInfo == null) {
+                        return false;
+                    }
                     final int rspCode = mChannel.setAiDetectConfig(
                             2,
                             mCarProgress,
@@ -481,6 +487,9 @@ public class AiAlarmFragment extends BCFragment
             public void onSuccess() {
                 // The page is left only when the tasks report success; on failure the user stays
                 // with the edited values and can save again.
+                if (mMultiTaskHandler == null) {
+                    return;
+                }
                 mMultiTaskHandler.start(success -> {
                     if (!success) {
                         Log.d(TAG, "saveData failed");
