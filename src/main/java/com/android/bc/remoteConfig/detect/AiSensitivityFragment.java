@@ -392,6 +392,9 @@ public class AiSensitivityFragment extends BCFragment implements View.OnClickLis
         mDevice.openDeviceAsync(new Device.OpenResultCallback() {
             @Override
             public void onSuccess() {
+                if (mMultiTaskHandler == null) {
+                    return;
+                }
                 mMultiTaskHandler.start((isSuccess) -> {
                     if (isSuccess) {
                         if (mIsSupportYoloWorld) {
@@ -431,11 +434,13 @@ public class AiSensitivityFragment extends BCFragment implements View.OnClickLis
             @Override
             public void onError(int errorCode) {
                 BCLog.e(TAG, "login device error: " + errorCode);
+                mLoadView.setLoadFailedState(com.mcu.bralerex.R.string.common_failed_to_get_info);
             }
 
             @Override
             public void onWrongPassword() {
                 BCLog.e(TAG, "login device password error");
+                mLoadView.setLoadFailedState(com.mcu.bralerex.R.string.common_failed_to_get_info);
             }
         });
     }
