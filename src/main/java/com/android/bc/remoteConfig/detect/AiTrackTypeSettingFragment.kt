@@ -196,10 +196,10 @@ class AiTrackTypeSettingFragment : BCViewBindingFragment<FragmentAiTrackTypeSett
 
         BCLog.d(TAG, "saveConfig: current selectedTypes = $selectedTypes, order = $currentSortedTypeList")
 
-        mBinding.navBar.showProgress()
-
         val channel = this.channel ?: return
         val aiConfig = channel.channelBean?.aiConfig ?: return
+
+        mBinding.navBar.showProgress()
         // The config object is mutated inside the async block and then sent. The page closes only
         // when the result is 0. Otherwise the edits stay on screen and a toast reports the
         // failure.
