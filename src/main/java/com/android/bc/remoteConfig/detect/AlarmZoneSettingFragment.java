@@ -413,6 +413,13 @@ public class AlarmZoneSettingFragment extends BaseLoadingFragment implements Vie
                 }
                 // Assigned to sub interface of alarm area
                 mIDetectArea = motionConfig;
+            } else if ((mControlMode & AI_ALARM_SET_HUMAN) != 0) {
+                BC_AI_DETECT_CFG_BEAN humanCfg = nextChannel.getChannelBean().getHumanDetectConfig();
+                if (humanCfg == null) {
+                    return;
+                }
+                // Assigned to sub interface of alarm area
+                mIDetectArea = humanCfg;
             } else if ((mControlMode & AI_ALARM_SET_CAR) != 0) {
                 BC_AI_DETECT_CFG_BEAN carCfg = nextChannel.getChannelBean().getCarDetectConfig();
                 if (carCfg == null) {
@@ -470,6 +477,7 @@ public class AlarmZoneSettingFragment extends BaseLoadingFragment implements Vie
     @Override
     public void removeAllCallback() {
         CmdSubscriptionCenter.unsubscribe(mGetAIConfigCallback);
+        CmdSubscriptionCenter.unsubscribe(mGetMotionCallback);
     }
 
     @Override
@@ -540,6 +548,10 @@ public class AlarmZoneSettingFragment extends BaseLoadingFragment implements Vie
         List<Channel> channelList = new ArrayList<>();
         if (device.getIsBinocularDevice()) {
             channelList.addAll(device.getChannelListUnsorted());
+            // The edit channel is requested last, so its callback is the one left subscribed.
+            if (channelList.remove(channel)) {
+                channelList.add(channel);
+            }
         } else {
             channelList.add(channel);
         }
@@ -660,7 +672,8 @@ public class AlarmZoneSettingFragment extends BaseLoadingFragment implements Vie
         }
 
         mNavigationBar.showProgress();
-        // The queued tasks run only after the device opens. The error callbacks only log.
+        // The queued tasks run only after the device opens. A failed open stops the progress and
+        // shows a failure.
         device.openDeviceAsync(new Device.OpenResultCallback() {
             @Override
             public void onSuccess() {
@@ -678,11 +691,15 @@ public class AlarmZoneSettingFragment extends BaseLoadingFragment implements Vie
             @Override
             public void onError(int error) {
                 BCLog.e(TAG, "onSaveClick: onError " + error);
+                mNavigationBar.stopProgress();
+                Utility.showToast(R.string.common_setting_info_failed);
             }
 
             @Override
             public void onWrongPassword() {
                 BCLog.e(TAG, "onSaveClick: onWrongPassword");
+                mNavigationBar.stopProgress();
+                Utility.showToast(R.string.common_setting_info_failed);
             }
         });
     }
@@ -794,13 +811,15 @@ public class AlarmZoneSettingFragment extends BaseLoadingFragment implements Vie
                     aiType |= AI_TYPE_PACKAGE;
                 }
                 if (aiType != 0) {
-                    BC_MOTION_CFG_BEAN motionCfg = channel.getChannelBean().getMotionConfig();
+                    // Without motion support the mask was loaded from the human config, and the
+                    // motion config is an empty one, so the human config gives the scope size.
+                    IDetectArea areaCfg = channel.getIsSupportMotion() ? channel.getChannelBean().getMotionConfig() : channel.getChannelBean().getHumanDetectConfig();
                     final int finalAiType = aiType;
                     mTaskUIHandler.addTask(E_BC_CMD_SET_AI_DETECT_ALARM_AREA, channel, () -> {
                         BCLog.i(TAG, "ai type: " + finalAiType);
-                        // The combined AI areas use the motion config's scope width and height and
-                        // the same mask as the motion zone.
-                        return BC_RSP_CODE.SUCCEED(channel.remoteSetAlarmAreas(finalAiType, motionCfg.getScopeWidth(), motionCfg.getScopeHeight(), scope));
+                        // The combined AI areas use that config's scope width and height and the
+                        // same mask as the motion zone.
+                        return BC_RSP_CODE.SUCCEED(channel.remoteSetAlarmAreas(finalAiType, areaCfg.getScopeWidth(), areaCfg.getScopeHeight(), scope));
                     }, (errorCode, o) -> BCLog.i(TAG, "pushChannelTask set alarm area: " + errorCode + " result " + o));
                 }
             }
