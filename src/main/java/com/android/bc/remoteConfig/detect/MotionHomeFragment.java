@@ -612,9 +612,10 @@ public class MotionHomeFragment
 
     private void setEnable(boolean isEnable) {
         // Changing the motion enable needs admin permission. Without it nothing is sent and the
-        // toggle is not redrawn by this method.
+        // list is redrawn from the stored config.
         if (!mDevice.getHasAdminPermission()) {
             showFailed(com.mcu.bralerex.R.string.common_no_admin_permission_message);
+            refreshDataAndItems();
             return;
         }
 
