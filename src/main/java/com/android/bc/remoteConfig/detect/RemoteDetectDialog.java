@@ -33,10 +33,10 @@ public class RemoteDetectDialog extends Dialog {
     private TextView mRightText;
 
     /**
-     * Static, so one listener is shared by every RemoteDetectDialog. Setting it on one dialog
-     * replaces it for all, and the click lambdas read whichever listener is current at click time.
+     * Each RemoteDetectDialog holds its own listener, and the click lambdas read whichever
+     * listener is current at click time.
      */
-    private static DetectDialogListener mListener;
+    private DetectDialogListener mListener;
 
     public interface DetectDialogListener {
         default void onConfirm() {
@@ -137,22 +137,22 @@ public class RemoteDetectDialog extends Dialog {
             // Cancel and confirm notify the listener first and then dismiss. The right text below
             // leaves the dialog open.
             mDialog.mCancelButton.setOnClickListener(view13 -> {
-                if (null != mListener) {
-                    mListener.onCancel();
+                if (null != mDialog.mListener) {
+                    mDialog.mListener.onCancel();
                 }
                 mDialog.dismiss();
             });
 
             mDialog.mConfirmButton.setOnClickListener(view12 -> {
-                if (null != mListener) {
-                    mListener.onConfirm();
+                if (null != mDialog.mListener) {
+                    mDialog.mListener.onConfirm();
                 }
                 mDialog.dismiss();
             });
 
             mDialog.mRightText.setOnClickListener(v -> {
-                if (null != mListener) {
-                    mListener.onClickRightText();
+                if (null != mDialog.mListener) {
+                    mDialog.mListener.onClickRightText();
                 }
             });
         }
