@@ -210,12 +210,15 @@ public class SingleSensitivityFragment extends BCFragment implements BCSeekBar.O
     }
 
     /**
-     * Stops the spinner, redraws the slider and labels from the config bean and shows the failure
-     * toast.
+     * Stops the spinner, redraws the slider and labels from the channel's config and shows the
+     * failure toast.
      */
     private void setFailed() {
         UIHandler.post(() -> {
             mBCNavigationBar.stopProgress();
+            // The page's copy holds the value the device did not accept, so it is taken again.
+            mConfigBean = mChannel.getChannelBean().getMotionConfig();
+            mSensitivities = mConfigBean.getSensitivities();
             setData();
             Utility.showToast(com.mcu.bralerex.R.string.common_operate_failed);
         });
