@@ -793,11 +793,13 @@ public class TargetSizeFragment extends BCFragment
             @Override
             public void onError(int error) {
                 BCLog.e(TAG, "login device error: " + error);
+                mLoadView.setLoadFailedState(R.string.common_load_failed);
             }
 
             @Override
             public void onWrongPassword() {
                 BCLog.e(TAG, "login device password error");
+                mLoadView.setLoadFailedState(R.string.common_load_failed);
             }
         });
     }
@@ -863,7 +865,7 @@ public class TargetSizeFragment extends BCFragment
                         return;
                     }
                     mTempHumanInfo = result;
-                    mOriginHumanInfo = result;
+                    mOriginHumanInfo = copyTargetSize(result);
                 });
     }
 
@@ -884,7 +886,7 @@ public class TargetSizeFragment extends BCFragment
                         return;
                     }
                     mTempCarInfo = result;
-                    mOriginCarInfo = result;
+                    mOriginCarInfo = copyTargetSize(result);
                 });
     }
 
@@ -905,7 +907,7 @@ public class TargetSizeFragment extends BCFragment
                         return;
                     }
                     mTempAnimalInfo = result;
-                    mOriginAnimalInfo = result;
+                    mOriginAnimalInfo = copyTargetSize(result);
                 });
     }
 
@@ -928,8 +930,20 @@ public class TargetSizeFragment extends BCFragment
                         return;
                     }
                     mTempPackageInfo = result;
-                    mOriginPackageInfo = result;
+                    mOriginPackageInfo = copyTargetSize(result);
                 });
+    }
+
+    /**
+     * Returns a separate bean holding the four target size fractions of the given bean.
+     */
+    private static BC_AI_DETECT_CFG_BEAN copyTargetSize(BC_AI_DETECT_CFG_BEAN src) {
+        BC_AI_DETECT_CFG_BEAN copy = new BC_AI_DETECT_CFG_BEAN();
+        copy.origin.minTargetWidth = src.origin.minTargetWidth;
+        copy.origin.minTargetHeight = src.origin.minTargetHeight;
+        copy.origin.maxTargetWidth = src.origin.maxTargetWidth;
+        copy.origin.maxTargetHeight = src.origin.maxTargetHeight;
+        return copy;
     }
 
     /**
@@ -1991,7 +2005,8 @@ public class TargetSizeFragment extends BCFragment
     /**
      * Compares edited fractions with loaded ones using a 1e-6 tolerance, since the values come
      * from float pixel division. Human and car are always compared, animal and package only when
-     * supported. Non-motorized is always compared, but its card is shown only for YoloWorld, so
+     * supported or when YoloWorld is supported. Non-motorized is always compared, but its card is
+     * shown only for YoloWorld, so
      * otherwise it keeps its initial values.
      */
     private boolean isDataChanged() {
@@ -2008,7 +2023,7 @@ public class TargetSizeFragment extends BCFragment
             return true;
         }
 
-        if (mIsSupportAnimal) {    // ANIMAL
+        if (mIsSupportAnimal || mIsSupportYoloWorld) {    // ANIMAL
             if (Math.abs(mTempAnimalInfo.origin.minTargetWidth - mOriginAnimalInfo.origin.minTargetWidth) > 0.000001
                     || Math.abs(mTempAnimalInfo.origin.minTargetHeight - mOriginAnimalInfo.origin.minTargetHeight) > 0.000001
                     || Math.abs(mTempAnimalInfo.origin.maxTargetWidth - mOriginAnimalInfo.origin.maxTargetWidth) > 0.000001
@@ -2016,7 +2031,7 @@ public class TargetSizeFragment extends BCFragment
                 return true;
             }
         }
-        if (mIsSupportPackage){
+        if (mIsSupportPackage || mIsSupportYoloWorld){
             if(Math.abs(mTempPackageInfo.origin.minTargetWidth - mOriginPackageInfo.origin.minTargetWidth) > 0.000001
                     || Math.abs(mTempPackageInfo.origin.minTargetHeight - mOriginPackageInfo.origin.minTargetHeight) > 0.000001
                     || Math.abs(mTempPackageInfo.origin.maxTargetWidth - mOriginPackageInfo.origin.maxTargetWidth) > 0.000001
