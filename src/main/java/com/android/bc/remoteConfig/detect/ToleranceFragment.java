@@ -253,11 +253,13 @@ public class ToleranceFragment extends BCFragment implements View.OnClickListene
             @Override
             public void onError(int errCode) {
                 BCLog.e(TAG, "login device error: " + errCode);
+                mLoadView.setLoadFailedState(com.mcu.bralerex.R.string.common_failed_to_get_info);
             }
 
             @Override
             public void onWrongPassword() {
                 BCLog.e(TAG, "login device password error");
+                mLoadView.setLoadFailedState(com.mcu.bralerex.R.string.common_failed_to_get_info);
             }
         });
     }
