@@ -124,6 +124,10 @@ public class TrackLimitFragment extends BaseRemoteLoadFragment {
                 });
             });
         }
+        else {
+            mLeftImage.clear();
+            mRightImage.clear();
+        }
         mClearView.setVisibility(isSet ? View.VISIBLE : View.GONE);
     }
 
