@@ -260,8 +260,8 @@ class AdvancedNetSettingViewModel(
     ): Boolean {
         return device?.dbAbilityInfo?.let {
             when (type) {
-                ProtocolType.HTTP -> it.isSupportHttpPortEnable
-                ProtocolType.HTTPS -> it.isSupportHttpsPortEnable
+                ProtocolType.HTTP -> it.isSupportHttpPort
+                ProtocolType.HTTPS -> it.isSupportHttpsPort
                 ProtocolType.RTMP -> it.isSupportRTMPPort
                 ProtocolType.RTSP -> it.isSupportRTSPPort
                 ProtocolType.ONVIF -> it.isSupportONVIFPort
