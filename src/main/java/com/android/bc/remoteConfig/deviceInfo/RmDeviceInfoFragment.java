@@ -97,8 +97,8 @@ public class RmDeviceInfoFragment extends BCFragment implements RemoteDeviceInfo
 
         remoteConfigDeviceNameTv.setText(mSelDevice.getDeviceName());
 
-        if (systemInfoRecyclerView != null) {
-            systemInfoRecyclerView.setScrollY(mScrollY);
+        if (nestedScrollView != null) {
+            nestedScrollView.scrollTo(0, mScrollY);
         }
 
         BCLog.d(TAG, "need update data " + needUpdateData);
@@ -121,7 +121,7 @@ public class RmDeviceInfoFragment extends BCFragment implements RemoteDeviceInfo
     protected void onFragmentInVisible() {
         super.onFragmentInVisible();
         // The scroll position is saved here and restored the next time the page becomes visible.
-        mScrollY = systemInfoRecyclerView.getScrollY();
+        mScrollY = nestedScrollView.getScrollY();
         mPresenter.removeCallback();
     }
 
