@@ -179,11 +179,13 @@ public class DisplayAdvanceFragment extends DisplayTempFragment {
     private static final int INDEX_STITCH = 13;
     private static final int INDEX_BLANK_5 = 14;
     private static final int INDEX_BLANK_6 = 15;
-    private static final int INDEX_BLANK_7 = 16; // 自适应补光
-    private static final int INDEX_IMAGE_LAYOUT = 17;
-    private static final int INDEX_INSTALLATION_SETTING = 18;
-    private static final int INDEX_BLANK_END_1 = 19;
-    private static final int INDEX_BLANK_END_2 = 20;
+    private static final int INDEX_FOCUSING_ALGORITHM = 16;
+    private static final int INDEX_BLANK_7 = 17; // 自适应补光
+    private static final int INDEX_BINNING_MODE = 18;
+    private static final int INDEX_IMAGE_LAYOUT = 19;
+    private static final int INDEX_INSTALLATION_SETTING = 20;
+    private static final int INDEX_BLANK_END_1 = 21;
+    private static final int INDEX_BLANK_END_2 = 22;
 
     @Override
     public List<RemoteListAbstractModel> getItems() {
@@ -320,7 +322,7 @@ public class DisplayAdvanceFragment extends DisplayTempFragment {
                     }
             );
             model.setExplain(Utility.getResString(R.string.night_vision_focus_des));
-            mData.add(model.setSortIndex(INDEX_BRIGHT_SYNC));
+            mData.add(model.setSortIndex(INDEX_FOCUSING_ALGORITHM));
         }
 
         if (isSupportBinningMode) {
@@ -334,7 +336,7 @@ public class DisplayAdvanceFragment extends DisplayTempFragment {
                     value,
                     true,
                     this::showBinningModeDialog);
-            mData.add(model.setSortIndex(INDEX_BRIGHT_SYNC));
+            mData.add(model.setSortIndex(INDEX_BINNING_MODE));
         }
 
 
