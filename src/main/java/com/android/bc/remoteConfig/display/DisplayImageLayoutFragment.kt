@@ -104,6 +104,7 @@ class DisplayImageLayoutFragment : BCViewBindingFragment<DisplayImageLayoutFragm
         }
         BCLog.d(TAG, "saveConfig, remote config.")
         mBinding.navBar.showProgress()
+        val previousType = fishConfig?.imageType
         mChannel?.postAsync(this, {
             // The chosen type is written into the shared config object just before it is sent.
             fishConfig?.imageType = mCurrentSelectedType
@@ -112,6 +113,7 @@ class DisplayImageLayoutFragment : BCViewBindingFragment<DisplayImageLayoutFragm
             BCLog.d(TAG, "remote config finished. result:$i")
             mBinding.navBar.stopProgress()
             if (i != 0) {
+                previousType?.let { fishConfig?.imageType = it }
                 Utility.showToast(getStringRes(R.string.common_operate_failed))
             } else {
                 // 成功，需提示重启
