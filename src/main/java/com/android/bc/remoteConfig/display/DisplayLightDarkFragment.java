@@ -553,7 +553,7 @@ public class DisplayLightDarkFragment extends DisplayTempFragment {
     private void refreshWhiteLightType(boolean isChecked) {
         mData.set(adapter.getRealIndex(INDEX_WHITE_LIGHT),
                 ((RemoteListSwitchModel) adapter.getRealItemClone(INDEX_WHITE_LIGHT))
-                        .setIsOpen(isChecked).setIsBottomItem(!isChecked).setSortIndex(INDEX_WHITE_LIGHT));
+                        .setIsOpen(isChecked).setIsBottomItem(isChecked).setSortIndex(INDEX_WHITE_LIGHT));
         if (isChecked) {
             if (adapter.getRealIndex(INDEX_WHITE_LIGHT_WHOLE) != -1) {
                 // The index is looked up again after each removal, because positions shift.
