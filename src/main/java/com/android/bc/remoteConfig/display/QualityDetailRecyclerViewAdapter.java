@@ -130,6 +130,7 @@ public class QualityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Quali
                 selectedHolder.itemView.setSelected(false);
                 holder.itemView.setSelected(true);
                 selectedHolder = holder;
+                fpsSelectedIndex = position;
                 setFpsData(position);
             });
         } else if (cardType == kbpsType) {
@@ -147,6 +148,7 @@ public class QualityDetailRecyclerViewAdapter extends RecyclerView.Adapter<Quali
                 selectedHolder.itemView.setSelected(false);
                 holder.itemView.setSelected(true);
                 selectedHolder = holder;
+                kbsSelectedIndex = position;
                 getKBitrateData(position);
             });
         }
