@@ -109,6 +109,7 @@ public class RemoteDisplayDialog extends Dialog {
             if (!mDataList.get(position).mIsClickable) {
                 holder.mItemTitleTv.setTextColor(Utility.getResColor(Utility.getIsNightMode() ? R.color.text_hint_color_4d4d4d : R.color.sensitivity_default));
                 holder.mItemSelectedImageView.setVisibility(View.INVISIBLE);
+                holder.mItemUnselected.setVisibility(View.GONE);
                 holder.mContentView.setClickable(false);
             }
             else {
@@ -119,6 +120,9 @@ public class RemoteDisplayDialog extends Dialog {
                     // plain text colour set below.
                     if (mDataList.get(position).mIsTitleSetBlue) {
                         holder.mItemTitleTv.setTextColor(Utility.getResColor(R.color.mode_normal_color));
+                    }
+                    else {
+                        holder.mItemTitleTv.setTextColor(Utility.getIsNightMode() ? 0xFFE1E1E1 : 0xFF333333);
                     }
                 }
                 else {
