@@ -416,9 +416,10 @@ public class RemoteDisplayQualityDetailFragment extends BCFragment {
             return;
         }
         NativeLong[] data = ((BC_RESO_PROFILE) mProfileInfo.origin).lFrameRate;
-        // The position is checked against the full lFrameRate array before it is used as an index.
-        if (Utility.isInList(position, data.length)) {
-            mStream.lFrameRate(data[position].longValue());
+        // The position among non-zero entries is mapped to its index in the full lFrameRate array.
+        int index = nonZeroIndex(data, position);
+        if (Utility.isInList(index, data.length)) {
+            mStream.lFrameRate(data[index].longValue());
         }
         updateData();
     }
@@ -428,10 +429,20 @@ public class RemoteDisplayQualityDetailFragment extends BCFragment {
             return;
         }
         NativeLong[] data = ((BC_RESO_PROFILE) mProfileInfo.origin).lBitRate;
-        if (Utility.isInList(position, data.length)) {
-            ((BC_ENC_CFG) mStream.origin).lBitRate.setValue(data[position].longValue());
+        int index = nonZeroIndex(data, position);
+        if (Utility.isInList(index, data.length)) {
+            ((BC_ENC_CFG) mStream.origin).lBitRate.setValue(data[index].longValue());
         }
         updateData();
+    }
+
+    private static int nonZeroIndex(NativeLong[] data, int position) {
+        for (int i = 0; i < data.length; i++) {
+            if (data[i].intValue() != 0 && position-- == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
