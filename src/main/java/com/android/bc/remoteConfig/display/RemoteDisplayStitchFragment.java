@@ -343,10 +343,13 @@ public class RemoteDisplayStitchFragment extends BaseLoadingFragment {
         }
 
         // The pending repeat is removed before saving, so no step can change the bean after the
-        // save has read it. A save and a re-check of the buttons happen on every release, even
-        // when the hold made no change.
+        // save has read it. Once a config has loaded, a save and a re-check of the buttons happen
+        // on every release, even when the hold made no change.
         private void stopLoop() {
             UIHandler.removeCallbacks(stepRunnable);
+            if(mConfigBean == null) {
+                return;
+            }
             onSaveAction();
             enableViews();
         }
@@ -447,6 +450,9 @@ public class RemoteDisplayStitchFragment extends BaseLoadingFragment {
      * and saves at once. There is no separate confirm step.
      */
     private void onRecovery() {
+        if(mConfigBean == null) {
+            return;
+        }
         ((BC_BINO_STITCH_CFG) mConfigBean.origin).distance.fCur = ((BC_BINO_STITCH_CFG) mConfigBean.origin).distance.fDef;
         ((BC_BINO_STITCH_CFG) mConfigBean.origin).xPixel.iCur = ((BC_BINO_STITCH_CFG) mConfigBean.origin).xPixel.iDef;
         ((BC_BINO_STITCH_CFG) mConfigBean.origin).yPixel.iCur = ((BC_BINO_STITCH_CFG) mConfigBean.origin).yPixel.iDef;
