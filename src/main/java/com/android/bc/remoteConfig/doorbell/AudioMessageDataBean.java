@@ -91,17 +91,17 @@ public class AudioMessageDataBean implements Cloneable {
     }
 
     /**
-     * Uses replyContent only and throws if it is null, so it must be set before the bean goes into
-     * a hash-based collection.
+     * Constant, because equals may match beans by server info alone or by content alone, so no
+     * field can feed the hash.
      */
     @Override
     public int hashCode() {
-        return replyContent.hashCode();
+        return 0;
     }
 
     /**
-     * Without server info on this side: an id of -2 needs the other id to be -2 plus the same
-     * content and extId. A server-backed other needs the same content and extId. Otherwise content
+     * Without server info on this side: a server-backed other needs the same content and extId.
+     * Otherwise an id of -2 needs the other id to be -2 plus the same content and extId, else content
      * and id must match. With server info on this side: if both have it, only the server info is
      * compared; if not, content and extId decide.
      */
@@ -110,10 +110,10 @@ public class AudioMessageDataBean implements Cloneable {
         if (obj instanceof AudioMessageDataBean) {
             AudioMessageDataBean data = (AudioMessageDataBean) obj;
             if (serverAudioInfo == null) {
-                if (this.audioId == -2) {
-                    return data.audioId == -2 && replyContent.equals(data.replyContent) && Objects.equals(extId, data.extId);
-                } else if (data.serverAudioInfo != null) {
+                if (data.serverAudioInfo != null) {
                     return replyContent.equals(data.replyContent) && Objects.equals(extId, data.extId);
+                } else if (this.audioId == -2) {
+                    return data.audioId == -2 && replyContent.equals(data.replyContent) && Objects.equals(extId, data.extId);
                 } else {
                     return replyContent.equals(data.replyContent) && audioId == data.audioId;
                 }
