@@ -246,6 +246,7 @@ class AudioMessageFragmentV2 : BCViewBindingFragment<AudioMessageLayoutV2Binding
             if (serverAudioList.size == 0) {
                 mBinding.serverRecyclerTitle.visible()
                 mBinding.serverRecycler.gone()
+                serverAdapter.data = ArrayList<AudioMessageDataBean>()
 
                 mBinding.noMoreServerData.visible()
             } else {
