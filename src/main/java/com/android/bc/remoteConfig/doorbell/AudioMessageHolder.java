@@ -118,9 +118,11 @@ public class AudioMessageHolder extends RecyclerView.ViewHolder {
         // report the right index.
         this.position = position;
 
-        // Empty text keeps whatever a recycled view last showed.
+        // Empty text clears whatever a recycled view last showed.
         if(!TextUtils.isEmpty(dataBean.getReplyContent())){
             replyText.setText(dataBean.getReplyContent());
+        } else {
+            replyText.setText("");
         }
         if(dataBean.isMessageSetting()){
             canSendPlay = false;
