@@ -199,7 +199,7 @@ public class AutoReplyFragment extends BCFragment implements AutoReplyHolder.Aut
             return null;
         }, errorCode -> {
             BCLog.e(TAG, "getData error");
-            isFetchDataOver = false;
+            isFetchDataOver = true;
             loadDataView.setLoadFailedState(com.mcu.bralerex.R.string.common_load_failed);
             return null;
         });
@@ -371,6 +371,9 @@ public class AutoReplyFragment extends BCFragment implements AutoReplyHolder.Aut
      * the page stays open.
      */
     private void saveData() {
+        if (autoReplyBean == null) {
+            return;
+        }
         showLoadingDialog();
         channel.postAsync(() -> {
             BC_AUTO_REPLY_BEAN autoReplyBean = new BC_AUTO_REPLY_BEAN();
