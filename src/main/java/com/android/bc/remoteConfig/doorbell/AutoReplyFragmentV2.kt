@@ -52,6 +52,7 @@ class AutoReplyFragmentV2 : BCViewBindingFragment<AutoReplyLayoutV2Binding>() {
         }
 
         initView()
+        loadData()
     }
 
     override fun onFragmentVisible() {
