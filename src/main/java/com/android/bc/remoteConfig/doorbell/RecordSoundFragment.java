@@ -480,11 +480,12 @@ public class RecordSoundFragment extends BCFragment
 
         int readRet;
         boolean isFinish = false;
+        boolean isOutputDone = false;
 
-        while (!isFinish)
+        while (!isOutputDone)
         {
             // Both dequeue timeouts are in microseconds, so 10000 waits at most 10 ms.
-            int inputIndex = mediaCodec.dequeueInputBuffer(10000);
+            int inputIndex = isFinish ? -1 : mediaCodec.dequeueInputBuffer(10000);
 
             // 送编码器的有效数据
             if (inputIndex >= 0)
@@ -548,6 +549,11 @@ public class RecordSoundFragment extends BCFragment
                 // Every dequeued output buffer is released, including empty ones, or the encoder
                 // runs out of output buffers.
                 mediaCodec.releaseOutputBuffer(outputIndex, false);
+                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0)
+                {
+                    isOutputDone = true;
+                    break;
+                }
                 outputIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 0);
 
             }
@@ -680,6 +686,18 @@ public class RecordSoundFragment extends BCFragment
         }
 
         audioRecord.stopRecord();
+        if (fileOutputStream != null)
+        {
+            try
+            {
+                fileOutputStream.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+            fileOutputStream = null;
+        }
 
         isRecording = false;
         setRecordFinishState();
