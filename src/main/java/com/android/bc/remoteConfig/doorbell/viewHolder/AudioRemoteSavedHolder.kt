@@ -30,6 +30,9 @@ class AudioRemoteSavedHolder(val binding: QuickReplyRemoteSavedItemBinding) : Ba
 
     val TAG = "FestivalAudio"
 
+    // Auto-play observer added by the latest bind, removed before this holder binds again.
+    private var autoPlayObserver: androidx.lifecycle.Observer<Any?>? = null
+
     lateinit var textLayoutListener: (AudioMessageDataBean) -> Unit
 
     /**
@@ -89,11 +92,16 @@ class AudioRemoteSavedHolder(val binding: QuickReplyRemoteSavedItemBinding) : Ba
         // root's next layout change.
         if (binding.root.isLaidOut && !binding.root.isLayoutRequested) {
             ViewTreeLifecycleOwner.get(binding.root)?.let { lifecycleOwner ->
-                viewModel?.currentAutoPlayAudio?.observe(lifecycleOwner) {
-                    // The icon is shown only when this item is the current auto-play audio and
-                    // holiday audio is unsupported.
-                    binding.autoReplyIcon.gone(data != it || viewModel.isSupportHolidayAudio())
-                    binding.rightBarrier.requestLayout()
+                viewModel?.currentAutoPlayAudio?.let { liveData ->
+                    autoPlayObserver?.let { liveData.removeObserver(it) }
+                    val observer = androidx.lifecycle.Observer<Any?> {
+                        // The icon is shown only when this item is the current auto-play audio and
+                        // holiday audio is unsupported.
+                        binding.autoReplyIcon.gone(data != it || viewModel.isSupportHolidayAudio())
+                        binding.rightBarrier.requestLayout()
+                    }
+                    autoPlayObserver = observer
+                    liveData.observe(lifecycleOwner, observer)
                 }
                 viewModel?.observePlayingState(lifecycleOwner, data, binding.testQuickReplyButton.getObserver() as androidx.lifecycle.Observer<AudioMessageDataBean?>)
                 ViewTreeLifecycleOwner.get(binding.root)?.lifecycleScope?.let { scope ->
@@ -123,9 +131,14 @@ class AudioRemoteSavedHolder(val binding: QuickReplyRemoteSavedItemBinding) : Ba
                     // layout would add duplicate observers and click handlers.
                     v?.removeOnLayoutChangeListener(this)
                     ViewTreeLifecycleOwner.get(binding.root)?.let { lifecycleOwner ->
-                        viewModel?.currentAutoPlayAudio?.observe(lifecycleOwner) {
-                            binding.autoReplyIcon.gone(data != it || viewModel.isSupportHolidayAudio())
-                            binding.rightBarrier.requestLayout()
+                        viewModel?.currentAutoPlayAudio?.let { liveData ->
+                            autoPlayObserver?.let { liveData.removeObserver(it) }
+                            val observer = androidx.lifecycle.Observer<Any?> {
+                                binding.autoReplyIcon.gone(data != it || viewModel.isSupportHolidayAudio())
+                                binding.rightBarrier.requestLayout()
+                            }
+                            autoPlayObserver = observer
+                            liveData.observe(lifecycleOwner, observer)
                         }
                         viewModel?.observePlayingState(lifecycleOwner, data, binding.testQuickReplyButton.getObserver() as androidx.lifecycle.Observer<AudioMessageDataBean?>)
 
