@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 class AudioServerDownloadHolder(val binding: QuickReplyServerDownloadItemBinding) : BaseViewHolder<AudioMessageDataBean>(binding.root) {
     val TAG = "FestivalAudio"
     lateinit var textLayoutListener: (AudioMessageDataBean) -> Unit
+    private var removeUploadObserver: (() -> Unit)? = null
 
     init {
         val glideListener =
@@ -125,6 +126,8 @@ class AudioServerDownloadHolder(val binding: QuickReplyServerDownloadItemBinding
             }
         }
 
+        removeUploadObserver?.invoke()
+        removeUploadObserver = null
         // Items without serverAudioInfo stop here and get no test-button data, observers or click
         // handlers.
         val serverAudioInfo = data.serverAudioInfo ?: return
@@ -145,7 +148,7 @@ class AudioServerDownloadHolder(val binding: QuickReplyServerDownloadItemBinding
                 // Removing this owner's observers first stops rebinding from stacking several
                 // observers on the same status.
                 serverAudioInfo.mUploadStatus.removeObservers(lifecycle)
-                serverAudioInfo.mUploadStatus.observe(lifecycle) {
+                val uploadObserver = androidx.lifecycle.Observer<UploadStatus> {
                     when (it) {
                         // Only UPLOADING shows the animation. Every other status, including null,
                         // shows the download button.
@@ -161,6 +164,9 @@ class AudioServerDownloadHolder(val binding: QuickReplyServerDownloadItemBinding
                         }
                     }
                 }
+                // Only this holder's observer goes on rebind; another holder may now show this item.
+                removeUploadObserver = { serverAudioInfo.mUploadStatus.removeObserver(uploadObserver) }
+                serverAudioInfo.mUploadStatus.observe(lifecycle, uploadObserver)
                 val lifecycleScope = ViewTreeLifecycleOwner.get(binding.root)?.lifecycleScope!!
                 lifecycleScope?.let { scope ->
                     binding.testQuickReplyButton.clickWithTrigger {
@@ -216,7 +222,7 @@ class AudioServerDownloadHolder(val binding: QuickReplyServerDownloadItemBinding
                     val lifecycle = ViewTreeLifecycleOwner.get(binding.root)
                     if (lifecycle != null) {
                         serverAudioInfo.mUploadStatus.removeObservers(lifecycle)
-                        serverAudioInfo.mUploadStatus.observe(lifecycle) {
+                        val uploadObserver = androidx.lifecycle.Observer<UploadStatus> {
                             when (it) {
                                 UploadStatus.UPLOADING -> {
                                     binding.loadingButton.visible(true)
@@ -230,6 +236,8 @@ class AudioServerDownloadHolder(val binding: QuickReplyServerDownloadItemBinding
                                 }
                             }
                         }
+                        removeUploadObserver = { serverAudioInfo.mUploadStatus.removeObserver(uploadObserver) }
+                        serverAudioInfo.mUploadStatus.observe(lifecycle, uploadObserver)
                         val lifecycleScope = ViewTreeLifecycleOwner.get(binding.root)?.lifecycleScope!!
                         lifecycleScope?.let { scope ->
                             binding.testQuickReplyButton.clickWithTrigger {
