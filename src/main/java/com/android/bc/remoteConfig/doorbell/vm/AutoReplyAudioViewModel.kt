@@ -192,12 +192,10 @@ class AutoReplyAudioViewModel : ViewModel() {
                     }
                 }
             }
-            // Entries found only on the server get their date range parsed only when a timer audio
-            // is selected. They are assumed to carry serverAudioInfo.
+            // Entries found only on the server get their date range parsed. They are assumed to
+            // carry serverAudioInfo.
             netListResult.filter { it !in customAudioList }.forEach {
-                if (timerAudio.value != null) {
-                    _parseDate(startFormat = it.serverAudioInfo!!.cutoffStartAt, endFormat = it.serverAudioInfo!!.cutoffEndAt, audio = it)
-                }
+                _parseDate(startFormat = it.serverAudioInfo!!.cutoffStartAt, endFormat = it.serverAudioInfo!!.cutoffEndAt, audio = it)
                 if (device.isSupportAACAudio(channelId)){
                     it.AudioType = AudioMessageDataBean.AAC
                 }else{
@@ -969,17 +967,21 @@ class AutoReplyAudioViewModel : ViewModel() {
                 Paths.get(pcmName), StandardOpenOption.WRITE,
                 StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING
             )
-            val wavChannel = FileChannel.open(
-                Paths.get(filePath), StandardOpenOption.READ,
-                StandardOpenOption.WRITE)
-            val downloadAndToPcmBuffer = withContext(Dispatchers.IO) {
-                mapWavBuffer(wavChannel)
+            pcmChannel.use {
+                val wavChannel = FileChannel.open(
+                    Paths.get(filePath), StandardOpenOption.READ,
+                    StandardOpenOption.WRITE)
+                wavChannel.use {
+                    val downloadAndToPcmBuffer = withContext(Dispatchers.IO) {
+                        mapWavBuffer(wavChannel)
+                    }
+                    withContext(Dispatchers.IO) {
+                        writeBufferToPcm(downloadAndToPcmBuffer, pcmChannel)
+                    }
+                    wavChannel.close()
+                    pcmChannel.close()
+                }
             }
-            withContext(Dispatchers.IO) {
-                writeBufferToPcm(downloadAndToPcmBuffer, pcmChannel)
-            }
-            wavChannel.close()
-            pcmChannel.close()
         } catch (e: Exception) {
             audio.serverAudioInfo?.mUploadStatus?.value = UploadStatus.UPLOAD_FAIL
             return Result.failure(RuntimeException("wav转pcm异常 ${e.localizedMessage}"))
@@ -1273,8 +1275,8 @@ class AutoReplyAudioViewModel : ViewModel() {
             reply = request.getOrThrow()
 
             if (isDefaultAudio){
-                currentAutoPlayAudio.value?.setIsAutoReply(false)
                 if(currentAutoPlayAudio.value==defaultAudio.value){
+                    currentAutoPlayAudio.value?.setIsAutoReply(false)
                     currentAutoPlayAudio.value = null
                 }
                 defaultAudio.value = null
