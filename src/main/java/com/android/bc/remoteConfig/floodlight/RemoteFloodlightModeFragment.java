@@ -345,6 +345,9 @@ public class RemoteFloodlightModeFragment extends BCFragment implements View.OnC
         // Only the start or the end fields of the task are changed; the rest of the task is sent
         // as it is. The label is updated only on success, so a failed save leaves the old time on
         // screen.
+        final BC_FLOODLIGHT_TASK task = (BC_FLOODLIGHT_TASK) floodlightTaskBean.origin;
+        final int oldHour = isStartTimePicker ? task.iStartHour : task.iEndHour;
+        final int oldMinute = isStartTimePicker ? task.iStartMin : task.iEndMin;
         mChannel.postAsync(() -> {
             if(isStartTimePicker) {
                 ((BC_FLOODLIGHT_TASK) floodlightTaskBean.origin).iStartHour = hour;
@@ -359,6 +362,13 @@ public class RemoteFloodlightModeFragment extends BCFragment implements View.OnC
             if (errorCode != 0) {
                 Utility.showToast(Utility.getResString(R.string.common_operate_failed));
                 Log.d(TAG, "savePickData failCallback");
+                if (isStartTimePicker) {
+                    task.iStartHour = oldHour;
+                    task.iStartMin = oldMinute;
+                } else {
+                    task.iEndHour = oldHour;
+                    task.iEndMin = oldMinute;
+                }
             } else {
                 Log.d(TAG, "savePickData successCallback");
                 if (isStartTimePicker) {
