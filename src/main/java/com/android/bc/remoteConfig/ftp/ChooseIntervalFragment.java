@@ -108,17 +108,16 @@ public class ChooseIntervalFragment extends ChooseFileTypeFragment {
             Utility.showErrorTag();
             return;
         }
-        // Stops on an old index past the list end before touching rows.
-        if (oldIndex > mRecyclerAdapter.getData().size()) {
-            Utility.showErrorTag();
-            return;
-        }
         try {
-            RemoteNormalItem oldItem = (RemoteNormalItem) mRecyclerAdapter.getData().get(oldIndex);
             RemoteNormalItem newItem = (RemoteNormalItem) mRecyclerAdapter.getData().get(Integer.valueOf(position));
-            oldItem.setChecked(false);
             newItem.setChecked(true);
-            mRecyclerAdapter.setItem(oldIndex,oldItem);
+            // A custom interval without a custom row leaves the old index past the list end, with
+            // no old row to clear.
+            if (oldIndex < mRecyclerAdapter.getData().size()) {
+                RemoteNormalItem oldItem = (RemoteNormalItem) mRecyclerAdapter.getData().get(oldIndex);
+                oldItem.setChecked(false);
+                mRecyclerAdapter.setItem(oldIndex,oldItem);
+            }
         } catch (IndexOutOfBoundsException e) {
             Utility.showErrorTag();
         }
