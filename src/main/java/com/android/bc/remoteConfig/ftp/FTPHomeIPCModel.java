@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Model for a single IPC channel. Only the channel's FTP task is switched, never a device main
- * switch.
+ * Model for a single IPC channel. The channel's FTP task is switched, or the device-wide switch
+ * when the device has one.
  */
 public class FTPHomeIPCModel extends FTPHomeModel {
 
@@ -72,6 +72,11 @@ public class FTPHomeIPCModel extends FTPHomeModel {
         if (mChannel == null) {
             // A missing channel is reported to the delegate as code 5, and no task is sent.
             delegate.resultCallback(null, 5, null);
+            return;
+        }
+        // A device-wide switch is what getData loads and isFTPOpen shows, so it is the one set.
+        if (mDevice.isSupportFtpEnable()) {
+            ftpCmdManager.remoteSetFtpEnable(delegate, isEnable);
             return;
         }
         BC_FTP_TASK_BEAN bcFtpTaskBean = getChannel().getChannelBean().getFtpTask();
