@@ -50,27 +50,31 @@ public abstract class FTPHomeModel implements FTPHomeContract.Model {
             return;
         }
         // The device-level config (index -1) is fetched first, and its completion starts the
-        // per-channel fetch. That inner callback forwards only failures (what != 0), so it never
-        // reports success.
+        // per-channel fetch. Failures at either step are forwarded (what != 0) and end the chain.
         mDevice.postAsync(() -> mDevice.remoteGetFtpConfig(-1), 2064,
             (object1, what1, bundle1) -> {
+                if (what1 != 0) {
+                    callback.resultCallback(object1, what1, bundle1);
+                    return;
+                }
                 ftpCmdManager.remoteGetFtpCfg(new ICallbackDelegate() {
                     @Override
                     public void resultCallback(Object object, int what, Bundle bundle) {
                         if (what != 0){
                             callback.resultCallback(object ,what , bundle);
+                            return;
+                        }
+                        // This request is sent once the config chain above has loaded, and its
+                        // callback reports success. Devices with a device-wide FTP switch read that
+                        // switch, except inside a home base, where the channel task is read instead.
+                        if (mDevice.isSupportFtpEnable() && !isDeviceInHomeBase) {
+                            ftpCmdManager.remoteGetFtpEnable(callback);
+                        } else {
+                            ftpCmdManager.remoteGetFtpTask(callback);
                         }
                     }
                 });
         });
-        // This request is sent without waiting for the config chain above, and its callback
-        // reports success. Devices with a device-wide FTP switch read that switch, except inside a
-        // home base, where the channel task is read instead.
-        if (mDevice.isSupportFtpEnable() && !isDeviceInHomeBase) {
-            ftpCmdManager.remoteGetFtpEnable(callback);
-        } else {
-            ftpCmdManager.remoteGetFtpTask(callback);
-        }
     }
 
     @Override
