@@ -62,6 +62,7 @@ public class HddFragment extends BaseLoadingFragment implements HddContract.View
     private CardItemView recordCardItemView;
     private BC_RECORD_GENERAL_CFG_BEAN tempRecordConfig;
     private ICallbackDelegate mSetOverwriteCallback;
+    private volatile int mPendingOldOverwriteDays;
     private LinearLayout llContainer;
     private CardItemSwitchView timelapseRecordCardItemView;
     /**
@@ -173,6 +174,7 @@ public class HddFragment extends BaseLoadingFragment implements HddContract.View
         Device mEditDevice = getEditDevice();
         Channel mEditChannel = getEditChannel();
         if (mEditDevice == null || mEditChannel == null) {
+            recordCardItemSwitchView.stopLoading();
             return;
         }
 
@@ -201,7 +203,7 @@ public class HddFragment extends BaseLoadingFragment implements HddContract.View
                     recordCardItemSwitchView.stopLoading();
                     if (msgId != 0) {
                         Log.d(TAG, "setOverwrite fail");
-                        onSetOverwriteFailed(oldOverwriteDays);
+                        onSetOverwriteFailed(mPendingOldOverwriteDays);
                         return;
                     }
                     recordCardItemView.setCardValue(
@@ -210,6 +212,7 @@ public class HddFragment extends BaseLoadingFragment implements HddContract.View
                     Log.d(TAG, "setOverwrite success");
                 };
             }
+            mPendingOldOverwriteDays = oldOverwriteDays;
             CmdSubscriptionCenter.subscribe(
                     2028,
                     1,
@@ -225,6 +228,7 @@ public class HddFragment extends BaseLoadingFragment implements HddContract.View
      */
     private void onSetOverwriteFailed(int oldOverwriteDays) {
         UIHandler.post(() -> {
+            recordCardItemSwitchView.stopLoading();
             Utility.showToast(R.string.common_operate_failed);
             ((BC_RECORD_GENERAL_CFG) tempRecordConfig.origin).iOverWrite = oldOverwriteDays;
             recordCardItemView.setCardValue(
@@ -466,16 +470,14 @@ public class HddFragment extends BaseLoadingFragment implements HddContract.View
     }
 
     /**
-     * loadFailed runs on the calling thread. The item refresh and loadSuccess are posted to the UI
-     * thread.
+     * The item refresh and loadFailed are posted to the UI thread.
      */
     @Override
     public void onGetHddInfoFailed() {
         runOnUiThread(() -> {
             loadItems();
-            loadSuccess();
+            loadFailed();
         });
-        loadFailed();
     }
 
     /**
