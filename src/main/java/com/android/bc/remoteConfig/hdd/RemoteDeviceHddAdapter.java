@@ -94,6 +94,21 @@ public class RemoteDeviceHddAdapter extends BaseAdapter
             return null;
         }
 
+        if (mDevice.getIsBaseStationDevice())
+        {
+            // Same HDD-before-SD rule as getCount and applyData so the item matches the row.
+            ArrayList<BC_HDD> bc_hdd_list = mDevice.getOnlyHddList();
+            ArrayList<BC_HDD> bc_sd_list = mDevice.getOnlySdCardList();
+            if (bc_hdd_list.size() > 0)
+            {
+                return new BC_HDD_BEAN(bc_hdd_list.get(position));
+            }
+            else if (bc_sd_list.size() > 0)
+            {
+                return new BC_HDD_BEAN(bc_sd_list.get(position));
+            }
+        }
+
         return mDevice.getHDDList().get(position);
     }
 
