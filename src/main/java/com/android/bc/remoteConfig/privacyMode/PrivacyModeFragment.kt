@@ -100,6 +100,7 @@ class PrivacyModeFragment : BCViewBindingFragment<PrivacyModeLayoutBinding>() {
         // way.
         val loadingDialog = if (context != null) LoadingDialog(context!!) else null
         loadingDialog?.show()
+        val previousEnable = channel.channelBean.sleepConfig.sleepModeEnable
         channel.postAsync({
             // The cached sleep config is edited in place and the whole object is sent to the
             // device.
@@ -111,8 +112,9 @@ class PrivacyModeFragment : BCViewBindingFragment<PrivacyModeLayoutBinding>() {
             if (errorCode != 0) {
                 BCLog.e(TAG, "setPrivacyMode: fail $errorCode")
                 Utility.showToast(R.string.remote_confilg_privacy_mode_set_failed_toast)
-                // On failure the switch is shown unselected whatever state was requested.
-                mBinding!!.privacyModeCard.isSelected = false
+                // On failure the cached config and the switch return to the previous state.
+                channel.channelBean.sleepConfig.sleepModeEnable = previousEnable
+                refreshState()
             } else {
                 BCLog.d(TAG, "setPrivacyMode: success")
                 Utility.showToast(R.string.remote_confilg_privacy_mode_set_successfully_toast)
