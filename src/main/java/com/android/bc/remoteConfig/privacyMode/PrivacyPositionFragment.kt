@@ -257,6 +257,7 @@ class PrivacyPositionFragment : BCViewBindingFragment<PrivacyPositionLayoutBindi
             dialog.dismiss()
             if (code != 0) {
                 BCLog.e(TAG, "deletePosition: fail $code")
+                channel.getChannelBean().sleepConfig.position.setPositionMoved(true)
                 Utility.showToast(R.string.common_operate_failed_try_again_toast_tip)
                 return@postAsync
             }
