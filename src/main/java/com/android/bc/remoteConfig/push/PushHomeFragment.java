@@ -604,6 +604,7 @@ public class PushHomeFragment extends BaseLoadingFragment implements PushHomeCon
                 }
                 bcDialog.show();
             }
+            tempShowRichNotification = false;
 
             // A home base gets only its title and the main toggle. No interval, schedule, delay,
             // sound or visitor rows are added, even when push is on.
