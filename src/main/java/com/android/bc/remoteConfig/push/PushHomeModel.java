@@ -103,7 +103,7 @@ public class PushHomeModel implements PushHomeContract.Model {
                     // Shortcut for admins when nothing needs querying: report success without
                     // starting the handler. For other users the handler always starts, even with
                     // no tasks.
-                    if (!isSupportPushEnable() && !isSupportPushTask() && !isSupportPushCfg() && !isSupportPushDelay() && !isSupportRichNotification() 
+                    if (!isSupportPushEnable() && !isSupportPushTask() && !isSupportPushCfg() && !isSupportPushDelay() && !isSupportRichNotification() && !isPushPrivacyPolicy()
                         && (!getDevice().isPushVersionV2() || !TextUtils.isEmpty(MMKVManager.INSTANCE.getClientId()))){
                         callback.resultCallback(null, 0, null);
                         return;
