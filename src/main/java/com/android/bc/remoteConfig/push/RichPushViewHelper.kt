@@ -16,6 +16,7 @@ import com.bc.library.util.subscriptionCenter.ICallbackDelegate
 import com.drake.net.utils.withIO
 import com.google.gson.Gson
 import com.mcu.bralerex.R
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
@@ -126,13 +127,12 @@ class RichPushViewHelper {
         runBlocking {
             BCLog.d(TAG,"getServiceAllowRichNotification ${CloudDataManager.cloudProducts}")
             if (CloudDataManager.cloudProducts.isNotEmpty()){
-               callback.resultCallback(null,0,null)
                 checkDeviceGroupAndDeviceModels(show, CloudDataManager.cloudProducts,callback, model)
                 return@runBlocking
             }
             val response = withTimeoutOrNull(10000) {
                 withIO {
-                    GetProductsRequest(null).sendRequestSync()
+                    GetProductsRequest(null).sendRequestSync().also { if (!isActive) it?.body?.close() }
                 }
             }
             if (response != null && response.isSuccessful && response.body != null) {
@@ -140,6 +140,7 @@ class RichPushViewHelper {
                 return@runBlocking
             }
            // Reached on timeout or a failed or empty response; show is never called on this path.
+           response?.body?.close()
            callback.resultCallback(null,0,null)
         }
     }
