@@ -107,7 +107,7 @@ public class MDRecordingSelFragment
     private void onSaveClick(){
         // channel stays null until loadData finds an edit channel, so saving can be attempted
         // before it is set.
-        if(channel==null){
+        if(channel==null || mMotionConfigCopy==null){
             Utility.showErrorTag();
             return;
         }
