@@ -389,18 +389,19 @@ public class NvrRecordHomeFragment extends TempBaseLoadingFragment {
                 onSetOverwriteFailed(tempOverWrite);
                 return;
             }
-            if (mSetOverwriteCallback == null) {
-                mSetOverwriteCallback = (commandId, result, bundle) -> {
-                    // A non-zero result from the device means the change was rejected.
-                    if (result != 0) {
-                        Log.d(TAG, "setOverwrite fail");
-                        onSetOverwriteFailed(tempOverWrite);
-                    } else {
-                        Log.d(TAG, "setOverwrite success");
-                        runOnUiThread(() -> setOverwriteItemProcessing(false));
-                    }
-                };
+            if (mSetOverwriteCallback != null) {
+                CmdSubscriptionCenter.unsubscribe(mDevice, mSetOverwriteCallback);
             }
+            mSetOverwriteCallback = (commandId, result, bundle) -> {
+                // A non-zero result from the device means the change was rejected.
+                if (result != 0) {
+                    Log.d(TAG, "setOverwrite fail");
+                    onSetOverwriteFailed(tempOverWrite);
+                } else {
+                    Log.d(TAG, "setOverwrite success");
+                    runOnUiThread(() -> setOverwriteItemProcessing(false));
+                }
+            };
             CmdSubscriptionCenter.subscribe(2028, 1, mDevice,
                     mSetOverwriteCallback, false, 30);
         });
