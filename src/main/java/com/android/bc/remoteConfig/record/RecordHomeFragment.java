@@ -480,17 +480,18 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
 
             // On a non-zero ack the field is put back; on success only the busy state is cleared
             // and the new value is kept.
-            if (mSetOverwriteCallback == null) {
-                mSetOverwriteCallback = (deviceUid, ackId, bundle) -> {
-                    if (ackId != 0) {
-                        Log.d("RecordHomeFragment", "setOverwrite fail");
-                        onSetOverwriteFailed(backupDays);
-                        return;
-                    }
-                    Log.d("RecordHomeFragment", "setOverwrite success");
-                    runOnUiThread(() -> setOverwriteItemProcessing(false));
-                };
+            if (mSetOverwriteCallback != null) {
+                CmdSubscriptionCenter.unsubscribe(mDevice, mSetOverwriteCallback);
             }
+            mSetOverwriteCallback = (deviceUid, ackId, bundle) -> {
+                if (ackId != 0) {
+                    Log.d("RecordHomeFragment", "setOverwrite fail");
+                    onSetOverwriteFailed(backupDays);
+                    return;
+                }
+                Log.d("RecordHomeFragment", "setOverwrite success");
+                runOnUiThread(() -> setOverwriteItemProcessing(false));
+            };
 
             //根据反馈确定覆盖录像天数
             CmdSubscriptionCenter.subscribe(2028, 1, mDevice, mSetOverwriteCallback, false, 30);
