@@ -34,7 +34,9 @@ import com.bralerex.design.common.Orientation
 import com.bralerex.design.component.dialog.BCDialog
 import com.bralerex.devices.deviceManager.ChannelRepository
 import com.bralerex.event.BCEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import kotlin.ranges.coerceAtMost
@@ -225,6 +227,20 @@ class PreRecordHolder(
                 if (channel.channelBean.preRecordCfg.origin.isAlwaysOpen) 1 else 2
             BCEvent.save("State", "set_up_a_pre_recording_schedule", "01_03_0006", params)
         }
+        // Pending writes are cancelled whenever the view leaves the window. The scope itself stays
+        // usable, so later writes still run after the view is attached again.
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                val job = scope.coroutineContext[Job] ?: return
+                if (job.children.none()) return
+                job.cancelChildren()
+                if (state == State.Loading) loading.dismissLoading()
+                state = State.None
+                refresh(channel.channelBean.preRecordCfg.origin)
+            }
+        })
 
     }
 
