@@ -98,7 +98,7 @@ public class PirSensitivityModeFragment extends BCFragment
     }
 
     /**
-     * Takes slider progress, not a mode: above 66 is high, below 33 is low, anything else is mid.
+     * Takes slider progress, not a mode: above 66 is high, 33 and below is low, anything else is mid.
      */
     private void setImage(int nSenSitivity)
     {
@@ -107,7 +107,7 @@ public class PirSensitivityModeFragment extends BCFragment
             imDemoValue.setImageResource(com.mcu.bralerex.R.drawable.motion_high);
             mTvSenInfo.setText(com.mcu.bralerex.R.string.device_pir_settings_sensitivity_settings_page_sensitivity_high_describe);
         }
-        else if (nSenSitivity < 33)
+        else if (nSenSitivity <= 33)
         {
             imDemoValue.setImageResource(com.mcu.bralerex.R.drawable.motion_low);
             mTvSenInfo.setText(com.mcu.bralerex.R.string.device_pir_settings_sensitivity_settings_page_sensitivity_low_describe);
