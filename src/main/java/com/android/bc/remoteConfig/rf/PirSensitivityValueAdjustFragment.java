@@ -102,6 +102,7 @@ public class PirSensitivityValueAdjustFragment extends BCFragment
         mSeekBar.setProgress(mProgress);
         mSeekBar.setLastTimeProgress(mProgress);
         refreshItemBySensitivity(mProgress + 1);
+        setImage(mProgress + 1);
         mToggle.setSelected(rfInfo.isReduceFalseAlarm());
     }
 
