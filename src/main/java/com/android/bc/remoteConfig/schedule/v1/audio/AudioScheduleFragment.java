@@ -93,13 +93,8 @@ public class AudioScheduleFragment extends BaseScheduleFragment {
             if (!openDeviceAndRefreshUIBeforeGet(device)) {
                 return;
             }
-            // The reply is subscribed only after the request is accepted; a rejected request sets
-            // the failed mode.
-            if (BC_RSP_CODE.FAILED(channel.remoteGetAudioTaskInfo())) {
-                setLoadMode(-1);
-                return;
-            }
-            
+            // The reply is subscribed before the request is sent; a rejected request drops the
+            // subscription and sets the failed mode.
             CmdSubscriptionCenter.subscribe(
                     2183,
                     channel,
@@ -111,6 +106,12 @@ public class AudioScheduleFragment extends BaseScheduleFragment {
                         refreshDataAndItems();
                         setLoadMode(1);
                     });
+            
+            if (BC_RSP_CODE.FAILED(channel.remoteGetAudioTaskInfo())) {
+                CmdSubscriptionCenter.unsubscribe(channel, mGetDataCallback);
+                setLoadMode(-1);
+                return;
+            }
             
         });
     }
