@@ -597,6 +597,9 @@ public class RemoteSettingFragment extends BCFragment implements RemoteSettingsC
                     notifyItemChange(mPrivacyModeOpenItem.getTag(), mPrivacyAdapter);
                     mPresenter.closePrivacyMode();
                     break;
+                case NOT_ADMIN_SHARE_ITEM:
+                    goShareFragment();
+                    break;
                 default:
                     BCLog.e(TAG, "no one handle this item - " + tag);
                     break;
@@ -1823,6 +1826,8 @@ public class RemoteSettingFragment extends BCFragment implements RemoteSettingsC
                 String timeExpired = ((BC_ACCESS_USER_BEAN) mPresenter.getDevice().getDeviceBean().getAccessUserConfig().getItems().get(0)).getExpiredDate();
                 mAuthorizedTimeUntilTime.setRightText(timeExpired);
                 notifyItemChange(mAuthorizedTimeUntilTime.getTag(), mIpcRecyclerViewAdapter);
+                notifyItemChange(mAuthorizedTimeUntilTime.getTag(), mOtherRecyclerAdapter);
+                notifyItemChange(mAuthorizedTimeUntilTime.getTag(), mPrivacyAdapter);
             }
         }
     }
