@@ -147,8 +147,7 @@ public class RemoteSettingNvrMainItemView extends LinearLayout {
     }
 
     /**
-     * Unlike showLoadingProgress, this doesn't make mRetryView visible. After showNoUi, the retry
-     * view stays hidden.
+     * setMode(1) makes mRetryView visible again, also after showNoUi hid it.
      */
     public void showRetryButton() {
         LinearLayout.LayoutParams containerLp;
