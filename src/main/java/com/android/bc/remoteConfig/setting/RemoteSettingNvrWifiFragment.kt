@@ -93,13 +93,13 @@ class RemoteSettingNvrWifiFragment : BCViewBindingFragment<FragmentRemoteSetting
 
         editDevice?.deviceBean?.apCfg?.let { apCfg ->
             val band5g = apCfg.get5gApInfo()
-            mBinding.item5G.gone(apCfg.isNull())
-            // A missing band leaves its item showing whatever it last displayed.
+            mBinding.item5G.gone(band5g.isNull())
+            // A missing band hides its item.
             band5g?.let {
                 mBinding.item5G.setDate(it)
             }
             val band24g = apCfg.get24gApInfo()
-            mBinding.item24G.gone(apCfg.isNull())
+            mBinding.item24G.gone(band24g.isNull())
             band24g?.let {
                 mBinding.item24G.setDate(it)
             }
