@@ -62,8 +62,11 @@ class HomeBaseDeleteIpcWithLoginViewModel(savedStateHandle: SavedStateHandle) : 
         viewModelScope.launch(Dispatchers.Default) {
             _event.emit(DeleteState.Deleting)
             // When the channel or its stored uid is missing, the coroutine ends here and
-            // collectors see only Deleting.
-            val channelUid = channel?.uidFromDB ?: return@launch
+            // collectors see Deleting followed by Failed.
+            val channelUid = channel?.uidFromDB ?: run {
+                _event.emit(DeleteState.Failed)
+                return@launch
+            }
 
             val manageInfo = BC_DEV_MANAGE_INFO_BEAN().apply {
                 action(1)
