@@ -575,7 +575,7 @@ class HomeBaseHomeViewModel(
             withTimeoutOrNull(4000) { // 4 second
                 deleteHomeBaseDevice(
                     channelId = channelId,
-                    isRepeater = deviceType == HomeHubDeviceListPageFragment.DeviceType.Repeater,
+                    isRepeater = deviceType != HomeHubDeviceListPageFragment.DeviceType.Ipc,
                     deleteUid = deleteUid,
                 )
             }.ifNull { BCLog.e(TAG, "deleteDevice: delete device timeout") }
