@@ -384,6 +384,7 @@ class HomeBaseRemoteSettingsViewModel(savedStateHandle: SavedStateHandle) : View
             } else {
                 BCLog.d(TAG, "(itemPushButtonClick) --- error device push type")
                 updatePushState(SwitchPushState.Failed(this.isPushOn))
+                return
             }
 
             // The result is posted to the device after the removal call, so isPushOn is read there
