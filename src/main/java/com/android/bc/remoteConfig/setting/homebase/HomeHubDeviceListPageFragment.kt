@@ -492,11 +492,14 @@ class HomeHubDeviceListPageFragment : BCViewBindingFragment<FragmentHomeHubDevic
             if (finalY == 0f) {
                 dyTop = dY
             } else if (finalY < 0f) {
+                dyTop = -viewHolder.itemView.top.toFloat()
                 newDY = dyTop
             } else if (bottomY == recyclerView.height.toFloat()) {
                 dyBottom =
                     (recyclerView.height - viewHolder.itemView.height - viewHolder.itemView.top).toFloat()
             } else if (bottomY > recyclerView.height) {
+                dyBottom =
+                    (recyclerView.height - viewHolder.itemView.height - viewHolder.itemView.top).toFloat()
                 newDY = dyBottom
             }
 
