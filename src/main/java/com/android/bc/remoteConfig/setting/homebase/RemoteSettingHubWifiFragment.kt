@@ -268,11 +268,13 @@ class RemoteSettingHubWifiFragment : BCViewBindingFragment<FragmentRemoteSetting
             mBinding.item24G.switchLoading(false)
             if (rspCode != 0){
                 BCToast.showToast(context, R.string.common_operate_failed)
-                // On failure only the switch is flipped back; the cached bean is not reloaded.
+                // On failure the switch and the bean's enable flag are flipped back; the cached bean is not reloaded.
                 if (is5G) {
                     mBinding.item5G.setSwitch(!enable)
+                    apCfg.get5gApInfo()?.enableWifi(!enable)
                 }else{
                     mBinding.item24G.setSwitch(!enable)
+                    apCfg.get24gApInfo()?.enableWifi(!enable)
                 }
             }else{
                 BCToast.showToast(context, if (enable) R.string.homebase_hub_wifi_on_toast else R.string.homebase_hub_wifi_off_toast)
@@ -288,12 +290,14 @@ class RemoteSettingHubWifiFragment : BCViewBindingFragment<FragmentRemoteSetting
         mBinding.nvBar.showProgress()
         val apCfg = device?.deviceBean?.apCfg ?: return
         // meshFreq 1 is sent for the 5G choice and 0 for 2.4G.
+        val oldMeshFreq = apCfg.origin.advance.meshFreq
         apCfg.origin.advance.meshFreq = if (is5G) 1 else 0
         device?.postAsync(this, {
             device!!.remoteSetApCfg(apCfg)
         }, 2402) { rsp, rspCode, rspValue ->
             mBinding.nvBar.stopProgress()
             if (rspCode != 0){
+                apCfg.origin.advance.meshFreq = oldMeshFreq
                 BCToast.showToast(context, R.string.common_operate_failed)
             }
             // Redrawn after either result, from whatever meshFreq the bean now holds.
@@ -326,6 +330,7 @@ class RemoteSettingHubWifiFragment : BCViewBindingFragment<FragmentRemoteSetting
         val apCfg = device?.deviceBean?.apCfg ?: return
         // If the bean has no access point for this band, nothing is changed, but the config is
         // still sent.
+        val oldChannel = apCfg.getApCfg(is5G)?.origin?.channel
         apCfg.modifyCfg(is5G) {
             it.origin.channel = channel
         }
@@ -335,6 +340,7 @@ class RemoteSettingHubWifiFragment : BCViewBindingFragment<FragmentRemoteSetting
             BCLog.d(TAG, "modifyChannel: result $rspCode")
             loading?.dismiss()
             if (rspCode != 0){
+                oldChannel?.let { old -> apCfg.modifyCfg(is5G) { it.origin.channel = old } }
                 BCToast.showToast(context, R.string.common_operate_failed)
             }else{
                 BCToast.showToast(context, R.string.homebase_network_signal_path_switched_toast)
