@@ -6,13 +6,14 @@ import com.google.gson.JsonObject
 import com.bralerex.devices.DeviceHDeviceMap
 import com.bralerex.devices.JsonApiDispense
 import com.bralerex.devices.JsonApiRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
 import java.nio.charset.StandardCharsets
 
 /**
  * Sends one JSON API request and suspends until its reply arrives. Every error, thrown or
- * returned, comes back as a failure Result rather than an exception.
+ * returned, comes back as a failure Result rather than an exception; cancellation is rethrown.
  */
 suspend fun unpairChimeJsonApiCall(deviceUUID: String, url: String, channel: Int, params: Any?): Result<Any?> {
     try {
@@ -89,6 +90,8 @@ suspend fun unpairChimeJsonApiCall(deviceUUID: String, url: String, channel: Int
             )
             return Result.failure(Exception("request failed because of: code = ${statusInfo.code}, message = ${statusInfo.message}"))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         BCLog.e("JsonApiRepository", "request: json api request failed because of ${e.message}")
         return Result.failure(e)
