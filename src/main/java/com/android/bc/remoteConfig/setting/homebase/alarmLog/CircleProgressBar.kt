@@ -173,6 +173,8 @@ class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: Attri
                 // 渐变效果
                 val shader = LinearGradient(0f, 0f, rectF.right, rectF.top, colors, null, Shader.TileMode.MIRROR)
                 progressPaint.shader = shader
+            } else {
+                progressPaint.shader = null
             }
 
             //【^.^|||】:是否抗锯齿
@@ -248,10 +250,10 @@ class CircleProgressBar @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setTextColor(color: Int) {
-        if (color > 0) {
+        if (color != 0) {
             mTextColor = color
         } else {
-            throw IllegalArgumentException("Color value can not be less than 0")
+            throw IllegalArgumentException("Color value can not be 0")
         }
     }
 
