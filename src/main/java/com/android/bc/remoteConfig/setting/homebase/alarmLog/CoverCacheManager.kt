@@ -111,11 +111,11 @@ object CoverCacheManager {
             if (saveToDisk) {
                 val file = File(gifPath)
                 if (file.exists()) file.delete()
-                val out = FileOutputStream(gifPath)
-                fos.writeTo(out)
-                fos.flush()
-                out.flush()
-                out.close()
+                FileOutputStream(gifPath).use { out ->
+                    fos.writeTo(out)
+                    fos.flush()
+                    out.flush()
+                }
             }
             fos.close()
         }.isSuccess
