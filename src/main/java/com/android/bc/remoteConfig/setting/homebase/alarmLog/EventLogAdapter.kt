@@ -163,6 +163,8 @@ class EventLogAdapter(
             }
 
             else -> {
+                Glide.with(imageView).clear(imageView)
+                holder.setImageDrawable(R.id.ivCover, null)
             }
         }
         // The encrypted badge is hidden while the cover is Empty.
