@@ -402,6 +402,8 @@ class EventLogFragment : BCViewBindingFragment<FragmentEventLogBinding>() {
             }
 
             if (dayCount > 1) {
+                closeLastCard(result)
+                it.bgState = BgState.Top
                 for (day in dayCount - 1 downTo 1) {
                     val date = Calendar.getInstance().apply {
                         timeInMillis = startTimeDay.timeInMillis
@@ -417,10 +419,7 @@ class EventLogFragment : BCViewBindingFragment<FragmentEventLogBinding>() {
 
                 result.add(EventLogDateItem(startTimeDay))
             } else if (dayCount == 1) {
-                val lastCommonItem = result.lastOrNull { item -> item is EventLogCommonItem }
-                if (lastCommonItem is EventLogCommonItem) {
-                    lastCommonItem.bgState = BgState.Bottom
-                }
+                closeLastCard(result)
 
                 it.bgState = BgState.Top
                 result.add(EventLogDateItem(startTimeDay))
@@ -442,6 +441,8 @@ class EventLogFragment : BCViewBindingFragment<FragmentEventLogBinding>() {
             if (isFinish) {
                 lastItem.bgState = BgState.Bottom
             }
+        } else if (lastItem == null && isFinish) {
+            closeLastCard(result)
         }
 
         // Once the query is finished, every day from the last event back to the filter's end date
@@ -462,6 +463,17 @@ class EventLogFragment : BCViewBindingFragment<FragmentEventLogBinding>() {
         }
 
         return result
+    }
+
+    private fun closeLastCard(result: List<IEventLogItem>) {
+        val lastCommonItem = result.lastOrNull { item -> item is EventLogCommonItem }
+        if (lastCommonItem is EventLogCommonItem) {
+            lastCommonItem.bgState = BgState.Bottom
+            return
+        }
+        val shownItem = mAdapter.data.lastOrNull() as? EventLogCommonItem ?: return
+        shownItem.bgState = BgState.Bottom
+        mAdapter.notifyItemChanged(mAdapter.data.lastIndex)
     }
 
     private fun updateHeader() {
