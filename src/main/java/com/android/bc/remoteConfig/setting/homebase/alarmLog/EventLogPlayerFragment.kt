@@ -139,7 +139,7 @@ class EventLogPlayerFragment : BCViewBindingFragment<FragmentEventLogPlayerBindi
         mBinding.ivBack.setOnClickListener { onBackPressed() }
         mBinding.ivDownload.setOnClickListener { downloadFile() }
         mBinding.ivLandBack.setOnClickListener { switchOrientation() }
-        mBinding.ivLandDownload.setOnClickListener { playerViewModel.startDownload() }
+        mBinding.ivLandDownload.setOnClickListener { downloadFile() }
         mBinding.ivFull.setOnClickListener { switchOrientation() }
         // A tapped marker updates the time labels, moves the bar and seeks playback, in that
         // order.
