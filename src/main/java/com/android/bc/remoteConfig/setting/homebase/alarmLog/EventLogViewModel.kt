@@ -356,16 +356,20 @@ class EventLogViewModel(
     }
 
     private fun downloadNext() {
-        // Each step runs on IO and launches the next, so covers download one at a time. Any item
-        // moved to the front meanwhile is picked up next.
+        // Each step takes its task on the main thread, downloads on IO and then takes the next, so
+        // covers download one at a time. Any item moved to the front meanwhile is picked up next.
+        // 拿下一个 并移除任务列表
+        val item = coverTasks.removeFirstOrNull() ?: run {
+            currentTask = null
+            return
+        }
+        currentTask = item
         viewModelScope.launch(Dispatchers.IO) {
-            val item = coverTasks.firstOrNull() ?: return@launch
-            // 拿下一个 并移除任务列表
-            currentTask = coverTasks.removeFirstOrNull()
             downloadCover(item)
             // 继续请求下一个
-            if (coverTasks.isNotEmpty()) downloadNext()
-            else currentTask = null
+            withContext(Dispatchers.Main) {
+                if (currentTask === item) downloadNext()
+            }
         }
     }
 
