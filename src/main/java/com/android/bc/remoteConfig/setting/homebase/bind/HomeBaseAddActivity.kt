@@ -167,7 +167,7 @@ class HomeBaseAddActivity : BaseHomeBaseAddActivity() {
                         // no item matches, nothing happens.
                         mAdapter.data.firstOrNull { it.deviceId == event.bindDevice.uid }?.apply {
                             // change add state
-                            added = !added
+                            added = true
                             val position = mAdapter.data.indexOf(this)
                             // The payload lets the adapter refresh only the state view instead of
                             // rebinding the whole row.
