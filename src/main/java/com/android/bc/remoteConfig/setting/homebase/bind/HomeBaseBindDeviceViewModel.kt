@@ -357,7 +357,7 @@ class HomeBaseBindDeviceViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                                 changeIpcWifiWithHomeBaseApAndConnect(
                                     ipcUID,
                                     ipcDBDevice,
-                                    password,
+                                    pwd,
                                     protoRsDongDeng,
                                     maxDeviceCount
                                 )
