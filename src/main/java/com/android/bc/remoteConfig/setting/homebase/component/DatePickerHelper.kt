@@ -34,7 +34,7 @@ object DatePickerHelper {
     }
     suspend fun getDays(): List<List<List<String>>> {
         checkDate()
-        return _days
+        return mutex.withLock { ArrayList(_days) }
     }
 
     private val _month by lazy {
@@ -42,7 +42,7 @@ object DatePickerHelper {
     }
     suspend fun getMonths(): List<List<String>> {
         checkDate()
-        return _month
+        return mutex.withLock { ArrayList(_month) }
     }
 
     private val _years by lazy {
@@ -65,7 +65,7 @@ object DatePickerHelper {
     }
     suspend fun getYears(): List<String> {
         checkDate()
-        return _years
+        return mutex.withLock { ArrayList(_years) }
     }
 
     private suspend fun checkDate() {
@@ -87,8 +87,8 @@ object DatePickerHelper {
         // At least 1, so the lists always hold 1970 and 1971 even if the clock reads an earlier
         // year. With year 2024 the range is 54, giving 55 entries from 1970 to 2024.
         val range = (year - YEAR_START).coerceAtLeast(1)
-        // The lists are cleared and refilled rather than replaced, so any list a getter already
-        // returned changes with each rebuild.
+        // The lists are cleared and refilled rather than replaced; the getters hand out copies
+        // taken under the mutex, so a list a getter already returned does not change.
         _years.clear()
         _month.clear()
         _days.clear()
