@@ -169,9 +169,11 @@ class HomeBaseCardDeviceItem @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The parent's height spec is ignored; the height spec passed on is always 100dp converted
-        // to pixels.
-        super.onMeasure(widthMeasureSpec, 100.dp())
+        // The parent's height spec is ignored; the height spec passed on is always exactly 100dp.
+        super.onMeasure(
+            widthMeasureSpec,
+            View.MeasureSpec.makeMeasureSpec(100.dp(), View.MeasureSpec.EXACTLY)
+        )
     }
 
     fun setDeviceName(text: String) {
