@@ -73,9 +73,9 @@ class DialogTimeDataHolder(private val context: Context, coroutineScope: Corouti
         // Holding the mutex keeps readers from seeing the lists while they are being cleared and
         // refilled.
         mutex.withLock {
-            // Rebuilds only when the calendar day has changed since the last build, so the lists
-            // keep ending on today.
-            if (!DateUtils.isSameDay(currentCalendar.time, Calendar.getInstance().time))
+            // Rebuilds when nothing has been built yet or the calendar day has changed since the
+            // last build, so the lists keep ending on today.
+            if (_years.isEmpty() || !DateUtils.isSameDay(currentCalendar.time, Calendar.getInstance().time))
                 updateDate()
         }
     }
