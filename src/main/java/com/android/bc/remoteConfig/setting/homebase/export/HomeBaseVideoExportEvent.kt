@@ -36,15 +36,19 @@ sealed class HomeBaseVideoExportEvent {
          * for the next waitingForClickResult call.
          */
         val onForce = {
-            cont?.takeIf { it.isActive }?.resume(0) ?: run {
-                strategy = 0
+            synchronized(this@ShowForceOrSkipDialog) {
+                cont?.takeIf { it.isActive }?.resume(0) ?: run {
+                    strategy = 0
+                }
             }
             Unit
         }
 
         val onSkip = {
-            cont?.takeIf { it.isActive }?.resume(1) ?: run {
-                strategy = 1
+            synchronized(this@ShowForceOrSkipDialog) {
+                cont?.takeIf { it.isActive }?.resume(1) ?: run {
+                    strategy = 1
+                }
             }
             Unit
         }
@@ -53,8 +57,10 @@ sealed class HomeBaseVideoExportEvent {
         suspend fun waitingForClickResult(): Int = strategy ?: suspendCancellableCoroutine {
             // Checks the choice again once suspension starts, so a click landing after the first
             // check is still returned.
-            strategy?.let { strategy -> it.resume(strategy) } ?: run {
-                cont = it
+            synchronized(this@ShowForceOrSkipDialog) {
+                strategy?.let { strategy -> it.resume(strategy) } ?: run {
+                    cont = it
+                }
             }
         }
     }
