@@ -503,7 +503,7 @@ class HomeBaseVideoExportFragment : BCViewBindingFragment<FragmentHomeBaseVideoE
                     // showDatePicker suspends, so it needs a coroutine. Main.immediate starts it
                     // straight away within the click.
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main.immediate) {
-                        showDatePicker(isStart, state.day, state.month, state.year, state.hour, state.minute)
+                        showDatePicker(isStart, state.day - 1, state.month, state.year, state.hour, state.minute)
                     }
                 }
 
@@ -520,12 +520,13 @@ class HomeBaseVideoExportFragment : BCViewBindingFragment<FragmentHomeBaseVideoE
                 cardDate.setOnClickListener {
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main.immediate) {
                         // With no date picked yet, the picker opens at the current date and time.
+                        // The picker takes the year as an offset from 1970 and a zero-based day.
                         val calendar = Calendar.getInstance()
                         showDatePicker(
                             isStart,
-                            calendar.get(Calendar.DAY_OF_MONTH),
+                            calendar.get(Calendar.DAY_OF_MONTH) - 1,
                             calendar.get(Calendar.MONTH),
-                            calendar.get(Calendar.YEAR),
+                            calendar.get(Calendar.YEAR) - DialogTimeDataHolder.YEAR_START,
                             calendar.get(Calendar.HOUR_OF_DAY),
                             calendar.get(Calendar.MINUTE)
                         )
