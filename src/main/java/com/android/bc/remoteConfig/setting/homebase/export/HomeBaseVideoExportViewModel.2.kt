@@ -10,6 +10,7 @@ import com.bralerex.devices.extension.bean.isError
 import com.bralerex.devices.extension.bean.isRunning
 import com.bralerex.devices.extension.bean.isUsbError
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -85,15 +86,16 @@ internal class HomeBaseVideoExportViewModel {
                         // Assigned after the watcher is launched. The watcher's first one-second
                         // delay lets this assignment happen before the watcher reads it.
                         lateinit var userSelection: Deferred<Int>
+                        val dialogJob = SupervisorJob(coroutineContext[Job])
                         //Monitor the updated state.
-                        val waitingJob = launch(SupervisorJob()) {
+                        val waitingJob = launch(dialogJob) {
                             do {
                                 delay(1000L)
                                 waitingUpdateState = deviceRepository.remoteGetBackupState(getDeviceUUid())
                             } while (waitingUpdateState?.getOrNull()?.isDecryptFailure() == true)
                             userSelection.cancel()
                         }
-                        userSelection = async(SupervisorJob()) {
+                        userSelection = async(dialogJob) {
                             waitForDialogResult(event, waitingJob)
                         }
                         val userSelectionState = runCatching {
@@ -129,6 +131,7 @@ internal class HomeBaseVideoExportViewModel {
                         waitingUpdateState?.let { change ->
                             onBackupResult(change)
                         }
+                        dialogJob.complete()
                     }
                 }
             } while (!isFinished)
