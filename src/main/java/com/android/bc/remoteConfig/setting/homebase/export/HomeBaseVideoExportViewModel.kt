@@ -649,7 +649,7 @@ class HomeBaseVideoExportViewModel(application: Application, savedStateHandle: S
         //返回后刷新 usb 信息
         deviceRepository.remoteGetUsbDeviceInfo(deviceUUid)
         //更新视频导出结果
-        if (result.isError){
+        if (result.isError || result.successFileCount < (result.totalFileCount.takeIf { it > 0 } ?: totalFileCount)){
             // A zero total from the device falls back to the total this wait was started with.
             _state.value = HomeBaseVideoExportState.ExportFailure(
                 result.successFileCount,
