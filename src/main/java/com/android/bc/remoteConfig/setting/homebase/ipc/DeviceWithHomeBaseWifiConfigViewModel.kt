@@ -129,7 +129,10 @@ class DeviceWithHomeBaseWifiConfigViewModel(
                         // 3: 5G only, 4: 2.4G only
                         wifiCfg.freqPolicy = if (wifiType == 2) 3 else 4
                         ChannelRepository.remoteSetWifiConfig(deviceUUID, channelId, wifiCfg)
-                    } ?: return@launch
+                    } ?: run {
+                        _connectResult.value = SyncState.Failed
+                        return@launch
+                    }
                 } else {
                     val wifiListCfg = BC_WIFI_LIST_CFG()
                     wifiListCfg.iNum = 2
@@ -214,7 +217,7 @@ class DeviceWithHomeBaseWifiConfigViewModel(
                         // Without a current connection, show the home base network name for auto mode
                         val wifiInfo = when (wifiState) {
                             WifiState.WIFI_5G -> CurrentWifiInfo(wifi5g, cfgSignal)
-                            WifiState.WIFI_2_4_G -> CurrentWifiInfo(wifi24g, cfgSignal)
+                            WifiState.WIFI_2_4_G, WifiState.WIFI_2_4_G_ONLY -> CurrentWifiInfo(wifi24g, cfgSignal)
                             else -> CurrentWifiInfo(
                                 R.string.common_homebase_name.getStringRes() +
                                         "_" + R.string.wifi_config_page_titile.getStringRes(), cfgSignal
@@ -231,13 +234,13 @@ class DeviceWithHomeBaseWifiConfigViewModel(
                 device!!.deviceHandle, channelId, 0, BC_WIFI_CFG::class.java
             )?.let { cfg ->
                 val info = if (cfg.ssid.isEmpty()) null else CurrentWifiInfo(cfg.ssid, cfgSignal)
-                // When both bands share one non-empty SSID the name cannot tell the band apart, so
+                // When both bands share one non-empty SSID and the camera is on it, the name cannot tell the band apart, so
                 // the band comes from freqPolicy, with the same 3/4 codes written in
                 // connectToWifi.
-                val wifiState = if (wifi5g.isNotEmpty() && wifi5g == wifi24g) {
+                val wifiState = if (wifi5g.isNotEmpty() && wifi5g == wifi24g && cfg.ssid == wifi5g) {
                     when (cfg.freqPolicy) {
                         3 -> WifiState.WIFI_5G
-                        4 -> WifiState.WIFI_2_4_G
+                        4 -> if (channel?.isSupportWifi5g() == true) WifiState.WIFI_2_4_G else WifiState.WIFI_2_4_G_ONLY
                         else -> WifiState.AUTO
                     }
                 } else {
