@@ -136,7 +136,7 @@ class DeviceWithHomeBaseWifiEditFragment : BCViewBindingFragment<FragmentDeviceW
     private fun setWifi(){
         BCLog.d(TAG, "setWifi() called")
         // `&&` binds tighter than `||`, so each visible-field case is its own clause.
-        if (mBinding.etSsid.isVisible && !mBinding.etSsid.filterEditText() && !mBinding.etPassword.filterEditText()
+        if (mBinding.etSsid.isVisible && (!mBinding.etSsid.filterEditText() || !mBinding.etPassword.filterEditText())
             || !mBinding.etSsid.isVisible && !mBinding.etPassword.filterEditText()) {
             BCLog.e(TAG, "setWifi: filter edit text failed.")
             return
