@@ -155,6 +155,8 @@ class HomeBaseRingSettingFragment : BaseRemoteLoadFragment<SimplePageViewState<H
             }
             mediaPlayer?.start()
             mAdapter.play(position)
+            // Without a player nothing completes the row, so it goes back to idle at once.
+            if (mediaPlayer == null) mAdapter.stopPlay(position)
         }
     }
 
