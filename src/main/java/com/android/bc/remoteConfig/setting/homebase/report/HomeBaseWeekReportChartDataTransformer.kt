@@ -21,6 +21,7 @@ class HomeBaseWeekReportChartDataTransformer {
     operator fun invoke(counts: List<Float>): List<Float> {
         // Sum of the original values
         val sum = counts.reduce { acc, value -> acc + value }
+        if (sum == 0f) return counts.map { 0f }
 
         // Total amount that has to be taken from the larger shares
         var oversold = 0f
