@@ -61,7 +61,7 @@ class HomeBaseWeekReportViewModel(savedStateHandle: SavedStateHandle) : ViewMode
                     if (device.hddError()) {
                         BCLog.e(TAG, "remoteEventLogBrief hdd error.")
                         _state.value = HomeBaseWeekReportState.Failure(isHddError = true)
-                        return@launch
+                        return@consumeEach
                     }
                 }
                 val startTime = Calendar.getInstance().apply {
