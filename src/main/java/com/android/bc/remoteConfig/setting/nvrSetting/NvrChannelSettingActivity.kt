@@ -17,7 +17,7 @@ class NvrChannelSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_container)
         // Nothing is shown if the intent or the fragment name extra is missing.
-        intent?.let {
+        if (savedInstanceState == null) intent?.let {
             it.getStringExtra(KEY_FRAGMENT_NAME)?.let { fragmentName ->
                 val fragment = Class.forName(fragmentName).newInstance() as? Fragment
                 // A class that is not a Fragment gives null here and nothing is added. A name with
