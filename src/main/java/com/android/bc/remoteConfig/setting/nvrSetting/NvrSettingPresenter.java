@@ -180,14 +180,16 @@ public class NvrSettingPresenter implements NvrSettingContract.Presenter {
     }
 
     private void initTimer(boolean isOnlyRefreshChannelState) {
-        mTimer = new Timer();
+        cancelTimer();
+        Timer timer = new Timer();
+        mTimer = timer;
         TimerTask task = new TimerTask() {
             public void run() {
                 BCLog.e(TAG, "initTimer: time is up");
                 // TimerTask runs on the Timer's own thread, so the view update is posted to the UI
                 // thread. The timer cancels itself after firing once.
                 UIHandler.post(() -> mView.setRetryLayoutAfterLoaded(selectedIndex, isOnlyRefreshChannelState));
-                mTimer.cancel();
+                timer.cancel();
             }
         };
         BCLog.d(TAG, "initTimer: time start! " + mTimer.hashCode());
@@ -474,6 +476,8 @@ public class NvrSettingPresenter implements NvrSettingContract.Presenter {
         mDevice.postAsync(() -> mDevice.remoteGetPushCfg(-1),
                 2298, mGetPushConfig = (target, bcRet, bundle) -> {
                     if (bcRet != 0) {
+                        // Like the HDD read, a failed push config read still lets the page load;
+                        // the config is only read for the consent check in setPushData.
                         BCLog.e(TAG, "failCallback: getRemoteGetPushCfg");
                         currentMultiTaskStateMonitor.taskSucceeded(2298);
                     } else {
@@ -874,8 +878,8 @@ public class NvrSettingPresenter implements NvrSettingContract.Presenter {
 
     @Override
     public void removeAllCallBack() {
-        CmdSubscriptionCenter.unsubscribe(mDevice, mGetMotionCallback);
-        CmdSubscriptionCenter.unsubscribe(mDevice, mSetMdCallback);
+        CmdSubscriptionCenter.unsubscribe(mChannel, mGetMotionCallback);
+        CmdSubscriptionCenter.unsubscribe(mChannel, mSetMdCallback);
         CmdSubscriptionCenter.unsubscribe(mDevice, mGetBuzzerEnableInfoCallback);
         CmdSubscriptionCenter.unsubscribe(mDevice, mGetRecordEnableInfoCallback);
         CmdSubscriptionCenter.unsubscribe(mDevice, mGetPushEnableInfoCallback);
@@ -890,6 +894,7 @@ public class NvrSettingPresenter implements NvrSettingContract.Presenter {
         CmdSubscriptionCenter.unsubscribe(mChannel, mGetPreRecordCallback);
         CmdSubscriptionCenter.unsubscribe(mDevice, mGetPushConfig);
         CmdSubscriptionCenter.unsubscribe(mChannel, mGetSleepConfigCallback);
+        CmdSubscriptionCenter.unsubscribe(mDevice, mGetAccessUserCfgCallback);
         // The task monitor is reset together with the subscriptions.
         currentMultiTaskStateMonitor.init();
         if (mDeviceObserver != null && mDevice != null) {
