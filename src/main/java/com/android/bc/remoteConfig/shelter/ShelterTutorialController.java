@@ -22,8 +22,7 @@ public class ShelterTutorialController {
         View popupLayout = View.inflate(mContext, R.layout.remote_config_shelter_tutorial, null);
         mPopupLayout = popupLayout;
         viewGroup.addView(popupLayout);
-        // The handler reads mPopupLayout at tap time, so it removes the overlay added by the
-        // latest show().
-        mPopupLayout.setOnClickListener(v -> viewGroup.removeView(mPopupLayout));
+        // The handler removes the overlay that was tapped.
+        popupLayout.setOnClickListener(v -> viewGroup.removeView(popupLayout));
     }
 }
