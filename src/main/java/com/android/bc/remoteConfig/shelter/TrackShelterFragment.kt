@@ -156,6 +156,7 @@ class TrackShelterFragment : BCFragment() {
     override fun onFragmentInVisible() {
         super.onFragmentInVisible()
         CmdSubscriptionCenter.unsubscribe(2454)
+        closeCurrentChannel()
     }
 
     private fun initPlayer() {
@@ -533,8 +534,12 @@ class TrackShelterFragment : BCFragment() {
 
         // Zoom and focus share setZoomFocusTask, so each observer ignores results whose isZoom
         // does not match its own kind.
+        if (::setZoomObserver.isInitialized) {
+            viewModel.setZoomFocusTask.removeObserver(setZoomObserver)
+        }
+        var isRequested = false
         setZoomObserver = Observer { result ->
-            if (!result.isZoom) {
+            if (!isRequested || !result.isZoom) {
                 return@Observer
             }
 
@@ -550,6 +555,7 @@ class TrackShelterFragment : BCFragment() {
         }
         val setZoomTask = viewModel.setZoomFocusTask
         setZoomTask.observe(viewLifecycleOwner, setZoomObserver)
+        isRequested = true
         viewModel.setZoomOrFocus(mChannel, true, value)
     }
 
@@ -564,8 +570,12 @@ class TrackShelterFragment : BCFragment() {
         // back to it.
         val originFocusValue = origin.iFocusCurPos.toInt()
 
+        if (::setFocusObserver.isInitialized) {
+            viewModel.setZoomFocusTask.removeObserver(setFocusObserver)
+        }
+        var isRequested = false
         setFocusObserver = Observer { result ->
-            if (result.isZoom) {
+            if (!isRequested || result.isZoom) {
                 return@Observer
             }
 
@@ -580,6 +590,7 @@ class TrackShelterFragment : BCFragment() {
         }
         val setZoomTask = viewModel.setZoomFocusTask
         setZoomTask.observe(viewLifecycleOwner, setFocusObserver)
+        isRequested = true
         viewModel.setZoomOrFocus(mChannel, false, value)
     }
 
