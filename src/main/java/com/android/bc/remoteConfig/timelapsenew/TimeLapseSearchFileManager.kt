@@ -25,14 +25,15 @@ object TimeLapseSearchFileManager {
     fun addSearchFileTask(searchInfoBean: SearchInfoBean) {
         // Duplicates are found with equals on SearchInfoBean, so an equal request already waiting
         // is not queued again.
-        if (!mSearchOnceFileListQueue.contains(searchInfoBean)) {
+        val added = !mSearchOnceFileListQueue.contains(searchInfoBean)
+        if (added) {
             mSearchOnceFileListQueue.add(searchInfoBean)
             BCLog.d(TAG, "addSearchFileTask: SearchFileTask add !   size:" + mSearchOnceFileListQueue.size)
         }
         BCLog.d(TAG, "addSearchFileTask: SearchFileTask add !   searchinfobean.index:" + searchInfoBean.index)
-        // Processing starts only when this call leaves a single entry in the queue; otherwise the
+        // Processing starts only when this call adds the single entry in the queue; otherwise the
         // running head starts the next task through removeSearchFileTask.
-        if (mSearchOnceFileListQueue.size == 1) {
+        if (added && mSearchOnceFileListQueue.size == 1) {
             BCLog.d(TAG, "addSearchFileTask: SearchFileTask is startDownLoad !")
             val bean = mSearchOnceFileListQueue.peek()
             if (null != bean) {
@@ -80,6 +81,7 @@ object TimeLapseSearchFileManager {
         val JPEGFileInfoList = searchInfoBean.task.getJPEGFileInfoList(searchInfoBean.calendar)
         if (null == JPEGFileInfoList
                 || JPEGFileInfoList.size == 0
+                || JPEGFileInfoList.size <= searchInfoBean.index
                 || null == JPEGFileInfoList[searchInfoBean.index]) {
             // 此时还没有该文件的数据
             searchFile(searchInfoBean)
