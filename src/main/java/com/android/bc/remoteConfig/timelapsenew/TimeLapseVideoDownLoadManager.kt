@@ -21,10 +21,14 @@ object TimeLapseVideoDownLoadManager : DeviceObserver() {
     // 任务本身
     var mapDeviceDownLoadTag: ConcurrentHashMap<String, TimelapseTask> = ConcurrentHashMap<String, TimelapseTask>()
 
+    // key -> deviceId it was stored for
+    private val mapKeyDeviceId: ConcurrentHashMap<String, Int> = ConcurrentHashMap<String, Int>()
+
     fun put(deviceId: Int, task: String, bean: ArrayList<BC_TIMELAPSE_FILE_INFO_BEAN>) {
         /**
          * Replaces any existing entry, so isDownLoading goes back to false.
          */
+        mapKeyDeviceId.put("" + deviceId + task, deviceId)
         mapDeviceDownLoadBean.put("" + deviceId + task, DownLoadBean(bean))
     }
 
@@ -81,8 +85,8 @@ object TimeLapseVideoDownLoadManager : DeviceObserver() {
     // 将该设备所有任务标记为停止下载
     fun stopDeviceAllTask(deviceId: Int) {
         for ((key, value) in mapDeviceDownLoadBean) {
-            // Matches any key that contains the device id text.
-            if (key.contains(deviceId.toString())) {
+            // Matches keys stored for this device id.
+            if (mapKeyDeviceId.get(key) == deviceId) {
                 value.isDownLoading = false
             }
         }
