@@ -52,10 +52,15 @@ class TimeLapsePhotoPlayerPagerAdapter(
 
     override fun onBindViewHolder(holder: TimelapseTaskPhotoPlayerViewHolder, position: Int) {
         val file = task.getJPEGFileInfoList(mCalendar)[position]
-        // A null entry gets the default photo and returns before any listener or visibility is
-        // set.
+        // A null entry hides the lock overlay and shows the default photo, in place of whatever a
+        // reused page showed or was still loading.
         if (file == null) {
             BCLog.d(TAG, "onBindViewHolder: createObserver  File is null ")
+            holder.binding.viewEncrypted.isVisible = false
+            holder.binding.viewEncrypted.setOnButtonClickListener(null)
+            holder.binding.pictureViewerPhotoView.isVisible = true
+            Glide.with(holder.binding.pictureViewerPhotoView.context)
+                .clear(holder.binding.pictureViewerPhotoView)
             holder.binding.pictureViewerPhotoView.setImageResource(R.drawable.timelapsealbum_defaultphoto_square)
             return
         }
@@ -82,9 +87,11 @@ class TimeLapsePhotoPlayerPagerAdapter(
 
         // An encrypted file shows the default photo unless its state is NotEncrypted. An unknown
         // state counts as still locked.
-        if (file.isEncrypted && encryptState != EncryptState.NotEncrypted)
+        if (file.isEncrypted && encryptState != EncryptState.NotEncrypted) {
+            Glide.with(holder.binding.pictureViewerPhotoView.context)
+                .clear(holder.binding.pictureViewerPhotoView)
             holder.binding.pictureViewerPhotoView.setImageResource(R.drawable.timelapsealbum_defaultphoto_square)
-        else {
+        } else {
             val cacheFile =
                 File(LocalFilesManager.getTimeLapsePictureCachePath(file.original))
             Glide.with(holder.binding.pictureViewerPhotoView.context)
