@@ -176,7 +176,7 @@ class TimeLapsePhotoPlayerActivity :
                 }
                 TimeLapseImageDownLoadManager.addDownLoadImageTask(
                     DownLoadImage(
-                        mCurrentPosition,
+                        searchInfoBean.index,
                         DownLoadImage.Type.ORIGINAL,
                         mCalendar!!,
                         task,
