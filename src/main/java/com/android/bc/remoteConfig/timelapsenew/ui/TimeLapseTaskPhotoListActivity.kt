@@ -105,6 +105,7 @@ class TimeLapseTaskPhotoListActivity :
         }, task, mCalendar)
         mViewBind.timeLapsePhotoAlbumRecyclerView.adapter = mAdapter
         isOnCreate = true
+        initListener()
 
         mViewBind.timeLapsePhotoAlbumRecyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener()
         {
@@ -162,7 +163,7 @@ class TimeLapseTaskPhotoListActivity :
             mAdapter!!.notifyDataSetChanged()
         }
         // The empty view is shown only when the list for this day has zero entries.
-        mViewBind.noFileLayout.setVisibility(task.getJPEGFileInfoList(mCalendar).size == 0) //当前文件夹没有文件的时候显示
+        mViewBind.noFileLayout.setVisibility(task.getJPEGFileInfoList(mCalendar)?.size == 0) //当前文件夹没有文件的时候显示
     }
 
     override fun createObserver() {
@@ -171,10 +172,12 @@ class TimeLapseTaskPhotoListActivity :
             parseState(
                 state,
                 {
-                    // Results that arrive while not resumed are dropped; the redraw in onResume
-                    // shows their data on return.
+                    // Results that arrive while not resumed only end the loading view; the redraw
+                    // in onResume shows their data on return.
                     if (lifecycle.currentState != Lifecycle.State.RESUMED) {
                         BCLog.d(TAG, "currentState is not Resumed")
+                        mViewBind.baseLoadingFragmentLoadDataView.stopLoading()
+                        mViewBind.baseLoadingFragmentLoadDataView.visibility = View.GONE
                         return@parseState
                     }
                     BCLog.d(
