@@ -104,7 +104,10 @@ class TimeLapseVideoPlayerActivity :
     private var mShareItemBubblePopupWindow: BCBubblePopupWindow? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        if (editChannel == null) finish()
+        if (editChannel == null) {
+            finish()
+            return
+        }
         task = editChannel!!.timelapse.editTimeLapseTask
 
         mViewBind.videoViewerThumbnailImageView.setColorFilter(
@@ -405,21 +408,22 @@ class TimeLapseVideoPlayerActivity :
                     if (TextUtils.isEmpty(path) || !File(path).exists()) {
                         return@forEach
                     } else {
+                        val player = MediaPlayer()
                         try {
-                            val player = MediaPlayer()
                             player.setDataSource(path)
                             player.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                             player.prepare()
                             val duration = player.duration
-                            player.release()
                             totalSecond += duration
                             mVideoList!!.add(FileInfoBean(duration, path))
                         } catch (e: Exception) {
                             e.printStackTrace()
+                        } finally {
+                            player.release()
                         }
                     }
-                    if (null == firstPath && !TextUtils.isEmpty(path)) {
-                        firstPath = path
+                    if (null == firstPath && mVideoList!!.isNotEmpty()) {
+                        firstPath = mVideoList!![0].path
                         mViewBind.videoViewerVideoView.setVideoPath(firstPath)
                     }
                 }
