@@ -68,6 +68,7 @@ public class ChangePwFragment extends BaseRemoteLoadFragment {
     private OnCreatePwSucceedListener mOnCreatePwSucceedListener;
 
     private ICallbackDelegate setUserConfigCallback;
+    private String mSentDevicePassword;
 
     /**
      * Notified after a device password change succeeds. Once set, the default toast and back
@@ -513,6 +514,7 @@ public class ChangePwFragment extends BaseRemoteLoadFragment {
 
         // Runs on the device's own queue. If opening the device fails, nothing is sent and no
         // subscription is made.
+        mSentDevicePassword = password;
         mDevice.post(() -> {
             if (!openDeviceAndRefreshUIBeforeSet(mDevice)) {
                 return;
@@ -565,10 +567,8 @@ public class ChangePwFragment extends BaseRemoteLoadFragment {
                 // queue before reopening. Without this, the reopen would log in with the old
                 // credentials.
                 mDevice.closeDeviceAsync();
+                final String password = mSentDevicePassword;
                 mDevice.post(() -> {
-                    // The new password is read from the field when this task runs, not when it was
-                    // saved.
-                    final String password = mNewPasswordEdit.getText().toString();
                     mDevice.setPassword(password);
                     GlobalAppManager.getInstance().modifyDeviceInDBAndSDK(mDevice);
                     // reopen device (reopen after replace password)
