@@ -392,6 +392,7 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements OnIte
     public void mdEnableMdItemClick(final boolean enable) {
         if (!mDevice.getHasAdminPermission()) {
             showFailed(R.string.common_no_admin_permission_message);
+            refreshDataAndItems();
             return;
         }
 
