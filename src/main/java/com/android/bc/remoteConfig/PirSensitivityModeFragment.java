@@ -99,7 +99,7 @@ public class PirSensitivityModeFragment extends BCFragment {
             //检测的小一些
             imDemoValue.setImageResource(R.drawable.sensi_small);
             mTvSenInfo.setText(R.string.device_pir_settings_sensitivity_settings_page_sensitivity_high_describe);
-        } else if (value < 33) {
+        } else if (value <= 33) {
             //检测的范围强一些
             imDemoValue.setImageResource(R.drawable.sensi_big);
             mTvSenInfo.setText(R.string.device_pir_settings_sensitivity_settings_page_sensitivity_low_describe);
