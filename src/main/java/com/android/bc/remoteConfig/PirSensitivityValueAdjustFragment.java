@@ -98,6 +98,7 @@ public class PirSensitivityValueAdjustFragment extends BCFragment {
         mSeekBar.setLastTimeProgress(progress);
         // The label shows position + 1, so the 0-99 bar reads as 1-100.
         refreshItemBySensitivity(progress + 1);
+        setImage(progress + 1);
         mToggle.setSelected(rfAlarmCfg.isReduceFalseAlarm());
     }
 
