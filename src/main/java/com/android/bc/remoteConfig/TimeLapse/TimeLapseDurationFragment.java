@@ -118,7 +118,7 @@ public class TimeLapseDurationFragment extends BCFragment implements View.OnClic
     {
         // A fromNowMinute of 0 means the end is counted from startTime. The start is cloned so it
         // is not moved; 08:00 plus HOUR 3 gives endTime 11:00.
-        if (timeLapse.fromNowMinute == 0)
+        if (!timeLapse.neverEnd() && timeLapse.fromNowMinute == 0)
         {
             Calendar c = (Calendar) timeLapse.startTime.getCalendar().clone();
             int u = unit == DAY ? Calendar.DATE :
