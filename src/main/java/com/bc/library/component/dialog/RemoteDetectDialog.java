@@ -29,10 +29,9 @@ import java.util.ArrayList;
  */
 public class RemoteDetectDialog extends Dialog {
     /**
-     * Static, so the listener last set on any instance is the one every instance and every
-     * Builder's buttons call. It stays referenced until it is replaced.
+     * Each dialog holds its own listener; its buttons call the one current at click time.
      */
-    private static DetectDialogListener mListener;
+    private DetectDialogListener mListener;
     protected TextView mTitleTv;
     protected TextView mDescriptionTv;
     protected MaxHeightRecyclerView mRecyclerView;
@@ -131,21 +130,21 @@ public class RemoteDetectDialog extends Dialog {
             // Both buttons notify the listener first, then dismiss. Dismissing does not call the
             // cancel listener, so onCancel is reported once.
             mDialog.mCancelButton.setOnClickListener(v -> {
-                if (mListener != null) {
-                    mListener.onCancel();
+                if (mDialog.mListener != null) {
+                    mDialog.mListener.onCancel();
                 }
                 mDialog.dismiss();
             });
             mDialog.mConfirmButton.setOnClickListener(v -> {
-                if (mListener != null) {
-                    mListener.onConfirm();
+                if (mDialog.mListener != null) {
+                    mDialog.mListener.onConfirm();
                 }
                 mDialog.dismiss();
             });
             // Unlike the buttons, tapping the right text leaves the dialog open.
             mDialog.mRightText.setOnClickListener(v -> {
-                if (mListener != null) {
-                    mListener.onClickRightText();
+                if (mDialog.mListener != null) {
+                    mDialog.mListener.onClickRightText();
                 }
             });
         }
