@@ -261,12 +261,14 @@ public class RemoteDialog extends BottomSheetDialog {
             if (!mDataList.get(position).mIsClickable) {
                 holder.mItemTitleTv.setTextColor(AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES ? ContextCompat.getColor(holder.itemView.getContext(), com.bc.resources.R.color.gray_8) : ContextCompat.getColor(holder.itemView.getContext(), com.bc.resources.R.color.fill_primary));
                 holder.mItemSelectedImageView.setVisibility(View.INVISIBLE);
+                holder.mItemUnselected.setVisibility(View.GONE);
                 holder.mContentView.setClickable(false);
             } else {
                 // A selected row shows the check mark and removes the empty marker.
                 if (mDataList.get(position).mIsSelected) {
                     holder.mItemSelectedImageView.setVisibility(View.VISIBLE);
                     holder.mItemUnselected.setVisibility(View.GONE);
+                    holder.mItemTitleTv.setTextColor(AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES ? 0xffe1e1e1 : 0xff333333);
                 } else {
                     // An unselected multiple-choice row shows the empty marker instead of the
                     // check. A single-choice row just leaves the check's space blank.
@@ -275,6 +277,7 @@ public class RemoteDialog extends BottomSheetDialog {
                         holder.mItemUnselected.setVisibility(View.VISIBLE);
                     }else{
                         holder.mItemSelectedImageView.setVisibility(View.INVISIBLE);
+                        holder.mItemUnselected.setVisibility(View.GONE);
                     }
 
                     // Fixed title colours, chosen by AppCompat's default night mode.
