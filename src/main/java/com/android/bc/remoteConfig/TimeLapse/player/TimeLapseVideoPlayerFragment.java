@@ -569,16 +569,16 @@ public class TimeLapseVideoPlayerFragment extends BCFragment implements TimeLaps
                     videoTotalTime += duration;
                     FileInfoBean fileInfoBean = new FileInfoBean(duration, videoCachePath);
                     mVideoList.add(fileInfoBean);
+                    if (!hasSetFisrtVideo) {
+                        mVideoView.setVideoPath(videoCachePath);
+                        hasSetFisrtVideo = true;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     // Each probe player is released right away, so only the VideoView holds a
                     // decoder afterwards.
                     mediaPlayer.release();
-                }
-                if (!hasSetFisrtVideo) {
-                    mVideoView.setVideoPath(videoCachePath);
-                    hasSetFisrtVideo = true;
                 }
             }
         }
@@ -1014,12 +1014,13 @@ public class TimeLapseVideoPlayerFragment extends BCFragment implements TimeLaps
     }
 
     /**
-     * Milliseconds to mm:ss. Example: 125400 gives minute 2 and round(5.4) = 5, so "02:05".
+     * Milliseconds to mm:ss. Example: 125400 rounds to 125 s, giving minute 2 and second 5, so "02:05".
      */
     private String getSeekTime(long time) {
         DecimalFormat format = new DecimalFormat("00");
-        long minute = time / 60000;
-        long second = Math.round((time % 60000) / 1000.0);
+        long seconds = Math.round(time / 1000.0);
+        long minute = seconds / 60;
+        long second = seconds % 60;
         return format.format(minute) + ":" + format.format(second);
     }
 
@@ -1082,30 +1083,32 @@ public class TimeLapseVideoPlayerFragment extends BCFragment implements TimeLaps
                         videoPaths, savePath, (int) Math.ceil(mSeekBar.getMaxProgress() / 1000.0), getFrameRate(), new Mp4ParserHelper.Mp4ParserHelperCallback() {
                             @Override
                             public void onMergeFinish() {
-                                if (isDetached() || getContext() == null) {
-                                    return;
-                                }
-                                if (!fileIsExists(savePath)) {
-                                    BCToast.showToast(getContext(), com.mcu.bralerex.R.string.common_operate_failed);
+                                runOnUiThread(() -> {
+                                    if (isDetached() || getContext() == null) {
+                                        return;
+                                    }
+                                    if (!fileIsExists(savePath)) {
+                                        BCToast.showToast(getContext(), com.mcu.bralerex.R.string.common_operate_failed);
+                                        if (mMergeMp4LoadingDialog != null &&
+                                                mMergeMp4LoadingDialog.isShowing()) {
+                                            mMergeMp4LoadingDialog.dismiss();
+                                        }
+                                        return;
+                                    }
+                                    if (!Utility.isHighQuality(savePath)) {
+                                        Utility.showToast(com.mcu.bralerex.R.string.capture_video_share_to_web_function_low_resolution, Toast.LENGTH_LONG);
+                                        if (mMergeMp4LoadingDialog != null &&
+                                                mMergeMp4LoadingDialog.isShowing()) {
+                                            mMergeMp4LoadingDialog.dismiss();
+                                        }
+                                        return;
+                                    }
+                                    realShowToWeb(savePath);
                                     if (mMergeMp4LoadingDialog != null &&
                                             mMergeMp4LoadingDialog.isShowing()) {
                                         mMergeMp4LoadingDialog.dismiss();
                                     }
-                                    return;
-                                }
-                                if (!Utility.isHighQuality(savePath)) {
-                                    Utility.showToast(com.mcu.bralerex.R.string.capture_video_share_to_web_function_low_resolution, Toast.LENGTH_LONG);
-                                    if (mMergeMp4LoadingDialog != null &&
-                                            mMergeMp4LoadingDialog.isShowing()) {
-                                        mMergeMp4LoadingDialog.dismiss();
-                                    }
-                                    return;
-                                }
-                                realShowToWeb(savePath);
-                                if (mMergeMp4LoadingDialog != null &&
-                                        mMergeMp4LoadingDialog.isShowing()) {
-                                    mMergeMp4LoadingDialog.dismiss();
-                                }
+                                });
                             }
 
                             @Override
@@ -1113,11 +1116,13 @@ public class TimeLapseVideoPlayerFragment extends BCFragment implements TimeLaps
                                 if (isDetached()) {
                                     return;
                                 }
-                                BCToast.showToast(getContext(), com.mcu.bralerex.R.string.timelapse_video_share_faild);
-                                if (mMergeMp4LoadingDialog != null &&
-                                        mMergeMp4LoadingDialog.isShowing()) {
-                                    mMergeMp4LoadingDialog.dismiss();
-                                }
+                                runOnUiThread(() -> {
+                                    BCToast.showToast(getContext(), com.mcu.bralerex.R.string.timelapse_video_share_faild);
+                                    if (mMergeMp4LoadingDialog != null &&
+                                            mMergeMp4LoadingDialog.isShowing()) {
+                                        mMergeMp4LoadingDialog.dismiss();
+                                    }
+                                });
                             }
                         });
             }
