@@ -518,8 +518,8 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
         // The seek bar's range is the summed duration in ms. For example, clips of 20000, 20000
         // and 15000 give a max of 55000, shown as "00:55".
         initSeekBarAndTime(sum);
-        if (mPresenter.getCurrentTaskInfo().getFileInfoList().size() > 0) {
-            mVideoView.setVideoPath(mPresenter.getCurrentTaskInfo().getVideoPath(0));
+        if (!mVideoList.isEmpty()) {
+            mVideoView.setVideoPath(mVideoList.get(0).getPath());
         }
     }
 
@@ -976,30 +976,32 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
         Mp4ParserHelper.getInstance().mergeVideosInBackground(pathList, outputPath, (int) Math.ceil(mSeekBar.getMaxProgress() / 1000.0), getFrameRate(), new Mp4ParserHelper.Mp4ParserHelperCallback() {
             @Override
             public void onMergeFinish() {
-                // The merge finishes later, and the fragment may have left by then, so the
-                // callback ends here without touching views.
-                if (isDetached() || getContext() == null) {
-                    return;
-                }
+                runOnUiThread(() -> {
+                    // The merge finishes later, and the fragment may have left by then, so the
+                    // callback ends here without touching views.
+                    if (isDetached() || getContext() == null) {
+                        return;
+                    }
 
-                if (!fileIsExists(outputPath)) {
-                    BCToast.showToast(getContext(), R.string.common_operate_failed);
+                    if (!fileIsExists(outputPath)) {
+                        BCToast.showToast(getContext(), R.string.common_operate_failed);
+                        if (mMergeMp4LoadingDialog != null && mMergeMp4LoadingDialog.isShowing()) {
+                            mMergeMp4LoadingDialog.dismiss();
+                        }
+                        return;
+                    }
+                    if (!Utility.isHighQuality(outputPath)) {
+                        Utility.showToast(R.string.capture_video_share_to_web_function_low_resolution, 1);
+                        if (mMergeMp4LoadingDialog != null && mMergeMp4LoadingDialog.isShowing()) {
+                            mMergeMp4LoadingDialog.dismiss();
+                        }
+                        return;
+                    }
+                    realShowToWeb(outputPath);
                     if (mMergeMp4LoadingDialog != null && mMergeMp4LoadingDialog.isShowing()) {
                         mMergeMp4LoadingDialog.dismiss();
                     }
-                    return;
-                }
-                if (!Utility.isHighQuality(outputPath)) {
-                    Utility.showToast(R.string.capture_video_share_to_web_function_low_resolution, 1);
-                    if (mMergeMp4LoadingDialog != null && mMergeMp4LoadingDialog.isShowing()) {
-                        mMergeMp4LoadingDialog.dismiss();
-                    }
-                    return;
-                }
-                realShowToWeb(outputPath);
-                if (mMergeMp4LoadingDialog != null && mMergeMp4LoadingDialog.isShowing()) {
-                    mMergeMp4LoadingDialog.dismiss();
-                }
+                });
             }
 
             @Override
@@ -1008,11 +1010,13 @@ public class TimeLapseVideoPlayerFragment extends BCFragment
                     return;
                 }
 
-                BCToast.showToast(getContext(), R.string.timelapse_video_share_faild);
+                runOnUiThread(() -> {
+                    BCToast.showToast(getContext(), R.string.timelapse_video_share_faild);
 
-                if (mMergeMp4LoadingDialog != null && mMergeMp4LoadingDialog.isShowing()) {
-                    mMergeMp4LoadingDialog.dismiss();
-                }
+                    if (mMergeMp4LoadingDialog != null && mMergeMp4LoadingDialog.isShowing()) {
+                        mMergeMp4LoadingDialog.dismiss();
+                    }
+                });
             }
         });
     }
