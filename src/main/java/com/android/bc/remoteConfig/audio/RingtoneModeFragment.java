@@ -252,22 +252,23 @@ public class RingtoneModeFragment extends BaseRemoteLoadFragment {
             BC_RINGTONE_CFG_BEAN ringtoneCfg = mChannel.getChannelBean().getRingtoneConfig();
             ((BC_RINGTONE_CFG) ringtoneCfg.origin).iRingtoneSelect = mIsCustomByUser ? 1 : 0;
 
-            if (BC_RSP_CODE.FAILED(mChannel.remoteSetRingtoneCfg(ringtoneCfg))) {
-                mMultiTaskStateMonitor.taskFailed(2220);
-            } else {
-                if (mSetRingtoneCfgCallback == null) {
-                    mSetRingtoneCfgCallback = (source, code, userData) -> {
-                        if (5 == code) {
-                            mMultiTaskStateMonitor.taskTimeout(2220);
-                        }else if (code != 0) {
-                            mMultiTaskStateMonitor.taskFailed(2220);
+            // The reply is subscribed before the request is sent, so it is not lost.
+            if (mSetRingtoneCfgCallback == null) {
+                mSetRingtoneCfgCallback = (source, code, userData) -> {
+                    if (5 == code) {
+                        mMultiTaskStateMonitor.taskTimeout(2220);
+                    }else if (code != 0) {
+                        mMultiTaskStateMonitor.taskFailed(2220);
 
-                        } else {
-                            mMultiTaskStateMonitor.taskSucceeded(2220);
-                        }
-                    };
-                }
-                CmdSubscriptionCenter.subscribe(2220, mChannel, mSetRingtoneCfgCallback);
+                    } else {
+                        mMultiTaskStateMonitor.taskSucceeded(2220);
+                    }
+                };
+            }
+            CmdSubscriptionCenter.subscribe(2220, mChannel, mSetRingtoneCfgCallback);
+            if (BC_RSP_CODE.FAILED(mChannel.remoteSetRingtoneCfg(ringtoneCfg))) {
+                CmdSubscriptionCenter.unsubscribe(mChannel, mSetRingtoneCfgCallback);
+                mMultiTaskStateMonitor.taskFailed(2220);
             }
         });
     }
