@@ -297,26 +297,27 @@ public class RingtoneModeFragment extends BaseRemoteLoadFragment {
             // The value is written into the channel's stored config object before it is sent.
             BC_RINGTONE_CFG_BEAN ringtoneCfgBean = mChannel.getChannelBean().getRingtoneConfig();
             ((BC_RINGTONE_CFG) ringtoneCfgBean.origin).iRingtoneSelect = mIsCustomByUser ? 1 : 0;
-            if (BC_RSP_CODE.FAILED(mChannel.remoteSetRingtoneCfg(ringtoneCfgBean))) {
-                mMultiTaskStateMonitor.taskFailed(2220);
-            } else {
-                if (mSetRingtoneCfgCallback == null) {
-                    mSetRingtoneCfgCallback = (sender, command, param) -> {
-                        if (5 == command) {
-                            mMultiTaskStateMonitor.taskTimeout(2220);
-                            return;
-                        }
+            // The reply is subscribed before the request is sent, so it is not lost.
+            if (mSetRingtoneCfgCallback == null) {
+                mSetRingtoneCfgCallback = (sender, command, param) -> {
+                    if (5 == command) {
+                        mMultiTaskStateMonitor.taskTimeout(2220);
+                        return;
+                    }
 
-                        switch (command) {
-                            case 0:
-                                mMultiTaskStateMonitor.taskSucceeded(2220);
-                                break;
-                            default:
-                                mMultiTaskStateMonitor.taskFailed(2220);
-                        }
-                    };
-                }
-                CmdSubscriptionCenter.subscribe(2220, mChannel, mSetRingtoneCfgCallback);
+                    switch (command) {
+                        case 0:
+                            mMultiTaskStateMonitor.taskSucceeded(2220);
+                            break;
+                        default:
+                            mMultiTaskStateMonitor.taskFailed(2220);
+                    }
+                };
+            }
+            CmdSubscriptionCenter.subscribe(2220, mChannel, mSetRingtoneCfgCallback);
+            if (BC_RSP_CODE.FAILED(mChannel.remoteSetRingtoneCfg(ringtoneCfgBean))) {
+                CmdSubscriptionCenter.unsubscribe(mChannel, mSetRingtoneCfgCallback);
+                mMultiTaskStateMonitor.taskFailed(2220);
             }
         });
     }
