@@ -38,6 +38,7 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
     private ICallbackDelegate mSetIspCallback;
     private ICallbackDelegate mSetCameraModeCallback;
     private ICallbackDelegate mSetDayNightThresholdCallback;
+    private ICallbackDelegate mSetImageDetectCallback;
     private MultiTaskUIHandler mMultiTaskUIHandler;
 
     /**
@@ -76,6 +77,8 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
         final boolean isSupportStandardFocusingAlgorithm = channel.getDBAbilityInfo().getIsSupportStandardFocusingAlgorithm();
         final boolean isSupportImageDetect = getSelectedDevice().isSupportImageDetect(cmdChannelIndex);
 
+        final MultiTaskUIHandler taskHandler = new MultiTaskUIHandler();
+        mMultiTaskUIHandler = taskHandler;
         // Device opening and every fetch run inside device.post. If opening fails, loadFail is
         // posted to UIHandler and no task is queued.
         device.post(() -> {
@@ -85,9 +88,11 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
                 return;
             }
 
-            // A new task handler is created for each getData call, and removeCallback cancels the
-            // current one.
-            mMultiTaskUIHandler = new MultiTaskUIHandler();
+            // A new task handler is created for each getData call, before the post, so that
+            // removeCallback during device opening cancels it and the fetch is not started.
+            if (mMultiTaskUIHandler != taskHandler) {
+                return;
+            }
             // get OSD config
             mMultiTaskUIHandler.addTask(2001, channel, () -> BC_RSP_CODE.SUCCEED(channel.remoteGetOSDConfig()),
                     (cmdId, taskResult) -> {
@@ -217,6 +222,7 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
             CmdSubscriptionCenter.unsubscribe(channel, mSetCameraModeCallback);
             CmdSubscriptionCenter.unsubscribe(channel, mSetDayNightThresholdCallback);
             CmdSubscriptionCenter.unsubscribe(channel, mSetFirstFrameCallback);
+            CmdSubscriptionCenter.unsubscribe(channel, mSetImageDetectCallback);
         }
 
     }
@@ -494,7 +500,7 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
         mView.showBarLoading();
         channel.postAsync(() -> {
             return channel.remoteSetAiCfg(aiCfgBean);
-        }, 2243, (eventId, resultCode, json) ->{
+        }, 2243, mSetImageDetectCallback = (eventId, resultCode, json) ->{
             mView.stopBarLoading();
             if (resultCode != 0) {
                 Log.d(TAG, "setImageDetectData: " + " failCallback");
