@@ -75,11 +75,16 @@ public class RemoteDisplayPresenterImpl implements RemoteDisplayContract.present
         boolean isSupportCM = channel.getIsSupportCameraMode();
         boolean isSupportThreshold = channel.getIsSupportNewThreshold();
 
+        final MultiTaskUIHandler taskHandler = new MultiTaskUIHandler();
+        mMultiTaskUIHandler = taskHandler;
         device.post(() -> {
             if (!openDeviceAndRefreshUIBeforeGet(device)) {
                 return;
             }
-            mMultiTaskUIHandler = new MultiTaskUIHandler();
+            // removeCallback during device opening cancelled this handler: no fetch is started.
+            if (mMultiTaskUIHandler != taskHandler) {
+                return;
+            }
             mMultiTaskUIHandler.addTask(BC_CMD_E.E_BC_CMD_GET_OSD,
                     channel, 8, () -> !BC_RSP_CODE.isFailedNoCallback(channel.remoteGetOSDJni()),
                     ((delegate, taskResult) -> {
