@@ -866,6 +866,11 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
             if (BC_RSP_CODE.FAILED(mDevice.remoteGetEmailCfg(mCmdChannelIndex)))
             {
                 mMultiTaskStateMonitor.taskFailed(2017);
+                // The chained device-level fetch never starts, so its key must be settled too.
+                if (isDeviceInHomeBase)
+                {
+                    mMultiTaskStateMonitor.taskFailed(KEY_DEVICE_GET_MAIL_CFG);
+                }
                 return;
             }
             if(null==mGetEmailInfoCallback)
@@ -876,6 +881,10 @@ public class RemoteEmailHomePresenterImpl implements RemoteEmailHomeContract.pre
                     {
                         Log.d(TAG, "getEmailInfo failCallback: " + result);
                         mMultiTaskStateMonitor.taskFailed(2017);
+                        if (isDeviceInHomeBase)
+                        {
+                            mMultiTaskStateMonitor.taskFailed(KEY_DEVICE_GET_MAIL_CFG);
+                        }
                     }
                     else
                     {
