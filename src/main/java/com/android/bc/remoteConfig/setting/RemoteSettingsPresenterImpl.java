@@ -1162,6 +1162,7 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
             return;
         }
 
+        CmdSubscriptionCenter.unsubscribe(mGetMotionCallback);
         mChannel.postAsync(() -> mChannel.remoteGetMotion(), 2007, mGetMotionCallback = (target, code, data) -> {
             currentMultiTaskStateMonitor.taskSucceeded(2007);
 
@@ -1315,6 +1316,9 @@ public class RemoteSettingsPresenterImpl implements RemoteSettingsContract.prese
         CmdSubscriptionCenter.unsubscribe(mChannel, mGetBatteryInfoCallback);
         CmdSubscriptionCenter.unsubscribe(mDevice, mGetPeripheralListCallback);
         CmdSubscriptionCenter.unsubscribe(mChannel, mGetDingDongUpgradeCallback);
+        CmdSubscriptionCenter.unsubscribe(mDevice, mGetHddInfoCallback);
+        CmdSubscriptionCenter.unsubscribe(mDevice, mGetCloudConfigCallback);
+        CmdSubscriptionCenter.unsubscribe(mChannel, mFTPTaskCallback);
 
         currentMultiTaskStateMonitor.init();
 
