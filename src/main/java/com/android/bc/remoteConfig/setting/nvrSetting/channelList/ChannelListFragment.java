@@ -413,8 +413,8 @@ public class ChannelListFragment extends BCFragment implements View.OnClickListe
 
 
         /**
-         * Draw offsets recorded when the dragged item's top reached 0 or its bottom reached the
-         * list's height; they are reused to hold the item at that edge.
+         * Draw offsets computed when the dragged item's top reaches or passes 0 or its bottom
+         * reaches or passes the list's height; they hold the item at that edge.
          */
         float dyTop = 0;
         float dyBottom = 0;
