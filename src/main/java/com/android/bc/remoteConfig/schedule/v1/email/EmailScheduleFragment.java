@@ -101,11 +101,6 @@ public class EmailScheduleFragment extends BaseScheduleFragment {
             if (!openDeviceAndRefreshUIBeforeGet(mDevice)) return;
 
             // get common data, then init item views happen in callback
-            if (BC_RSP_CODE.FAILED(mChannel.remoteGetEmailTaskInfo())) {
-                setLoadMode(-1);
-                return;
-            }
-
             if (mGetDataCallback == null) {
                 mGetDataCallback = (data, code, param) -> {
                     if (code != 0) {
@@ -117,6 +112,10 @@ public class EmailScheduleFragment extends BaseScheduleFragment {
                 };
             }
             CmdSubscriptionCenter.subscribe(2168, mChannel, mGetDataCallback);
+            if (BC_RSP_CODE.FAILED(mChannel.remoteGetEmailTaskInfo())) {
+                CmdSubscriptionCenter.unsubscribe(mChannel, mGetDataCallback);
+                setLoadMode(-1);
+            }
         });
     }
 

@@ -111,11 +111,6 @@ public class FTPScheduleFragment extends BaseScheduleFragment {
             if (!openDeviceAndRefreshUIBeforeGet(mDevice)) return;
 
             // get common data, then init item views happen in callback
-            if (BC_RSP_CODE.FAILED(mChannel.remoteGetFtpTask())) {
-                setLoadMode(-1);
-                return;
-            }
-
             if (mGetDataCallback == null) {
                 mGetDataCallback = (data, code, param) -> {
                     if (code != 0) {
@@ -128,6 +123,10 @@ public class FTPScheduleFragment extends BaseScheduleFragment {
             }
 
             CmdSubscriptionCenter.subscribe(2066, mChannel, mGetDataCallback);
+            if (BC_RSP_CODE.FAILED(mChannel.remoteGetFtpTask())) {
+                CmdSubscriptionCenter.unsubscribe(mChannel, mGetDataCallback);
+                setLoadMode(-1);
+            }
         });
     }
 

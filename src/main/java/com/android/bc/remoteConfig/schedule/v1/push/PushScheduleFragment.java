@@ -168,12 +168,6 @@ public class PushScheduleFragment extends BaseScheduleFragment
                 return;
             }
 
-            if (BC_RSP_CODE.FAILED(mChannel.remoteGetPushTaskInfo()))
-            {
-                setLoadMode(-1);
-                return;
-            }
-
             // The callback is created once and reused, so repeated entries subscribe the same
             // delegate that removeCallbacksOnDestroy unsubscribes.
             if (mGetDataCallback == null)
@@ -194,6 +188,11 @@ public class PushScheduleFragment extends BaseScheduleFragment
 
             CmdSubscriptionCenter.subscribe(2170,
                     mChannel, mGetDataCallback);
+            if (BC_RSP_CODE.FAILED(mChannel.remoteGetPushTaskInfo()))
+            {
+                CmdSubscriptionCenter.unsubscribe(mChannel, mGetDataCallback);
+                setLoadMode(-1);
+            }
         });
     }
 
