@@ -93,10 +93,10 @@ class HomeBaseLanDeviceListFragment : BCViewBindingFragment<FragmentHomebaseLanD
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.bindDeviceResult.collect { event ->
                 if (event is HomeBaseBindDeviceEvent.Success) {
-                    // Flips the flag of the row whose id matches the bound uid, then redraws only
-                    // its state label. If no row matches, nothing happens.
+                    // Marks the row whose id matches the bound uid as added, then redraws only its
+                    // state label. If no row matches, nothing happens.
                     mAdapter.data.firstOrNull { it.deviceId == event.bindDevice.uid }?.let {
-                        it.added = !it.added
+                        it.added = true
                         mAdapter.notifyItemChanged(
                             mAdapter.data.indexOf(it),
                             HomeBaseLanDeviceListAdapter.PAYLOAD_STATE
