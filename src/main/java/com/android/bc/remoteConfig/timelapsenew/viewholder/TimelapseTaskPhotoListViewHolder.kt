@@ -79,6 +79,7 @@ class TimelapseTaskPhotoListViewHolder(itemView: View) :
         } else {
             // Passes the holder's current layout position, not the position argument.
             onSearchTask?.invoke(layoutPosition)
+            Glide.with(binding.timeLapsePhotoOneDayDetailImageView).clear(binding.timeLapsePhotoOneDayDetailImageView)
             binding.timeLapsePhotoOneDayDetailImageView.setImageResource(R.drawable.timelapsealbum_defaultphoto_square)
             BCLog.d(TAG, "onBindViewHolder: command index = $layoutPosition")
         }
