@@ -112,8 +112,8 @@ class ReorderDevicesFragment : BCFragment() {
             actionState: Int,
             isCurrentlyActive: Boolean
         ) {
-            // Keeps the dragged row inside the list: the dY seen when its top first touches 0 is
-            // stored, and any later dY that would push it above is replaced by that value.
+            // Keeps the dragged row inside the list: any dY that would push it past the top or the
+            // bottom is replaced by the dY that puts it exactly at that edge.
             val top = viewHolder.itemView.top + dY
             val bottom = top + viewHolder.itemView.height
             var y = dY
@@ -122,6 +122,7 @@ class ReorderDevicesFragment : BCFragment() {
                 dyTop = dY
             } else if (top < 0) {
                 // reset dy
+                dyTop = -viewHolder.itemView.top.toFloat()
                 y = dyTop
             } else if (bottom == recyclerView.height.toFloat()) {
                 // arrive at bottom, record bottom dy
@@ -129,6 +130,8 @@ class ReorderDevicesFragment : BCFragment() {
                     (recyclerView.height - viewHolder.itemView.height - viewHolder.itemView.top).toFloat()
             } else if (bottom > recyclerView.height) {
                 // reset dy
+                dyBottom =
+                    (recyclerView.height - viewHolder.itemView.height - viewHolder.itemView.top).toFloat()
                 y = dyBottom
             }
 
