@@ -619,7 +619,10 @@ public class DeviceSettingsTest {
         AppRun.seen(row(shown(again, R.id.interval_value_item), minute));
     }
 
-    /** Job 46: privacy mode turned on from its page; the settings home opened again shows it on, and its switch turns it off. */
+    /**
+     * Job 46: privacy mode turned on from its page; the settings home opened again shows it on, its share row opens
+     * the camera's share page (its UID, issue 76), and its switch turns it off.
+     */
     @Test
     public void privacyModeTurnedOnAndOff() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -636,6 +639,9 @@ public class DeviceSettingsTest {
         RemoteActivity again = settingsHome(AppRun.mainScreen(), ipc);
         boolean readBack = ipc.getChannelAtIndexUnsorted(0).getChannelBean().getSleepConfig().getSleepModeEnable();
         boolean shownOn = isOn(again, R.id.privacyRecyclerView, privacy);
+        tap(item(row(again, again.getString(R.string.remote_config_page_non_ipc_share_label, again.getString(R.string.common_ipc)))));
+        assertEquals(ipc.getDeviceUid(), ((TextView) shown(again, R.id.uid_text)).getText().toString());
+        again.onBackPressed();
         tap(toggleOf(again, R.id.privacyRecyclerView, privacy));
         AppRun.waitFor("privacy mode off", () -> again.getString(R.string.remote_confilg_privacy_mode_turn_off_successfully_toast).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("privacy mode read back on", readBack && shownOn);
