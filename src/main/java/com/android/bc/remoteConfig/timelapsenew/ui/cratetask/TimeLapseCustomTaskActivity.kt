@@ -527,7 +527,7 @@ class TimeLapseCustomTaskActivity : BaseActivity<BaseViewModel, CustomTimeLapseF
     private fun showStreamDialog() {
         val models = mutableListOf<RemoteDialog.DialogAdapter.DialogModel>()
         val editChannel = GlobalAppManager.getInstance().editChannel!!
-        val isSupportExtendStreamSnap = editChannel.isSupportExtendStream
+        val isSupportExtendStreamSnap = if (mTimeLapseConfig!!.task.eTaskType() == 0) editChannel.isSupportExtendStreamSnap else editChannel.isSupportExtendStream
         val isSupportMainStreamSnap = editChannel.isSupportMainStreamSnap
         // For home-base photo tasks the dialog is not shown when the stream cannot be controlled
         // or only main-stream snap is supported. This matches the rule in listItems.
@@ -553,7 +553,7 @@ class TimeLapseCustomTaskActivity : BaseActivity<BaseViewModel, CustomTimeLapseF
             ))
         }
 
-        // The balanced option, type 4, depends on isSupportExtendStream.
+        // The balanced option, type 4, depends on isSupportExtendStreamSnap for photo tasks and isSupportExtendStream otherwise.
         if (isSupportExtendStreamSnap) {
             //add stream balanced when channel supports extend stream
             val balance =
