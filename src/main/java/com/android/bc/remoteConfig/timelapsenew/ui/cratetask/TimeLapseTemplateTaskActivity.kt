@@ -266,12 +266,13 @@ class TimeLapseTemplateTaskActivity : BaseActivity<BaseViewModel, TimeSceneTempl
 
     private fun setNormalTimeInfo(dateFormat: DateFormat) {
         val endTimeFormatStr: String
-        val startTime = dateFormat.format(mTimeLapse!!.startTime.calendar.time)
+        var startTime = dateFormat.format(mTimeLapse!!.startTime.calendar.time)
         if (!mTimeLapse!!.neverEnd()) {
             // A start after the end is clamped to the end, so the shown range never runs
             // backwards.
             if (mTimeLapse!!.startTime.calendar.after(mTimeLapse!!.endTime.calendar)) {
                 mTimeLapse!!.startTime.set(mTimeLapse!!.endTime)
+                startTime = dateFormat.format(mTimeLapse!!.startTime.calendar.time)
             }
             val duration = String.format(Utility.getResString(R.string.timelapse_sometime_later),
                 Utility.getTimeStrFromSecond(mTimeLapse!!.duration, true))
