@@ -192,6 +192,7 @@ class TimeLapseGuideImageLayout @JvmOverloads constructor(context: Context, attr
                 val layoutParams = mGeneratingTextView.getLayoutParams() as? LayoutParams
                 if (layoutParams != null) {
                     layoutParams.topToTop = 0
+                    layoutParams.bottomToBottom = LayoutParams.UNSET
                     layoutParams.topMargin = 60.dp
 
                     mGeneratingTextView.setLayoutParams(layoutParams)
