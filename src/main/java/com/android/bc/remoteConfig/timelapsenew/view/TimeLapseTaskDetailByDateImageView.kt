@@ -65,13 +65,16 @@ class TimeLapseTaskDetailByDateImageView @JvmOverloads constructor(
         ivImage.visibility = if (fileExists) VISIBLE else GONE
         BCLog.d(TAG, "setData isEncrypted $isEncrypted encryptState $encryptState file path $filePath fileExists ${fileExists}")
         // Decoded only when the item is unencrypted or already unlocked; otherwise the image view
-        // keeps its current drawable.
+        // shows the placeholder.
         if (fileExists && (!isEncrypted || encryptState == EncryptState.NotEncrypted)) {
             Glide.with(ivImage).load(file)
                 .placeholder(R.drawable.timelapsealbum_defaultphoto_square)
                 .error(R.drawable.timelapsealbum_defaultphoto_square)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false)
                 .into(ivImage)
+        } else {
+            Glide.with(ivImage).clear(ivImage)
+            ivImage.setImageResource(R.drawable.timelapsealbum_defaultphoto_square)
         }
         val showMask = isEncrypted && encryptState is EncryptState.Encrypted
         background.visibility = if (showMask) VISIBLE else GONE
