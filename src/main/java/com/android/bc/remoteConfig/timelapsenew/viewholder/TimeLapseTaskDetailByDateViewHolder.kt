@@ -37,7 +37,7 @@ class TimeLapseTaskDetailByDateViewHolder(itemView: View, var callback: TimeLaps
         }
         // Fill at most the six preview cells of the grid
         for (i in 0 until 6) {
-            // With fewer than six files, cells past the last file are not touched.
+            // With fewer than six files, cells past the last file are hidden.
             if (jpegFileInfoList.size > i) {
                 val fileInfo = jpegFileInfoList.getOrNull(i)?:break
                 // The thumbnail is preferred, and the original is used only when no thumbnail
@@ -56,8 +56,11 @@ class TimeLapseTaskDetailByDateViewHolder(itemView: View, var callback: TimeLaps
                 // decides whether to decode.
                 val needDecode = fileInfo.isEncrypted
 
+                imageView.visibility = View.VISIBLE
                 imageView.setData(needDecode,enCryptKey,cachePath)
 
+            } else {
+                binding.gridLayoutImage.getChildAt(i)?.visibility = View.INVISIBLE
             }
         }
     }
