@@ -37,6 +37,11 @@ class TimeLapseAlbumViewModel : TimeLapseBaseViewModel() {
      */
     private var channelDownloadMap = hashMapOf<Int, ConcurrentLinkedQueue<TimelapseTask>>()
 
+    /**
+     * Bumped each time a channel's queue is rebuilt. Callbacks started for an older queue are ignored.
+     */
+    private val queueGeneration = hashMapOf<Int, Int>()
+
     companion object {
         private const val TAG = "TimeLapseAlbumViewModel"
     }
@@ -71,6 +76,7 @@ class TimeLapseAlbumViewModel : TimeLapseBaseViewModel() {
                         // Each pass replaces this channel's queue, so tasks still waiting from an
                         // earlier pass are dropped.
                         channelDownloadMap[channel.channelId] = ConcurrentLinkedQueue()
+                        queueGeneration[channel.channelId] = (queueGeneration[channel.channelId] ?: 0) + 1
                         timelapseTasks.forEach {
 
                             val thumbnailImagePath = it.thumbnailImagePath
@@ -131,6 +137,7 @@ class TimeLapseAlbumViewModel : TimeLapseBaseViewModel() {
                     mTimelapseTask.paresResult(timelapseTasks)
 
                     channelDownloadMap[channel.channelId] = ConcurrentLinkedQueue()
+                    queueGeneration[channel.channelId] = (queueGeneration[channel.channelId] ?: 0) + 1
                     timelapseTasks.forEach {
 
                         val thumbnailImagePath = it.thumbnailImagePath
@@ -197,9 +204,11 @@ class TimeLapseAlbumViewModel : TimeLapseBaseViewModel() {
 
                     openPhotoSearch(channel, task)
                 } else {
+                    val generation = queueGeneration[channel.channelId]
                     channel.postAsync({
                         channel.timeLapseDateSearch(task.taskBean)
                     }, 2265) { _, result, _ ->
+                        if (generation != queueGeneration[channel.channelId]) return@postAsync
                         // 5: 超时
                         if (5 == result) {
                             // Result 5 is a timeout. It, like every other failure, still advances
@@ -278,12 +287,14 @@ class TimeLapseAlbumViewModel : TimeLapseBaseViewModel() {
                 // The sequence is bumped first so this request carries a new searchSeq into
                 // postAsync.
                 searchInfo.updateSearchSeq()
+                val generation = queueGeneration[channel.channelId]
                 channel.postAsync({
                     channel.remoteTimeLapseMP4Search(task.taskId())
                 },
                     2266,
                     searchInfo.searchSeq,
                     { _, result, _ ->
+                        if (generation != queueGeneration[channel.channelId]) return@postAsync
                         if (result == 0) {
                             BCLog.d(TAG, "TimeLapseMP4Search successCallback: ")
                             TimeLapseImageDownLoadManager.addDownLoadImageTask(
@@ -333,6 +344,7 @@ class TimeLapseAlbumViewModel : TimeLapseBaseViewModel() {
         mTimelapseTask.paresResult(timelapseTasks)
 
         channelDownloadMap[channel.channelId] = ConcurrentLinkedQueue()
+        queueGeneration[channel.channelId] = (queueGeneration[channel.channelId] ?: 0) + 1
         timelapseTasks.forEach {
 
             val thumbnailImagePath = it.thumbnailImagePath
