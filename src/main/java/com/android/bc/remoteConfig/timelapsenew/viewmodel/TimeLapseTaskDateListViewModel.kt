@@ -94,7 +94,7 @@ class TimeLapseTaskDateListViewModel: TimeLapseBaseViewModel() {
         // searched.
         mRemoteFileInfoCommandLinkedList.clear()
         mRemoteFileInfoCommandLinkedList.addAll(timelapsePhotoAdapterModel)
-        if (mRemoteFileInfoCommandLinkedList.size == 1) {
+        if (mRemoteFileInfoCommandLinkedList.size > 0) {
             runTheCommand(
                 channel,
                 mRemoteFileInfoCommandLinkedList[0],
