@@ -400,9 +400,9 @@ class TimeLapseVideoPlayerViewModel : TimeLapseBaseViewModel() {
                             BCToast.showToast(ContextUtils.get(), com.mcu.bralerex.R.string.common_operate_failed)
                             return@post
                         } else {
-                            // An output that fails isHighQuality is reported as an error whatever
-                            // the value of isWeb.
-                            if (!Utility.isHighQuality(outputPath)) {
+                            // When sharing to web, an output that fails isHighQuality is reported
+                            // as an error.
+                            if (isWeb && !Utility.isHighQuality(outputPath)) {
                                 mTimeLapseShareInfo.paresException(Throwable())
                                 Utility.showToast(com.mcu.bralerex.R.string.capture_video_share_to_web_function_low_resolution, 1)
                                 return@post
@@ -450,7 +450,7 @@ class TimeLapseVideoPlayerViewModel : TimeLapseBaseViewModel() {
     }
 
     fun decryptFile(uuid: String, key: String, encryptFileName: String, type: DecryptType): Flow<HomeBaseDecryptEvent> = flow {
-        BCLog.d(TAG, "remoteRecTryDecrypt $key $encryptFileName $type")
+        BCLog.d(TAG, "remoteRecTryDecrypt $encryptFileName $type")
         emit(HomeBaseDecryptEvent.Loading)
 
         val event = when (val result = deviceRepository.remoteRecTryDecrypt(uuid, key, encryptFileName, type)) {
