@@ -543,7 +543,9 @@ public abstract class UploadUpgradeFragment extends BaseRemoteLoadFragment {
         BCLog.d(TAG, "test (onUploadProgressUpdated) --- percent = " + percent + "; "
                 + "firmwareUpgradeProgress.currentSize = " + currentSize + ";"
                 + "  firmwareUpgradeProgress.totalSize = " + totalSize);
-        setUiState(UPLOADING);
+        if (mUiState != UPLOADING) {
+            return;
+        }
         setProgressUi(percent);
     }
 
