@@ -22,6 +22,8 @@ import com.bc.library.util.BitmapUtils
 import com.bc.library.util.ClipboardUtils
 import com.google.zxing.WriterException
 
+import org.json.JSONObject
+
 import java.io.File
 
 class ShareUserManagerQRCodeFragment(var temp: BC_AUTH_INFO) : BaseRemoteLoadFragment() {
@@ -126,7 +128,7 @@ class ShareUserManagerQRCodeFragment(var temp: BC_AUTH_INFO) : BaseRemoteLoadFra
                         // "isBattery": "1"}.
                         val dataJson = "{ \"authCode\": \"$authCodeKey\"," +
                                 "\"uid\": \"${uid}\"," +
-                                "\"deviceName\": \"${deviceName}\"," +
+                                "\"deviceName\": ${JSONObject.quote(deviceName)}," +
                         "\"isBattery\": \"${isBattery}\"}"
 
                         // The encrypted JSON, padded with one space on each side, fills the
