@@ -460,6 +460,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
             mWaitingWifiConfigDialog.setButtonText(Utility.getResString(R.string.device_init_setup_wizard_wifi_settings_skip_and_save));
             mWaitingWifiConfigDialog.setOnClickDialogListener(() -> {
                 // Skip saves without waiting for the test result.
+                CmdSubscriptionCenter.unsubscribe(mDevice, mWifiTestCallback);
                 setWifi(ssid);
                 mWaitingWifiConfigDialog.dismiss();
             });
