@@ -49,7 +49,7 @@ public class BCCmpSerializableObject implements Serializable
         catch (IOException e)
         {
             e.printStackTrace();
-            return true;
+            return false;
         }
 
         bytesOS = new ByteArrayOutputStream();
@@ -66,9 +66,30 @@ public class BCCmpSerializableObject implements Serializable
         catch (IOException e)
         {
             e.printStackTrace();
-            return true;
+            return false;
         }
 
         return Arrays.equals(bytesOut, bytesThi);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        ByteArrayOutputStream bytesOS = new ByteArrayOutputStream();
+        try
+        {
+            ObjectOutputStream outputOS = new ObjectOutputStream(bytesOS);
+            outputOS.writeObject(this);
+            outputOS.flush();
+            byte[] bytesThi = bytesOS.toByteArray();
+            outputOS.close();
+            bytesOS.close();
+            return Arrays.hashCode(bytesThi);
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+            return 0;
+        }
     }
 }
