@@ -261,7 +261,7 @@ public class AlarmOutTaskInfo extends BCCmpSerializableObject implements Cloneab
      */
     public int getSupportAlarmInTypes()
     {
-        return mSupportAlarmInTypes | ALARM_DEF.BC_ALARM_IN_DOG_CAT; // always report dog/cat support
+        return mSupportAlarmInTypes;
     }
 
     /**
