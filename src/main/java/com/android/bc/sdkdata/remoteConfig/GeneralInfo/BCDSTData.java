@@ -128,11 +128,11 @@ public class BCDSTData extends BCCmpSerializableObject implements
         mOffset = Math.max(mOffset, 1);
         mOffset = Math.min(mOffset, 2);
 
-        // Clamped to 1 to 5, so a stored 6 becomes 5.
-        mStartWeek = Math.min(mStartWeek, 5);
+        // Clamped to 1 to 6, where 6 means the last week.
+        mStartWeek = Math.min(mStartWeek, 6);
         mStartWeek = Math.max(mStartWeek, 1);
 
-        mEndWeek = Math.min(mEndWeek, 5);
+        mEndWeek = Math.min(mEndWeek, 6);
         mEndWeek = Math.max(mEndWeek, 1);
 
         mStartMonth = Math.min(mStartMonth, 12);
