@@ -433,7 +433,7 @@ public class BCSYSGeneral extends BCCmpSerializableObject implements Cloneable {
         mTimezone = mTimezones[1];
         mDateFormat = BC_DATE_TYPE_E.E_BC_OSD_MDY;
         mTimeFormat = BC_TIME_FMT_E.OSD_TIME_24;
-        mYear = calendar.get(Calendar.YEAR) + 1900;
+        mYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is 0-based, so mMonth ends up 1..12.
         mMonth = calendar.get(Calendar.MONTH) + 1;//0-11
         mDay = calendar.get(Calendar.DAY_OF_MONTH);//01-31
