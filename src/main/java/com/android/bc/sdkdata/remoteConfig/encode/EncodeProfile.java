@@ -184,11 +184,11 @@ public class EncodeProfile implements Cloneable {
                             + mDefFrameRate + " mDefBitRate :" + mDefBitRate;
             for(int index = 0; index < mFrameRateArrayList.size(); index++) {
                 contentString = contentString + " mFrameRateArrayList " + index + " : "
-                        + mFrameRateArrayList.get(index) + "/r/n";
+                        + mFrameRateArrayList.get(index) + "\r\n";
             }
             for(int index = 0; index < mBitRateArrayList.size(); index++) {
                 contentString = contentString + " mBitRateArrayList " + index + " : "
-                        + mBitRateArrayList.get(index) + "/r/n";
+                        + mBitRateArrayList.get(index) + "\r\n";
             }
             return contentString;
         }
