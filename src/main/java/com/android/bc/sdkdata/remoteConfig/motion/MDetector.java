@@ -123,6 +123,9 @@ public class MDetector extends BCCmpSerializableObject implements Cloneable {
         /* mBeMotionScope */
         if (mBeMotionScope != null) {
             boolean[][] scope = mBeMotionScope.clone();
+            for (int i = 0; i < scope.length; i++) {
+                scope[i] = scope[i].clone();
+            }
             o.setBeMotionScope(scope);
         }
 
