@@ -25,7 +25,7 @@ public class SettingsItemLayout extends RelativeLayout {
     private static final int VIEW_MODE_NORMAL = 2;
 
     private int mViewMode;
-    private int mItemBg;
+    private int mItemBg = -1;
 
     private TextView mTvEnd;
     private TextView mTextTitle;
