@@ -131,7 +131,10 @@ public class AppUpgradeFragment extends BCFragment
             mTask = new VersionCheckerTask(getContext(), 10000);
         }
 
-        mTask.execute();
+        if (AsyncTask.Status.PENDING == mTask.getStatus())
+        {
+            mTask.execute();
+        }
         setViewMode(VIEW_MODE.LOADING);
     }
 
