@@ -117,6 +117,10 @@ public class PushSoundFragment extends BCFragment
     {
         try
         {
+            if (null != mediaPlayer)
+            {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.reset();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -129,11 +133,17 @@ public class PushSoundFragment extends BCFragment
             if (resId != -1)
             {
                 AssetFileDescriptor file = getResources().openRawResourceFd(resId);
-                mediaPlayer.setDataSource(file.getFileDescriptor(),
-                        file.getStartOffset(),
-                        file.getLength());
-                // The player already holds the data source, so the descriptor is closed here.
-                file.close();
+                try
+                {
+                    mediaPlayer.setDataSource(file.getFileDescriptor(),
+                            file.getStartOffset(),
+                            file.getLength());
+                }
+                finally
+                {
+                    // The player already holds the data source, so the descriptor is closed here.
+                    file.close();
+                }
             }
             else
             {
@@ -148,6 +158,10 @@ public class PushSoundFragment extends BCFragment
         catch (Exception e)
         {
             // Any failure leaves no player, so onFragmentInVisible has nothing to stop.
+            if (null != mediaPlayer)
+            {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
         }
     }
