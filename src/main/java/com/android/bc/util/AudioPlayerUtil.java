@@ -56,12 +56,15 @@ public class AudioPlayerUtil implements MediaPlayer.OnPreparedListener, MediaPla
             mediaPlayer.setOnCompletionListener(onCompletionListener);
             mediaPlayer.setLooping(isLoop);
             // prepareAsync returns at once; playback starts in onPrepared, and setup failures here
-            // are only logged.
+            // are logged and passed to the error listener.
             mediaPlayer.prepareAsync();
         }
         catch (Exception e)
         {
             Log.d(TAG, "startPlay: " + e.getMessage());
+            if (onErrorListener != null) {
+                onErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
     }
 
@@ -96,6 +99,9 @@ public class AudioPlayerUtil implements MediaPlayer.OnPreparedListener, MediaPla
         } catch (IOException e) {
             Log.d(TAG, "startPlayPcm: " + e.getMessage());
             e.printStackTrace();
+            if (onErrorListener != null) {
+                onErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            }
         }
     }
 
