@@ -15,6 +15,7 @@ import com.bc.library.util.ContextUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -36,7 +37,7 @@ object CaptureSaveUtils {
      * Maps a saved image path to the MediaStore Uri it was written to. Entries are only added on
      * Android Q and later, and never removed here.
      */
-    private val uriMap = mutableMapOf<String, Uri>()
+    private val uriMap = ConcurrentHashMap<String, Uri>()
 
     /**
      * Saves the frames as JPEG images in the background and reports the saved paths on the main thread.
