@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class DownloadFileTask {
      * Shared by all instances, so it holds the URLs in flight across every task. A URL is added
      * once per download call, and each removal takes out one occurrence.
      */
-    private static List<String> mDownloadingUrlList = new ArrayList<>();
+    private static List<String> mDownloadingUrlList = Collections.synchronizedList(new ArrayList<>());
 
     private String mFilePath = "";
 
@@ -102,7 +103,7 @@ public class DownloadFileTask {
                 if (mDownloadingUrlList.contains(url)) {
                     mDownloadingUrlList.remove(url);
                 }
-                onFailed();
+                onFailed(listener);
             }
 
             @Override
@@ -110,7 +111,9 @@ public class DownloadFileTask {
                 // Any status outside 200..299 is a failure, and no file is opened.
                 if (response.code() < 200 || response.code() > 299) {
                     BCLog.e(TAG, "download response error, code " + response.code() + " message: " + response.message());
-                    onFailed();
+                    mDownloadingUrlList.remove(url);
+                    response.close();
+                    onFailed(listener);
                     return;
                 }
 
@@ -142,11 +145,13 @@ public class DownloadFileTask {
                         // Percent of the declared length, e.g. sum 1024 of totalLength 4096 gives
                         // 25.
                         int progress = (int) (sum * 1.0f / totalLength * 100);
-                        UIHandler.post(() -> {
-                            if (listener != null) {
-                                listener.onDownloading(progress);
-                            }
-                        });
+                        if (totalLength > 0) {
+                            UIHandler.post(() -> {
+                                if (listener != null && listener == DownloadFileTask.this.listener) {
+                                    listener.onDownloading(progress);
+                                }
+                            });
+                        }
                     }
                     fos.flush();
 
@@ -157,7 +162,7 @@ public class DownloadFileTask {
                     }
                     String absolutePath = file.getAbsolutePath();
                     UIHandler.post(() -> {
-                        if (listener != null) {
+                        if (listener != null && listener == DownloadFileTask.this.listener) {
                             listener.onDownloadSuccess(absolutePath);
                         }
                     });
@@ -169,7 +174,7 @@ public class DownloadFileTask {
                         mDownloadingUrlList.remove(url);
                     }
                     e.printStackTrace();
-                    onFailed();
+                    onFailed(listener);
                 } finally {
                     try {
                         if (is != null) {
@@ -239,6 +244,8 @@ public class DownloadFileTask {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.code() < 200 || response.code() > 299) {
                     BCLog.e(TAG, "download response error, code " + response.code() + " message: " + response.message());
+                    mDownloadingUrlList.remove(url);
+                    response.close();
                     error.invoke(mFilePath, call.isCanceled());
                     return;
                 }
@@ -305,9 +312,9 @@ public class DownloadFileTask {
     /**
      * Posted to the UI thread; a listener cleared by cancelTask before the post runs gets nothing.
      */
-    private void onFailed() {
+    private void onFailed(OnDownloadListener listener) {
         UIHandler.post(() -> {
-            if (listener != null) {
+            if (listener != null && listener == this.listener) {
                 listener.onDownloadFailed(mFilePath);
             }
         });
