@@ -3,7 +3,6 @@ package com.android.bc.util
 import com.bc.library.BCLog
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
@@ -53,9 +52,9 @@ class GetFileFlowUseCase(private val coroutineScope: CoroutineScope) {
         
                             override fun onDownloadFailed(fileName: String?) {
                                 trySendBlocking(GetFileStatus.Failure(Exception("Download file $fileName failed")))
-                                // Cancelling ends the producer, so awaitClose runs and the cache
-                                // entry is dropped.
-                                cancel()
+                                // Closing the channel ends the producer, so awaitClose runs and the
+                                // cache entry is dropped.
+                                channel.close()
                             }
                         }
                     )
