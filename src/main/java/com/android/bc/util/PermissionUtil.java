@@ -225,7 +225,8 @@ public class PermissionUtil {
 
             isPermissionGranted = isAllPermissionGranted;
 
-            if (!isAllPermissionGranted) {
+            if (!isAllPermissionGranted
+                    && !(CODE_WRITE_EXTERNAL_STORAGE == requestCode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)) {
                 //true if this is the first time permissions
                 boolean isFirstRequestPermission = getPermissionHistory(requestCode);
                 if (isFirstRequestPermission) {
