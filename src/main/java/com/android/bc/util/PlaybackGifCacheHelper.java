@@ -43,7 +43,7 @@ public class PlaybackGifCacheHelper {
         return PlaybackGifCacheHelperHolder.helper;
     }
 
-    private void initDiskLruCache() throws Exception {
+    private synchronized void initDiskLruCache() throws Exception {
         // Reopens only when never opened or closed, so disk use after close() opens the cache
         // again.
         if (!(mDiskLruCache == null || mDiskLruCache.isClosed())) {
