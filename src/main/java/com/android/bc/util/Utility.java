@@ -522,6 +522,7 @@ public class Utility {
             return cacheFile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
+            cacheFile.delete();
             return "";
         }
     }
@@ -712,6 +713,7 @@ public class Utility {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -823,6 +825,7 @@ public class Utility {
             Calendar sunriseDate = result[0];
             Calendar sunsetDate = result[1];
             // Times as HHMM integers, 06:30 is 630.
+            sunriseDate.add(Calendar.MINUTE, -45);
             daySwitchStartTime = sunriseDate.get(Calendar.HOUR_OF_DAY) * 100 + sunriseDate.get(Calendar.MINUTE);
             sunriseDate.add(Calendar.MINUTE, 90);
             daySwitchEndTime = sunriseDate.get(Calendar.HOUR_OF_DAY) * 100 + sunriseDate.get(Calendar.MINUTE);
