@@ -98,7 +98,7 @@ public class VersionChecker extends AsyncTask<String, String, Boolean> {
         try {
             //获取谷歌市场中的线上版本
             String newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=" + "com.mcu.bralerex" + "&hl=en")
-                    .timeout(30000)
+                    .timeout(timeout)
                     .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                     .referrer("http://www.google.com")
                     .get()
