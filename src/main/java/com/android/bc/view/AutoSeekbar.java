@@ -23,7 +23,7 @@ public class AutoSeekbar  extends AppCompatSeekBar {
     }
 
     public AutoSeekbar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.seekBarStyle);
     }
 
 
@@ -70,18 +70,18 @@ public class AutoSeekbar  extends AppCompatSeekBar {
 
     /**
      * Example: min 0, max 200, getMax() 100, pr 50 gives 100 * 50 / 200 = 25. The result is
-     * truncated toward zero by the cast.
+     * rounded to the nearest raw step.
      */
     public void setVirtualProgress(int pr){
         double m = (pr-min);
-        super.setProgress((int)(super.getMax() * m/(max-min)));
+        super.setProgress((int) Math.round(super.getMax() * m/(max-min)));
     }
 
     public int getVirtualProgress(){
         int p = super.getProgress();
-        // p*(max-min)/getMax() is evaluated in int before min is added. Example: p 25, range
-        // 0..200, getMax() 100 gives 50.
-        return (int)((double) min+p*(max-min)/super.getMax());
+        // p*(max-min)/getMax() is evaluated in double and rounded after min is added. Example: p 25,
+        // range 0..200, getMax() 100 gives 50.
+        return (int) Math.round(min + (double) p*(max-min)/super.getMax());
     }
 
     @Override
