@@ -40,6 +40,7 @@ public class BarGraph extends View {
     private Paint pillarPaint;
     private Paint linePaint;
     private float radius;
+    private boolean mIsCustomRadius;
     RectF tempRect = null;
     private int mSelectedIndex;
     private RectF mTopRect;
@@ -90,6 +91,9 @@ public class BarGraph extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         refreshValues();
+        if (mIsHasData) {
+            buildRects();
+        }
     }
 
     private void refreshValues() {
@@ -112,7 +116,9 @@ public class BarGraph extends View {
 
 
         // A radius of half the bar width gives fully rounded ends.
-        radius = mWidthUnit / 2.0f;
+        if (!mIsCustomRadius) {
+            radius = mWidthUnit / 2.0f;
+        }
     }
 
     private void initPaint() {
@@ -366,6 +372,21 @@ public class BarGraph extends View {
         this.max = max > 20 ? max : 20;
         // Runs before the rects are built because their heights depend on the units it sets.
         refreshValues();
+        buildRects();
+
+        mSelectedIndex = 0;
+
+        // select the bar for today when it lies within the shown range
+        int gap = (int) ((Calendar.getInstance().getTimeInMillis() - startTime.getTimeInMillis()) / (24 * 60 * 60 * 1000L));
+        if (amount > gap) {
+            mSelectedIndex = gap;
+        }
+
+        invalidate();
+    }
+
+    private void buildRects() {
+        rectFList.clear();
         for (int i = 0; i < amount; i++) {
 
             float tempMax;
@@ -386,16 +407,6 @@ public class BarGraph extends View {
             RectF rectRecorder = new RectF(i * 2 * mWidthUnit, topY, (i * 2 + 1) * mWidthUnit, y);
             rectFList.add(rectRecorder);
         }
-
-        mSelectedIndex = 0;
-
-        // select the bar for today when it lies within the shown range
-        int gap = (int) ((Calendar.getInstance().getTimeInMillis() - startTime.getTimeInMillis()) / (24 * 60 * 60 * 1000L));
-        if (amount > gap) {
-            mSelectedIndex = gap;
-        }
-
-        invalidate();
     }
 
     public void setNoData(){
@@ -406,6 +417,7 @@ public class BarGraph extends View {
 
     public void setRadius(int radius) {
         this.radius = radius;
+        mIsCustomRadius = true;
     }
 
 }
