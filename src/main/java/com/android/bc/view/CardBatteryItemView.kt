@@ -245,6 +245,10 @@ class CardBatteryItemView(context: Context, attrs: AttributeSet?) :
     fun setRightIcon(res: Int) {
         itemRightIcon.setImageResource(res)
         itemRightIcon.visible(res != 0)
+        (itemBatteryPercentView.layoutParams as? LayoutParams)?.let {
+            it.marginEnd = if (itemRightIcon.visibility == VISIBLE) 5.dp() else 15.dp()
+            itemBatteryPercentView.layoutParams = it
+        }
     }
 
     /**
