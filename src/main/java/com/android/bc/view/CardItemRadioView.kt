@@ -214,7 +214,6 @@ class CardItemRadioView : ConstraintLayout {
             marginEnd = dp(15)
             bottomMargin = dp(11)
             startToEnd = leftIcon.id
-            startToStart = PARENT_ID
             endToStart = radioButton.id
             bottomToBottom = PARENT_ID
             topToBottom = itemLeftNameView.id
