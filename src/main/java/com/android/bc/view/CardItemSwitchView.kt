@@ -177,7 +177,6 @@ class CardItemSwitchView : ConstraintLayout {
         mSubTitle.marginEnd = (15.dp)
         mSubTitle.bottomMargin = (11.dp)
         mSubTitle.startToEnd = (leftIcon.id)
-        mSubTitle.startToStart = (PARENT_ID)
         mSubTitle.endToStart = (loadingImage.id)
         mSubTitle.bottomToBottom = (PARENT_ID)
         mSubTitle.topToBottom = (itemLeftNameView.id)
