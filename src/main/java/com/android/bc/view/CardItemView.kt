@@ -99,7 +99,6 @@ class CardItemView : ConstraintLayout {
             marginEnd = 15.dp
             bottomMargin = 11.dp
             startToEnd = itemLeftIcon.id
-            startToStart = LayoutParams.PARENT_ID
             endToStart = itemRightNameView.id
             bottomToBottom = LayoutParams.PARENT_ID
             topToBottom = itemLeftNameView.id
@@ -274,6 +273,14 @@ class CardItemView : ConstraintLayout {
      */
     fun setRightNameLeftView(res: Int) {
         itemRightNameLeftView.setImageResource(res)
+        if (itemRightNameLeftView.parent == null) {
+            val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+                endToStart = itemRightNameView.id
+                topToTop = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
+            }
+            addView(itemRightNameLeftView, params)
+        }
     }
 
     fun setRightIcon(res: Int) {
