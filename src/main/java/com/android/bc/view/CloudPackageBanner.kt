@@ -42,7 +42,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CloudPackageBanner @JvmOverloads constructor(
@@ -77,11 +77,16 @@ class CloudPackageBanner @JvmOverloads constructor(
 
     var currentSubscriptionId = ""
 
+    private var loadGeneration = 0
+    private var loadJob: Job? = null
+
     fun loadData(uid: String, model: String) {
         BCLog.d(TAG, "loadData: $uid")
         // The banner stays hidden until one of the paths below picks a state and shows it; an
         // empty uid, a failure or an early return leaves it hidden.
         gone(true)
+        val generation = ++loadGeneration
+        loadJob?.cancel()
 
         // The URLs live on shared singleton objects, so the last loadData call sets them for every
         // banner. They are set before the empty-uid check, so they update even when nothing loads.
@@ -90,10 +95,10 @@ class CloudPackageBanner @JvmOverloads constructor(
 
         if (uid.isEmpty()) return
 
-        // Nothing runs if the view has no lifecycle owner yet. Passing a SupervisorJob makes it
-        // this coroutine's parent, so the coroutine is not a child of the lifecycle scope's job.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.launch(
-            SupervisorJob() + CoroutineExceptionHandler { _, throwable ->
+        // Nothing runs if the view has no lifecycle owner yet. The coroutine is a child of the
+        // lifecycle scope's job, so it is cancelled when that lifecycle is destroyed.
+        loadJob = ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.launch(
+            CoroutineExceptionHandler { _, throwable ->
                 BCLog.e("DeviceListRepository", "cloud banner load data failed $throwable")
                 // Any thrown error hides the banner rather than leaving a partial state visible.
                 gone(true)
@@ -150,6 +155,7 @@ class CloudPackageBanner @JvmOverloads constructor(
                 model,
                 object : PostFreePlanUidRequest.Callback {
                     override fun onSuccess(hasFree: Boolean) {
+                        if (generation != loadGeneration) return
                         if (hasFree) {
                             // GO_CLAIM shows the banner directly, with no login check. GO_LEARN
                             // goes through _showBanner and can become GO_LOGIN.
