@@ -88,6 +88,7 @@ class HorizontalScrollViewBar @JvmOverloads constructor(
                 // INVISIBLE rather than GONE keeps the bar's space in the layout when there is
                 // nothing to scroll.
                 visibility = if (scrollRange <= scrollExtent) INVISIBLE else VISIBLE
+                refreshThumb(scrollView)
             }
         })
 
