@@ -142,10 +142,11 @@ public class NewSwitch extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int mTrackColor;
-        // The track colour is chosen from checked and enabled state on every draw. Disabled states
-        // use their own pair of colours.
+        // The track colour is chosen from checked and enabled state on every draw, except while the
+        // colour animation runs on an enabled switch. Disabled states use their own pair of colours.
         if(isEnabled()){
-            mTrackColor = mChecked ? this.mTrackColor_Checked : mTrackColor_UnChecked;
+            mTrackColor = (null != mColorValueAnimator && mColorValueAnimator.isRunning()) ? this.mTrackColor
+                    : (mChecked ? this.mTrackColor_Checked : mTrackColor_UnChecked);
         }else{
             mTrackColor = mChecked ? mTrackColor_Checked_Disable : mTrackColor_UnChecked_Disable;
         }
@@ -232,6 +233,8 @@ public class NewSwitch extends View {
     private void thumbAnimation(boolean isAnimation) {
 
         if (!isAnimation) {
+            if (null != mValueAnimator) mValueAnimator.cancel();
+            if (null != mColorValueAnimator) mColorValueAnimator.cancel();
             this.mThumbX = mChecked ? mEndX : mStartX;
             this.mTrackColor = mChecked ? mTrackColor_Checked : mTrackColor_UnChecked;
             invalidate();
