@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
-import com.android.bc.account.AccountManager
 import com.android.bc.account.cloud.cloudService.request.DeviceListRepository
 import com.android.bc.databinding.CustomViewSimcardInfoBinding
 import com.android.bc.util.Utility
@@ -33,9 +32,7 @@ import com.bralerex.devices.bean.ServiceType
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.plus
 
 class SimCardTrafficInfo @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var binding: CustomViewSimcardInfoBinding = CustomViewSimcardInfoBinding.inflate(
@@ -88,7 +85,7 @@ class SimCardTrafficInfo @JvmOverloads constructor(context: Context, attrs: Attr
 
         // The scope is null when no lifecycle owner is attached yet; nothing is then fetched and
         // the view stays hidden.
-        val scope = ViewTreeLifecycleOwner.get(this@SimCardTrafficInfo)?.lifecycle?.coroutineScope?.plus(SupervisorJob())
+        val scope = ViewTreeLifecycleOwner.get(this@SimCardTrafficInfo)?.lifecycle?.coroutineScope
 
         // Hidden before any check, so an empty iccid or a result with no subscription service
         // leaves it hidden; only update() shows it again.
@@ -101,7 +98,6 @@ class SimCardTrafficInfo @JvmOverloads constructor(context: Context, attrs: Attr
         mIccid = iccid
 
         scope?.launch {
-            BCLog.d("DeviceListRepository", "TOKEN== " + AccountManager.getInstance().token)
             var cloudServices = ArrayList<String>()
             // 1. 获取 SIM 卡套餐信息
             DeviceListRepository.getSimCardInfo(scope, iccid) { data ->
