@@ -125,7 +125,7 @@ class TransparentTouchView @JvmOverloads constructor(
                 }
                 // Top-left corner of a 0.3 x 0.3 zoom box centered on the tap
                 var normalizedX =
-                    (e.x - extraWidth - ScreenUtils.getRealScreenWidth() * 0.3f / 2) / (ScreenUtils.getRealScreenWidth() - extraWidth * 2f)
+                    (e.x - extraWidth - (ScreenUtils.getRealScreenWidth() - extraWidth * 2f) * 0.3f / 2) / (ScreenUtils.getRealScreenWidth() - extraWidth * 2f)
                 var normalizedY = (e.y - ScreenUtils.getRealScreenHeight() * 0.3f / 2) / (ScreenUtils.getRealScreenHeight())
                 // A box near the left or top edge starts at 0 rather than at a negative position.
                 if (normalizedX < 0) normalizedX = 0f
@@ -167,6 +167,7 @@ class TransparentTouchView @JvmOverloads constructor(
             }
 
             override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
+                scale = 1f
                 return true
             }
 
