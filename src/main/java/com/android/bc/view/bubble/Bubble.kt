@@ -246,6 +246,8 @@ object Bubble {
                     // per bubble.
                     override fun onViewDetachedFromWindow(v: View) {
                         cardView.removeOnAttachStateChangeListener(this)
+                        attachView.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+                        attachView.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
                         onClose()
                         removeListener()
                     }
@@ -346,7 +348,7 @@ object Bubble {
                 // over 1000 ms.
                 val animationSet = AnimationSet(true).apply {
                     addAnimation(AlphaAnimation(0f, 1f))
-                    addAnimation(ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, translationAnimationX, translationAnimationY))
+                    addAnimation(ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, translationAnimationX - rect2.left - cardView.translationX, translationAnimationY - rect2.top - cardView.translationY))
                     duration = 1000
                     interpolator = OvershootInterpolator(2f)
                 }
@@ -389,7 +391,7 @@ object Bubble {
 
                         val animationSet = AnimationSet(true).apply {
                             addAnimation(AlphaAnimation(0f, 1f))
-                            addAnimation(ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, translationAnimationX, translationAnimationY))
+                            addAnimation(ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, translationAnimationX - rect2.left - cardView.translationX, translationAnimationY - rect2.top - cardView.translationY))
                             duration = 1000
                             interpolator = OvershootInterpolator(2f)
                         }
@@ -416,6 +418,8 @@ object Bubble {
 
                             override fun onViewDetachedFromWindow(v: View) {
                                 v.removeOnAttachStateChangeListener(this)
+                                attachView.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+                                attachView.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
                                 onClose()
                                 removeListener()
                             }
@@ -490,7 +494,7 @@ object Bubble {
 
                         val animationSet = AnimationSet(true).apply {
                             addAnimation(AlphaAnimation(0f, 1f))
-                            addAnimation(ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, translationAnimationX, translationAnimationY))
+                            addAnimation(ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, translationAnimationX - rect2.left - v.translationX, translationAnimationY - rect2.top - v.translationY))
                             duration = 1000
                             interpolator = OvershootInterpolator(2f)
                         }
@@ -535,7 +539,7 @@ object Bubble {
 
                                 val animationSet = AnimationSet(true).apply {
                                     addAnimation(AlphaAnimation(0f, 1f))
-                                    addAnimation(ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, translationAnimationX, translationAnimationY))
+                                    addAnimation(ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f, translationAnimationX - rect2.left - cardView.translationX, translationAnimationY - rect2.top - cardView.translationY))
                                     duration = 1000
                                     interpolator = OvershootInterpolator(2f)
                                 }
