@@ -66,6 +66,7 @@ class CommonSelectDialog private constructor(
         }
         // The empty hint shows only when the list is empty and an empty text was given.
         mBinding.tvEmpty.gone(selectList.isNotEmpty() || emptyText.isEmpty())
+        mBinding.tvEmpty.text = emptyText
         mBinding.tvCancel.setOnClickListener {
             dismiss()
         }
