@@ -66,7 +66,7 @@ class ImageDetectTypeDialog private constructor(context: Context,val uuid:String
                                     currentDialog =
                                         ImageDetectTypeDialog(context,builderUUID, imageDetectType).apply {
                                             setOnDismissListener {
-                                                currentDialog = null
+                                                if (currentDialog === this@apply) currentDialog = null
                                             }
                                             show()
                                         }
