@@ -50,7 +50,7 @@ open class BCBaseFragment : Fragment() {
             }
         }
     }
-    private var mContainerId = 0
+    private var mContainerId = -1
     private var mIsFragmentVisible = false
     private val mUIHandler = Handler(Looper.getMainLooper())
     private val TAG = "BCBaseFragment"
