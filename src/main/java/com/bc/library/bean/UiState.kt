@@ -10,7 +10,7 @@ sealed class UiState<out T> {
      */
     object Empty : UiState<Nothing>()
     data class Success<T>(var data: T) : UiState<T>()
-    data class Failed(val requestException: Exception) : UiState<Nothing>()
+    data class Failed(val requestException: kotlin.Exception) : UiState<Nothing>()
     data class Exception(val exception: Throwable) : UiState<Nothing>()
 
     companion object {
@@ -24,7 +24,7 @@ sealed class UiState<out T> {
             }
         }
 
-        fun <T> UiState<T>.doFailed(block: (Exception) -> Unit) {
+        fun <T> UiState<T>.doFailed(block: (kotlin.Exception) -> Unit) {
             if (this is Failed) {
                 block(this.requestException)
             }
