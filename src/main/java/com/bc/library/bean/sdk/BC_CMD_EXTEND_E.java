@@ -96,7 +96,7 @@ public interface BC_CMD_EXTEND_E {
     /* 更新设备的个数*/
     int E_BC_CMD_UPDATE_DEVICE_NUMBER = -4013;
     //存储权限授权回调,首次打开应用
-    int STORAGE_PER_GRANTED_RESULT_FIRST_LAUNCH = -4013;
+    int STORAGE_PER_GRANTED_RESULT_FIRST_LAUNCH = -4038;
     /*更新设备紧急 */
     int NEED_URGENT_UPLOAD_UPDATE = -4014;
     /* 获取云端固件版本的ui操作 */
