@@ -194,8 +194,8 @@ public class BCNavigationBar extends BaseLayout {
             mRightTextSp.setVisibility(VISIBLE);
             mLeftTv.setVisibility(TextUtils.isEmpty(mLeftText) ? INVISIBLE : VISIBLE);
             mRightTv.setVisibility(TextUtils.isEmpty(mRightText) ? INVISIBLE : VISIBLE);
-            mLeftButton.setVisibility(TextUtils.isEmpty(mLeftText) ? VISIBLE : INVISIBLE);
-            mRightButton.setVisibility(TextUtils.isEmpty(mRightText) ? VISIBLE : INVISIBLE);
+            mLeftButton.setVisibility(TextUtils.isEmpty(mLeftText) && mLeftIconRes != -1 ? VISIBLE : INVISIBLE);
+            mRightButton.setVisibility(TextUtils.isEmpty(mRightText) && mRightIconRes != -1 ? VISIBLE : INVISIBLE);
 
             mLeftTv.setText(mLeftText);
             mRightTv.setText(mRightText);
