@@ -45,7 +45,7 @@ fun ByteArray.convertToUidList(): List<String> {
     var offset = 0
     val uidList = mutableListOf<String>()
     // Stops at the first slot whose first byte is zero.
-    while (offset + 32 < this.size && this[offset] != 0.toByte()) {
+    while (offset + 32 <= this.size && this[offset] != 0.toByte()) {
         val uid = String(this, offset, 16, StandardCharsets.UTF_8)
         uidList.add(uid)
         offset += 16 + 16
