@@ -21,6 +21,8 @@ class DispatchResultFragment : Fragment() {
     private val mLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             mCallback?.invoke(it.data)
+        } else {
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
     }
 
