@@ -32,11 +32,23 @@ public class PrettyFormatStrategy implements FormatStrategy {
         if (showThreadInfo) {
             message = "[" + Thread.currentThread().getName() + "] " + message;
         }
-        // Long messages are cut into chunks by characters, each one a logcat line of its own.
+        // Long messages are cut into chunks by UTF-8 bytes, each one a logcat line of its own.
         int length = message.length();
-        for (int i = 0; i < length; i += CHUNK_SIZE) {
-            int end = Math.min(length, i + CHUNK_SIZE);
-            logStrategy.log(priority, tag, message.substring(i, end));
+        int start = 0;
+        int bytes = 0;
+        for (int i = 0; i < length; ) {
+            int cp = message.codePointAt(i);
+            int n = cp < 0x80 ? 1 : cp < 0x800 ? 2 : cp < 0x10000 ? 3 : 4;
+            if (bytes + n > CHUNK_SIZE) {
+                logStrategy.log(priority, tag, message.substring(start, i));
+                start = i;
+                bytes = 0;
+            }
+            bytes += n;
+            i += Character.charCount(cp);
+        }
+        if (start < length) {
+            logStrategy.log(priority, tag, message.substring(start, length));
         }
     }
 
