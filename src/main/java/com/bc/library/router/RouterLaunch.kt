@@ -297,9 +297,8 @@ object RouterLaunch {
                 .withString(WEB_DEVICE_MODEL_KEY, modelName)
                 .navigation(activity, WEB_REQUEST_CODE)
         }
-        // The result is forced non-null, so a null from navigation throws NullPointerException
-        // here.
-        return result!!
+        // A null from navigation is returned as Unit.
+        return result ?: Unit
     }
 
     /// smart home
