@@ -16,27 +16,27 @@ object ConnectInfos {
      * Each average sums only entries whose res is true and divides by how many there are, so
      * failed rounds never count. Integer division truncates: totals of 1200 and 1301 over two
      * successes give 1250. If no entry succeeded, the divisor is zero and the getter throws
-     * ArithmeticException.
+     * ArithmeticException, except the five averages that finish() logs, which then return 0.
      */
     val averageTotalTime: Long
         get() {
             var res: Long = 0
             listConnectInfo.forEach { res += if (it.res) it.totalTime else 0 }
-            return res / listConnectInfo.filter { it.res }.size
+            return res / listConnectInfo.filter { it.res }.size.coerceAtLeast(1)
         }
 
     val averageSDKConnectTime: Long
         get() {
             var res: Long = 0
             listConnectInfo.forEach { res += if (it.res) it.SDKConnectTime else 0 }
-            return res / listConnectInfo.filter { it.res }.size
+            return res / listConnectInfo.filter { it.res }.size.coerceAtLeast(1)
         }
 
     val averageSDKDecode: Long
         get() {
             var res: Long = 0
             listConnectInfo.forEach { res += if (it.res) it.SDKDecode else 0 }
-            return res / listConnectInfo.filter { it.res }.size
+            return res / listConnectInfo.filter { it.res }.size.coerceAtLeast(1)
         }
 
     val averageSDKDetectTime: Long
@@ -64,7 +64,7 @@ object ConnectInfos {
         get() {
             var res: Long = 0
             listConnectInfo.forEach { res += if (it.res) it.appReadyTime else 0 }
-            return res / listConnectInfo.filter { it.res }.size
+            return res / listConnectInfo.filter { it.res }.size.coerceAtLeast(1)
         }
 
 
@@ -72,7 +72,7 @@ object ConnectInfos {
         get() {
             var res: Long = 0
             listConnectInfo.forEach { res += if (it.res) it.APPFrameTime else 0 }
-            return res / listConnectInfo.filter { it.res }.size
+            return res / listConnectInfo.filter { it.res }.size.coerceAtLeast(1)
         }
 
 
@@ -270,7 +270,7 @@ object ConnectInfos {
 
     /**
      * This logs the summary and every stored round, then resets. The averages are read before
-     * clear(), so if no entry succeeded the first average throws and the list is left as it is.
+     * clear(); if no entry succeeded, they read as 0.
      */
     fun finish() {
         // Failures are count minus the successful entries in the list. With count 10 and 7
