@@ -51,7 +51,7 @@ public class FileUtils {
      */
     public static String readAsString(File file, String charsetName) {
         List<String> lines = readLines(file, charsetName);
-        if (lines.isEmpty() && (file == null || !file.isFile())) return null;
+        if (lines.isEmpty() && (file == null || !file.isFile() || !file.canRead() || file.length() > 0)) return null;
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < lines.size(); i++) {
             if (i > 0) sb.append(LINE_SEPARATOR);
