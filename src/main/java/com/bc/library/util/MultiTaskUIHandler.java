@@ -186,6 +186,15 @@ public class MultiTaskUIHandler {
         // queries and the progress count.
         final ArrayList<TaskEntry> cloneList = new ArrayList<>(mTasks);
         startOneByOneNext(cloneList, ignoreTimeOut);
+
+        // With no tasks the run succeeds at once, as in start().
+        if (mTasks.isEmpty() && null != mResultListener) {
+            mUIHandler.post(() -> {
+                if (null != mResultListener) {
+                    mResultListener.onMultiTasksAllFinish(true);
+                }
+            });
+        }
     }
 
     private synchronized void startOneByOneNext(final ArrayList<TaskEntry> tasks, Boolean ignoreTimeOut) {
