@@ -132,10 +132,10 @@ fun View.adaptParentWidth() {
             // horizontal padding is wider than the parent. It never grows.
             if (this@adaptParentWidth.width + marginStart + marginEnd + this.paddingStart + this.paddingEnd > this.width) {
                 val lp = this@adaptParentWidth.layoutParams as ViewGroup.LayoutParams
-                // The ratio comes from the layout params, not the measured size. Example: 400x200
+                // The ratio comes from the measured size, not the layout params. Example: 400x200
                 // gives 2. In a 360 parent with 20 of margins and padding, the new size is
                 // 340x170.
-                val ratio = (lp.width.toFloat() / lp.height).toFloat()
+                val ratio = (this@adaptParentWidth.width.toFloat() / this@adaptParentWidth.height).toFloat()
                 lp.width = this.width - (marginStart + marginEnd + this.paddingStart + this.paddingEnd)
                 lp.height = (lp.width / ratio).toInt()
                 this@adaptParentWidth.layoutParams = lp
