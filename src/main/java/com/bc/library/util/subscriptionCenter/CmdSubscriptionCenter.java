@@ -89,8 +89,10 @@ public class CmdSubscriptionCenter {
                 callbackInfoSet.remove(taskEntry);
             }
 
-            if (0 == callbackInfoSet.size()) {
-                mCmdDelegateMap.remove(cmd);
+            synchronized (mCmdDelegateMap) {
+                if (0 == callbackInfoSet.size()) {
+                    mCmdDelegateMap.remove(cmd, callbackInfoSet);
+                }
             }
 
             for (TaskEntry entry : ConnectInfoList) {
@@ -183,14 +185,16 @@ public class CmdSubscriptionCenter {
         // settings is ignored and does not restart the timeout.
         TaskEntry connectInfo = new TaskEntry(cmd, cmdIndex, callbackObj, callbackDelegate, isOnlyCallbackOnce, taskTimeoutInSecs);
         Integer integer = Integer.valueOf(cmd);
-        CopyOnWriteArraySet<TaskEntry> callbackInfoSet = mCmdDelegateMap.get(integer);
-        if (null == callbackInfoSet) {
-            callbackInfoSet = new CopyOnWriteArraySet<>();
-            mCmdDelegateMap.put(integer, callbackInfoSet);
-        } else {
-            if (callbackInfoSet.contains(connectInfo)) return;
+        synchronized (mCmdDelegateMap) {
+            CopyOnWriteArraySet<TaskEntry> callbackInfoSet = mCmdDelegateMap.get(integer);
+            if (null == callbackInfoSet) {
+                callbackInfoSet = new CopyOnWriteArraySet<>();
+                mCmdDelegateMap.put(integer, callbackInfoSet);
+            } else {
+                if (callbackInfoSet.contains(connectInfo)) return;
+            }
+            callbackInfoSet.add(connectInfo);
         }
-        callbackInfoSet.add(connectInfo);
         // A timeout of 0 or less means none is armed. startTaskTimeout also skips entries without
         // an object.
         if (taskTimeoutInSecs > 0) startTaskTimeout(connectInfo);
