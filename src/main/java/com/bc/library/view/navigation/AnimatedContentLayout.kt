@@ -23,6 +23,8 @@ class AnimatedContentLayout @JvmOverloads constructor(
     var currentView: View? = null
         private set
 
+    private var pendingRemoval: Runnable? = null
+
     /**
      * Shows view at once in place of everything shown before.
      */
@@ -78,8 +80,9 @@ class AnimatedContentLayout @JvmOverloads constructor(
             })
             old.startAnimation(animation)
         } else {
+            pendingRemoval = removeOld
             old.animate().translationX(if (forward) -distance else distance).setDuration(DURATION)
-                .withEndAction(removeOld).start()
+                .withEndAction { pendingRemoval = null; removeOld.run() }.start()
         }
     }
 
@@ -93,6 +96,7 @@ class AnimatedContentLayout @JvmOverloads constructor(
             child.clearAnimation()
             child.translationX = 0f
         }
+        pendingRemoval?.let { pendingRemoval = null; it.run() }
     }
 
     private companion object {
