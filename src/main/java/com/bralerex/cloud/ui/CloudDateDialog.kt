@@ -262,8 +262,8 @@ internal class CloudDateDialog(
             selectedEndTime = endDate.time
         })
         // minDate is never later than originStartTime, so a preset start in the past stays inside
-        // the range. With originStartTime 0 the range begins at the epoch.
-        val minDate: Date =  DateUtils.min(Date(originStartTime),  Date())
+        // the range. With originStartTime 0 the range begins today.
+        val minDate: Date = if (originStartTime == 0L) Date() else DateUtils.min(Date(originStartTime),  Date())
         val calendar = Calendar.getInstance()
         // The upper bound is counted from now, not from the preset start.
         calendar.add(Calendar.YEAR, 2)//未来2年
