@@ -91,9 +91,9 @@ class DateDialogSingleModeHeaderView(context: Context,) : ConstraintLayout(conte
         params.topToTop = 0
         params.bottomToBottom = 0
         params.startToStart = 0
-        // The button is centred between the parent's start and the title's end, 25dp from the
+        // The button is centred between the parent's start and the title's start, 25dp from the
         // latter, so it moves when the title width changes.
-        params.endToEnd = title.id
+        params.endToStart = title.id
         params.marginEnd = 25.dp()
         addView(leftButton, params)
     }
@@ -106,7 +106,7 @@ class DateDialogSingleModeHeaderView(context: Context,) : ConstraintLayout(conte
         val params = LayoutParams(22.dp(), 22.dp())
         params.topToTop = 0
         params.bottomToBottom = 0
-        params.startToStart = title.id
+        params.startToEnd = title.id
         params.endToEnd = 0
         params.marginStart = 25.dp()
         addView(rightButton, params)
