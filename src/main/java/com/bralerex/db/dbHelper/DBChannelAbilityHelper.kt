@@ -16,7 +16,7 @@ object DBChannelAbilityHelper {
             return false
         }
         val ret = DBManagerNew.getDaoSession().getDBChannelAbilityDao()
-            .insertOrReplace(dbChannelAbility) < 0
+            .insertOrReplace(dbChannelAbility) >= 0
         return ret
     }
 
