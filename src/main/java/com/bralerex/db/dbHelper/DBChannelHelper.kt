@@ -13,7 +13,7 @@ object DBChannelHelper {
             BCLog.e(TAG, "addChannel deviceUUID is null !")
             return false
         }
-        val ret = DBManagerNew.getDaoSession().getDBChannelDao().insertOrReplace(dbChannel) < 0
+        val ret = DBManagerNew.getDaoSession().getDBChannelDao().insertOrReplace(dbChannel) >= 0
         return ret
     }
 
