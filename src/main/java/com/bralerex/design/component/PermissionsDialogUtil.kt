@@ -1,6 +1,5 @@
 package com.bralerex.design.component
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -77,9 +76,8 @@ object PermissionsDialogUtil {
                 setOnClickListener { dialog ->
                     dialog.dismiss()
                     onNavigateToSetting?.invoke()
-                    // The caller's callback runs before settings opens. Here the context must be
-                    // an Activity, or the cast throws.
-                    toPermissionSetting(context as Activity)
+                    // The caller's callback runs before settings opens. Any Context works here.
+                    toPermissionSetting(context)
                 }
             }
             .build().show()
@@ -105,8 +103,7 @@ object PermissionsDialogUtil {
             .setMovementMethod(LinkMovementMethod.getInstance())
             .setPositiveButton(com.bc.resources.R.string.common_go_setting) { _, _ ->
                 onNavigateToSetting?.invoke()
-                // The context must be an Activity here, or the cast throws.
-                toPermissionSetting(context as Activity)
+                toPermissionSetting(context)
             }.setNegativeButton(com.bc.resources.R.string.common_dialog_cancel_button) { _, _ ->
                 onDenied?.invoke()
             }.create().show()
@@ -147,9 +144,8 @@ object PermissionsDialogUtil {
                 setOnClickListener { dialog ->
                     dialog.dismiss()
                     onNavigateToSetting?.invoke()
-                    // The callback runs first, and the context must be an Activity, or the cast
-                    // throws.
-                    toPermissionSetting(context as Activity)
+                    // The callback runs first, then settings opens.
+                    toPermissionSetting(context)
                 }
             }
             .build().show()
