@@ -297,6 +297,7 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
 
             val checkView = ImageView(context).apply {
                 setImageResource(Resources.drawable.save_qr_code_image_selector)
+                isSelected = checkBoxEntry.isCheck
             }
             addView(checkView)
             // The whole row toggles the check, not only the icon; the entry's state and listener
