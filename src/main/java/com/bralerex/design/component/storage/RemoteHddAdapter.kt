@@ -102,11 +102,11 @@ class RemoteHddAdapter(
 
                 val formatText = context.getString(com.bc.resources.R.string.common_Format)
                 setButtonText(formatText)
-                // Non-admins still see the button, but in the disabled color and with no click
-                // listener set here.
+                // Non-admins still see the button, but in the disabled color and with clicks
+                // ignored.
                 setButtonTextColor(if (isAdmin) com.bc.resources.R.color.red_6 else com.bc.resources.R.color.red_disable)
-                if (isAdmin) {
-                    setOnButtonClickListener { onInitHddClick(index) }
+                setOnButtonClickListener {
+                    if (isAdmin) onInitHddClick(index)
                 }
             }
         }
