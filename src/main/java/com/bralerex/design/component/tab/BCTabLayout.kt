@@ -134,6 +134,7 @@ class BCTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             llTabsContainer.addView(tv, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f))
         }
 
+        selectIndex = -1
         setSelectIndex(0)
     }
 
