@@ -16,6 +16,8 @@ object JsonApiDispense {
 
     val sdkJsonCallbackEvent: SharedFlow<String> = MutableSharedFlow<String>()
 
+    private val jsonApiDispenseScope = CoroutineScope(CoroutineName("JsonApiDispense") + Dispatchers.IO + SupervisorJob())
+
     /**
      * Polling starts when the object is first initialized; the loop has no exit.
      */
