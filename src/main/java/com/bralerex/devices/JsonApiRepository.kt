@@ -338,11 +338,9 @@ object JsonApiRepository {
                 }
             }
 
-            // value 为空时也以 null 回调 onSuccess
-            @Suppress("UNCHECKED_CAST")
-            val onSuccessNullable = onSuccess as (JsonObject?) -> UInt
+            // value 为空时以空 JsonObject 回调 onSuccess
             // Exactly one of the two callbacks runs per call, and that includes the timeout case.
-            result.onSuccess { onSuccessNullable(it) }
+            result.onSuccess { onSuccess(it ?: JsonObject()) }
             result.onFailure { onFailure() }
         }
     }
