@@ -66,8 +66,9 @@ object DeviceConfigStorage {
         listener: RemoteConfigChangeListener<T>
     ) {
         hDeviceConfigListenerMap.getOrPut(hDevice) { ConcurrentHashMap() }.run {
-            // The comparator never reports equality, so listeners are kept in insertion order
-            getOrPut(clazz) { ConcurrentSkipListSet { _, _ -> 1 } }
+            // The comparator reports equality only for the same instance, so listeners are kept in
+            // insertion order
+            getOrPut(clazz) { ConcurrentSkipListSet { a, b -> if (a === b) 0 else 1 } }
                 .add(listener as RemoteConfigChangeListener<Structure>)
         }
     }
