@@ -14,7 +14,7 @@ fun DBDeviceAbility.getSdkBool(block: (hDevice: Int, buffer: ByteBuffer) -> Int)
 
 fun DBDeviceAbility.getSdkInt(block: (hDevice: Int, buffer: IntBuffer) -> Int): Int {
     val buffer = getEmptySdkIntBuffer()
-    // Here a positive return counts as failure and yields 1 instead of the buffer value.
-    val ret = block(DeviceHDeviceMap.getHDevice(deviceUUID), buffer) > 0
+    // Here a negative return counts as failure and yields 1 instead of the buffer value.
+    val ret = block(DeviceHDeviceMap.getHDevice(deviceUUID), buffer) < 0
     return if (ret) 1 else buffer[0]
 }
