@@ -94,9 +94,9 @@ val DBDevice.modelNameForImageUrl: String
             return getProfileDeviceInfoBean()?.board?:""
         }else{
              return  runCatching {
-               val name = modelName
-               name.replace("+","plus")
-               URLEncoder.encode(name,"utf-8")
+               var name = modelName
+               name = name.replace("+","plus")
+               name = URLEncoder.encode(name,"utf-8")
                name
             }.getOrNull()?: ""
         }
