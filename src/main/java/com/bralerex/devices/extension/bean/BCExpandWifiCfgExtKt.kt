@@ -91,7 +91,7 @@ fun BC_EXPAND_WIFI_CFG.isEqual(cfg: BC_EXPAND_WIFI_CFG): Boolean {
     if (!wifiOutput[0].isEqual(cfg.wifiOutput[0])) {
         return false
     }
-    if (!wifiOutput[1].isEqual(cfg.wifiOutput[1])) {
+    if (wifiOutput.size > 1 && !wifiOutput[1].isEqual(cfg.wifiOutput[1])) {
         return false
     }
 
@@ -152,7 +152,7 @@ fun BC_EXPAND_WIFI_CFG.isEqualForSourcePage(cfg: BC_EXPAND_WIFI_CFG, mode: Repea
             return false
         }
 
-        if (!wifiOutput[1].isEqual(cfg.wifiOutput[1])) {
+        if (wifiOutput.size > 1 && !wifiOutput[1].isEqual(cfg.wifiOutput[1])) {
             return false
         }
     }
