@@ -55,7 +55,7 @@ object EventFileManager {
     }
 
     fun getTimeString(time: Long): String {
-        var timeStamp = abs((time / 1000).toDouble())
+        var timeStamp = abs(time / 1000)
         var ts = timeStamp.toString()
         // The result is always exactly 10 characters: shorter strings are left-padded with '0',
         // and longer ones keep their last 10 characters.
