@@ -92,8 +92,10 @@ public class InitFinishWithApFragment extends InitStepRootFragment {
                 return;
             }
             try {
-                // The thumbnail encodes the bare UID with empty extra strings, sized from dp_45.
-                imageBitmap = appService.createQRCodeWithDescribe(deviceUid, "", "",
+                // The thumbnail encodes the generated scan-code string with empty extra strings,
+                // sized from dp_45.
+                String data = appService.generateScanCodeString(deviceUid);
+                imageBitmap = appService.createQRCodeWithDescribe(data, "", "",
                 (int) getResources().getDimension(com.bc.library.R.dimen.dp_45), 2);
                 mQrCodeImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 mQrCodeImage.setImageBitmap(imageBitmap);
