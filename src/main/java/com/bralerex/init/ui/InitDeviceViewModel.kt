@@ -361,8 +361,8 @@ class InitDeviceViewModel(application: Application, savedStateHandle: SavedState
                 CmdDataCaster.zero(BC_RECORD_SCHEDULE_CFG()) as BC_RECORD_SCHEDULE_CFG
             }
             recordSchedule.isEnable = videoRecordEnable
-            // Both requests run at the same time. Each suspends until its repository callback
-            // fires, and that callback must fire exactly once.
+            // Both requests run at the same time. Each suspends until the first of its repository
+            // callbacks fires.
             val deferredList = listOf(
                 async {
                     sendPhotoRecordConfig(channelIndex, photoRecordCfg)
