@@ -22,10 +22,10 @@ class ViewLayoutNameDetector : LayoutDetector() {
         listOf(
             "LinearLayout",
             "RelativeLayout",
-            "androidx.constraintlayout.",
+            "androidx.constraintlayout.widget.ConstraintLayout",
             "FrameLayout",
             "ScrollView",
-            "androidx.recyclerview.",
+            "androidx.recyclerview.widget.RecyclerView",
             "TextView",
             "Button",
             "ImageView",
@@ -61,10 +61,10 @@ class ViewLayoutNameDetector : LayoutDetector() {
             "RelativeLayout" -> "rl" to idValueNoPrefix.startsWith("rl")
             "FrameLayout" -> "fl" to idValueNoPrefix.startsWith("fl")
             "ScrollView" -> "sv" to idValueNoPrefix.startsWith("sv")
-            "androidx.constraintlayout." -> "cl" to idValueNoPrefix.startsWith(
+            "androidx.constraintlayout.widget.ConstraintLayout" -> "cl" to idValueNoPrefix.startsWith(
                 "cl"
             )
-            "androidx.recyclerview." -> "rv" to idValueNoPrefix.startsWith(
+            "androidx.recyclerview.widget.RecyclerView" -> "rv" to idValueNoPrefix.startsWith(
                 "rv"
             )
             "TextView" -> "tv" to idValueNoPrefix.startsWith("tv")
