@@ -47,7 +47,7 @@ object PushInterfaceService {
                     // request.
                     setHeader("Authorization", "Bearer ${MMKVManager.getClientId()}")
                     json("uid" to uid, "channelIds" to channelIds)
-                }.await()
+                }.await().close()
             }
             // Any received response counts as true, whatever its status code. Only a thrown
             // exception gives false.
@@ -96,6 +96,7 @@ object PushInterfaceService {
                     // is no body.
                     onSuccess(response.body?.string())
                 } else {
+                    response.close()
                     onFailure()
                 }
             }
@@ -123,6 +124,7 @@ object PushInterfaceService {
                 if (response.isSuccessful) {
                     onSuccess(response.body?.string())
                 } else {
+                    response.close()
                     onFailure()
                 }
             }
@@ -149,6 +151,7 @@ object PushInterfaceService {
                 if (response.isSuccessful) {
                     onSuccess(response.body?.string())
                 } else {
+                    response.close()
                     onFailure()
                 }
             }
@@ -173,6 +176,7 @@ object PushInterfaceService {
                 if (response.isSuccessful) {
                     onSuccess(response.body?.string())
                 } else {
+                    response.close()
                     onFailure()
                 }
             }
@@ -210,6 +214,7 @@ object PushInterfaceService {
             if (userKey.isSuccess) {
                 val response = userKey.getOrThrow()
                 BCLog.d(TAG, "updateClientConfig ${response.code}")
+                response.close()
             }
             userKey.exceptionOrNull()?.apply {
                 BCLog.e(TAG, "updateClientConfig onFailure : ${this.message} !")
