@@ -91,13 +91,13 @@ class AiSearchDateDialog(
          * 设置日期范围（最小和最大），设置为原来选的前后一年
          */
         var minActionDate = Calendar.getInstance().run {
-            timeInMillis = originStartTime
+            timeInMillis = if (originStartTime != 0L) originStartTime else System.currentTimeMillis()
             add(Calendar.YEAR, -1)
             time
         }
 
         var maxActionDate = Calendar.getInstance().run {
-            timeInMillis = originStartTime
+            timeInMillis = if (originStartTime != 0L) originStartTime else System.currentTimeMillis()
             add(Calendar.YEAR, 1)
             time
         }
