@@ -12,6 +12,7 @@ import com.android.bc.remoteConfig.setting.homebase.alarmLog.CoverCacheManager
 import com.bc.library.BCLog
 import com.bumptech.glide.Glide
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EventLogCoverView @JvmOverloads constructor(
@@ -26,6 +27,8 @@ class EventLogCoverView @JvmOverloads constructor(
 
     private var currentState: State = State.Loading
 
+    private var stateJob: Job? = null
+
     enum class State {
         Loading, Failed, Encrypted, Deleted, Success
     }
@@ -33,7 +36,7 @@ class EventLogCoverView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // If no lifecycle owner is found, this view never receives state updates.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        stateJob = ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
             EventLogCoverDownloadHelper.coverStateFlow.collect {
                 if (tag == it.id) {
                     updateState(it.state)
@@ -42,6 +45,12 @@ class EventLogCoverView @JvmOverloads constructor(
         }
         // Shows any cached cover at once, without waiting for an update.
         updateDrawable()
+    }
+
+    override fun onDetachedFromWindow() {
+        stateJob?.cancel()
+        stateJob = null
+        super.onDetachedFromWindow()
     }
 
     /**
