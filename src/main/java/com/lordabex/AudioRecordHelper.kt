@@ -21,6 +21,7 @@ import kotlin.math.abs
 object AudioRecordHelper {
     private const val TAG = "AudioRecordHelper"
 
+    @Volatile
     var isRecording = false
     private var audioRecord: AudioRecord? = null
     private var recordingThread: Thread? = null
@@ -67,6 +68,8 @@ object AudioRecordHelper {
             BCLog.i(TAG,"Recording started")
         } else {
             BCLog.e(TAG, "Failed to initialize AudioRecord")
+            audioRecord?.release()
+            audioRecord = null
         }
     }
 
@@ -107,7 +110,7 @@ object AudioRecordHelper {
                 val read = audioRecord?.read(buffer, 0, buffer.size) ?: -1
                 if (read > 0) {
 
-                    recordDb = getSoundValue(buffer,buffer.size)
+                    recordDb = getSoundValue(buffer.copyOf(read), read)
                     BCLog.d(TAG,"recordDb "+recordDb)
 
                     outputStream.write(buffer, 0, read)
@@ -115,6 +118,10 @@ object AudioRecordHelper {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            audioRecord?.stop()
+            audioRecord?.release()
+            audioRecord = null
+            isRecording = false
         } finally {
             // Closing flushes the buffered stream. Bytes still in the buffer would otherwise be
             // lost.
