@@ -15,6 +15,8 @@ class NativePlayerViewManager(private val context: ReactApplicationContext) :
         const val TAG = "NativePlayerViewManager"
     }
 
+    private var liveView: BCTextureView? = null
+
     override fun createViewInstance(reactContext: ThemedReactContext): BCTextureView {
         val view = BCTextureView(reactContext)
         // Each new instance overwrites the shared listener, so only the most recently created view
@@ -22,7 +24,16 @@ class NativePlayerViewManager(private val context: ReactApplicationContext) :
         NativeLibModule.liveListener = {
             view.render(it)
         }
+        liveView = view
         return view
+    }
+
+    override fun onDropViewInstance(view: BCTextureView) {
+        if (liveView === view) {
+            NativeLibModule.liveListener = null
+            liveView = null
+        }
+        super.onDropViewInstance(view)
     }
 
     @ReactPropGroup(
