@@ -99,6 +99,7 @@ object MLKitTranslateManager {
             }
             .addOnFailureListener {
                 BCLog.e(TAG, "translateToEnglish: download failed because of ${it.message}")
+                translator.close()
                 onFailed(TranslateException(CODE_DOWNLOAD_FAILED, "download failed because of ${it.message}", it))
             }
     }
