@@ -8,6 +8,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.android.bc.R
+import com.android.bc.bean.CmdDataCaster
 import com.android.bc.bean.channel.BC_EXPAND_WIFI_CFG_BEAN
 import com.android.bc.databinding.RepeaterExtWifiItemNotEditBinding
 import com.android.bc.devicemanager.Device
@@ -149,10 +150,10 @@ object RepeaterExtWifiItemViewHelper {
         getFlow(parent)?.let { flow ->
             flow.childrenFromIds().forEach { v ->
                 getWifiOutput(v)?.let { output ->
-                    output.ssid =
-                        v.findViewById<TextView>(R.id.edt_name)!!.text.toString().toByteArray()
-                    output.key =
-                        v.findViewById<TextView>(R.id.edt_password)!!.text.toString().toByteArray()
+                    CmdDataCaster.fillString(output.ssid,
+                        v.findViewById<TextView>(R.id.edt_name)!!.text.toString())
+                    CmdDataCaster.fillString(output.key,
+                        v.findViewById<TextView>(R.id.edt_password)!!.text.toString())
                     list.add(output)
                 }
             }
