@@ -181,6 +181,7 @@ public class SceneTemplateFragment extends BCFragment implements View.OnClickLis
                 // pulled back to the end before the duration is formatted.
                 if (timeLapse.startTime.getCalendar().after(timeLapse.endTime.getCalendar())) {
                     timeLapse.startTime.set(timeLapse.endTime);
+                    startTime = fmt.format(timeLapse.startTime.getCalendar().getTime());
                 }
                 String laterTime = Utility.getTimeStrFromSecond(timeLapse.getDuration(),true);
                 startTime += " - " + String.format(Utility.getResString(com.mcu.bralerex.R.string.timelapse_sometime_later), laterTime);
