@@ -64,7 +64,7 @@ class TimeLapsePhotoPlayerViewModel: TimeLapseBaseViewModel() {
         encryptFileName: String,
         type: DecryptType,
     ): Flow<HomeBaseDecryptEvent> = flow {
-        BCLog.d(TAG, "remoteRecTryDecrypt $key $encryptFileName $type")
+        BCLog.d(TAG, "remoteRecTryDecrypt $encryptFileName $type")
         // The flow is cold: each collect repeats the decrypt; Loading comes first, then exactly
         // one outcome.
         emit(HomeBaseDecryptEvent.Loading)
