@@ -328,8 +328,8 @@ public abstract class UploadUpgradeFragment extends BaseRemoteLoadFragment {
     }
 
     protected void setUiState(int state) {
-        // Same-state calls return early so repeated progress updates don't re-run the whole layout
-        // switch. mUiState starts at -1, so the first call always applies.
+        // Same-state calls return early so repeated calls don't re-run the whole layout switch.
+        // mUiState starts at -1, so the first call always applies.
         if (mUiState == state) {
             return;
         }
@@ -574,9 +574,9 @@ public abstract class UploadUpgradeFragment extends BaseRemoteLoadFragment {
     private void onUploadProgressUpdated(BC_UPGRADE_FILE_INFO_BEAN info) {
         int currentSize = ((BC_UPGRADE_FILE_INFO) info.origin).uCurSize;
         int totalSize = ((BC_UPGRADE_FILE_INFO) info.origin).uFileSize;
-        // A zero total (division) and a current size past the total are ignored, leaving the last
-        // shown percentage.
-        if (totalSize > 0 && currentSize <= totalSize) {
+        // A zero total (division), a current size past the total and an event outside UPLOADING
+        // are ignored, leaving the last shown percentage.
+        if (mUiState == UPLOADING && totalSize > 0 && currentSize <= totalSize) {
             // The multiply is done in long so large byte counts don't overflow int before
             // dividing, and the cast truncates. For example, 512 of 2048 bytes gives 25, and
             // 30,000,000 * 100 would already exceed int.
@@ -584,9 +584,6 @@ public abstract class UploadUpgradeFragment extends BaseRemoteLoadFragment {
             Log.d(TAG, "test (onUploadProgressUpdated) --- " + "percent = " + percent
                     + "; firmwareUpgradeProgress.currentSize = " + currentSize
                     + ";  firmwareUpgradeProgress.totalSize = " + totalSize);
-            // This is a no-op when already UPLOADING, because setUiState returns early on an
-            // unchanged state.
-            setUiState(UPLOADING);
             setProgressUi(percent);
         }
     }
