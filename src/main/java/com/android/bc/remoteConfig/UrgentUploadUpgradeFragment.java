@@ -225,8 +225,7 @@ public class UrgentUploadUpgradeFragment extends BaseRemoteLoadFragment
     
     protected void setUiState(int state)
     {
-        // Repeated calls with the current state do nothing. This lets every progress event call
-        // setUiState(UPLOADING) without redrawing the whole page.
+        // Repeated calls with the current state do nothing.
         if (mUiState == state)
         {
             return;
@@ -517,7 +516,7 @@ public class UrgentUploadUpgradeFragment extends BaseRemoteLoadFragment
         }
         int totalSize = firmwareUpgradeProgress.fileSize();
         int currentSize = firmwareUpgradeProgress.curSize();
-        if (totalSize > 0 && currentSize < totalSize)
+        if (mUiState == UPLOADING && totalSize > 0 && currentSize < totalSize)
         {
             // 用浮点计算，避免大文件时整数溢出
             float f = (100f * currentSize) / (totalSize * 1.0f);
@@ -526,7 +525,6 @@ public class UrgentUploadUpgradeFragment extends BaseRemoteLoadFragment
                 "test (onUploadProgressUpdated) --- percent = " + percent + "; firmwareUpgradeProgress.currentSize = "
                     + firmwareUpgradeProgress.curSize() + ";  "
                     + "firmwareUpgradeProgress.totalSize = " + firmwareUpgradeProgress.fileSize());
-            setUiState(UPLOADING);
             setProgressUi(percent);
         }
     }
