@@ -559,9 +559,9 @@ public class InitUpgradeFragment extends InitStepBaseFragment {
         BCLog.d(TAG, "test (onUploadProgressUpdated) --- percent = " + percent
             + "; firmwareUpgradeProgress.currentSize = " + currentSize
             + ";  firmwareUpgradeProgress.totalSize = " + totalSize);
-        // This runs before setProgressUi because the label is built from mTextState, which
-        // setUiState sets. If the state is already UPLOADING, the call returns at once.
-        setUiState(UPLOADING);
+        if (mUiState != UPLOADING) {
+            return;
+        }
         setProgressUi(percent);
     }
 
