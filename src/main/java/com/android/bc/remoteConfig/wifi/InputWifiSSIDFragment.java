@@ -121,6 +121,7 @@ public class InputWifiSSIDFragment extends BCFragment {
             // The skip button saves without waiting for the test result. It reads the fields
             // again, so it saves whatever they hold now.
             mWaitingWifiConfigDialog.setOnClickDialogListener(() -> {
+                CmdSubscriptionCenter.unsubscribe(mDevice, mWifiTestCallback);
                 setWifi(mTvSsid.getText(), mTvPassword.getText());
                 mWaitingWifiConfigDialog.dismiss();
             });
