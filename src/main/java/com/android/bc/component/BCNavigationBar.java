@@ -219,9 +219,9 @@ public class BCNavigationBar extends BaseLayout {
 
     /**
      * Text mode is on when either side has non-empty text. In text mode each side shows its text
-     * if it has some, otherwise its icon button, and the extra icons are hidden. Example: left
-     * "Cancel" and right empty shows the left text, hides the left icon, and makes the right icon
-     * visible even if mRightIconRes is -1. isTextMode uses the same test.
+     * if it has some, otherwise its icon button unless that icon is -1, and the extra icons are
+     * hidden. Example: left "Cancel" and right empty shows the left text, hides the left icon, and
+     * shows the right icon only if mRightIconRes is not -1. isTextMode uses the same test.
      */
     private void refreshBar() {
         mLeftButton.setVisibility(mLeftIconRes == -1 ? View.INVISIBLE : View.VISIBLE);
@@ -236,9 +236,10 @@ public class BCNavigationBar extends BaseLayout {
             mRightTextSp.setVisibility(View.VISIBLE);
             mLeftTv.setVisibility(TextUtils.isEmpty(mLeftText) ? View.INVISIBLE : View.VISIBLE);
             mRightTv.setVisibility(TextUtils.isEmpty(mRightText) ? View.INVISIBLE : View.VISIBLE);
-            mLeftButton.setVisibility(TextUtils.isEmpty(mLeftText) ? View.VISIBLE : View.INVISIBLE);
-            mRightButton
-                    .setVisibility(TextUtils.isEmpty(mRightText) ? View.VISIBLE : View.INVISIBLE);
+            mLeftButton.setVisibility(
+                    TextUtils.isEmpty(mLeftText) && mLeftIconRes != -1 ? View.VISIBLE : View.INVISIBLE);
+            mRightButton.setVisibility(
+                    TextUtils.isEmpty(mRightText) && mRightIconRes != -1 ? View.VISIBLE : View.INVISIBLE);
             mLeftTv.setText(mLeftText);
             mRightTv.setText(mRightText);
             setRightTextBold(mRightTextBold);
