@@ -199,7 +199,7 @@ public class ProgressBar extends BCLayout {
     }
 
     public void setProgressBarContainerBg(int res) {
-        mDescriptionView.setBackgroundResource(res);
+        mContainerLayout.setBackgroundResource(res);
     }
 
     public void setAtLeastLoadingMills(int mills) {
