@@ -174,7 +174,7 @@ public class MultiTaskStateMonitor { // 多任務的状态监控
     public int getTotalTaskCount() { return mMultiTaskState == null ? 0 : mMultiTaskState.size(); }
 
     // GET全部成功或是接收完成的任務數
-    public int getSucceedTaskCount() {
+    public synchronized int getSucceedTaskCount() {
         int correctCount = 0;
 
         for (Map.Entry<Integer, Integer> data : mMultiTaskState.entrySet()) {
