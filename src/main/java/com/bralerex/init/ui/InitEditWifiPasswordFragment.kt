@@ -39,6 +39,7 @@ class InitEditWifiPasswordFragment : BCBaseFragment() {
     private var mWaitingWifiConfigDialog: LoadingDialog? = null //测试wifi期间的等待和保存提示框
     private var mWifiConfigFailedDialog: AlertDialog? = null //测试wifi失败后的保存和关闭提示框
     private var mGoNextPageRunnable: Runnable? = null
+    private var mIsSavePending = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -171,6 +172,7 @@ class InitEditWifiPasswordFragment : BCBaseFragment() {
 
     private fun onWifiTestFailed() {
         dismissWaitingDialog()
+        val context = context ?: return
         //test wifi failed dialog
         if (mWifiConfigFailedDialog == null) {
             // Built once and reused. Close only dismisses it, and the waiting dialog is already
@@ -191,10 +193,15 @@ class InitEditWifiPasswordFragment : BCBaseFragment() {
 
     private fun saveWifiConfig() {
         val wifiConfig = viewModel.wifiCfg ?: return
+        mIsSavePending = true
         viewModel.remoteSetWifiConfig(wifiCfg = wifiConfig, onSuccess = {
+            if (!mIsSavePending) return@remoteSetWifiConfig
+            mIsSavePending = false
             dismissWaitingDialog()
             goNextPage()
         }, onFailure = {
+            if (!mIsSavePending) return@remoteSetWifiConfig
+            mIsSavePending = false
             onSaveWifiFailed()
         })
     }
@@ -227,7 +234,8 @@ class InitEditWifiPasswordFragment : BCBaseFragment() {
     }
 
     private fun onSaveAndSkip() {
-        viewModel.wifiCfg?.let {
+        // A save still pending is not sent again; its callbacks are ignored once this clears it.
+        viewModel.wifiCfg?.takeIf { !mIsSavePending }?.let {
             // No callbacks are passed, so navigation goes ahead at once and this save's outcome is
             // never reported.
             viewModel.remoteSetWifiConfig(it, null, null)
@@ -236,6 +244,7 @@ class InitEditWifiPasswordFragment : BCBaseFragment() {
         // Without it, a late result could save again, navigate twice or show the failed dialog
         // after skipping.
         isShowWifiTestResult = false
+        mIsSavePending = false
         dismissWaitingDialog()
         goNextPage()
     }
