@@ -41,6 +41,7 @@ public class EditWifiPasswordFragment extends TempBaseLoadingFragment {
     private View.OnClickListener mSaveAndSkipListener;
     private WaitingWifiConfigDialog mWaitingWifiConfigDialog;
     private AlertDialog mWifiConfigFailedDialog;
+    private boolean mIsSavePending;
 
     @Override
     protected void findContainerChildViews() {
@@ -184,6 +185,7 @@ public class EditWifiPasswordFragment extends TempBaseLoadingFragment {
     }
 
     private void saveWifiConfig() {
+        mIsSavePending = true;
         mDevice.postAsync(
                 () -> {
                     BC_WIFI_CFG_BEAN uiData = mWifiUiData;
@@ -196,9 +198,10 @@ public class EditWifiPasswordFragment extends TempBaseLoadingFragment {
                 mSetWifiCallback = new ICallbackDelegate() {
                     @Override
                     public void resultCallback(Object sender, int msgId, Bundle data) {
-                        if (sender != mDevice) {
+                        if (sender != mDevice || !mIsSavePending) {
                             return;
                         }
+                        mIsSavePending = false;
                         if (msgId != 0) {
                             onSaveWifiFailed();
                             return;
@@ -257,10 +260,14 @@ public class EditWifiPasswordFragment extends TempBaseLoadingFragment {
      * its result.
      */
     private void onSaveAndSkip() {
-        mDevice.post(() -> {
-            mDevice.openDevice();
-            mDevice.remoteSetWifiInfo(mWifiUiData, -1);
-        });
+        // A save still pending is not sent again; its result is ignored once this clears it.
+        if (!mIsSavePending) {
+            mDevice.post(() -> {
+                mDevice.openDevice();
+                mDevice.remoteSetWifiInfo(mWifiUiData, -1);
+            });
+        }
+        mIsSavePending = false;
         dismissWaitingDialog();
         goNextPage();
     }
