@@ -72,6 +72,7 @@ import com.lordabex.RemoteConfigActivity
 import com.lordabex.bean.DeviceInfo
 import com.lordabex.bean.SceneModeChannelInfo
 import com.sun.jna.Memory
+import com.sun.jna.Native
 import com.sun.jna.Pointer
 
 import java.io.File
@@ -310,9 +311,9 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
     ) {
         val bcGetTimeLapseCoverCfg = BC_GET_TIMELAPSE_COVER_CFG()
         CmdDataCaster.fillString(bcGetTimeLapseCoverCfg.info.cFileIdentity, fileIdentity)
-        // Native buffer of one byte per character plus the NUL terminator that setString writes
-        // after the url.
-        bcGetTimeLapseCoverCfg.bufferFile = Memory(url.length.toLong() + 1)
+        // Native buffer sized to the encoded url, including the NUL terminator that setString
+        // writes after the url.
+        bcGetTimeLapseCoverCfg.bufferFile = Memory(Native.toByteArray(url).size.toLong())
         bcGetTimeLapseCoverCfg.bufferFile.setString(0, url)
         // The promise is settled here on success; the url doubles as the path the decoded cover is
         // saved to. A null frame descriptor rejects.
@@ -559,7 +560,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
             loc.latitude,
             loc.longitude)
         var result: Calendar
-        // Index 0 is read as sunrise and index 1 as sunset. Any list not of size two is ignored.
+        // Index 0 is read as sunrise and index 1 as sunset. Any list not of size two rejects.
         if (sunriseSunset != null && sunriseSunset.size == 2) {
             result = sunriseSunset[1]
             if (sunRise) {
@@ -580,6 +581,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
                         nextSunriseSunset[1]
                     }
                 } else {
+                    promise.reject("getSunriseSunset fail")
                     return
                 }
             }
@@ -601,6 +603,8 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
             val res = "{\"startTime\":"+fromSeconds+" , \"endTime\":"+toSeconds+"}"
             BCLog.d(TAG, "resolve $res")
             promise.resolve(res)
+        } else {
+            promise.reject("getSunriseSunset fail")
         }
     }
 
@@ -1127,7 +1131,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
                 UnBindCloudDeviceDelegate(it, promise),
                 it.deviceUid
             ).sendRequestAsync()
-        }
+        } ?: promise.reject("device not found.")
     }
 
     @ReactMethod
