@@ -460,8 +460,8 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 64: the time-lapse page's album lists the camera's task; its card opens its days, a day its photos (each a
-     * picture of the card), a photo its player, which saves it to the phone.
+     * Job 64: the time-lapse page's album lists the camera's task; its card opens its days (each row showing the day's
+     * photos), a day its photos (each a picture of the card), a photo its player, which saves it to the phone.
      */
     @Test
     public void timeLapseAlbumBrowsed() {
@@ -475,6 +475,9 @@ public class DeviceSettingsTest {
         Activity days = opened(album, TimeLapseTaskDateListActivity.class).get();
         java.util.Calendar first = new java.util.GregorianCalendar(2025, java.util.Calendar.MARCH, 1);
         String day = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(first.getTime());
+        // the task's two days are searched, and the first day's row shows its first photo
+        ViewGroup cell = (ViewGroup) near(AppRun.loaded(row(days, day)), R.id.imageView1);
+        AppRun.waitFor("the day's first photo", () -> ((ImageView) cell.getChildAt(0)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         tap(near(AppRun.loaded(row(days, day)), R.id.time_lapse_photo_album_card_item));
         Activity photos = opened(days, TimeLapseTaskPhotoListActivity.class).get();
         RecyclerView list = photos.findViewById(R.id.time_lapse_photo_album_recycler_view);
