@@ -72,7 +72,7 @@ public class SensitivityValueAdjustFragment extends BCFragment {
         // The seek bar runs inverted against the stored value. Progress 0..99 maps to sensitivity
         // 100..1 through progress = 100 - sensitivity; for example, sensitivity 30 gives progress
         // 70.
-        mSeekBar.setMax((long)99);
+        mSeekBar.setMax(99L);
         // The listener is registered only afterwards, so this initial positioning is not written
         // back through onProgressChanged.
         mSeekBar.setProgress(getProgressBySensitivity(mEditData.getSensitivityValue()));

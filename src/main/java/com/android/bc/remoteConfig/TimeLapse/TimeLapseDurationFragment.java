@@ -237,7 +237,7 @@ public class TimeLapseDurationFragment extends BCFragment implements View.OnClic
         {
             unit = HOUR;
             int delta = (int)(min % (24 * 60));
-            number = (int)(delta / 60);
+            number = delta / 60;
         }
 
         whUnit.setCurrentItem(unit);

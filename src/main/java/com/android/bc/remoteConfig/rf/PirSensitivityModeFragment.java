@@ -74,7 +74,7 @@ public class PirSensitivityModeFragment extends BCFragment
         {
             case 0:
             {
-                nProgress = (int)0;
+                nProgress = 0;
                 break;
             }
             case 1:
