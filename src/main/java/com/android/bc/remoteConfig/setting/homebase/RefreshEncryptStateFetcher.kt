@@ -9,7 +9,6 @@ class RefreshEncryptStateFetcher(
     private val viewModel: HomeBaseHomeViewModel,
 ) {
     suspend operator fun invoke() : Result<BC_GET_REC_ENC_RESULT> {
-        val result = viewModel.deviceRepository.remoteGetRecEncCfg(viewModel.deviceUUID)
-        return result
+        return viewModel.deviceRepository.remoteGetRecEncCfg(viewModel.deviceUUID)
     }
 }
