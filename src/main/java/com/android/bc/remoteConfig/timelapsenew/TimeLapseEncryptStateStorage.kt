@@ -27,8 +27,7 @@ object TimeLapseEncryptStateStorage {
         }
         // Locks on the object itself, so reads, writes and clears never interleave.
         synchronized(this) {
-            var state = encryptMap[fileIdentity]
-            return state
+            return encryptMap[fileIdentity]
         }
     }
 
