@@ -9,7 +9,7 @@ internal class ClickDecryptReference(
     /**
      * Arguments pass to clickDecrypt unchanged and in the same order.
      */
-    override fun invoke(arg0: String, arg1: String, arg2: DecryptType) {
-        activity.clickDecrypt(arg0, arg1, arg2)
+    override fun invoke(key: String, fileName: String, type: DecryptType) {
+        activity.clickDecrypt(key, fileName, type)
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class DecryptFileReference(receiver: Any?) :
     FunctionReferenceImpl(3, receiver, EventLogPlayerViewModel::class.java, "tryDecryptFile", "tryDecryptFile(Ljava/lang/String;Ljava/lang/String;Lcom/bralerex/devices/extension/bean/DecryptType;)V", 0),
     Function3<String, String, DecryptType, Any?> {
-    override fun invoke(p1: String, p2: String, p3: DecryptType) {
-        (this.receiver as EventLogPlayerViewModel).tryDecryptFile(p1, p2, p3)
+    override fun invoke(key: String, fileName: String, type: DecryptType) {
+        (this.receiver as EventLogPlayerViewModel).tryDecryptFile(key, fileName, type)
     }
 }
