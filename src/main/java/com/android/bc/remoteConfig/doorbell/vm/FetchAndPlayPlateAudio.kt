@@ -54,7 +54,7 @@ suspend fun fetchAndPlayPlateAudio(
     fetchAudioResult.getOrNull()?.let {
         AudioPlayerUtil.getInstance().setLoop(false)
         if (audioBean.audioFormat == AudioMessageDataBean.AUDIO_FORMAT_AAC)
-            AudioPlayerUtil.getInstance().startPlay(audioPath, false, { mp: MediaPlayer?, p1: Int, p2: Int ->
+            AudioPlayerUtil.getInstance().startPlay(audioPath, false, { mp: MediaPlayer?, what: Int, extra: Int ->
                 Utility.showToast(R.string.common_operate_failed)
                 // Shows a toast on error. Returning false leaves the error unhandled.
                 false
