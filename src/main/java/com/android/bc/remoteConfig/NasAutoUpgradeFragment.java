@@ -90,12 +90,12 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
             // The callback is created once and then reused. This keeps the same instance for the
             // unsubscribe in removeCallbacksOnDestroy.
             if (mSetAutoUpdateCallback == null) {
-                mSetAutoUpdateCallback = (obj, param1, param2)-> {
+                mSetAutoUpdateCallback = (obj, result, bundle)-> {
                     // Results for other devices share this subscription and are ignored.
                     if (obj != mSelDevice) {
                         return;
                     }
-                    if (param1 != 0) {
+                    if (result != 0) {
                         showFailed();
                         setIsSel(!mIsSel);
                         return;
@@ -123,12 +123,12 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
                         return;
                     }
                     if (mGetCallback == null) {
-                        mGetCallback = (obj, param1, param2)-> {
+                        mGetCallback = (obj, result, bundle)-> {
                             // Events from any other device are ignored.
                             if (mSelDevice != obj) {
                                 return;
                             }
-                            if (param1 != 0) {
+                            if (result != 0) {
                                 onGetError();
                                 return;
                             }
