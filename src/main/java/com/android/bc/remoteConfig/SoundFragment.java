@@ -293,7 +293,7 @@ public class SoundFragment extends BaseRemoteLoadFragment
                                     mGetDataCallback = new BaseCallbackDelegate() {
 
                                         @Override
-                                        public void successCallback(Object dataObj, int arg0) {
+                                        public void successCallback(Object dataObj, int ccode) {
 
                                             // Fresh device data replaces the edit copy, again as a
                                             // clone, so both copies start out equal.
@@ -307,12 +307,12 @@ public class SoundFragment extends BaseRemoteLoadFragment
                                         }
 
                                         @Override
-                                        public void failCallback(Object dataObj, int arg0) {
+                                        public void failCallback(Object dataObj, int ccode) {
                                             setLoadMode(-1);
                                         }
 
                                         @Override
-                                        public void timeoutCallback(Object dataObj, int arg0) {
+                                        public void timeoutCallback(Object dataObj, int ccode) {
                                             setLoadMode(-1);
                                         }
                                     };
@@ -393,7 +393,7 @@ public class SoundFragment extends BaseRemoteLoadFragment
                         mSetDataCallback = new BaseCallbackDelegate() {
 
                             @Override
-                            public void successCallback(Object dataObj, int arg0) {
+                            public void successCallback(Object dataObj, int ccode) {
 
                                 // After the device accepts the change, the edited values become
                                 // the global copy. The copies then compare equal and leaving the
@@ -414,12 +414,12 @@ public class SoundFragment extends BaseRemoteLoadFragment
                             }
 
                             @Override
-                            public void failCallback(Object dataObj, int arg0) {
+                            public void failCallback(Object dataObj, int ccode) {
                                 showFailAndHideProgress();
                             }
 
                             @Override
-                            public void timeoutCallback(Object dataObj, int arg0) {
+                            public void timeoutCallback(Object dataObj, int ccode) {
                                 showFailAndHideProgress();
                             }
                         };
