@@ -107,7 +107,7 @@ public class AlarmTypeSelFragment extends BCFragment {
             }
 
             @Override
-            public void failCallback(Object obj, int temp1) {
+            public void failCallback(Object obj, int msgId) {
                 mIsUsePIR = mChannel.getChannelRemoteManager().getMDDetector().getUsePIR() == 1;
                 showToast();
                 updateSel();

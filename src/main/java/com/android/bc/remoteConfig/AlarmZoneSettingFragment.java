@@ -94,7 +94,7 @@ public class AlarmZoneSettingFragment extends BCFragment implements View.OnClick
             }
 
             @Override
-            public void failCallback(Object obj, int temp1) {
+            public void failCallback(Object obj, int msgId) {
                 mNav.stopProgress();
                 Utility.showToast(R.string.common_setting_info_failed);
             }
