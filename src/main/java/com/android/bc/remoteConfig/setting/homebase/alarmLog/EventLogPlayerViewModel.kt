@@ -502,7 +502,7 @@ class EventLogPlayerViewModel(private val savedStateHandle: SavedStateHandle) : 
     override fun onStreamGroupStatusChange(streamGroup: StreamGroup<*>, status: Int) {
         if (playbackStreamGroup?.contains(streamGroup) == true) {
             viewModelScope.launch {
-                EventLogPlayerViewModelOnStreamGroupStatusChange1(status, this@EventLogPlayerViewModel, streamGroup).run()
+                EventLogPlayerViewModelOnStreamGroupStatusChange(status, this@EventLogPlayerViewModel, streamGroup).run()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.android.bc.remoteConfig.setting.homebase.alarmLog
 
-class EventLogPlayerViewModelRestartPlayback21(
+class EventLogPlayerViewModelRestartPlayback(
     private val model: EventLogPlayerViewModel
 ){
     suspend fun run() {

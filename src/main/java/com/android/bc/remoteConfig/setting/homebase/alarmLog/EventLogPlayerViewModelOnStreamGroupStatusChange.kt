@@ -7,7 +7,7 @@ import com.android.bc.playback.PLAYBACK_DEF
 import com.bc.library.extension.getStringRes
 import com.mcu.bralerex.R
 
-class EventLogPlayerViewModelOnStreamGroupStatusChange1(
+class EventLogPlayerViewModelOnStreamGroupStatusChange(
     private val status: Int,
     private val model: EventLogPlayerViewModel,
     private val streamGroup: StreamGroup<*>

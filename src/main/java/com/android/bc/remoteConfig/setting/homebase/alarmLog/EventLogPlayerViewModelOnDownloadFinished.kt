@@ -5,7 +5,7 @@ import com.android.bc.util.Utility
 import com.bc.library.util.ContextUtils
 
 @Suppress("DEPRECATION")
-class EventLogPlayerViewModelOnDownloadFinished1(
+class EventLogPlayerViewModelOnDownloadFinished(
     private val file: String?,
     private val model: EventLogPlayerViewModel,
     private val streamGroup: PlaybackStreamGroup
