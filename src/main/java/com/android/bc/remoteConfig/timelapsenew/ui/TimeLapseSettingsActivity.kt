@@ -22,17 +22,16 @@ class TimeLapseSettingsActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         // With no config, the switch keeps its layout default.
-        val lCfgBean0: BC_TIMELAPSE_CFG_LIST_BEAN? = this.editChannel?.timelapse?.timelapseConfigList
-        if (lCfgBean0 != null) {
-            val iOverwrite: Boolean = lCfgBean0.iOverwrite()
+        val configList: BC_TIMELAPSE_CFG_LIST_BEAN? = this.editChannel?.timelapse?.timelapseConfigList
+        if (configList != null) {
+            val iOverwrite: Boolean = configList.iOverwrite()
             mViewBind.itemRecordAudio.isSelected = iOverwrite
         }
         this.mViewBind.nav.setTitle(
             Utility.getResString(com.mcu.bralerex.R.string.common_view_settings)
         )
-        val baseActivity: TimeLapseSettingsActivity = this
         mViewBind.nav.setLeftClickListener(View.OnClickListener { view: View ->
-            baseActivity.onBackPressed()
+            onBackPressed()
         })
         mViewBind.itemRecordAudio.setOnClickListener { view: View ->
             val imageView: LottieAnimationView? =
