@@ -120,7 +120,7 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment
 
         // Load modes used here: 0 loading, 1 loaded, -1 task failure, -2 connect error, -3 wrong
         // password.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         // Each entry creates a new handler. setAudioScheduleEnable replaces it as well, and
         // removeCallbacksOnDestroy cancels whichever one is current.
@@ -169,11 +169,11 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment
                         if(finished)
                         {
                             refreshDataAndItems();
-                            setLoadMode(1);
+                            setLoadMode(LOAD_SUCCESS_MODE);
                         }
                         else
                         {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                         }
                     });
                 });
@@ -182,13 +182,13 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment
             @Override
             public void onError(int connectResult)
             {
-                setLoadMode(-2);
+                setLoadMode(DEVICE_OPEN_FAIL_MODE);
             }
 
             @Override
             public void onWrongPassword()
             {
-                setLoadMode(-3);
+                setLoadMode(DEVICE_OPEN_PASSWORD_ERROR_MODE);
             }
         });
     }

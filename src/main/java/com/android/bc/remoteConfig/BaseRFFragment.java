@@ -259,7 +259,7 @@ public class BaseRFFragment extends BaseRemoteLoadFragment
             return;
         }
 
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         // The save button stays hidden while loading, so a half-loaded edit copy cannot be sent.
         mBCNavigationBar.getRightButton().setVisibility(View.GONE);
 
@@ -311,7 +311,7 @@ public class BaseRFFragment extends BaseRemoteLoadFragment
                         onGetDataSuccess();
                     } else
                     {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                 });
             });
@@ -321,7 +321,7 @@ public class BaseRFFragment extends BaseRemoteLoadFragment
     private void onGetDataSuccess()
     {
         refreshDataAndItems();
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
         mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
     }
 

@@ -170,7 +170,7 @@ public class BatteryChargeInfoFragment extends BaseRemoteLoadFragment {
      * any error.
      */
     private void getData() {
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         BC_CMD_E enumGetCMD = BC_CMD_E.E_BC_CMD_GET_BATTERY_INFO;
         mSelGlobalDevice.post(() -> {
@@ -179,7 +179,7 @@ public class BatteryChargeInfoFragment extends BaseRemoteLoadFragment {
             }
             // A non-zero return means the request was not sent, so no response will come.
             if (mSelGlobalChannel.getBatteryInfoCfgJni() != 0) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
             // The callback is created once and reused. Every subscribe and the unsubscribe in
@@ -187,11 +187,11 @@ public class BatteryChargeInfoFragment extends BaseRemoteLoadFragment {
             if (mGetDataCallback == null) {
                 mGetDataCallback = (sender, responseCode, data) -> {
                     if (BC_RSP_CODE.E_BC_RSP_OK != responseCode) {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                         return;
                     }
                     refreshDataAndItems();
-                    setLoadMode(1);
+                    setLoadMode(LOAD_SUCCESS_MODE);
                 };
             }
             CMDSubscriptionCenter.subscribe(enumGetCMD, mSelGlobalChannel, mGetDataCallback);

@@ -278,7 +278,7 @@ public class CameraBindBaseFragment extends BaseRemoteLoadFragment {
      */
     @Override
     protected void callGetDataOnEnterPage() {
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         this.mSelGlobalDevice.post(new Runnable() {
 
             public void run() {
@@ -301,7 +301,7 @@ public class CameraBindBaseFragment extends BaseRemoteLoadFragment {
                                 CameraBindBaseFragment.this.onFailed();
                                 return;
                             }
-                            CameraBindBaseFragment.this.setLoadMode(1);
+                            CameraBindBaseFragment.this.setLoadMode(LOAD_SUCCESS_MODE);
                             CameraBindBaseFragment.this.refreshDataAndItems();
                         }
                     };
@@ -319,7 +319,7 @@ public class CameraBindBaseFragment extends BaseRemoteLoadFragment {
         runOnUiThread(new Runnable() {
 
             public final void run() {
-                CameraBindBaseFragment.this.setLoadMode(-1);
+                CameraBindBaseFragment.this.setLoadMode(LOAD_FAIL_MODE);
             }
         });
     }

@@ -114,7 +114,7 @@ public class ChangePasswordFragment extends BaseRemoteLoadFragment {
 
     @Override
     protected void callGetDataOnEnterPage() {
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
     }
 
     @Override

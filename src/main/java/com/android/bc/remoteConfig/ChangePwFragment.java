@@ -343,7 +343,7 @@ public class ChangePwFragment extends BaseRemoteLoadFragment {
 
     @Override
     protected void callGetDataOnEnterPage() {
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
         Bundle argus = getArguments();
         if (argus == null) {
             return;

@@ -100,7 +100,7 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
 
         // Load modes used here: 0 while opening, 1 when every task succeeded, -1 when any task
         // failed, -2 when opening failed, -3 on a wrong password.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         mSelGlobalDevice.openDeviceAsync(new Device.OpenResultCallback() {
             @Override
@@ -111,10 +111,10 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
                     @Override
                     public void onMultiTasksAllFinish(boolean isAllSuccess, HashMap<Integer, Boolean> taskStateList) {
                         if (isAllSuccess) {
-                            setLoadMode(1);
+                            setLoadMode(LOAD_SUCCESS_MODE);
                             refreshDataAndItems();
                         } else {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                         }
                     }
                 });
@@ -129,12 +129,12 @@ public class DeviceInfoFragment extends BaseRemoteLoadFragment {
 
             @Override
             public void onError(int result) {
-                setLoadMode(-2);
+                setLoadMode(DEVICE_OPEN_FAIL_MODE);
             }
 
             @Override
             public void onWrongPassword() {
-                setLoadMode(-3);
+                setLoadMode(DEVICE_OPEN_PASSWORD_ERROR_MODE);
             }
         });
     }

@@ -158,7 +158,7 @@ public class DisplayAdvancedSettingsFragment extends BaseRemoteLoadFragment {
         if (null == mEditCameraISPData) {
             Log.e(TAG, "(callGetDataOnEnterPage) --- mEditCameraISPData is null");
         } else {
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             // Fills the page straight from the cloned data, without asking the device.
             refreshDataAndItems();
         }

@@ -465,10 +465,10 @@ public class DisplayFragment extends BaseRemoteLoadFragment implements Observer 
                 mEditChannel.getChannelRemoteManager().setCameraModeInfo((CameraModeInfo) cameraModeInfo.clone());
             }
 
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
         } else {
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
 
             final boolean needOsd = isNeedToGetOSD;
             final boolean needIsp = isNeedToGetIsp;
@@ -501,10 +501,10 @@ public class DisplayFragment extends BaseRemoteLoadFragment implements Observer 
                                 @Override
                                 public void onMultiTasksAllFinish(boolean isAllSuccess, HashMap<Integer, Boolean> taskStateList) {
                                     if (isAllSuccess) {
-                                        setLoadMode(1);
+                                        setLoadMode(LOAD_SUCCESS_MODE);
                                         refreshDataAndItems();
                                     } else {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
                                 }
                             });
@@ -990,7 +990,7 @@ public class DisplayFragment extends BaseRemoteLoadFragment implements Observer 
         // OSD and ISP data are both required. If either is missing, the page goes to load mode -1
         // and the items keep whatever they showed before. Camera mode data may be null.
         if (isDataError) {
-            setLoadMode(-1);
+            setLoadMode(LOAD_FAIL_MODE);
         } else {
             refreshDisplayNameItems(osdData);
             refreshDisplayDateItems(osdData);

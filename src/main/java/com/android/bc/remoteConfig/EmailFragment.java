@@ -568,13 +568,13 @@ public class EmailFragment extends BaseRemoteLoadFragment
         if(null != emailInfo)
         {
             mEditDevice.getDeviceRemoteManager().setEmailInfo((EmailInfo) emailInfo.clone());
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
             mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
             return;
         }
 
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mBCNavigationBar.getRightButton().setVisibility(View.GONE);
         final BC_CMD_E bcCmdE = BC_CMD_E.E_BC_CMD_GET_EMAIL;
         mSelGlobalDevice.post(new Runnable()
@@ -591,7 +591,7 @@ public class EmailFragment extends BaseRemoteLoadFragment
 
                 if(ret != 0)
                 {
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                 }
                 else
                 {
@@ -605,20 +605,20 @@ public class EmailFragment extends BaseRemoteLoadFragment
                                 EmailInfo updateData = (EmailInfo)mSelGlobalDevice.getDeviceRemoteManager().getEmailInfo().clone();
                                 mEditDevice.getDeviceRemoteManager().setEmailInfo(updateData);
                                 refreshDataAndItems();
-                                setLoadMode(1);
+                                setLoadMode(LOAD_SUCCESS_MODE);
                                 mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                             }
 
                             @Override
                             public void failCallback(Object callbackObj, int ret)
                             {
-                                setLoadMode(-1);
+                                setLoadMode(LOAD_FAIL_MODE);
                             }
 
                             @Override
                             public void timeoutCallback(Object callbackObj, int ret)
                             {
-                                setLoadMode(-1);
+                                setLoadMode(LOAD_FAIL_MODE);
                             }
                         };
                     }

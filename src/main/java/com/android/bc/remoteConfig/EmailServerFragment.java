@@ -69,7 +69,7 @@ public class EmailServerFragment extends BaseRemoteLoadFragment {
 
     @Override
     protected void findContainerChildViews() {
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
 
         mGmailItem = (RemoteItemLayout) getView().findViewById(R.id.gmail_item);
         mYahooItem = (RemoteItemLayout) getView().findViewById(R.id.yahoo_item);

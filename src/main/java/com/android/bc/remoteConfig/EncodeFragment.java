@@ -135,12 +135,12 @@ public class EncodeFragment extends BaseRemoteLoadFragment
 
             // Load mode follows one pattern throughout: 0 while fetching, 1 once data is shown, -1
             // on failure.
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
             mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
         }
         else {
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
 
             // The save button stays hidden until data is loaded, so a save cannot start before the
             // edit copy exists.
@@ -155,7 +155,7 @@ public class EncodeFragment extends BaseRemoteLoadFragment
                     if (openDeviceAndRefreshUIBeforeGet(mSelGlobalDevice)) {
                         int ret = mSelGlobalChannel.remoteGetEncodeCfgJni();
                         if (0 != ret) {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                         }
                         else {
                             // Built once and reused for every later fetch, since it captures
@@ -176,19 +176,19 @@ public class EncodeFragment extends BaseRemoteLoadFragment
                                                 .setEncodeCurrentSel(updateData);
 
                                         refreshDataAndItems();
-                                        setLoadMode(1);
+                                        setLoadMode(LOAD_SUCCESS_MODE);
 
                                         mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
                                     public void failCallback(Object callbackObj, int ret) {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
 
                                     @Override
                                     public void timeoutCallback(Object callbackObj, int ret) {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
                                 };
                             }

@@ -175,13 +175,13 @@ public class FTPHomeFragment extends TempBaseLoadingFragment {
         mChannel = GlobalAppManager.getInstance().getEditChannel();
         mDevice = mChannel.getDevice();
 
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mGetTaskDelegate = (sender, errorCode, arg) -> {
             if (BC_RSP_CODE.E_BC_RSP_OK != errorCode) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             mRecyclerAdapter.loadData(getListItems());
         };
         mChannel.postAsync(new Device.DeviceCommand() {
@@ -195,7 +195,7 @@ public class FTPHomeFragment extends TempBaseLoadingFragment {
 
             @Override
             public void onFail(BC_DEVICE_STATE_E stateE, int errorCode) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
         }, BC_CMD_E.E_BC_CMD_GET_FTPTASK, mGetTaskDelegate);
     }

@@ -136,7 +136,7 @@ public class FTPSettingFragment extends BaseRemoteLoadFragment implements OnItem
     }
 
     private void requestItemsFromDevice() {
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mDevice.postAsync(new Device.DeviceCommand() {
             @Override
             public int sendCommand() {
@@ -145,14 +145,14 @@ public class FTPSettingFragment extends BaseRemoteLoadFragment implements OnItem
 
             @Override
             public void onFail(BC_DEVICE_STATE_E stateE, int errorCode) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
         }, BC_CMD_E.E_BC_CMD_GET_FTPCFG, (sender, errorCode, arg) -> {
             if (BC_RSP_CODE.E_BC_RSP_OK != errorCode) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             loadItems();
         });
     }

@@ -86,7 +86,7 @@ public class HDDFragment extends BaseRemoteLoadFragment implements HddContract.V
     @Override
     protected void callGetDataOnEnterPage() {
         // The loading state is set before the request. Both result callbacks later set it to 1.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mPresenter.getHddCfg();
     }
 
@@ -214,7 +214,7 @@ public class HDDFragment extends BaseRemoteLoadFragment implements HddContract.V
     public void onGetHddInfoSuccess() {
         runOnUiThread(() -> {
             refreshDataAndItems();
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
         });
 
     }
@@ -223,9 +223,9 @@ public class HDDFragment extends BaseRemoteLoadFragment implements HddContract.V
     public void onGetHddInfoFailed() {
         runOnUiThread(() -> {
             refreshDataAndItems();
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
         });
-        setLoadMode(-1);
+        setLoadMode(LOAD_FAIL_MODE);
     }
 
     @Override

@@ -190,14 +190,14 @@ public class LedIndicatorFragment extends BaseRemoteLoadFragment {
             mEditChannel.getChannelRemoteManager()
                     .setLedState((LedState) ledState.clone());
 
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
             mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
         }
         else {
             // Load mode is 0 while fetching, 1 when shown and -1 on failure. The save button stays
             // hidden until data is loaded.
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
 
             mBCNavigationBar.getRightButton().setVisibility(View.GONE);
 
@@ -210,7 +210,7 @@ public class LedIndicatorFragment extends BaseRemoteLoadFragment {
                         // arrives through the callback registered for E_BC_CMD_GET_LED_STATE.
                         int ret = mSelGlobalChannel.remoteGetLEDJni();
                         if (0 != ret) {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                         }
                         else {
                             // Created once and reused on later fetches.
@@ -227,19 +227,19 @@ public class LedIndicatorFragment extends BaseRemoteLoadFragment {
                                                 .setLedState(updateData);
 
                                         refreshDataAndItems();
-                                        setLoadMode(1);
+                                        setLoadMode(LOAD_SUCCESS_MODE);
 
                                         mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
                                     public void failCallback(Object callbackObj, int ret) {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
 
                                     @Override
                                     public void timeoutCallback(Object callbackObj, int ret) {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
                                 };
                             }

@@ -210,7 +210,7 @@ public class LedInfraredFragment extends BaseRemoteLoadFragment {
             // 更新到编辑通道
             mEditChannel.getChannelRemoteManager().setLedState((LedState) ledState.clone());
 
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             // 刷新界面
             refreshDataAndItems();
 
@@ -218,7 +218,7 @@ public class LedInfraredFragment extends BaseRemoteLoadFragment {
 
         } else {
             // No cached state yet: show loading and hide save until the device answers.
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
 
             // 不能保存
             mBCNavigationBar.getRightButton().setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class LedInfraredFragment extends BaseRemoteLoadFragment {
                         // registered and loading shows the failure state.
                         int ret = mSelGlobalChannel.remoteGetLEDJni();
                         if (ret != 0) {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                         } else {
                             // Created once and reused, so removeCallback can remove this same
                             // instance.
@@ -251,7 +251,7 @@ public class LedInfraredFragment extends BaseRemoteLoadFragment {
                                         // 刷新
                                         refreshDataAndItems();
                                         // 进行提示界面消失
-                                        setLoadMode(1);
+                                        setLoadMode(LOAD_SUCCESS_MODE);
 
                                         // 可以保存
                                         mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
@@ -259,12 +259,12 @@ public class LedInfraredFragment extends BaseRemoteLoadFragment {
 
                                     @Override
                                     public void failCallback(Object callbackObj, int ret) {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
 
                                     @Override
                                     public void timeoutCallback(Object callbackObj, int ret) {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
                                 };
                             }

@@ -172,7 +172,7 @@ public class MotionFragment extends BaseRemoteLoadFragment implements MDAdapter.
         if (null != mdDetector) {
             mEditChannel.getChannelRemoteManager().setMDDetector((MDetector) mdDetector.clone());
 
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
             mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
             return;
@@ -180,7 +180,7 @@ public class MotionFragment extends BaseRemoteLoadFragment implements MDAdapter.
 
         // Hiding the save button while loading stops a save from being sent before any data is
         // present.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         mBCNavigationBar.getRightButton().setVisibility(View.GONE);
         final BC_CMD_E bcCmdE = BC_CMD_E.E_BC_CMD_GET_MOTION;
@@ -195,7 +195,7 @@ public class MotionFragment extends BaseRemoteLoadFragment implements MDAdapter.
                 // page goes straight to the failure mode.
                 int ret = mSelGlobalChannel.remoteGetMotionJni();
                 if (ret != 0) {
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                 } else {
                     // The get callback is built once and reused. Its handlers ignore replies whose
                     // callbackObj is not the currently selected channel.
@@ -212,7 +212,7 @@ public class MotionFragment extends BaseRemoteLoadFragment implements MDAdapter.
 
                                     refreshDataAndItems();
 
-                                    setLoadMode(1);
+                                    setLoadMode(LOAD_SUCCESS_MODE);
                                     mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                                 }
                             }
@@ -220,14 +220,14 @@ public class MotionFragment extends BaseRemoteLoadFragment implements MDAdapter.
                             @Override
                             public void failCallback(Object callbackObj, int ret) {
                                 if (mSelGlobalChannel == callbackObj) {
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                 }
                             }
 
                             @Override
                             public void timeoutCallback(Object callbackObj, int ret) {
                                 if (mSelGlobalChannel == callbackObj) {
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                 }
                             }
                         };

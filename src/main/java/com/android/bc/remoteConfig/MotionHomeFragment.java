@@ -123,7 +123,7 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements OnIte
         }
         // Load mode is 0 while fetching, 1 after success and -1 on failure, matching the handlers
         // below.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mMultiTaskStateMonitor.init();
         ArrayList<Integer> taskList = new ArrayList<>();
         taskList.add(BC_CMD_E.E_BC_CMD_GET_MOTION.getValue());
@@ -137,11 +137,11 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements OnIte
         // in load mode -1. Only full success rebuilds the rows and switches to mode 1.
         mMultiTaskStateMonitor.setMonitorMulTasks(taskList, (result, failTaskIdMap) -> {
             if (!result) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
             refreshDataAndItems();
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
         }, taskId -> {
             switch (BC_CMD_E.getEnumByValue(taskId)) {
                 case E_BC_CMD_GET_MOTION:
@@ -159,7 +159,7 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements OnIte
 
     private void getMotionData() {
         final BC_CMD_E e = BC_CMD_E.E_BC_CMD_GET_MOTION;
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mDevice.post(() -> {
             if (!openDeviceAndRefreshUIBeforeGet(mDevice)) {
                 return;
@@ -168,7 +168,7 @@ public class MotionHomeFragment extends TempBaseLoadingFragment implements OnIte
             // A send that fails with no callback coming shows the error state directly. Nothing
             // reports back to the task monitor here.
             if (BC_RSP_CODE.isFailedNoCallback(errorCode)) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
             // The delegate is created once and reused on later fetches. The instance registered

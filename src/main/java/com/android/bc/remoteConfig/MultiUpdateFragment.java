@@ -146,7 +146,7 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
   @Override
   protected void callGetDataOnEnterPage()
   {
-    setLoadMode(0);
+    setLoadMode(LOADING_MODE);
 
     mSelGlobalDevice.post(() -> {
       if (!openDeviceAndRefreshUIBeforeGet(mSelGlobalDevice))
@@ -158,7 +158,7 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
       // failure is shown here.
       if (BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetOnlineUpdateStatus()))
       {
-        setLoadMode(-1);
+        setLoadMode(LOAD_FAIL_MODE);
         return;
       }
 
@@ -177,14 +177,14 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
             }
             if (BC_RSP_CODE.E_BC_RSP_OK != code)
             {
-              setLoadMode(-1);
+              setLoadMode(LOAD_FAIL_MODE);
               return;
             }
             MultiUpdateInfo multiUpdateInfo = mSelGlobalDevice.getMultiUpdateInfo();
             if (multiUpdateInfo == null)
             {
               Log.e(getClass().getName(), "(successCallback) --- multiUpdateInfo is null");
-              setLoadMode(-1);
+              setLoadMode(LOAD_FAIL_MODE);
               return;
             }
             // Status 7 on the first fetch means the station has just finished and will restart.
@@ -192,12 +192,12 @@ public class MultiUpdateFragment extends BaseRemoteLoadFragment
             if (7 == multiUpdateInfo.stationUpdateStatus)
             {
               Log.d(getClass().getName(), "successCallback: station just update finish and it will restart soon");
-              setLoadMode(-1);
+              setLoadMode(LOAD_FAIL_MODE);
               return;
             }
 
             handleInitialUpdateInfo();
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
           }
         };
       }

@@ -110,7 +110,7 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
     @Override
     protected void callGetDataOnEnterPage() {
         // Load mode 0 is switched to 1 only after the current state has arrived.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mSelDevice = GlobalAppManager.getInstance().getEditDevice();
         mSelDevice.openDeviceAsync(new Device.OpenResultCallback() {
             @Override
@@ -132,7 +132,7 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
                                 onGetError();
                                 return;
                             }
-                            setLoadMode(1);
+                            setLoadMode(LOAD_SUCCESS_MODE);
                             //刷新页面
                             BC_AUTO_UPDATE_BEAN autoUpdateInfo = mSelDevice.getCommonBean().getAutoUpdateInfo(-1);
                             setIsSel(autoUpdateInfo.iEnable());

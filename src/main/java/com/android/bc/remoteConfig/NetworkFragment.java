@@ -126,10 +126,10 @@ public class NetworkFragment extends BaseRemoteLoadFragment {
             mEditDevice.getDeviceRemoteManager().setNetworkStateInfo((NetworkStateInfo) localData.clone());
             // Mode 1 is set only once the edit device has its data; 0 is set while a request is
             // pending; -1 on every failure path.
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
         } else {
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
 
             final BC_CMD_E bcCmdE = BC_CMD_E.E_BC_CMD_GET_LOCAL;
 
@@ -144,7 +144,7 @@ public class NetworkFragment extends BaseRemoteLoadFragment {
                     // On this result no callback is registered, so the page goes straight to the
                     // failed state.
                     if (BC_RSP_CODE.isFailedNoCallback(ret)) {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     } else {
                         // One delegate is created and reused so removeCallbacksOnDestroy removes
                         // the same instance that was registered.
@@ -162,19 +162,19 @@ public class NetworkFragment extends BaseRemoteLoadFragment {
 
                                     // Refresh UI
                                     refreshDataAndItems();
-                                    setLoadMode(1);
+                                    setLoadMode(LOAD_SUCCESS_MODE);
                                 }
 
                                 @Override
                                 public void failCallback(Object sender, int userData) {
                                     // Get network data failed
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                 }
 
                                 @Override
                                 public void timeoutCallback(Object sender, int userData) {
                                     // Get network data time out
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                 }
                             };
                         }

@@ -136,7 +136,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
         }
         // support wifi
         if (isEnterPage) {
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
         } else {
             mBCNavigationBar.showProgress();
         }
@@ -195,7 +195,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
     }
 
     private void refreshWhenNotSupportWifi() {
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
         ArrayList<Viewable> data = new ArrayList<>();
         GroupTitleItem networkStatusTitle = new GroupTitleItem(
                 Utility.getResString(R.string.network_status_page_titile));
@@ -230,7 +230,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
             // reveals content only on the first load.
             mBCNavigationBar.stopProgress();
             if (isEnter) {
-                setLoadMode(1);
+                setLoadMode(LOAD_SUCCESS_MODE);
             }
 
             realRefreshWhenHasWifiItems();
@@ -240,7 +240,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
 
     private void loadFailed(boolean isEnter) {
         if (isEnter) {
-            setLoadMode(-1);
+            setLoadMode(LOAD_FAIL_MODE);
         } else {
             mBCNavigationBar.stopProgress();
             Utility.showToast(R.string.common_load_failed);

@@ -112,7 +112,7 @@ public class NewUpgradeFragment extends BaseRemoteLoadFragment implements BaseRe
     @Override
     protected void callGetDataOnEnterPage() {
         // Load modes used here: 0 while the request runs, 1 on a reply, -1 on failure.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         // The last argument is 0 for an urgent check and 1 otherwise.
         GetLatestRomRequest request = new GetLatestRomRequest(mDevice.getDeviceUid(),
                 mDevice.getFirmwareVer(),mIsUrgent? 0 :1);
@@ -123,7 +123,7 @@ public class NewUpgradeFragment extends BaseRemoteLoadFragment implements BaseRe
     @Override
     public void onConfirm(String data) {
 
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
 
         // Any exception while parsing or filling views is reported through onReject, with its
         // message as the error text.
@@ -184,7 +184,7 @@ public class NewUpgradeFragment extends BaseRemoteLoadFragment implements BaseRe
 
     @Override
     public void onReject(int errno, String error) {
-        setLoadMode(-1);
+        setLoadMode(LOAD_FAIL_MODE);
     }
 
     @Override

@@ -145,10 +145,10 @@ public class PushSettingHomeFragment extends TempBaseLoadingFragment {
         }
         refreshDataAndItems();
         if (!getIsShowMdPushToggle(device, channel)) {
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             return;
         }
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         // Created once and reused for every entry to the page. Unlike the set callback, it is not
         // removed before a new request.
         if (mGetMdCallback == null) {
@@ -157,7 +157,7 @@ public class PushSettingHomeFragment extends TempBaseLoadingFragment {
                     onGetFailed();
                     return;
                 }
-                setLoadMode(1);
+                setLoadMode(LOAD_SUCCESS_MODE);
                 refreshDataAndItems();
             };
         }
@@ -176,7 +176,7 @@ public class PushSettingHomeFragment extends TempBaseLoadingFragment {
     }
 
     private void onGetFailed() {
-        setLoadMode(-1);
+        setLoadMode(LOAD_FAIL_MODE);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class RFFragment extends BaseRemoteLoadFragment {
         }
 
         // Load mode is 0 while loading, -1 on failure and 1 once loaded, as used in this class.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         mDevice.post(() -> {
             if (!openDeviceAndRefreshUIBeforeGet(mDevice)) {
@@ -157,13 +157,13 @@ public class RFFragment extends BaseRemoteLoadFragment {
             // success the toggle state is re-read from the device config.
             mRfGetCallback = (obj, result, msg) -> {
                 if (result != 0) {
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                     return;
                 }
                 mIsUiOn = mDevice.getCommonBean().getRFAlarmConfig(-1).getIsEnable();
 
                 refreshDataAndItems();
-                setLoadMode(1);
+                setLoadMode(LOAD_SUCCESS_MODE);
             };
             CmdSubscriptionCenter.subscribe(2172,
                     mDevice,
@@ -171,7 +171,7 @@ public class RFFragment extends BaseRemoteLoadFragment {
 
             if (BC_RSP_CODE.FAILED(mDevice.remoteGetRfAlarmConfig(-1))) {
                 CmdSubscriptionCenter.unsubscribe(mDevice, mRfGetCallback);
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
         });

@@ -412,7 +412,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
 
         // Load modes set here: 0 while loading, 1 when all reads succeed, -1 when the handler
         // reports failure, -2 on open error, -3 on wrong password.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         globalSelDevice.openDeviceAsync(new Device.OpenResultCallback() {
             @Override
             public void onSuccess() {
@@ -492,22 +492,22 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
 
                 mGetMultiTaskUIHandler.start(isSucceed -> {
                     if (isSucceed) {
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                         refreshDataAndItems();
                     } else {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                 });
             }
 
             @Override
             public void onError(int error) {
-                setLoadMode(-2);
+                setLoadMode(DEVICE_OPEN_FAIL_MODE);
             }
 
             @Override
             public void onWrongPassword() {
-                setLoadMode(-3);
+                setLoadMode(DEVICE_OPEN_PASSWORD_ERROR_MODE);
             }
         });
     }

@@ -82,7 +82,7 @@ public class RecordPageFragment extends BaseRemoteLoadFragment
         /// No need to fetch data if it already exists on the device object.
         if(mSelGlobalDevice.getDeviceRemoteManager().getRecord() != null)
         {
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             // Clone the record so toggling items changes only the edit copy. The committed record
             // stays as it is until a save succeeds, which lets backToLastFragment detect unsaved
             // edits by comparing the two.
@@ -95,7 +95,7 @@ public class RecordPageFragment extends BaseRemoteLoadFragment
         /// Otherwise, it should fetch data from SDK.
         else
         {
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
             // Hide save while fetching, so nothing can be sent before a record has been loaded.
             mBCNavigationBar.getRightButton().setVisibility(View.GONE);
             final BC_CMD_E bcCmdE = BC_CMD_E.E_BC_CMD_GET_ADVRECORD;
@@ -112,7 +112,7 @@ public class RecordPageFragment extends BaseRemoteLoadFragment
                         // failure mode at once instead of waiting for a callback.
                         if(ret != 0)
                         {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                         }
                         else
                         {
@@ -135,20 +135,20 @@ public class RecordPageFragment extends BaseRemoteLoadFragment
                                     // already holds the fetched values when it is shown.
                                     mEditDevice.getDeviceRemoteManager().setRecord((Record) mSelGlobalDevice.getDeviceRemoteManager().getRecord().clone());
                                     refreshDataAndItems();
-                                    setLoadMode(1);
+                                    setLoadMode(LOAD_SUCCESS_MODE);
                                     mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
                                 public void failCallback(Object callbackObj, int msgId)
                                 {
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                 }
 
                                 @Override
                                 public void timeoutCallback(Object callbackObj, int msgId)
                                 {
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                 }
                             });
                         }

@@ -206,7 +206,7 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
 
     private void getRecordScheduleData()
     {
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         // Cached device data is cloned without a device request. The clone lets edits be compared
         // against the untouched original.
@@ -215,7 +215,7 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
         if(null != updateData)
         {
             mEditChannel.getChannelRemoteManager().setRecordTaskInfo((RecordTaskInfo) updateData.clone());
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
             mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
         }
@@ -237,7 +237,7 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
                         // is registered.
                         if(ret != 0)
                         {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                         }
                         else
                         {
@@ -257,20 +257,20 @@ public class RecordScheduleEnableFragment extends BaseRemoteLoadFragment
                                         mEditChannel.getChannelRemoteManager().setRecordTaskInfo(updateData);
 
                                         refreshDataAndItems();
-                                        setLoadMode(1);
+                                        setLoadMode(LOAD_SUCCESS_MODE);
                                         mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
                                     public void failCallback(Object callbackObj, int ret)
                                     {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
 
                                     @Override
                                     public void timeoutCallback(Object callbackObj, int ret)
                                     {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
                                 };
                             }

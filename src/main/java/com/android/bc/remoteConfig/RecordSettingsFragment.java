@@ -151,14 +151,14 @@ public class RecordSettingsFragment extends BaseRemoteLoadFragment
         if (mSelGlobalDevice.getDeviceRemoteManager().getRecord() != null)
         {
             // 无需请求数据，模拟获取数据成功，直接使用缓存数据。
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             updateToggleDataByDevice();
             refreshDataAndItems();
         }
         else
         {
             // 自动获取页面数据
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
 
             final BC_CMD_E cmdEventGetType = BC_CMD_E.E_BC_CMD_GET_ADVRECORD;
 
@@ -176,7 +176,7 @@ public class RecordSettingsFragment extends BaseRemoteLoadFragment
                     // 请求数据
                     if (BC_RSP_CODE.isFailedNoCallback(mSelGlobalDevice.remoteGetRecordInfoFromSDK()))
                     {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                         return;
                     }
 
@@ -193,23 +193,23 @@ public class RecordSettingsFragment extends BaseRemoteLoadFragment
                                 if (mSelGlobalDevice.getDeviceRemoteManager().getRecord() == null)
                                 {
                                     Log.e(TAG, "(successCallback) ---mSelGlobalDevice.getDeviceRemoteManager().getRecord() is null");
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                     return;
                                 }
 
                                 updateToggleDataByDevice();
                                 refreshDataAndItems();
-                                setLoadMode(1);
+                                setLoadMode(LOAD_SUCCESS_MODE);
                             }
 
                             @Override
                             public void failCallback(Object o, int requestIndex) {
-                                setLoadMode(-1);
+                                setLoadMode(LOAD_FAIL_MODE);
                             }
 
                             @Override
                             public void timeoutCallback(Object o, int requestIndex) {
-                                setLoadMode(-1);
+                                setLoadMode(LOAD_FAIL_MODE);
                             }
                         };
                     }

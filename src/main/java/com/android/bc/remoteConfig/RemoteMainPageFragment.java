@@ -3271,7 +3271,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 // Guarded so that repeated completions do not reset a mode that is already shown.
                 if (mCurrentPageMode != -1) {
                     Log.d("RemoteMainPageFragment", "(updateUiIfAllGettingTaskFinished) --- has timeout task");
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                 }
 
                 return;
@@ -3301,7 +3301,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                     postRebuildListModel(true);
                     if (mCurrentPageMode != 1) {
                         Log.d("RemoteMainPageFragment", "(updateUiIfAllGettingTaskFinished) --- all success");
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                     }
                 }
             });
@@ -4805,7 +4805,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                         null,
                         mPasswordOnClickListener);
                 updateAdapterDataAndUI();
-                setLoadMode(1);
+                setLoadMode(LOAD_SUCCESS_MODE);
             }
             else
             {
@@ -4813,7 +4813,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 buildHeadSectionModel();
                 updateAdapterDataAndUI();
 
-                setLoadMode(0);
+                setLoadMode(LOADING_MODE);
 
                 // Open device first, then get data.
                 mGettingTasksStates.clear();
@@ -4866,7 +4866,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
             mListAdapterModelBuilder.initBuilder();
             buildHeadSectionModel();
             updateAdapterDataAndUI();
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
             mSelGlobalDevice.post(new Runnable()
             {
                 @Override
@@ -5631,7 +5631,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                                     Utility.getResString(R.string.remote_config_page_account_section_password_item_label), null, null, mPasswordOnClickListener);
                             postUpdateAdapterDataAndUI();
 
-                            setLoadMode(1);
+                            setLoadMode(LOAD_SUCCESS_MODE);
                         } else if (mSelGlobalDevice.getIsShowSetupWizard()) {
                             mHeaderView.setMode(4);
                         } else {

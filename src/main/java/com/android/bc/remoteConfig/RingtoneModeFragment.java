@@ -177,7 +177,7 @@ public class RingtoneModeFragment extends BaseRemoteLoadFragment {
      * only when the monitor reports a positive result for both.
      */
     private void getRingtoneData() {
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         // keep hide the nav_right_button when loading data
         mBCNavigationBar.getRightButton().setVisibility(View.GONE);
         mDevice.post(() -> {
@@ -195,9 +195,9 @@ public class RingtoneModeFragment extends BaseRemoteLoadFragment {
             mMultiTaskStateMonitor.setMonitorMulTasks(monitorCmds, (result, statusMap) -> {
                 if (result) {
                     refreshDataAndItems();
-                    setLoadMode(1);
+                    setLoadMode(LOAD_SUCCESS_MODE);
                 } else {
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                 }
             });
 

@@ -48,7 +48,7 @@ public class SetFtpChannelFragment extends TempBaseLoadingFragment {
         public void resultCallback(Object obj, int ccode, Bundle userData) {
             BC_RSP_CODE rspCode = BC_RSP_CODE.getEnumByValue(ccode);
             if (BC_RSP_CODE.E_BC_RSP_OK != rspCode) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
             Channel channel = (Channel) obj;
@@ -96,7 +96,7 @@ public class SetFtpChannelFragment extends TempBaseLoadingFragment {
         mList.clear();
         mBCNavigationBar.getRightButton().setVisibility(View.GONE);
         mDevice = GlobalAppManager.getInstance().getCurrentGlDevice();
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         // Subscribed before the requests are posted, so no result arrives without a listener.
         CMDSubscriptionCenter.subscribe(BC_CMD_E.E_BC_CMD_GET_FTPTASK, mGetTaskDelegate);
         mDevice.post(() -> {
@@ -127,7 +127,7 @@ public class SetFtpChannelFragment extends TempBaseLoadingFragment {
     private void show() {
         mRemainCount--;
         if (mRemainCount == 0) {
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             // Sorted once all rows exist, so arrival order of results does not matter. The last
             // row draws a full-width bottom line.
             Collections.sort(mList);

@@ -227,7 +227,7 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
 
     @Override
     protected void callGetDataOnEnterPage() {
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mBCNavigationBar.getRightButton().setVisibility(View.GONE);
         mDevice.post(() -> {
             if (!openDeviceAndRefreshUIBeforeGet(mDevice)) {
@@ -248,9 +248,9 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
                 mGetMultiTaskUIHandler = null;
                 if (success) {
                     refreshDataAndItems();
-                    setLoadMode(1);
+                    setLoadMode(LOAD_SUCCESS_MODE);
                 } else {
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                 }
             });
         });

@@ -391,12 +391,12 @@ public class SmartHomeSettingsFragment extends BaseRemoteLoadFragment {
             updateLoginStateUi(false);
             // In this class, load mode 0 means loading, 1 means content is ready and -1 means
             // error. A logged-out user gets mode 1 with the login prompt visible.
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             return;
         }
 
         // make sure device is opened
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         // Device commands run on the device's own queue, never on the UI thread.
         mDevice.post(() -> {
             if (!mDevice.openDevice()) {
@@ -420,7 +420,7 @@ public class SmartHomeSettingsFragment extends BaseRemoteLoadFragment {
             // page never leaves loading.
             mMultiTaskMonitor.setMonitorMulTasks(tasks, (isAllSuccessful,taskResult) -> {
                 if (isAllSuccessful) {
-                    setLoadMode(1);
+                    setLoadMode(LOAD_SUCCESS_MODE);
                     updateLoginStateUi(true);
                     // Shows "stop" only when the device is both bound and reports smart home open.
                     // An open device that is not bound still shows "start", so the next click
@@ -529,7 +529,7 @@ public class SmartHomeSettingsFragment extends BaseRemoteLoadFragment {
     }
 
     final void onGetError() {
-        runOnUiThread(() -> setLoadMode(-1));
+        runOnUiThread(() -> setLoadMode(LOAD_FAIL_MODE));
     }
 
     @Override

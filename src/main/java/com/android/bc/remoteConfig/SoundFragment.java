@@ -250,7 +250,7 @@ public class SoundFragment extends BaseRemoteLoadFragment
         if (!mSelGlobalChannel.getDBChannelInfo().getIsSupportAudio()){
 
             refreshDataAndItems();
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
         } else {
 
             EncodeCurrentSel encodeCurrentSel = mSelGlobalChannel.getChannelRemoteManager().getEncodeCurrentSel();
@@ -261,14 +261,14 @@ public class SoundFragment extends BaseRemoteLoadFragment
                 // The equals check in saveInfoAndHandleRunnable depends on this.
                 mEditChannel.getChannelRemoteManager().setEncodeCurrentSel((EncodeCurrentSel) encodeCurrentSel.clone());
 
-                setLoadMode(1);
+                setLoadMode(LOAD_SUCCESS_MODE);
                 refreshDataAndItems();
                 mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
             } else {
 
                 // Mode 0 while fetching, 1 once data is shown, -1 on failure. The save button
                 // stays hidden until data arrives.
-                setLoadMode(0);
+                setLoadMode(LOADING_MODE);
                 mBCNavigationBar.getRightButton().setVisibility(View.GONE);
 
                 final BC_CMD_E bcCmdE = BC_CMD_E.E_BC_CMD_GET_COMPRESS;
@@ -284,7 +284,7 @@ public class SoundFragment extends BaseRemoteLoadFragment
                             int ret = mSelGlobalChannel.remoteGetEncodeCfgJni();
 
                             if (ret != 0) {
-                                setLoadMode(-1);
+                                setLoadMode(LOAD_FAIL_MODE);
                             } else {
 
                                 // Built once and reused on later loads. This keeps the same
@@ -302,18 +302,18 @@ public class SoundFragment extends BaseRemoteLoadFragment
                                             mEditChannel.getChannelRemoteManager().setEncodeCurrentSel(updateData);
 
                                             refreshDataAndItems();
-                                            setLoadMode(1);
+                                            setLoadMode(LOAD_SUCCESS_MODE);
                                             mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                                         }
 
                                         @Override
                                         public void failCallback(Object dataObj, int ccode) {
-                                            setLoadMode(-1);
+                                            setLoadMode(LOAD_FAIL_MODE);
                                         }
 
                                         @Override
                                         public void timeoutCallback(Object dataObj, int ccode) {
-                                            setLoadMode(-1);
+                                            setLoadMode(LOAD_FAIL_MODE);
                                         }
                                     };
                                 }

@@ -171,7 +171,7 @@ public class UpgradeFragment extends BaseRemoteLoadFragment {
     @Override
     protected void callGetDataOnEnterPage() {
         // Show loading
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         // First, refresh UI and show loading dialog.
         // Send request. At successCallback, refresh ui.
         mDevice.post(() -> {
@@ -196,7 +196,7 @@ public class UpgradeFragment extends BaseRemoteLoadFragment {
         if (sendUpgradeStatusResult != 0) {
             mCmdStates.put(UPGRADE_PROGRESS_KEY, CMD_FAIL_MODE);
             // Refresh UI to show error page.
-            setLoadMode(-1);
+            setLoadMode(LOAD_FAIL_MODE);
             return;
         }
 
@@ -207,12 +207,12 @@ public class UpgradeFragment extends BaseRemoteLoadFragment {
                 // 5: command timed out
                 if (5 == msgId) {
                     mCmdStates.put(UPGRADE_PROGRESS_KEY, CMD_TIMEOUT_MODE);
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                     return;
                 }
                 if (msgId != 0) {
                     mCmdStates.put(UPGRADE_PROGRESS_KEY, CMD_FAIL_MODE);
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                     return;
                 }
                 mCmdStates.put(UPGRADE_PROGRESS_KEY, CMD_SUCCESS_MODE);
@@ -227,7 +227,7 @@ public class UpgradeFragment extends BaseRemoteLoadFragment {
         if (sendRserult != 0) {
             mCmdStates.put(HAS_NEW_FIRMWARE_KEY, CMD_FAIL_MODE);
             // Refresh UI to show error page.
-            setLoadMode(-1);
+            setLoadMode(LOAD_FAIL_MODE);
             return;
         }
 
@@ -235,12 +235,12 @@ public class UpgradeFragment extends BaseRemoteLoadFragment {
             mGetHasNewFWCallback = (sender, msgId, bdl) -> {
                 if (5 == msgId) {
                     mCmdStates.put(HAS_NEW_FIRMWARE_KEY, CMD_TIMEOUT_MODE);
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                     return;
                 }
                 if (msgId != 0) {
                     mCmdStates.put(HAS_NEW_FIRMWARE_KEY, CMD_FAIL_MODE);
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                     return;
                 }
                 mCmdStates.put(HAS_NEW_FIRMWARE_KEY, CMD_SUCCESS_MODE);
@@ -736,7 +736,7 @@ public class UpgradeFragment extends BaseRemoteLoadFragment {
             }
         }
         // All cmd request success.
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
         final BC_ONLINE_UPDATE_STATUS_BEAN bean =
                 mDevice.getDeviceBean().getOnlineUpdateStatus();
 

@@ -259,7 +259,7 @@ public abstract class UploadUpgradeFragment extends BaseRemoteLoadFragment {
 
     @Override
     protected void callGetDataOnEnterPage() {
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
         // The URL is requested before the null check, so getUrlToDownload must accept a null
         // device. An empty URL is shown as already up to date.
         String url = getUrlToDownload(mDevice);

@@ -99,7 +99,7 @@ public class UserManagementFragment extends BaseRemoteLoadFragment {
      * change. Load mode is 0 while fetching, -1 on failure and 1 once the lists are shown.
      */
     private void reloadData() {
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         final Device device = getEditDevice();
         device.post(() -> {
             if (!openDeviceAndRefreshUIBeforeGet(device)) {
@@ -108,7 +108,7 @@ public class UserManagementFragment extends BaseRemoteLoadFragment {
             // The callback is subscribed only after the request was accepted. A rejected request
             // goes straight to the failure state and never subscribes.
             if (BC_RSP_CODE.FAILED(device.remoteGetUserConfig())) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             } else {
                 // Stored in a field so removeCallbacksOnDestroy can unsubscribe it. Each reload
                 // replaces the stored callback.
@@ -116,11 +116,11 @@ public class UserManagementFragment extends BaseRemoteLoadFragment {
                     // A non-zero result means the fetch failed. The old lists stay on screen under
                     // the error state.
                     if (cmd != 0) {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                         return;
                     }
                     refreshDataAndItems();
-                    setLoadMode(1);
+                    setLoadMode(LOAD_SUCCESS_MODE);
                 };
                 CmdSubscriptionCenter.subscribe(2068, device, mGetUserCfgCallback);
             }
@@ -143,7 +143,7 @@ public class UserManagementFragment extends BaseRemoteLoadFragment {
      * unless the account has admin permission.
      */
     private void showUserUi() {
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
         Device device = getEditDevice();
         List<RemoteCardItem> items = new ArrayList<>();
         RemoteCardItem itemBean;

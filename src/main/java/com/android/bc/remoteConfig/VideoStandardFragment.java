@@ -50,7 +50,7 @@ public class VideoStandardFragment extends BaseRemoteLoadFragment {
     protected void callGetDataOnEnterPage() {
         // Load mode 1 is set first, so a null device shows the error tag and no loading state.
         // configVideoStandard switches to 0 when the fetch starts.
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
         if(mDevice == null){
             Utility.showErrorTag();
             return;
@@ -71,7 +71,7 @@ public class VideoStandardFragment extends BaseRemoteLoadFragment {
     }
 
     private void configVideoStandard() {
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         // Command 2021 fetches the general system config. The result callback refreshes both items
         // from it, and any non-zero result is a failure.
         mDevice.postAsync(new Device.DeviceCommand() {
@@ -82,15 +82,15 @@ public class VideoStandardFragment extends BaseRemoteLoadFragment {
 
             @Override
             public void onFail(BC_DEVICE_STATE_E errCode, int errorInt) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
         }, 2021, (sender, cmd, bundle) -> {
             if (cmd != 0) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
             refreshDataAndItems();
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
         });
     }
 

@@ -109,7 +109,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
             Log.e(TAG, "(callGetDataOnEnterPage) --- is null");
             return;
         }
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mSelGlobalDevice.post(new Runnable() {
             @Override
             public void run() {
@@ -312,7 +312,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
             return;
         }
 
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         // The save button stays hidden while the list reloads. It comes back only on a successful
         // refresh, so a half-loaded list cannot be saved.
@@ -331,7 +331,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
                     mUIHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                         }
                     });
                 } else {
@@ -342,7 +342,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
                                 // Replies for another device are ignored, because the same
                                 // callback type may fire for other devices.
                                 if (callbackObj == mSelGlobalDevice) {
-                                    setLoadMode(1);
+                                    setLoadMode(LOAD_SUCCESS_MODE);
                                     mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
 
                                     if (mEditDevice == null || mSelGlobalDevice == null) {
@@ -367,13 +367,13 @@ public class WifiFragment extends BaseRemoteLoadFragment {
                             @Override
                             public void failCallback(Object callbackObj, int ret) {
                                 if (callbackObj == mSelGlobalDevice) {
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                 }
                             }
 
                             @Override
                             public void timeoutCallback(Object callbackObj, int ret) {
-                                setLoadMode(-1);
+                                setLoadMode(LOAD_FAIL_MODE);
                             }
                         };
                     }
@@ -414,7 +414,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
                 mUIHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                 });
                 return;
@@ -428,7 +428,7 @@ public class WifiFragment extends BaseRemoteLoadFragment {
                     //all of the cmds are success!
                     if (mCurrentPageMode != 1) {
                         Log.d(TAG, "(checkIfAllCmdFinishGettingLOAD_SUCCESS_MODE) --- ");
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                         mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                         refreshDataAndItems();
                     }

@@ -78,7 +78,7 @@ public class AudioNewScheduleFragment extends BaseScheduleFragment {
     @Override
     protected void callGetDataOnEnterPage() {
         // Load mode is 0 while the request runs, -1 on failure and 1 once the data is shown.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mBCNavigationBar.hideRightButton();
 
         BC_CMD_E cmd = BC_CMD_E.E_BC_CMD_GET_AUDIO_TASK;
@@ -91,17 +91,17 @@ public class AudioNewScheduleFragment extends BaseScheduleFragment {
                 // A call that failed without a callback gets no subscription, so the page goes
                 // straight to the failed mode.
                 if (BC_RSP_CODE.isFailedNoCallback(ret)) {
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                 } else {
                     // The callback is created once and reused across reloads, so the unsubscribe
                     // on destroy removes the same instance.
                     if (mGetDataCallback == null) {
                         mGetDataCallback = (sender, msgRet, data) -> {
                             if (BC_RSP_CODE.E_BC_RSP_OK != msgRet) {
-                                setLoadMode(-1);
+                                setLoadMode(LOAD_FAIL_MODE);
                             } else {
                                 refreshDataAndItems();
-                                setLoadMode(1);
+                                setLoadMode(LOAD_SUCCESS_MODE);
                             }
                         };
                     }

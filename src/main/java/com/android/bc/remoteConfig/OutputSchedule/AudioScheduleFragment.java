@@ -36,7 +36,7 @@ public class AudioScheduleFragment extends ScheduleBaseFragment {
         } else {
             // Data load starts here only when a global channel is set. Otherwise only a log line
             // is written.
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
             getAudioTaskData();
         }
 
@@ -235,11 +235,11 @@ public class AudioScheduleFragment extends ScheduleBaseFragment {
         if (updateData != null) {
             AudioTaskInfo editObj = (AudioTaskInfo) updateData.clone();
             mEditChannel.getChannelRemoteManager().setAudioTaskInfo(editObj);
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
             mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
         } else {
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
             mBCNavigationBar.getRightButton().setVisibility(View.GONE);
 
             final BC_CMD_E bcCmdE = BC_CMD_E.E_BC_CMD_GET_AUDIO_TASK;
@@ -254,7 +254,7 @@ public class AudioScheduleFragment extends ScheduleBaseFragment {
                     int ret = mSelGlobalChannel.remoteGetAudioTaskInfoJni();
 
                     if (ret != 0) {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     } else {
                         // Created once and reused so that onRemoveUIHandlerCallbackOnDestroy
                         // removes the same instance that was registered.
@@ -269,18 +269,18 @@ public class AudioScheduleFragment extends ScheduleBaseFragment {
                                             = (AudioTaskInfo) mSelGlobalChannel.getChannelRemoteManager().getAudioTaskInfo().clone();
                                     mEditChannel.getChannelRemoteManager().setAudioTaskInfo(updateData);
                                     refreshDataAndItems();
-                                    setLoadMode(1);
+                                    setLoadMode(LOAD_SUCCESS_MODE);
                                     mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
                                 public void failCallback(Object o, int i) {
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                 }
 
                                 @Override
                                 public void timeoutCallback(Object o, int i) {
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                 }
                             };
                         }

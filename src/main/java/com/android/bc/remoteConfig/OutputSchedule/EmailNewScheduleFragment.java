@@ -102,7 +102,7 @@ public class EmailNewScheduleFragment extends BaseScheduleFragment {
 
         // Load mode 0 means loading, 1 means loaded and -1 means failed. The right button stays
         // hidden on this page.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mBCNavigationBar.hideRightButton();
 
         // Create Subscription
@@ -117,7 +117,7 @@ public class EmailNewScheduleFragment extends BaseScheduleFragment {
             // No response is subscribed when the request fails at once, so the page goes straight
             // to the failed state.
             if (BC_RSP_CODE.isFailedNoCallback(mSelGlobalChannel.remoteGetEmailTaskInfoJni())) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
 
@@ -128,9 +128,9 @@ public class EmailNewScheduleFragment extends BaseScheduleFragment {
                 mGetDataCallback = (cmd, rspCode, rspParamsDes) -> {
                     if (BC_RSP_CODE.E_BC_RSP_OK == rspCode) {
                         refreshDataAndItems();
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                     } else {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                 };
             }

@@ -502,7 +502,7 @@ public class EmailScheduleFragment extends ScheduleBaseFragment
     private void getEmailTaskData()
     {
         // Load mode is set to 0 before loading, 1 once data is shown, and -1 on any failure.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         EmailTaskInfo updateData = mSelGlobalChannel.getChannelRemoteManager().getEmailTaskInfo();
         // Cached data is reused when present. The edit copy is a clone, so changes stay local
@@ -512,7 +512,7 @@ public class EmailScheduleFragment extends ScheduleBaseFragment
             // Copy new data
             mEditChannel.getChannelRemoteManager().setEmailTaskInfo((EmailTaskInfo) updateData.clone());
 
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
             mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
         }
@@ -535,7 +535,7 @@ public class EmailScheduleFragment extends ScheduleBaseFragment
                         // registered and the page shows the failure state.
                         if (ret != 0)
                         {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
 
                             return;
                         }
@@ -559,20 +559,20 @@ public class EmailScheduleFragment extends ScheduleBaseFragment
                                     mEditChannel.getChannelRemoteManager().setEmailTaskInfo(updateData);
 
                                     refreshDataAndItems();
-                                    setLoadMode(1);
+                                    setLoadMode(LOAD_SUCCESS_MODE);
                                     mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
                                 public void failCallback(Object callbackObj, int ret)
                                 {
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                 }
 
                                 @Override
                                 public void timeoutCallback(Object callbackObj, int ret)
                                 {
-                                    setLoadMode(-1);
+                                    setLoadMode(LOAD_FAIL_MODE);
                                 }
                             };
                         }

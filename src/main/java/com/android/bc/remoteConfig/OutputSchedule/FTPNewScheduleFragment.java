@@ -95,7 +95,7 @@ public class FTPNewScheduleFragment extends BaseScheduleFragment {
                 Utility.getResString(R.string.nothing));
 
         // Load mode 0 means loading, 1 means loaded and -1 means failed.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mBCNavigationBar.hideRightButton();
 
         // Create Subscription
@@ -110,7 +110,7 @@ public class FTPNewScheduleFragment extends BaseScheduleFragment {
             // When the request fails at once, no response is subscribed and the page fails
             // straight away.
             if (BC_RSP_CODE.isFailedNoCallback(mSelGlobalChannel.remoteGetFtpTaskInfoJni())) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
 
@@ -121,9 +121,9 @@ public class FTPNewScheduleFragment extends BaseScheduleFragment {
                 mGetDataCallback = (cmd, rspCode, rspParamsDes) -> {
                     if (BC_RSP_CODE.E_BC_RSP_OK == rspCode) {
                         refreshDataAndItems();
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                     } else {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                 };
             }

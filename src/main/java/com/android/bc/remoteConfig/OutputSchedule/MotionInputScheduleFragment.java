@@ -64,13 +64,13 @@ public class MotionInputScheduleFragment extends BaseScheduleFragment {
 
     @Override
     protected void callGetDataOnEnterPage() {
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mBCNavigationBar.hideRightButton();
 
         // No request is made here. The page switches to mode 1 only when a detector is already
         // cached.
         if (getMdSchedule() != null) {
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
         }
     }

@@ -82,11 +82,11 @@ public class PirNewScheduleFragment extends BaseScheduleFragment {
     protected void callGetDataOnEnterPage() {
         // No request is sent here. The schedule is read from the current device, and the page
         // leaves the loading state only when a detector exists.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mBCNavigationBar.hideRightButton();
         // In pir alarm schedule, the UI show value is get in last Fragment.
         if (getRfDetector() != null) {
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
         }
     }

@@ -85,7 +85,7 @@ public class PushNewScheduleFragment extends BaseScheduleFragment {
     @Override
     protected void callGetDataOnEnterPage() {
         // Load mode 0 is loading, -1 is failed, and 1 is loaded.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mBCNavigationBar.hideRightButton();
         BC_CMD_E cmdType = BC_CMD_E.E_BC_CMD_GET_PUSH_TASK;
         // The connection check and the request run on the device's posted task.
@@ -96,7 +96,7 @@ public class PushNewScheduleFragment extends BaseScheduleFragment {
             int ret = mSelGlobalChannel.remoteGetPushTaskInfoJni();
             // A failure without a callback ends in the failed state without subscribing.
             if (BC_RSP_CODE.isFailedNoCallback(ret)) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
 
@@ -104,11 +104,11 @@ public class PushNewScheduleFragment extends BaseScheduleFragment {
                 // Items are refreshed before the loaded state is set.
                 mGetDataCallback = (sender, msgId, params) -> {
                     if (BC_RSP_CODE.E_BC_RSP_OK != msgId) {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                         return;
                     }
                     refreshDataAndItems();
-                    setLoadMode(1);
+                    setLoadMode(LOAD_SUCCESS_MODE);
                 };
             }
             CMDSubscriptionCenter.subscribe(cmdType, mSelGlobalChannel, mGetDataCallback);

@@ -36,7 +36,7 @@ public class PushScheduleFragment extends ScheduleBaseFragment {
 
         // Load mode 0 is set before the fetch. The fetch later switches to 1 on success or -1 on
         // failure.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         getPushTaskData();
     }
 
@@ -338,14 +338,14 @@ public class PushScheduleFragment extends ScheduleBaseFragment {
             // The page edits a clone, so the cached global copy stays as the device last reported
             // it until a save succeeds.
             mEditChannel.getChannelRemoteManager().setPushTaskInfo((PushTaskInfo) updateData.clone());
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
 
             mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
         } else {
             // The save button stays hidden until data has loaded, so nothing half-loaded can be
             // sent.
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
             mBCNavigationBar.getRightButton().setVisibility(View.GONE);
 
             final BC_CMD_E bcCmdE = BC_CMD_E.E_BC_CMD_GET_PUSH_TASK;
@@ -360,7 +360,7 @@ public class PushScheduleFragment extends ScheduleBaseFragment {
                         // A non-zero return means the request was never issued. No callback is
                         // registered and the page shows the failure state.
                         if (ret != 0) {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                         } else {
                             // The callback is built once and reused by later loads. The remove
                             // calls on destroy then target this same object.
@@ -373,19 +373,19 @@ public class PushScheduleFragment extends ScheduleBaseFragment {
                                         PushTaskInfo updateData = (PushTaskInfo) mSelGlobalChannel.getChannelRemoteManager().getPushTaskInfo().clone();
                                         mEditChannel.getChannelRemoteManager().setPushTaskInfo(updateData);
                                         refreshDataAndItems();
-                                        setLoadMode(1);
+                                        setLoadMode(LOAD_SUCCESS_MODE);
 
                                         mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
                                     public void failCallback(Object callbackObj, int ret) {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
 
                                     @Override
                                     public void timeoutCallback(Object callbackObj, int ret) {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
                                 };
                             }

@@ -100,7 +100,7 @@ public class RecordNewScheduleFragment extends BaseScheduleFragment {
     @Override
     protected void callGetDataOnEnterPage() {
         // The load mode is 0 while loading, 1 once data is shown, and -1 on failure.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         initTipsTvs(Utility.getResString(R.string.remote_config_record_schedule_alarm_type_describe),
                     mSelGlobalDevice != null && !mSelGlobalDevice.getIsIPCDevice()
@@ -115,7 +115,7 @@ public class RecordNewScheduleFragment extends BaseScheduleFragment {
 
         // Cached info is shown directly; the device is queried only when nothing is cached.
         if (null != mSelGlobalChannel.getChannelRemoteManager().getRecordTaskInfo()) {
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
         } else {
             final BC_CMD_E cmdType = BC_CMD_E.E_BC_CMD_GET_RECORDSCHED;
@@ -130,9 +130,9 @@ public class RecordNewScheduleFragment extends BaseScheduleFragment {
                             if (BC_RSP_CODE.E_BC_RSP_OK == rspCode) {
                                 refreshDataAndItems();
 
-                                setLoadMode(1);
+                                setLoadMode(LOAD_SUCCESS_MODE);
                             } else {
-                                setLoadMode(-1);
+                                setLoadMode(LOAD_FAIL_MODE);
                             }
                         };
                     }
@@ -143,7 +143,7 @@ public class RecordNewScheduleFragment extends BaseScheduleFragment {
                     if (BC_RSP_CODE.isFailedNoCallback(
                             mSelGlobalChannel.remoteGetRecordTaskInfoJni())) {
                         CMDSubscriptionCenter.unsubscribe(mSelGlobalChannel, mGetDataCallback);
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                 }
             });

@@ -214,7 +214,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
         // IPC devices show the loading state even when cached data exists. Other devices show it
         // only when a fetch is needed.
         if (mSelGlobalDevice.getIsIPCDevice()) {
-            setLoadMode(0);
+            setLoadMode(LOADING_MODE);
         }
 
         RecordTaskInfo updateData = mSelGlobalChannel.getChannelRemoteManager().getRecordTaskInfo();
@@ -225,7 +225,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
             if (mSelGlobalDevice.getIsIPCDevice() || mEditChannel.getChannelRemoteManager().getRecordTaskInfo() == null) {
                 mEditChannel.getChannelRemoteManager().setRecordTaskInfo((RecordTaskInfo) updateData.clone());
             }
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
             if (mSelGlobalDevice.getIsIPCDevice()) {
                 // Only IPC devices get the save button.
@@ -233,7 +233,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
             }
         } else {
             if (!mSelGlobalDevice.getIsIPCDevice()) {
-                setLoadMode(0);
+                setLoadMode(LOADING_MODE);
             }
             // Saving is hidden until schedule data is available.
             mBCNavigationBar.getRightButton().setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
                         // A non-zero return means the request was not issued, so no callback is
                         // registered and the page shows the failure state.
                         if (ret != 0) {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                         } else {
                             // The listener is created once and reused for later fetches. It is
                             // removed by onRemoveUIHandlerCallbackOnDestroy.
@@ -259,7 +259,7 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
                                                 getRecordTaskInfo().clone();
                                         mEditChannel.getChannelRemoteManager().setRecordTaskInfo(updateData);
                                         refreshDataAndItems();
-                                        setLoadMode(1);
+                                        setLoadMode(LOAD_SUCCESS_MODE);
                                         if (mSelGlobalDevice.getIsIPCDevice()) {
                                             mBCNavigationBar.getRightButton().setVisibility(View.VISIBLE);
                                         }
@@ -267,12 +267,12 @@ public class RecordScheduleFragment extends ScheduleBaseFragment {
 
                                     @Override
                                     public void failCallback(Object callbackObj, int ret) {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
 
                                     @Override
                                     public void timeoutCallback(Object callbackObj, int ret) {
-                                        setLoadMode(-1);
+                                        setLoadMode(LOAD_FAIL_MODE);
                                     }
                                 };
                             }

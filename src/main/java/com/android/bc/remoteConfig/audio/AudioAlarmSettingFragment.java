@@ -125,7 +125,7 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment {
         // Each setLoadMode code marks a separate outcome: 0 while loading, 1 when every fetch
         // succeeded, -1 when any fetch failed, -2 when the device open failed, -3 when the
         // password was wrong.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         // A fetch is queued only when the channel or device reports support for it. A page for a
         // plain channel can therefore finish with no tasks.
@@ -156,21 +156,21 @@ public class AudioAlarmSettingFragment extends TempBaseLoadingFragment {
                 globalSelDevice.post(() -> mMultiTaskUIHandler.start(isSuccess -> {
                     if (isSuccess){
                         refreshDataAndItems();
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                     } else {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                 }));
             }
 
             @Override
             public void onError(int errorCode) {
-                setLoadMode(-2);
+                setLoadMode(DEVICE_OPEN_FAIL_MODE);
             }
 
             @Override
             public void onWrongPassword() {
-                setLoadMode(-3);
+                setLoadMode(DEVICE_OPEN_PASSWORD_ERROR_MODE);
             }
         });
     }

@@ -114,7 +114,7 @@ public class RingtoneModeFragment extends BaseRemoteLoadFragment {
     private void getRingtoneData() {
         // 这个页面要同时获取teliId=2214和2219
         // 需要同时且必须成功后才进行刷新整个UI
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mDevice.post(() -> {
             // If the device can't be opened, nothing is requested and the monitor is not reset.
             if (!openDeviceAndRefreshUIBeforeGet(mDevice)) {
@@ -128,9 +128,9 @@ public class RingtoneModeFragment extends BaseRemoteLoadFragment {
             mMultiTaskStateMonitor.setMonitorMulTasks(tempList, (hasSucceeded, taskResults) -> {
                 if (hasSucceeded) {
                     refreshDataAndItems();
-                    setLoadMode(1);
+                    setLoadMode(LOAD_SUCCESS_MODE);
                 } else {
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                 }
             });
 

@@ -269,7 +269,7 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
     @Override
     protected void callGetDataOnEnterPage() {
         // 0 while loading, -1 if either task fails, 1 on success.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mDevice.post(() -> {
             if (!openDeviceAndRefreshUIBeforeGet(mDevice)) {
                 return;
@@ -285,11 +285,11 @@ public class SetupCustomAlarmFragment extends BaseRemoteLoadFragment implements 
                 // still pending.
                 mGetMultiTaskUIHandler = null;
                 if (!success) {
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                     return;
                 }
                 refreshDataAndItems();
-                setLoadMode(1);
+                setLoadMode(LOAD_SUCCESS_MODE);
             });
         });
     }

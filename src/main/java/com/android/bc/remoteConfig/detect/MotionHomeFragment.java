@@ -161,7 +161,7 @@ public class MotionHomeFragment
         // device opens successfully.
         mMultiTaskHandler = new MultiTaskUIHandler();
 
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         if (mChannel.getIsSupportAi()) {
             Log.d(TAG, "getMotionData support AI");
@@ -189,7 +189,7 @@ public class MotionHomeFragment
             @Override
             public void onWrongPassword() {
                 Log.e(TAG, "getMotionData password error");
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
 
             @Override
@@ -199,20 +199,20 @@ public class MotionHomeFragment
                 mMultiTaskHandler.start((isSuccess) -> {
                     if (!isSuccess) {
                         Log.d(TAG, "getMotionData failed");
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                         return;
                     }
 
                     Log.d(TAG, "getMotionData successCallback");
                     refreshDataAndItems();
-                    setLoadMode(1);
+                    setLoadMode(LOAD_SUCCESS_MODE);
                 });
             }
 
             @Override
             public void onError(int code) {
                 Log.e(TAG, "getMotionData login failed");
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
         });
     }

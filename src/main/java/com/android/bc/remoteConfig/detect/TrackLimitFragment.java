@@ -137,14 +137,14 @@ public class TrackLimitFragment extends BaseRemoteLoadFragment {
         // Skips a second request while one is in flight. Load mode 0 means loading, -1 failed and
         // 1 loaded.
         if(getIsLoading()) return;
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mChannel.postAsync(() -> mChannel.remoteGetTrackLimit(), 2364,
                 (result, errorCode, paramsList) -> {
                     if(errorCode != 0) {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                     else {
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                         refreshDataAndItems();
                     }
                 });

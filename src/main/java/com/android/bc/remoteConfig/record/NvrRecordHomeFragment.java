@@ -186,7 +186,7 @@ public class NvrRecordHomeFragment extends TempBaseLoadingFragment {
         mIsSupportBattery = mDevice.getDBAbilityInfo().getIsSupportBatteryDevice();
         // Load states: 0 while loading, 1 loaded, -1 fetch failed, -2 device open error, -3 wrong
         // password.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mDevice.openDeviceAsync(new Device.OpenResultCallback() {
             @Override
             public void onSuccess() {
@@ -202,21 +202,21 @@ public class NvrRecordHomeFragment extends TempBaseLoadingFragment {
                 mGetMultiTaskUIHandler.start(result -> {
                     if (result) {
                         updateData();
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                     } else {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                 });
             }
 
             @Override
             public void onError(int code) {
-                setLoadMode(-2);
+                setLoadMode(DEVICE_OPEN_FAIL_MODE);
             }
 
             @Override
             public void onWrongPassword() {
-                setLoadMode(-3);
+                setLoadMode(DEVICE_OPEN_PASSWORD_ERROR_MODE);
             }
         });
     }

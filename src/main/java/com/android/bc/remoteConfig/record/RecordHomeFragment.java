@@ -234,7 +234,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
 
         // Load modes used here: 0 while loading, 1 on success, -1 when a fetch task fails, -2 when
         // the device cannot be opened, -3 on a wrong password.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         mDevice.openDeviceAsync(new Device.OpenResultCallback() {
             @Override
@@ -278,21 +278,21 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
                 mGetMultiTaskUIHandler.start(isSuccess -> {
                     if (isSuccess) {
                         updateData();
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                     } else {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                 });
             }
 
             @Override
             public void onError(int errorCode) {
-                setLoadMode(-2);
+                setLoadMode(DEVICE_OPEN_FAIL_MODE);
             }
 
             @Override
             public void onWrongPassword() {
-                setLoadMode(-3);
+                setLoadMode(DEVICE_OPEN_PASSWORD_ERROR_MODE);
             }
         });
     }

@@ -323,7 +323,7 @@ public class RFFragment extends BaseRemoteLoadFragment {
             return;
         }
         // Load mode 0 marks loading, -1 a failed request or response, and 1 a completed refresh.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mDevice.post(() -> {
             // Runs on the device's queue; the page stops here if the device cannot be opened.
             if (!openDeviceAndRefreshUIBeforeGet(mDevice)) {
@@ -338,18 +338,18 @@ public class RFFragment extends BaseRemoteLoadFragment {
                     mRfGetCallback = (o, cmdCode, bundle) -> {
                         if (cmdCode != 0) {
                             BCLog.e(TAG, "getRFData fail " + cmdCode);
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                             return;
                         }
                         // The toggle state is taken from the freshly fetched config. Afterwards
                         // mIsUiOn, not the bean, drives which items are shown.
                         mIsUiOn = mDevice.getCommonBean().getRFAlarmConfig(mCmdChannelId).getIsEnable();
                         refreshDataAndItems();
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                     });
             if (BC_RSP_CODE.FAILED(mDevice.remoteGetRfAlarmConfig(mCmdChannelId))) {
                 CmdSubscriptionCenter.unsubscribe(mDevice, mRfGetCallback);
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
         });
     }

@@ -101,7 +101,7 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
     protected void callGetDataOnEnterPage() {
         // Stays in loading mode until the reply arrives. Success switches to 1 and onGetError
         // switches to -1.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mSelDevice = GlobalAppManager.getInstance().getEditDevice();
         mSelChannel = GlobalAppManager.getInstance().getEditChannel();
         mSelDevice.openDeviceAsync(new Device.OpenResultCallback() {
@@ -121,7 +121,7 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
                                 onGetError();
                                 return;
                             }
-                            setLoadMode(1);
+                            setLoadMode(LOAD_SUCCESS_MODE);
 
                             BC_AUTO_UPDATE_BEAN bean = mSelDevice.getCommonBean().getAutoUpdateInfo(mCmdChannelId);
                             setIsSel(bean.iEnable());
@@ -178,7 +178,7 @@ public class NasAutoUpgradeFragment extends TempBaseLoadingFragment {
     }
 
     private void onGetError() {
-        setLoadMode(-1);
+        setLoadMode(LOAD_FAIL_MODE);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class NewUpgradeFragment extends BaseRemoteLoadFragment implements BaseRe
         // Each entry starts with the firmware check. The flag marks the AI request, so the
         // fallback runs at most once per entry.
         requestByAiVersion = false;
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         getRomRequest(false).request(this);
     }
 
@@ -136,14 +136,14 @@ public class NewUpgradeFragment extends BaseRemoteLoadFragment implements BaseRe
                 if (!requestByAiVersion && supportAiUpdate()) {
                     checkAiVersionUpdate();
                 } else {
-                    setLoadMode(1);
+                    setLoadMode(LOAD_SUCCESS_MODE);
                     noUpgrade();
                 }
                 return;
             }
 
 
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             // Only the first file's URL is used.
             GetLatestRomRequest.Bean.FilesBean file = bean.getFiles().get(0);
 
@@ -260,7 +260,7 @@ public class NewUpgradeFragment extends BaseRemoteLoadFragment implements BaseRe
 
     @Override
     public void onReject(int errorCode, String msg) {
-        setLoadMode(-1);
+        setLoadMode(LOAD_FAIL_MODE);
     }
 
     @Override

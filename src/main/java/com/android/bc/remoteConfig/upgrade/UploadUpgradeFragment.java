@@ -202,7 +202,7 @@ public abstract class UploadUpgradeFragment extends BaseRemoteLoadFragment {
 
     @Override
     protected void callGetDataOnEnterPage() {
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
         // getUrlToDownload is called before the null check on mDevice, so implementations receive
         // a possibly null device.
         String urlToDownload = getUrlToDownload(mDevice);

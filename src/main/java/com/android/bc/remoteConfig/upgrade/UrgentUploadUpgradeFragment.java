@@ -173,7 +173,7 @@ public class UrgentUploadUpgradeFragment extends BaseRemoteLoadFragment {
 
     @Override
     protected void callGetDataOnEnterPage() {
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
         if (mDevice == null) {
             return;
         }

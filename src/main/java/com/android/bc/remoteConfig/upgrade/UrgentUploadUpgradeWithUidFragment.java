@@ -223,7 +223,7 @@ public class UrgentUploadUpgradeWithUidFragment extends BaseRemoteLoadFragment {
 
     @Override
     protected void callGetDataOnEnterPage() {
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
         if (mDevice == null) {
             return;
         }

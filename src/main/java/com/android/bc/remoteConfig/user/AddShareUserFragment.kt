@@ -282,7 +282,7 @@ class AddShareUserFragment : BaseRemoteLoadFragment() {
     }
 
     override fun callGetDataOnEnterPage() {
-        setLoadMode(1)
+        setLoadMode(LOAD_SUCCESS_MODE)
     }
 
     override fun removeCallbacksOnDestroy() {

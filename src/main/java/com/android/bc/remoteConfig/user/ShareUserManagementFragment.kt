@@ -126,7 +126,7 @@ class ShareUserManagementFragment : BaseRemoteLoadFragment() {
 
     override fun callGetDataOnEnterPage() {
         // 0: loading, 1: success, -1: failure
-        setLoadMode(0)
+        setLoadMode(LOADING_MODE)
 
         // Local val so the lambdas below can use editDevice without null checks, as the property
         // is a var.
@@ -135,7 +135,7 @@ class ShareUserManagementFragment : BaseRemoteLoadFragment() {
             editDevice.remoteGetAccessUserCfg()
         }, 2433, { _, msgNum, _ ->
             if (msgNum == 0) {
-                setLoadMode(1)
+                setLoadMode(LOAD_SUCCESS_MODE)
                 if (isDetached == false) {
                     shareUserListAdapter?.loadData(getListItem())
                     tvShareUserManagementTip?.let {
@@ -145,7 +145,7 @@ class ShareUserManagementFragment : BaseRemoteLoadFragment() {
                     }
                 }
             } else {
-                setLoadMode(-1)
+                setLoadMode(LOAD_FAIL_MODE)
             }
         }
         )

@@ -103,7 +103,7 @@ class ShareUserManagerQRCodeFragment(var temp: BC_AUTH_INFO) : BaseRemoteLoadFra
      * other code.
      */
     override fun callGetDataOnEnterPage() {
-        setLoadMode(0)
+        setLoadMode(LOADING_MODE)
         // Without an edit device no request is sent and the load mode stays at 0.
         GlobalAppManager.getInstance().editDevice?.let {
             it.postAsync({
@@ -153,10 +153,10 @@ class ShareUserManagerQRCodeFragment(var temp: BC_AUTH_INFO) : BaseRemoteLoadFra
                         // The same file is overwritten on every successful load, and the share
                         // button sends whatever this call last wrote there.
                         BitmapUtils.saveBitmap(qrCodeBitmap, file, false)
-                        setLoadMode(1)
+                        setLoadMode(LOAD_SUCCESS_MODE)
                     }
                     else -> {
-                        setLoadMode(-1)
+                        setLoadMode(LOAD_FAIL_MODE)
                         BCLog.d(TAG, "rspCode:$rspCode")
                     }
                 }

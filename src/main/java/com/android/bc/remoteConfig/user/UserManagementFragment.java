@@ -102,7 +102,7 @@ public class UserManagementFragment extends BaseRemoteLoadFragment {
     private void reloadData() {
         // Load mode 0 is set while fetching; 1 follows a successful refresh and -1 any failure,
         // including a wrong password.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         Device selGlobalDevice = getEditDevice();
         MultiTaskUIHandler handler = new MultiTaskUIHandler();
         selGlobalDevice.openDeviceAsync(new Device.OpenResultCallback() {
@@ -118,22 +118,22 @@ public class UserManagementFragment extends BaseRemoteLoadFragment {
                         refreshDataAndItems();
                         // showAdminUi does not set the load mode itself, so it is set here after
                         // the lists are filled.
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                     } else {
                         Log.d(TAG, "onMultiTasksAllFinish: get data error");
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                 });
             }
 
             @Override
             public void onError(int errorCode) {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
 
             @Override
             public void onWrongPassword() {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
         });
     }
@@ -153,7 +153,7 @@ public class UserManagementFragment extends BaseRemoteLoadFragment {
 
     private void showUserUi() {
         // No fetch happens on this path, so the page is marked loaded here.
-        setLoadMode(1);
+        setLoadMode(LOAD_SUCCESS_MODE);
         Device editDevice = getEditDevice();
 
         RemoteCardItem item;

@@ -134,7 +134,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
         if (null == mDevice) {
             return;
         }
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         // 获取信号
         mDevice.postAsync(this, () -> mDevice.remoteGetWifiSignal(mCmdChannelId, mChannelType),
                 2162, (o, resultCode, args) -> {
@@ -194,7 +194,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
             // Only the first load moves the page out of loading mode. Loop refreshes pass false,
             // so their failures leave the last list on screen.
             if (showNavigationProgress) {
-                setLoadMode(1);
+                setLoadMode(LOAD_SUCCESS_MODE);
             }
             realRefreshWhenHasWifiItems();
         }, 20);
@@ -203,7 +203,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
     private void loadFailed(boolean needHideLoadingView) {
         if (needHideLoadingView) {
             // Error state is shown only for the first load; failed periodic refreshes are ignored.
-            setLoadMode(-1);
+            setLoadMode(LOAD_FAIL_MODE);
         }
     }
 

@@ -87,7 +87,7 @@ public class AudioScheduleFragment extends BaseScheduleFragment {
         }
     
         // Load modes used here: 0 loading, -1 failed, 1 loaded.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
     
         device.post(() -> {
             if (!openDeviceAndRefreshUIBeforeGet(device)) {
@@ -100,16 +100,16 @@ public class AudioScheduleFragment extends BaseScheduleFragment {
                     channel,
                     mGetDataCallback = (cmd, flag, rspData) -> {
                         if (flag != 0) {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                             return;
                         }
                         refreshDataAndItems();
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                     });
             
             if (BC_RSP_CODE.FAILED(channel.remoteGetAudioTaskInfo())) {
                 CmdSubscriptionCenter.unsubscribe(channel, mGetDataCallback);
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
                 return;
             }
             

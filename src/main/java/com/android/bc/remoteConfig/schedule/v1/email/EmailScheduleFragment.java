@@ -96,7 +96,7 @@ public class EmailScheduleFragment extends BaseScheduleFragment {
         initTipsTvs(alarmTip, String.format(timingTip, BC_EMAIL_CFG_BEAN.getIntervalString(interval)),
                 Utility.getResString(R.string.remote_config_email_schedule_disable_type_describe));
 
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mDevice.post(() -> {
             if (!openDeviceAndRefreshUIBeforeGet(mDevice)) return;
 
@@ -104,17 +104,17 @@ public class EmailScheduleFragment extends BaseScheduleFragment {
             if (mGetDataCallback == null) {
                 mGetDataCallback = (data, code, param) -> {
                     if (code != 0) {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                         return;
                     }
                     refreshDataAndItems();
-                    setLoadMode(1);
+                    setLoadMode(LOAD_SUCCESS_MODE);
                 };
             }
             CmdSubscriptionCenter.subscribe(2168, mChannel, mGetDataCallback);
             if (BC_RSP_CODE.FAILED(mChannel.remoteGetEmailTaskInfo())) {
                 CmdSubscriptionCenter.unsubscribe(mChannel, mGetDataCallback);
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
         });
     }

@@ -105,7 +105,7 @@ public class FTPScheduleFragment extends BaseScheduleFragment {
                 Utility.getResString(R.string.nothing),
                 Utility.getResString(R.string.nothing));
 
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         // get items data
         mDevice.post(() -> {
             if (!openDeviceAndRefreshUIBeforeGet(mDevice)) return;
@@ -114,18 +114,18 @@ public class FTPScheduleFragment extends BaseScheduleFragment {
             if (mGetDataCallback == null) {
                 mGetDataCallback = (data, code, param) -> {
                     if (code != 0) {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                         return;
                     }
                     refreshDataAndItems();
-                    setLoadMode(1);
+                    setLoadMode(LOAD_SUCCESS_MODE);
                 };
             }
 
             CmdSubscriptionCenter.subscribe(2066, mChannel, mGetDataCallback);
             if (BC_RSP_CODE.FAILED(mChannel.remoteGetFtpTask())) {
                 CmdSubscriptionCenter.unsubscribe(mChannel, mGetDataCallback);
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
         });
     }

@@ -64,10 +64,10 @@ public class MotionInputScheduleFragment extends BaseScheduleFragment {
     @Override
     protected void callGetDataOnEnterPage() {
         // Stays in mode 0 unless a config is already present. Nothing is fetched here.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         BC_MOTION_CFG_BEAN data = getMdSchedule();
         if (data != null) {
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
         }
     }

@@ -56,10 +56,10 @@ public class PirScheduleFragment extends BaseScheduleFragment {
     @Override
     protected void callGetDataOnEnterPage() {
         // Stays in mode 0 unless a config is already present. Nothing is fetched here.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         BC_RF_ALARM_CFG_BEAN data = getRfDetector();
         if (data != null) {
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
         }
     }

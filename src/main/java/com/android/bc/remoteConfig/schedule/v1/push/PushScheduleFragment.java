@@ -160,7 +160,7 @@ public class PushScheduleFragment extends BaseScheduleFragment
     {
         // Load mode is 0 while loading, -1 on any failure below, and 1 only after the reply has
         // refreshed the items. If the device check returns false, the mode stays 0.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
         mDevice.post(() ->
         {
             if (!openDeviceAndRefreshUIBeforeGet(mDevice))
@@ -176,12 +176,12 @@ public class PushScheduleFragment extends BaseScheduleFragment
                 {
                     if (rspCode != 0)
                     {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
                     }
                     else
                     {
                         refreshDataAndItems();
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                     }
                 };
             }
@@ -191,7 +191,7 @@ public class PushScheduleFragment extends BaseScheduleFragment
             if (BC_RSP_CODE.FAILED(mChannel.remoteGetPushTaskInfo()))
             {
                 CmdSubscriptionCenter.unsubscribe(mChannel, mGetDataCallback);
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
         });
     }

@@ -108,7 +108,7 @@ public class RecordScheduleFragment extends BaseScheduleFragment
     @Override
     protected void callGetDataOnEnterPage()
     {
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         // Devices that are neither IPC nor base station get the timer tip that mentions alarms.
         // All other devices get the no-alarm wording.
@@ -136,7 +136,7 @@ public class RecordScheduleFragment extends BaseScheduleFragment
         // does not re-read it while one exists.
         if (reSchedule != null)
         {
-            setLoadMode(1);
+            setLoadMode(LOAD_SUCCESS_MODE);
             refreshDataAndItems();
         }
         else
@@ -148,12 +148,12 @@ public class RecordScheduleFragment extends BaseScheduleFragment
                     {
                         if (rspCode != 0)
                         {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                         }
                         else
                         {
                             refreshDataAndItems();
-                            setLoadMode(1);
+                            setLoadMode(LOAD_SUCCESS_MODE);
                         }
                     });
         }
