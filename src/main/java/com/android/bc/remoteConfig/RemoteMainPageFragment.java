@@ -4719,32 +4719,32 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                 // leaves the header as is.
                 switch (loadMode)
                 {
-                    case -3:
-                        mHeaderView.setMode(3);
+                    case DEVICE_OPEN_PASSWORD_ERROR_MODE:
+                        mHeaderView.setMode(RemoteLoadStateHeaderBar.PASSWORD_ERROR_MODE);
                         break;
 
-                    case -2:
+                    case DEVICE_OPEN_FAIL_MODE:
                         if (mSelGlobalDevice != null && mSelGlobalDevice.isSupportQRCode()
                                 && mSelGlobalDevice.getDeviceState() != BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED)
                         {
-                            mHeaderView.setMode(2);
+                            mHeaderView.setMode(RemoteLoadStateHeaderBar.QR_DEVICE_LOGIN_FAILED_MODE);
                         }
                         else
                         {
-                            mHeaderView.setMode(1);
+                            mHeaderView.setMode(RemoteLoadStateHeaderBar.LOGIN_FAILED_MODE);
                         }
                         break;
 
-                    case -1:
-                        mHeaderView.setMode(6);
+                    case LOAD_FAIL_MODE:
+                        mHeaderView.setMode(RemoteLoadStateHeaderBar.GET_DATA_FAILED_MODE);
                         break;
 
-                    case 0:
-                        mHeaderView.setMode(0);
+                    case LOADING_MODE:
+                        mHeaderView.setMode(RemoteLoadStateHeaderBar.LOADING_MODE);
                         break;
 
-                    case 1:
-                        mHeaderView.setMode(5);
+                    case LOAD_SUCCESS_MODE:
+                        mHeaderView.setMode(RemoteLoadStateHeaderBar.LOAD_SUCCESS_MODE);
                         break;
 
                     default:
@@ -4845,7 +4845,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
                                     @Override
                                     public void run()
                                     {
-                                        mHeaderView.setMode(4);
+                                        mHeaderView.setMode(RemoteLoadStateHeaderBar.NOT_INIT_MODE);
                                     }
                                 });
                                 return;
@@ -5633,7 +5633,7 @@ public class RemoteMainPageFragment extends BaseRemoteLoadFragment {
 
                             setLoadMode(LOAD_SUCCESS_MODE);
                         } else if (mSelGlobalDevice.getIsShowSetupWizard()) {
-                            mHeaderView.setMode(4);
+                            mHeaderView.setMode(RemoteLoadStateHeaderBar.NOT_INIT_MODE);
                         } else {
                             getSupportedItemsToShowByAbility();
                             getRemoteData();
