@@ -696,7 +696,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
 
     private void showLoadingUi() {
         // mode 0: loading
-        mCommonLoadView.setMode(0);
+        mCommonLoadView.setMode(RemoteConfigLoadView.LOADING_MODE);
         mNvrContainer.setVisibility(View.GONE);
     }
 
@@ -797,7 +797,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
         // revealed.
         if (!isNoAdmin) {
             // mode 1: retry
-            mCommonLoadView.setMode(1);
+            mCommonLoadView.setMode(RemoteConfigLoadView.LOGIN_FAILED_MODE);
             mIpcDeleteButton.setVisibility(View.VISIBLE);
         }
         mIpcDeleteButtonTv.setText(String.format(Utility.getResString(R.string.remote_config_page_delete_notipc_button), mPresenter.getDeviceTypeString()));
@@ -952,7 +952,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
             return;
         }
         // mode 2: uninitialized
-        mCommonLoadView.setMode(2);
+        mCommonLoadView.setMode(RemoteConfigLoadView.UNINITIALIZED_MODE);
         mTopCard.getBuilder()
                 .setUid(mPresenter.getDevice().getDeviceUid())
                 .apply();
@@ -964,7 +964,7 @@ public class RemoteNewSettingFragment extends BCFragment implements RemoteSettin
             return;
         }
         // mode 3: password error
-        mCommonLoadView.setMode(3);
+        mCommonLoadView.setMode(RemoteConfigLoadView.PASSWORD_ERROR_MODE);
         mTopCard.getBuilder()
                 .setUid(mPresenter.getDevice().getDeviceUid())
                 .apply();

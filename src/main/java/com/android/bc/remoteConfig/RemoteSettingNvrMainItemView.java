@@ -163,7 +163,7 @@ public class RemoteSettingNvrMainItemView extends LinearLayout {
 
     public void showLoadingProgress(int height){
         mRetryView.setVisibility(VISIBLE);
-        mRetryView.setMode(0);
+        mRetryView.setMode(RemoteConfigLoadView.LOADING_MODE);
         mRecyclerView.setVisibility(GONE);
         // The container keeps the given height while loading, so the page does not collapse before
         // data arrives.
@@ -188,7 +188,7 @@ public class RemoteSettingNvrMainItemView extends LinearLayout {
 
         mContainer.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT));
-        mRetryView.setMode(1,false, mDeviceTypeString);
+        mRetryView.setMode(RemoteConfigLoadView.LOGIN_FAILED_MODE,false, mDeviceTypeString);
         mRecyclerView.setVisibility(GONE);
     }
 

@@ -946,7 +946,7 @@ public class RemoteSettingFragment extends BCFragment implements RemoteSettingsC
     private void loadData() {
         // All lists, the logout button, the SIM info and the cloud banner are hidden until the
         // presenter reports back through one of the *AfterLoaded or loadComplete callbacks.
-        mCommonLoadView.setMode(0);
+        mCommonLoadView.setMode(RemoteConfigLoadView.LOADING_MODE);
         mIpcRecyclerView.setVisibility(View.GONE);
         mOtherRecyclerView.setVisibility(View.GONE);
         mPrivacyRecyclerView.setVisibility(View.GONE);
@@ -1012,7 +1012,7 @@ public class RemoteSettingFragment extends BCFragment implements RemoteSettingsC
     public void setShareTokenExpireLoaded() {
         mOtherRecyclerView.setVisibility(View.GONE);
         mIpcRecyclerView.setVisibility(View.GONE);
-        mCommonLoadView.setMode(7);
+        mCommonLoadView.setMode(RemoteConfigLoadView.SHARE_TOKEN_EXPIRE);
     }
 
     @Override
@@ -1139,7 +1139,7 @@ public class RemoteSettingFragment extends BCFragment implements RemoteSettingsC
         if (isDetached()) {
             return;
         }
-        mCommonLoadView.setMode(2);
+        mCommonLoadView.setMode(RemoteConfigLoadView.UNINITIALIZED_MODE);
         updateTopCardView(false);
     }
 
@@ -1151,11 +1151,11 @@ public class RemoteSettingFragment extends BCFragment implements RemoteSettingsC
         // The checks are ordered: a password equal to the default takes mode 4 before the battery
         // check can pick mode 11. Every other case gets mode 3.
         if (mPresenter.getDevice().getPassword().equals(mPresenter.getDevice().getDefaultPassword())) {
-            mCommonLoadView.setMode(4);
+            mCommonLoadView.setMode(RemoteConfigLoadView.ENTER_PASSWORD_MODE);
         } else if (mPresenter.getDevice().isBatteryDevice()) {
-            mCommonLoadView.setMode(11);
+            mCommonLoadView.setMode(RemoteConfigLoadView.BATTERY_DEVICE_PASSWORD_ERROR);
         } else {
-            mCommonLoadView.setMode(3);
+            mCommonLoadView.setMode(RemoteConfigLoadView.PASSWORD_ERROR_MODE);
         }
         updateTopCardView(false);
     }

@@ -131,7 +131,7 @@ public class RemoteSettingNvrMainItemView extends LinearLayout {
     public void showLoadingProgress(int currentHeight) {
         mRetryView.setVisibility(VISIBLE);
         // loading mode
-        mRetryView.setMode(0);
+        mRetryView.setMode(RemoteConfigLoadView.LOADING_MODE);
         mRecyclerView.setVisibility(GONE);
         LinearLayout.LayoutParams containerLp = (LinearLayout.LayoutParams) mContainer.getLayoutParams();
 
@@ -154,7 +154,7 @@ public class RemoteSettingNvrMainItemView extends LinearLayout {
         containerLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         mContainer.setLayoutParams(containerLp);
         // retry mode
-        mRetryView.setMode(1);
+        mRetryView.setMode(RemoteConfigLoadView.LOGIN_FAILED_MODE);
         mRecyclerView.setVisibility(GONE);
     }
 

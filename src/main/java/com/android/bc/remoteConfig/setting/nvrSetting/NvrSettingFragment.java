@@ -437,7 +437,7 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
         channelLoadView.setOnClickListener(v -> {
             // This uses the same loader mode that loadData sets before a login. login(true) is the
             // channel-level reload used throughout this class.
-            channelLoadView.setMode(0);
+            channelLoadView.setMode(RemoteConfigLoadView.LOADING_MODE);
             mPresenter.login(true);
         });
         preRecordItem.setOnClickListener(v -> preRecordConfig());
@@ -508,7 +508,7 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
      * reports back.
      */
     private void loadData() {
-        configLoadView.setMode(0);
+        configLoadView.setMode(RemoteConfigLoadView.LOADING_MODE);
         logoutDeviceButton.setVisibility(View.GONE);
         loadSuccessLayout.setVisibility(View.GONE);
         loadFailLayout.setVisibility(View.GONE);
@@ -557,9 +557,9 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
         if (device != null && !isLoadChannel) {
             BC_DEVICE_STATE_E deviceState = device.getDeviceState();
             if (deviceState == BC_DEVICE_STATE_E.BC_DEVICE_STATE_NOT_ONLINE) {
-                configLoadView.setMode(6);
+                configLoadView.setMode(RemoteConfigLoadView.OFFLINE);
             } else {
-                configLoadView.setMode(1);
+                configLoadView.setMode(RemoteConfigLoadView.LOGIN_FAILED_MODE);
             }
         }
 
@@ -581,7 +581,7 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
             // because get throws for any other value. The null check only covers null entries.
             Channel channel = mPresenter.getChannelList().get(currentSelectIndex);
             if (channel != null) {
-                channelLoadView.setMode(1);
+                channelLoadView.setMode(RemoteConfigLoadView.LOGIN_FAILED_MODE);
             }
             channelLayout.setVisibility(View.GONE);
             setChannelListRecyclerView(currentSelectIndex);
@@ -592,7 +592,7 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
     public void setShareTokenExpireLoaded() {
         isLoadSuccess = false;
         updateTopCardView(false);
-        configLoadView.setMode(7);
+        configLoadView.setMode(RemoteConfigLoadView.SHARE_TOKEN_EXPIRE);
         loadFailShareItem.setVisibility(View.GONE);
         boolean showPush = mDevice.getIsSupportPush() && mDevice.isShareSupportPush();
         loadFailPushItem.setSelected(mDevice.getIsPushOn());
@@ -603,7 +603,7 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
     @Override
     public void setUninitializedLayoutAfterLoaded() {
         updateTopCardView(false);
-        configLoadView.setMode(2);
+        configLoadView.setMode(RemoteConfigLoadView.UNINITIALIZED_MODE);
     }
 
     @Override
@@ -612,9 +612,9 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
         // The password is compared with the default password to pick between two password-error
         // modes. getPassword must not be null here.
         if (mDevice.getPassword().equals(mDevice.getDefaultPassword())) {
-            configLoadView.setMode(4);
+            configLoadView.setMode(RemoteConfigLoadView.ENTER_PASSWORD_MODE);
         } else {
-            configLoadView.setMode(3);
+            configLoadView.setMode(RemoteConfigLoadView.PASSWORD_ERROR_MODE);
         }
     }
 
@@ -829,7 +829,7 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
                 batteryItem.setVisibility(View.GONE);
             }
             Utility.showToast(com.mcu.bralerex.R.string.remote_confilg_privacy_mode_turn_off_successfully_toast);
-            channelLoadView.setMode(0);
+            channelLoadView.setMode(RemoteConfigLoadView.LOADING_MODE);
             mPresenter.login(true);
         } else {
             Utility.showToast(com.mcu.bralerex.R.string.common_operate_failed);
@@ -967,7 +967,7 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
         // Set channel adapter
         RemoteSettingChannelAdapter adapter = new RemoteSettingChannelAdapter(mPresenter.getChannelList(), channel -> {
             BCLog.d(TAG, "setChannelListRecyclerView: " + channel.getChannelName());
-            channelLoadView.setMode(0);
+            channelLoadView.setMode(RemoteConfigLoadView.LOADING_MODE);
             channelLayout.setVisibility(View.GONE);
             upgradeLayout.setVisibility(View.GONE);
             mPresenter.setEditingChannel(channel);
@@ -1178,7 +1178,7 @@ public class NvrSettingFragment extends BCFragment implements NvrSettingContract
                 if (mSelectChannelDialog != null && mSelectChannelDialog.isShowing()) {
                     mSelectChannelDialog.dismiss();
                 }
-                channelLoadView.setMode(0);
+                channelLoadView.setMode(RemoteConfigLoadView.LOADING_MODE);
                 channelLayout.setVisibility(View.GONE);
                 mPresenter.setEditingChannel(channel);
                 mPresenter.login(true);
