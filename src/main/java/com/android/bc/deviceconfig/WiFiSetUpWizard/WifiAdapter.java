@@ -187,16 +187,14 @@ public class WifiAdapter extends RemoteBaseAdapter {
     }
 
     private boolean isDialogChooseNetworkType(int position) {
-        // Same positions as CHOOSE_NETWORK_LAYOUT_POSITION and CURRENT_WIFI_SECTION_POSITION; keep
-        // them in step.
-        return ((position == 3) || (position == 0));
+        return ((position == CHOOSE_NETWORK_LAYOUT_POSITION) || (position == CURRENT_WIFI_SECTION_POSITION));
     }
 
     private boolean isOtherDialogNetworkType(int position) {
         // Checked after the title positions, so position 3 is always a title. With no scan results
         // the manual entry sits at 4.
-        return ((position == 1)
-                || (position == 2)
+        return ((position == CURRENT_SSID_POSITION)
+                || (position == CURRENT_PASSWORD_POSITION)
                 || (position == getManualInputItemPos()));
     }
 
@@ -213,7 +211,7 @@ public class WifiAdapter extends RemoteBaseAdapter {
         } else if (isOtherDialogNetworkType(position)) {
             itemViewType = 1;
         } else {
-            itemViewType = 2;
+            itemViewType = SSID_ITEM_TYPE;
         }
         return itemViewType;
     }
@@ -354,7 +352,7 @@ public class WifiAdapter extends RemoteBaseAdapter {
                 convertView = layout;
                 break;
 
-            case 2:
+            case SSID_ITEM_TYPE:
                 RemoteWifiItemLayout wifiItemLayout;
                 if (convertView == null) {
                     wifiItemLayout = new RemoteWifiItemLayout(mContext);
