@@ -90,7 +90,7 @@ public class WifiSettingsFragment extends BCFragment {
         // location-service prompt runs at once.
         if((Build.VERSION.SDK_INT > 27) && (Utility.getNetworkType() == BC_NET_TYPE.BCSDK_NET_TYPE_WIFI)) {
             try {
-                if(PermissionUtil.requestPermission(this, 3, null)) {
+                if(PermissionUtil.requestPermission(this, PermissionUtil.CODE_ACCESS_LOCATION, null)) {
                     checkGPSToggle();
                 }
             } catch (Exception e) {
@@ -133,7 +133,7 @@ public class WifiSettingsFragment extends BCFragment {
             public void onPermissionGranted(int requestCode) {
                 // Same code 3 as the request in onActivityCreated. After the grant, check location
                 // services and then fill the SSID straight away.
-                if (requestCode == 3){
+                if (requestCode == PermissionUtil.CODE_ACCESS_LOCATION){
                     checkGPSToggle();
                     updateSSid();
                 }

@@ -57,7 +57,7 @@ public class InitStepRootFragment extends BCFragment
                 public void onPermissionGranted(int requestCode)
                 {
                     Log.d(getClass().getName(), "test (onPermissionGranted) --- ");
-                    if (requestCode == 2)
+                    if (requestCode == PermissionUtil.CODE_WRITE_EXTERNAL_STORAGE)
                     {
                         saveQrCodeToGallery();
                     }
@@ -68,7 +68,7 @@ public class InitStepRootFragment extends BCFragment
                 {
                     // A denial still advances the wizard, so the QR image is just not saved. Only
                     // a permanent denial also shows the toast.
-                    if (requestCode == 2)
+                    if (requestCode == PermissionUtil.CODE_WRITE_EXTERNAL_STORAGE)
                     {
                         if (isPermanentlyDenied)
                         {
@@ -79,8 +79,7 @@ public class InitStepRootFragment extends BCFragment
                 }
             };
         }
-        // 2: write external storage request code
-        PermissionUtil.requestPermission(this, 2, mPermissionGrant);
+        PermissionUtil.requestPermission(this, PermissionUtil.CODE_WRITE_EXTERNAL_STORAGE, mPermissionGrant);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[],

@@ -352,7 +352,7 @@ public class InitIotFinishFragment extends BCFragment
                 {
                     BCLog.d(TAG, "requestWritePermission: " + requestCode);
                     // Only request code 2 is handled, the code used in requestPermission below.
-                    if (requestCode == 2)
+                    if (requestCode == PermissionUtil.CODE_WRITE_EXTERNAL_STORAGE)
                     {
                         saveQrCodeToGallery();
                     }
@@ -361,7 +361,7 @@ public class InitIotFinishFragment extends BCFragment
                 @Override
                 public void onPermissionDenied(int requestCode, boolean isMustRemind)
                 {
-                    if (requestCode == 2)
+                    if (requestCode == PermissionUtil.CODE_WRITE_EXTERNAL_STORAGE)
                     {
                         if (isMustRemind)
                         {
@@ -375,7 +375,7 @@ public class InitIotFinishFragment extends BCFragment
                 }
             };
         }
-        PermissionUtil.requestPermission(this, 2, mPermissionGrant);
+        PermissionUtil.requestPermission(this, PermissionUtil.CODE_WRITE_EXTERNAL_STORAGE, mPermissionGrant);
     }
 
     private void finishInitProcess()

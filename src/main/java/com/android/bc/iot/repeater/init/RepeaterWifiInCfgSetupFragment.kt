@@ -91,7 +91,7 @@ open class RepeaterWifiInCfgSetupFragment : BaseRepeaterConnectFragment<Fragment
                     // The request code 3 must match the one passed in requestLocationPermission;
                     // results for any other code are ignored on grant, but every denial hides the
                     // switch button.
-                    if (requestCode == 3) {
+                    if (requestCode == PermissionUtil.CODE_ACCESS_LOCATION) {
                         BCLog.d(TAG, "onPermissionGranted: get permission success.")
                         mBinding.cetSsid.setShowRightButton(true, Utility.getResString(R.string.cloud_settings_plan_exchange))
                         updateCurrentSSid()
@@ -208,7 +208,7 @@ open class RepeaterWifiInCfgSetupFragment : BaseRepeaterConnectFragment<Fragment
 
     private fun requestLocationPermission() {
         try {
-            val enable = PermissionUtil.requestPermission(this, 3, null)
+            val enable = PermissionUtil.requestPermission(this, PermissionUtil.CODE_ACCESS_LOCATION, null)
 
             BCLog.d(TAG, "requestLocationPermission: permission is enable $enable")
             // This repeats the granted branch in onRequestPermissionsResult, so both paths leave
