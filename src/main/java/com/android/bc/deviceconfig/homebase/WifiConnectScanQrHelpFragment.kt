@@ -1,5 +1,6 @@
 package com.android.bc.deviceconfig.homebase
 
+import android.graphics.Color
 import android.media.MediaPlayer
 import android.net.Uri
 import com.android.bc.databinding.FragmentWifiConnectScanQrHelpBinding
@@ -44,11 +45,11 @@ class WifiConnectScanQrHelpFragment : BaseBindHomeBaseFragment<FragmentWifiConne
 
     override fun onPrepared(mp: MediaPlayer?) {
         mp?.setOnInfoListener { _, what, _ ->
-            // 3 = MEDIA_INFO_VIDEO_RENDERING_START: drop the placeholder background once frames show
-            if (what == 3) {
-                // 0 is a transparent colour. The 100 ms delay keeps the background until the first
+            // Drop the placeholder background once frames show
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                // The 100 ms delay keeps the background until the first
                 // frame has shown. Returning true marks the event handled.
-                mBinding.videoView.postDelayed({ mBinding.videoView.setBackgroundColor(0) }, 100)
+                mBinding.videoView.postDelayed({ mBinding.videoView.setBackgroundColor(Color.TRANSPARENT) }, 100)
                 return@setOnInfoListener true
             } else {
                 return@setOnInfoListener false
