@@ -8888,11 +8888,11 @@ public class Device implements Parcelable, OnlineMonitored {
         return (mDBInfo != null) && mDBInfo.getIsSmartAlexaOpen() && getIsSignatureOpen() && getIsBindCloudAccount() && getIsBindToAccountDb() && getIsSupportSmartHome();
     }
 
-    public void setSmartAlexaOpen(boolean z) {
-        BCLog.d("Device","setSmartAlexaOpen " + z);
+    public void setSmartAlexaOpen(boolean enable) {
+        BCLog.d("Device","setSmartAlexaOpen " + enable);
         if (mDBInfo != null)
         {
-            mDBInfo.setIsSmartAlexaOpen(z);
+            mDBInfo.setIsSmartAlexaOpen(enable);
         }
     }
 
