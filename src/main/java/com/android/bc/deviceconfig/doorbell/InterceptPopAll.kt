@@ -10,7 +10,7 @@ object InterceptPopAll : (
     /**
      * Intercepts every pop, whatever the view or callback reference.
      */
-    override fun invoke(p1: ImageInstallProcedureView, p2: String?): PopResult {
+    override fun invoke(view: ImageInstallProcedureView, targetRoute: String?): PopResult {
         return PopResult.Intercept(true)
     }
 }

@@ -19,8 +19,8 @@ class SelectWireChimeTypeRoute(
     private val scope: ViewNavigatorScope
 ) : (ViewNavigatorController, ViewStackEntry) -> SelectWireChimeTypeViewController {
     override fun invoke(
-        p1: ViewNavigatorController,
-        p2: ViewStackEntry
+        navViewController: ViewNavigatorController,
+        entry: ViewStackEntry
     ): SelectWireChimeTypeViewController {
         // Arguments are positional, so their order must match the controller's constructor. The
         // four trailing actions are bound to its buttons by position.
@@ -40,14 +40,14 @@ class SelectWireChimeTypeRoute(
             fragment.viewModel,
             action1@{
                 // Pushes onto the navigator handed to this route.
-                p1.navigateTo("VideoInstallProcedure")
+                navViewController.navigateTo("VideoInstallProcedure")
             },
             action2@{
                 fragment.backToLastFragment()
             },
             action3@{
-                // Navigates through the scope's main controller rather than p1, so the page is
-                // pushed on the main stack.
+                // Navigates through the scope's main controller rather than navViewController, so
+                // the page is pushed on the main stack.
                 scope.mainViewController.navigateTo("CanNotConnectChime")
             },
             action4@{

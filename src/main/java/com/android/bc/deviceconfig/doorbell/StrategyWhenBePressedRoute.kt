@@ -12,8 +12,8 @@ class StrategyWhenBePressedRoute(
     private val viewFactory: BatteryDoorbellChimeConnectionViewFactory
 ) : (ViewNavigatorController, ViewStackEntry) -> StrategyWhenBePressedViewController {
     override fun invoke(
-        p1: ViewNavigatorController,
-        p2: ViewStackEntry
+        navViewController: ViewNavigatorController,
+        entry: ViewStackEntry
     ): StrategyWhenBePressedViewController {
         // Positional arguments: back, failure toast, then the can't-connect page. Reordering the
         // trailing lambdas changes which action each button runs.
@@ -33,7 +33,7 @@ class StrategyWhenBePressedRoute(
                     R.string.common_operate_failed)
             },
             {
-                p1.navigateTo("CanNotConnectChime")
+                navViewController.navigateTo("CanNotConnectChime")
             })
     }
 }

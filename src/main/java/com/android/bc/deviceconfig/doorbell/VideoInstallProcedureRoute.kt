@@ -17,8 +17,8 @@ class VideoInstallProcedureRoute(
     private val scope: ViewNavigatorScope
 ) : (ViewNavigatorController, ViewStackEntry) -> VideoInstallProcedureViewController {
     override fun invoke(
-        p1: ViewNavigatorController,
-        p2: ViewStackEntry
+        navViewController: ViewNavigatorController,
+        entry: ViewStackEntry
     ): VideoInstallProcedureViewController {
         // requireContext throws if the fragment is not attached when this route is invoked.
         return VideoInstallProcedureViewController(
