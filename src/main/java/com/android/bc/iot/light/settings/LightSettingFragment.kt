@@ -181,17 +181,17 @@ class LightSettingFragment: BCFragment() {
      * shown.
      */
     private fun setTopCardInfo(connected: Boolean = false) {
-        val b = editDevice
-        if (b == null) {
+        val device = editDevice
+        if (device == null) {
             BCLog.d(TAG, "setTopCardInfo, device is null")
             return
         }
         binding.remoteSettingTopCard.builder
-            .setDeviceName(b.deviceName)
-            .setDeviceType(b.model)
-            .setImageUrl(b.productImageUrl)
-            .setIsIpc(b.isIPCDevice)
-            .setImagePlaceholder(b.productHolder)
+            .setDeviceName(device.deviceName)
+            .setDeviceType(device.model)
+            .setImageUrl(device.productImageUrl)
+            .setIsIpc(device.isIPCDevice)
+            .setImagePlaceholder(device.productHolder)
             .setSupportNetType(supportNetType)
             .setCurrentNetInfo(if (connected) currentNetInfo else null)
             .apply()
