@@ -157,15 +157,15 @@ public class InitUpgradeFragment extends InitStepBaseFragment {
         mStayForegroundTv = containerView.findViewById(R.id.user_tip_tv);
         mPageTv = containerView.findViewById(R.id.tv_page);
         mCardKeepPower = containerView.findViewById(R.id.card_keep_power);
-        // b is true for a battery device or a battery channel, and in that case im_icon is hidden.
-        boolean b = false;
+        // True for a battery device or a battery channel, and in that case im_icon is hidden.
+        boolean isBattery = false;
         if (mDevice != null) {
             boolean isBatteryChannel = mChannel != null && mChannelIndex != -1
                     && mChannel.isBatteryCamera();
             if (mDevice.isBatteryDevice() || isBatteryChannel) {
-                b = true;
+                isBattery = true;
             }
-            containerView.findViewById(R.id.im_icon).setVisibility(b ? View.GONE : View.VISIBLE);
+            containerView.findViewById(R.id.im_icon).setVisibility(isBattery ? View.GONE : View.VISIBLE);
         }
     }
 
