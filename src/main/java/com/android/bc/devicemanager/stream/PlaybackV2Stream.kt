@@ -145,13 +145,13 @@ class PlaybackV2Stream constructor(deviceId: Int, channelId: Int, streamType: In
         if (durations == null || durations.iChannelsNum == 0) {
             return
         }
-        val p = BC_SEEK_BY_TM_INFO().apply {
+        val seekInfo = BC_SEEK_BY_TM_INFO().apply {
             this.durations = durations
             remoteChn = if (isPlayingSdRecord) channelId else -1
             BC_TIME_BEAN(to).set(calendar)
         }
 
-        val result = sdk.BCSDK_PlaybackSeekV2(deviceHandle, p)
+        val result = sdk.BCSDK_PlaybackSeekV2(deviceHandle, seekInfo)
         if (result < 0) {
             Utility.showErrorTag()
         } else {
