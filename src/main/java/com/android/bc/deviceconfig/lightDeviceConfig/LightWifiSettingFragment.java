@@ -249,15 +249,13 @@ public class LightWifiSettingFragment extends BCFragment {
         boolean ssidFilter = filterSSID();
         boolean passwordFilter = filterPassword();
         if (ssidFilter && passwordFilter) {
-            // pwd holds the SSID field and ssid holds the password field. Each goes to its
-            // matching setter below.
-            String pwd = editSsid.getText().toString();
-            String ssid = editPassword.getText().toString();
+            String ssid = editSsid.getText().toString();
+            String password = editPassword.getText().toString();
 
             InitDeviceInfo plugInitDeviceInfo = (InitDeviceInfo) getArguments().getSerializable("PLUG_INIT_DATA_KEY");
             Bundle arguments = new Bundle();
-            plugInitDeviceInfo.setWifiSsid(pwd);
-            plugInitDeviceInfo.setWifiPassword(ssid);
+            plugInitDeviceInfo.setWifiSsid(ssid);
+            plugInitDeviceInfo.setWifiPassword(password);
             arguments.putSerializable("PLUG_INIT_DATA_KEY", plugInitDeviceInfo);
             SetLightDataFragment setLightDataFragment = new SetLightDataFragment();
             setLightDataFragment.setArguments(arguments);
