@@ -242,9 +242,9 @@ public class SetLightDataFragment extends BCFragment {
 
         // Each step starts the next only when the result code is 0. Any other code shows the
         // failure screen.
-        device.postAsync(() -> device.remoteSetDstConfig(dstConfig), 2016, (bcData, resultCode1, requestCode1) -> {
-            if (resultCode1 != 0) {
-                BCLog.e(TAG, "setDstConfig resultCallback fail: " + resultCode1);
+        device.postAsync(() -> device.remoteSetDstConfig(dstConfig), 2016, (bcData, resultCode, bundle) -> {
+            if (resultCode != 0) {
+                BCLog.e(TAG, "setDstConfig resultCallback fail: " + resultCode);
                 setDataFail();
                 return;
             }
@@ -279,9 +279,9 @@ public class SetLightDataFragment extends BCFragment {
         systemGeneral.cDeviceName(deviceName);
 
         device.postAsync(() -> device.remoteSetGeneralConfig(systemGeneral), 2022,
-                (bcData, resultCode1, requestCode1) -> {
-            if (resultCode1 != 0) {
-                BCLog.e(TAG, "setSystemGeneral resultCallback fail: " + resultCode1);
+                (bcData, resultCode, bundle) -> {
+            if (resultCode != 0) {
+                BCLog.e(TAG, "setSystemGeneral resultCallback fail: " + resultCode);
                 setDataFail();
                 return;
             }
@@ -301,9 +301,9 @@ public class SetLightDataFragment extends BCFragment {
         modifyPasswordBean.cNickName("");
 
         device.postAsync(() -> device.remoteModifyDevicePassword(modifyPasswordBean), 2124,
-                (bcData, resultCode1, requestCode1) -> {
-                    if (resultCode1 != 0) {
-                        BCLog.e(TAG, "setDstConfig resultCallback fail: " + resultCode1);
+                (bcData, resultCode, bundle) -> {
+                    if (resultCode != 0) {
+                        BCLog.e(TAG, "setDstConfig resultCallback fail: " + resultCode);
                         setDataFail();
                         return;
                     }
@@ -320,7 +320,7 @@ public class SetLightDataFragment extends BCFragment {
             wifiInfo.password(wifiPassword);
             wifiInfo.setCountryCode(Utility.getUserCountry());
             return device.remoteSetWifiInfo(wifiInfo, -1);
-        }, 2074, (result1, retCode, requestCode) -> {
+        }, 2074, (result1, retCode, bundle) -> {
             // Result code 5 is handled the same as 0.
             if (retCode != 0 && 5 != retCode) {
                 BCLog.e(TAG, "setWifiInfo: error " + retCode);
