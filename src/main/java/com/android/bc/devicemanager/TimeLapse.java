@@ -58,7 +58,7 @@ public class TimeLapse implements Cloneable, Serializable
         public int endHour, endMinute, endSecond;
         public boolean valid;
 
-        public Duration(int sh, int sm, int ss, int eh, int em, int es, boolean sth)
+        public Duration(int sh, int sm, int ss, int eh, int em, int es, boolean isValid)
         {
             startHour = sh;
             startMinute = sm;
@@ -68,7 +68,7 @@ public class TimeLapse implements Cloneable, Serializable
             endMinute = em;
             endSecond = es;
 
-            valid = sth;
+            valid = isValid;
         }
 
         public Duration(Duration x)
@@ -83,7 +83,7 @@ public class TimeLapse implements Cloneable, Serializable
             valid = x.valid;
         }
 
-        public void set(int sh, int sm, int ss, int eh, int em, int es, boolean sth)
+        public void set(int sh, int sm, int ss, int eh, int em, int es, boolean isValid)
         {
             startHour = sh;
             startMinute = sm;
@@ -93,7 +93,7 @@ public class TimeLapse implements Cloneable, Serializable
             endMinute = em;
             endSecond = es;
 
-            valid = sth;
+            valid = isValid;
         }
     }
 
