@@ -186,8 +186,7 @@ public class SelectProductFragment extends BCFragment implements ProductHolder.S
             this.mLoadDataView.setTextVisible(false);
             // Retry reruns the whole load, including resetting the counter.
             this.mLoadDataView.setRetryListener(v -> SelectProductFragment.this.refreshUi());
-            // 0 is View.VISIBLE.
-            this.mLoadDataView.setVisibility(0);
+            this.mLoadDataView.setVisibility(View.VISIBLE);
             setData();
         }
     }
@@ -539,10 +538,9 @@ public class SelectProductFragment extends BCFragment implements ProductHolder.S
         // Recomputes the ensure button's state for the new rows.
         onSelectedChanged();
         if (getView() != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The no-device text shows only when nothing is
-            // selectable.
-            getView().findViewById(R.id.tv_no_device).setVisibility(hasProducts ? 8 : 0);
-            this.mLoadDataView.setVisibility(8);
+            // The no-device text shows only when nothing is selectable.
+            getView().findViewById(R.id.tv_no_device).setVisibility(hasProducts ? View.GONE : View.VISIBLE);
+            this.mLoadDataView.setVisibility(View.GONE);
         }
     }
 
