@@ -28,43 +28,43 @@ class ConnectStatusView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         // Needs an id because the status text below is constrained to this view.
         connectProgress.id = generateViewId()
         connectProgress.setBackgroundResource(R.drawable.loading_anim_white_large)
-        val param1 = LayoutParams(50.dp, 50.dp)
-        param1.startToStart = LayoutParams.PARENT_ID
-        param1.endToEnd = LayoutParams.PARENT_ID
-        param1.topToTop = LayoutParams.PARENT_ID
-        param1.bottomToBottom = LayoutParams.PARENT_ID
+        val progressParams = LayoutParams(50.dp, 50.dp)
+        progressParams.startToStart = LayoutParams.PARENT_ID
+        progressParams.endToEnd = LayoutParams.PARENT_ID
+        progressParams.topToTop = LayoutParams.PARENT_ID
+        progressParams.bottomToBottom = LayoutParams.PARENT_ID
         // Stays hidden until an OPENING state starts the loading animation.
         connectProgress.visibility = View.INVISIBLE
-        addView(connectProgress, param1)
+        addView(connectProgress, progressParams)
 
         connectIcon = ImageView(context)
         connectIcon.id = generateViewId()
         // Same size and centering as the progress view, so the icon and the spinner take the same
         // spot.
-        val param = LayoutParams(50.dp, 50.dp)
-        param.startToStart = LayoutParams.PARENT_ID
-        param.endToEnd = LayoutParams.PARENT_ID
-        param.topToTop = LayoutParams.PARENT_ID
-        param.bottomToBottom = LayoutParams.PARENT_ID
+        val iconParams = LayoutParams(50.dp, 50.dp)
+        iconParams.startToStart = LayoutParams.PARENT_ID
+        iconParams.endToEnd = LayoutParams.PARENT_ID
+        iconParams.topToTop = LayoutParams.PARENT_ID
+        iconParams.bottomToBottom = LayoutParams.PARENT_ID
         connectIcon.setImageResource(R.drawable.liveview_cell_not_bind)
-        addView(connectIcon, param)
+        addView(connectIcon, iconParams)
 
         connectStatus = TextView(context)
         connectStatus.id = generateViewId()
-        val param2 = LayoutParams(
+        val statusParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT
         )
         // Puts the label 10dp below the progress view, centered horizontally on it.
-        param2.startToStart = connectProgress.id
-        param2.endToEnd = connectProgress.id
-        param2.topToBottom = connectProgress.id
-        param2.topMargin = 10.dp
+        statusParams.startToStart = connectProgress.id
+        statusParams.endToEnd = connectProgress.id
+        statusParams.topToBottom = connectProgress.id
+        statusParams.topMargin = 10.dp
         connectStatus.text = resources.getText(R.string.common_Disconnected)
         connectStatus.setTextColor(ContextCompat.getColor(context, R.color.white))
         connectStatus.textSize = 15f
         connectStatus.visibility = View.GONE
-        addView(connectStatus, param2)
+        addView(connectStatus, statusParams)
         connectStatus.visibility = View.INVISIBLE
         // The background must be an animation-list drawable, or this cast throws during
         // construction.

@@ -28,29 +28,29 @@ class DLBatteryStatusView @JvmOverloads constructor(context: Context, attrs: Att
         imgStatus = ImageView(context)
         imgStatus.id = generateViewId()
         imgStatus.setImageResource(R.drawable.go_devicelist_solar)
-        val param = LinearLayout.LayoutParams(15.dp, 15.dp)
-        addView(imgStatus, param)
+        val imgStatusParams = LinearLayout.LayoutParams(15.dp, 15.dp)
+        addView(imgStatus, imgStatusParams)
         imgStatus.visibility = View.GONE
 
         dlBatteryView = DLBatteryView(context)
-        val param2 = LayoutParams(
+        val dlBatteryBottomParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT
         )
-        param2.gravity = Gravity.BOTTOM
-        dlBatteryView.layoutParams = param2
-        val param3 = LinearLayout.LayoutParams(20.dp, 10.dp)
-        param3.gravity = Gravity.CENTER_VERTICAL
-        param3.marginStart = 2.dp
-        addView(dlBatteryView, param3)
+        dlBatteryBottomParams.gravity = Gravity.BOTTOM
+        dlBatteryView.layoutParams = dlBatteryBottomParams
+        val dlBatteryParams = LinearLayout.LayoutParams(20.dp, 10.dp)
+        dlBatteryParams.gravity = Gravity.CENTER_VERTICAL
+        dlBatteryParams.marginStart = 2.dp
+        addView(dlBatteryView, dlBatteryParams)
 
         dryBatteryPower = ImageView(context)
         dryBatteryPower.id = generateViewId()
         dryBatteryPower.setImageResource(R.drawable.device_list_dry_battery_enough_power)
-        val param4 = LinearLayout.LayoutParams(20.dp, 10.dp)
-        param4.gravity = Gravity.CENTER_VERTICAL
-        param4.marginStart = 2.dp
-        addView(dryBatteryPower, param4)
+        val dryBatteryPowerParams = LinearLayout.LayoutParams(20.dp, 10.dp)
+        dryBatteryPowerParams.gravity = Gravity.CENTER_VERTICAL
+        dryBatteryPowerParams.marginStart = 2.dp
+        addView(dryBatteryPower, dryBatteryPowerParams)
         dryBatteryPower.visibility = View.GONE
     }
 

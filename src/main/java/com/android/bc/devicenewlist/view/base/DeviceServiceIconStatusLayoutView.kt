@@ -35,48 +35,48 @@ class DeviceServiceIconStatusLayoutView(context: Context, attributeSet: Attribut
         networkView = NetworkView(context)
         networkView.setImageResource(R.drawable.signal_intensity_2)
         networkView.visibility = View.GONE
-        val param = LayoutParams(15.dp, LayoutParams.WRAP_CONTENT)
-        param.marginStart = 5.dp
-        addView(networkView, param)
+        val networkParams = LayoutParams(15.dp, LayoutParams.WRAP_CONTENT)
+        networkParams.marginStart = 5.dp
+        addView(networkView, networkParams)
 
         networkTypeView = NetworkTypeView(context)
         networkTypeView.setImageResource(R.drawable.mobile_g2)
         networkTypeView.visibility = View.GONE
-        val param2 = LayoutParams(15.dp, 10.dp)
-        param2.marginStart = 5.dp
-        param2.marginEnd = 5.dp
-        addView(networkTypeView, param2)
+        val networkTypeParams = LayoutParams(15.dp, 10.dp)
+        networkTypeParams.marginStart = 5.dp
+        networkTypeParams.marginEnd = 5.dp
+        addView(networkTypeView, networkTypeParams)
 
         dlBatteryStatusView = DLBatteryStatusView(context)
         dlBatteryStatusView.visibility = View.GONE
-        val param3 = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        param3.marginStart = 5.dp
-        param3.marginEnd = 5.dp
-        addView(dlBatteryStatusView, param3)
+        val dlBatteryStatusParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        dlBatteryStatusParams.marginStart = 5.dp
+        dlBatteryStatusParams.marginEnd = 5.dp
+        addView(dlBatteryStatusView, dlBatteryStatusParams)
 
         cloudView = ImageView(context)
         cloudView.setImageResource(R.drawable.home_cloud)
         cloudView.visibility = View.GONE
-        val param4 = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        param4.marginStart = 5.dp
-        param4.marginEnd = 5.dp
-        addView(cloudView, param4)
+        val cloudParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        cloudParams.marginStart = 5.dp
+        cloudParams.marginEnd = 5.dp
+        addView(cloudView, cloudParams)
 
         smartHomeView = ImageView(context)
         smartHomeView.setImageResource(R.drawable.home_smarthome_off)
         smartHomeView.visibility = View.GONE
-        val param5 = LayoutParams(15.dp, 15.dp)
-        param5.marginStart = 5.dp
-        param5.marginEnd = 5.dp
-        addView(smartHomeView, param5)
+        val smartHomeParams = LayoutParams(15.dp, 15.dp)
+        smartHomeParams.marginStart = 5.dp
+        smartHomeParams.marginEnd = 5.dp
+        addView(smartHomeView, smartHomeParams)
 
         baseView = ImageView(context)
         baseView.setImageResource(R.drawable.base_icon)
-        val param6 = LayoutParams(15.dp, 15.dp)
-        param6.marginStart = 5.dp
-        param6.marginEnd = 5.dp
+        val baseParams = LayoutParams(15.dp, 15.dp)
+        baseParams.marginStart = 5.dp
+        baseParams.marginEnd = 5.dp
         baseView.visibility = View.GONE
-        addView(baseView, param6)
+        addView(baseView, baseParams)
     }
 
     /**
