@@ -1504,9 +1504,9 @@ class PlayerV2ViewModel : BaseViewModel(), IPlaybackChannelProvider {
         }
     }
 
-    fun setFishDragModeFlow(z: Boolean) {
+    fun setFishDragModeFlow(isDragMode: Boolean) {
         viewModelScope.launch {
-            fishDragMode.emit(z)
+            fishDragMode.emit(isDragMode)
         }
     }
 
