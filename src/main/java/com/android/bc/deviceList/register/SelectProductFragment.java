@@ -70,7 +70,7 @@ public class SelectProductFragment extends BCFragment implements ProductHolder.S
     private int unsolvedRequest;
 
     public interface Callback {
-        void onQuit(ArrayList<ProductInfoBean> arrayList, boolean z);
+        void onQuit(ArrayList<ProductInfoBean> productList, boolean hasRemoveFromOldDevice);
     }
 
     /* Fetches the product variants for the models shown in the list. */

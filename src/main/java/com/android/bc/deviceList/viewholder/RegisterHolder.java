@@ -302,9 +302,9 @@ public class RegisterHolder extends AbsViewHolder<RegisterBean> implements View.
             SelectProductFragment fragment = SelectProductFragment.newInstance(data.productList, data.getRegisters());
             fragment.setCallback(new SelectProductFragment.Callback() {
                 @Override
-                public void onQuit(ArrayList<SelectProductFragment.ProductInfoBean> productList, boolean b) {
+                public void onQuit(ArrayList<SelectProductFragment.ProductInfoBean> productList, boolean hasRemoveFromOldDevice) {
                     // The returned list replaces the bean's list. An empty result clears nothing
-                    // but also sets no error. When b is true, the device-invalid notifier runs.
+                    // but also sets no error. When hasRemoveFromOldDevice is true, the device-invalid notifier runs.
                     data.productList = productList;
                     int productNum = productList.size();
                     mTvProductNum.setText(productNum == 0 ? Utility.getResString(R.string.warranty_page_havenot_select_product) : String.format(Utility.getResString(R.string.warranty_page_selected_products), productNum));
@@ -312,7 +312,7 @@ public class RegisterHolder extends AbsViewHolder<RegisterBean> implements View.
                         tvLackProduct.setVisibility(View.GONE);
                         vDividerProduct.setBackgroundColor(GRAY);
                     }
-                    if (b) {
+                    if (hasRemoveFromOldDevice) {
                         data.getInvalidNotifier().notifyDeviceInvalid();
                     }
                 }
