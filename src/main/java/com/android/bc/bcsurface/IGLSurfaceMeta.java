@@ -12,7 +12,7 @@ import java.util.List;
 public interface IGLSurfaceMeta {
     interface IOnPinchListener {
         void onDown(MotionEvent e);
-        void onPinch(MotionEvent p1, MotionEvent p2, float distanceX, float distanceY);
+        void onPinch(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY);
         void onUp(MotionEvent e);
     }
 
@@ -24,7 +24,7 @@ public interface IGLSurfaceMeta {
         boolean accept( );
 
         void onDown(MotionEvent e);
-        void onScroll(MotionEvent p1, MotionEvent p2, float distanceX, float distanceY);
+        void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY);
         void onUp(MotionEvent e);
     }
 
