@@ -273,7 +273,7 @@ public class PtzTabPresetFragment extends ConsoleFragment {
         // Orientation stays portrait while the dialog is open and returns to the user setting on
         // dismiss.
         setAllowOrientationSensor(false);
-        mPresetPointDialog.setOnDismissListener(arg0 -> setAllowOrientationSensor(true));
+        mPresetPointDialog.setOnDismissListener(dialog -> setAllowOrientationSensor(true));
     }
 
     /**
@@ -474,7 +474,7 @@ public class PtzTabPresetFragment extends ConsoleFragment {
         mPresetPointDialog.show();
         setAllowOrientationSensor(false);
 
-        mPresetPointDialog.setOnDismissListener(arg0 -> setAllowOrientationSensor(true));
+        mPresetPointDialog.setOnDismissListener(dialog -> setAllowOrientationSensor(true));
     }
 
     private void onGotoPreset(int presetId) {
