@@ -1,6 +1,7 @@
 package com.android.bc.player;
 
 import android.app.AlertDialog;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -162,13 +163,12 @@ public class BCPagerPlayerFragment extends BCFragment implements NetworkChangeRe
                         if (position == BCPagerPlayerFragment.this.mFragmentList.indexOf(BCPagerPlayerFragment.this.mPlayerFragment)) {
                             BCPagerPlayerFragment.this.showSystemStatusBar();
                             BCPagerPlayerFragment.this.mPreviewListFragment.onFragmentInVisible();
-                            // Orientation 2 is SCREEN_ORIENTATION_USER. The preview list below
-                            // locks to 1, portrait, and hides the system bars.
-                            BCPagerPlayerFragment.this.getActivity().setRequestedOrientation(2);
+                            // The preview list below locks to portrait and hides the system bars.
+                            BCPagerPlayerFragment.this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                         } else if (position == BCPagerPlayerFragment.this.mFragmentList.indexOf(BCPagerPlayerFragment.this.mPreviewListFragment)) {
                             BCPagerPlayerFragment.this.hideSystemStatusBar();
                             BCPagerPlayerFragment.this.mPlayerFragment.onFragmentInVisible();
-                            BCPagerPlayerFragment.this.getActivity().setRequestedOrientation(1);
+                            BCPagerPlayerFragment.this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         } else {
                             Utility.showErrorTag("Unknown page !!!");
                         }
