@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -159,7 +158,7 @@ public class BCPagerPlayerFragment extends BCFragment implements NetworkChangeRe
                     Objects.requireNonNull(BCPagerPlayerFragment.this.getActivity());
                     // Page switches that arrive while the activity is finishing, this fragment is
                     // hidden, or either child is detached are ignored.
-                    if (!((FragmentActivity) BCPagerPlayerFragment.this.getActivity()).isFinishing() && BCPagerPlayerFragment.this.isVisible() && BCPagerPlayerFragment.this.mFragmentList != null && BCPagerPlayerFragment.this.mFragmentList.size() >= 2 && !BCPagerPlayerFragment.this.mPreviewListFragment.isDetached() && !BCPagerPlayerFragment.this.mPlayerFragment.isDetached()) {
+                    if (!BCPagerPlayerFragment.this.getActivity().isFinishing() && BCPagerPlayerFragment.this.isVisible() && BCPagerPlayerFragment.this.mFragmentList != null && BCPagerPlayerFragment.this.mFragmentList.size() >= 2 && !BCPagerPlayerFragment.this.mPreviewListFragment.isDetached() && !BCPagerPlayerFragment.this.mPlayerFragment.isDetached()) {
                         if (position == BCPagerPlayerFragment.this.mFragmentList.indexOf(BCPagerPlayerFragment.this.mPlayerFragment)) {
                             BCPagerPlayerFragment.this.showSystemStatusBar();
                             BCPagerPlayerFragment.this.mPreviewListFragment.onFragmentInVisible();
