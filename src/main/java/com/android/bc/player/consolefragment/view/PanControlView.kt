@@ -50,16 +50,15 @@ class PanControlView @JvmOverloads constructor(
             rightButton.setBackgroundResource(R.drawable.selector_rocker_bottom_horizontal_right)
         }
 
-        // A width of 0 lets the constraints decide the size, and -1 is MATCH_PARENT height. The
-        // left and right halves constrain to each other, so they split the width between them.
-        val lLeft = LayoutParams(0, -1).apply {
+        // The left and right halves constrain to each other, so they split the width between them.
+        val lLeft = LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_PARENT).apply {
             topToTop = PARENT_ID
             bottomToBottom = PARENT_ID
             startToStart = PARENT_ID
             endToStart = rightButton.id
         }
 
-        val lRight = LayoutParams(0, -1).apply {
+        val lRight = LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_PARENT).apply {
             topToTop = PARENT_ID
             bottomToBottom = PARENT_ID
             endToEnd = PARENT_ID
