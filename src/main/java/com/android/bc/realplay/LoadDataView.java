@@ -58,7 +58,7 @@ public class LoadDataView extends LinearLayout {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.LoadDataView);
             // A nonzero value lets loadSuccess and setLoadBackground change the container
             // background.
-            dark = ta.getInteger(0, 0);
+            dark = ta.getInteger(R.styleable.LoadDataView_dark_mode, 0);
             ta.recycle();
         }
 

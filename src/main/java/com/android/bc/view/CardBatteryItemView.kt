@@ -82,8 +82,8 @@ class CardBatteryItemView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun addItemBottomLine(typedArray: TypedArray) {
-        // index 0 of the CardBatteryItemView styleable: whether the bottom line is shown
-        val hasBottomLine = typedArray.getBoolean(0, false)
+        // whether the bottom line is shown
+        val hasBottomLine = typedArray.getBoolean(R.styleable.CardBatteryItemView_cardBatteryItemBottomLine, false)
         itemBottomLine.background = resources.getDrawable(R.drawable.shape_line_light_remote, null)
         val lineParam = LayoutParams(
             LayoutParams.MATCH_PARENT,

@@ -79,13 +79,11 @@ class CardItemRadioView : ConstraintLayout {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         attrs?.let {
-            // The numeric indexes are positions in the CardItemRadioView styleable array, so they
-            // must follow its attribute order.
             context.obtainStyledAttributes(attrs, R.styleable.CardItemRadioView).apply {
                 addLeftView(this)
                 addRightRadio(this)
                 addItemLeftName(this)
-                addItemBottomLine(getBoolean(0, false))
+                addItemBottomLine(getBoolean(R.styleable.CardItemRadioView_cardRadioItemBottomLine, false))
                 recycle()
             }
         }
@@ -93,8 +91,8 @@ class CardItemRadioView : ConstraintLayout {
 
     // radio button on the right, with the loading animation placed to its left
     private fun addRightRadio(typedArray: TypedArray) {
-        val isSelect = typedArray.getBoolean(7, false)
-        var radioDrawable = typedArray.getDrawable(8)
+        val isSelect = typedArray.getBoolean(R.styleable.CardItemRadioView_cardRadioItemRadioDefault, false)
+        var radioDrawable = typedArray.getDrawable(R.styleable.CardItemRadioView_cardRadioItemRadioIcon)
         if (radioDrawable == null) {
             radioDrawable = resources.getDrawable(R.drawable.selector_common_radio, null)
         }
@@ -127,7 +125,7 @@ class CardItemRadioView : ConstraintLayout {
     }
 
     private fun addLeftView(typedArray: TypedArray) {
-        val res = typedArray.getResourceId(3, 0)
+        val res = typedArray.getResourceId(R.styleable.CardItemRadioView_cardRadioItemLeftIcon, 0)
         leftIcon.setImageResource(res)
         LayoutParams(
             dp(22),
@@ -151,16 +149,16 @@ class CardItemRadioView : ConstraintLayout {
     // draw itemLeftName
     private fun addItemLeftName(typedArray: TypedArray) {
         var leftNameStr =
-            typedArray.getString(4)
+            typedArray.getString(R.styleable.CardItemRadioView_cardRadioItemLeftName)
         if (leftNameStr.isNullOrEmpty()) {
             leftNameStr = ""
         }
         // getDimension returns pixels, so sizes are applied in COMPLEX_UNIT_PX to avoid scaling
         // them a second time.
         val textSize =
-            typedArray.getDimension(5, spf(17))
+            typedArray.getDimension(R.styleable.CardItemRadioView_cardRadioItemLeftNameTextSize, spf(17))
         val style =
-            typedArray.getInt(6, Typeface.NORMAL)
+            typedArray.getInt(R.styleable.CardItemRadioView_cardRadioItemLeftTextStyle, Typeface.NORMAL)
 
         itemLeftNameView.apply {
             text = leftNameStr
@@ -170,7 +168,7 @@ class CardItemRadioView : ConstraintLayout {
         }
 
         val descStr =
-            typedArray.getString(1)
+            typedArray.getString(R.styleable.CardItemRadioView_cardRadioItemDesc)
 
         val desSize = typedArray.getDimension(
             2,

@@ -24,8 +24,7 @@ import com.bc.library.extension.updateSize
 import kotlin.math.roundToInt
 
 /**
- * Switch row built in code. Its children are added only when attributes are present, and styleable
- * entries are read by position, so indexes 0–7 must match the declaration order.
+ * Switch row built in code. Its children are added only when attributes are present.
  */
 class CardItemSwitchView : ConstraintLayout {
     private val switchButton: ImageView by lazy(LazyThreadSafetyMode.NONE) {
@@ -72,9 +71,9 @@ class CardItemSwitchView : ConstraintLayout {
             addLeftView(typedArray)
             addRightSwitch()
             addItemLeftName(typedArray)
-            // Index 0 decides whether the bottom divider is added at all; it cannot be added
-            // later.
-            addItemBottomLine(typedArray.getBoolean(0, false))
+            // The bottom-line attribute decides whether the bottom divider is added at all; it cannot
+            // be added later.
+            addItemBottomLine(typedArray.getBoolean(R.styleable.CardItemSwitchView_cardSwitchItemBottomLine, false))
             typedArray.recycle()
         }
     }
@@ -105,7 +104,7 @@ class CardItemSwitchView : ConstraintLayout {
     }
 
     private fun addLeftView(typedArray: TypedArray) {
-        val resourceId = typedArray.getResourceId(3, 0)
+        val resourceId = typedArray.getResourceId(R.styleable.CardItemSwitchView_cardSwitchItemLeftIcon, 0)
         leftIcon.setImageResource(resourceId)
         val parent = ConstraintLayout.LayoutParams(22.dp, 22.dp)
         parent.marginStart = 15.dp
@@ -119,14 +118,14 @@ class CardItemSwitchView : ConstraintLayout {
     }
 
     private fun addItemLeftName(typedArray: TypedArray) {
-        var itemName = typedArray.getString(4)
+        var itemName = typedArray.getString(R.styleable.CardItemSwitchView_cardSwitchItemLeftName)
         // Used directly as the typeface style passed to setTypeface, so 0 keeps the normal style.
-        val itemType = typedArray.getInt(7, 0)
+        val itemType = typedArray.getInt(R.styleable.CardItemSwitchView_cardSwitchItemLeftTextStyle, 0)
         if (itemName.isNullOrEmpty()) {
             itemName = ""
         }
         val itemNameSizeForSp =
-            typedArray.getDimension(6, 17.spf)
+            typedArray.getDimension(R.styleable.CardItemSwitchView_cardSwitchItemLeftNameTextSize, 17.spf)
         itemLeftNameView.text = itemName
         // getDimension already returns pixels, so the size is applied as PX to avoid scaling it
         // twice.
@@ -139,9 +138,9 @@ class CardItemSwitchView : ConstraintLayout {
         )
         itemLeftNameView.setTextColor(color)
 
-        val itemDesc = typedArray.getString(1)
+        val itemDesc = typedArray.getString(R.styleable.CardItemSwitchView_cardSwitchItemDesc)
         val itemDescSizeForSp =
-            typedArray.getDimension(2, 11.spf)
+            typedArray.getDimension(R.styleable.CardItemSwitchView_cardSwitchItemDescSize, 11.spf)
         itemDescView.apply {
             text = itemDesc
             setTextSize(TypedValue.COMPLEX_UNIT_PX, itemDescSizeForSp)

@@ -42,12 +42,12 @@ class CardItemSwitchWithSubContentView @JvmOverloads constructor(
             attributeSet,
             com.android.bc.R.styleable.CardItemSwitchWithSubContentView
         )
-        name = attrs.getString(1)
+        name = attrs.getString(com.android.bc.R.styleable.CardItemSwitchWithSubContentView_itemName)
             ?: ""
-        desc = attrs.getString(0)
+        desc = attrs.getString(com.android.bc.R.styleable.CardItemSwitchWithSubContentView_itemDesc)
             ?: ""
         subName =
-            attrs.getString(2)
+            attrs.getString(com.android.bc.R.styleable.CardItemSwitchWithSubContentView_subName)
                 ?: ""
         attrs.recycle()
 

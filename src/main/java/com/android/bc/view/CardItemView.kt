@@ -60,8 +60,6 @@ class CardItemView : ConstraintLayout {
     }
 
     constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
-        // The getters below use raw indexes into R.styleable.CardItemView, so they must follow the
-        // order of that styleable's attributes.
         val typedArray = context.obtainStyledAttributes(attr, R.styleable.CardItemView)
         // This must run first: the right-name margin and every later margin read makePadding.
         makePadding(typedArray)
@@ -83,17 +81,17 @@ class CardItemView : ConstraintLayout {
     }
 
     private fun makePadding(typedArray: TypedArray){
-        makePadding = typedArray.getBoolean(7, true)
+        makePadding = typedArray.getBoolean(R.styleable.CardItemView_cardItemMakePadding, true)
     }
 
     private fun makeRightNameMargin(typedArray: TypedArray){
         // The right-name end margin is only applied when padding is enabled.
-        makeRightNameMargin = typedArray.getBoolean(14, true) && makePadding
+        makeRightNameMargin = typedArray.getBoolean(R.styleable.CardItemView_makeRightNameMargin, true) && makePadding
     }
 
     private fun addItemLeftDesc(typedArray: TypedArray){
-        val text = typedArray.getString(1)
-        val textSize = typedArray.getDimension(2, spf(11))
+        val text = typedArray.getString(R.styleable.CardItemView_cardItemDesc)
+        val textSize = typedArray.getDimension(R.styleable.CardItemView_cardItemDescSize, spf(11))
         val layoutParams = LayoutParams(0.dp,LayoutParams.WRAP_CONTENT).apply {
             if (makePadding) marginStart = 15.dp
             marginEnd = 15.dp
@@ -116,7 +114,7 @@ class CardItemView : ConstraintLayout {
     }
 
     private fun addItemBottomLine(typedArray: TypedArray){
-        val lineVisible = typedArray.getBoolean(0,false)
+        val lineVisible = typedArray.getBoolean(R.styleable.CardItemView_cardItemBottomLine,false)
         if (makePadding)
             itemBottomLine.background = resources.getDrawable(com.mcu.bralerex.R.drawable.shape_line_remote, null)
         else
@@ -141,7 +139,7 @@ class CardItemView : ConstraintLayout {
 
 
     private fun addLeftView(typedArray: TypedArray) {
-        val icon = typedArray.getResourceId(3, 0)
+        val icon = typedArray.getResourceId(R.styleable.CardItemView_cardItemLeftIcon, 0)
         itemLeftIcon.setImageResource(icon)
         val iconParams = LayoutParams(22.dp, 22.dp).apply {
             if (makePadding) marginStart = 15.dp
@@ -155,13 +153,13 @@ class CardItemView : ConstraintLayout {
 
     private fun addItemLeftName(typedArray: TypedArray){
         // left name
-        val leftName = typedArray.getString(4)
+        val leftName = typedArray.getString(R.styleable.CardItemView_cardItemLeftName)
         // A missing name becomes an empty string.
         val leftNameString = if (!leftName.isNullOrEmpty()) leftName else ""
         val leftNameFont =
-            typedArray.getInt(6, Typeface.NORMAL)
+            typedArray.getInt(R.styleable.CardItemView_cardItemLeftTextStyle, Typeface.NORMAL)
         val leftNameTextSize =
-            typedArray.getDimension(5, spf(17))
+            typedArray.getDimension(R.styleable.CardItemView_cardItemLeftNameTextSize, spf(17))
         itemLeftNameView.apply {
             text = leftNameString
             setTextSize(TypedValue.COMPLEX_UNIT_PX, leftNameTextSize)
@@ -191,16 +189,16 @@ class CardItemView : ConstraintLayout {
     }
 
     private fun addItemRightName(typedArray: TypedArray) {
-        val rightNameValue = typedArray.getString(10)
+        val rightNameValue = typedArray.getString(R.styleable.CardItemView_cardItemRightName)
 
         val rightNameFont =
-            typedArray.getInteger(13, Typeface.NORMAL)
+            typedArray.getInteger(R.styleable.CardItemView_cardItemRightTextStyle, Typeface.NORMAL)
         val rightNameSize =
-            typedArray.getDimension(12, spf(17))
+            typedArray.getDimension(R.styleable.CardItemView_cardItemRightTextSize, spf(17))
         val rightNameMaxWidth =
-            typedArray.getDimension(9, 126f.dp)
+            typedArray.getDimension(R.styleable.CardItemView_cardItemRightMaxWidth, 126f.dp)
         val rightNameSingleLine =
-            typedArray.getBoolean(11, false)
+            typedArray.getBoolean(R.styleable.CardItemView_cardItemRightNameSingleLine, false)
 
         itemRightNameView.apply {
             text = rightNameValue
@@ -235,7 +233,7 @@ class CardItemView : ConstraintLayout {
 
     private fun addRightImageview(typedArray: TypedArray){
         val rightIcon =
-            typedArray.getResourceId(8, 0)
+            typedArray.getResourceId(R.styleable.CardItemView_cardItemRightIcon, 0)
 
         itemRightIcon.setImageResource(rightIcon)
         // The icon is fixed at 7x12dp. Its side margins are 10dp with a left icon and 15dp
