@@ -1,6 +1,7 @@
 package com.android.bc.mode;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ModeOperateDescriptionPopupWindow extends PopupWindow
         // The bubble is built only once; later calls with another view change nothing.
         if (bubbleLayout == null) {
             bubbleLayout = new BubbleLayout(context);
-            bubbleLayout.setBackgroundColor(0);
+            bubbleLayout.setBackgroundColor(Color.TRANSPARENT);
             bubbleLayout.setBgColor(
                 Utility.getIsNightMode() ? 0xff424242 : 0xFFFFFFFF);
             bubbleLayout.setRadius(Utility.dip2px(6));

@@ -1,6 +1,7 @@
 package com.android.bc.player.consolefragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -58,7 +59,7 @@ public class CruisePopupWindow extends PopupWindow {
         // Only the first call wraps a view in the bubble; later calls are ignored.
         if (bubbleLayout == null){
             bubbleLayout = new BubbleLayout(context);
-            bubbleLayout.setBackgroundColor(0);
+            bubbleLayout.setBackgroundColor(Color.TRANSPARENT);
             bubbleLayout.setBgColor(Utility.getIsNightMode()?0xff424142:0xFFFFFFFF);
             bubbleLayout.setRadius(Utility.dip2px( 6));
             bubbleLayout.addView(childView);
