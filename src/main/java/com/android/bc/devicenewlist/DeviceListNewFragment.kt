@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.os.Parcelable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -847,7 +846,7 @@ class DeviceListNewFragment : BCFragment(), NetworkChangeReceiver.NetworkObserve
         // either way.
         if (isFragmentVisible) {
             val intent = Intent(activity, InitDeviceActivity::class.java)
-            intent.putExtra("DEVICE_OBJ", device as Parcelable?)
+            intent.putExtra("DEVICE_OBJ", device)
             startActivityForResult(intent, 1)
         }
         GlobalAppManager.getInstance().closeBatteryDevicesExcept(device)
