@@ -460,7 +460,7 @@ public class ConsoleDownloadFragment extends BCFragment implements
             // is shown instead, and its yes button calls startDownload itself. A true result
             // therefore means a dialog has taken over and this path must not start the download
             // too.
-            boolean result = Build.VERSION.SDK_INT >= 30
+            boolean result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                     && (!detectSDCardCapacity(52428800L) || detectNetWorkIsIn3G4G());
             if (result) {
                 return;
