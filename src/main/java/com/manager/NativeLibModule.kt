@@ -364,7 +364,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
             // nResult 0 means the snapshot is saved at saveFileName, which is then resolved.
             channel.postAsync({
                 channel.remoteSnap(saveFileName, logicChnId, streamType, lensIndex)
-            }, 2159, { obj, nResult, CallBackInfo ->
+            }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SNAP, { obj, nResult, CallBackInfo ->
                 if (nResult == 0) {
                     promise.resolve(saveFileName)
                 } else {
@@ -395,7 +395,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
                 if (TextUtils.isEmpty(MMKVManager.getClientId())) {
                     device.postAsync({
                         device.clientIdPushV2
-                    }, 2428, { obj, BcData, CallBackInfo ->
+                    }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_PUSH_CLIENT_ID, { obj, BcData, CallBackInfo ->
                         if (BcData == 0) {
                             promise.resolve(MMKVManager.getClientId())
                         } else {
@@ -436,7 +436,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
                 } else {
                     device.postAsync({
                         device.remoteAddPushToServer()
-                    }, 2109, { obj, i, CallBackInfo ->
+                    }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_PUSH_ADD, { obj, i, CallBackInfo ->
                         if (i == 0) {
                             promise.resolve("")
                         } else {
@@ -482,7 +482,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
                 // stored value directly.
                 device.postAsync({
                     device.pushClientState
-                }, 2436, { obj, BcData, CallBackInfo ->
+                }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_PUSH_CLIENT_STATE, { obj, BcData, CallBackInfo ->
                     if (BcData == 0) {
                         promise.resolve(device.getIsPushOn(channelid))
                     } else {
@@ -938,7 +938,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
             device.getChannelAtIndexUnsorted(channel)?.let {
                 it.postAsync({
                     it.remoteGetEncodeConfig()
-                }, 2019, { obj, errType, callBackInfo ->
+                }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_COMPRESS, { obj, errType, callBackInfo ->
                     if (errType != 0) {
                         promise.reject("remoteGetEncodeConfig fail !")
                         BCLog.e(TAG, "(failCallback) --- remoteGetEncodeConfig")
