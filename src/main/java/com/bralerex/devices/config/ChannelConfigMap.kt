@@ -1,6 +1,7 @@
 package com.bralerex.devices.config
 
 import com.android.bc.jna.BCSDKWrapperLibrary
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E
 import com.android.bc.jna.BC_AI_CFG
 import com.android.bc.jna.BC_AUDIO_FILE_LIST
 import com.android.bc.jna.BC_AUTO_REPLY
@@ -59,156 +60,156 @@ class ChannelConfigMap {
         // Maps each command id to the structure it carries and the SDK call that fetches it
         sequenceOf(
             sequenceOf(
-                2013,
-                2014,
-                2130
+                BC_CMD_E.E_BC_CMD_GET_CAMERA,
+                BC_CMD_E.E_BC_CMD_SET_CAMERA,
+                BC_CMD_E.E_BC_CMD_GET_DEFAULT_CAMERA
             ).map { ChannelConfigEntry(it, BC_ISP_CFG::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetCameraCfg(hNum, hId)
             } },
             sequenceOf(
-                2029,
-                2030
+                BC_CMD_E.E_BC_CMD_GET_RECORDSCHED,
+                BC_CMD_E.E_BC_CMD_SET_RECORDSCHED
             ).map { ChannelConfigEntry(it, BC_RECORD_SCHEDULE_CFG::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetRecordSchedule(hNum, hId)
             } },
             sequenceOf(
-                2400,
-                2399
+                BC_CMD_E.E_BC_CMD_SET_PHOTO_RECORD_CFG,
+                BC_CMD_E.E_BC_CMD_GET_PHOTO_RECORD_CFG
             ).map { ChannelConfigEntry(it, BC_PHOTO_RECORD_CFG::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetPhotoRecordCfg(hNum, hId)
             } },
             sequenceOf(
-                ChannelConfigEntry(2403, BC_DINGDONG_CTRL::class.java) { _, _, _ -> }
+                ChannelConfigEntry(BC_CMD_E.E_BC_CMD_DINGDONG_CTRL, BC_DINGDONG_CTRL::class.java) { _, _, _ -> }
             ),
             sequenceOf(
-                2028,
-                2027
+                BC_CMD_E.E_BC_CMD_SET_ADVRECORD,
+                BC_CMD_E.E_BC_CMD_GET_ADVRECORD
             ).map { ChannelConfigEntry(it, BC_RECORD_GENERAL_CFG::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetRecordGenCfg(hNum, hId)
             } },
             sequenceOf(
-                2262,
-                2263
+                BC_CMD_E.E_BC_CMD_GET_TIMELAPSE_CFG,
+                BC_CMD_E.E_BC_CMD_SET_TIMELAPSE_CFG
             ).map { ChannelConfigEntry(it, BC_TIMELAPSE_CFG_LIST::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetTimelapseCfg(hNum, hId)
             } },
             sequenceOf(
-                ChannelConfigEntry(2261, BC_VERSION_INFO::class.java) { hNum, hId, chl ->
+                ChannelConfigEntry(BC_CMD_E.E_BC_CMD_GET_CHN_VERSION, BC_VERSION_INFO::class.java) { hNum, hId, chl ->
                     BCSDK_RemoteGetChannelVersionInfo(hNum, hId, chl)
                 }
             ),
             sequenceOf(
-                ChannelConfigEntry(2162, BC_WIFI_SIGNAL::class.java) { hNum, hId, chl ->
+                ChannelConfigEntry(BC_CMD_E.E_BC_CMD_GET_WIFI_SIGNAL, BC_WIFI_SIGNAL::class.java) { hNum, hId, chl ->
                     BCSDK_RemoteGetWifiSignal(hNum, hId, chl)
                 }
             ),
             sequenceOf(
-                2038,
-                2037
+                BC_CMD_E.E_BC_CMD_SET_LOCAL,
+                BC_CMD_E.E_BC_CMD_GET_LOCAL
             ).map { ChannelConfigEntry(it, BC_LOCAL_CFG::class.java) { hNum, hId, chl ->
                 BCSDK_RemoteGetNetworkCfg(hNum, hId, chl)
             } },
             sequenceOf(
-                2074,
-                2073
+                BC_CMD_E.E_BC_CMD_SET_WIFI_INFO,
+                BC_CMD_E.E_BC_CMD_GET_WIFI_INFO
             ).map { ChannelConfigEntry(it, BC_WIFI_CFG::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetWifiCfg(hNum, hId, GET_WIFI_INFO_PARAM())
             } },
             sequenceOf(
-                2262,
-                2263
+                BC_CMD_E.E_BC_CMD_GET_TIMELAPSE_CFG,
+                BC_CMD_E.E_BC_CMD_SET_TIMELAPSE_CFG
             ).map { ChannelConfigEntry(it, BC_TIMELAPSE_CFG_LIST::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetTimelapseCfg(hNum, hId)
             } },
             sequenceOf(
-                2152,
-                2151
+                BC_CMD_E.E_BC_CMD_SET_LED_STATE,
+                BC_CMD_E.E_BC_CMD_GET_LED_STATE
             ).map { ChannelConfigEntry(it, BC_LED_LIGHT_STATE::class.java) { _, _, _ -> } },
             sequenceOf(
-                2458,
-                2459
+                BC_CMD_E.E_BC_CMD_GET_WIFI_SDB_CFG,
+                BC_CMD_E.E_BC_CMD_SET_WIFI_SDB_CFG
             ).map { ChannelConfigEntry(it, BC_WIFI_LIST_CFG::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetWifiSdbCfg(hNum, hId)
             } },
             sequenceOf(
-                2483,
-                2484
+                BC_CMD_E.E_BC_CMD_GET_EXPAND_WIFI_CFG,
+                BC_CMD_E.E_BC_CMD_SET_EXPAND_WIFI_CFG
             ).map { ChannelConfigEntry(it, BC_EXPAND_WIFI_CFG::class.java) { hNum, hId, chl ->
                 BCSDK_RemoteGetExpandWifiCfg(hNum, hId, chl)
             } },
             sequenceOf(
-                2249,
-                2250
+                BC_CMD_E.E_BC_CMD_GET_BUZZER_TASK,
+                BC_CMD_E.E_BC_CMD_SET_BUZZER_TASK
             ).map { ChannelConfigEntry(it, BC_BUZZER_TASK::class.java) { _, _, _ -> } },
             sequenceOf(
-                2298,
-                2299
+                BC_CMD_E.E_BC_CMD_GET_PUSH_CONFIG,
+                BC_CMD_E.E_BC_CMD_SET_PUSH_CONFIG
             ).map { ChannelConfigEntry(it, BC_PUSH_CONFIG::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetPushConfig(hNum, hId)
             } },
             sequenceOf(
-                2487,
-                2486
+                BC_CMD_E.E_BC_CMD_GET_LONGRUN_MODE_CFG,
+                BC_CMD_E.E_BC_CMD_SET_LONGRUN_MODE_CFG
             ).map { ChannelConfigEntry(it, BC_PRERECORD_CFG::class.java) { _, _, _ -> } },
             sequenceOf(
-                2021,
-                2022
+                BC_CMD_E.E_BC_CMD_GET_SYS,
+                BC_CMD_E.E_BC_CMD_SET_SYS
             ).map { ChannelConfigEntry(it, BC_SYS_GENERAL_CFG::class.java) { hNum, hId, chl ->
                 BCSDK_RemoteGetSysGeneralCfg(hNum, hId, chl)
             } },
             sequenceOf(
-                2406,
-                2407
+                BC_CMD_E.E_BC_CMD_GET_DINGDONG_OPTION,
+                BC_CMD_E.E_BC_CMD_SET_DINGDONG_OPTION
             ).map { ChannelConfigEntry(it, BC_DINGDONG_OPTION::class.java) { _, _, _ -> } },
             sequenceOf(
-                2488
+                BC_CMD_E.E_BC_CMD_GET_DINGDONG_UPGRADE_STAT
             ).map { ChannelConfigEntry(it, BC_DINGDONG_UPGRADE_STAT_LIST::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetDingDongUpgradeStat(hNum, hId)
             } },
             sequenceOf(
-                2485
+                BC_CMD_E.E_BC_CMD_GET_RPT_STATION_LIST
             ).map { ChannelConfigEntry(it, BC_WLAN_STATION_INFO::class.java) { hNum, hId, chl ->
                 BCSDK_RemoteGetRptStationList(hNum, hId, chl)
             } },
             sequenceOf(
-                2303
+                BC_CMD_E.E_BC_CMD_GET_AUDIO_FILE_INFO_LIST
             ).map { ChannelConfigEntry(it, BC_AUDIO_FILE_LIST::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetAudioFileList(hNum, hId)
             } },
             sequenceOf(
-                2362
+                BC_CMD_E.E_BC_CMD_GET_AUTO_REPLY
             ).map { ChannelConfigEntry(it, BC_AUTO_REPLY::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetAutoReply(hNum, hId)
             } },
             sequenceOf(
-                2465
+                BC_CMD_E.E_BC_CMD_GET_BATTERY_USAGE
             ).map { ChannelConfigEntry(it, BC_BATTERY_USAGE::class.java) { _, _, _ -> } },
             sequenceOf(
-                2524,
-                2525
+                BC_CMD_E.E_BC_CMD_GET_BATTERY_MODE,
+                BC_CMD_E.E_BC_CMD_SET_BATTERY_MODE
             ).map { ChannelConfigEntry(it, BC_BATTERY_MODE::class.java) { hNum, hId, _ ->
                 BCSDK_RemoteGetBatteryMode(hNum, hId)
             } },
             sequenceOf(
-                2242
+                BC_CMD_E.E_BC_CMD_GET_AI_CFG
             ).map { ChannelConfigEntry(it, BC_AI_CFG::class.java) { _, _, _ -> } },
             sequenceOf(
-                2530
+                BC_CMD_E.E_BC_CMD_GET_PERIPHERAL_LIST
             ).map { ChannelConfigEntry(it, BC_PERIPHERAL_LIST::class.java) { _, _, _ -> } },
             sequenceOf(
-                2528,
-                2529
+                BC_CMD_E.E_BC_CMD_GET_DONGLE_LARGE_BATTERY_INFO,
+                BC_CMD_E.E_BC_CMD_SET_DONGLE_LARGE_BATTERY_INFO
             ).map { ChannelConfigEntry(it, BC_DONGLE_LARGE_BATTERY_INFO::class.java) { _, _, _ -> } },
             sequenceOf(
-                2527
+                BC_CMD_E.E_BC_CMD_GET_DONGLE_LARGE_BATTERY_STATUS
             ).map { ChannelConfigEntry(it, BC_DONGLE_LARGE_BATTERY_STATUS::class.java) { _, _, _ -> } },
             sequenceOf(
-                2172,
-                2173
+                BC_CMD_E.E_BC_CMD_GET_RF_CFG,
+                BC_CMD_E.E_BC_CMD_SET_RF_CFG
             ).map { ChannelConfigEntry(it, BC_RF_ALARM_CFG::class.java) { _, _, _ -> } },
             sequenceOf(
-                2207,
-                2208
+                BC_CMD_E.E_BC_CMD_GET_SIM_MODULE_INFO,
+                BC_CMD_E.E_BC_CMD_SET_SIM_MODULE_INFO
             ).map { ChannelConfigEntry(it, BC_SIM_MODULE_INFO::class.java) { _, _, _ -> } },
         )
             .flatten()
