@@ -1,6 +1,7 @@
 package com.bralerex.devices.config
 
 import com.android.bc.jna.BCSDKWrapperLibrary
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E
 import com.android.bc.jna.BC_ACCESS_USER_CFG
 import com.android.bc.jna.BC_AP_CFG
 import com.android.bc.jna.BC_BACKUP_STATE
@@ -54,7 +55,7 @@ class DeviceConfigMap {
         // and 2021 both resolve to BC_SYS_GENERAL_CFG and share its fetch.
         sequenceOf(
             // General config
-            sequenceOf(2022, 2021).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_SET_SYS, BC_CMD_E.E_BC_CMD_GET_SYS).map {
                 DeviceConfigEntry(it, BC_SYS_GENERAL_CFG::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetSysGeneralCfg(
                         handle,
@@ -63,13 +64,13 @@ class DeviceConfigMap {
                 }
             },
             // DST config
-            sequenceOf(2016, 2015).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_SET_DST, BC_CMD_E.E_BC_CMD_GET_DST).map {
                 DeviceConfigEntry(it, BC_DST_CFG::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetDst(handle)
                 }
             },
             // WIFI config
-            sequenceOf(2074, 2073).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_SET_WIFI_INFO, BC_CMD_E.E_BC_CMD_GET_WIFI_INFO).map {
                 // The lambda runs on every fetch, so each call builds a new GET_WIFI_INFO_PARAM
                 // with bScanAp set to 1.
                 DeviceConfigEntry(it, BC_WIFI_CFG::class.java) { wrapper, handle ->
@@ -80,96 +81,96 @@ class DeviceConfigMap {
             },
 
             // Samba config
-            sequenceOf(2244, 2245).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_GET_SMB_CFG, BC_CMD_E.E_BC_CMD_SET_SMB_CFG).map {
                 DeviceConfigEntry(it, BC_SMB_CFG::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetSambaCfg(handle)
                 }
             },
 
             // Network config
-            sequenceOf(2038, 2037).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_SET_LOCAL, BC_CMD_E.E_BC_CMD_GET_LOCAL).map {
                 DeviceConfigEntry(it, BC_LOCAL_CFG::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetNetworkCfg(handle, -1, -1)
                 }
             },
             // GDPR config
-            sequenceOf(2359, 2360).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_GET_GDPR_CFG, BC_CMD_E.E_BC_CMD_SET_GDPR_CFG).map {
                 DeviceConfigEntry(it, BC_GDPR_CFG::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetGDPRCfg(handle)
                 }
             },
             // Device Audio config
-            sequenceOf(2425, 2424).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_SET_DEVICE_AUDIO_CFG, BC_CMD_E.E_BC_CMD_GET_DEVICE_AUDIO_CFG).map {
                 DeviceConfigEntry(it, BC_DEVICE_AUDIO_CFG::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetDeviceAudioCfg(handle)
                 }
             },
             // AP config
-            sequenceOf(2401, 2402).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_GET_AP_CFG, BC_CMD_E.E_BC_CMD_SET_AP_CFG).map {
                 DeviceConfigEntry(it, BC_AP_CFG::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetApCfg(handle)
                 }
             },
             // Record config
-            sequenceOf(2028, 2027).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_SET_ADVRECORD, BC_CMD_E.E_BC_CMD_GET_ADVRECORD).map {
                 DeviceConfigEntry(it, BC_RECORD_GENERAL_CFG::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetRecordGenCfg(handle, -1)
                 }
             },
             // Enc Config
-            sequenceOf(2442).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_GET_REC_ENC_CFG).map {
                 DeviceConfigEntry(it, BC_GET_REC_ENC_RESULT::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetRecEncCfg(handle)
                 }
             },
             // BC_NET_NORMAL_PORT
-            sequenceOf(2041, 2042).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_GET_NORMAL_PORT, BC_CMD_E.E_BC_CMD_SET_NORMAL_PORT).map {
                 DeviceConfigEntry(it, BC_NET_NORMAL_PORT::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetNetNormalPort(handle)
                 }
-            }, sequenceOf(2120, 2121).map {
+            }, sequenceOf(BC_CMD_E.E_BC_CMD_GET_ADVANCED_PORTS, BC_CMD_E.E_BC_CMD_SET_ADVANCED_PORTS).map {
                 DeviceConfigEntry(it, BC_NET_ADVANCED_PORT::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetNetAdvancedPort(handle)
                 }
             },
             // PUSH
-            sequenceOf(2298, 2299).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_GET_PUSH_CONFIG, BC_CMD_E.E_BC_CMD_SET_PUSH_CONFIG).map {
                 DeviceConfigEntry(it, BC_PUSH_CONFIG::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetPushConfig(handle, -1);
                 }
             },
             // Battery mode
-            sequenceOf(2524, 2525).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_GET_BATTERY_MODE, BC_CMD_E.E_BC_CMD_SET_BATTERY_MODE).map {
                 DeviceConfigEntry(it, BC_BATTERY_MODE::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetBatteryMode(handle, -1)
                 }
             },
             // Other
             sequenceOf(
-                DeviceConfigEntry(2162, BC_WIFI_SIGNAL::class.java) { wrapper, handle ->
+                DeviceConfigEntry(BC_CMD_E.E_BC_CMD_GET_WIFI_SIGNAL, BC_WIFI_SIGNAL::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetWifiSignal(handle, -1, -1)
                 },
-                DeviceConfigEntry(2060, BC_HDD_CFG::class.java) { wrapper, handle ->
+                DeviceConfigEntry(BC_CMD_E.E_BC_CMD_GET_HDD_CFG, BC_HDD_CFG::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetHDDCfg(handle, -1)
                 },
-                DeviceConfigEntry(2420, BC_USB_DEVICE_INFO::class.java) { wrapper, handle ->
+                DeviceConfigEntry(BC_CMD_E.E_BC_CMD_GET_USB_DEVICE_INFO, BC_USB_DEVICE_INFO::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetUsbDeviceInfo(handle)
                 },
-                DeviceConfigEntry(2393, BC_SCAN_DEV_LIST::class.java) { _, _ -> },
-                DeviceConfigEntry(2437, BC_EVENT_LOG_SEARCH_OPEN_RESULT::class.java) { _, _ -> },
-                DeviceConfigEntry(2438, BC_EVENT_LOG_SEARCH_ONCE_RESULT::class.java) { _, _ -> },
-                DeviceConfigEntry(2419, BC_RECORD_DEVICE_LIST::class.java) { _, _ -> },
-                DeviceConfigEntry(2422, BC_BACKUP_STATE::class.java) { _, _ -> },
-                DeviceConfigEntry(2433, BC_ACCESS_USER_CFG::class.java) { _, _ -> },
-                DeviceConfigEntry(2119, BC_CHANNEL_CONTENT_INFO_TABLE::class.java) { _, _ -> },
+                DeviceConfigEntry(BC_CMD_E.E_BC_CMD_GET_DEV_SCAN_LIST, BC_SCAN_DEV_LIST::class.java) { _, _ -> },
+                DeviceConfigEntry(BC_CMD_E.E_BC_CMD_EVENT_LOG_SEARCH_OPEN, BC_EVENT_LOG_SEARCH_OPEN_RESULT::class.java) { _, _ -> },
+                DeviceConfigEntry(BC_CMD_E.E_BC_CMD_EVENT_LOG_SEARCH_ONCE, BC_EVENT_LOG_SEARCH_ONCE_RESULT::class.java) { _, _ -> },
+                DeviceConfigEntry(BC_CMD_E.E_BC_CMD_GET_RECORD_DEVICE_LIST, BC_RECORD_DEVICE_LIST::class.java) { _, _ -> },
+                DeviceConfigEntry(BC_CMD_E.E_BC_CMD_GET_BACKUP_STATE, BC_BACKUP_STATE::class.java) { _, _ -> },
+                DeviceConfigEntry(BC_CMD_E.E_BC_CMD_GET_ACCESS_USER_CFG, BC_ACCESS_USER_CFG::class.java) { _, _ -> },
+                DeviceConfigEntry(BC_CMD_E.E_BC_CMD_CAMERA_STATE, BC_CHANNEL_CONTENT_INFO_TABLE::class.java) { _, _ -> },
             ),
             // Battery camera
-            sequenceOf(2172, 2173).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_GET_RF_CFG, BC_CMD_E.E_BC_CMD_SET_RF_CFG).map {
                 DeviceConfigEntry(it, BC_RF_ALARM_CFG::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetBatteryMode(handle, -1)
                 }
             },
-            sequenceOf(2207, 2208).map {
+            sequenceOf(BC_CMD_E.E_BC_CMD_GET_SIM_MODULE_INFO, BC_CMD_E.E_BC_CMD_SET_SIM_MODULE_INFO).map {
                 DeviceConfigEntry(it, BC_SIM_MODULE_INFO::class.java) { wrapper, handle ->
                     wrapper.BCSDK_RemoteGetSimModuleInfo(handle, -1)
                 }
