@@ -1,6 +1,7 @@
 package com.bralerex.devices.deviceManager
 
 import com.android.bc.jna.BCSDKWrapperLibrary
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E
 import com.android.bc.jna.BC_OSD_CFG
 import com.android.bc.jna.BC_PHOTO_RECORD_CFG
 import com.android.bc.jna.BC_RECORD_SCHEDULE_CFG
@@ -82,7 +83,7 @@ object ChannelRepository {
         // Resolved once here and captured by the lambda below, so the SDK call uses the handle
         // from the time of this call.
         val deviceHandle = getDeviceHandle(uuid)
-        val request = SDKRequest(deviceHandle, 2014, channelIndex, channelType = 0)
+        val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_SET_CAMERA, channelIndex, channelType = 0)
         // Not invoked here; the post helper decides when to run it.
         val function = ChannelRepositorySetAntiFlickerConfig(deviceHandle, antiFlicker, channelIndex)
         postAndCollectFirstResult(request, null, function, callback)
@@ -94,14 +95,14 @@ object ChannelRepository {
     suspend fun setFirstFrameStrategy(uuid: String, channelIndex: Int, firstFrameStrategy: FirstFrameStrategy): SDKResult {
         val deviceHandle = getDeviceHandle(uuid)
         return commitAndCollectFirstResult(
-            SDKRequest(deviceHandle, 2014, channelIndex, channelType = 0),
+            SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_SET_CAMERA, channelIndex, channelType = 0),
             action = SetFirstFrameStrategyAction2(deviceHandle, firstFrameStrategy, channelIndex)
         )
     }
 
     fun setFirstFrameStrategy(uuid: String, channelIndex: Int, firstFrameStrategy: FirstFrameStrategy, callback: (SDKResult) -> Unit) {
         val deviceHandle = getDeviceHandle(uuid)
-        val request = SDKRequest(deviceHandle, 2014, channelIndex, channelType = 0)
+        val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_SET_CAMERA, channelIndex, channelType = 0)
         val function = SetFirstFrameStrategyAction3(deviceHandle, firstFrameStrategy, channelIndex)
         postAndCollectFirstResult(request, null, function, callback)
     }
@@ -115,7 +116,7 @@ object ChannelRepository {
         onFailure: (SdkApiException) -> Unit
     ) {
         val deviceHandle = getDeviceHandle(uuid)
-        val request = SDKRequest(deviceHandle, 2261, channelIndex, channelType = channelType)
+        val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_GET_CHN_VERSION, channelIndex, channelType = channelType)
         // Replaces the request's timeout; the default of 30_000 ms is 30 seconds.
         request.timeoutMillis = timeoutMillis
         val function = ChannelVersionInfoCall(deviceHandle, channelIndex, channelType)
@@ -128,7 +129,7 @@ object ChannelRepository {
      */
     suspend fun getPhotoConfig(uuid: String, channelIndex: Int): Result<BC_PHOTO_RECORD_CFG> {
         val deviceHandle = getDeviceHandle(uuid)
-        val request = SDKRequest(deviceHandle, 2399, channelIndex, channelType = 0)
+        val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_GET_PHOTO_RECORD_CFG, channelIndex, channelType = 0)
         val function: () -> Int = PhotoConfigCall2(deviceHandle, channelIndex)
         // Names the response type expected for this request before it is committed.
         request.clazz = BC_PHOTO_RECORD_CFG::class.java
@@ -156,7 +157,7 @@ object ChannelRepository {
         onFailure: (SdkApiException) -> Unit
     ) {
         val deviceHandle = getDeviceHandle(uuid)
-        val request = SDKRequest(deviceHandle, 2399, channelIndex, channelType = 0)
+        val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_GET_PHOTO_RECORD_CFG, channelIndex, channelType = 0)
         request.timeoutMillis = timeoutMillis
         val function = PhotoConfigCall4(deviceHandle, channelIndex)
         postAndCollectFirstDataResult(request, command = function, onSuccess = onSuccess, onFailure = onFailure)
@@ -165,7 +166,7 @@ object ChannelRepository {
     suspend fun setPhotoRecordConfig(uuid: String, channelIndex: Int, photoRecordCfg: BC_PHOTO_RECORD_CFG): SDKResult {
         val deviceHandle = getDeviceHandle(uuid)
         return commitAndCollectFirstResult(
-            SDKRequest(deviceHandle, 2400, channelIndex, channelType = 0),
+            SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_SET_PHOTO_RECORD_CFG, channelIndex, channelType = 0),
             action = SetPhotoRecordConfigAction(deviceHandle, channelIndex, photoRecordCfg)
         )
     }
@@ -178,7 +179,7 @@ object ChannelRepository {
         callback: (Int) -> Unit
     ) {
         val deviceHandle = getDeviceHandle(uuid)
-        val request = SDKRequest(deviceHandle, 2400, channelIndex, channelType = 0)
+        val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_SET_PHOTO_RECORD_CFG, channelIndex, channelType = 0)
         // The lambda holds the caller's photoRecordCfg itself, not a copy, so changes made to it
         // before the call runs are what gets sent.
         val function = SetPhotoRecordConfigCallAction(deviceHandle, channelIndex, photoRecordCfg)
@@ -190,7 +191,7 @@ object ChannelRepository {
      */
     suspend fun getRecordScheduleConfig(uuid: String, channelIndex: Int): Result<BC_RECORD_SCHEDULE_CFG> {
         val deviceHandle = getDeviceHandle(uuid)
-        val request = SDKRequest(deviceHandle, 2029, channelIndex, channelType = 0)
+        val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_GET_RECORDSCHED, channelIndex, channelType = 0)
         val function: () -> Int = GetRecordScheduleConfigAction(deviceHandle, channelIndex)
         request.clazz = BC_RECORD_SCHEDULE_CFG::class.java
         return when (val result = commitAndCollectFirstResult(request, null, function)) {
@@ -216,7 +217,7 @@ object ChannelRepository {
         onFailure: (SdkApiException) -> Unit
     ) {
         val deviceHandle = getDeviceHandle(uuid)
-        val request = SDKRequest(deviceHandle, 2029, channelIndex, channelType = 0)
+        val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_GET_RECORDSCHED, channelIndex, channelType = 0)
         request.timeoutMillis = timeoutMillis
         val function = GetRecordScheduleConfigAction2(deviceHandle, channelIndex)
         postAndCollectFirstDataResult(request, command = function, onSuccess = onSuccess, onFailure = onFailure)
@@ -225,7 +226,7 @@ object ChannelRepository {
     suspend fun setRecordScheduleConfig(uuid: String, channelIndex: Int, recordScheduleCfg: BC_RECORD_SCHEDULE_CFG): SDKResult {
         val deviceHandle = getDeviceHandle(uuid)
         return commitAndCollectFirstResult(
-            SDKRequest(deviceHandle, 2030, channelIndex, channelType = 0),
+            SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_SET_RECORDSCHED, channelIndex, channelType = 0),
             action = SetRecordScheduleConfigAction(deviceHandle, channelIndex, recordScheduleCfg)
         )
     }
@@ -238,7 +239,7 @@ object ChannelRepository {
         callback: (Int) -> Unit
     ) {
         val deviceHandle = getDeviceHandle(uuid)
-        val request = SDKRequest(deviceHandle, 2030, channelIndex, channelType = 0)
+        val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_SET_RECORDSCHED, channelIndex, channelType = 0)
         // The lambda holds the caller's recordScheduleCfg itself, so changes made to it before the
         // call runs are sent.
         val function = SetRecordScheduleConfigCallAction(deviceHandle, channelIndex, recordScheduleCfg)
@@ -257,7 +258,7 @@ object ChannelRepository {
         onFailure: (SdkApiException) -> Unit
     ) {
         val deviceHandle = getDeviceHandle(uuid)
-        val request = SDKRequest(deviceHandle, 2002, channelIndex, channelType = 0)
+        val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_SET_OSD, channelIndex, channelType = 0)
         val function = SetOsdConfigAction(deviceHandle, channelIndex, osdCfg)
         postAndCollectFirstDataResult(request, command = function, onSuccess = onSuccess, onFailure = onFailure)
     }
@@ -272,7 +273,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         // The onSuccess wrapper ignores any response data, so this setter reports only that it
         // finished. Failures go straight to the caller's onFailure.
-        val sdkRequest = SDKRequest(handle, 2250, channelIndex, channelType = 0)
+        val sdkRequest = SDKRequest(handle, BC_CMD_E.E_BC_CMD_SET_BUZZER_TASK, channelIndex, channelType = 0)
         // Launches on the device coroutine scope (IO dispatcher) and reports the first result.
         postAndCollectFirstResult(
             sdkRequest, command = {
@@ -318,7 +319,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         // Only this call passes channelType through to both the request and the SDK call. Every
         // other call in this class fixes it at 0.
-        val sdkRequest = SDKRequest(handle, 2162, channelIndex, channelType = channelType).apply {
+        val sdkRequest = SDKRequest(handle, BC_CMD_E.E_BC_CMD_GET_WIFI_SIGNAL, channelIndex, channelType = channelType).apply {
             // Setting clazz tells the request which type to build from the response. The cast
             // below still checks it, because a Success can carry null or another type.
             clazz = BC_WIFI_SIGNAL::class.java
@@ -358,7 +359,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         // Returns the raw SDKResult without the cast the getters do, so callers must check for
         // Success or Failure themselves.
-        return SDKRequest(handle, 2074, channelIndex, channelType = 0)
+        return SDKRequest(handle, BC_CMD_E.E_BC_CMD_SET_WIFI_INFO, channelIndex, channelType = 0)
             .commitAndCollectFirstResult {
                 sdk.BCSDK_RemoteSetWifiCfg(handle, channelIndex, cfg)
             }
@@ -379,7 +380,7 @@ object ChannelRepository {
     ): Result<BC_WIFI_CFG> {
 
         val handle = getDeviceHandle(uuid)
-        val sdkRequest = SDKRequest(handle, 2073, channelIndex, channelType = 0).apply {
+        val sdkRequest = SDKRequest(handle, BC_CMD_E.E_BC_CMD_GET_WIFI_INFO, channelIndex, channelType = 0).apply {
             clazz = BC_WIFI_CFG::class.java
         }
         return when (val result = sdkRequest.commitAndCollectFirstResult(null) {
@@ -405,7 +406,7 @@ object ChannelRepository {
      */
     suspend fun remoteSetWifiSdbConfig(uuid: String, channelIndex: Int, cfg: BC_WIFI_LIST_CFG): SDKResult {
         val handle = getDeviceHandle(uuid)
-        return SDKRequest(handle, 2459, channelIndex, channelType = 0)
+        return SDKRequest(handle, BC_CMD_E.E_BC_CMD_SET_WIFI_SDB_CFG, channelIndex, channelType = 0)
             .commitAndCollectFirstResult {
                 sdk.BCSDK_RemoteSetWifiSdbCfg(handle, channelIndex, cfg)
             }
@@ -421,7 +422,7 @@ object ChannelRepository {
     suspend fun remoteGetWifiSdbConfig(uuid: String, channelIndex: Int): Result<BC_WIFI_LIST_CFG> {
         val handle = getDeviceHandle(uuid)
         val sdkRequest =
-            SDKRequest(handle, 2458, channelIndex, channelType = 0).apply {
+            SDKRequest(handle, BC_CMD_E.E_BC_CMD_GET_WIFI_SDB_CFG, channelIndex, channelType = 0).apply {
                 clazz = BC_WIFI_LIST_CFG::class.java
             }
         return when (val result = sdkRequest.commitAndCollectFirstResult(null) {
@@ -451,7 +452,7 @@ object ChannelRepository {
         // callers can leave it out.
         val handle = getDeviceHandle(uuid)
         val sdkRequest =
-            SDKRequest(handle, 2262, channelIndex, channelType = 0).apply {
+            SDKRequest(handle, BC_CMD_E.E_BC_CMD_GET_TIMELAPSE_CFG, channelIndex, channelType = 0).apply {
                 clazz = BC_TIMELAPSE_CFG_LIST::class.java
             }
         return when (val result = sdkRequest.commitAndCollectFirstResult(null) {
@@ -479,7 +480,7 @@ object ChannelRepository {
      */
     suspend fun remoteSetTimeLapseConfig(uuid: String, channelIndex: Int = 0, config: BC_TIMELAPSE_CFG_LIST): SDKResult {
         val handle = getDeviceHandle(uuid)
-        return SDKRequest(handle, 2263, channelIndex, channelType = 0)
+        return SDKRequest(handle, BC_CMD_E.E_BC_CMD_SET_TIMELAPSE_CFG, channelIndex, channelType = 0)
             .commitAndCollectFirstResult {
                 ChannelRepositoryRemoteSetTimeLapseConfig(handle, channelIndex, config)()
             }
@@ -492,7 +493,7 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         // Reads and writes use paired command ids: 2151 reads, 2152 writes.
         val netDeviceRequest = SDKRequest(
-            handle = deviceHandle, cmd = 2151, channelIndex = channelIndex, channelType = 0
+            handle = deviceHandle, cmd = BC_CMD_E.E_BC_CMD_GET_LED_STATE, channelIndex = channelIndex, channelType = 0
         )
         val sdkFunction: () -> Int = { sdk.BCSDK_RemoteGetLedState(deviceHandle, channelIndex) }
         netDeviceRequest.clazz = BC_LED_LIGHT_STATE::class.java
@@ -517,7 +518,7 @@ object ChannelRepository {
     ): Result<BC_LED_LIGHT_STATE> {
         val deviceHandle = getDeviceHandle(uuid)
         val netDeviceRequest = SDKRequest(
-            handle = deviceHandle, cmd = 2152, channelIndex = channelIndex, channelType = 0
+            handle = deviceHandle, cmd = BC_CMD_E.E_BC_CMD_SET_LED_STATE, channelIndex = channelIndex, channelType = 0
         )
         // config is captured by the lambda and reaches the SDK only through it.
         val sdkFunction: () -> Int = { sdk.BCSDK_RemoteSetLedState(deviceHandle, channelIndex, config, genCmdIndex()) }
@@ -545,7 +546,7 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         val netDeviceRequest = SDKRequest(
             handle = deviceHandle,
-            cmd = 2249,
+            cmd = BC_CMD_E.E_BC_CMD_GET_BUZZER_TASK,
             channelIndex = channelIndex,
             channelType = 0
         )
@@ -572,7 +573,7 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         val netDeviceRequest = SDKRequest(
             handle = deviceHandle,
-            cmd = 2250,
+            cmd = BC_CMD_E.E_BC_CMD_SET_BUZZER_TASK,
             channelIndex = channelIndex,
             channelType = 0
         )
@@ -602,7 +603,7 @@ object ChannelRepository {
         // requests always send version 0. The same channelType is also passed to the SDK call, so
         // keep the two in step.
         val netDeviceRequest = SDKRequest(handle = deviceHandle,
-            cmd = 2483,
+            cmd = BC_CMD_E.E_BC_CMD_GET_EXPAND_WIFI_CFG,
             channelIndex = channelIndex,
             channelType = channelType)
         // The SDK call is wrapped in a lambda, not run here. commitAndCollectFirstResult receives
@@ -635,7 +636,7 @@ object ChannelRepository {
         // The write id 2484 pairs with the read id 2483. As with the read, channelType goes both
         // into version and into the SDK call.
         val netDeviceRequest = SDKRequest(handle = deviceHandle,
-            cmd = 2484,
+            cmd = BC_CMD_E.E_BC_CMD_SET_EXPAND_WIFI_CFG,
             channelIndex = channelIndex,
             channelType = channelType)
         val sdkFunction: () -> Int = {
@@ -666,7 +667,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val chamber = SDKRequest(
             handle,
-            2486,
+            BC_CMD_E.E_BC_CMD_SET_LONGRUN_MODE_CFG,
             channelIndex,
             channelType = 0
         )
@@ -689,7 +690,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val chamber = SDKRequest(
             handle,
-            2487,
+            BC_CMD_E.E_BC_CMD_GET_LONGRUN_MODE_CFG,
             channelIndex,
             channelType = 0
         )
@@ -707,7 +708,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val chamber = SDKRequest(
             handle,
-            2298,
+            BC_CMD_E.E_BC_CMD_GET_PUSH_CONFIG,
             channelIndex,
             channelType = 0
         )
@@ -727,7 +728,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val chamber = SDKRequest(
             handle,
-            2299,
+            BC_CMD_E.E_BC_CMD_SET_PUSH_CONFIG,
             channelIndex,
             channelType = 0
         )
@@ -749,7 +750,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val chamber = SDKRequest(
             handle,
-            2021,
+            BC_CMD_E.E_BC_CMD_GET_SYS,
             channelIndex,
             channelType = channelType
         )
@@ -767,7 +768,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val chamber = SDKRequest(
             handle,
-            2488,
+            BC_CMD_E.E_BC_CMD_GET_DINGDONG_UPGRADE_STAT,
             channelIndex,
             channelType = 0
         )
@@ -799,7 +800,7 @@ object ChannelRepository {
 
         val request = SDKRequest(
             handle,
-            2411,
+            BC_CMD_E.E_BC_CMD_GET_DINGDONG_CFG,
             channelIndex,
             0,
             0
@@ -844,7 +845,7 @@ object ChannelRepository {
         // step.
         val request = SDKRequest(
             handle,
-            2490,
+            BC_CMD_E.E_BC_CMD_GET_WIFI_RETCODE_INFO,
             channelIndex,
             0,
             channelType
@@ -867,7 +868,7 @@ object ChannelRepository {
 
         val request = SDKRequest(
             handle,
-            2485,
+            BC_CMD_E.E_BC_CMD_GET_RPT_STATION_LIST,
             channelIndex,
             0,
             channelType
@@ -897,7 +898,7 @@ object ChannelRepository {
 
         val request = SDKRequest(
             handle,
-            2406,
+            BC_CMD_E.E_BC_CMD_GET_DINGDONG_OPTION,
             channelIndex,
             0,
             0
@@ -940,7 +941,7 @@ object ChannelRepository {
 
         val request = SDKRequest(
             handle,
-            2303,
+            BC_CMD_E.E_BC_CMD_GET_AUDIO_FILE_INFO_LIST,
             channelIndex,
             0,
             0
@@ -972,7 +973,7 @@ object ChannelRepository {
 
         val request = SDKRequest(
             handle,
-            2362,
+            BC_CMD_E.E_BC_CMD_GET_AUTO_REPLY,
             channelIndex,
             0,
             0
@@ -993,7 +994,7 @@ object ChannelRepository {
 
     suspend fun remoteSetDefaultAudio(uuid: String, channelIndex: Int, data: BC_AUTO_REPLY): Result<BC_AUTO_REPLY> {
         val handle = getDeviceHandle(uuid)
-        val req = SDKRequest(handle, 2363, channelIndex, channelType = 0)
+        val req = SDKRequest(handle, BC_CMD_E.E_BC_CMD_SET_AUTO_REPLY, channelIndex, channelType = 0)
         // The lambda only captures handle, channelIndex and data. Nothing is sent to the device
         // here; the native call runs only if commitAndCollectFirstResult invokes it.
         val call: () -> Int = {
@@ -1021,7 +1022,7 @@ object ChannelRepository {
         data: BC_RINGTONE_FILE_INFO
     ): Result<BC_RINGTONE_FILE_INFO> {
         val handle = getDeviceHandle(uuid)
-        val req = SDKRequest(handle, 2336, channelIndex, channelType = 0)
+        val req = SDKRequest(handle, BC_CMD_E.E_BC_CMD_EXPORT_AUDIO, channelIndex, channelType = 0)
         val call: () -> Int = {
             ExportAudioAction(handle, channelIndex, data)()
         }
@@ -1043,7 +1044,7 @@ object ChannelRepository {
         data: BC_AUDIO_FILE_INFO
     ): Result<BC_AUDIO_FILE_INFO> {
         val handle = getDeviceHandle(uuid)
-        val req = SDKRequest(handle, 2305, channelIndex, channelType = 0)
+        val req = SDKRequest(handle, BC_CMD_E.E_BC_CMD_DELETE_AUDIO_FILE, channelIndex, channelType = 0)
         val call: () -> Int = {
             DeleteAudioAction(handle, channelIndex, data)()
         }
@@ -1066,7 +1067,7 @@ object ChannelRepository {
         data: BC_AUDIO_FILE_INFO
     ): Result<BC_AUDIO_FILE_INFO> {
         val handle = getDeviceHandle(uuid)
-        val req = SDKRequest(handle, 2306, channelIndex, channelType = 0)
+        val req = SDKRequest(handle, BC_CMD_E.E_BC_CMD_PLAY_AUDIO_FILE, channelIndex, channelType = 0)
         val call: () -> Int = {
             ChannelRepositoryRemotePlayAudio(handle, channelIndex, data)()
         }
@@ -1090,7 +1091,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         // The same cmdIndex is set on the request and passed to the native call below, so a change
         // to one must be matched in the other.
-        val req = SDKRequest(handle, 2511, channelIndex, channelType = 0)
+        val req = SDKRequest(handle, BC_CMD_E.E_BC_CMD_INSTANT_PLAY_AUDIO, channelIndex, channelType = 0)
             .apply { this.cmdIndex = cmdIndex }
         val call: () -> Int = {
             ChannelRepositoryRemotePlayLocalAudio(handle, channelIndex, data, cmdIndex)()
@@ -1112,7 +1113,7 @@ object ChannelRepository {
         data: BC_RINGTONE_FILE_INFO
     ): Result<BC_RINGTONE_FILE_INFO> {
         val handle = getDeviceHandle(uuid)
-        val req = SDKRequest(handle, 2215, channelIndex, channelType = 0)
+        val req = SDKRequest(handle, BC_CMD_E.E_BC_CMD_IMPORT_RINGTONE, channelIndex, channelType = 0)
         val call: () -> Int = {
             ChannelRepositoryRemoteUploadAudio(handle, channelIndex, data)()
         }
@@ -1144,7 +1145,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val sdkRequest = SDKRequest(
             handle,
-            2308,
+            BC_CMD_E.E_BC_CMD_SAVE_AUDIO_FILE,
             channelIndex
         ).apply {
             // This class matches the type tested on result.data below. If they differ, every
@@ -1192,7 +1193,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val sdkRequest = SDKRequest(
             handle,
-            2465,
+            BC_CMD_E.E_BC_CMD_GET_BATTERY_USAGE,
             channelIndex
         ).apply {
             clazz = BC_BATTERY_USAGE::class.java
@@ -1230,7 +1231,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val sdkRequest = SDKRequest(
             handle,
-            2242,
+            BC_CMD_E.E_BC_CMD_GET_AI_CFG,
             channelIndex
         ).apply {
             clazz = BC_AI_CFG::class.java
@@ -1273,7 +1274,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val sdkRequest = SDKRequest(
             handle,
-            2528,
+            BC_CMD_E.E_BC_CMD_GET_DONGLE_LARGE_BATTERY_INFO,
             channelIndex
         ).apply {
             clazz = BC_DONGLE_LARGE_BATTERY_INFO::class.java
@@ -1316,7 +1317,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val sdkRequest = SDKRequest(
             handle,
-            2529,
+            BC_CMD_E.E_BC_CMD_SET_DONGLE_LARGE_BATTERY_INFO,
             channelIndex
         ).apply {
             clazz = BC_DONGLE_LARGE_BATTERY_INFO::class.java
@@ -1361,7 +1362,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val sdkRequest = SDKRequest(
             handle,
-            2527,
+            BC_CMD_E.E_BC_CMD_GET_DONGLE_LARGE_BATTERY_STATUS,
             channelIndex
         ).apply {
             clazz = BC_DONGLE_LARGE_BATTERY_STATUS::class.java
@@ -1394,7 +1395,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val request = SDKRequest(
             handle,
-            2530,
+            BC_CMD_E.E_BC_CMD_GET_PERIPHERAL_LIST,
             channelIndex,
             cmdIndex = 0
         )
@@ -1427,7 +1428,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val request = SDKRequest(
             handle,
-            2536,
+            BC_CMD_E.E_BC_CMD_START_WPS_MODE,
             channelIndex,
             cmdIndex = 0
         )
@@ -1457,7 +1458,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val request = SDKRequest(
             handle,
-            2172,
+            BC_CMD_E.E_BC_CMD_GET_RF_CFG,
             channelIndex,
             cmdIndex = 0
         )
@@ -1485,7 +1486,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val request = SDKRequest(
             handle,
-            2027,
+            BC_CMD_E.E_BC_CMD_GET_ADVRECORD,
             channelIndex,
             cmdIndex = 0
         )
@@ -1513,7 +1514,7 @@ object ChannelRepository {
         val handle = getDeviceHandle(uuid)
         val request = SDKRequest(
             handle,
-            2207,
+            BC_CMD_E.E_BC_CMD_GET_SIM_MODULE_INFO,
             channelIndex,
             cmdIndex = 0
         )
