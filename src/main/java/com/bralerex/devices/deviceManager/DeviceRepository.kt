@@ -1,6 +1,7 @@
 package com.bralerex.devices.deviceManager
 
 import com.android.bc.jna.BCSDKWrapperLibrary
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E
 import com.android.bc.jna.BC_ACCESS_USER_CFG
 import com.android.bc.jna.BC_AP_CFG
 import com.android.bc.jna.BC_BACKUP_SEARCH_RESULT
@@ -115,7 +116,7 @@ object DeviceRepository {
         // Command number 2124 must stay the same as in the callback overload below, since both
         // build the same command.
         val baseParam = SDKRequest(
-            devHandle, 2124
+            devHandle, BC_CMD_E.E_BC_CMD_FORCE_PASSWORD
         )
         // No clazz is set on this request, so the caller gets only success or failure with the
         // response code, not typed data.
@@ -135,7 +136,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2124
+            devHandle, BC_CMD_E.E_BC_CMD_FORCE_PASSWORD
         )
         val command = RemoteModifyDevicePassword2(username, password, devHandle)
         // This overload is not suspend. Its outcome reaches the caller only through callback,
@@ -159,7 +160,7 @@ object DeviceRepository {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
             devHandle,
-            2021
+            BC_CMD_E.E_BC_CMD_GET_SYS
         ).apply {
             // The this. qualifier is required. Inside apply the bare name resolves to the
             // parameter, and a parameter cannot be assigned.
@@ -179,7 +180,7 @@ object DeviceRepository {
     suspend fun remoteSetSystemConfig(uuid: String, cfg: BC_SYS_GENERAL_CFG): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2022
+            devHandle, BC_CMD_E.E_BC_CMD_SET_SYS
         )
         // This suspend overload leaves timeoutMillis at the SDKRequest default. The callback
         // overload below lets the caller choose it (30 s by default).
@@ -196,7 +197,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2022
+            devHandle, BC_CMD_E.E_BC_CMD_SET_SYS
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -210,7 +211,7 @@ object DeviceRepository {
     suspend fun remoteGetDstCfg(uuid: String): Result<BC_DST_CFG> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2015
+            devHandle, BC_CMD_E.E_BC_CMD_GET_DST
         )
         val command = RemoteGetDstCfg2(devHandle)
         // Setting clazz before the commit declares the type the result data is expected in. The
@@ -243,7 +244,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2015
+            devHandle, BC_CMD_E.E_BC_CMD_GET_DST
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -259,7 +260,7 @@ object DeviceRepository {
     suspend fun remoteSetDstCfg(uuid: String, cfg: BC_DST_CFG): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2016
+            devHandle, BC_CMD_E.E_BC_CMD_SET_DST
         )
         // Like the other suspend setters, this one returns the raw SDKResult and does not unwrap
         // any data.
@@ -277,7 +278,7 @@ object DeviceRepository {
         // This callback overload takes no timeoutMillis, so it always runs with the SDKRequest
         // default, unlike its neighbours.
         val baseParam = SDKRequest(
-            devHandle, 2016
+            devHandle, BC_CMD_E.E_BC_CMD_SET_DST
         )
         val command = RemoteSetDstCfgAction2(devHandle, cfg)
         postAndCollectFirstResult(baseParam, command = command, callback = callback)
@@ -291,7 +292,7 @@ object DeviceRepository {
     suspend fun remoteGetHddConfig(uuid: String): Result<BC_HDD_CFG> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2060
+            devHandle, BC_CMD_E.E_BC_CMD_GET_HDD_CFG
         )
         // Here clazz is set before the command is built. The order does not matter, because
         // getHddConfigCommand does not take baseParam and both steps come before the commit.
@@ -321,7 +322,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2060
+            devHandle, BC_CMD_E.E_BC_CMD_GET_HDD_CFG
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -342,7 +343,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2037
+            devHandle, BC_CMD_E.E_BC_CMD_GET_LOCAL
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -360,7 +361,7 @@ object DeviceRepository {
     suspend fun remoteSetWifiConfig(uuid: String, cfg: BC_WIFI_CFG): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2074
+            devHandle, BC_CMD_E.E_BC_CMD_SET_WIFI_INFO
         )
         // Command number 2074 must match the callback overload. Only the timeout handling differs
         // between the two.
@@ -377,7 +378,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2074
+            devHandle, BC_CMD_E.E_BC_CMD_SET_WIFI_INFO
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -393,7 +394,7 @@ object DeviceRepository {
         // The channel index is given twice, once to the request and once to the command, and both
         // must name the same channel.
         val baseParam = SDKRequest(
-            devHandle, 2133, channelIndex, 0, 0
+            devHandle, BC_CMD_E.E_BC_CMD_WIFI_TEST, channelIndex, 0, 0
         )
         return commitAndCollectFirstResult(
             baseParam, null, RemoteTestWifiInfoCall2(devHandle, channelIndex, cfg)
@@ -410,7 +411,7 @@ object DeviceRepository {
         // This overload takes no channel index, so neither the request nor testWifiInfoCommand
         // receives one.
         val baseParam = SDKRequest(
-            devHandle, 2133
+            devHandle, BC_CMD_E.E_BC_CMD_WIFI_TEST
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -427,7 +428,7 @@ object DeviceRepository {
     ): Result<BC_WIFI_CFG> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2073
+            devHandle, BC_CMD_E.E_BC_CMD_GET_WIFI_INFO
         )
         // params defaults to a fresh GET_WIFI_INFO_PARAM, so a caller that passes nothing sends
         // that struct's initial field values.
@@ -455,7 +456,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2073
+            devHandle, BC_CMD_E.E_BC_CMD_GET_WIFI_INFO
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -473,7 +474,7 @@ object DeviceRepository {
     suspend fun remoteGetWifiSignal(uuid: String): Result<BC_WIFI_SIGNAL> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2162
+            devHandle, BC_CMD_E.E_BC_CMD_GET_WIFI_SIGNAL
         )
         val command = RemoteGetWifiSignalAction2(devHandle)
         baseParam.clazz = BC_WIFI_SIGNAL::class.java
@@ -498,7 +499,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2162
+            devHandle, BC_CMD_E.E_BC_CMD_GET_WIFI_SIGNAL
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -522,7 +523,7 @@ object DeviceRepository {
         // HDD init defaults to 70 s in both overloads, longer than the 30 s used for ordinary
         // config calls.
         val baseParam = SDKRequest(
-            devHandle, 2059
+            devHandle, BC_CMD_E.E_BC_CMD_INIT_HDD
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -543,7 +544,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2059
+            devHandle, BC_CMD_E.E_BC_CMD_INIT_HDD
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -565,7 +566,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2245
+            devHandle, BC_CMD_E.E_BC_CMD_SET_SMB_CFG
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -585,7 +586,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2360
+            devHandle, BC_CMD_E.E_BC_CMD_SET_GDPR_CFG
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -601,7 +602,7 @@ object DeviceRepository {
     suspend fun remoteGetVersionInfo(uuid: String): Result<BC_VERSION_INFO> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2023
+            devHandle, BC_CMD_E.E_BC_CMD_GET_VERSION
         )
         val command = RemoteGetVersionInfoCall(devHandle)
         baseParam.clazz = BC_VERSION_INFO::class.java
@@ -645,7 +646,7 @@ object DeviceRepository {
     ): Result<BC_SCAN_DEV_LIST> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2393
+            devHandle, BC_CMD_E.E_BC_CMD_GET_DEV_SCAN_LIST
         )
         val command = RemoteScanDeviceListAction2(devHandle, params)
         // The result is read back into the same struct type that was sent, BC_SCAN_DEV_LIST.
@@ -672,7 +673,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2393
+            devHandle, BC_CMD_E.E_BC_CMD_GET_DEV_SCAN_LIST
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -689,7 +690,7 @@ object DeviceRepository {
     ): Result<BC_AP_CFG> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2402
+            devHandle, BC_CMD_E.E_BC_CMD_SET_AP_CFG
         )
         val command = RemoteSetApConfigAction2(devHandle, params)
         // Although this is a set call, it expects the config back as data. A bare success without
@@ -712,7 +713,7 @@ object DeviceRepository {
     suspend fun remoteGetApConfig(uuid: String): Result<BC_AP_CFG> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2401
+            devHandle, BC_CMD_E.E_BC_CMD_GET_AP_CFG
         )
         val command = RemoteGetApConfigCall2(devHandle)
         baseParam.clazz = BC_AP_CFG::class.java
@@ -738,7 +739,7 @@ object DeviceRepository {
     ) {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2401
+            devHandle, BC_CMD_E.E_BC_CMD_GET_AP_CFG
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
@@ -754,7 +755,7 @@ object DeviceRepository {
     suspend fun remoteGetRecordDeviceList(uuid: String): Result<BC_RECORD_DEVICE_LIST> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2419
+            devHandle, BC_CMD_E.E_BC_CMD_GET_RECORD_DEVICE_LIST
         )
         val command = RemoteGetRecordDeviceListCall(devHandle)
         baseParam.clazz = BC_RECORD_DEVICE_LIST::class.java
@@ -777,7 +778,7 @@ object DeviceRepository {
     suspend fun remoteGetDeviceAudioConfig(uuid: String): Result<BC_DEVICE_AUDIO_CFG> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2424
+            devHandle, BC_CMD_E.E_BC_CMD_GET_DEVICE_AUDIO_CFG
         )
         val command = RemoteGetDeviceAudioConfigCall(devHandle)
         baseParam.clazz = BC_DEVICE_AUDIO_CFG::class.java
@@ -801,7 +802,7 @@ object DeviceRepository {
     ): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2425
+            devHandle, BC_CMD_E.E_BC_CMD_SET_DEVICE_AUDIO_CFG
         )
         // Command 2425 is the setter paired with getter 2424 above. Only the SDKResult comes back.
         return commitAndCollectFirstResult(
@@ -817,7 +818,7 @@ object DeviceRepository {
     suspend fun remoteGetUsbDeviceInfo(uuid: String): Result<BC_USB_DEVICE_INFO> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2420
+            devHandle, BC_CMD_E.E_BC_CMD_GET_USB_DEVICE_INFO
         )
         val command = RemoteGetUsbDeviceInfoCall(devHandle)
         baseParam.clazz = BC_USB_DEVICE_INFO::class.java
@@ -838,7 +839,7 @@ object DeviceRepository {
     suspend fun remoteStartBackup(uuid: String, info: BC_BACKUP_START_INFO): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2421
+            devHandle, BC_CMD_E.E_BC_CMD_START_BACKUP
         )
         return commitAndCollectFirstResult(
             baseParam, null, RemoteStartBackupCall2(devHandle, info)
@@ -849,7 +850,7 @@ object DeviceRepository {
     suspend fun remoteCancelBackup(uuid: String): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2423
+            devHandle, BC_CMD_E.E_BC_CMD_CANCEL_BACKUP
         )
         return commitAndCollectFirstResult(
             baseParam, null, RemoteCancelBackupAction(devHandle)
@@ -862,7 +863,7 @@ object DeviceRepository {
     suspend fun remoteGetBackupState(uuid: String): Result<BC_BACKUP_STATE> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2422
+            devHandle, BC_CMD_E.E_BC_CMD_GET_BACKUP_STATE
         )
         val command = RemoteGetBackupStateCall(devHandle)
         baseParam.clazz = BC_BACKUP_STATE::class.java
@@ -889,7 +890,7 @@ object DeviceRepository {
     ): Result<BC_BACKUP_SEARCH_RESULT> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2450
+            devHandle, BC_CMD_E.E_BC_CMD_SEARCH_BACKUP
         )
         // searchBackupCommand takes its arguments in a different order from this function's
         // parameters: uidList first and devHandle last. Keep the positions when editing.
@@ -916,7 +917,7 @@ object DeviceRepository {
     suspend fun remoteGetRecordConfig(uuid: String): Result<BC_RECORD_GENERAL_CFG> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2027
+            devHandle, BC_CMD_E.E_BC_CMD_GET_ADVRECORD
         )
         val command = RemoteGetRecordConfigCall(devHandle)
         baseParam.clazz = BC_RECORD_GENERAL_CFG::class.java
@@ -942,7 +943,7 @@ object DeviceRepository {
         // command. Calling genCmdIndex twice would give the two different numbers.
         val cmdIndex = genCmdIndex()
         val baseParam = SDKRequest(
-            devHandle, 2028
+            devHandle, BC_CMD_E.E_BC_CMD_SET_ADVRECORD
         ).apply {
             this.cmdIndex = cmdIndex
         }
@@ -1013,7 +1014,7 @@ object DeviceRepository {
     ): Result<BC_EVENT_LOG_BRIEF_RESULT> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2440
+            devHandle, BC_CMD_E.E_BC_CMD_EVENT_LOG_BRIEF
         )
         // eventLogBriefCommand takes both times first and devHandle last, an order that differs
         // from this function's parameters.
@@ -1040,7 +1041,7 @@ object DeviceRepository {
     suspend fun remoteResumeBackup(uuid: String, strategy: Int): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2451
+            devHandle, BC_CMD_E.E_BC_CMD_RESUME_BACKUP
         )
         // resumeBackupCommand takes strategy before devHandle.
         return commitAndCollectFirstResult(
@@ -1054,7 +1055,7 @@ object DeviceRepository {
     suspend fun remoteGetRecEncCfg(uuid: String): Result<BC_GET_REC_ENC_RESULT> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2442
+            devHandle, BC_CMD_E.E_BC_CMD_GET_REC_ENC_CFG
         )
         val command = RemoteGetRecEncCfgCall(devHandle)
         baseParam.clazz = BC_GET_REC_ENC_RESULT::class.java
@@ -1075,7 +1076,7 @@ object DeviceRepository {
     suspend fun remoteSetRecEncCfg(uuid: String, params: BC_SET_REC_ENC_PARAM): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2441
+            devHandle, BC_CMD_E.E_BC_CMD_SET_REC_ENC_CFG
         )
         return commitAndCollectFirstResult(
             baseParam, null, RemoteSetRecEncCfgCall(devHandle, params)
@@ -1088,7 +1089,7 @@ object DeviceRepository {
         // Command 2443 is shared with remoteRecTryDecrypt below. This variant sends a caller-built
         // BC_REC_TRY_DEC_PARAM as it is.
         val baseParam = SDKRequest(
-            devHandle, 2443
+            devHandle, BC_CMD_E.E_BC_CMD_REC_TRY_DEC
         )
         return commitAndCollectFirstResult(
             baseParam, null, RemoteTryDecryptCall2(devHandle, params)
@@ -1104,7 +1105,7 @@ object DeviceRepository {
     ): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2443
+            devHandle, BC_CMD_E.E_BC_CMD_REC_TRY_DEC
         )
         // The command is built from key, fileName and decryptType instead of a ready
         // BC_REC_TRY_DEC_PARAM, under the same command number 2443.
@@ -1119,7 +1120,7 @@ object DeviceRepository {
     suspend fun remoteGetAccessUserCfg(uuid: String): Result<BC_ACCESS_USER_CFG> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2433
+            devHandle, BC_CMD_E.E_BC_CMD_GET_ACCESS_USER_CFG
         )
         val command = RemoteGetAccessUserCfgCall(devHandle)
         baseParam.clazz = BC_ACCESS_USER_CFG::class.java
@@ -1142,7 +1143,7 @@ object DeviceRepository {
     suspend fun remotePopStorageDevice(uuid: String): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2105
+            devHandle, BC_CMD_E.E_BC_CMD_SHUTDOWN
         )
         return commitAndCollectFirstResult(baseParam, null, RemotePopStorageDeviceCommand(devHandle))
     }
@@ -1151,7 +1152,7 @@ object DeviceRepository {
     suspend fun remoteFormatUsbDevice(uuid: String, params: BC_USB_DEVICE_PART_ID): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2464
+            devHandle, BC_CMD_E.E_BC_CMD_FORMAT_USB_DEVICE
         )
         return commitAndCollectFirstResult(
             baseParam, null, RemoteFormatUsbDeviceCall(devHandle, params)
@@ -1162,7 +1163,7 @@ object DeviceRepository {
     suspend fun remoteGetNetNormalPort(uuid: String): Result<BC_NET_NORMAL_PORT> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2041
+            devHandle, BC_CMD_E.E_BC_CMD_GET_NORMAL_PORT
         )
         val command = RemoteGetNetNormalPort2(devHandle)
         baseParam.clazz = BC_NET_NORMAL_PORT::class.java
@@ -1183,7 +1184,7 @@ object DeviceRepository {
     suspend fun remoteSetNetNormalPort(uuid: String, params: BC_NET_NORMAL_PORT): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2042
+            devHandle, BC_CMD_E.E_BC_CMD_SET_NORMAL_PORT
         )
         return commitAndCollectFirstResult(
             baseParam, null, RemoteSetNetNormalPortCall(devHandle, params)
@@ -1194,7 +1195,7 @@ object DeviceRepository {
     suspend fun remoteGetNetAdvancedPort(uuid: String): Result<BC_NET_ADVANCED_PORT> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2120
+            devHandle, BC_CMD_E.E_BC_CMD_GET_ADVANCED_PORTS
         )
         val command = RemoteGetNetAdvancedPort2(devHandle)
         baseParam.clazz = BC_NET_ADVANCED_PORT::class.java
@@ -1215,7 +1216,7 @@ object DeviceRepository {
     suspend fun remoteSetNetAdvancedPort(uuid: String, params: BC_NET_ADVANCED_PORT): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2121
+            devHandle, BC_CMD_E.E_BC_CMD_SET_ADVANCED_PORTS
         )
         return commitAndCollectFirstResult(
             baseParam, null, RemoteSetNetAdvancedPortCall(devHandle, params)
@@ -1226,7 +1227,7 @@ object DeviceRepository {
     suspend fun remoteGetDiagnosisData(uuid: String, params: BC_DIAGNOSIS_DATA): SDKResult {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2295
+            devHandle, BC_CMD_E.E_BC_CMD_GET_DIAGNOSIS_DATA
         ).apply {
             // Diagnosis data gets a fixed 180 s, the longest timeout in this object, and callers
             // cannot override it.
@@ -1245,7 +1246,7 @@ object DeviceRepository {
         // and the two must agree.
         val baseParam = SDKRequest(
             devHandle,
-            2524,
+            BC_CMD_E.E_BC_CMD_GET_BATTERY_MODE,
             channelIndex, 0, 0
         )
         val command = RemoteGetBatteryModeCall(devHandle, channelIndex)
@@ -1272,7 +1273,7 @@ object DeviceRepository {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
             devHandle,
-            2525,
+            BC_CMD_E.E_BC_CMD_SET_BATTERY_MODE,
             channelIndex, 0, 0
         )
         val command = RemoteSetBatteryModeAction2(devHandle, channelIndex, params)
@@ -1296,7 +1297,7 @@ object DeviceRepository {
     suspend fun remoteGetCommonAp(uuid: String): Result<BC_SCAN_AP> {
         val devHandle = getDeviceHandle(uuid)
         val baseParam = SDKRequest(
-            devHandle, 2537
+            devHandle, BC_CMD_E.E_BC_CMD_GET_COMMON_AP
         )
         val command = RemoteGetCommonApCall(devHandle)
         baseParam.clazz = BC_SCAN_AP::class.java
