@@ -1,5 +1,6 @@
 package com.bralerex.devices.deviceManager
 
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E
 import com.android.bc.jna.BC_DINGDONG_CTRL
 import com.bc.library.BCLog
 import com.bc.library.base.Global
@@ -18,7 +19,7 @@ object DoorbellRepository {
     suspend fun remoteGetDingDongCtrl(uuid: String, channelIndex: Int): Result<BC_DINGDONG_CTRL> {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle,
-            2403, channelIndex).also {
+            BC_CMD_E.E_BC_CMD_DINGDONG_CTRL, channelIndex).also {
             it.clazz = BC_DINGDONG_CTRL::class.java
         }
         val mappedResult  =
@@ -87,7 +88,7 @@ object DoorbellRepository {
         val deviceHandle =  getDeviceHandle(uuid)
         // This uses the same command 2403 and response class as the read; only the action field in
         // the struct tells write from read.
-        val request = SDKRequest(deviceHandle, 2403,
+        val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_DINGDONG_CTRL,
                 channelIndex).also { it.clazz = BC_DINGDONG_CTRL::class.java }
 
         val mappedRes = commitAndCollectFirstResult(request, null) {

@@ -1,5 +1,6 @@
 package com.bralerex.devices.deviceManager
 
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E
 import com.android.bc.jna.BC_EVENT_LOG_SEARCH_CLOSE_PARAM
 
 suspend fun remoteEventLogSearchClose(
@@ -7,7 +8,7 @@ suspend fun remoteEventLogSearchClose(
     params: BC_EVENT_LOG_SEARCH_CLOSE_PARAM
 ): Result<Any> {
     val handle = DeviceRepository.getDeviceHandle(uuid)
-    val sdkRequest = SDKRequest(handle, 2439)
+    val sdkRequest = SDKRequest(handle, BC_CMD_E.E_BC_CMD_EVENT_LOG_SEARCH_CLOSE)
     // Waits for the first SDK result for command 2439 on this handle. Success carries no data.
     return when (val response = commitAndCollectFirstResult(sdkRequest) {
         DeviceRepository.sdk.BCSDK_EventLogSearchClose(handle, params)

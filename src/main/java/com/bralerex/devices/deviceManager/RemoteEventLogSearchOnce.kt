@@ -1,5 +1,6 @@
 package com.bralerex.devices.deviceManager
 
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E
 import com.android.bc.jna.BC_EVENT_LOG_SEARCH_ONCE_PARAM
 import com.android.bc.jna.BC_EVENT_LOG_SEARCH_ONCE_RESULT
 import com.bralerex.devices.config.DeviceConfigStorage
@@ -11,7 +12,7 @@ suspend fun remoteEventLogSearchOnce(
 ): Result<BC_EVENT_LOG_SEARCH_ONCE_RESULT> {
     val handle = DeviceRepository.getDeviceHandle(uuid)
     // 2438 is the command whose first result is awaited for this handle.
-    val sdkRequest = SDKRequest(handle, 2438)
+    val sdkRequest = SDKRequest(handle, BC_CMD_E.E_BC_CMD_EVENT_LOG_SEARCH_ONCE)
 
     return when (val response = commitAndCollectFirstResult(sdkRequest) {
         DeviceRepository.sdk.BCSDK_EventLogSearchOnce(handle, params)

@@ -1,5 +1,6 @@
 package com.bralerex.devices.deviceManager
 
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E
 import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_PARAM
 import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_RESULT
 import com.bralerex.devices.config.DeviceConfigStorage
@@ -11,7 +12,7 @@ suspend fun remoteEventLogSearchOpen(
 ): Result<BC_EVENT_LOG_SEARCH_OPEN_RESULT> {
     val handle = DeviceRepository.getDeviceHandle(uuid)
     // 2437 is the command whose first result is awaited for this handle.
-    val sdkRequest = SDKRequest(handle, 2437)
+    val sdkRequest = SDKRequest(handle, BC_CMD_E.E_BC_CMD_EVENT_LOG_SEARCH_OPEN)
 
     return when (val response = commitAndCollectFirstResult(sdkRequest) {
         DeviceRepository.sdk.BCSDK_EventLogSearchOpen(handle, params)

@@ -1,5 +1,6 @@
 package com.bralerex.devices.deviceManager
 
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E
 import com.android.bc.jna.BC_GET_FILE_COVERS_CFG
 import com.android.bc.jna.BC_REC_PROMPT
 
@@ -7,7 +8,7 @@ suspend fun remoteGetCover(uuid: String, params: BC_GET_FILE_COVERS_CFG): SDKRes
     // The handle is resolved once and shared by the request and the SDK call.
     val handle = DeviceRepository.getDeviceHandle(uuid)
     val request =
-        SDKRequest(handle, 2241).apply {
+        SDKRequest(handle, BC_CMD_E.E_BC_CMD_COVER_PREVIEW).apply {
             // Maps code 1105 to BC_REC_PROMPT as its failure data type.
             failedClazzMap = mapOf(
                 1105 to BC_REC_PROMPT::class.java,

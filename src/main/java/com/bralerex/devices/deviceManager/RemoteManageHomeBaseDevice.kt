@@ -1,5 +1,6 @@
 package com.bralerex.devices.deviceManager
 
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E
 import com.android.bc.jna.BC_DEV_MANAGE_INFO
 import com.android.bc.jna.BC_MANAGE_ADD_DEV_RESULT
 import com.bc.library.BCLog
@@ -13,7 +14,7 @@ suspend fun remoteManageHomeBaseDevice(
 ): HomeBaseManageDeviceResult {
     val handle = DeviceRepository.getDeviceHandle(uuid)
     // The result is awaited with the caller's timeout and decoded as BC_MANAGE_ADD_DEV_RESULT.
-    val request = SDKRequest(handle, 2435)
+    val request = SDKRequest(handle, BC_CMD_E.E_BC_CMD_MANAGE_DEVICE)
     request.timeoutMillis = timeoutMillis
     request.clazz = BC_MANAGE_ADD_DEV_RESULT::class.java
     val res = commitAndCollectFirstResult(request, action = {

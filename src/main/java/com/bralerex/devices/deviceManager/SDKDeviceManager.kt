@@ -2,6 +2,7 @@ package com.bralerex.devices.deviceManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.bc.jna.BCSDKWrapperLibrary
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E
 import com.android.bc.jna.BC_CMD_DATA
 import com.android.bc.jna.DEVICE_CALLBACK_DESC
 import com.android.bc.jna.DEVICE_LOGIN_DESC
@@ -173,7 +174,7 @@ object SDKDeviceManager {
             }
 
             // 2087: device login status
-            if (pCmdData != null && pCmdData.bcCmd == 2087) {
+            if (pCmdData != null && pCmdData.bcCmd == BC_CMD_E.E_BC_CMD_LOGIN) {
                 DeviceConfigStorage.dispatchLoginRspCode(
                     hDevice = lDevHandle,
                     code = pCmdData.bcRspCode
