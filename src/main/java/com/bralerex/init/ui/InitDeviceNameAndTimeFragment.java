@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E;
 import com.android.bc.jna.BC_DST_CFG;
 import com.android.bc.jna.BC_SYS_GENERAL_CFG;
 import com.bc.library.BCLog;
@@ -91,8 +92,8 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
             // 2022: system general config, 2016: DST config
             mMultiTaskStateMonitor.init();
             List<Integer> tasks = new ArrayList<>();
-            tasks.add(2022);
-            tasks.add(2016);
+            tasks.add(BC_CMD_E.E_BC_CMD_SET_SYS);
+            tasks.add(BC_CMD_E.E_BC_CMD_SET_DST);
             // Runs once both tasks report. On failure, the device is closed only when the map
             // holds an explicit false for 2016 or 2022. Other outcomes leave it open.
             mMultiTaskStateMonitor.setMonitorMulTasks(tasks, (result1, resultMap) -> {
@@ -103,7 +104,7 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
                 } else {
                     setIsBlockTouchEvent(false);
                     LogUtils.showErrorTag();
-                    if (resultMap != null && (resultMap.containsKey(2016) && Boolean.FALSE.equals(resultMap.get(2016)) || resultMap.containsKey(2022) && Boolean.FALSE.equals(resultMap.get(2022)))) {
+                    if (resultMap != null && (resultMap.containsKey(BC_CMD_E.E_BC_CMD_SET_DST) && Boolean.FALSE.equals(resultMap.get(BC_CMD_E.E_BC_CMD_SET_DST)) || resultMap.containsKey(BC_CMD_E.E_BC_CMD_SET_SYS) && Boolean.FALSE.equals(resultMap.get(BC_CMD_E.E_BC_CMD_SET_SYS)))) {
                         viewModel.closeDevice();
                     }
                     showSetupFailed();
@@ -187,7 +188,7 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
         if (sysGeneralCfg == null || getContext() == null) {
             BCLog.d(TAG, "sysGeneralCfg is null");
             LogUtils.showErrorTag();
-            mMultiTaskStateMonitor.taskFailed(2022);
+            mMultiTaskStateMonitor.taskFailed(BC_CMD_E.E_BC_CMD_SET_SYS);
             return;
         }
         // date format
@@ -240,19 +241,19 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
         viewModel.remoteSetSystemConfig(sysGeneralCfg,
                 () -> {
                     BCLog.i(TAG, "setSystemGeneralData: E_BC_CMD_SET_SYS success");
-                    mMultiTaskStateMonitor.taskSucceeded(2022);
+                    mMultiTaskStateMonitor.taskSucceeded(BC_CMD_E.E_BC_CMD_SET_SYS);
                     return null;
                 },
                 errorCode -> {
                     BCLog.e(TAG, "mSyncPhoneTimeCallback: fail " + errorCode);
                     LogUtils.showErrorTag();
-                    mMultiTaskStateMonitor.taskFailed(2022);
+                    mMultiTaskStateMonitor.taskFailed(BC_CMD_E.E_BC_CMD_SET_SYS);
                     return null;
                 },
                 () -> {
                     BCLog.e(TAG, "mSyncPhoneTimeCallback: TIME OUT ");
                     LogUtils.showErrorTag();
-                    mMultiTaskStateMonitor.taskTimeout(2022);
+                    mMultiTaskStateMonitor.taskTimeout(BC_CMD_E.E_BC_CMD_SET_SYS);
                     return null;
                 });
     }
@@ -263,8 +264,8 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
         if (dstCfg == null) {
             BCLog.d(TAG, "dstCfg is null");
             LogUtils.showErrorTag();
-            mMultiTaskStateMonitor.taskFailed(2016);
-            mMultiTaskStateMonitor.taskFailed(2022);
+            mMultiTaskStateMonitor.taskFailed(BC_CMD_E.E_BC_CMD_SET_DST);
+            mMultiTaskStateMonitor.taskFailed(BC_CMD_E.E_BC_CMD_SET_SYS);
             return;
         }
         // Runs before the fields are edited, whether or not the phone has DST.
@@ -312,7 +313,7 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
         viewModel.remoteSetDstConfig(dstCfg,
                 () -> {
                     BCLog.d(TAG, "mSetDstCallback: success ");
-                    mMultiTaskStateMonitor.taskSucceeded(2016);
+                    mMultiTaskStateMonitor.taskSucceeded(BC_CMD_E.E_BC_CMD_SET_DST);
                     // Marks DST done before sending the system config, which then reads the
                     // updated DST enable flag.
                     setSystemGeneralData();
@@ -321,15 +322,15 @@ public class InitDeviceNameAndTimeFragment extends InitStepBaseFragment {
                 errorCode -> {
                     BCLog.e(TAG, "mSetDstCallback: fail " + errorCode);
                     LogUtils.showErrorTag();
-                    mMultiTaskStateMonitor.taskFailed(2016);
-                    mMultiTaskStateMonitor.taskFailed(2022);
+                    mMultiTaskStateMonitor.taskFailed(BC_CMD_E.E_BC_CMD_SET_DST);
+                    mMultiTaskStateMonitor.taskFailed(BC_CMD_E.E_BC_CMD_SET_SYS);
                     return null;
                 },
                 () -> {
                     BCLog.e(TAG, "mSetDstCallback: TIME OUT");
                     LogUtils.showErrorTag();
-                    mMultiTaskStateMonitor.taskTimeout(2016);
-                    mMultiTaskStateMonitor.taskFailed(2022);
+                    mMultiTaskStateMonitor.taskTimeout(BC_CMD_E.E_BC_CMD_SET_DST);
+                    mMultiTaskStateMonitor.taskFailed(BC_CMD_E.E_BC_CMD_SET_SYS);
                     return null;
                 });
     }
