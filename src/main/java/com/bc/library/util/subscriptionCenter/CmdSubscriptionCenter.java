@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.android.bc.jna.BCSDKWrapperLibrary.BC_CMD_E;
 import com.bc.library.BCLog;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class CmdSubscriptionCenter {
         int cmdIndex = data.getInt(MSG_KEY_CMD_INDEX);
         CopyOnWriteArraySet<TaskEntry> callbackInfoSet = mCmdDelegateMap.get(cmd);
 
-        if (cmd == 2355 || cmd == 2399) {
+        if (cmd == BC_CMD_E.E_BC_CMD_GET_POWER_SAVING_TASK || cmd == BC_CMD_E.E_BC_CMD_GET_PHOTO_RECORD_CFG) {
             BCLog.d(CmdSubscriptionCenter.class.getSimpleName(), "handle cmd:" + cmd + ", " + returnValue + ", " + (null == callbackInfoSet ? "null" : callbackInfoSet.size()));
         }
         if (null != callbackInfoSet) {
@@ -100,7 +101,7 @@ public class CmdSubscriptionCenter {
                 // The pending timeout of every matched entry is cancelled, including entries that
                 // stay subscribed. This is a no-op when none was started.
                 if (entry.taskTimeoutInSecs >= 0) stopTaskTimeout(entry);
-                if (cmd == 2355 || cmd == 2399)
+                if (cmd == BC_CMD_E.E_BC_CMD_GET_POWER_SAVING_TASK || cmd == BC_CMD_E.E_BC_CMD_GET_PHOTO_RECORD_CFG)
                     BCLog.d(CmdSubscriptionCenter.class.getSimpleName(), "callback cmd:" + cmd + ", " + returnValue + ", " + (null == info ? "null" : info.hashCode()));
                 if (null != info) info.resultCallback(callbackObject, returnValue, data.getBundle(MSG_KEY_DATA_EXTRA_BUNDLE));
             }
@@ -151,7 +152,7 @@ public class CmdSubscriptionCenter {
         message.obj = callbackObj;
         message.setData(data);
 
-        if (cmd == 2355 || cmd == 2399)
+        if (cmd == BC_CMD_E.E_BC_CMD_GET_POWER_SAVING_TASK || cmd == BC_CMD_E.E_BC_CMD_GET_PHOTO_RECORD_CFG)
             BCLog.d(CmdSubscriptionCenter.class.getSimpleName(), "publish cmd:" + cmd + ", " + returnValue);
 
         mHandler.sendMessage(message);
