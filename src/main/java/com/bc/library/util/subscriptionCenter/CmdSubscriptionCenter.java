@@ -71,7 +71,7 @@ public class CmdSubscriptionCenter {
         if (null != callbackInfoSet) {
             // Matches are collected first so that one-shot entries can be removed before any
             // callback runs. A callback that subscribes again therefore keeps its new entry.
-            Set<TaskEntry> ConnectInfoList = new HashSet<>();
+            Set<TaskEntry> matchedEntries = new HashSet<>();
             ArrayList<TaskEntry> onlyCallbackOnceList = new ArrayList();
             for (TaskEntry entry : callbackInfoSet) {
                 // 未绑定对象或对象相同，且任一方未指定序号或序号相同时才回调
@@ -79,7 +79,7 @@ public class CmdSubscriptionCenter {
                 // An index of -1 on either side matches any index.
                 boolean indexMatches = !(DEFAULT_CMD_INDEX != entry.cmdIndex && DEFAULT_CMD_INDEX != cmdIndex && cmdIndex != entry.cmdIndex);
                 if (objectMatches && indexMatches) {
-                    ConnectInfoList.add(entry);
+                    matchedEntries.add(entry);
                     if (entry.isOnlyCallbackOnce) {
                         onlyCallbackOnceList.add(entry);
                     }
@@ -96,7 +96,7 @@ public class CmdSubscriptionCenter {
                 }
             }
 
-            for (TaskEntry entry : ConnectInfoList) {
+            for (TaskEntry entry : matchedEntries) {
                 ICallbackDelegate info = entry.callbackDelegate;
                 // The pending timeout of every matched entry is cancelled, including entries that
                 // stay subscribed. This is a no-op when none was started.
@@ -184,7 +184,7 @@ public class CmdSubscriptionCenter {
         if (null == callbackDelegate) return;
         // equals compares every setting except the runnable. A repeat subscribe with identical
         // settings is ignored and does not restart the timeout.
-        TaskEntry connectInfo = new TaskEntry(cmd, cmdIndex, callbackObj, callbackDelegate, isOnlyCallbackOnce, taskTimeoutInSecs);
+        TaskEntry entry = new TaskEntry(cmd, cmdIndex, callbackObj, callbackDelegate, isOnlyCallbackOnce, taskTimeoutInSecs);
         Integer integer = Integer.valueOf(cmd);
         synchronized (mCmdDelegateMap) {
             CopyOnWriteArraySet<TaskEntry> callbackInfoSet = mCmdDelegateMap.get(integer);
@@ -192,13 +192,13 @@ public class CmdSubscriptionCenter {
                 callbackInfoSet = new CopyOnWriteArraySet<>();
                 mCmdDelegateMap.put(integer, callbackInfoSet);
             } else {
-                if (callbackInfoSet.contains(connectInfo)) return;
+                if (callbackInfoSet.contains(entry)) return;
             }
-            callbackInfoSet.add(connectInfo);
+            callbackInfoSet.add(entry);
         }
         // A timeout of 0 or less means none is armed. startTaskTimeout also skips entries without
         // an object.
-        if (taskTimeoutInSecs > 0) startTaskTimeout(connectInfo);
+        if (taskTimeoutInSecs > 0) startTaskTimeout(entry);
     }
 
     public static void subscribe(int cmd, int cmdIndex, Object callbackObj, ICallbackDelegate callbackDelegate) {
@@ -233,18 +233,18 @@ public class CmdSubscriptionCenter {
         Iterator<Map.Entry<Integer, CopyOnWriteArraySet<TaskEntry>>> iterator = mCmdDelegateMap.entrySet().iterator();
         while (iterator.hasNext()) {
             CopyOnWriteArraySet<TaskEntry> callbackInfoSet = iterator.next().getValue();
-            ArrayList<TaskEntry> ConnectInfoList = new ArrayList();
+            ArrayList<TaskEntry> removedEntries = new ArrayList();
             for (TaskEntry entry : callbackInfoSet) {
                 // Both the object and the delegate are compared by identity. A null object removes
                 // only entries that were subscribed with null.
                 if (callbackDelegate == entry.callbackDelegate && callbackObj == entry.callbackObject) {
                     if (entry.taskTimeoutInSecs > 0) stopTaskTimeout(entry);
-                    ConnectInfoList.add(entry);
+                    removedEntries.add(entry);
                 }
             }
 
-            for (TaskEntry TaskEntry : ConnectInfoList) {
-                callbackInfoSet.remove(TaskEntry);
+            for (TaskEntry entry : removedEntries) {
+                callbackInfoSet.remove(entry);
             }
 
             if (0 == callbackInfoSet.size()) {
@@ -285,17 +285,17 @@ public class CmdSubscriptionCenter {
             BCLog.e(CmdSubscriptionCenter.class.getSimpleName(), "null == callbackInfoSet !");
             return;
         }
-        ArrayList<TaskEntry> ConnectInfoList = new ArrayList();
+        ArrayList<TaskEntry> removedEntries = new ArrayList();
         for (TaskEntry entry : callbackInfoSet) {
             if (entry.callbackDelegate == iCallbackDelegate) {
                 if (entry.taskTimeoutInSecs > 0) stopTaskTimeout(entry);
-                ConnectInfoList.add(entry);
+                removedEntries.add(entry);
             }
         }
 
         // A set emptied here stays in the map until the next dispatch of cmd removes it.
-        for (TaskEntry connectInfo : ConnectInfoList) {
-            callbackInfoSet.remove(connectInfo);
+        for (TaskEntry entry : removedEntries) {
+            callbackInfoSet.remove(entry);
         }
     }
 
