@@ -317,7 +317,7 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
         bcGetTimeLapseCoverCfg.bufferFile.setString(0, url)
         // The promise is settled here on success; the url doubles as the path the decoded cover is
         // saved to. A null frame descriptor rejects.
-        bcGetTimeLapseCoverCfg.frameCallback = BCSDKWrapperLibrary.OnRenderFrameCallback { arg1, arg2, arg3, desc, pointer ->
+        bcGetTimeLapseCoverCfg.frameCallback = BCSDKWrapperLibrary.OnRenderFrameCallback { _, _, _, desc, _ ->
             if (desc != null) {
                 val yuvFrameData = YUVFrameData(
                     YUVFrameData.Type.FileCover,
@@ -395,11 +395,11 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
                 if (TextUtils.isEmpty(MMKVManager.getClientId())) {
                     device.postAsync({
                         device.clientIdPushV2
-                    }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_PUSH_CLIENT_ID, { obj, BcData, CallBackInfo ->
-                        if (BcData == 0) {
+                    }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_PUSH_CLIENT_ID, { obj, resultCode, CallBackInfo ->
+                        if (resultCode == 0) {
                             promise.resolve(MMKVManager.getClientId())
                         } else {
-                            promise.reject("get clientId failed error code:" + BcData + " !")
+                            promise.reject("get clientId failed error code:" + resultCode + " !")
                         }
 
                     })
@@ -482,8 +482,8 @@ class NativeLibModule(val reactContext: ReactApplicationContext) :
                 // stored value directly.
                 device.postAsync({
                     device.pushClientState
-                }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_PUSH_CLIENT_STATE, { obj, BcData, CallBackInfo ->
-                    if (BcData == 0) {
+                }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_PUSH_CLIENT_STATE, { obj, resultCode, CallBackInfo ->
+                    if (resultCode == 0) {
                         promise.resolve(device.getIsPushOn(channelid))
                     } else {
                         promise.reject("get v2 push state error !")
