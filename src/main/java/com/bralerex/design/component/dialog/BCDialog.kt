@@ -131,15 +131,14 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
 
         val container = ConstraintLayout(context)
 
-        // 0 is the parent id, so constraining all four sides centres the 315dp card; -2 lets its
-        // height wrap.
+        // Constraining all four sides to the parent centres the 315dp card; its height wraps.
         container.addView(
             llContainer,
-            ConstraintLayout.LayoutParams(315.dp, -2).apply {
-                topToTop = 0
-                bottomToBottom = 0
-                startToStart = 0
-                endToEnd = 0
+            ConstraintLayout.LayoutParams(315.dp, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
         )
 
@@ -175,7 +174,7 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
 
         if (!title.isNullOrEmpty()) {
             llContainer.addSpace(15.dp)
-            llContainer.addView(tvTitle, LinearLayout.LayoutParams(-2, -2).apply {
+            llContainer.addView(tvTitle, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 gravity = titleLayoutGravity
             })
         }
@@ -187,14 +186,14 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
 
         if (!content.isNullOrEmpty()) {
             llContainer.addSpace(15.dp)
-            llContainer.addView(tvContent, LinearLayout.LayoutParams(-2, -2).apply {
+            llContainer.addView(tvContent, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                 gravity = contentLayoutGravity
             })
         }
 
         if (editTextBuilder != null) {
             llContainer.addSpace(15.dp)
-            llContainer.addView(editTextContainer, LinearLayout.LayoutParams(-1, -2))
+            llContainer.addView(editTextContainer, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
 
         if (bulletEntryList?.isNotEmpty() == true) {
@@ -230,8 +229,8 @@ class BCDialog private constructor(context: Context) : Dialog(context) {
         buttonEntryList?.forEach {
             llButtonContainer.addView(
                 generateButton(it), when (buttonOrientation) {
-                    Orientation.Horizontal -> LinearLayout.LayoutParams(0, -2, 1f)
-                    Orientation.Vertical -> LinearLayout.LayoutParams(-1, -2)
+                    Orientation.Horizontal -> LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+                    Orientation.Vertical -> LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 }
             )
         }
