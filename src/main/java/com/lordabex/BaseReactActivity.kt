@@ -86,9 +86,9 @@ open class BaseReactActivity : ReactActivity() {
             setBackgroundColor(context.getColor(R.color.bg_01))
         }
 
-        // A full-size overlay (-1 is MATCH_PARENT) added over the React content; its bg_01
+        // A full-size overlay added over the React content; its bg_01
         // background covers the page until it is removed.
-        addContentView(loadingContainer, FrameLayout.LayoutParams(-1, -1))
+        addContentView(loadingContainer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
         // If the view is not attached after 500 ms, the spinner starts once it attaches; the
         // listener removes itself so it starts only once.
