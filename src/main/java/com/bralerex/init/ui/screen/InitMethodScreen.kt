@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.bc.library.extension.dp
+import com.bralerex.devices.constants.ChannelConstants.LocalInstallType
 import com.bralerex.init.databinding.ScreenInitMethodBinding
 
 class InitMethodScreen @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -37,9 +38,9 @@ class InitMethodScreen @JvmOverloads constructor(context: Context, attrs: Attrib
     val initMethod: Int
         get() {
             return when {
-                binding.itemLifting.getCheckBoxIsVisible() -> 0
-                binding.itemHanging.getCheckBoxIsVisible() -> 1
-                else -> 2
+                binding.itemLifting.getCheckBoxIsVisible() -> LocalInstallType.TYPE_LIFTING
+                binding.itemHanging.getCheckBoxIsVisible() -> LocalInstallType.TYPE_HANGING
+                else -> LocalInstallType.TYPE_STANDING
             }
         }
 
