@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bc.library.router.service.AppRouterService
+import com.bralerex.devices.constants.ChannelConstants.LocalExpandType
 import com.bralerex.init.ui.screen.InitMethodScreen
 
 class FishEyeInstallMethodKt : InitStepBaseFragment() {
@@ -27,7 +28,7 @@ class FishEyeInstallMethodKt : InitStepBaseFragment() {
         screen.setOnNextClickListener {
             val initMethod = screen.initMethod;
             appService.setFishEyeLocalInstallType(viewModel.deviceUUID, 0, initMethod);
-            appService.setFishEyeLocalExpandType(viewModel.deviceUUID, 0, 0);
+            appService.setFishEyeLocalExpandType(viewModel.deviceUUID, 0, LocalExpandType.TYPE_FISHEYE);
             goNextPage();
         }
     }
