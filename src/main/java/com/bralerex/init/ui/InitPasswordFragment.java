@@ -12,6 +12,7 @@ import com.bc.library.router.service.ProductService;
 import com.bc.resources.R;
 import com.bralerex.devices.exception.RespondTimeOutException;
 import com.bralerex.devices.extension.DeviceGetDataKt;
+import com.bralerex.devices.extension.bean.BCSysGeneralCfgConstants;
 import com.bralerex.devices.extension.bean.BCSysGeneralCfgExtKt;
 import com.bralerex.init.ui.screen.InitDevicePasswordScreen;
 
@@ -53,7 +54,7 @@ public class InitPasswordFragment extends InitStepBaseFragment {
     private void setLoginLockoutLayout() {
         BC_SYS_GENERAL_CFG sysGeneralCfg = viewModel.getDeviceSysGeneralCfg();
         // An iLoginLock of -1 is treated as having no lockout setting, which hides the option.
-        boolean needShowLoginLockout = sysGeneralCfg != null && sysGeneralCfg.iLoginLock != -1;
+        boolean needShowLoginLockout = sysGeneralCfg != null && sysGeneralCfg.iLoginLock != BCSysGeneralCfgConstants.NOT_SUPPORT_LOGIN_LOCK;
         screen.setLoginLockoutLayoutVisible(needShowLoginLockout);
     }
 
@@ -93,7 +94,7 @@ public class InitPasswordFragment extends InitStepBaseFragment {
         BC_SYS_GENERAL_CFG sysGeneralCfg = viewModel.getDeviceSysGeneralCfg();
         // Same -1 rule as setLoginLockoutLayout: without a lockout setting the password is changed
         // directly.
-        if (sysGeneralCfg == null || sysGeneralCfg.iLoginLock == -1) {
+        if (sysGeneralCfg == null || sysGeneralCfg.iLoginLock == BCSysGeneralCfgConstants.NOT_SUPPORT_LOGIN_LOCK) {
             modifyPassword();
         } else {
             // set login lock data first, onSucess modify password
@@ -104,9 +105,9 @@ public class InitPasswordFragment extends InitStepBaseFragment {
     private void setLoginLockData(@NonNull BC_SYS_GENERAL_CFG sysGeneralCfg, boolean isLoginLockoutEnable) {
         BCSysGeneralCfgExtKt.setValidField(sysGeneralCfg, "<iLoginLock>");
         if (isLoginLockoutEnable) {
-            sysGeneralCfg.iLoginLock = 1;
+            sysGeneralCfg.iLoginLock = BCSysGeneralCfgConstants.LOGIN_LOCK;
         } else {
-            sysGeneralCfg.iLoginLock = 0;
+            sysGeneralCfg.iLoginLock = BCSysGeneralCfgConstants.LOGIN_NOT_LOCK;
         }
         // Failure and timeout both end here, so the password is never changed when the lockout
         // update fails.
