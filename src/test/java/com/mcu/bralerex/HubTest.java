@@ -47,7 +47,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Issue 21 (jobs 21-35): the home hub, its cameras and settings, the smart plug, the Wi-Fi repeater and the legacy
+ * The home hub, its cameras and settings, the smart plug, the Wi-Fi repeater and the legacy
  * base station of the default device file, each opened from the running app's device list as the app routes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -268,7 +268,7 @@ public class HubTest {
         return home;
     }
 
-    /** The hub's home opened anew lists each of its cameras under its own name (jobs 25, 29). */
+    /** The hub's home opened anew lists each of its cameras under its own name. */
     private static void cardsNamed(Device hub, String... names) {
         RecyclerView cameras = hubHome(hub).findViewById(R.id.rcvDeviceList);
         for (String name : names) {
@@ -277,7 +277,7 @@ public class HubTest {
     }
 
     @Test
-    public void job28HubRowOpensTheHubHomeWithItsCamera() {
+    public void hubRowOpensTheHubHomeWithItsCamera() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -294,7 +294,7 @@ public class HubTest {
     }
 
     @Test
-    public void job31HubStorageListsTheDiskAndExportsVideo() {
+    public void hubStorageListsTheDiskAndExportsVideo() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -373,7 +373,7 @@ public class HubTest {
     }
 
     @Test
-    public void job34EventLogListsFiltersAndPlaysTheHubEvents() {
+    public void eventLogListsFiltersAndPlaysTheHubEvents() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -448,7 +448,7 @@ public class HubTest {
     }
 
     @Test
-    public void job28ArmingModeChangeReachesTheHub() {
+    public void armingModeChangeReachesTheHub() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -474,7 +474,7 @@ public class HubTest {
     }
 
     @Test
-    public void job29HubAddsTheLanCameraWithItsPassword() {
+    public void hubAddsTheLanCameraWithItsPassword() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity add = lanList(hubHome(hub));
@@ -489,12 +489,12 @@ public class HubTest {
     }
 
     /**
-     * Job 29: the hub's add page by typed UID, with the camera the app found on the LAN and listed: the page says it
+     * The hub's add page by typed UID, with the camera the app found on the LAN and listed: the page says it
      * is in the device list and leads to the hub's device list page, whose camera is bound with its password and has
      * its card on the hub's home.
      */
     @Test
-    public void job29HubAddsACameraByItsTypedUid() {
+    public void hubAddsACameraByItsTypedUid() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -557,7 +557,7 @@ public class HubTest {
     }
 
     @Test
-    public void job35BaseRowOpensTheGuideAndItsBindPage() {
+    public void baseRowOpensTheGuideAndItsBindPage() {
         AppRun.started();
         Device base = AppRun.addDevice(BASE, "Base1234");
         Activity main = AppRun.mainScreen();
@@ -574,11 +574,11 @@ public class HubTest {
     }
 
     /**
-     * Job 22: a camera's alarms linked to the plug: two of the alarm types the camera offers, the plug turned off for
+     * A camera's alarms linked to the plug: two of the alarm types the camera offers, the plug turned off for
      * 2 minutes; the camera's linked devices read the link back.
      */
     @Test
-    public void job22ACameraAlarmSwitchesThePlug() {
+    public void aCameraAlarmSwitchesThePlug() {
         AppRun.started();
         Device plug = AppRun.addDevice(PLUG, "Plug1234");
         Device camera = AppRun.addDevice("95270000SIMHBC02", "Porch123");
@@ -634,11 +634,11 @@ public class HubTest {
     }
 
     /**
-     * Job 23: a new repeater typed on '+' is connected by cable; the uplink typed on its Wi-Fi page is extended, and
+     * A new repeater typed on '+' is connected by cable; the uplink typed on its Wi-Fi page is extended, and
      * once the repeater is back on it the set-up wizard opens.
      */
     @Test
-    public void job23ARepeaterAddedByItsUidIsConnectedByCable() {
+    public void aRepeaterAddedByItsUidIsConnectedByCable() {
         AppRun.started();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         // '+' and the new repeater's typed UID: the add page knows it as a repeater from its profile
@@ -675,11 +675,11 @@ public class HubTest {
     }
 
     /**
-     * Job 28: the event log's weekly report opens on this week, in which the hub counts no event; back week by week to
+     * The event log's weekly report opens on this week, in which the hub counts no event; back week by week to
      * the week of the hub's recordings (2 March 2025), it counts their three events.
      */
     @Test
-    public void job28WeeklyReportOpensFromTheEventLog() {
+    public void weeklyReportOpensFromTheEventLog() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -700,7 +700,7 @@ public class HubTest {
     }
 
     @Test
-    public void job27HubFirstSetupSetsTheEncryptionAndOpensTheHubHome() {
+    public void hubFirstSetupSetsTheEncryptionAndOpensTheHubHome() {
         AppRun.started();
         // '+' with a new hub's UID opens its set-up wizard; the app started again from its icon before the set-up, the
         // hub's row opens its home, whose card for a hub not set up opens the wizard again
@@ -747,11 +747,11 @@ public class HubTest {
     }
 
     /**
-     * Job 25: '+' with a new camera that can join the hub offers the hub; the hub's card, its network not set up yet, a
+     * '+' with a new camera that can join the hub offers the hub; the hub's card, its network not set up yet, a
      * wired connection, its power, its reset and the cable's help lead to the hub's bind, whose result page says so.
      */
     @Test
-    public void job25ACameraAddedBesideAHubIsBoundThroughIt() {
+    public void aCameraAddedBesideAHubIsBoundThroughIt() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         // '+' with the UID of a new camera that can join the hub
@@ -836,7 +836,7 @@ public class HubTest {
     }
 
     @Test
-    public void job30HubSettingsOpenFromTheHubHome() {
+    public void hubSettingsOpenFromTheHubHome() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -861,9 +861,9 @@ public class HubTest {
         }
     }
 
-    /** Job 30: the hub's advanced settings add a user on the hub, listed from the hub, and reboot the hub. */
+    /** The hub's advanced settings add a user on the hub, listed from the hub, and reboot the hub. */
     @Test
-    public void job30HubUserAddedAndHubRebooted() {
+    public void hubUserAddedAndHubRebooted() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -904,7 +904,7 @@ public class HubTest {
     }
 
     @Test
-    public void job32HubEncryptionOpensFromTheHubHome() {
+    public void hubEncryptionOpensFromTheHubHome() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity home = hubHome(hub);
@@ -924,11 +924,11 @@ public class HubTest {
     }
 
     /**
-     * Job 33: a hub camera's settings open from the hub row's settings icon; its Wi-Fi page shows it on the hub's
+     * A hub camera's settings open from the hub row's settings icon; its Wi-Fi page shows it on the hub's
      * network, and another network it sees, joined with its password, is read back as its network.
      */
     @Test
-    public void job33HubCameraSettingsOpenFromItsRow() {
+    public void hubCameraSettingsOpenFromItsRow() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         Activity main = AppRun.mainScreen();
@@ -959,9 +959,9 @@ public class HubTest {
         assertNotNull("the settings read the new network", AppRun.find(top(page).requireView(), "Porch-Net"));
     }
 
-    /** Job 26: a camera bound to the hub from its LAN list is set up through it: its name, first picture and mounting. */
+    /** A camera bound to the hub from its LAN list is set up through it: its name, first picture and mounting. */
     @Test
-    public void job26ACameraBoundToTheHubIsSetUpThroughIt() {
+    public void aCameraBoundToTheHubIsSetUpThroughIt() {
         AppRun.started();
         Device hub = AppRun.addDevice(HUB, "Hub12345");
         // the success page the hub's add pages open once the camera is bound
@@ -987,7 +987,7 @@ public class HubTest {
     }
 
     @Test
-    public void job21PlugSwitchesOnAndOffAndSavesATimer() {
+    public void plugSwitchesOnAndOffAndSavesATimer() {
         AppRun.started();
         Device plug = AppRun.addDevice(PLUG, "Plug1234");
         Activity main = AppRun.mainScreen();
@@ -1014,9 +1014,9 @@ public class HubTest {
         AppRun.seen(timers.getChildAt(0));
     }
 
-    /** Jobs 8, 21: the plug's row on the device list switches it on, which the row shows with its switch enabled again, then off. */
+    /** The plug's row on the device list switches it on, which the row shows with its switch enabled again, then off. */
     @Test
-    public void job21PlugsListRowSwitchesItOnAndOff() {
+    public void plugsListRowSwitchesItOnAndOff() {
         AppRun.started();
         Device plug = AppRun.addDevice(PLUG, "Plug1234");
         com.android.bc.MainActivity main = AppRun.mainScreen();
@@ -1028,9 +1028,9 @@ public class HubTest {
         }
     }
 
-    /** Job 21: a countdown of 5 minutes started from the plug's page runs on the plug until its Stop. */
+    /** A countdown of 5 minutes started from the plug's page runs on the plug until its Stop. */
     @Test
-    public void job21PlugCountdownStartsAndStops() {
+    public void plugCountdownStartsAndStops() {
         AppRun.started();
         Device plug = AppRun.addDevice(PLUG, "Plug1234");
         Activity main = AppRun.mainScreen();
@@ -1053,9 +1053,9 @@ public class HubTest {
         AppRun.waitFor("the countdown stopped", () -> !timer.get().iValid() && shownBelow(page.getWindow().getDecorView(), R.id.countdown_time_text) == null);
     }
 
-    /** Job 21: the plug renamed from its settings' name page: an empty name refused, then a name kept. */
+    /** The plug renamed from its settings' name page: an empty name refused, then a name kept. */
     @Test
-    public void job21PlugRenamedFromItsSettings() {
+    public void plugRenamedFromItsSettings() {
         AppRun.started();
         Device plug = AppRun.addDevice(PLUG, "Plug1234");
         Activity main = AppRun.mainScreen();
@@ -1077,9 +1077,9 @@ public class HubTest {
         AppRun.waitFor("the name page again", () -> AppRun.find(page.getWindow().getDecorView(), "Desk Lamp") != null);
     }
 
-    /** Job 21: the plug's LED page from its settings reads its title and its choices' words; a choice picked is read back when it opens again. */
+    /** The plug's LED page from its settings reads its title and its choices' words; a choice picked is read back when it opens again. */
     @Test
-    public void job21PlugLedChoiceKept() {
+    public void plugLedChoiceKept() {
         AppRun.started();
         Device plug = AppRun.addDevice(PLUG, "Plug1234");
         Activity main = AppRun.mainScreen();
@@ -1104,7 +1104,7 @@ public class HubTest {
     }
 
     @Test
-    public void job24RepeaterPageShowsItsStateAndSavesItsName() {
+    public void repeaterPageShowsItsStateAndSavesItsName() {
         AppRun.started();
         Device repeater = AppRun.addDevice(REPEATER, "Rept1234");
         Activity main = AppRun.mainScreen();
@@ -1130,11 +1130,11 @@ public class HubTest {
     }
 
     /**
-     * Job 24: the repeater's UID typed on '+' opens the repeater's add page; its password forgotten on the re-login
+     * The repeater's UID typed on '+' opens the repeater's add page; its password forgotten on the re-login
      * page, the reset help tells how to reset it and, ticked, leads on to connecting it again.
      */
     @Test
-    public void job24RepeaterResetHelpFromItsForgottenPassword() {
+    public void repeaterResetHelpFromItsForgottenPassword() {
         AppRun.started();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity connect = AppRun.typedPage(REPEATER, com.android.bc.iot.repeater.init.RepeaterConnectActivity.class);
@@ -1163,7 +1163,7 @@ public class HubTest {
      * then read the source's name and password after their labels.
      */
     @Test
-    public void job24RepeaterSignalSourceSavedFromItsSettings() {
+    public void repeaterSignalSourceSavedFromItsSettings() {
         AppRun.started();
         Device repeater = AppRun.addDevice(REPEATER, "Rept1234");
         Activity main = AppRun.mainScreen();
@@ -1233,7 +1233,7 @@ public class HubTest {
     }
 
     @Test
-    public void job35BaseStationSettingsOpenFromItsRow() {
+    public void baseStationSettingsOpenFromItsRow() {
         AppRun.started();
         Device base = AppRun.addDevice(BASE, "Base1234");
         Activity main = AppRun.mainScreen();
