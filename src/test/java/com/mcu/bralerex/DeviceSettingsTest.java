@@ -78,7 +78,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Device settings (issue 20, jobs 43-65): each page opened as the app opens it, from the settings icon of the
+ * Device settings: each page opened as the app opens it, from the settings icon of the
  * device's row on the main screen (RemoteActivity's settings home) and then its row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 43: the settings home of each kind of device loads and shows its rows (the camera's display, audio, alarm,
+     * The settings home of each kind of device loads and shows its rows (the camera's display, audio, alarm,
      * record, push, e-mail and FTP); the dual-lens camera's and the Duo floodlight's alarm row opens its page.
      */
     @Test
@@ -158,7 +158,7 @@ public class DeviceSettingsTest {
         return flood;
     }
 
-    /** Job 44: rename the device; a name with a character the page refuses is not sent and says why. */
+    /** Rename the device; a name with a character the page refuses is not sent and says why. */
     @Test
     public void renameTheDevice() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -184,7 +184,7 @@ public class DeviceSettingsTest {
         row(again, "127.0.0.11");
     }
 
-    /** Job 44: the 4G camera's device info offers its mobile info, not a cable's or Wi-Fi's network info; its page shows the SIM card. */
+    /** The 4G camera's device info offers its mobile info, not a cable's or Wi-Fi's network info; its page shows the SIM card. */
     @Test
     public void theFourGCamerasDeviceInfoShowsItsSimCard() {
         Device lte = AppRun.addDevice("95270000SIMLTE01", "Lte12345");
@@ -197,7 +197,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Jobs 16, 17: a doorbell's installation row opens the guide of its kind: the Wi-Fi doorbell's wiring guide, the
+     * A doorbell's installation row opens the guide of its kind: the Wi-Fi doorbell's wiring guide, the
      * battery doorbell's own. The wiring guide's first step offers Wi-Fi (picked) or a network cable: the cable picked,
      * its next step prepares the cable.
      */
@@ -228,7 +228,7 @@ public class DeviceSettingsTest {
         }
     }
 
-    /** Job 44: the UID shared as a QR code from the device info page. */
+    /** The UID shared as a QR code from the device info page. */
     @Test
     public void shareTheUidAsQrCode() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -241,7 +241,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 44: the camera's device info offers its diagnostic log; its network page opens the advanced ports, each row
+     * The camera's device info offers its diagnostic log; its network page opens the advanced ports, each row
      * named by its service with the port the camera reports.
      */
     @Test
@@ -260,7 +260,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 54: the audio page of the camera opens from its row; its record-sound switch, named, turns the camera's
+     * The audio page of the camera opens from its row; its record-sound switch, named, turns the camera's
      * recorded sound off, read back off when the page opens again, then on.
      */
     @Test
@@ -287,7 +287,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 45: the clear stream's page names its rows beside the camera's values (resolution, frame rate 25, bitrate);
+     * The clear stream's page names its rows beside the camera's values (resolution, frame rate 25, bitrate);
      * a frame rate of 20 picked there is saved on the camera, and the page opened again reads it back.
      */
     @Test
@@ -319,8 +319,8 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 64: the time-lapse page lists the camera's task of the card, with the cover picture of its first day; only
-     * the finished task's part shows, not the "no task" part nor the task being made (issue 40).
+     * The time-lapse page lists the camera's task of the card, with the cover picture of its first day; only
+     * the finished task's part shows, not the "no task" part nor the task being made.
      */
     @Test
     public void timeLapseTaskListed() {
@@ -338,7 +338,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 64: the create card under the camera's finished task offers the scenes; moving clouds started at once is
+     * The create card under the camera's finished task offers the scenes; moving clouds started at once is
      * shown being made under its scene's name with its merged video's cover; ended, it keeps that name, and its
      * video's page deletes it from the card.
      */
@@ -375,7 +375,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 64: the scenes' customize page makes a task of its own: the interval's wheel turned a step on, the start
+     * The scenes' customize page makes a task of its own: the interval's wheel turned a step on, the start
      * page (its month arrows and time wheels in the window) left as it is, no time limit; started, the camera holds
      * the task so set.
      */
@@ -420,7 +420,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 64: a custom task of 30 days (the duration page's wheels turned from 1 hour to days, then to 30) whose start is
+     * A custom task of 30 days (the duration page's wheels turned from 1 hour to days, then to 30) whose start is
      * moved on the start page to the 15th of next month (its month arrow, then the day); started, the camera's task ends
      * 30 days after its start.
      */
@@ -460,7 +460,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 64: the time-lapse page's album lists the camera's task; its card opens its days (each row showing the day's
+     * The time-lapse page's album lists the camera's task; its card opens its days (each row showing the day's
      * photos), a day its photos (each a picture of the card), a photo its player, which saves it to the phone.
      */
     @Test
@@ -563,7 +563,7 @@ public class DeviceSettingsTest {
         return opened(home, TimeLapseActivity.class);
     }
 
-    /** Job 58: the date and time page opens from the advanced page and shows the camera's time zone. */
+    /** The date and time page opens from the advanced page and shows the camera's time zone. */
     @Test
     public void dateAndTimeOpens() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -575,7 +575,7 @@ public class DeviceSettingsTest {
         AppRun.seen(zone);
     }
 
-    /** Job 61: the SD card formatted from the storage page of the device info: the card comes back empty. */
+    /** The SD card formatted from the storage page of the device info: the card comes back empty. */
     @Test
     public void formatTheSdCard() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -590,7 +590,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 48: the battery camera's PIR sensor turned on from its page; its sensitivity dragged on its page and its
+     * The battery camera's PIR sensor turned on from its page; its sensitivity dragged on its page and its
      * trigger interval picked in its list; all three read back when the page opens again.
      */
     @Test
@@ -623,8 +623,8 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 46: privacy mode turned on from its page; the settings home opened again shows it on, its share row opens
-     * the camera's share page (its UID, issue 76), and its switch turns it off.
+     * Privacy mode turned on from its page; the settings home opened again shows it on, its share row opens
+     * the camera's share page (its UID), and its switch turns it off.
      */
     @Test
     public void privacyModeTurnedOnAndOff() {
@@ -650,7 +650,7 @@ public class DeviceSettingsTest {
         assertTrue("privacy mode read back on", readBack && shownOn);
     }
 
-    /** Job 65: an NVR channel renamed from the channel list; an empty name is refused first. */
+    /** An NVR channel renamed from the channel list; an empty name is refused first. */
     @Test
     public void renameAnNvrChannel() {
         Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
@@ -671,7 +671,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 65: on the NVR's channel list, the channels' eyes hide all but the last one shown, whose eye the list
+     * On the NVR's channel list, the channels' eyes hide all but the last one shown, whose eye the list
      * refuses, and show them again; the first channel dragged by its handle below the second is listed after it when
      * the list opens again.
      */
@@ -718,7 +718,7 @@ public class DeviceSettingsTest {
         AppRun.idle(Duration.ofSeconds(1));
     }
 
-    /** Job 62: scheduled sleep turned on from the sleep settings, read back on when the page opens again, then off. */
+    /** Scheduled sleep turned on from the sleep settings, read back on when the page opens again, then off. */
     @Test
     public void sleepScheduleTurnedOn() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -739,7 +739,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 62: a finger on the sleep page's schedule opens its editor, whose days read one row Sunday to Saturday;
+     * A finger on the sleep page's schedule opens its editor, whose days read one row Sunday to Saturday;
      * Saturday and Sunday left alone read the weekend, and saved, the page reads them back when it opens again.
      */
     @Test
@@ -773,7 +773,7 @@ public class DeviceSettingsTest {
         AppRun.waitFor("the weekend read back", () -> weekend.contentEquals(read.getText()));
     }
 
-    /** Job 55: the doorbell's recorded sound turned off from its audio page (the encoder config), read back off, then on. */
+    /** The doorbell's recorded sound turned off from its audio page (the encoder config), read back off, then on. */
     @Test
     public void doorbellRecordsWithoutSound() {
         Device doorbell = AppRun.addDevice("95270000SIMDBL01", "Door1234");
@@ -794,7 +794,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 55: the doorbell's messages page lists its replies; a voice message recorded there is kept by the doorbell
+     * The doorbell's messages page lists its replies; a voice message recorded there is kept by the doorbell
      * under its name, listed, renamed, and picked as the auto-reply, which the messages page then names.
      */
     @Test
@@ -860,7 +860,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 58: a user added from the advanced page's user management, listed when the page opens again; his password
+     * A user added from the advanced page's user management, listed when the page opens again; his password
      * changed there (a confirmation that differs refused first), then the user deleted.
      */
     @Test
@@ -903,7 +903,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 58: the admin's own password changed from user management's Change password (a wrong old password and a
+     * The admin's own password changed from user management's Change password (a wrong old password and a
      * confirmation that differs refused first); the app logs in again with the new one it stored, and the camera takes
      * it from a new login (the camera's password set back at the end for the class's other tests).
      */
@@ -945,7 +945,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 54: the siren turned on from its page (no loader left), read back on with its sound row when the page opens
+     * The siren turned on from its page (no loader left), read back on with its sound row when the page opens
      * again; a custom sound recorded there is kept by the camera as its siren.
      */
     @Test
@@ -965,7 +965,7 @@ public class DeviceSettingsTest {
         row(again, again.getString(R.string.alarm_sound_page_title));
         assertTrue("the siren read back on", ((RemoteToggleView) shown(again, R.id.enable_item_audio_alarm)).getIsToggleOn());
         assertNull("no loader left", shown(again.getWindow().getDecorView(), R.id.load_view));
-        // job 54: its alarm sound recorded on the phone (started, then stopped), taken by the camera and applied: the
+        // its alarm sound recorded on the phone (started, then stopped), taken by the camera and applied: the
         // sound page reads it back as the custom sound in use, which it offers to change
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         tap(takingTaps(row(again, again.getString(R.string.alarm_sound_page_title))));
@@ -983,7 +983,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 52: the camera's e-mail row shows its e-mail alerts off, as the camera reads; it opens the e-mail alerts'
+     * The camera's e-mail row shows its e-mail alerts off, as the camera reads; it opens the e-mail alerts'
      * page for this camera, React Native's RemoteConfig on its Email route (sender, recipients and the test mail are
      * that page's JS, which does not run here).
      */
@@ -1015,7 +1015,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 44: the camera's device info offers its diagnostic log (the camera exports its log file); the row opens the
+     * The camera's device info offers its diagnostic log (the camera exports its log file); the row opens the
      * log's page for this camera, React Native's RemoteConfig on its DeviceDiagnostic route (the export is that page's
      * JS, which does not run here).
      */
@@ -1031,7 +1031,7 @@ public class DeviceSettingsTest {
         assertTrue(props.getString("deviceInfo"), props.getString("deviceInfo").contains("\"uid\":\"95270000SIMIPC01\""));
     }
 
-    /** Job 53: turning FTP on opens the server form; the server typed there is saved, FTP reads back on with it. */
+    /** Turning FTP on opens the server form; the server typed there is saved, FTP reads back on with it. */
     @Test
     public void ftpServerSavedAndTurnedOn() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -1053,7 +1053,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 53: the NVR's FTP, its main switch turned on, opens its server form, which takes a server, a login within the
+     * The NVR's FTP, its main switch turned on, opens its server form, which takes a server, a login within the
      * NVR's limits and a port; its test reaches the server listening there and reports it a success.
      */
     @Test
@@ -1080,7 +1080,7 @@ public class DeviceSettingsTest {
         }
     }
 
-    /** Job 65: the NVR's settings home shows its four channels and a chosen channel's rows; the buzzer's main switch turned on, read back on. */
+    /** The NVR's settings home shows its four channels and a chosen channel's rows; the buzzer's main switch turned on, read back on. */
     @Test
     public void nvrChannelRowsAndMainSwitch() {
         Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
@@ -1105,7 +1105,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 45: the display page, opened after the audio page, lists the camera's picture settings below its live view
+     * The display page, opened after the audio page, lists the camera's picture settings below its live view
      * (a phone's screen height); the camera name moved to the bottom left there reads back when the page opens again.
      */
     @Test
@@ -1131,7 +1131,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 45: the display page shows the camera's day and night mode (auto); black and white picked in its dialog reads
+     * The display page shows the camera's day and night mode (auto); black and white picked in its dialog reads
      * back when the page opens again, and its advanced page loads with the camera's factory picture settings.
      */
     @Test
@@ -1159,7 +1159,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Jobs 51, 49: push turned on, the push page offers its test, which the camera sends to the phone; the push
+     * Push turned on, the push page offers its test, which the camera sends to the phone; the push
      * schedule's detection-type row shows the types the camera pushes for (motion, person, vehicle) as icons in the
      * row, and opens their choice.
      */
@@ -1193,7 +1193,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 49: on a camera whose push task reports the schedule's new version, push's Schedule row opens the v2
+     * On a camera whose push task reports the schedule's new version, push's Schedule row opens the v2
      * editor; Monday's 9:00 hour turned on there (past the first-open tips, tapped away) is saved and read back.
      */
     @Test
@@ -1229,9 +1229,9 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Jobs 51, 49 (issue 60): a camera's push turned on, off and on again with its push page's switch, each time read
+     * A camera's push turned on, off and on again with its push page's switch, each time read
      * back on the page opened anew: the wired camera's push is cancelled at the push server's UDP way, the battery
-     * camera's and the NVR's (its push page's main switch, issue 64) at its HTTP way.
+     * camera's and the NVR's (its push page's main switch) at its HTTP way.
      */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
@@ -1270,7 +1270,7 @@ public class DeviceSettingsTest {
         return toggle.isEnabled() && (shadowOf(((ImageView) toggle).getDrawable()).getCreatedFromResId() == R.drawable.switch_on) == on;
     }
 
-    /** Job 46: a privacy mask drawn on the camera's live view (it takes up to 4) is saved; opened again, the page offers to clear it. */
+    /** A privacy mask drawn on the camera's live view (it takes up to 4) is saved; opened again, the page offers to clear it. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void privacyMaskSaved() {
@@ -1294,7 +1294,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 46: the PTZ camera's privacy mask page is the tracking masks' guide, whose start clears the fixed mask its
+     * The PTZ camera's privacy mask page is the tracking masks' guide, whose start clears the fixed mask its
      * earlier firmware kept; a tracking mask drawn on the live view below the title bar is saved, listed by its name
      * and kept by the camera.
      */
@@ -1322,7 +1322,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 46: the PTZ camera's park position for privacy mode is created on its live view and saved; the position
+     * The PTZ camera's park position for privacy mode is created on its live view and saved; the position
      * page then shows the view the camera kept for it.
      */
     @Test
@@ -1346,7 +1346,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Issue 37: on a phone's screen, the alarm zone's picture and the privacy mask's live cell of the 16:9 camera are
+     * On a phone's screen, the alarm zone's picture and the privacy mask's live cell of the 16:9 camera are
      * drawn wider than tall, as high as 9/16 of their width.
      */
     @Test
@@ -1374,7 +1374,7 @@ public class DeviceSettingsTest {
         return home;
     }
 
-    /** Job 47: an NVR channel's alarm page shows its motion switch; motion turned on shows the alarm zone, read back on when the page opens again. */
+    /** An NVR channel's alarm page shows its motion switch; motion turned on shows the alarm zone, read back on when the page opens again. */
     @Test
     public void nvrChannelMotionTurnedOn() {
         Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
@@ -1390,7 +1390,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 47: on the camera's alarm zone page, the zone filled whole and erased whole, a stroke drawn across the picture and a part of it
+     * On the camera's alarm zone page, the zone filled whole and erased whole, a stroke drawn across the picture and a part of it
      * erased again is saved; the page opened again reads the same zone back from the camera.
      */
     @Test
@@ -1471,7 +1471,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 47: the camera's motion sensitivity (the sensitivity page's motion row) dragged to another value and saved
+     * The camera's motion sensitivity (the sensitivity page's motion row) dragged to another value and saved
      * closes the page; the camera keeps it, and the page opened again reads it back.
      */
     @Test
@@ -1490,7 +1490,7 @@ public class DeviceSettingsTest {
         assertEquals("read back", to, (int) ((com.android.bc.component.BCSeekBar) shown(again, R.id.seek_bar)).getProgress());
     }
 
-    /** Job 47: the AI sensitivity of people and of vehicles set on their cards and saved, read back from the camera when the page opens again. */
+    /** The AI sensitivity of people and of vehicles set on their cards and saved, read back from the camera when the page opens again. */
     @Test
     public void aiSensitivitySaved() {
         Device ipc = AppRun.addDevice("95270000SIMIPC01", "Admin1234");
@@ -1539,7 +1539,7 @@ public class DeviceSettingsTest {
         return home;
     }
 
-    /** Job 47: the battery camera detects motion with its PIR: its trigger row picks motion and PIR, read back when the page opens again. */
+    /** The battery camera detects motion with its PIR: its trigger row picks motion and PIR, read back when the page opens again. */
     @Test
     public void motionTriggeredWithPir() {
         Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
@@ -1559,7 +1559,7 @@ public class DeviceSettingsTest {
         assertTrue("motion with PIR read back", ((com.android.bc.component.SelectItemView) shown(again, R.id.motion_with_pir_item)).isItemSelected());
     }
 
-    /** Issue 65: the doorbell's alarm page lists its alarm zone and sensitivity rows (its motion detection on as it comes); the zone row opens its page. */
+    /** The doorbell's alarm page lists its alarm zone and sensitivity rows (its motion detection on as it comes); the zone row opens its page. */
     @Test
     public void doorbellAlarmPageListsZoneAndSensitivity() {
         Device doorbell = AppRun.addDevice("95270000SIMDBL01", "Door1234");
@@ -1580,7 +1580,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 50: the battery camera's timed photo capture turned on shows its count of photos; the NVR's battery camera's
+     * The battery camera's timed photo capture turned on shows its count of photos; the NVR's battery camera's
      * pre-record turned on shows its frame rate; each read back on when the page opens again. Its schedule's choices
      * and a new plan's repeat choices read their names; a weekly plan's days read their names in one row; the custom
      * schedule with a weekly plan saved, Sunday turned off, reads back.
@@ -1842,7 +1842,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 56: the doorbell's paired wireless chime is listed by its name; its existing chime reads the type of chime
+     * The doorbell's paired wireless chime is listed by its name; its existing chime reads the type of chime
      * the doorbell rings (mechanical), and a digital one picked there reads back when the page opens again.
      */
     @Test
@@ -1870,7 +1870,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 56: a wireless chime near the doorbell is paired from the doorbell's chime page through its steps (found by
+     * A wireless chime near the doorbell is paired from the doorbell's chime page through its steps (found by
      * the doorbell's scan, paired, named); the chime page opened again lists it by its name.
      */
     @Test
@@ -1897,7 +1897,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 60: the battery camera's Wi-Fi page shows the network it is on and the others it sees; another one joined
+     * The battery camera's Wi-Fi page shows the network it is on and the others it sees; another one joined
      * with its password is read back as its network when the page opens again, and so is a hidden one typed on the
      * other network's form.
      */
@@ -1947,7 +1947,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * Job 63: the camera's info page shows its firmware; its upgrade page shows auto-upgrade on and offers the newer
+     * The camera's info page shows its firmware; its upgrade page shows auto-upgrade on and offers the newer
      * firmware of the server, which is downloaded and uploaded to the camera; the camera then runs it.
      */
     @Test
@@ -1966,7 +1966,7 @@ public class DeviceSettingsTest {
         // the dialog's button tapped without the 2 s that tap idles after it: the page reads that it is upgrading from
         // the upload's end until the camera is back (a second of the page's clock or so), which may pass within them
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_button));
-        // while the camera restarts on it, the page reads that it is upgrading (jobs 35, 63)
+        // while the camera restarts on it, the page reads that it is upgrading
         AppRun.waitFor("the page upgrading", () -> {
             TextView state = (TextView) shown(home.getWindow().getDecorView(), R.id.current_state);
             return state != null && state.getText().toString().matches("Upgrading[. ]{3}");
@@ -1975,7 +1975,7 @@ public class DeviceSettingsTest {
         AppRun.waitFor("the camera on the new firmware", () -> "v3.1.0.2600_23101000".equals(ipc.getFirmwareVer()));
     }
 
-    /** Job 59: the settings' share row shows the camera's UID and its QR code. */
+    /** The settings' share row shows the camera's UID and its QR code. */
     @Test
     public void shareRowShowsTheUid() {
         Device battery = AppRun.addDevice("95270000SIMBAT01", "Batt1234");
