@@ -122,7 +122,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Adding and setting up devices (issues 22 and 27, jobs 10-20 and 23), each started where the app starts it: the
+ * Adding and setting up devices, each started where the app starts it: the
  * device list's mode bar or its '+' button.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 10: the list's mode bar (pulled down above the list) creates a mode that records on the camera; tapped, the
+     * The list's mode bar (pulled down above the list) creates a mode that records on the camera; tapped, the
      * mode is set on the device (its detail shows in the bar's stead until closed); held, it opens for editing, where
      * renamed and deleted it goes without a save prompt and the bar's second mode stays.
      */
@@ -196,7 +196,7 @@ public class AddDeviceTest {
         AppRun.tap(menu.findViewById(R.id.mode_edit_button));
         Activity again = AppRun.startedPage(main, EditModeActivity.class);
         assertEquals("Away", ((EditText) AppRun.seen(again.findViewById(R.id.etModeName))).getText().toString());
-        // renamed, then deleted: the page closes without asking to save it, and the other mode stays as it was (issue 72)
+        // renamed, then deleted: the page closes without asking to save it, and the other mode stays as it was
         typed(again.findViewById(R.id.etModeName), "Gone");
         AppRun.tap(again.findViewById(R.id.mode_delete_button));
         View delete = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -208,7 +208,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 12 (11): '+' adds a camera by its typed UID; the default password is refused, so the re-login page opens,
+     * '+' adds a camera by its typed UID; the default password is refused, so the re-login page opens,
      * refuses a wrong password and takes the right one, and the list shows the camera.
      */
     @Test
@@ -223,7 +223,7 @@ public class AddDeviceTest {
         AppRun.listShows("Cabin Camera");
     }
 
-    /** Job 12: '+' adds an NVR by its IP address and port, through the re-login page. */
+    /** '+' adds an NVR by its IP address and port, through the re-login page. */
     @Test
     public void nvrAddedByIpAndPort() {
         Activity capture = AppRun.addPage();
@@ -237,7 +237,7 @@ public class AddDeviceTest {
         AppRun.listShows("Office NVR");
     }
 
-    /** Job 12: '+' searches the LAN; the camera found (one without a UID) is added through the re-login page. */
+    /** '+' searches the LAN; the camera found (one without a UID) is added through the re-login page. */
     @Test
     public void cameraAddedFromLanSearch() {
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -259,7 +259,7 @@ public class AddDeviceTest {
         AppRun.listShows("Shed Camera");
     }
 
-    /** Job 12: '+' reads the UID from a QR code picture of the gallery and adds the camera through the re-login page. */
+    /** '+' reads the UID from a QR code picture of the gallery and adds the camera through the re-login page. */
     @Test
     public void cameraAddedFromQrPicture() throws Exception {
         Activity capture = qrPicturePage("95270000SIMATT01");
@@ -267,7 +267,7 @@ public class AddDeviceTest {
         AppRun.listShows("Attic Camera");
     }
 
-    /** Job 12: after a share code picture refused (no add right), the Wi-Fi doorbell's QR picture opens its add page. */
+    /** After a share code picture refused (no add right), the Wi-Fi doorbell's QR picture opens its add page. */
     @Test
     public void doorbellQrPictureAfterARefusedShareCode() throws Exception {
         Activity capture = qrPicturePage("<S><UID>95270000SIMIPC01</UID><OPE>0</OPE></S>");
@@ -281,7 +281,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 13: a new camera (not set up yet) added by its UID opens the set-up wizard, which sets its password, name
+     * A new camera (not set up yet) added by its UID opens the set-up wizard, which sets its password, name
      * and time and its Wi-Fi, and reaches its last page; the camera then takes the new password.
      */
     @Test
@@ -311,7 +311,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 13: a new battery camera on the network runs the set-up wizard with its battery steps: the battery mode
+     * A new battery camera on the network runs the set-up wizard with its battery steps: the battery mode
      * picked is the one the camera answers with, and the record type (video alone) is the camera's photo and video
      * recording.
      */
@@ -321,7 +321,7 @@ public class AddDeviceTest {
         AppRun.tap(step(setup, ConfigCameraFragment.class).findViewById(R.id.llAlreadyConnectCard));
         FragmentActivity wizard = AppRun.startedPage(setup, InitDeviceActivity.class);
         View password = step(wizard, InitPasswordFragment.class);
-        // a backslash, which the page's tip lists, is taken (issue 72)
+        // a backslash, which the page's tip lists, is taken
         typed(password.findViewById(R.id.etPassword), "Orchard\\12");
         typed(password.findViewById(R.id.etConfirmPassword), "Orchard\\12");
         tapLoading(password.findViewById(R.id.btNext));
@@ -352,7 +352,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 14: the battery camera added by its UID sets up Wi-Fi by QR code: after the reset, a too short Wi-Fi
+     * The battery camera added by its UID sets up Wi-Fi by QR code: after the reset, a too short Wi-Fi
      * password is refused, and the page to show the camera draws a QR code of the typed network; the camera's tone
      * heard, the connect page logs in with the default login, which the camera refuses, and its own password on the
      * re-login page brings it online.
@@ -397,7 +397,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 25: '+' with a new camera that can join the hub offers the hub (the page titled with the choice of use); its
+     * '+' with a new camera that can join the hub offers the hub (the page titled with the choice of use); its
      * standalone card leads to the camera's own add page (titled with the question of its network), whose cable card
      * (the camera powered and on the cable) connects it into the set-up wizard: the camera is online and in the list,
      * not on the hub.
@@ -427,7 +427,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 15: the battery camera's Wi-Fi set-up by Bluetooth finds the camera by the name it broadcasts, connects and
+     * The battery camera's Wi-Fi set-up by Bluetooth finds the camera by the name it broadcasts, connects and
      * exchanges keys with it and sends it the Wi-Fi login typed, which the camera joins; the app then logs in to it.
      */
     @Test
@@ -455,7 +455,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 18: '+' adds a new Duo floodlight by its UID: its power-up page logs in to the floodlight and hands it to
+     * '+' adds a new Duo floodlight by its UID: its power-up page logs in to the floodlight and hands it to
      * the set-up wizard.
      */
     @Test
@@ -466,7 +466,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 19: '+' adds a reset Wi-Fi light of the legacy line by its UID; its wizard names it, sets its password,
+     * '+' adds a reset Wi-Fi light of the legacy line by its UID; its wizard names it, sets its password,
      * logs in to it, sends it the Wi-Fi and reaches its last page.
      */
     @Test
@@ -495,7 +495,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 16: '+' knows a new doorbell by its profile: the Wi-Fi doorbell opens its
+     * '+' knows a new doorbell by its profile: the Wi-Fi doorbell opens its
      * Wi-Fi doorbell page, whose Wi-Fi card leads past the voice check to the Wi-Fi page; the PoE doorbell opens its
      * PoE page, whose next step logs in with the default login and opens the set-up wizard.
      */
@@ -518,7 +518,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 17: '+' knows a new battery doorbell by its profile: its page's Wi-Fi card runs the new-device procedure
+     * '+' knows a new battery doorbell by its profile: its page's Wi-Fi card runs the new-device procedure
      * (film removed, sync pressed, the tone heard) to the Wi-Fi page.
      */
     @Test
@@ -535,7 +535,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 20: '+' knows a reset smart plug by its profile: its wizard (power, reset, name, password) logs in with the
+     * '+' knows a reset smart plug by its profile: its wizard (power, reset, name, password) logs in with the
      * default login, refuses a too short Wi-Fi password, and on its last page the plug tests the Wi-Fi, takes its
      * name, time and new password, and is logged in again.
      */
@@ -570,7 +570,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 23: '+' knows a new repeater by its profile: its connect page, titled, names its ways; the hotspot way's
+     * '+' knows a new repeater by its profile: its connect page, titled, names its ways; the hotspot way's
      * reset tip reads the first set-up's and the reset's steps and what its tick confirms, and leads to the hotspot
      * set-up, titled.
      */

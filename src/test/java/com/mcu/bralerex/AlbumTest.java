@@ -44,7 +44,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The phone's album (issue 29): what the classic player saves (a snapshot, a live recording) in Me -> My album, its
+ * The phone's album: what the classic player saves (a snapshot, a live recording) in Me -> My album, its
  * viewer, delete and share.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class AlbumTest {
     }
 
     /**
-     * Job 80: a snapshot and a recording of the player are listed under today in the album's thumbnails; one opens in the
+     * A snapshot and a recording of the player are listed under today in the album's thumbnails; one opens in the
      * viewer, its back, share and more in one row over the picture, is deleted there, and back leads to the list,
      * whose edit mode counts the one file left: ticked, all are selected.
      */
@@ -104,7 +104,7 @@ public class AlbumTest {
                 ((TextView) AppRun.seen(bar.findViewById(R.id.left_text_btn))).getText().toString());
     }
 
-    /** Job 80: with nothing saved, My album shows its empty picture and says it has no file. */
+    /** With nothing saved, My album shows its empty picture and says it has no file. */
     @Test
     public void anEmptyAlbumSaysSo() {
         AppRun.started();
@@ -117,7 +117,7 @@ public class AlbumTest {
         assertTrue("its picture above its word", word != null && picture.getBottom() <= word.getTop());
     }
 
-    /** Job 81: a saved clip shared from the album to other apps: the intent carries the clip's bytes. */
+    /** A saved clip shared from the album to other apps: the intent carries the clip's bytes. */
     @Test
     public void aSavedClipIsSharedToOtherApps() throws Exception {
         MainActivity main = savedInThePlayer(false);
@@ -140,7 +140,7 @@ public class AlbumTest {
     }
 
     /**
-     * Job 80: the player's recording, opened from the album, plays in its viewer's video viewer, pauses, plays again and
+     * The player's recording, opened from the album, plays in its viewer's video viewer, pauses, plays again and
      * is shared from there to other apps with its bytes.
      */
     @Test
@@ -173,7 +173,7 @@ public class AlbumTest {
     }
 
     /**
-     * Job 81: a saved clip submitted from the album to the video-sharing site: its page asks for the upload, which posts
+     * A saved clip submitted from the album to the video-sharing site: its page asks for the upload, which posts
      * the clip to the upload slot the server gives, and the page is answered with the address the clip is kept at.
      */
     @Test

@@ -36,7 +36,7 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Live view, playback, PTZ and the doorbell call (issue 19), each from the app's own launch path: the main screen's
+ * Live view, playback, PTZ and the doorbell call, each from the app's own launch path: the main screen's
  * device list, a tap on a device row, and the player the app routes to by its play mode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,7 +170,7 @@ public class PlayerTest {
         System.out.println("PlayerActivity shows: " + AppRun.texts(player.getWindow().getDecorView()));
     }
 
-    /** Job 37: the dual-lens camera's row opens the classic player on both its lenses, the picture cells and the console seen. */
+    /** The dual-lens camera's row opens the classic player on both its lenses, the picture cells and the console seen. */
     @Test
     public void theClassicPlayerPlaysTheDualLensCamerasLenses() {
         Device device = device(DUO, "Duo12345");
@@ -388,7 +388,7 @@ public class PlayerTest {
         AppRun.tap(player.findViewById(R.id.preview_ptz_entry_button));
         AppRun.idle(Duration.ofSeconds(1));
         presetTurnsTheCameraBack(player, channel, "Gate");
-        // the full player's console (job 38), from its live console's PTZ button
+        // the full player's console, from its live console's PTZ button
         player.onBackPressed();
         AppRun.backToMainScreen();
         playMode(main, true);
@@ -404,7 +404,7 @@ public class PlayerTest {
         AppRun.loaded(viewOf(player.getWindow().getDecorView(), com.android.bc.player.consolefragment.view.PanAndTiltControlView.class));
         send(channel, channel::remoteGetPtzPosition, 2367);
         int from = channel.getChannelBean().mPtzPos.pPos();
-        // issue 70: a press at the pad's top centre tilts up, one exactly level with its centre pans right
+        // a press at the pad's top centre tilts up, one exactly level with its centre pans right
         int tilt = channel.getChannelBean().mPtzPos.tPos();
         assertTrue("tilted up", press(player, channel, 0, -9999).tPos() > tilt);
         assertTrue("panned right level", press(player, channel, 9999, 0).pPos() > from);
@@ -438,7 +438,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 39: on the classic player's PTZ console, a cruise of two presets added on its cruise tab is listed; started,
+     * On the classic player's PTZ console, a cruise of two presets added on its cruise tab is listed; started,
      * the camera turns to its first point and reads as cruising, and stopped, it reads so no more.
      */
     @Test
@@ -483,7 +483,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 39 on the full player: a preset added to the cruise on its PTZ console's cruise tab is listed; started, the
+     * On the full player: a preset added to the cruise on its PTZ console's cruise tab is listed; started, the
      * camera turns back to the cruise's first point (all points lie left of where it stands) and reads as cruising;
      * stopped, no more; the point removed from the cruise again (the camera's cruise as the test found it).
      */
@@ -601,7 +601,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 40 on the full player: its playback entry opens the playback console, which says this month has no
+     * On the full player: its playback entry opens the playback console, which says this month has no
      * recordings; the first of March, picked on the calendar its date opens, lists its two recordings and plays the
      * first; half speed, picked on the bar's speed button, plays it again at that speed.
      */
@@ -620,7 +620,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 40 on the full player: the playback console's filter opens the event types of the camera, each row with its
+     * On the full player: the playback console's filter opens the event types of the camera, each row with its
      * name; people alone picked there leave the day's recording with a person in the list, which the file bar marks.
      */
     @Test
@@ -645,7 +645,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 83 on the full player: the clear stream, picked on the bar's stream button during playback, brings the top
+     * On the full player: the clear stream, picked on the bar's stream button during playback, brings the top
      * bar's motion-trajectory button, and the recording plays on, on the clear stream.
      */
     @Test
@@ -668,7 +668,7 @@ public class PlayerTest {
         AppRun.waitFor("the recording's time moving on", () -> playback.getCurrentTime().getTimeInMillis() > at);
     }
 
-    /** Job 40 on the full player: a press on the file bar opens the list console of the day's recordings, which stays open. */
+    /** On the full player: a press on the file bar opens the list console of the day's recordings, which stays open. */
     @Test
     public void theFullPlayersFileBarOpensTheList() {
         PlayerV2Activity player = fullPlaybackOfTheFirstOfMarch();
@@ -879,7 +879,7 @@ public class PlayerTest {
         return null;
     }
 
-    /** Job 37: the classic console's talk page: a tap opens talk on the camera, its state text says so; a second tap closes it. */
+    /** The classic console's talk page: a tap opens talk on the camera, its state text says so; a second tap closes it. */
     @Test
     public void theClassicConsoleTalksAndStops() {
         Device device = device(IPC, "Admin1234");
@@ -903,7 +903,7 @@ public class PlayerTest {
         AppRun.seen(state);
     }
 
-    /** Job 38: the full player's talk button opens talk on the camera in its talk console; the console's button closes it. */
+    /** The full player's talk button opens talk on the camera in its talk console; the console's button closes it. */
     @Test
     public void theFullPlayerTalksInItsConsoleAndStops() {
         Device device = device(IPC, "Admin1234");
@@ -923,7 +923,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 37: the classic console's clip of the PTZ camera: the live view plays the clip's stream, the console the camera's
+     * The classic console's clip of the PTZ camera: the live view plays the clip's stream, the console the camera's
      * picture with the clip (its top left quarter, past the first clip's tip); a drag moves the clip to the picture's lower
      * right. Closed, the live view plays its stream again; opened again, the console shows the clip where the camera kept
      * it: that spot clear, the top left dimmed.
@@ -1005,7 +1005,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 89: a doorphone push rings the call screen with the doorbell's name and live picture; answering opens talk on
+     * A doorphone push rings the call screen with the doorbell's name and live picture; answering opens talk on
      * the doorbell and shows the answered view, whose hang-up ends the talk and closes the screen.
      */
     @Test
@@ -1032,7 +1032,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 89: the ringing call's quick reply lists the doorbell's replies, one sent is played by the doorbell (the send
+     * The ringing call's quick reply lists the doorbell's replies, one sent is played by the doorbell (the send
      * button shows it sent).
      */
     @Test
@@ -1056,7 +1056,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 89: the call's snapshot pops up in the call screen with its picture and album button (the call's pop-up offers
+     * The call's snapshot pops up in the call screen with its picture and album button (the call's pop-up offers
      * no share); the album button opens the snapshot in the album's viewer.
      */
     @Test
@@ -1106,7 +1106,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 38: the camera's siren button on the classic and on the full player's bar opens the siren's dialog, whose
+     * The camera's siren button on the classic and on the full player's bar opens the siren's dialog, whose
      * trigger sounds the siren on the camera once and whose close ends it.
      */
     @Test
@@ -1148,7 +1148,7 @@ public class PlayerTest {
     }
 
     /**
-     * Jobs 38, 39: the full player's light button switches the PTZ camera's spotlight on and off; its PTZ console's auto
+     * The full player's light button switches the PTZ camera's spotlight on and off; its PTZ console's auto
      * scan pans the camera on until the auto button is tapped again.
      */
     @Test
@@ -1194,7 +1194,7 @@ public class PlayerTest {
     }
 
     /**
-     * Job 89's snapshot pop-up (the one of the classic player): its picture shows with the album and share buttons;
+     * The snapshot pop-up of the classic player: its picture shows with the album and share buttons;
      * share hands the picture to other apps.
      */
     @Test
