@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The account's token (issue 14): an access token that expired while the app was away is renewed with the refresh
+ * The account's token: an access token that expired while the app was away is renewed with the refresh
  * token when the user opens Me again. Sign-up, sign-in, their refusals and the e-mail's verification: MeTabTest and
  * ServiceTabTest.
  */

@@ -368,7 +368,7 @@ final class AppRun {
         return null;
     }
 
-    /** A page's loaded content seen, and no "Retry" of a failed load shown on its page (issue 59). */
+    /** A page's loaded content seen, and no "Retry" of a failed load shown on its page. */
     static View loaded(View content) {
         String retry = seen(content).getContext().getString(R.string.common_dialog_retry_button);
         assertTrue("a Retry shows on a page showing " + texts(content.getRootView()), !texts(content.getRootView()).contains(retry));

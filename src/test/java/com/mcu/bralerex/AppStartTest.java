@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * The program's start (issue 15; also the README's start command): the manifest's Application boots (MMKV, SoLoader,
+ * The program's start (also the README's start command): the manifest's Application boots (MMKV, SoLoader,
  * the SDK stand-in, the database, ARouter), the launcher asks for consent on the first start and then routes to the
  * main screen, whose device list shows a device added through the app's own add path; React Native's native modules,
  * initialized at the start on their thread, leave it running. Prints the screen's texts and saves target/start.png.

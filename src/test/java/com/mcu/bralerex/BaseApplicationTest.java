@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The library module's start (job 1): the application's onCreate starts the router the app navigates with. */
+/** The library module's start: the application's onCreate starts the router the app navigates with. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class BaseApplicationTest {

@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The Me and Explore tabs and the account (issue 23, jobs 75, 77, 78, 85): from the main screen's tab bar.
+ * The Me and Explore tabs and the account: from the main screen's tab bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +36,7 @@ public class MeTabTest {
     }
 
     /**
-     * Job 78 (with the entries of jobs 79, 84 and 115): the Me tab's items open their pages: settings, the support
+     * The Me tab's items open their pages: settings, the support
      * centre, help and feedback's review page of this app, about. (My album: AlbumTest; the account card: below.)
      */
     @Test
@@ -58,7 +58,7 @@ public class MeTabTest {
     }
 
     /**
-     * Job 79: Me -> Settings shows its rows on the screen, each switch showing its setting (LAN auto-add on, hardware
+     * Me -> Settings shows its rows on the screen, each switch showing its setting (LAN auto-add on, hardware
      * decoding as set); a tap on hardware decoding turns it over and keeps it; storage shows the album's folders.
      */
     @Test
@@ -89,7 +89,7 @@ public class MeTabTest {
     }
 
     /**
-     * Job 79: dark mode turned on in Me -> Settings: the pages opened then show their light words on a dark background;
+     * Dark mode turned on in Me -> Settings: the pages opened then show their light words on a dark background;
      * turned off again.
      */
     @Test
@@ -141,7 +141,7 @@ public class MeTabTest {
     }
 
     /**
-     * Job 75: the account card's sign-up creates an account, signs in and asks to verify the e-mail; signed out from the
+     * The account card's sign-up creates an account, signs in and asks to verify the e-mail; signed out from the
      * account centre, the pages open on signing in with that address: a sign-up with it is refused as registered, and
      * the sign-in refuses a wrong password, then signs in and asks to verify the e-mail.
      */
@@ -191,7 +191,7 @@ public class MeTabTest {
     }
 
     /**
-     * Job 75: an account that asks for a second factor by e-mail signs in with the code the server mailed on the
+     * An account that asks for a second factor by e-mail signs in with the code the server mailed on the
      * 2-factor page: a wrong code refused, the mailed one signing in.
      */
     @Test
@@ -225,7 +225,7 @@ public class MeTabTest {
         assertEquals(email, com.android.bc.account.AccountManager.getInstance().getEmail().getAddress());
     }
 
-    /** Job 77: the account card of a signed-in user opens the account centre, which saves a new display name. */
+    /** The account card of a signed-in user opens the account centre, which saves a new display name. */
     @Test
     public void accountCentreSavesANewDisplayName() {
         AppRun.started();
@@ -249,7 +249,7 @@ public class MeTabTest {
     }
 
     /**
-     * Job 77: a photo of the gallery picked as the avatar in the account centre is cropped square (at most 512 px),
+     * A photo of the gallery picked as the avatar in the account centre is cropped square (at most 512 px),
      * uploaded and kept by the server as the account's avatar, which the account centre shows.
      */
     @Test
@@ -326,7 +326,7 @@ public class MeTabTest {
     }
 
     /**
-     * Job 85: the Explore tab, turned on by the start-up features, loads their page (on the site the tab's login cookies
+     * The Explore tab, turned on by the start-up features, loads their page (on the site the tab's login cookies
      * are for); the signed-in user's page is given the account's web session.
      */
     @Test
@@ -339,7 +339,7 @@ public class MeTabTest {
     }
 
     /**
-     * Job 85: a post the user taps on the Explore page (on the vendor's site, which the detail page's login cookies are
+     * A post the user taps on the Explore page (on the vendor's site, which the detail page's login cookies are
      * for) opens the detail page with the account's web session; the page's title shows in its bar, the page's script is
      * given the account's token, and the bar's back closes the page.
      */

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Pushes and the prompts they raise (issue 24, jobs 86-88, 90, 91; a doorbell's push: PlayerTest). */
+/** Pushes and the prompts they raise (a doorbell's push: PlayerTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {
@@ -57,7 +57,7 @@ public class PushTest {
         LocalCloudServer.start();
     }
 
-    /** Job 86: an FCM alarm push while the main screen is open shows there as a banner. */
+    /** An FCM alarm push while the main screen is open shows there as a banner. */
     @Test
     public void fcmAlarmPushWhileTheAppIsOpenIsABannerOnTheScreen() {
         AppRun.started();
@@ -69,7 +69,7 @@ public class PushTest {
     }
 
     /**
-     * Job 86 (through job 51's page) and job 88: push turned on with the switch of the device's push page (from its
+     * Push turned on with the switch of the device's push page (from its
      * settings) gives the device the phone's token; with the app left, a GCM push for the device becomes a
      * notification on the default channel, its light shown.
      */
@@ -111,7 +111,7 @@ public class PushTest {
     }
 
     /**
-     * Job 87: with no screen open, a GeTui push becomes a notification on the channel of the chosen push sound, its
+     * With no screen open, a GeTui push becomes a notification on the channel of the chosen push sound, its
      * light shown.
      */
     @Test
@@ -128,7 +128,7 @@ public class PushTest {
         assertTrue("its blue light", (notification.flags & Notification.FLAG_SHOW_LIGHTS) != 0);
     }
 
-    /** Job 90: a battery camera that reports an unusual voltage raises the dialog, whose button opens the voltage page. */
+    /** A battery camera that reports an unusual voltage raises the dialog, whose button opens the voltage page. */
     @Test
     public void unusualBatteryReportShowsTheDialogThatOpensTheVoltagePage() {
         AppRun.started();
@@ -153,7 +153,7 @@ public class PushTest {
     }
 
     /**
-     * Job 90: an NVR for which an urgent firmware is released, added on the phone's Wi-Fi, raises the urgent prompt on
+     * An NVR for which an urgent firmware is released, added on the phone's Wi-Fi, raises the urgent prompt on
      * the main screen: its Upgrade (beside Ignore) opens the NVR's urgent upgrade page, which upgrades the NVR.
      */
     @Test
@@ -185,7 +185,7 @@ public class PushTest {
         AppRun.seen(page.findViewById(R.id.current_state));
     }
 
-    /** Job 91: the app tells the screen of a network change, except the first one it sees. */
+    /** The app tells the screen of a network change, except the first one it sees. */
     @Test
     public void networkChangeIsToldOnTheScreenAfterTheFirst() {
         AppRun.started();

@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
-/** The React Native screens and the bridge their JS calls (issue 24, jobs 92-97); no JS runs on the JVM. */
+/** The React Native screens and the bridge their JS calls; no JS runs on the JVM. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RnBridgeTest {
@@ -59,7 +59,7 @@ public class RnBridgeTest {
         LocalCloudServer.start();
     }
 
-    /** Job 94: a JSON API request from JS is answered by the device, and the answer goes to JS as a "Callback" event. */
+    /** A JSON API request from JS is answered by the device, and the answer goes to JS as a "Callback" event. */
     @Test
     public void jsonApiReplyReachesTheEventEmitter() {
         AppRun.started();
@@ -72,7 +72,7 @@ public class RnBridgeTest {
                         && call.contains("2424")));
     }
 
-    /** Job 94: JS reads the user id of the account the user signed in with from Me. */
+    /** JS reads the user id of the account the user signed in with from Me. */
     @Test
     public void userIdResolvesTheSignedInAccount() {
         AppRun.started();
@@ -82,7 +82,7 @@ public class RnBridgeTest {
         assertEquals(id, resolved(module()::getUserId));
     }
 
-    /** Job 94: the QR image JS asks for (framed, the logo below) decodes back to its text. */
+    /** The QR image JS asks for (framed, the logo below) decodes back to its text. */
     @Test
     public void qrCodeImageDecodesBackToItsText() throws Exception {
         GlobalApplication app = AppRun.started();
@@ -97,8 +97,8 @@ public class RnBridgeTest {
     }
 
     /**
-     * Job 92: the scene-mode row of the hub's home (opened from the hub's row) opens the RN page with the hub as launch
-     * props; job 95: JS on that page asks for a native page by name, the account login.
+     * The scene-mode row of the hub's home (opened from the hub's row) opens the RN page with the hub as launch
+     * props; JS on that page asks for a native page by name, the account login.
      */
     @Test
     public void deviceProfilePageGetsTheDeviceAsLaunchPropsAndItsJsOpensTheLogin() {
@@ -126,7 +126,7 @@ public class RnBridgeTest {
         assertEquals(LoginActivity.class.getName(), next.get().getComponent().getClassName());
     }
 
-    /** Jobs 8, 92: the floodlight's row is a light's: its switch turns the light on, which the row then shows; the row opens the RN light home. */
+    /** The floodlight's row is a light's: its switch turns the light on, which the row then shows; the row opens the RN light home. */
     @Test
     public void theFloodlightsRowSwitchesItsLightAndOpensTheLightHome() {
         GlobalApplication app = AppRun.started();
@@ -146,7 +146,7 @@ public class RnBridgeTest {
         assertTrue(root.getAppProperties().getString("router").contains("LightHome"));
     }
 
-    /** Job 93: the light row of an NVR channel's settings opens the RN settings page, which gets the channel's details too. */
+    /** The light row of an NVR channel's settings opens the RN settings page, which gets the channel's details too. */
     @Test
     public void remoteConfigPageGetsTheChannel() {
         GlobalApplication app = AppRun.started();

@@ -57,7 +57,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 /**
- * The Service tab (issue 23, jobs 66-74): from the main screen's tab bar, a signed-in user with a verified e-mail
+ * The Service tab: from the main screen's tab bar, a signed-in user with a verified e-mail
  * opens each card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class ServiceTabTest {
         LocalCloudServer.start();
     }
 
-    /** Job 66: the Service tab of a signed-in user shows its cards; the warranty entry is reported to telemetry. */
+    /** The Service tab of a signed-in user shows its cards; the warranty entry is reported to telemetry. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void serviceTabShowsItsCardsAndReportsTheWarrantyEntry() {
@@ -87,7 +87,7 @@ public class ServiceTabTest {
                 .stored(null, "/v1/telemetric/app/events")).contains("show_registered_warranty_entry"));
     }
 
-    /** Job 67: the cloud card of an account with a plan lists the plan; its expired plans' entry lists the plan that ended. */
+    /** The cloud card of an account with a plan lists the plan; its expired plans' entry lists the plan that ended. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void cloudPlansListThePlanBought() {
@@ -119,7 +119,7 @@ public class ServiceTabTest {
         assertEquals("Basic Monthly", ((TextView) AppRun.seen(ended.getChildAt(0).findViewById(R.id.plan_name))).getText().toString());
     }
 
-    /** Job 67: with no plan, the cloud card's subscribe button opens the web shop on its plans' page. */
+    /** With no plan, the cloud card's subscribe button opens the web shop on its plans' page. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void withoutAPlanTheCloudCardOpensTheShop() {
@@ -140,7 +140,7 @@ public class ServiceTabTest {
         assertEquals(com.android.bc.URLRequest.base.BaseRequest.URL_CLOUD + "user/subscribe-plan/", shop.getUrl());
     }
 
-    /** Job 68: a camera's cloud clip is listed, played, downloaded from its player and shared to other apps. */
+    /** A camera's cloud clip is listed, played, downloaded from its player and shared to other apps. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void aCloudClipPlayedDownloadedAndSharedToOtherApps() {
@@ -166,7 +166,7 @@ public class ServiceTabTest {
     }
 
     /**
-     * Job 68: on the cloud recordings' edit page a clip is renamed (a blank name refused first), then deleted; the
+     * On the cloud recordings' edit page a clip is renamed (a blank name refused first), then deleted; the
      * server keeps the new name, then no longer holds the clip.
      */
     @Test
@@ -207,7 +207,7 @@ public class ServiceTabTest {
     }
 
     /**
-     * Job 68: the recordings' device picker starts on all the account's cameras; a camera chosen there lists its
+     * The recordings' device picker starts on all the account's cameras; a camera chosen there lists its
      * clips alone.
      */
     @Test
@@ -242,7 +242,7 @@ public class ServiceTabTest {
     }
 
     /**
-     * Job 68: the date filter's calendar offers the days the account's recordings were made on; a day picked there
+     * The date filter's calendar offers the days the account's recordings were made on; a day picked there
      * lists that day's clips alone.
      */
     @Test
@@ -294,7 +294,7 @@ public class ServiceTabTest {
     }
 
     /**
-     * Job 69: the settings of a camera of the cloud line that has never been on a plan offer the free plan (the server
+     * The settings of a camera of the cloud line that has never been on a plan offer the free plan (the server
      * answers it eligible); the claim opens the cloud site's free-plan page for the camera.
      */
     @Test
@@ -316,7 +316,7 @@ public class ServiceTabTest {
         assertTrue(url, url.startsWith(com.android.bc.URLRequest.base.BaseRequest.URL_CLOUD + "app-free-plan?uid=95270000SIMPTZ01&model="));
     }
 
-    /** Job 69: a plan camera's upload switch is saved on the camera, its retention on the server. */
+    /** A plan camera's upload switch is saved on the camera, its retention on the server. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void uploadSettingsOfAPlansCameraSaveOnTheCameraAndTheServer() {
@@ -372,7 +372,7 @@ public class ServiceTabTest {
     }
 
     /**
-     * Job 69: with its upload on, the plan camera's cloud test reports the camera's upload to the cloud's server a
+     * With its upload on, the plan camera's cloud test reports the camera's upload to the cloud's server a
      * success, and its upload schedule (Monday's 9:00 hour turned on in the editor, past its first-open tips) is saved
      * on the camera and read back.
      */
@@ -419,7 +419,7 @@ public class ServiceTabTest {
     }
 
     /**
-     * Job 70: a clip sealed under the account's protected key: the cloud page asks the key's PIN, refuses a wrong one
+     * A clip sealed under the account's protected key: the cloud page asks the key's PIN, refuses a wrong one
      * and, with the right one, lists the clip, whose file the storage hands its player only with the clip's key.
      */
     @Test
@@ -463,7 +463,7 @@ public class ServiceTabTest {
         AppRun.waitFor("the clip saved", () -> dialog.findViewById(R.id.card_share).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 70: the cloud page of an account with an enforced key opens the protected devices. */
+    /** The cloud page of an account with an enforced key opens the protected devices. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void dataProtectionOpensFromTheCloudPageOfAnAccountWithAnEnforcedKey() {
@@ -489,7 +489,7 @@ public class ServiceTabTest {
         AppRun.waitFor("the protected devices page", () -> fragment(cloud, ProtectDeviceFragment.class) != null);
     }
 
-    /** Job 76: an account signed up but left unverified is verified with the mailed code when it opens the cloud. */
+    /** An account signed up but left unverified is verified with the mailed code when it opens the cloud. */
     @Test
     @Config(qualifiers = "en-rGB")
     public void emailVerificationWithTheMailedCodeThenTheCloudOpens() {
@@ -522,7 +522,7 @@ public class ServiceTabTest {
     }
 
     /**
-     * Job 71: the map card of an account with labels opens the map, which shows the label's marker; the label list
+     * The map card of an account with labels opens the map, which shows the label's marker; the label list
      * opens the label's detail, and so does a tap on its marker. The 4G camera last opened (its settings) is located:
      * its GPS fix puts its marker on the map and offers to mark its place.
      */
@@ -588,7 +588,7 @@ public class ServiceTabTest {
     }
 
     /**
-     * Job 72: the SIM card opens the SIM dashboard page, whose scan opens the SIM card scanner: its title bar's white
+     * The SIM card opens the SIM dashboard page, whose scan opens the SIM card scanner: its title bar's white
      * word stands out from what is behind it.
      */
     @Test
@@ -625,7 +625,7 @@ public class ServiceTabTest {
         assertTrue("the word's white (" + light + " px) on a dark ground (" + dark + " px)", light > 0 && dark > light);
     }
 
-    /** Job 73: Alexa is linked (its app's redirect back) and, opened again as linked, unlinked. */
+    /** Alexa is linked (its app's redirect back) and, opened again as linked, unlinked. */
     @Test
     public void smartHomeLinksAlexaAndUnlinksIt() {
         AppRun.started();
@@ -672,7 +672,7 @@ public class ServiceTabTest {
     }
 
     /**
-     * Job 73: Google Home, linked to the account from its own app, opens as linked: the page tells that none of the
+     * Google Home, linked to the account from its own app, opens as linked: the page tells that none of the
      * account's devices is exposed (it has none), and its unlink sheet, which names no other service, unlinks it.
      */
     @Test
@@ -702,8 +702,8 @@ public class ServiceTabTest {
     }
 
     /**
-     * Job 74: the warranty entry opens the product registration; a camera picked in a second order is picked again in
-     * the first, which had none (issue 70).
+     * The warranty entry opens the product registration; a camera picked in a second order is picked again in
+     * the first, which had none.
      */
     @Test
     public void warrantyEntryOpensTheRegistrationPages() {

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The app shell (issue 24, jobs 1-7): the start's push token, the passcode lock, the main tabs, the fragment hosts,
+ * The app shell: the start's push token, the passcode lock, the main tabs, the fragment hosts,
  * the in-app web pages and the deep-link callback into React Native.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class ShellTest {
         LocalCloudServer.start();
     }
 
-    /** Job 1: the start fetches the push token and keeps it once the push server has taken it. */
+    /** The start fetches the push token and keeps it once the push server has taken it. */
     @Test
     public void startFetchesThePushTokenAndKeepsItOnceThePushServerHasIt() throws Exception {
         GlobalApplication app = AppRun.started();
@@ -74,7 +74,7 @@ public class ShellTest {
     }
 
     /**
-     * Job 2: an alarm push that FCM shows while the app is in the background; its tap opens the launcher, which
+     * An alarm push that FCM shows while the app is in the background; its tap opens the launcher, which
      * opens the player of the alarm's device.
      */
     @Test
@@ -101,7 +101,7 @@ public class ShellTest {
     }
 
     /**
-     * Job 3: a passcode set in Me -> Settings locks the app when it returns from the background; the lock screen
+     * A passcode set in Me -> Settings locks the app when it returns from the background; the lock screen
      * lets only the right passcode through.
      */
     @Test
@@ -137,7 +137,7 @@ public class ShellTest {
         assertTrue(lock.isFinishing());
     }
 
-    /** Job 4: the tab bar switches the main screen to the Me tab. */
+    /** The tab bar switches the main screen to the Me tab. */
     @Test
     public void tabBarSwitchesToTheMeTab() {
         AppRun.started();
@@ -149,7 +149,7 @@ public class ShellTest {
     }
 
     /**
-     * Job 8: the home list shows the camera and the NVR online, each with the picture its camera took at the login,
+     * The home list shows the camera and the NVR online, each with the picture its camera took at the login,
      * the NVR with its four channels (those with a camera pictured).
      */
     @Test
@@ -188,7 +188,7 @@ public class ShellTest {
         }
     }
 
-    /** Job 9: the list's sort sheet lists the devices with their names; one pinned to the top and saved heads the list. */
+    /** The list's sort sheet lists the devices with their names; one pinned to the top and saved heads the list. */
     @Test
     public void sortSheetPinsADeviceToTheTopOfTheList() {
         AppRun.started();
@@ -223,7 +223,7 @@ public class ShellTest {
     }
 
     /**
-     * Job 11: the LAN search lists the camera on the default password, so its row says it is not logged in; a tap
+     * The LAN search lists the camera on the default password, so its row says it is not logged in; a tap
      * opens the re-login page with its user and the forgotten-password link, which opens the help page; the camera's
      * password logs it in.
      */
@@ -270,7 +270,7 @@ public class ShellTest {
         return row;
     }
 
-    /** Job 5: a tap on an NVR channel's name in the device list opens the fragment host on the channel's rename page. */
+    /** A tap on an NVR channel's name in the device list opens the fragment host on the channel's rename page. */
     @Test
     public void containerShowsTheNamedFragment() {
         AppRun.started();
@@ -293,7 +293,7 @@ public class ShellTest {
         assertTrue(String.valueOf(shown), shown instanceof EditCameraNameFragment && shown.isVisible());
     }
 
-    /** Job 6: the Me tab's capture-video row opens the in-app web page, which loads the row's address. */
+    /** The Me tab's capture-video row opens the in-app web page, which loads the row's address. */
     @Test
     public void webPageOpensAndLoadsItsAddress() {
         AppRun.started();
@@ -307,7 +307,7 @@ public class ShellTest {
         assertEquals(url, shadowOf((WebView) AppRun.seen(web.findViewById(R.id.web_view))).getLastLoadedUrl());
     }
 
-    /** Job 7: the browser's email-auth redirect opens AuthCallbackActivity, which hands the query to React Native. */
+    /** The browser's email-auth redirect opens AuthCallbackActivity, which hands the query to React Native. */
     @Test
     public void emailAuthRedirectReachesReactNative() throws Exception {
         GlobalApplication app = AppRun.started();
