@@ -1,4 +1,4 @@
-// Stand-in for the Bluetooth LE side of a camera that the app sets up over Bluetooth (job 15): the name a reset camera
+// Stand-in for the Bluetooth LE side of a camera that the app sets up over Bluetooth: the name a reset camera
 // broadcasts, its GATT service, and its answers to what the app writes to it (the key exchange, then the encrypted
 // Wi-Fi login), for a device of the SDK stand-in's device file, which then keeps the network it joined.
 package com.android.bc.jna.sim;

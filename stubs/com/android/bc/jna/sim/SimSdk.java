@@ -157,7 +157,7 @@ public final class SimSdk implements InvocationHandler {
     private static final int STATE_NOT_READY = 0, STATE_OK = 2, STATE_OFFLINE = 5, STATE_PASSWORD_ERROR = 6, STATE_CLOSED = 8;
     private static final int RSP_USER_NOT_EXIST = 4, RSP_AUTH_FAILED = 10, RSP_CONNECT_FAILED = 21;
     private static final int MAX_LOGIN_TRIES = 5;
-    /** How long a device takes to restart (job 30). */
+    /** How long a device takes to restart. */
     private static final long REBOOT_MS = 3000;
     private static final int CMD_STATE_CHANGE = 9001;
     /** Home hub and base station: bound cameras, event log, USB backup. */
@@ -241,7 +241,7 @@ public final class SimSdk implements InvocationHandler {
     private final List<SimDevice> devices;
     private final Map<Integer, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Pump> pumps = new ConcurrentHashMap<>();
-    /** Players (issue 19): running downloads by device handle; PTZ state by device uid and channel; open talks. */
+    /** Players: running downloads by device handle; PTZ state by device uid and channel; open talks. */
     private final Map<Integer, Download> downloads = new ConcurrentHashMap<>();
     private final Map<String, Ptz> ptzs = new ConcurrentHashMap<>();
     /** The frame of each handle's last motion trajectory, whose planes the result's trajectory points at. */
@@ -252,7 +252,7 @@ public final class SimSdk implements InvocationHandler {
     private final List<Object[]> searchCallbacks = new CopyOnWriteArrayList<>();
     private final Map<String, Object> settings = new ConcurrentHashMap<>();
     private final Map<String, String> jsonStore = new ConcurrentHashMap<>();
-    /** The level a user was added with (uid/name), job 58. */
+    /** The level a user was added with (uid/name). */
     private final Map<String, Integer> userLevels = new ConcurrentHashMap<>();
     private final ConcurrentLinkedQueue<byte[]> jsonReplies = new ConcurrentLinkedQueue<>();
     private final ConcurrentLinkedQueue<String> diagnose = new ConcurrentLinkedQueue<>();
@@ -267,7 +267,7 @@ public final class SimSdk implements InvocationHandler {
     private ScheduledFuture<?> autoOpenLoop;
     private final Map<SimDevice, Long> restarting = new ConcurrentHashMap<>();
     private int nextHandle;
-    /** The simulated SDK the app loaded, whose devices the Bluetooth stand-in shares (job 15). */
+    /** The simulated SDK the app loaded, whose devices the Bluetooth stand-in shares. */
     private static volatile SimSdk loaded;
 
     SimSdk(List<SimDevice> devices) {
@@ -336,7 +336,7 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_SetDeviceMaxReconnectCount":
                 settings.put(n, a.length == 1 ? a[0] : java.util.Arrays.asList(a));
                 return ret(m, E_NONE);
-            // the devices the app keeps open: logged in again once they are back (job 30)
+            // the devices the app keeps open: logged in again once they are back
             case "BCSDK_SetDeviceNeedAutoOpen": {
                 Session s = sessions.get((int) a[0]);
                 if (s == null) {
@@ -372,7 +372,7 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_GetIsIPC":
             case "BCSDK_GetIsWifiIPC":
                 return deviceInfo(n, (int) a[0], a[1]);
-            // device profiles (issue 20): the P2P type of a uid of the device file
+            // device profiles: the P2P type of a uid of the device file
             case "BCSDK_GetP2PType":
                 return p2pType((String) a[0], a[1]);
             case "BCSDK_SongP2PGetDebug":
@@ -472,7 +472,7 @@ public final class SimSdk implements InvocationHandler {
                 BC_SCAN_DEV_LIST scan = (BC_SCAN_DEV_LIST) a[1];
                 return hubAnswer((int) a[0], CMD_SCAN_DEVICE_LIST, d -> scanList(d, scan));
             }
-            // camera - IoT linkage (issue 21)
+            // camera - IoT linkage
             case "BCSDK_RemoteIOTBind":
                 return iotBind((int) a[0], (BC_IOT_BIND) a[1]);
             case "BCSDK_RemoteGetIOTBindInfo":
@@ -483,7 +483,7 @@ public final class SimSdk implements InvocationHandler {
                 return setIotAction((int) a[0], (BC_IOT_ACTION) a[1]);
             case "BCSDK_RemoteGetRecordDeviceList":
                 return hubAnswer((int) a[0], CMD_GET_RECORD_DEVICE_LIST, d -> recordDeviceList(d));
-            // device photo album (issue 23): the photos the camera took at its recordings' alarms, searched page by page
+            // device photo album: the photos the camera took at its recordings' alarms, searched page by page
             case "BCSDK_PaginationSearchOpen":
                 return photoSearchOpen((int) a[0], (int) a[1], (BC_PAGINATION_SEARCH_OPEN_PARAM) a[2]);
             case "BCSDK_PaginationSearchOnce":
@@ -502,7 +502,7 @@ public final class SimSdk implements InvocationHandler {
                     return null;
                 });
             }
-            // the hub's weekly report (job 28): its events of the week counted
+            // the hub's weekly report: its events of the week counted
             case "BCSDK_EventLogBrief": {
                 com.android.bc.jna.BC_EVENT_LOG_BRIEF_PARAM brief = (com.android.bc.jna.BC_EVENT_LOG_BRIEF_PARAM) a[1];
                 return hubAnswer((int) a[0], CMD_EVENT_LOG_BRIEF, d -> eventLogBrief(d, brief));
@@ -554,7 +554,7 @@ public final class SimSdk implements InvocationHandler {
                 post(s, CMD_REC_TRY_DEC, -1, key.equals(recKeys.get(d.key)) ? 0 : RSP_AUTH_FAILED, null);
                 return E_NONE;
             }
-            // players: download of a recorded span, PTZ moves, presets and cruises, talk (issue 19)
+            // players: download of a recorded span, PTZ moves, presets and cruises, talk
             case "BCSDK_StartDownloadByTime":
                 // (handle, channel, uid, record types, start, end, stream type, cache folder, destination file, 1: with trajectory)
                 return startDownload((int) a[0], (int) a[1], (BC_TIME) a[4], (BC_TIME) a[5], (int) a[9], (String) a[8]);
@@ -594,7 +594,7 @@ public final class SimSdk implements InvocationHandler {
             case "BCSDK_AudioTalkSendStream":
             case "BCSDK_GetAudioTalkState":
                 return talk(n, (int) a[0], (int) a[1], a.length > 2 ? a[2] : null);
-            // players: the phone records a live stream into the live record folder (issue 19)
+            // players: the phone records a live stream into the live record folder
             case "BCSDK_StartLiveRecord":
                 return liveRecord((int) a[0], (int) a[1], (int) a[2], true);
             case "BCSDK_StopLiveRecord":
@@ -603,7 +603,7 @@ public final class SimSdk implements InvocationHandler {
                 Pump p = pumps.get(key("live", (int) a[0], (int) a[1], (int) a[2]));
                 return put(a[3], p != null && p.record != null ? 1 : 0);
             }
-            // the device's photo album: the photos a search found, downloaded (issue 19)
+            // the device's photo album: the photos a search found, downloaded
             case "BCSDK_PaginationDownload":
                 return photoDownload((int) a[0], (int) a[1], (BC_PAGINATION_DOWNLOAD_PARAM) a[2]);
             // the device list's pictures: a snapshot of a channel's camera into the file asked (2159)
@@ -615,13 +615,13 @@ public final class SimSdk implements InvocationHandler {
             // push: the device takes the phone's push registration
             case "BCSDK_RemotePushOpen":
                 return pushOpen((int) a[0], (BC_PUSH_INFO) a[1]);
-            // push test (job 51): the device sends a test push to the phone registered with it
+            // push test: the device sends a test push to the phone registered with it
             case "BCSDK_RemotePushTest":
                 return pushTest((int) a[0], (int) a[1]);
             // the init wizard's password step: the user's new password is the device's from now on
             case "BCSDK_RemoteForceUserPassword":
                 return forceUserPassword((int) a[0], (BC_FORCE_PWD) a[1]);
-            // device settings (issue 20): the time-lapse picture tasks on the card, their days and pictures, a picture's download
+            // device settings: the time-lapse picture tasks on the card, their days and pictures, a picture's download
             case "BCSDK_TimelapseTasksSearch":
                 return timelapseTasks((int) a[0], (int) a[1]);
             case "BCSDK_TimelapseDateSearch":
@@ -637,7 +637,7 @@ public final class SimSdk implements InvocationHandler {
             }
             case "BCSDK_StartDownloadTimelapse":
                 return timelapseDownload((int) a[0], (BC_TIMELAPSE_FILE_INFO) a[2], (String) a[3]);
-            // job 64: a video task's merged video and its cover; a task deleted
+            // a video task's merged video and its cover; a task deleted
             case "BCSDK_TimelapseMP4Search":
                 return timelapseVideos((int) a[0], (int) a[1], (String) a[3], (int) a[6]);
             case "BCSDK_TimelapseGetMp4Cover":
@@ -809,7 +809,7 @@ public final class SimSdk implements InvocationHandler {
         changeState(s, STATE_OK);
         post(s, CMD_GET_ABILITY, -1, 0, null);
         post(s, CMD_CAMERA_STATE, -1, 0, bytes(channelTable(d)));
-        // device settings (issue 20): the version info follows each login, as a device that may have been upgraded
+        // device settings: the version info follows each login, as a device that may have been upgraded
         post(s, CMD_VERSION_INFO, -1, 0, bytes(defaults(d, "VersionInfo", BC_VERSION_INFO.class)));
         // a device exception (e.g. the battery's voltage) is reported once the device is logged in
         if (d.exceptionCode != 0) {
@@ -1058,7 +1058,7 @@ public final class SimSdk implements InvocationHandler {
         if (s == null) {
             return E_NOT_FOUND;
         }
-        // device settings (issue 20): the Remote calls that act on the device rather than store a config
+        // device settings: the Remote calls that act on the device rather than store a config
         switch (name) {
             case "ForceUserPassword":
                 return forceUserPassword(s, d, (BC_FORCE_PWD) arg);
@@ -1070,66 +1070,66 @@ public final class SimSdk implements InvocationHandler {
             case "SetSleepState":
             case "SetSleepPosition":
                 return sleep(s, d, channel, arg);
-            // a new plug's set-up (issue 27): the device tries the Wi-Fi it is given
+            // a new plug's set-up: the device tries the Wi-Fi it is given
             case "WifiTest":
                 return wifiTest(s, d, channel, (com.android.bc.jna.BC_WIFI_CFG) arg);
-            // the doorbell's existing (wired) chime: what it found on its chime wires and how it drives it (job 56)
+            // the doorbell's existing (wired) chime: what it found on its chime wires and how it drives it
             case "DingDongCtrl":
                 return dingDongCtrl(s, d, channel, (com.android.bc.jna.BC_DINGDONG_CTRL) arg);
-            // a wireless chime of the doorbell's scan paired (job 56)
+            // a wireless chime of the doorbell's scan paired
             case "DingDongPair":
                 return dingDongPair(s, d, channel, (com.android.bc.jna.BC_DINGDONG_IDENTIFIER) arg);
-            // a paired wireless chime's options, answered under the chime's id (job 56)
+            // a paired wireless chime's options, answered under the chime's id
             case "GetDingDongOption":
             case "SetDingDongOption":
                 return dingDongOption(s, d, channel, arg, (int) a[a.length - 1], name.startsWith("Set"));
-            // the device restarts (job 30)
+            // the device restarts
             case "Reboot":
                 return reboot(s, d);
-            // the camera tries an upload to the cloud (job 69)
+            // the camera tries an upload to the cloud
             case "CloudTest":
                 return cloudTest(s, d);
-            // a firmware package the app uploads (job 63)
+            // a firmware package the app uploads
             case "UpgradeFirmware":
                 return upgradeFirmware(s, d, (com.android.bc.jna.BC_UPGRADE_FILE_INFO) arg);
-            // the PTZ camera's position where its moves and presets put it (issue 29)
+            // the PTZ camera's position where its moves and presets put it
             case "GetPtzPostion":
                 return ptzPosition((int) a[0], channel);
-            // the AI detect config of one AI type (its sensitivity, its alarm area), answered under the type (job 47)
+            // the AI detect config of one AI type (its sensitivity, its alarm area), answered under the type
             case "GetAIDetectCfg":
                 return aiDetect(s, d, channel, (int) a[2], null);
             case "SetAIDetectCfg":
                 return aiDetect(s, d, channel, ((com.android.bc.jna.BC_AI_DETECT_CFG) arg).type, (com.android.bc.jna.BC_AI_DETECT_CFG) arg);
-            // one alarm area set on the AI types it names (job 47)
+            // one alarm area set on the AI types it names
             case "SetAlarmAreas":
                 return alarmAreas(s, d, channel, (com.android.bc.jna.BC_ALARM_AREAS_CFG) arg);
             // the siren sounded by hand (the players' siren button, the audio page's test)
             case "ManualRingDown":
                 return manualRingDown(s, d, channel, (com.android.bc.jna.BC_MANUAL_RING_DOWN) arg);
-            // the channel's factory picture settings (job 45): its ISP config as the device file gives it, before any set
+            // the channel's factory picture settings: its ISP config as the device file gives it, before any set
             case "GetDefaultIspCfg":
                 if (s.state != STATE_OK || d == null) {
                     return E_WRONG_STATE;
                 }
                 post(s, 2130, channel, 0, bytes(defaults(d, named(d, channel), "IspCfg", com.android.bc.jna.BC_ISP_CFG.class)));
                 return E_NONE;
-            // the device's GPS position asked (job 71)
+            // the device's GPS position asked
             case "UpdateGPS":
                 return updateGps(s, d);
-            // the FTP server the app gives tried by the device (job 53)
+            // the FTP server the app gives tried by the device
             case "SetFtpTest":
                 return ftpTest(s, d, (com.android.bc.jna.BC_FTP_CFG) arg);
-            // a picture the app stores on the camera under a name (the park position's view, job 46) and reads back
+            // a picture the app stores on the camera under a name (the park position's view) and reads back
             case "ImportImageFile":
             case "ExportImageFile":
                 return imageFile(s, d, channel, (com.android.bc.jna.BC_IMAGE_FILE_INFO) arg, name.startsWith("Import"));
             // a floodlight's light turned on or off by hand: the light reports its state
             case "FloodlightManual":
                 return floodlightManual(s, d, channel, (com.android.bc.jna.BC_FLOODLIGHT_MANUAL) arg);
-            // a doorbell plays one of its replies to the visitor (the call's quick reply, job 89)
+            // a doorbell plays one of its replies to the visitor (the call's quick reply)
             case "PlayAudioFile":
                 return playAudioFile(s, d, channel, (com.android.bc.jna.BC_AUDIO_FILE_INFO) arg);
-            // a sound recorded on the phone (jobs 54, 55): the device's alarm sound muted meanwhile, the sound taken,
+            // a sound recorded on the phone: the device's alarm sound muted meanwhile, the sound taken,
             // then kept as its custom alarm sound or saved as a voice message under the name given
             case "MuteAlarmAudio":
             case "ImportRingtone":
@@ -1178,7 +1178,7 @@ public final class SimSdk implements InvocationHandler {
                     answer = (byte[]) stored[1];
                 } else if (cls != null) {
                     Structure st = defaults(d, named(d, channel), stem, cls);
-                    // device settings (issue 20): a channel's OSD shows the name the channel table gives the channel
+                    // device settings: a channel's OSD shows the name the channel table gives the channel
                     if (st instanceof BC_OSD_CFG) {
                         int i = Math.max(channel, 0);
                         SimDevice bound = byUid(d.channelUids.get(i));
@@ -1504,7 +1504,7 @@ public final class SimSdk implements InvocationHandler {
     }
 
     /**
-     * cmd 2302 (job 69): the camera tries an upload to the cloud. One that uploads (auto upload on in its cloud config,
+     * cmd 2302: the camera tries an upload to the cloud. One that uploads (auto upload on in its cloud config,
      * 2212/2213) answers 0 when it reaches the cloud's server (the server stand-in, -Dbralerex.server), -34 (network)
      * when it does not; one that does not upload refuses the test.
      */
@@ -1545,7 +1545,7 @@ public final class SimSdk implements InvocationHandler {
     }
 
     /**
-     * cmd 2068/2069 (job 58): the device's users with their levels (admin 1, the others 0 unless added as admins);
+     * cmd 2068/2069: the device's users with their levels (admin 1, the others 0 unless added as admins);
      * a set adds (iUserSetState 1), deletes (2) or changes the password of (3) each user it lists.
      */
     private int userCfg(Session s, SimDevice d, BC_USER_CFG set) {
@@ -2507,7 +2507,7 @@ public final class SimSdk implements InvocationHandler {
     }
 
     /** For a logged-in device: computes an answer (null: none) and posts it as cmd. */
-    // ---------------------------------------------------------------- device photo album (issue 23)
+    // ---------------------------------------------------------------- device photo album
 
     private static final int CMD_PHOTO_SEARCH_OPEN = 2414, CMD_PHOTO_SEARCH_ONCE = 2415, CMD_PHOTO_SEARCH_CLOSE = 2416;
     private final Map<Integer, java.util.Deque<BC_PAGINATION_PHOTO_ITEM>> photoSearches = new ConcurrentHashMap<>();
@@ -2574,7 +2574,7 @@ public final class SimSdk implements InvocationHandler {
         return channelAnswer(h, channel, CMD_PHOTO_SEARCH_ONCE, list);
     }
 
-    // ---- time-lapse (issue 20) ----
+    // ---- time-lapse ----
 
     private static final int CMD_TIMELAPSE_TASK_SEARCH = 2264, CMD_TIMELAPSE_DATE_SEARCH = 2265, CMD_TIMELAPSE_JPG_SEARCH_OPEN = 2267,
         CMD_TIMELAPSE_JPG_SEARCH_ONCE = 2268, CMD_TIMELAPSE_JPG_SEARCH_CLOSE = 2269, CMD_TIMELAPSE_DOWNLOAD = 2270,
@@ -3278,7 +3278,7 @@ public final class SimSdk implements InvocationHandler {
         });
     }
 
-    // ---- camera - IoT linkage (issue 21) ----
+    // ---- camera - IoT linkage ----
 
     private static final int CMD_IOT_BIND = 2324, CMD_GET_IOT_BIND_INFO = 2326, CMD_GET_IOT_ACTION = 2327, CMD_SET_IOT_ACTION = 2328;
 
@@ -3373,7 +3373,7 @@ public final class SimSdk implements InvocationHandler {
         return E_NONE;
     }
 
-    // ---- players: download, PTZ, presets, cruises, talk (issue 19) ----
+    // ---- players: download, PTZ, presets, cruises, talk ----
 
     private static final int CMD_DOWNLOAD_STOP = 2097, CMD_DOWNLOAD_CUT = 2145, CMD_DOWNLOAD_CUT_STOP = 2146, CMD_DOWNLOAD_PROGRESS = 2148;
     private static final int CMD_GET_PRESET = 2126, CMD_SET_PRESET = 2127, CMD_GET_CRUISE = 2128, CMD_GOTO_PRESET = 2160;
