@@ -257,7 +257,7 @@ final class CloudRoutes implements HttpHandler {
         if (path.equals("/v2/app/startup") && method.equals("POST")) {
             return startup(call);
         }
-        // Clips submitted to the video-sharing site (job 81): a slot, the file posted to it, the file served.
+        // Clips submitted to the video-sharing site: a slot, the file posted to it, the file served.
         if (path.equals(UPLOAD_TOKENS) && method.equals("GET")) {
             return uploadSlot(call);
         }
@@ -278,7 +278,7 @@ final class CloudRoutes implements HttpHandler {
         if (profile.matches()) {
             return deviceProfile(call, profile.group(1).toUpperCase());
         }
-        // The storage's form uploads (an avatar posted with its renewal parameters) and the files kept (job 77).
+        // The storage's form uploads (an avatar posted with its renewal parameters) and the files kept.
         if (path.equals(STORAGE) && method.equals("POST")) {
             return storageUpload(call);
         }
@@ -306,7 +306,7 @@ final class CloudRoutes implements HttpHandler {
             return Reply.error(401, 8196, "token_invalid", "access token required");
         }
 
-        // Smart home (issue 23): each service's link state per account, changed by linking and unlinking.
+        // Smart home: each service's link state per account, changed by linking and unlinking.
         if (path.equals("/v2/smarthome/link-status") || path.startsWith("/v2/smarthome/auth-session")
                 || path.equals("/v2/smarthome/unlinking")) {
             return smartHome(call, account);
@@ -342,26 +342,26 @@ final class CloudRoutes implements HttpHandler {
         if (path.equals("/v2/cloud/subscriptions/devices/unassociate") && method.equals("POST")) {
             return associate(call, scope, false);
         }
-        // Advanced data protection (job 70): a CMK handed out once its PIN checks.
+        // Advanced data protection: a CMK handed out once its PIN checks.
         if (path.equals("/v2/key-vault/cmks/extractions") && method.equals("POST") && account != null) {
             return cmkExtraction(call, scope, account);
         }
         if (path.equals("/v2/cloud/videos/records/urls") || path.equals("/v2/videos/urls")) {
             return videoUrls(call, scope);
         }
-        // Cloud recordings (issue 23): the account's recordings, and the devices that have some, computed from them.
+        // Cloud recordings: the account's recordings, and the devices that have some, computed from them.
         if (path.equals("/v2/cloud/videos/records") && method.equals("GET") && account != null) {
             return videoRecords(call, scope, account);
         }
         if (path.equals("/v2/videos/devices") && method.equals("GET") && account != null) {
             return videoDevices(scope, account);
         }
-        // The recordings' calendar (job 68): the account's recordings counted by day.
+        // The recordings' calendar: the account's recordings counted by day.
         if (path.equals("/v2/videos/quantity") && method.equals("GET") && account != null) {
             return videoQuantity(call, scope);
         }
         // A recording renamed (PATCH /v2/videos/<id>/ {"title"}, answered with the recording) or recordings deleted
-        // (DELETE /v2/videos/?id=&id=) from the cloud recordings' edit page (issue 51).
+        // (DELETE /v2/videos/?id=&id=) from the cloud recordings' edit page.
         Matcher video = VIDEO.matcher(path);
         if (video.matches() && method.equals("PATCH") && account != null) {
             return renameVideo(call, scope, video.group(1));
@@ -369,7 +369,7 @@ final class CloudRoutes implements HttpHandler {
         if (path.equals("/v2/videos") && method.equals("DELETE") && account != null) {
             return deleteVideos(call, scope);
         }
-        // A recording's file behind its signed address (issue 23).
+        // A recording's file behind its signed address.
         Matcher recordFile = RECORD_FILE.matcher(path);
         if (recordFile.matches() && method.equals("GET")) {
             return recordFile(call, recordFile.group(1));
@@ -923,7 +923,7 @@ final class CloudRoutes implements HttpHandler {
         return Reply.ok(reply);
     }
 
-    // ---------------------------------------------------------------- cloud recordings (issue 23)
+    // ---------------------------------------------------------------- cloud recordings
 
     /**
      * The account's recordings, newest first, owned by the account and with the address of their cover: those of the device uid (if asked) with createdAt
@@ -958,7 +958,7 @@ final class CloudRoutes implements HttpHandler {
         records.subList(from, Math.min(records.size(), from + count)).forEach(items::add);
         JsonObject json = new JsonObject();
         json.add("items", items);
-        // the encryption keys the sealed recordings name (job 70)
+        // the encryption keys the sealed recordings name
         JsonObject keys = new JsonObject();
         for (JsonElement item : items) {
             JsonObject key = CloudState.find(state.existingCollection(scope, "/v2/cloud/videos/encrypt-keys"),
@@ -1110,7 +1110,7 @@ final class CloudRoutes implements HttpHandler {
         return Reply.ok(json);
     }
 
-    // ---------------------------------------------------------------- smart home (issue 23)
+    // ---------------------------------------------------------------- smart home
 
     private static final String[] SMART_HOME_TYPES = {"amazon_alexa", "google_home"};
 
@@ -1389,7 +1389,7 @@ final class CloudRoutes implements HttpHandler {
         }
     }
 
-    // ---------------------------------------------------------------- clip uploads (job 81)
+    // ---------------------------------------------------------------- clip uploads
 
     /**
      * An upload slot for a file of the type asked (?type=mp4): a new key and a policy naming it, valid for an hour and

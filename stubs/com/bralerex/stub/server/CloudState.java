@@ -87,7 +87,7 @@ public final class CloudState {
     /** The storage's files by key, and the upload each policy handed out allows: its account and key. */
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Object[]> uploadPolicies = new HashMap<>();
-    /** The clips posted to their upload slots (job 81), by key. */
+    /** The clips posted to their upload slots, by key. */
     final Map<String, byte[]> uploads = new HashMap<>();
 
     void setBaseUrl(String baseUrl) {
