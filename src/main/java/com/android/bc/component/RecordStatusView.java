@@ -120,9 +120,9 @@ public class RecordStatusView extends View {
         ImageSize targetSize = new ImageSize((int) mRect.width(), (int) mRect.height());
         String uri;
         if (!Utility.getIsNightMode()) {
-            uri = isFinished ? "drawable://2131233346" : "drawable://2131233340";
+            uri = isFinished ? "drawable://" + R.drawable.ringtone_ringdown_bg : "drawable://" + R.drawable.ringtone_bg;
         } else {
-            uri = isFinished ? "drawable://2131233347" : "drawable://2131233341";
+            uri = isFinished ? "drawable://" + R.drawable.ringtone_ringdown_bg_d : "drawable://" + R.drawable.ringtone_bg_d;
         }
         Bitmap bitmap = ImageLoader.getInstance().loadImageSync(uri, targetSize);
         canvas.drawBitmap(bitmap, null, mRect, mPaint);
