@@ -3,7 +3,9 @@ package com.android.bc.account.view;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -520,8 +522,8 @@ public class BindBaseFragment extends BCFragment implements BCRecyclerAdapter.On
 
     private void showUpgradeDialog(final Device device) {
         BCDialogBuilder builder = new BCDialogBuilder(getContext());
-        builder.setMessage(String.format(Utility.getResString(com.mcu.bralerex.R.string.base_bind_camera_upgrade_camera_msg), "Home Hub") + "\n" + Utility.getResString(com.mcu.bralerex.R.string.update_config_page_upgrade_not_power_off_tip), 2, 17.0F, com.mcu.bralerex.R.color.font_secondary);
-        builder.setTitle(com.mcu.bralerex.R.string.system_config_page_upgrade_device, 2, 23.0F, -16777216)
+        builder.setMessage(String.format(Utility.getResString(com.mcu.bralerex.R.string.base_bind_camera_upgrade_camera_msg), "Home Hub") + "\n" + Utility.getResString(com.mcu.bralerex.R.string.update_config_page_upgrade_not_power_off_tip), TypedValue.COMPLEX_UNIT_SP, 17.0F, com.mcu.bralerex.R.color.font_secondary);
+        builder.setTitle(com.mcu.bralerex.R.string.system_config_page_upgrade_device, TypedValue.COMPLEX_UNIT_SP, 23.0F, Color.BLACK)
                 .setPositiveButton(com.mcu.bralerex.R.string.common_view_upgrade_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
