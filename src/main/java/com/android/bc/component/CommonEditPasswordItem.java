@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,7 +73,7 @@ public class CommonEditPasswordItem extends BCBaseInputView implements InputErro
         mPwClearIcon = view.findViewById(R.id.pw_clear);
         mEditText = view.findViewById(R.id.center_edit);
 
-        mEditText.setImeOptions(6);
+        mEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         mRightImageView = view.findViewById(R.id.remote_edit_left_image_view);
         // The field starts masked with the eye unselected. The eye's selected state drives every
