@@ -35,11 +35,13 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.bc.library.util.subscriptionCenter.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -240,7 +242,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
                     cloudConfig.iAutoUpload(true);
                     return device.remoteSetCloudCfg(cloudConfig);
                 },
-                2213,
+                BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG,
                 (object, result, arg2) -> {
                     if (result != 0) {
                         int deviceIndex = mDevices.indexOf(device);
@@ -497,7 +499,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
         // wait for all pending firmware queries before loading the list
         CmdSubscriptionCenter.unsubscribe(upgradeDelegate);
         if (UnhandledUpgradeQuery > 0)
-            CmdSubscriptionCenter.subscribe(-4009, upgradeDelegate);
+            CmdSubscriptionCenter.subscribe(BC_CMD_EXTEND_E.GET_HAS_NEW_CLOUD_FW, upgradeDelegate);
         else
             getAssociatedDevices();
     }
@@ -645,7 +647,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
                     cloudConfig.iQueryPermission(1);
                     return device.remoteSetCloudCfg(cloudConfig);
                 },
-                2213,
+                BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG,
                 (object, result, args) -> {
                     if (result != 0) {
                         BCLog.e(TAG, "setQueryPermission fail: "+result);

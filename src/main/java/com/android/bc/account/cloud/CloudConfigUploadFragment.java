@@ -40,6 +40,7 @@ import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.remoteConfig.common.RemoteDialog;
 import com.android.bc.remoteConfig.schedule.v2.ScheduleFragment;
 import com.android.bc.sysconfig.SettingsItemLayout;
@@ -255,7 +256,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
         mWaitForDevice = true;
 
         mDevice.postAsync(() -> mDevice.remoteGetCloudCfg(),
-                2212, (handle, result, resultData) -> {
+                BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_CLOUD_CFG, (handle, result, resultData) -> {
                     if (0 != result) {
                         onLoadFail();
                     } else {
@@ -290,7 +291,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
         }
 
         mChannel.postAsync(() -> mChannel.remoteGetCloudTask(),
-                2357, (handle, result, resultData) -> {
+                BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_CLOUD_TASK, (handle, result, resultData) -> {
                     if (0 != result) {
                         Log.e(TAG, "getScheduleTask resultCallback fail: " + result);
                         onLoadFail();
@@ -597,7 +598,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
         loadingDialog.show();
 
         mDevice.postAsync(() -> mDevice.remoteSendCloudTest(),
-                2302, (handle, result, resultData) -> {
+                BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_CLOUD_TEST, (handle, result, resultData) -> {
                     Log.d(TAG, "showTestDialog result: " + result);
                     loadingDialog.dismiss();
                     // The callback's result code is only logged, and the dialog depends on the
@@ -800,7 +801,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
             // This writes into the device's cloud config bean before the device has answered.
             cloudConfig.iAutoUpload(mSilUpload.isSelected());
             return mDevice.remoteSetCloudCfg(cloudConfig);
-        }, 2213, mConfigAutoUploadCallback);
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG, mConfigAutoUploadCallback);
 
     }
 

@@ -21,6 +21,7 @@ import com.android.bc.component.ImmersiveEffectUtil;
 import com.android.bc.deviceList.adapter.BCRecyclerAdapter;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
 
@@ -240,7 +241,7 @@ public class ConfigCloudStreamActivity extends BaseActivity implements View.OnCl
         {
             cloudConfig.streamType(selected);
             return this.device.remoteSetCloudCfg(cloudConfig);
-        }, 2213, (data, status, resp) ->
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG, (data, status, resp) ->
         {
             // Progress is stopped on both paths. Only success rebuilds the rows.
             if (status != 0)

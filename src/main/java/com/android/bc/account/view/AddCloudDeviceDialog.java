@@ -24,10 +24,12 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.bc.library.util.subscriptionCenter.ICallbackDelegate;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -97,7 +99,7 @@ public class AddCloudDeviceDialog extends BaseBindDeviceDialog implements View.O
             cloudConfig.streamType(2);
             cloudConfig.iAutoUpload(true);
             return device.remoteSetCloudCfg(cloudConfig);
-        }, 2213, (target, result, rspData) -> {
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG, (target, result, rspData) -> {
             if (result != 0) {
                 int index = mDevices.indexOf(device);
                 if (index >= 0) {
@@ -407,7 +409,7 @@ public class AddCloudDeviceDialog extends BaseBindDeviceDialog implements View.O
         // With pending queries, the list waits for those results. With none, it loads at once.
         if (UnhandledUpgradeQuery > 0) {
             // wait for the pending upgrade queries before loading the list
-            CmdSubscriptionCenter.subscribe(-4009, upgradeDelegate);
+            CmdSubscriptionCenter.subscribe(BC_CMD_EXTEND_E.GET_HAS_NEW_CLOUD_FW, upgradeDelegate);
         } else {
             getAssociatedDevices();
         }
@@ -572,7 +574,7 @@ public class AddCloudDeviceDialog extends BaseBindDeviceDialog implements View.O
             // logged.
             cloudConfig.iQueryPermission(1);
             return device.remoteSetCloudCfg(cloudConfig);
-        }, 2213, (object, result, rspData) -> {
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG, (object, result, rspData) -> {
             if (result != 0) {
                 BCLog.e(TAG, "setQueryPermission fail: " + result);
             }

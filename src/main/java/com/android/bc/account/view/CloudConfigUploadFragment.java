@@ -37,6 +37,7 @@ import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.global.ICallbackDelegate;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.remoteConfig.common.RemoteDialog;
 import com.android.bc.remoteConfig.schedule.v2.ScheduleFragment;
 import com.android.bc.sysconfig.SettingsItemLayout;
@@ -288,7 +289,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
     private void getCloudCfg() {
         Log.d(TAG, "getCloudCfg");
         mWaitForDevice = true;
-        mDevice.postAsync(() -> mDevice.remoteGetCloudCfg(), 2212, (sender, result, bundle) -> {
+        mDevice.postAsync(() -> mDevice.remoteGetCloudCfg(), BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_CLOUD_CFG, (sender, result, bundle) -> {
             // On failure mWaitForDevice stays true, so the page stays in its failed state until a
             // retry calls getData again.
             if (result != 0) {
@@ -318,7 +319,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
             mWaitGetTask = false;
             return;
         }
-        editChannel.postAsync(editChannel::remoteGetCloudTask, 2357, (sender, result, bundle) -> {
+        editChannel.postAsync(editChannel::remoteGetCloudTask, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_CLOUD_TASK, (sender, result, bundle) -> {
             if (result != 0) {
                 Log.e(TAG, "getScheduleTask resultCallback fail: " + result);
                 onLoadFail();
@@ -609,7 +610,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
         loadingDialog.show();
         // The result code is not checked. The outcome comes only from the bundle's
         // CLOUD_TEST_RESPONSE_KEY, or -1 when no bundle is returned.
-        mDevice.postAsync(() -> mDevice.remoteSendCloudTest(), 2302, (sender, result, bundle) -> {
+        mDevice.postAsync(() -> mDevice.remoteSendCloudTest(), BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_CLOUD_TEST, (sender, result, bundle) -> {
             Log.d(TAG, "showTestDialog result: " + result);
             loadingDialog.dismiss();
             int errorCode = -1;
@@ -781,7 +782,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
         mDevice.postAsync(() -> {
             cloudCfg.iAutoUpload(mSilUpload.isSelected());
             return mDevice.remoteSetCloudCfg(cloudCfg);
-        }, 2213, mConfigAutoUploadCallback);
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG, mConfigAutoUploadCallback);
     }
 
     private void setViewOnFinish() {

@@ -80,11 +80,13 @@ import com.android.bc.global.ICallbackDelegate;
 import com.android.bc.global.LocalFilesManager;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.android.bc.info.AppClient;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.realplay.LoadDataView;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.DownloadFileTask;
 import com.android.bc.util.PermissionUtil;
 import com.android.bc.util.Utility;
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -389,7 +391,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
         }
         // The -4011 callback clears cached cloud data when it reports error 0. The same delegate
         // is unsubscribed in onDestroy.
-        CmdSubscriptionCenter.subscribe(-4011, mLogoutDelete);
+        CmdSubscriptionCenter.subscribe(BC_CMD_EXTEND_E.ACCOUNT_LOGOUT, mLogoutDelete);
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             // Pull-to-refresh and load-more both go through mQueryUserVideoListRequest. Starting a
@@ -1867,7 +1869,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
             public void onFail(BC_DEVICE_STATE_E r, int sendCommandResult) {
 
             }
-        }, 2212, (data, error, bundle) -> {
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_CLOUD_CFG, (data, error, bundle) -> {
             // The upload tip is hidden on error, and also when the device already uploads
             // automatically.
             if (error != 0) {
@@ -2079,7 +2081,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
                         // Watch the -4009 callbacks so the loading state clears once every pending
                         // upgrade has reported.
                         CmdSubscriptionCenter.unsubscribe(upgradeDelegate);
-                        CmdSubscriptionCenter.subscribe(-4009, upgradeDelegate);
+                        CmdSubscriptionCenter.subscribe(BC_CMD_EXTEND_E.GET_HAS_NEW_CLOUD_FW, upgradeDelegate);
                     } else if (!BuildConfig.CHINA_VERSION) {
                         setIsLoading(false);
                         refreshCloudLogo();
@@ -2160,7 +2162,7 @@ public class CloudGuideFragment extends BCFragment implements View.OnClickListen
             // upgrading status to decide when it should refresh its cloud storage status
             // including bind and not bind mode
             CmdSubscriptionCenter.unsubscribe(upgradeDelegate);
-            CmdSubscriptionCenter.subscribe(-4009, upgradeDelegate);
+            CmdSubscriptionCenter.subscribe(BC_CMD_EXTEND_E.GET_HAS_NEW_CLOUD_FW, upgradeDelegate);
         }
 
         updateRefreshEnable();

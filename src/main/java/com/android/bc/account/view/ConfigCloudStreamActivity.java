@@ -23,6 +23,7 @@ import com.android.bc.deviceList.bean.SelDeviceItem;
 import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.util.Utility;
 
 import java.util.ArrayList;
@@ -242,7 +243,7 @@ public class ConfigCloudStreamActivity extends BaseActivity implements View.OnCl
         mDevice.postAsync(() -> {
             cloudConfig.streamType(selected);
             return mDevice.remoteSetCloudCfg(cloudConfig);
-        }, 2213, (response, error, extra) -> {
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG, (response, error, extra) -> {
             if (error != 0) {
                 cloudConfig.streamType(previousType);
                 mNav.stopProgress();

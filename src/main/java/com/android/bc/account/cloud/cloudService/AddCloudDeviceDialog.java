@@ -31,9 +31,11 @@ import com.android.bc.deviceList.adapter.BCRecyclerAdapter;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E;
 import com.bc.library.component.BCDialogBuilder;
 import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter;
 import com.bc.library.util.subscriptionCenter.ICallbackDelegate;
@@ -170,7 +172,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
             configBean.streamType(2);
             configBean.iAutoUpload(true);
             return device.remoteSetCloudCfg(configBean);
-        }, 2213, (obj, result, userData) -> {
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG, (obj, result, userData) -> {
             if (!mVisible || !mDevices.contains(device)) {
                 return;
             }
@@ -460,7 +462,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
         }
         if (UnhandledUpgradeQuery > 0) {
             //query upgrade
-            CmdSubscriptionCenter.subscribe(-4036, upgradeDelegate);
+            CmdSubscriptionCenter.subscribe(BC_CMD_EXTEND_E.GET_DEVICE_CLOUD_LATEST_ROM, upgradeDelegate);
         } else {
             getAssociatedDevices();
         }
@@ -610,7 +612,7 @@ public class AddCloudDeviceDialog extends Dialog implements View.OnClickListener
         device.postAsync(() -> {
             configBean.iQueryPermission(1);
             return device.remoteSetCloudCfg(configBean);
-        }, 2213, (obj, result, userData) -> {
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG, (obj, result, userData) -> {
             if (result != 0) {
                 BCLog.e(TAG,"setQueryPermission fail: "+ result);
             }

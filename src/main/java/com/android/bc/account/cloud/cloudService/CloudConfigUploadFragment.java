@@ -27,6 +27,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.remoteConfig.schedule.v2.ScheduleFragment;
 import com.android.bc.sysconfig.SettingsItemLayout;
@@ -220,7 +221,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
 
         mWaitForDevice = true;
         mDevice.postAsync(() -> mDevice.remoteGetCloudCfg(),
-                2212, (reqId, nResult, extra)->{
+                BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_CLOUD_CFG, (reqId, nResult, extra)->{
             // On failure mWaitForDevice stays true, so setViewOnFinish will not reveal the page.
             if(nResult != 0){
                 BCLog.e(TAG, "getCloudCfg, fail " + nResult);
@@ -255,7 +256,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
         }
 
         channel.postAsync(channel::remoteGetCloudTask,
-                2357, (reqId, nResult, extra)->{
+                BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_CLOUD_TASK, (reqId, nResult, extra)->{
                     if(nResult != 0){
                         BCLog.e(TAG, "getScheduleTask resultCallback fail: " + nResult);
                         onLoadFail();
@@ -642,7 +643,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
         LoadingDialog dialog = new LoadingDialog(getContext(), true);
         dialog.show();
         mDevice.postAsync(() -> mDevice.remoteSendCloudTest(),
-                2302, (reqId, nResult, extra) -> {
+                BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_CLOUD_TEST, (reqId, nResult, extra) -> {
                     BCLog.d(TAG, "showTestDialog result: " + nResult);
 
                     dialog.dismiss();
@@ -873,7 +874,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
             // and then sent whole.
             cloudCfgBean.iAutoUpload(mSilUpload.isSelected());
             return mDevice.remoteSetCloudCfg(cloudCfgBean);
-        }, 2213, mConfigAutoUploadCallback);
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG, mConfigAutoUploadCallback);
     }
 
     /**

@@ -18,6 +18,7 @@ import com.android.bc.component.ClearStreamDialog;
 import com.android.bc.deviceList.adapter.BCRecyclerAdapter;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
 import com.bc.library.component.BCNavigationBar;
@@ -199,7 +200,7 @@ public class ConfigCloudStreamActivity extends BaseActivity implements View.OnCl
         device.postAsync(() -> {
             cloudConfig.streamType(selected);
             return device.remoteSetCloudCfg(cloudConfig);
-        }, 2213, (o, result, data) -> {
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_CLOUD_CFG, (o, result, data) -> {
             // A result of 0 means success. Only then is the list rebuilt from the config, so the
             // marked row reflects the new type after remapping.
             if (result != 0) {
