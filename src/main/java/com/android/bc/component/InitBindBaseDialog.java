@@ -20,6 +20,7 @@ import com.android.bc.deviceList.adapter.BCRecyclerAdapter;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.global.GlobalApplication;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.util.Utility;
 import com.bc.library.component.BCDialogBuilder;
 import com.bc.library.component.dialog.LoadingDialog;
@@ -94,7 +95,7 @@ public class InitBindBaseDialog extends Dialog implements BCRecyclerAdapter.OnIt
             Device device = mDeviceList.get(i);
             // 2226: base NAS status info query
             if (device.getIsBaseStationDevice() && device.isHasAbilityData() &&
-                    device.getCMDHistory().getHasSucceedHistory(2226))
+                    device.getCMDHistory().getHasSucceedHistory(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO))
             {
                 // A base that has reached its max bind count is skipped and the scan goes on to
                 // the remaining bases.
@@ -171,7 +172,7 @@ public class InitBindBaseDialog extends Dialog implements BCRecyclerAdapter.OnIt
         Device device = GlobalAppManager.getInstance().getEditDevice();
 
         // 2224: remote bind to base NAS
-        device.postAsync(() -> device.ipcRemoteBindToBaseNas(mBase), 2224, (t, cmdResult, buffer) -> {
+        device.postAsync(() -> device.ipcRemoteBindToBaseNas(mBase), BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_BIND, (t, cmdResult, buffer) -> {
             // A result of 0 means success; any other value shows the failure dialog with a retry
             // for the same base.
             if (cmdResult == 0)

@@ -1875,7 +1875,7 @@ public class GlobalApplication  extends BaseApplication {
         for (Device device : GlobalAppManager.getInstance().getNormalDeviceList()) {
             if (device.getIsBaseStationDevice()
                     && device.isHasAbilityData()
-                    && device.getCMDHistory().getHasSucceedHistory(2226)
+                    && device.getCMDHistory().getHasSucceedHistory(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO)
                     && device.getDeviceBean().getNasBindStatusInfo().getBindingSize() < device.getBaseMaxBindNum()) {
                 UIHandler.postDelayed(() -> new InitBindBaseDialog(getInstance().getCurrentActivity()).show(), 1000);
                 break;

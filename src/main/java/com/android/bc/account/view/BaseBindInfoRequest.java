@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.android.bc.devicemanager.Device;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter;
 import com.bc.library.util.subscriptionCenter.ICallbackDelegate;
 
@@ -50,7 +51,7 @@ public class BaseBindInfoRequest {
         }
 
         mSelDevice.postAsync(() -> mSelDevice.remoteGetBaseBindInfo(),
-                2226, bindInfoCallbackDelegate);
+                BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO, bindInfoCallbackDelegate);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.bc.R;
 import com.android.bc.bean.device.BC_HDD_BEAN;
 import com.android.bc.devicemanager.Device;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.jna.BC_HDD;
 import com.android.bc.util.Utility;
 import com.bc.library.bean.BC_RSP_CODE;
@@ -107,7 +108,7 @@ public class BaseCard extends LinearLayout {
         mMultiTaskUIHandler = new MultiTaskUIHandler();
         final MultiTaskUIHandler handler = mMultiTaskUIHandler;
 
-        mMultiTaskUIHandler.addTask(2226, mSelDevice, () ->
+        mMultiTaskUIHandler.addTask(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO, mSelDevice, () ->
                 BC_RSP_CODE.SUCCEED(mSelDevice.remoteGetBaseBindInfo()),
                 (mainTaskID, result) -> {
                     if (MultiTaskUIHandler.TASK_RESULT.SUCCEED != result) {
@@ -120,7 +121,7 @@ public class BaseCard extends LinearLayout {
                     mDetailContainer.setVisibility(View.VISIBLE);
                 });
 
-        mMultiTaskUIHandler.addTask(2060, mSelDevice, () ->
+        mMultiTaskUIHandler.addTask(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_HDD_CFG, mSelDevice, () ->
                 BC_RSP_CODE.SUCCEED(mSelDevice.remoteGetHdd()),
                 (mainTaskID, result) -> {
                     if (MultiTaskUIHandler.TASK_RESULT.SUCCEED != result) {

@@ -13,6 +13,7 @@ import com.android.bc.bean.device.BC_NAS_BIND_INFO_ITEM_BEAN;
 import com.android.bc.component.BCFragment;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.DeviceManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.util.Utility;
 import com.bc.library.bean.BC_RSP_CODE;
 import com.bc.library.component.BCNavigationBar;
@@ -116,7 +117,7 @@ public class BaseManageCameraDetailFragment extends BCFragment {
             // The subscription for command 2225 is keyed by the camera's index. An indexID of 0 in
             // the callback leads to the camera-side unbind and going back.
             CmdSubscriptionCenter.subscribe(
-                    2225,
+                    BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_UNBIND,
                     cameraIndex,
                     mBase,
                     unbindFromBaseCallbackDelegate);

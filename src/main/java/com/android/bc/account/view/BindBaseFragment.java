@@ -27,6 +27,7 @@ import com.android.bc.component.BCFragment;
 import com.android.bc.deviceList.adapter.BCRecyclerAdapter;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.remoteConfig.upgrade.UploadUpgradeForBaseFragment;
 import com.android.bc.util.Utility;
@@ -215,7 +216,7 @@ public class BindBaseFragment extends BCFragment implements BCRecyclerAdapter.On
         // The base request is always counted, so the count is at least 1 even when no camera needs
         // a firmware check.
         mWaitCount++;
-        mBase.postAsync(() -> mBase.remoteGetBaseBindInfo(), 2226, (device1, status, extraData) -> {
+        mBase.postAsync(() -> mBase.remoteGetBaseBindInfo(), BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO, (device1, status, extraData) -> {
             if (round != mLoadRound) {
                 return;
             }
@@ -405,7 +406,7 @@ public class BindBaseFragment extends BCFragment implements BCRecyclerAdapter.On
                 // A camera still showing its setup wizard has to be initialized first, which is
                 // reported as code 4.
                 if (!device.getIsShowSetupWizard()) {
-                    device.postAsync(() -> device.remoteGetBaseBindInfo(), 2226, (device1, status, extraData) -> {
+                    device.postAsync(() -> device.remoteGetBaseBindInfo(), BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO, (device1, status, extraData) -> {
                         if (status != 0) {
                             // The index is looked up again because mDevices may have been rebuilt
                             // while the request was running.
@@ -452,7 +453,7 @@ public class BindBaseFragment extends BCFragment implements BCRecyclerAdapter.On
             addDeviceItem.setAddStatus(4);
             mRecyclerAdapter.setItem(indexOf, addDeviceItem);
         }
-        device.postAsync(() -> device.ipcRemoteBindToBaseNas(mBase), 2224, (device1, retCode, extraData) -> {
+        device.postAsync(() -> device.ipcRemoteBindToBaseNas(mBase), BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_BIND, (device1, retCode, extraData) -> {
             // The index is looked up again after the async call; a negative index means the device
             // is no longer listed, and the row update is skipped.
             int listIndex = mDevices.indexOf(device);

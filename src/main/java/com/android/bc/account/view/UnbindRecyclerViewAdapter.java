@@ -18,6 +18,7 @@ import com.android.bc.bean.device.BC_NAS_BIND_BEAN;
 import com.android.bc.bean.device.BC_NAS_BIND_INFO_ITEM_BEAN;
 import com.android.bc.bean.device.BC_NAS_BIND_STATUS_INFO_BEAN;
 import com.android.bc.devicemanager.Device;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.bc.library.component.BCDialogBuilder;
 import com.bc.library.component.BCToast;
 import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter;
@@ -114,7 +115,7 @@ public class UnbindRecyclerViewAdapter extends RecyclerView.Adapter<UnbindRecycl
             };
         }
 
-        CmdSubscriptionCenter.subscribe(2225, position, mSelBase, unbindCallbackDelegate);
+        CmdSubscriptionCenter.subscribe(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_UNBIND, position, mSelBase, unbindCallbackDelegate);
 
     }
 

@@ -6,6 +6,7 @@ import com.android.bc.bean.device.BC_NAS_BIND_STATUS_INFO_BEAN;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter;
 import com.bc.library.util.subscriptionCenter.ICallbackDelegate;
 
@@ -27,7 +28,7 @@ public class RemoteBaseCameraManagerModel extends RemoteBaseDataHelper implement
     public BC_NAS_BIND_STATUS_INFO_BEAN getBindStatus() {
         // Returns null until command 2226 has succeeded at least once, so callers must handle
         // null.
-        if (!mBase.getCMDHistory().getHasSucceedHistory(2226)) {
+        if (!mBase.getCMDHistory().getHasSucceedHistory(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO)) {
             return null;
         }
         return mBase.getDeviceBean().getNasBindStatusInfo();
@@ -58,6 +59,6 @@ public class RemoteBaseCameraManagerModel extends RemoteBaseDataHelper implement
     @Override
     public void removeAllCallback() {
         // 2226 is the id the bind-info request is posted with in getBaseBindInfo.
-        CmdSubscriptionCenter.unsubscribeAll(2226, mGetBaseBindInfoCallback);
+        CmdSubscriptionCenter.unsubscribeAll(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO, mGetBaseBindInfoCallback);
     }
 }

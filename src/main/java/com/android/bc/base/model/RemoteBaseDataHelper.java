@@ -2,6 +2,7 @@ package com.android.bc.base.model;
 
 import com.android.bc.bean.device.BC_NAS_BIND_BEAN;
 import com.android.bc.devicemanager.Device;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.bc.library.util.subscriptionCenter.ICallbackDelegate;
 
 public class RemoteBaseDataHelper {
@@ -28,7 +29,7 @@ public class RemoteBaseDataHelper {
             bindBean.cUserName(userName);
             bindBean.cPassword(pwd);
             return base.remoteUnbindBase(bindId, bindBean.origin);
-        }, 2225, bindId, callback);
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_UNBIND, bindId, callback);
     }
 
     /**
@@ -39,7 +40,7 @@ public class RemoteBaseDataHelper {
             return;
         }
 
-        mDevice.postAsync(mDevice::remoteGetBaseBindInfo, 2226, mRemoteCallback);
+        mDevice.postAsync(mDevice::remoteGetBaseBindInfo, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO, mRemoteCallback);
     }
 
     /**
@@ -51,6 +52,6 @@ public class RemoteBaseDataHelper {
         }
 
         mChoosedDevice.postAsync(mChoosedDevice::remoteGetIpcUploadBaseStreamType,
-                2247, mGetStreamTypeCallback);
+                BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_NAS_CFG, mGetStreamTypeCallback);
     }
 }

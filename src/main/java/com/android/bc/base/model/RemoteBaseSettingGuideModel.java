@@ -10,6 +10,7 @@ import com.android.bc.devicemanager.CheckUpgradeBoardManager;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.devicemanager.DeviceObserver;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.util.Utility;
 import com.bc.library.bean.BC_RSP_CODE;
 import com.bc.library.util.MultiTaskUIHandler;
@@ -150,20 +151,20 @@ public class RemoteBaseSettingGuideModel extends RemoteBaseDataHelper
         // A fresh handler on each load replaces the previous reference without cancelling it.
         mMultiTaskUIHandler = new MultiTaskUIHandler();
         if (mDevice.getIsBaseStationDevice()) {
-            mMultiTaskUIHandler.addTask(2226,
+            mMultiTaskUIHandler.addTask(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_GET_BIND_INFO,
                     mDevice, () -> BC_RSP_CODE.SUCCEED(mDevice.remoteGetBaseBindInfo()));
         }
 
         if (mDevice.getHasAdminPermission()) {
             // Disk info is queued only with admin permission and SD card or HDD support.
             if (mDevice.getIsSupportSDCard() || mDevice.getIsSupportHDD()) {
-                mMultiTaskUIHandler.addTask(2060, mDevice,
+                mMultiTaskUIHandler.addTask(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_HDD_CFG, mDevice,
                         () -> BC_RSP_CODE.SUCCEED(mDevice.remoteGetHdd()));
             }
         }
 
         if (getIsSupportSamba()) {
-            mMultiTaskUIHandler.addTask(2244, mDevice,
+            mMultiTaskUIHandler.addTask(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_SMB_CFG, mDevice,
                     () -> BC_RSP_CODE.SUCCEED(mDevice.remoteGetSambaCfg()));
         }
 
@@ -244,7 +245,7 @@ public class RemoteBaseSettingGuideModel extends RemoteBaseDataHelper
             }
         };
 
-        mDevice.postAsync(mDevice::remoteRebootDevice, 2101, mRebootDelegate);
+        mDevice.postAsync(mDevice::remoteRebootDevice, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_REBOOT, mRebootDelegate);
     }
 
     @Override
@@ -282,7 +283,7 @@ public class RemoteBaseSettingGuideModel extends RemoteBaseDataHelper
             }
         };
 
-        mDevice.postAsync(mDevice::remoteRestoreDevice, 2103, mRestoreCallback);
+        mDevice.postAsync(mDevice::remoteRestoreDevice, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_RESTORE, mRestoreCallback);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.android.bc.bean.device.BC_NAS_BIND_INFO_ITEM_BEAN;
 import com.android.bc.component.BCFragment;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.util.Utility;
 import com.bc.library.component.BCNavigationBar;
 import com.google.gson.Gson;
@@ -121,7 +122,7 @@ public class MyBaseFragment extends BCFragment implements View.OnClickListener{
                 unbindInfo.cDevName(bean.cDevName());
                 unbindInfo.cUID(bean.cUID());
                 return mDevice.remoteUnbindBase(0,unbindInfo.origin);
-            }, 2225, (aBoolean, resultCode, result) -> {
+            }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_NAS_UNBIND, (aBoolean, resultCode, result) -> {
                 // A result code of 0 leaves the screen. Any other code shows a toast and restores
                 // the red unbind button.
                 if(resultCode == 0){

@@ -15,6 +15,7 @@ import com.android.bc.bean.otherbean.SelDeviceItem;
 import com.android.bc.bean.otherbean.Viewable;
 import com.android.bc.deviceList.adapter.BCRecyclerAdapter;
 import com.android.bc.devicemanager.Device;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.remoteConfig.common.BaseLoadingFragment;
 import com.android.bc.util.Utility;
 import com.bc.library.util.subscriptionCenter.ICallbackDelegate;
@@ -174,7 +175,7 @@ public class RemoteBaseUploadStreamTypeFragment extends BaseLoadingFragment impl
             BC_NAS_CFG_BEAN bean = device.getDeviceBean().getNasConfig();
             bean.iStreamCfg(newStream);
             return device.remoteSetIpcUploadBaseStreamType(bean);
-        }, 2248, mConfigStreamCallback);
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_NAS_CFG, mConfigStreamCallback);
 
         mNavigationBar.showProgress();
     }

@@ -11,6 +11,7 @@ import com.android.bc.bean.device.BC_SMB_CFG_BEAN;
 import com.android.bc.component.BCFragment;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.util.Utility;
 import com.bc.library.component.BCNavigationBar;
@@ -63,7 +64,7 @@ public class SetSambaFragment extends BCFragment {
     private void loadData(){
         mLoadDataView.setLoading();
         mSelDevice.postAsync(()-> mSelDevice.remoteGetNetworkInfo(),
-                2037,
+                BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_LOCAL,
                 (sender, cmdId, tag) -> {
                     // cmdId 5 returns with no change to the view, so the loading state stays.
                     if(5 == cmdId){
@@ -91,7 +92,7 @@ public class SetSambaFragment extends BCFragment {
         String devIp = "";
         // The IP is read only after command 2037 has succeeded at least once. Otherwise the tip
         // uses an empty IP in both places it is inserted.
-        if(mSelDevice.getCMDHistory().getHasSucceedHistory(2037)) {
+        if(mSelDevice.getCMDHistory().getHasSucceedHistory(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_LOCAL)) {
             devIp = mSelDevice.getCommonBean().getLocalCfgInfo(-1).cIp();
         }
         String tip = String.format(Utility.getResString(com.mcu.bralerex.R.string.samba_enable_help_tip),
@@ -106,7 +107,7 @@ public class SetSambaFragment extends BCFragment {
             BC_SMB_CFG_BEAN bean = mSelDevice.getDeviceBean().getSambaConfig();
             bean.iEnable(isOn);
             return mSelDevice.remoteSetSambaCfg(bean);
-        }, 2245, (sender, cmdId, tag) -> {
+        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_SMB_CFG, (sender, cmdId, tag) -> {
             if (0 != cmdId) {
                 showSwitchFailed(isOn);
                 return;
