@@ -7,6 +7,7 @@ import com.android.bc.account.cloud.cloudService.request.GetUserDeviceListReques
 import com.android.bc.bean.channel.BC_PUSH_TASK_BEAN
 import com.android.bc.devicemanager.Channel
 import com.android.bc.devicemanager.Device
+import com.android.bc.jna.BCSDKWrapperLibrary
 import com.bc.library.BCLog
 import com.bc.library.base.AppConfig
 import com.bc.library.util.subscriptionCenter.ICallbackDelegate
@@ -51,7 +52,7 @@ object SmartHomeRepository {
                 // The caller gets only the state passed to the delegate below, not this return
                 // value.
                 override fun sendCommand(): Int = channel.remoteGetPushTaskInfo()
-            }, 2170, ICallbackDelegate { _, state, _ ->
+            }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_PUSH_TASK, ICallbackDelegate { _, state, _ ->
                 continuation.resume(state)
             })
         }
@@ -90,7 +91,7 @@ object SmartHomeRepository {
                     0
                 )
             },
-            2430,
+            BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_CREATE_PUSH_LISTENER,
             ICallbackDelegate { _, state, _ ->
                 continuation.resume(state)
             },

@@ -37,6 +37,7 @@ import com.android.bc.global.DeviceManager;
 import com.android.bc.global.GlobalAppManager;
 import com.android.bc.info.AppClient;
 import com.android.bc.info.ProductRelatedInfo;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.remoteConfig.upgrade.UploadUpgradeForSmartHomeFragment;
 import com.android.bc.util.Utility;
@@ -183,7 +184,7 @@ public class SmartHomeFragment extends BCFragment implements OnItemClickListener
 
             // This subscribes the stored delegate for this position after the remote call has been
             // started.
-            CmdSubscriptionCenter.subscribe(2023, device, mGetSystemCallbackList[position]);
+            CmdSubscriptionCenter.subscribe(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GET_VERSION, device, mGetSystemCallbackList[position]);
         });
     }
 
@@ -803,7 +804,7 @@ public class SmartHomeFragment extends BCFragment implements OnItemClickListener
                     }
                 }
             };
-            CmdSubscriptionCenter.subscribe(2228, device, mSignatureCallbackList[position], true, 30);
+            CmdSubscriptionCenter.subscribe(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_SIGNATURE_LOGIN_CFG, device, mSignatureCallbackList[position], true, 30);
         });
     }
 

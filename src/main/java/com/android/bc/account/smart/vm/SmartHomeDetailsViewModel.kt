@@ -11,6 +11,7 @@ import com.android.bc.URLRequest.base.exception.RequestParamsException
 import com.android.bc.account.smart.SmartHomeRepository
 import com.android.bc.account.smart.bean.LinkBean
 import com.android.bc.devicemanager.Device
+import com.android.bc.jna.BCSDKWrapperLibrary
 import com.bc.library.BCLog
 import com.bc.library.mvvm.BaseViewModel
 import com.google.gson.Gson
@@ -250,7 +251,7 @@ class SmartHomeDetailsViewModel : BaseViewModel() {
                     if (!isOtherOtherSmartAppOpen) {
                         this.postAsync({
                             this.remoteSetSignatureLoginCfg(false)
-                        }, 2228) { _, ret, _ ->
+                        }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_SIGNATURE_LOGIN_CFG) { _, ret, _ ->
                             if (ret != 0) BCLog.e(TAG, "closeSmartHome signatureLogin false error !")
                             else BCLog.d(TAG, "closeSmartHome signatureLogin false success !")
                         }
