@@ -22,6 +22,7 @@ import com.android.bc.component.BCFragment;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.DeviceManager;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.jna.BC_GPS_INFO;
 import com.android.bc.maps.MapHelper;
 import com.android.bc.maps.MapsForegroundContainerFragment;
@@ -347,7 +348,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
         }
         // Loading ends through a device GPS report or the 30 s timeout.
         showLoading();
-        device.postAsync(device::remoteUpdateGpsInfo, 2338, null);
+        device.postAsync(device::remoteUpdateGpsInfo, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_UPDATE_GPS, null);
     }
 
     private void showLoading() {
@@ -513,7 +514,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
             return;
         }
 
-        CmdSubscriptionCenter.subscribe(2335, mObserverCallback);
+        CmdSubscriptionCenter.subscribe(BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_GPS_REPORT, mObserverCallback);
     }
 
     private void removeDeviceGpsObserver() {

@@ -15,6 +15,7 @@ import com.android.bc.jna.BCSDKWrapperLibrary;
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
 import com.bc.library.base.AppConfig;
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E;
 import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter;
 import com.bc.library.util.subscriptionCenter.UIHandler;
 import com.google.gson.Gson;
@@ -355,7 +356,7 @@ public class AccountManager {
         GetUserDeviceListRequest.clearBoundDeviceList();
         GlobalAppManager.getInstance().removeSignatureLoginDevices();
         // Subscribers are notified last, after all local state has been cleared.
-        CmdSubscriptionCenter.publish(-4011);
+        CmdSubscriptionCenter.publish(BC_CMD_EXTEND_E.ACCOUNT_LOGOUT);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.android.bc.util.Utility;
 import com.bc.greendao.DBChannelInfo;
 import com.bc.greendao.DBDeviceInfo;
 import com.bc.library.BCLog;
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E;
 import com.bc.library.component.BCSnackBar;
 import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter;
 import com.bc.library.util.subscriptionCenter.UIHandler;
@@ -143,7 +144,7 @@ public class GlobalAppManager {
                 if (DeviceManager.getInstance().addDeviceToSdk(device)) {
                     if (addDeviceToDbAndDeviceList(device, false)) {
                         new GetProfileDeviceInfoRequest(device, null).sendRequestAsync();
-                        CmdSubscriptionCenter.publish(-4000);
+                        CmdSubscriptionCenter.publish(BC_CMD_EXTEND_E.E_BC_CMD_UPDATE_DEVICE_LIST);
                         // Auto-added devices are reported in batches. Only the first device of a
                         // burst, found while the count is 0, schedules a snackbar 1500 ms later;
                         // later devices only raise the count. The delayed task reads the count and
@@ -430,7 +431,7 @@ public class GlobalAppManager {
         // false, the device stays listed.
         mDeviceManager.addToDeviceList(device);
 
-        CmdSubscriptionCenter.publish(-4013);
+        CmdSubscriptionCenter.publish(BC_CMD_EXTEND_E.E_BC_CMD_UPDATE_DEVICE_NUMBER);
 
         //save device info and channels info to database
         return addDeviceToDb(device, needScrollToTop);
@@ -502,7 +503,7 @@ public class GlobalAppManager {
         for (Device removeDev : removeDevice) {
             removeDeviceFromDBAndDeviceManagerById(removeDev.getDeviceUUid());
         }
-        CmdSubscriptionCenter.publish(-4000);
+        CmdSubscriptionCenter.publish(BC_CMD_EXTEND_E.E_BC_CMD_UPDATE_DEVICE_LIST);
     }
 
     /**
@@ -519,7 +520,7 @@ public class GlobalAppManager {
         DBChannelHelper.INSTANCE.deleteChannel(deviceUuId);
         DBChannelAbilityHelper.INSTANCE.deleteChannelAbility(deviceUuId);
         mDeviceManager.removeDevice(deviceUuId);
-        CmdSubscriptionCenter.publish(-4013);
+        CmdSubscriptionCenter.publish(BC_CMD_EXTEND_E.E_BC_CMD_UPDATE_DEVICE_NUMBER);
         return true;
     }
 

@@ -9,6 +9,7 @@ import com.android.bc.jna.DEVICE_LOGIN_DESC
 import com.android.bc.util.Utility
 import com.bc.library.BCLog
 import com.bc.library.base.Global
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E
 import com.bc.library.component.dialog.LoadingDialog
 import com.bc.library.extension.convertToString
 import com.bc.library.extension.getStringRes
@@ -255,7 +256,7 @@ object ShareUserAnalysisUtil {
                     // means the device was already usable.
                     onSuccess(device.deviceUid, false)
                 } else {
-                    CmdSubscriptionCenter.publish(-4000)
+                    CmdSubscriptionCenter.publish(BC_CMD_EXTEND_E.E_BC_CMD_UPDATE_DEVICE_LIST)
                 }
             }, {
                 BCLog.e(TAG, "loginDevice: failed because of error code = $it")

@@ -18,11 +18,13 @@ import com.android.bc.devicemanager.stream.StreamManager
 import com.android.bc.global.GlobalApplication
 import com.android.bc.global.LocalFilesManager
 import com.android.bc.global.SoundPlayManager
+import com.android.bc.jna.BCSDKWrapperLibrary
 import com.android.bc.realplay.PreviewCenter
 import com.android.bc.util.CaptureSaveUtils
 import com.android.bc.util.PermissionUtil
 import com.android.bc.util.Utility
 import com.bc.library.BCLog
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E
 import com.bc.library.component.BCToast
 import com.bc.library.mvvm.BaseViewModel
 import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter
@@ -456,19 +458,19 @@ class CallDoorBellViewModel : BaseViewModel() {
      */
     init {
         CmdSubscriptionCenter.subscribe(
-            -2012,
+            BC_CMD_EXTEND_E.E_BC_CMD_RECORD_INFO,
             mRecordCallbackDelegate
         )
         CmdSubscriptionCenter.subscribe(
-            2089,
+            BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_REALPLAY,
             mRealPlayListener
         )
         CmdSubscriptionCenter.subscribe(
-            -4007,
+            BC_CMD_EXTEND_E.BATTERY_LOW_POWER_STATE_CHANGE,
             mLowBatteryDelegate
         )
         CmdSubscriptionCenter.subscribe(
-            2514,
+            BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SLEEP_STATUS_REPORT,
             mPrivacyModeDelegate
         )
     }
@@ -483,15 +485,15 @@ class CallDoorBellViewModel : BaseViewModel() {
         // Unsubscribes without a command id, unlike the three below, which name their command.
         CmdSubscriptionCenter.unsubscribe(mRecordCallbackDelegate)
         CmdSubscriptionCenter.unsubscribeAll(
-            2089,
+            BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_REALPLAY,
             mRealPlayListener
         )
         CmdSubscriptionCenter.unsubscribeAll(
-            -4007,
+            BC_CMD_EXTEND_E.BATTERY_LOW_POWER_STATE_CHANGE,
             mLowBatteryDelegate
         )
         CmdSubscriptionCenter.unsubscribeAll(
-            2514,
+            BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SLEEP_STATUS_REPORT,
             mPrivacyModeDelegate
         )
 

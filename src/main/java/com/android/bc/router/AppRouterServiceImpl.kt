@@ -13,12 +13,14 @@ import com.android.bc.global.GlobalAppManager
 import com.android.bc.global.GlobalApplication
 import com.android.bc.global.RnEventManager
 import com.android.bc.info.AppClient
+import com.android.bc.jna.BCSDKWrapperLibrary
 import com.android.bc.jna.BC_CMD_DATA
 import com.android.bc.login.WelcomeActivity
 import com.android.bc.util.Utility
 import com.bc.library.BCLog
 import com.bc.library.bean.ServerListInfoBean
 import com.bc.library.bean.device.CountryItem
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E
 import com.bc.library.router.service.AppRouterService
 import com.bc.library.util.subscriptionCenter.CmdSubscriptionCenter
 import com.google.zxing.WriterException
@@ -52,7 +54,7 @@ class AppRouterServiceImpl : AppRouterService {
             return
         }
         // 2087: login command
-        if (cmdData != null && cmdData.bcCmd == 2087) {
+        if (cmdData != null && cmdData.bcCmd == BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_LOGIN) {
             BCLog.d("AppRouterServiceImpl", "E_BC_CMD_LOGIN  sdkCallback" + cmdData.bcRspCode)
         }
         // Forwarded even when cmdData is null. The login check above only logs.
@@ -217,7 +219,7 @@ class AppRouterServiceImpl : AppRouterService {
         if (addDeviceToSDK) {
             val result = GlobalAppManager.getInstance().addDeviceToDbAndDeviceList(device, true)
             if (result) {
-                CmdSubscriptionCenter.publish(-4000)
+                CmdSubscriptionCenter.publish(BC_CMD_EXTEND_E.E_BC_CMD_UPDATE_DEVICE_LIST)
             }
         }
     }
@@ -256,7 +258,7 @@ class AppRouterServiceImpl : AppRouterService {
         // empty list gives none.
         for (mDevice in deviceList) {
             GlobalAppManager.getInstance().removeDeviceFromDBAndDeviceManagerById(mDevice.deviceUUid)
-            CmdSubscriptionCenter.publish(-4000)
+            CmdSubscriptionCenter.publish(BC_CMD_EXTEND_E.E_BC_CMD_UPDATE_DEVICE_LIST)
         }
     }
 
