@@ -413,7 +413,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
                 return;
             }
             GlobalAppManager.getInstance().setEditChannel(mChannel);
-            goToSubFragment(ScheduleFragment.newInstance(Utility.getResString(R.string.common_view_schedule), 7));
+            goToSubFragment(ScheduleFragment.newInstance(Utility.getResString(R.string.common_view_schedule), ScheduleFragment.CLOUD_SCHEDULE));
         }
         if (v == mTestButton) {
             Log.d(TAG, "onClick mTestButton: ");

@@ -407,7 +407,7 @@ public class CloudConfigUploadFragment extends BCFragment implements View.OnClic
 
             goToSubFragment(ScheduleFragment.newInstance(
                     Utility.getResString(R.string.common_view_schedule),
-                    7));
+                    ScheduleFragment.CLOUD_SCHEDULE));
         }
 
         if(v == mTestButton){
