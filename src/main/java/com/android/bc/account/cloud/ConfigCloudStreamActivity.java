@@ -78,7 +78,7 @@ public class ConfigCloudStreamActivity extends BaseActivity implements View.OnCl
     {
         // Always returns result code 333 with an empty intent, whether or not the type was
         // changed.
-        this.setResult(333, new Intent());
+        this.setResult(CloudConfigUploadFragment.CONFIG_STREAM_RESULT_CODE, new Intent());
         this.finish();
     }
 

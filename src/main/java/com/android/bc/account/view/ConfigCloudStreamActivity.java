@@ -76,7 +76,7 @@ public class ConfigCloudStreamActivity extends BaseActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // Always returns result 333 with an empty Intent, whether or not the type was changed.
-        setResult(333, new Intent());
+        setResult(CloudConfigUploadFragment.CONFIG_STREAM_RESULT_CODE, new Intent());
         finish();
     }
 

@@ -69,7 +69,7 @@ public class ConfigCloudStreamActivity extends BaseActivity implements View.OnCl
         Intent intent = new Intent();
         // Every exit returns result code 333 with an empty intent, whether or not a setting was
         // changed.
-        setResult(333, intent);
+        setResult(CloudConfigUploadFragment.CONFIG_STREAM_RESULT_CODE, intent);
         finish();
     }
 
