@@ -138,7 +138,7 @@ public class ForegroundLockActivity extends BaseActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         // Swallow the back key so the lock screen cannot be dismissed
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.onKeyUp(keyCode, keyEvent);
