@@ -37,7 +37,7 @@ public class BCGradientView extends View {
     public BCGradientView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Transparent background so only the gradient path shows.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         if (attrs != null) {
             TypedArray typedArray =
