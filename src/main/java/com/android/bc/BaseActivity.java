@@ -324,7 +324,7 @@ public class BaseActivity extends AppCompatActivity {
         // From API 34 on, a context-registered receiver must declare its export flag explicitly.
         // RECEIVER_NOT_EXPORTED keeps other apps from delivering to it; ContextCompat supplies the
         // same flag on older versions.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             this.registerReceiver(mAlarmPushReceiver, broadCastfilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             ContextCompat.registerReceiver(this, mAlarmPushReceiver, broadCastfilter, ContextCompat.RECEIVER_NOT_EXPORTED);

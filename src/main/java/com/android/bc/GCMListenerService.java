@@ -251,7 +251,7 @@ public class GCMListenerService extends GcmListenerService {
             boolean isDisturbSilence = false;
             // Interruption filters need API 23. Only INTERRUPTION_FILTER_NONE (total silence)
             // suppresses the sound.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (null != notificationManager) {
                     int currentInterruptionFilter = notificationManager.getCurrentInterruptionFilter();
                     Log.d(getClass().getName(), "fortest (onActivityCreated) --- currentInterruptionFilter = " + currentInterruptionFilter);

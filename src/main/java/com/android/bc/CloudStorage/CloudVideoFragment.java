@@ -426,7 +426,7 @@ public class CloudVideoFragment extends BCFragment{
 
             // VideoView.setOnInfoListener exists only from API 17. On older devices, buffering
             // does not toggle the loading state.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mVideoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                     @Override
                     public boolean onInfo(MediaPlayer mp, int what, int extra) {
