@@ -17,6 +17,7 @@ import com.bc.library.component.BCNavigationBar;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalApplication;
 import com.android.bc.util.VersionChecker;
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E;
 
 public class AppUpgradeFragment extends BCFragment
 {
@@ -69,7 +70,7 @@ public class AppUpgradeFragment extends BCFragment
     public void onDestroy()
     {
         // Drops the subscription with this id before the fragment goes away.
-        CmdSubscriptionCenter.unsubscribe(-4002);
+        CmdSubscriptionCenter.unsubscribe(BC_CMD_EXTEND_E.NOTIFY_NEW_VERSION_STATE_CHANGE);
         super.onDestroy();
     }
 
