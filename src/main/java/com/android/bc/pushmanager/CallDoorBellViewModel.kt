@@ -440,8 +440,8 @@ class CallDoorBellViewModel : BaseViewModel() {
     }
 
     private val mRealPlayListener: ICallbackDelegate by lazy {
-        ICallbackDelegate { sender, cmd, arg ->
-            if (cmd == 1103) {
+        ICallbackDelegate { sender, code, arg ->
+            if (code == BCSDKWrapperLibrary.BC_RSP_CODE_E.E_BC_RSP_MAIN_STREAM_BUSY) {
                 Utility.showToast(com.mcu.bralerex.R.string.common_device_stream_busy_tip2)
             }
         }
