@@ -40,6 +40,7 @@ import com.android.bc.remoteConfig.setting.homebase.HomeBaseRemoteSettingsFragme
 import com.android.bc.util.Utility;
 import com.bc.library.BCLog;
 import com.bc.library.base.MMKVManager;
+import com.bc.library.bean.sdk.BC_CMD_EXTEND_E;
 import com.bc.library.component.BCDialogBuilder;
 import com.bc.library.component.BCSnackBar;
 import com.bc.library.router.RouterAppPath;
@@ -372,7 +373,7 @@ public class BaseActivity extends AppCompatActivity {
             };
         }
 
-        CmdSubscriptionCenter.subscribe(-4006, mDeviceBatteryAbnormalDelegate);
+        CmdSubscriptionCenter.subscribe(BC_CMD_EXTEND_E.BATTERY_ABNORMAL_STATE_CHANGE, mDeviceBatteryAbnormalDelegate);
 
         if (mUrgentUploadUpdateListener == null) {
             mUrgentUploadUpdateListener = (object, cmdId, result) -> {
@@ -456,9 +457,9 @@ public class BaseActivity extends AppCompatActivity {
 
         // The channel branch of this listener relies on the result bundle for the file path and
         // log. showChannelUpgradeDialog returns early without it.
-        CmdSubscriptionCenter.subscribe(-4014, mUrgentUploadUpdateListener);
+        CmdSubscriptionCenter.subscribe(BC_CMD_EXTEND_E.NEED_URGENT_UPLOAD_UPDATE, mUrgentUploadUpdateListener);
 
-        CmdSubscriptionCenter.subscribe(-4003, mNotifyBatteryMessageListener);
+        CmdSubscriptionCenter.subscribe(BC_CMD_EXTEND_E.NOTIFY_BATTERY_MSG_STATE_CHANGE, mNotifyBatteryMessageListener);
 
         if (mNotifyUpgradeResultCallback == null) {
             mNotifyUpgradeResultCallback = (object, cmdId, result) -> {
@@ -528,7 +529,7 @@ public class BaseActivity extends AppCompatActivity {
             };
         }
 
-        CmdSubscriptionCenter.subscribe(-4015, mNotifyUpgradeResultCallback);
+        CmdSubscriptionCenter.subscribe(BC_CMD_EXTEND_E.UPGRADE_RESULT_AFTER_GET_VERSION_INFO_CALLBACK, mNotifyUpgradeResultCallback);
     }
 
     private void showChannelUpgradeDialog(Channel channel, Bundle bundle) {
@@ -579,9 +580,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void unregisterCallbackDelegates() {
-        CmdSubscriptionCenter.unsubscribeAll(-4006, mDeviceBatteryAbnormalDelegate);
-        CmdSubscriptionCenter.unsubscribeAll(-4014, mUrgentUploadUpdateListener);
-        CmdSubscriptionCenter.unsubscribeAll(-4015, mNotifyUpgradeResultCallback);
+        CmdSubscriptionCenter.unsubscribeAll(BC_CMD_EXTEND_E.BATTERY_ABNORMAL_STATE_CHANGE, mDeviceBatteryAbnormalDelegate);
+        CmdSubscriptionCenter.unsubscribeAll(BC_CMD_EXTEND_E.NEED_URGENT_UPLOAD_UPDATE, mUrgentUploadUpdateListener);
+        CmdSubscriptionCenter.unsubscribeAll(BC_CMD_EXTEND_E.UPGRADE_RESULT_AFTER_GET_VERSION_INFO_CALLBACK, mNotifyUpgradeResultCallback);
         // The battery message listener is a final field subscribed by id in
         // registerCallbackDelegates. It is removed by instance here, while the other three are
         // removed per id.
