@@ -34,7 +34,7 @@ import com.bralerex.devices.extension.bean.signalLevelForNetInfo
 import com.bralerex.devices.extension.bean.hasSourceWifi
 import com.bralerex.devices.extension.bean.isConfiguredExpandWifi
 import com.bralerex.devices.extension.bean.mode
-import unnamed.RepeaterExtWifiItemViewHelper
+import com.android.bc.iot.repeater.helper.RepeaterExtWifiItemViewHelper
 
 class RepeaterDetailFragment : BaseRepeaterDetailFragment() {
 

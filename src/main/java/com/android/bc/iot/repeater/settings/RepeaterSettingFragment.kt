@@ -37,7 +37,7 @@ import com.bralerex.devices.extension.bean.RepeaterMode
 import com.bralerex.devices.extension.bean.signalLevelForNetInfo
 import com.bralerex.devices.extension.bean.ssidStr
 import com.bralerex.devices.extension.bean.hasSourceWifi
-import unnamed.RepeaterExtWifiItemViewHelper
+import com.android.bc.iot.repeater.helper.RepeaterExtWifiItemViewHelper
 
 class RepeaterSettingFragment : BCFragment(), IotSettingListener {
     val TAG: String = "IotPlugSettingFragment"

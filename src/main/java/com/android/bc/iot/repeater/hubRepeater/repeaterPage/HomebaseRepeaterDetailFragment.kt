@@ -33,7 +33,7 @@ import com.bralerex.devices.extension.bean.apInfo5G
 import com.bralerex.devices.extension.bean.freqType
 import com.bralerex.devices.extension.bean.mode
 import com.bralerex.devices.extension.bean.signalLevelForNetInfo
-import unnamed.RepeaterExtWifiItemViewHelper
+import com.android.bc.iot.repeater.helper.RepeaterExtWifiItemViewHelper
 
 class HomebaseRepeaterDetailFragment : BaseRepeaterDetailFragment() {
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.android.bc.iot.repeater.helper
 
 import android.view.LayoutInflater
 import android.view.View
