@@ -100,11 +100,11 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
         // failed state (-1).
         String requestUid = mSelGlobalChannel.getRequestBatteryUid();
         if (requestUid == null || requestUid.isEmpty()) {
-            setLoadMode(-1);
+            setLoadMode(LOAD_FAIL_MODE);
             return;
         }
 
-        setLoadMode(0, 20);
+        setLoadMode(LOADING_MODE, 20);
 
         // Runs on the device's posted queue. A base channel must be opened first, and if that
         // fails no task is started.
@@ -156,7 +156,7 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
         // Reached after every monitored task succeeds.
         if(null == mSelGlobalChannel || null == mSelGlobalChannel.getBatteryAnalysisBean())
         {
-            setLoadMode(-1);
+            setLoadMode(LOAD_FAIL_MODE);
             return;
         }
 
@@ -170,7 +170,7 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
         // A missing status or a non-zero status code puts the page in the failed state.
         if(null == batteryAnalysisBean.getStatus() || 0 != batteryAnalysisBean.getStatus().getCode())
         {
-            setLoadMode(-1);
+            setLoadMode(LOAD_FAIL_MODE);
             return;
         }
 
@@ -191,7 +191,7 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
             Log.e(TAG, "(refreshDataAndItems) --- null == batteryAnalysisBean.getData()\n" +
                     "                || null == batteryAnalysisBean.getData().getMaxBatteryLife()");
 
-            setLoadMode(-1);
+            setLoadMode(LOAD_FAIL_MODE);
             return;
         }
 
@@ -202,7 +202,7 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
         if(0 == blackMaxDuration || 0 == colorMaxDuration)
         {
             Log.e(TAG, "(refreshDataAndItems) --- 0 == blackMaxDuration || 0 == colorMaxDuration");
-            setLoadMode(-1);
+            setLoadMode(LOAD_FAIL_MODE);
             return;
         }
 
@@ -425,11 +425,11 @@ public class BatteryAnalysisFragment extends BaseRemoteLoadFragment {
         @Override
         public void onMultiTasksAllFinish(boolean isSuccess, HashMap<Integer, Boolean> taskList) {
             if (isSuccess) {
-                setLoadMode(1);
+                setLoadMode(LOAD_SUCCESS_MODE);
                 refreshDataAndItems();
             }
             else {
-                setLoadMode(-1);
+                setLoadMode(LOAD_FAIL_MODE);
             }
         }
     };

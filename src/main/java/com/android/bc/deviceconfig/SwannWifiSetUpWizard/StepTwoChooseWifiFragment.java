@@ -251,7 +251,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
 
         // Hides the buttons and tip while loading. They come back in setLoadMode(1), or only
         // "Last" comes back on failure.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         // gets the device's wifi info
         mGlobalDevice.post(new Runnable() {
@@ -267,7 +267,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
                     mUIHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            setLoadMode(-1);
+                            setLoadMode(LOAD_FAIL_MODE);
                             checkIfConnectedToAPAndShowDialogIfNot();
                         }
                     });
@@ -289,7 +289,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
                             return;
                         }
 
-                        setLoadMode(1);
+                        setLoadMode(LOAD_SUCCESS_MODE);
                         if ((null == mEditDevice) || (null == mGlobalDevice)) {
                             Log.e(TAG, "(successCallback) --- null == editChanel || null == mGlobalDevice");
                         }
@@ -321,14 +321,14 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
                             return;
                         }
 
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
 
                         checkIfConnectedToAPAndShowDialogIfNot();
                     }
 
                     @Override
                     public void timeoutCallback(Object objReturn, int messageId) {
-                        setLoadMode(-1);
+                        setLoadMode(LOAD_FAIL_MODE);
 
                         checkIfConnectedToAPAndShowDialogIfNot();
                     }
@@ -528,18 +528,18 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
         super.setLoadMode(loadMode);
 
         switch (loadMode) {
-            case 0:
+            case LOADING_MODE:
                 mNextButton.setVisibility(View.GONE);
                 mLastButton.setVisibility(View.GONE);
                 mTip.setVisibility(View.GONE);
                 break;
-            case 1:
+            case LOAD_SUCCESS_MODE:
                 mNextButton.setVisibility(View.VISIBLE);
                 mLastButton.setVisibility(View.VISIBLE);
                 mTip.setVisibility(View.VISIBLE);
                 break;
-            case -2:
-            case -1:
+            case DEVICE_OPEN_FAIL_MODE:
+            case LOAD_FAIL_MODE:
                 mNextButton.setVisibility(View.GONE);
                 mLastButton.setVisibility(View.VISIBLE);
                 mTip.setVisibility(View.GONE);

@@ -173,7 +173,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
         }
 
         // Mode 0 hides Next, Back and the tip until the request finishes.
-        setLoadMode(0);
+        setLoadMode(LOADING_MODE);
 
         mGlobalDevice.post(() -> {
 
@@ -187,7 +187,7 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
             int ret = mGlobalDevice.remoteGetWifiInfo(true, -1);
             if (ret != 0) {
                 mUIHandler.post(() -> {
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                     checkIfConnectedToAPAndShowDialogIfNot();
                 });
                 return;
@@ -206,20 +206,20 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
 
                 // A timeout is handled like a failed request.
                 if (5 == resultCode) {   //Time out
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                     checkIfConnectedToAPAndShowDialogIfNot();
                     return;
                 }
 
                 //failed to get
                 if (resultCode != 0) {
-                    setLoadMode(-1);
+                    setLoadMode(LOAD_FAIL_MODE);
                     checkIfConnectedToAPAndShowDialogIfNot();
                     return;
                 }
 
                 //success to get
-                setLoadMode(1);
+                setLoadMode(LOAD_SUCCESS_MODE);
                 if (mGlobalDevice == null) {
                     Utility.showErrorTag();
                 }
@@ -357,20 +357,20 @@ public class StepTwoChooseWifiFragment extends TempBaseLoadingFragment {
 
         //set next button visibility
         switch (mode) {
-            case 1: {
+            case LOAD_SUCCESS_MODE: {
                 mNextButton.setVisibility(View.VISIBLE);
                 mLastButton.setVisibility(View.VISIBLE);
                 mTip.setVisibility(View.VISIBLE);
                 break;
             }
-            case 0: {
+            case LOADING_MODE: {
                 mNextButton.setVisibility(View.GONE);
                 mLastButton.setVisibility(View.GONE);
                 mTip.setVisibility(View.GONE);
                 break;
             }
-            case -1:
-            case -2: {
+            case LOAD_FAIL_MODE:
+            case DEVICE_OPEN_FAIL_MODE: {
                 mNextButton.setVisibility(View.GONE);
                 mLastButton.setVisibility(View.VISIBLE);
                 mTip.setVisibility(View.GONE);
