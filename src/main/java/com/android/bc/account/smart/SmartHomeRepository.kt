@@ -66,7 +66,7 @@ object SmartHomeRepository {
                 // taskBean is captured and sent as given, with the same delegate handling as
                 // getPushTaskInfo.
                 override fun sendCommand(): Int = channel.remoteSetPushTaskInfo(taskBean)
-            }, 2170, ICallbackDelegate { _, state, _ ->
+            }, BCSDKWrapperLibrary.BC_CMD_E.E_BC_CMD_SET_PUSH_TASK, ICallbackDelegate { _, state, _ ->
                 continuation.resume(state)
             })
         }
