@@ -119,23 +119,21 @@ public class BCNavigationBar extends BaseLayout {
 
         if (!isInEditMode() && attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BCNavigationBar);
-            // Each number is a position in the R.styleable.BCNavigationBar array, so reordering
-            // that declaration changes which attribute each read gets. Defaults: transparent is
-            // true, the divider is hidden, the left icon is the grey back selector, and -1 means
-            // no icon.
-            mTransparent = ta.getBoolean(9, true);
-            mShowDivideLine = ta.getBoolean(7, false);
-            mLeftIconRes = ta.getResourceId(2, R.drawable.selector_back_button_grey);
-            mExtraLeftIconRes = ta.getResourceId(0, -1);
-            mRightIconRes = ta.getResourceId(4, -1);
-            mExtraRightIconRes = ta.getResourceId(1, -1);
-            mLeftText = ta.getString(3);
-            mRightText = ta.getString(5);
-            mTitle = ta.getString(8);
+            // Defaults: transparent is true, the divider is hidden, the left icon is the grey back
+            // selector, and -1 means no icon.
+            mTransparent = ta.getBoolean(R.styleable.BCNavigationBar_transparent, true);
+            mShowDivideLine = ta.getBoolean(R.styleable.BCNavigationBar_show_divide_line, false);
+            mLeftIconRes = ta.getResourceId(R.styleable.BCNavigationBar_left_icon, R.drawable.selector_back_button_grey);
+            mExtraLeftIconRes = ta.getResourceId(R.styleable.BCNavigationBar_extra_left_icon, -1);
+            mRightIconRes = ta.getResourceId(R.styleable.BCNavigationBar_right_icon, -1);
+            mExtraRightIconRes = ta.getResourceId(R.styleable.BCNavigationBar_extra_right_icon, -1);
+            mLeftText = ta.getString(R.styleable.BCNavigationBar_left_text);
+            mRightText = ta.getString(R.styleable.BCNavigationBar_right_text);
+            mTitle = ta.getString(R.styleable.BCNavigationBar_title);
             // This is not an XML attribute, so a layout cannot turn the status-bar spacer on or
             // off.
             mWithStatus = ImmersiveEffectUtil.navigationAddHolder();
-            mRightTextBold = ta.getBoolean(6, false);
+            mRightTextBold = ta.getBoolean(R.styleable.BCNavigationBar_right_text_bold, false);
             // Every value is read before recycle, because the array must not be used after it is
             // returned.
             ta.recycle();
