@@ -63,12 +63,11 @@ class LightSwitch @JvmOverloads constructor(
     private var openThumbColor = context.getColor(R.color.b_6)
 
     init {
-        // Attributes are read by their index in the LightSwitch styleable.
         context.obtainStyledAttributes(attrs, com.android.bc.R.styleable.LightSwitch).apply {
-            // Index 0 is the corner radius of the track, default 123dp.
-            setRoundRect(getDimension(0, dp(123f)))
+            // The corner radius of the track, default 123dp.
+            setRoundRect(getDimension(com.android.bc.R.styleable.LightSwitch_round, dp(123f)))
 
-            val thumbSize = getDimensionPixelSize(7, dp(31))
+            val thumbSize = getDimensionPixelSize(com.android.bc.R.styleable.LightSwitch_thumbSize, dp(31))
             // Pinned to all four parent edges, so the horizontal bias alone decides where the
             // thumb sits; 0 keeps it at the start (off).
             addView(
@@ -82,7 +81,7 @@ class LightSwitch @JvmOverloads constructor(
                 }
             )
 
-            val imageSize = getDimensionPixelSize(4, dp(20))
+            val imageSize = getDimensionPixelSize(com.android.bc.R.styleable.LightSwitch_thumbIconSize, dp(20))
             // Added after viewThumb so it draws on top, and centred on viewThumb so it follows
             // every bias change.
             addView(
@@ -95,10 +94,10 @@ class LightSwitch @JvmOverloads constructor(
                 }
             )
             ivThumb.setImageResource(
-                getResourceId(3, R.drawable.co_switch)
+                getResourceId(com.android.bc.R.styleable.LightSwitch_thumbIcon, R.drawable.co_switch)
             )
 
-            val loadingSize = getDimensionPixelSize(5, dp(15))
+            val loadingSize = getDimensionPixelSize(com.android.bc.R.styleable.LightSwitch_thumbLoadingSize, dp(15))
             // Also centred on viewThumb and drawn above it; it replaces ivThumb while loading.
             addView(
                 lvLoading,
@@ -113,11 +112,11 @@ class LightSwitch @JvmOverloads constructor(
             lvLoading.invisible()
 
             // Duration in milliseconds for the switch AnimatorSet.
-            switchDuration = getInt(1, 150)
+            switchDuration = getInt(com.android.bc.R.styleable.LightSwitch_switchDuration, 150)
             closeThumbColor =
-                getColor(2, context.getColor(R.color.font_tertiary))
+                getColor(com.android.bc.R.styleable.LightSwitch_thumbCloseColor, context.getColor(R.color.font_tertiary))
             openThumbColor =
-                getColor(6, context.getColor(R.color.b_6))
+                getColor(com.android.bc.R.styleable.LightSwitch_thumbOpenColor, context.getColor(R.color.b_6))
 
             // The TypedArray must be recycled after the last read.
             recycle()
