@@ -78,30 +78,30 @@ class CircleTimeScheduleView @JvmOverloads constructor(
         }
 
     init {
-        // Attributes are read by index; each falls back to a resource default when unset.
+        // Each attribute falls back to a resource default when unset.
         context.obtainStyledAttributes(attrs, com.android.bc.R.styleable.CircleTimeScheduleView).apply {
-            startIcon = getDrawable(5)
+            startIcon = getDrawable(com.android.bc.R.styleable.CircleTimeScheduleView_startIcon)
                 ?: getDrawableRes(R.drawable.timeproject_sleep_8pt)
-            endIcon = getDrawable(3)
+            endIcon = getDrawable(com.android.bc.R.styleable.CircleTimeScheduleView_endIcon)
                 ?: getDrawableRes(R.drawable.timeproject_waveup_8pt)
             sleepBarColor = getColor(
-                4,
+                com.android.bc.R.styleable.CircleTimeScheduleView_sleepBarColor,
                 getColorRes(R.color.brandgray_7)
             )
             awakeBarColor = getColor(
-                0,
+                com.android.bc.R.styleable.CircleTimeScheduleView_awakeBarColor,
                 getColorRes(R.color.b_6)
             )
             textColor = getColor(
-                6,
+                com.android.bc.R.styleable.CircleTimeScheduleView_timeTextColor,
                 getColorRes(R.color.font_primary)
             )
             barWidth = getDimension(
-                2,
+                com.android.bc.R.styleable.CircleTimeScheduleView_barWidth,
                 getDimensionRes(com.bc.library.R.dimen.dp_6)
             )
             iconOffset = getDimension(
-                1,
+                com.android.bc.R.styleable.CircleTimeScheduleView_barIconOffset,
                 getDimensionRes(R.dimen.dp_2)
             )
         }.recycle()
