@@ -54,9 +54,8 @@ class BCBottomSheetDialogItem @JvmOverloads constructor(
         addView(checkBox, LayoutParams(22.dp(), 22.dp()))
 
         context.obtainStyledAttributes(attrs, com.android.bc.R.styleable.BCBottomSheetDialogItem).apply {
-            // Index 0 is the first attribute of the styleable; when it is absent the label gets no
-            // text.
-            tvText.text = getString(0)
+            // When the attribute is absent the label gets no text.
+            tvText.text = getString(com.android.bc.R.styleable.BCBottomSheetDialogItem_itemText)
         }.recycle()
     }
 

@@ -63,9 +63,9 @@ public class BCGradientButton extends AppCompatButton {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     R.styleable.BCGradientButton);
-            // Styleable index 0 is the shine size; without attrs it stays 0, and the rounded shape
+            // Without attrs the shine size stays 0, and the rounded shape
             // then fills the view.
-            mShineSize = typedArray.getDimension(0,
+            mShineSize = typedArray.getDimension(R.styleable.BCGradientButton_shine_size,
                     0);
             typedArray.recycle();
 

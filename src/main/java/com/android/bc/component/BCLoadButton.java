@@ -46,11 +46,10 @@ public class BCLoadButton extends FrameLayout {
         mBtn = view.findViewById(R.id.bottom_button);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LoadingButton);
-            // LoadingButton index 1 is the text color, default white, and index 0 the text. The
-            // color is kept so stopLoading can restore it.
-            mTextColor = typedArray.getColor(1, Color.WHITE);
+            // The text color defaults to white. The color is kept so stopLoading can restore it.
+            mTextColor = typedArray.getColor(R.styleable.LoadingButton_textColor, Color.WHITE);
             mBtn.setTextColor(mTextColor);
-            mBtn.setText(typedArray.getString(0));
+            mBtn.setText(typedArray.getString(R.styleable.LoadingButton_text));
             mBtn.setTextSize(17);
             typedArray.recycle();
         }
