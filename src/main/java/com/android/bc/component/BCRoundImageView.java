@@ -47,7 +47,7 @@ public class BCRoundImageView extends AppCompatImageView
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BCRoundImageView);
             // The 5dp default applies only when the view is inflated from XML without a radius
             // attribute.
-            radius = typedArray.getDimension(0, ViewUtils.dip2px(defaultRadius, context));
+            radius = typedArray.getDimension(R.styleable.BCRoundImageView_round_image_radius, ViewUtils.dip2px(defaultRadius, context));
             Arrays.fill(rids,radius);
             typedArray.recycle();
         }

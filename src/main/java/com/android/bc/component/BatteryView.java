@@ -46,7 +46,7 @@ public class BatteryView extends View {
     public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
-        borderColor = typedArray.getColor(0, Color.WHITE);
+        borderColor = typedArray.getColor(R.styleable.BatteryView_border_color, Color.WHITE);
         typedArray.recycle();
         init();
     }
@@ -54,7 +54,7 @@ public class BatteryView extends View {
     public BatteryView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
-        borderColor = typedArray.getColor(0, Color.WHITE);
+        borderColor = typedArray.getColor(R.styleable.BatteryView_border_color, Color.WHITE);
         typedArray.recycle();
         init();
     }
