@@ -292,10 +292,10 @@ class LevelSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         val ta = context.obtainStyledAttributes(attrs, R.styleable.LevelSeekBar)
         // Unset attributes default to 5 levels, current level 1 and follow style on. The point
         // list is sized once, here.
-        level = ta.getInt(2, DEFAULT_SEEK_LEVEL)
-        currentLevelValue = ta.getInt(0, 1)
+        level = ta.getInt(R.styleable.LevelSeekBar_seek_level, DEFAULT_SEEK_LEVEL)
+        currentLevelValue = ta.getInt(R.styleable.LevelSeekBar_default_level, 1)
         followStyle =
-            ta.getBoolean(1, true)
+            ta.getBoolean(R.styleable.LevelSeekBar_follow_style, true)
         ta.recycle()
         for (i in 1..level) {
             levelPoint.add(PointF())

@@ -56,7 +56,7 @@ public class LoadDataView2 extends RelativeLayout {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LoadDataView);
             // A non-zero value makes loadSuccess drop the background.
-            dark = typedArray.getInteger(0, 0);
+            dark = typedArray.getInteger(R.styleable.LoadDataView_dark_mode, 0);
             typedArray.recycle();
         }
         View view = View.inflate(getContext(), R.layout.loading_data_layout, this);

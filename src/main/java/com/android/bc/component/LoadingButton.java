@@ -40,14 +40,13 @@ public class LoadingButton extends FrameLayout {
         View view = inflate(context, R.layout.loading_button, this);
         mTv = view.findViewById(R.id.tv_content);
         if (attrs != null) {
-            // Styleable indices: 0 text, 1 colour (default white), 2 size.
             TypedArray ta = getContext().obtainStyledAttributes(attrs, com.bc.library.R.styleable.LoadingButton);
-            mTv.setTextColor(ta.getColor(1, Color.WHITE));
-            mTv.setText(ta.getString(0));
+            mTv.setTextColor(ta.getColor(com.bc.library.R.styleable.LoadingButton_textColor, Color.WHITE));
+            mTv.setText(ta.getString(com.bc.library.R.styleable.LoadingButton_text));
             mTv.setTextSize(0);
             // getDimension returns pixels, hence the PX unit; the 14dp default is truncated to an
             // int.
-            mTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimension(2, (int) Utility.dip2px(14)));
+            mTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimension(com.bc.library.R.styleable.LoadingButton_textSize, (int) Utility.dip2px(14)));
             ta.recycle();
         }
         animationView = view.findViewById(R.id.im_progress);
