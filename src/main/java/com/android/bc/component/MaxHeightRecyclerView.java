@@ -36,9 +36,8 @@ public class MaxHeightRecyclerView extends RecyclerView {
         }
         try {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-            // Index 0 is the first attribute of the MaxHeightRecyclerView styleable.
-            if (a.hasValue(0)) {
-                mMaxHeight = a.getDimensionPixelOffset(0, -1);
+            if (a.hasValue(R.styleable.MaxHeightRecyclerView_limit_maxHeight)) {
+                mMaxHeight = a.getDimensionPixelOffset(R.styleable.MaxHeightRecyclerView_limit_maxHeight, -1);
             }
             a.recycle();
         } catch (Exception e) {

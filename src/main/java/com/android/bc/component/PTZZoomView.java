@@ -42,10 +42,10 @@ public class PTZZoomView extends FrameLayout implements View.OnTouchListener {
         mBtnMinus = (ImageView) root.findViewById(R.id.ptz_zoom_minus);
         mTv = (TextView) root.findViewById(R.id.ptz_zoom_text);
         if (attrs != null) {
-            // Only the first attribute of the styleable is read, used as the label. The TypedArray
-            // must be recycled after use.
+            // The zoom text is the only attribute read, used as the label. The TypedArray must be
+            // recycled after use.
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PTZZoomView);
-            String text = a.getString(0);
+            String text = a.getString(R.styleable.PTZZoomView_zoom_text);
             mTv.setText(text);
             a.recycle();
         }
