@@ -45,12 +45,11 @@ public class RadioImageView extends AppCompatImageView {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView);
-        // Attribute indexes within the RoundCornerImageView styleable
-        radius = a.getDimensionPixelOffset(0, defaultRadius);
-        leftTopRadius = a.getDimensionPixelOffset(2, defaultRadius);
-        rightTopRadius = a.getDimensionPixelOffset(4, defaultRadius);
-        rightBottomRadius = a.getDimensionPixelOffset(3, defaultRadius);
-        leftBottomRadius = a.getDimensionPixelOffset(1, defaultRadius);
+        radius = a.getDimensionPixelOffset(R.styleable.RoundCornerImageView_all_radius, defaultRadius);
+        leftTopRadius = a.getDimensionPixelOffset(R.styleable.RoundCornerImageView_left_top_radius, defaultRadius);
+        rightTopRadius = a.getDimensionPixelOffset(R.styleable.RoundCornerImageView_right_top_radius, defaultRadius);
+        rightBottomRadius = a.getDimensionPixelOffset(R.styleable.RoundCornerImageView_right_bottom_radius, defaultRadius);
+        leftBottomRadius = a.getDimensionPixelOffset(R.styleable.RoundCornerImageView_left_bottom_radius, defaultRadius);
 
         // A corner left at 0, whether unset or set to 0 explicitly, takes the shared radius. So
         // while radius is nonzero, a single corner cannot be made square through attributes.

@@ -74,11 +74,10 @@ public class VerificationCodeLayout extends RelativeLayout {
         // setFocusEdit(0) then returns at its bounds check.
         try {
             array = context.obtainStyledAttributes(attrs, R.styleable.VerificationEditText);
-            // Styleable indices: 0 code number, 1 edit height, 2 edit margin, 3 edit width.
-            codeNumber = array.getInt(0, 6);
-            editTextWidth = array.getDimensionPixelOffset(3, (int) Utility.dip2px(44));
-            editTextHeight = array.getDimensionPixelOffset(1, (int) Utility.dip2px(44));
-            margin = array.getDimensionPixelOffset(2, (int) Utility.dip2px(10));
+            codeNumber = array.getInt(R.styleable.VerificationEditText_code_number, 6);
+            editTextWidth = array.getDimensionPixelOffset(R.styleable.VerificationEditText_edit_text_width, (int) Utility.dip2px(44));
+            editTextHeight = array.getDimensionPixelOffset(R.styleable.VerificationEditText_edit_text_height, (int) Utility.dip2px(44));
+            margin = array.getDimensionPixelOffset(R.styleable.VerificationEditText_edit_text_margin, (int) Utility.dip2px(10));
             array.recycle();
         } catch (Exception e) {
             e.printStackTrace();
