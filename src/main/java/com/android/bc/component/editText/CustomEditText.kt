@@ -85,17 +85,17 @@ class CustomEditText @JvmOverloads constructor(
             // type stays.
             editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
-        val hint = obtainedAttributes.getString(1)
+        val hint = obtainedAttributes.getString(R.styleable.CustomEditText_CustomEditTextHint)
         if (hint != null) {
             editText.hint = hint
         }
         val hintColor = obtainedAttributes.getColor(
-            2,
+            R.styleable.CustomEditText_CustomEditTextHintColor,
             context.resources.getColor(R.color.F3)
         )
         editText.setHintTextColor(hintColor)
         dividerLineColor = obtainedAttributes.getColor(
-            0,
+            R.styleable.CustomEditText_CustomEditTextDividerLineColor,
             context.resources.getColor(R.color.divider1)
         )
         dividerLine.setBackgroundColor(dividerLineColor)
