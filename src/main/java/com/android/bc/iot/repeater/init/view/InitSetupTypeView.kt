@@ -26,17 +26,16 @@ class InitSetupTypeView @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(attrs, R.styleable.InitSetupTypeView)
 
         array?.let {
-            // Styleable indices: 0 = description, 1 = icon, 2 = type name
-            val iconId = it.getResourceId(1,
+            val iconId = it.getResourceId(R.styleable.InitSetupTypeView_type_icon,
                                           com.bc.resources.R.drawable.ic_add_wire)
             mBinding.ivIcon.setImageResource(iconId)
 
-            it.getString(2)?.let { string ->
+            it.getString(R.styleable.InitSetupTypeView_type_name)?.let { string ->
                 mBinding.tvType.text = string
             }
 
             // No safe call here, so a null or empty description hides the text view.
-            it.getString(0).let { string ->
+            it.getString(R.styleable.InitSetupTypeView_type_desc).let { string ->
                 val isHide = string.isNullOrEmpty()
                 mBinding.tvDesc.apply {
                     visibility = if (isHide) {

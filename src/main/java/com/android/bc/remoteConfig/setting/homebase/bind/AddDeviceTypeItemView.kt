@@ -37,8 +37,8 @@ class AddDeviceTypeItemView @JvmOverloads constructor(
             attrs,
             com.android.bc.R.styleable.AddDeviceTypeItemView
         ).apply {
-            deviceIcon.setImageResource(getResourceId(0, -1))
-            deviceText.text = getString(1)
+            deviceIcon.setImageResource(getResourceId(com.android.bc.R.styleable.AddDeviceTypeItemView_device_icon, -1))
+            deviceText.text = getString(com.android.bc.R.styleable.AddDeviceTypeItemView_device_name)
             recycle()
         }
     }
