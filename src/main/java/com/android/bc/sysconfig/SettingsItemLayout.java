@@ -49,11 +49,10 @@ public class SettingsItemLayout extends RelativeLayout {
         // instead of returning early.
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SettingsItemLayout);
-            // 属性下标 1: 显示模式, 0: 背景资源
-            mViewMode = ta.getInt(1, -1);
+            mViewMode = ta.getInt(R.styleable.SettingsItemLayout_item_mode, -1);
             // -1 means no background attribute was given, and the container then keeps its own
             // background.
-            mItemBg = ta.getResourceId(0, -1);;
+            mItemBg = ta.getResourceId(R.styleable.SettingsItemLayout_item_bg, -1);;
             ta.recycle();
         }
 

@@ -57,8 +57,8 @@ public class RemoteConfigLoadView extends LinearLayout {
         // code keep the layout's own background.
         if (attrs != null && context != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RemoteConfigLoadView);
-            // first attribute of the styleable: background resource of the load layout
-            int src = array.getResourceId(0, 0);
+            // Background resource of the load layout.
+            int src = array.getResourceId(R.styleable.RemoteConfigLoadView_background, 0);
             // A resource id of 0 means the attribute was not set, so the layout's default
             // background stays.
             if (src != 0) {
