@@ -76,7 +76,7 @@ class CommonBatteryView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(attrs, com.android.bc.R.styleable.CommonBatteryView).apply {
             borderColor = getColor(
-                0,
+                com.android.bc.R.styleable.CommonBatteryView_battery_border_color,
                 context.resources.getColor(R.color.white)
             )
             recycle()

@@ -171,7 +171,7 @@ class CardItemRadioView : ConstraintLayout {
             typedArray.getString(R.styleable.CardItemRadioView_cardRadioItemDesc)
 
         val desSize = typedArray.getDimension(
-            2,
+            R.styleable.CardItemRadioView_cardRadioItemDescSize,
             spf(11)
         )
 

@@ -133,7 +133,7 @@ class CardItemSwitchView : ConstraintLayout {
         itemLeftNameView.setTypeface(null, itemType)
 
         val color: Int = typedArray.getColor(
-            5,
+            R.styleable.CardItemSwitchView_cardSwitchItemLeftNameTextColor,
             ContextCompat.getColor(context, com.mcu.bralerex.R.color.font_primary)
         )
         itemLeftNameView.setTextColor(color)
