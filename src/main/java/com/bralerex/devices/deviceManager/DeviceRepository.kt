@@ -715,7 +715,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, BC_CMD_E.E_BC_CMD_GET_AP_CFG
         )
-        val command = RemoteGetApConfigCall2(devHandle)
+        val command = RemoteGetApConfigCall(devHandle)
         baseParam.clazz = BC_AP_CFG::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -743,7 +743,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = RemoteGetApConfigCall2(devHandle)
+        val command = RemoteGetApConfigCall(devHandle)
         postAndCollectFirstDataResult(baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure)
     }
 

@@ -1,7 +1,7 @@
 package com.bralerex.devices.deviceManager
 
 /**
- * Same SDK call as RemoteGetApConfigCall2; only the class differs.
+ * Same SDK call as RemoteGetApConfigCall; only the class differs.
  */
 internal class RemoteGetApConfigCall4(private val handle: Int) : () -> Int {
     override fun invoke(): Int {

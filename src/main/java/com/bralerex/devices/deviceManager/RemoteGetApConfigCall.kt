@@ -3,7 +3,7 @@ package com.bralerex.devices.deviceManager
 /**
  * Same SDK call as RemoteGetApConfigCall4; only the class differs.
  */
-internal class RemoteGetApConfigCall2(private val handle: Int) : () -> Int {
+internal class RemoteGetApConfigCall(private val handle: Int) : () -> Int {
     override fun invoke(): Int {
         return DeviceRepository.sdk.BCSDK_RemoteGetApCfg(handle)
     }
