@@ -213,7 +213,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, BC_CMD_E.E_BC_CMD_GET_DST
         )
-        val command = RemoteGetDstCfg2(devHandle)
+        val command = RemoteGetDstCfg(devHandle)
         // Setting clazz before the commit declares the type the result data is expected in. The
         // as? check below still guards against data that is null or of another type.
         baseParam.clazz = BC_DST_CFG::class.java
@@ -248,7 +248,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = RemoteGetDstCfg2(devHandle)
+        val command = RemoteGetDstCfg(devHandle)
         postAndCollectFirstDataResult(
             baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure,
         )
