@@ -297,7 +297,7 @@ object DeviceRepository {
         // Here clazz is set before the command is built. The order does not matter, because
         // getHddConfigCommand does not take baseParam and both steps come before the commit.
         baseParam.clazz = BC_HDD_CFG::class.java
-        val command = RemoteGetHddConfig2(devHandle)
+        val command = RemoteGetHddConfig(devHandle)
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
             is SDKResult.Success -> {
@@ -326,7 +326,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = RemoteGetHddConfig2(devHandle)
+        val command = RemoteGetHddConfig(devHandle)
         postAndCollectFirstDataResult(
             baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure,
         )
