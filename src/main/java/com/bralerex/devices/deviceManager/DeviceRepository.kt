@@ -476,7 +476,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, BC_CMD_E.E_BC_CMD_GET_WIFI_SIGNAL
         )
-        val command = RemoteGetWifiSignalAction2(devHandle)
+        val command = RemoteGetWifiSignalAction(devHandle)
         baseParam.clazz = BC_WIFI_SIGNAL::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -503,7 +503,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = RemoteGetWifiSignalAction2(devHandle)
+        val command = RemoteGetWifiSignalAction(devHandle)
         postAndCollectFirstDataResult(
             baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure,
         )
