@@ -528,7 +528,7 @@ object DeviceRepository {
             this.timeoutMillis = timeoutMillis
         }
         return commitAndCollectFirstResult(
-            baseParam, null, RemoteInitHddAction3(devHandle, cfg)
+            baseParam, null, RemoteInitHddAction(devHandle, cfg)
         )
     }
 
@@ -548,7 +548,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = RemoteInitHddAction3(devHandle, cfg)
+        val command = RemoteInitHddAction(devHandle, cfg)
         // onSuccess takes no argument. Only success or failure is reported; no result data is
         // passed on.
         postAndCollectFirstResult(baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure)
