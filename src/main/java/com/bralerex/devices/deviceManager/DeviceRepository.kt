@@ -121,7 +121,7 @@ object DeviceRepository {
         // No clazz is set on this request, so the caller gets only success or failure with the
         // response code, not typed data.
         return commitAndCollectFirstResult(
-            baseParam, null, RemoteModifyDevicePassword2(username, password, devHandle)
+            baseParam, null, RemoteModifyDevicePassword(username, password, devHandle)
         )
     }
 
@@ -138,7 +138,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, BC_CMD_E.E_BC_CMD_FORCE_PASSWORD
         )
-        val command = RemoteModifyDevicePassword2(username, password, devHandle)
+        val command = RemoteModifyDevicePassword(username, password, devHandle)
         // This overload is not suspend. Its outcome reaches the caller only through callback,
         // never as a return value.
         postAndCollectFirstResult(

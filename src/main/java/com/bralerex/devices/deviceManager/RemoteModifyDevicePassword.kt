@@ -7,7 +7,7 @@ import com.player.bean.CmdDataCaster
 /**
  * BCSDK_RemoteForceUserPassword 强制修改密码
  */
-class RemoteModifyDevicePassword2(
+class RemoteModifyDevicePassword(
     private val username: String, private val password: String,
     private val handle: Int
 ) : () -> Int {
