@@ -648,7 +648,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, BC_CMD_E.E_BC_CMD_GET_DEV_SCAN_LIST
         )
-        val command = RemoteScanDeviceListAction2(devHandle, params)
+        val command = RemoteScanDeviceListAction(devHandle, params)
         // The result is read back into the same struct type that was sent, BC_SCAN_DEV_LIST.
         baseParam.clazz = BC_SCAN_DEV_LIST::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
@@ -677,7 +677,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = RemoteScanDeviceListAction2(devHandle, params)
+        val command = RemoteScanDeviceListAction(devHandle, params)
         postAndCollectFirstDataResult(baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure)
     }
 
