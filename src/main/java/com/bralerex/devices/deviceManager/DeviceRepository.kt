@@ -265,7 +265,7 @@ object DeviceRepository {
         // Like the other suspend setters, this one returns the raw SDKResult and does not unwrap
         // any data.
         return commitAndCollectFirstResult(
-            baseParam, null, RemoteSetDstCfgAction2(devHandle, cfg)
+            baseParam, null, RemoteSetDstCfgAction(devHandle, cfg)
         )
     }
 
@@ -280,7 +280,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, BC_CMD_E.E_BC_CMD_SET_DST
         )
-        val command = RemoteSetDstCfgAction2(devHandle, cfg)
+        val command = RemoteSetDstCfgAction(devHandle, cfg)
         postAndCollectFirstResult(baseParam, command = command, callback = callback)
     }
 

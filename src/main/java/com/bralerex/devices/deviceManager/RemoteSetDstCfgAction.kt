@@ -2,7 +2,7 @@ package com.bralerex.devices.deviceManager
 
 import com.android.bc.jna.BC_DST_CFG
 
-internal class RemoteSetDstCfgAction2(private val handle: Int, private val cfg: BC_DST_CFG): () -> Int {
+internal class RemoteSetDstCfgAction(private val handle: Int, private val cfg: BC_DST_CFG): () -> Int {
     /**
      * The third argument is always -1, the same as in RemoteSetDstCfgAction3.
      */
