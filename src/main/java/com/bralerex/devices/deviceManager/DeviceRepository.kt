@@ -185,7 +185,7 @@ object DeviceRepository {
         // This suspend overload leaves timeoutMillis at the SDKRequest default. The callback
         // overload below lets the caller choose it (30 s by default).
         return commitAndCollectFirstResult(
-            baseParam, null, RemoteSetSystemConfigCall2(devHandle, cfg)
+            baseParam, null, RemoteSetSystemConfigCall(devHandle, cfg)
         )
     }
 
@@ -201,7 +201,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = RemoteSetSystemConfigCall2(devHandle, cfg)
+        val command = RemoteSetSystemConfigCall(devHandle, cfg)
         postAndCollectFirstResult(baseParam, command = command, callback = callback)
     }
 

@@ -3,7 +3,7 @@ package com.bralerex.devices.deviceManager
 import com.android.bc.jna.BC_SYS_GENERAL_CFG
 
 /**
- * Makes the same call as RemoteSetSystemConfigCall2, with the same fixed arguments.
+ * Makes the same call as RemoteSetSystemConfigCall, with the same fixed arguments.
  */
 private class RemoteSetSystemConfigCall4(
     private val handle: Int,

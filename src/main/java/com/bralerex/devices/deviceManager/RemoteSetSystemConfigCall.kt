@@ -5,7 +5,7 @@ import com.android.bc.jna.BC_SYS_GENERAL_CFG
 /**
  * Wraps the general-config set call as a () -> Int and returns the SDK's result code unchanged.
  */
-internal class RemoteSetSystemConfigCall2(
+internal class RemoteSetSystemConfigCall(
     private val handle: Int,
     private val cfg: BC_SYS_GENERAL_CFG
 ) : () -> Int {
