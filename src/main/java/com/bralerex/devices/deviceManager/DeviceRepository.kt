@@ -366,7 +366,7 @@ object DeviceRepository {
         // Command number 2074 must match the callback overload. Only the timeout handling differs
         // between the two.
         return commitAndCollectFirstResult(
-            baseParam, null, RemoteSetWifiConfigCall2(devHandle, cfg)
+            baseParam, null, RemoteSetWifiConfigCall(devHandle, cfg)
         )
     }
 
@@ -382,7 +382,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = RemoteSetWifiConfigCall2(devHandle, cfg)
+        val command = RemoteSetWifiConfigCall(devHandle, cfg)
         postAndCollectFirstResult(baseParam, null, command, callback)
     }
 
