@@ -347,7 +347,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = RemoteGetLocalConfig2(devHandle)
+        val command = RemoteGetLocalConfig(devHandle)
         postAndCollectFirstDataResult(
             baseParam, command = command, onSuccess = onSuccess, onFailure = onFailure,
         )
@@ -1165,7 +1165,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, BC_CMD_E.E_BC_CMD_GET_NORMAL_PORT
         )
-        val command = RemoteGetNetNormalPort2(devHandle)
+        val command = RemoteGetNetNormalPort(devHandle)
         baseParam.clazz = BC_NET_NORMAL_PORT::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1197,7 +1197,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, BC_CMD_E.E_BC_CMD_GET_ADVANCED_PORTS
         )
-        val command = RemoteGetNetAdvancedPort2(devHandle)
+        val command = RemoteGetNetAdvancedPort(devHandle)
         baseParam.clazz = BC_NET_ADVANCED_PORT::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)

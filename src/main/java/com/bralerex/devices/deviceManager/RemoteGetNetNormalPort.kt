@@ -3,6 +3,6 @@ package com.bralerex.devices.deviceManager
 /**
  * Each call runs BCSDK_RemoteGetNetNormalPort for this handle and returns its code.
  */
-internal class RemoteGetNetNormalPort2(private val handle: Int) : () -> Int {
+internal class RemoteGetNetNormalPort(private val handle: Int) : () -> Int {
     override fun invoke(): Int = DeviceRepository.sdk.BCSDK_RemoteGetNetNormalPort(handle)
 }
