@@ -692,7 +692,7 @@ object DeviceRepository {
         val baseParam = SDKRequest(
             devHandle, BC_CMD_E.E_BC_CMD_SET_AP_CFG
         )
-        val command = RemoteSetApConfigAction2(devHandle, params)
+        val command = RemoteSetApConfigAction(devHandle, params)
         // Although this is a set call, it expects the config back as data. A bare success without
         // that data is reported as a CastDataException.
         baseParam.clazz = BC_AP_CFG::class.java
@@ -806,7 +806,7 @@ object DeviceRepository {
         )
         // Command 2425 is the setter paired with getter 2424 above. Only the SDKResult comes back.
         return commitAndCollectFirstResult(
-            baseParam, null, RemoteSetDeviceAudioConfigAction2(devHandle, cfg)
+            baseParam, null, RemoteSetDeviceAudioConfigAction(devHandle, cfg)
         )
     }
 
@@ -842,7 +842,7 @@ object DeviceRepository {
             devHandle, BC_CMD_E.E_BC_CMD_START_BACKUP
         )
         return commitAndCollectFirstResult(
-            baseParam, null, RemoteStartBackupCall2(devHandle, info)
+            baseParam, null, RemoteStartBackupCall(devHandle, info)
         )
     }
 
@@ -894,7 +894,7 @@ object DeviceRepository {
         )
         // searchBackupCommand takes its arguments in a different order from this function's
         // parameters: uidList first and devHandle last. Keep the positions when editing.
-        val command = RemoteSearchBackupAction2(uidList, startTime, endTime, streamType, devHandle)
+        val command = RemoteSearchBackupAction(uidList, startTime, endTime, streamType, devHandle)
         baseParam.clazz = BC_BACKUP_SEARCH_RESULT::class.java
         return when (val result = commitAndCollectFirstResult(baseParam, null, command)) {
             is SDKResult.Failure -> Result.failure(result.exception)
@@ -1092,7 +1092,7 @@ object DeviceRepository {
             devHandle, BC_CMD_E.E_BC_CMD_REC_TRY_DEC
         )
         return commitAndCollectFirstResult(
-            baseParam, null, RemoteTryDecryptCall2(devHandle, params)
+            baseParam, null, RemoteTryDecryptCall(devHandle, params)
         )
     }
 
@@ -1276,7 +1276,7 @@ object DeviceRepository {
             BC_CMD_E.E_BC_CMD_SET_BATTERY_MODE,
             channelIndex, 0, 0
         )
-        val command = RemoteSetBatteryModeAction2(devHandle, channelIndex, params)
+        val command = RemoteSetBatteryModeAction(devHandle, channelIndex, params)
         // The setter expects the resulting BC_BATTERY_MODE back as data. A success without it
         // becomes a CastDataException.
         baseParam.clazz = BC_BATTERY_MODE::class.java

@@ -5,7 +5,7 @@ import com.android.bc.jna.BC_BACKUP_START_INFO
 /**
  * Wraps the backup start call and returns the SDK's own result.
  */
-internal class RemoteStartBackupCall2(
+internal class RemoteStartBackupCall(
     private val handle: Int,
     private val info: BC_BACKUP_START_INFO
 ) : () -> Int {

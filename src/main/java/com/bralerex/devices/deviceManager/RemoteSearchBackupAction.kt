@@ -8,7 +8,7 @@ import com.bralerex.devices.extension.bean.deviceList
 import com.bralerex.devices.extension.bean.toBcTime
 import java.util.Calendar
 
-internal class RemoteSearchBackupAction2(private val uidList: List<String>,
+internal class RemoteSearchBackupAction(private val uidList: List<String>,
                                          private val startTime: Calendar,
                                          private val endTime: Calendar,
                                          private val streamType: Int,

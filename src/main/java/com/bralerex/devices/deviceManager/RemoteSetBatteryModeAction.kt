@@ -2,7 +2,7 @@ package com.bralerex.devices.deviceManager
 
 import com.android.bc.jna.BC_BATTERY_MODE
 
-internal class RemoteSetBatteryModeAction2(private val handle: Int,
+internal class RemoteSetBatteryModeAction(private val handle: Int,
                                            private val channelIndex: Int,
                                            private val params: BC_BATTERY_MODE) : () -> Int {
     /**
