@@ -96,14 +96,14 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         return commitAndCollectFirstResult(
             SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_SET_CAMERA, channelIndex, channelType = 0),
-            action = SetFirstFrameStrategyAction2(deviceHandle, firstFrameStrategy, channelIndex)
+            action = SetFirstFrameStrategyAction(deviceHandle, firstFrameStrategy, channelIndex)
         )
     }
 
     fun setFirstFrameStrategy(uuid: String, channelIndex: Int, firstFrameStrategy: FirstFrameStrategy, callback: (SDKResult) -> Unit) {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_SET_CAMERA, channelIndex, channelType = 0)
-        val function = SetFirstFrameStrategyAction3(deviceHandle, firstFrameStrategy, channelIndex)
+        val function = SetFirstFrameStrategyCallAction(deviceHandle, firstFrameStrategy, channelIndex)
         postAndCollectFirstResult(request, null, function, callback)
     }
 

@@ -6,14 +6,14 @@ import com.bralerex.devices.config.DeviceConfigStorage
 import com.bralerex.devices.extension.bean.FirstFrameStrategy
 import com.bralerex.devices.extension.bean.setValidField
 
-internal class SetFirstFrameStrategyAction2(
+internal class SetFirstFrameStrategyCallAction(
     private val handle: Int,
     private val firstFrameStrategy: FirstFrameStrategy,
     private val channelIndex: Int
 ) : () -> Int {
     override fun invoke(): Int {
-        // Starts from the cached ISP config, so fields other than the first-frame strategy are
-        // sent with their cached values; without a cache they are zero.
+        // Fields other than the first-frame strategy come from the cached ISP config, or are all
+        // zero when this handle has no cached config.
         val ispCfg = DeviceConfigStorage.getCache(handle, BC_ISP_CFG::class.java) ?: CmdDataCaster.zero(BC_ISP_CFG())
         ispCfg.setValidField("<iFirstFrameStrategy>")
         ispCfg.iFirstFrameStrategy = firstFrameStrategy.value
