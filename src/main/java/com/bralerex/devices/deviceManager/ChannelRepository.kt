@@ -219,7 +219,7 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_GET_RECORDSCHED, channelIndex, channelType = 0)
         request.timeoutMillis = timeoutMillis
-        val function = GetRecordScheduleConfigAction2(deviceHandle, channelIndex)
+        val function = GetRecordScheduleConfigCallAction(deviceHandle, channelIndex)
         postAndCollectFirstDataResult(request, command = function, onSuccess = onSuccess, onFailure = onFailure)
     }
 

@@ -3,7 +3,7 @@ package com.bralerex.devices.deviceManager
 /**
  * Makes the same SDK call as GetRecordScheduleConfigAction and returns the same result code.
  */
-class GetRecordScheduleConfigAction2(
+class GetRecordScheduleConfigCallAction(
     private val handle: Int,
     private val channelIndex: Int,
 ) : () -> Int {
