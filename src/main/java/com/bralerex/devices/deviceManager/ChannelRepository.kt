@@ -130,7 +130,7 @@ object ChannelRepository {
     suspend fun getPhotoConfig(uuid: String, channelIndex: Int): Result<BC_PHOTO_RECORD_CFG> {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_GET_PHOTO_RECORD_CFG, channelIndex, channelType = 0)
-        val function: () -> Int = PhotoConfigCall2(deviceHandle, channelIndex)
+        val function: () -> Int = GetPhotoConfigAction(deviceHandle, channelIndex)
         // Names the response type expected for this request before it is committed.
         request.clazz = BC_PHOTO_RECORD_CFG::class.java
         return when (val result = commitAndCollectFirstResult(request, null, function)) {
@@ -159,7 +159,7 @@ object ChannelRepository {
         val deviceHandle = getDeviceHandle(uuid)
         val request = SDKRequest(deviceHandle, BC_CMD_E.E_BC_CMD_GET_PHOTO_RECORD_CFG, channelIndex, channelType = 0)
         request.timeoutMillis = timeoutMillis
-        val function = PhotoConfigCall4(deviceHandle, channelIndex)
+        val function = GetPhotoConfigCallAction(deviceHandle, channelIndex)
         postAndCollectFirstDataResult(request, command = function, onSuccess = onSuccess, onFailure = onFailure)
     }
 

@@ -3,7 +3,7 @@ package com.bralerex.devices.deviceManager
 /**
  * Wraps the photo-record config SDK call as an action that returns the SDK's code.
  */
-internal class PhotoConfigCall4(
+internal class GetPhotoConfigCallAction(
     private val handle: Int,
     private val channelIndex: Int
 ) : () -> Int {
