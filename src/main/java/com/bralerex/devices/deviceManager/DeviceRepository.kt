@@ -397,7 +397,7 @@ object DeviceRepository {
             devHandle, BC_CMD_E.E_BC_CMD_WIFI_TEST, channelIndex, 0, 0
         )
         return commitAndCollectFirstResult(
-            baseParam, null, RemoteTestWifiInfoCall2(devHandle, channelIndex, cfg)
+            baseParam, null, RemoteTestWifiInfoCall(devHandle, channelIndex, cfg)
         )
     }
 
@@ -415,7 +415,7 @@ object DeviceRepository {
         ).apply {
             this.timeoutMillis = timeoutMillis
         }
-        val command = RemoteTestWifiInfoCall4(devHandle, cfg)
+        val command = RemoteTestWifiInfoNoChannelCall(devHandle, cfg)
         postAndCollectFirstResult(baseParam, null, command, callback)
     }
 

@@ -3,9 +3,9 @@ package com.bralerex.devices.deviceManager
 import com.android.bc.jna.BC_WIFI_CFG
 
 /**
- * The caller picks the channel, unlike RemoteTestWifiInfoCall4, which always passes -1.
+ * The caller picks the channel, unlike RemoteTestWifiInfoNoChannelCall, which always passes -1.
  */
-internal class RemoteTestWifiInfoCall2(
+internal class RemoteTestWifiInfoCall(
     private val handle: Int,
     private val channel: Int,
     private val cfg: BC_WIFI_CFG
