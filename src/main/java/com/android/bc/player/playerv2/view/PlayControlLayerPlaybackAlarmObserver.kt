@@ -4,7 +4,7 @@ package com.android.bc.player.playerv2.view
  * The player control layer view observer.
  * This class is for observing the changes of some data from ViewModel.
  */
-internal class PlayControlLayerViewObserver7_1(private val layerView: PlayControlLayerView) {
+internal class PlayControlLayerPlaybackAlarmObserver(private val layerView: PlayControlLayerView) {
     /**
      * The Int is ignored; any alarm emission triggers a progress alarm refresh.
      */

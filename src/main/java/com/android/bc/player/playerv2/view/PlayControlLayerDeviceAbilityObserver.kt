@@ -6,7 +6,7 @@ import com.bc.library.extension.setVisibility
  * The player control layer view observer.
  * This class is for observing the changes of some data from ViewModel.
  */
-internal class PlayControlLayerViewObserver8_1(private val layerView: PlayControlLayerView) {
+internal class PlayControlLayerDeviceAbilityObserver(private val layerView: PlayControlLayerView) {
     /**
      * The value is ignored; the fish mode layout always refreshes, and the 3D location button only
      * in landscape.

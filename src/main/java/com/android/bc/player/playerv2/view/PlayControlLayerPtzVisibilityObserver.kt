@@ -6,7 +6,7 @@ import com.bc.library.extension.setVisibility
  * The player control layer view observer.
  * This class is for observing the changes of some data from ViewModel.
  */
-internal class PlayControlLayerViewObserver3_1(private val layerView: PlayControlLayerView) : kotlinx.coroutines.flow.FlowCollector<Boolean> {
+internal class PlayControlLayerPtzVisibilityObserver(private val layerView: PlayControlLayerView) : kotlinx.coroutines.flow.FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // In portrait the value is ignored; in landscape PTZ is refreshed before its control is
         // shown or hidden.

@@ -6,7 +6,7 @@ import com.bc.library.extension.setVisibility
  * The player control layer view observer.
  * This class is for observing the changes of some data from ViewModel.
  */
-internal class PlayControlLayerViewObserver1_1(private val layerView: PlayControlLayerView) : kotlinx.coroutines.flow.FlowCollector<com.android.bc.player.playerv2.state.DeviceState> {
+internal class PlayControlLayerDeviceStateObserver(private val layerView: PlayControlLayerView) : kotlinx.coroutines.flow.FlowCollector<com.android.bc.player.playerv2.state.DeviceState> {
     override suspend fun emit(value: com.android.bc.player.playerv2.state.DeviceState) {
         // Only the encrypted state acts here: playback fish mode is turned off and the expansion
         // mode layout hidden.

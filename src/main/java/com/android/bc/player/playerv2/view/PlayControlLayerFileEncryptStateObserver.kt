@@ -4,7 +4,7 @@ package com.android.bc.player.playerv2.view
  * The player control layer view observer.
  * This class is for observing the changes of some data from ViewModel.
  */
-internal class PlayControlLayerViewObserver9_1_1(private val layerView: PlayControlLayerView) : kotlinx.coroutines.flow.FlowCollector<com.android.bc.devicemanager.playback.RemoteFileEncryptState> {
+internal class PlayControlLayerFileEncryptStateObserver(private val layerView: PlayControlLayerView) : kotlinx.coroutines.flow.FlowCollector<com.android.bc.devicemanager.playback.RemoteFileEncryptState> {
     override suspend fun emit(value: com.android.bc.devicemanager.playback.RemoteFileEncryptState) {
         // On a key mismatch the seek bar is reset to zero and the time text cleared.
         if (value.isKeyNotMatch()) {

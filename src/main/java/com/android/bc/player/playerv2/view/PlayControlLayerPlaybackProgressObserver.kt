@@ -4,7 +4,7 @@ package com.android.bc.player.playerv2.view
  * The player control layer view observer.
  * This class is for observing the changes of some data from ViewModel.
  */
-internal class PlayControlLayerViewObserver5_1(private val layerView: PlayControlLayerView) {
+internal class PlayControlLayerPlaybackProgressObserver(private val layerView: PlayControlLayerView) {
     /**
      * Each progress value goes unchanged to the seek bar after being logged.
      */

@@ -7,7 +7,7 @@ import com.bc.library.extension.visible
  * The player control layer view observer.
  * This class is for observing the changes of some data from ViewModel.
  */
-internal class PlayControlLayerViewObserver2_1(private val layerView: PlayControlLayerView) : kotlinx.coroutines.flow.FlowCollector<com.android.bc.player.playerv2.state.PlayerConsoleModeState> {
+internal class PlayControlLayerConsoleModeObserver(private val layerView: PlayControlLayerView) : kotlinx.coroutines.flow.FlowCollector<com.android.bc.player.playerv2.state.PlayerConsoleModeState> {
     override suspend fun emit(value: com.android.bc.player.playerv2.state.PlayerConsoleModeState) {
         val isLandscape = com.android.bc.util.Utility.getIsLandscape()
         com.bc.library.BCLog.d("PlayControlLayerView", "Utility.getIsLandscape() $isLandscape")
