@@ -24,7 +24,7 @@ internal class HomeHubChimeViewProvider(
 
         // 显示图片的宽高
         val imageWidth = dp(345)
-        // The 345×220 dp box is passed to RectangleBackgroundParams1, so the image and its rounded
+        // The 345×220 dp box is passed to RectangleBackgroundParams, so the image and its rounded
         // background share one size.
         val imageHeight = dp(220)
         // Only the file name is kept here. The view model turns it into the full image URL.
@@ -33,7 +33,7 @@ internal class HomeHubChimeViewProvider(
             Image.GlideImage(
                 url,
                 ChimeGenerateGlideImage,
-                RectangleBackgroundParams1(imageWidth, imageHeight, fragment),
+                RectangleBackgroundParams(imageWidth, imageHeight, fragment),
             )
 
         return viewFactory.RecommendUseHomeHubChime(backAction, imageParams)

@@ -17,15 +17,15 @@ internal class NoPowerChimeViewProvider(
         entry : ViewStackEntry,
     ) : View {
         val imageWidth = dp(345)
-        // 345×194 dp is shorter than the 220 dp home hub image. RectangleBackgroundParams2 fits
-        // the image inside this box.
+        // 345×194 dp is shorter than the 220 dp home hub image.
+        // CenterInsideRectangleBackgroundParams fits the image inside this box.
         val imageHeight = dp(194)
         val url = fragment.viewModel.getImageUrl("product.png")
         val imageParams =
             Image.GlideImage(
                 url,
                 ChimeGenerateGlideImage,
-                RectangleBackgroundParams2(imageWidth, imageHeight, fragment),
+                CenterInsideRectangleBackgroundParams(imageWidth, imageHeight, fragment),
             )
         // checkDingDongType is passed as a function reference, so the view decides when to run the
         // check.

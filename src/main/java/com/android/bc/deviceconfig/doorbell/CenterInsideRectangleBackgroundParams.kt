@@ -7,9 +7,9 @@ import com.bc.library.util.view.drawable.Shape
 import com.mcu.bralerex.R
 
 /**
- * The same as RectangleBackgroundParams1, but it also sets the scale type.
+ * The same as RectangleBackgroundParams, but it also sets the scale type.
  */
-class RectangleBackgroundParams2(
+class CenterInsideRectangleBackgroundParams(
     private val width : Int,
     private val height : Int,
     private val fragment : RemoteExistsChimeConnectionFragment,

@@ -9,7 +9,7 @@ import com.mcu.bralerex.R
  * Sets a fixed image size and a background shape with 12 dp rounded corners in font_tertiary
  * colour.
  */
-class RectangleBackgroundParams1(
+class RectangleBackgroundParams(
     private val width : Int,
     private val height : Int,
     private val fragment : RemoteExistsChimeConnectionFragment,
