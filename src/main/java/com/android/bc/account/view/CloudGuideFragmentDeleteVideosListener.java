@@ -8,12 +8,12 @@ import java.util.List;
  * The which argument is not checked, so the button this listener is attached to always triggers
  * it. The event is reported before the deletion starts.
  */
-class CloudGuideFragment$1 implements DialogInterface.OnClickListener {
+class CloudGuideFragmentDeleteVideosListener implements DialogInterface.OnClickListener {
     final CloudGuideFragment fragment;
 
     final List fileIdList;
 
-    CloudGuideFragment$1(CloudGuideFragment cloudGuideFragment, List fileIdList) {
+    CloudGuideFragmentDeleteVideosListener(CloudGuideFragment cloudGuideFragment, List fileIdList) {
         fragment = cloudGuideFragment;
         this.fileIdList = fileIdList;
     }

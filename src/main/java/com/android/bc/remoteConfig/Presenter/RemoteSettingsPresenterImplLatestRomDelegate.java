@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 /**
  * Handles the latest-firmware query; a rejection leaves the device's update state unchanged.
  */
-class RemoteSettingsPresenterImpl$6 implements BaseRequest.Delegate {
+class RemoteSettingsPresenterImplLatestRomDelegate implements BaseRequest.Delegate {
     final RemoteSettingsPresenterImpl presenter;
 
-    RemoteSettingsPresenterImpl$6(RemoteSettingsPresenterImpl presenter) {
+    RemoteSettingsPresenterImplLatestRomDelegate(RemoteSettingsPresenterImpl presenter) {
         super();
         this.presenter = presenter;
     }

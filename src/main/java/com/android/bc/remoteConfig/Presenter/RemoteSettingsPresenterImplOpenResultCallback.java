@@ -5,11 +5,11 @@ import com.android.bc.devicemanager.Device;
 /**
  * Result of opening the device; capability is passed on to the load or retry step.
  */
-class RemoteSettingsPresenterImpl$1 implements Device.OpenResultCallback {
+class RemoteSettingsPresenterImplOpenResultCallback implements Device.OpenResultCallback {
     final RemoteSettingsPresenterImpl presenter;
     final boolean capability;
 
-    RemoteSettingsPresenterImpl$1(RemoteSettingsPresenterImpl presenter, boolean capability) {
+    RemoteSettingsPresenterImplOpenResultCallback(RemoteSettingsPresenterImpl presenter, boolean capability) {
         super();
         this.presenter = presenter;
         this.capability = capability;
