@@ -689,10 +689,10 @@ public class BCPagePlayer {
     }
 
     /**
-     * Returns the pager's item decoration count as it stands.
+     * Returns the number of pages the current cells fill, as the pager's adapter counts them.
      */
     public int getPagesCount() {
-        return mViewPager.getItemDecorationCount();
+        return getPageCount();
     }
 
     public int getSelectedPageIndex() {
