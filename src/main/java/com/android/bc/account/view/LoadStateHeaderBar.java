@@ -153,8 +153,8 @@ public class LoadStateHeaderBar extends RelativeLayout {
                 setLoadImageAnimation(true);
                 mWarningImage.setVisibility(View.GONE);
 
-                // Restarts the minimum-time window on every entry into loading. The view must be
-                // attached, because the task is posted on getHandler() directly.
+                // Restarts the minimum-time window on every entry into loading. Before the view is
+                // attached, the task waits in the view's run queue.
                 startCountLoadingTimeout();
                 break;
             case LOGIN_FAILED_MODE:
@@ -420,9 +420,7 @@ public class LoadStateHeaderBar extends RelativeLayout {
         if (mTaskAfterMinLoadTime != null && mTaskAfterMinLoadTime.isWaitingToExecute()) {
             mTaskAfterMinLoadTime.stop();
 
-            if (getHandler() != null) {
-                getHandler().removeCallbacks(mTaskAfterMinLoadTime);
-            }
+            removeCallbacks(mTaskAfterMinLoadTime);
             mTaskAfterMinLoadTime = null;
         }
     }
@@ -431,7 +429,7 @@ public class LoadStateHeaderBar extends RelativeLayout {
         stopCountLoadingTimeout();
         mTaskAfterMinLoadTime = new TaskAfterMinLoadTime();
         // AT_LEAST_SHOWING_TIME is in seconds; 1 * 1000 gives a delay of 1000 ms.
-        getHandler().postDelayed(mTaskAfterMinLoadTime, AT_LEAST_SHOWING_TIME * 1000);
+        postDelayed(mTaskAfterMinLoadTime, AT_LEAST_SHOWING_TIME * 1000);
     }
 
     public void setLoadingStateText(int resId) {
