@@ -8,6 +8,7 @@ import android.util.Log;
 import com.android.bc.album.AlbumAsyncQueryHandler;
 import com.android.bc.album.AlbumSqlCompleteDelegate;
 import com.android.bc.album.AlbumUtil;
+import com.bc.library.util.subscriptionCenter.UIHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -108,17 +109,23 @@ public class AlbumInfoBean implements AlbumAsyncQueryHandler.RefreshDelegate {
         }
         //做一次异步操作
         Thread thread = new Thread(() -> {
-            mFileInfoList.addAll(getDataFromCursor(cursor));
+            ArrayList<FileInfoBean> list = getDataFromCursor(cursor);
             // Counted before the titles are added, so only files are counted. For example, 5 files
             // over 2 days give mFileCount 5 and a list of 7 entries.
-            mFileCount = mFileInfoList.size();
+            int fileCount = list.size();
 
-            addDateIndexBean(mFileInfoList);
+            addDateIndexBean(list);
 
-            AlbumSqlCompleteDelegate delegate = mWeakAlbumQueryCompleteDelegate.get();
-            if (null != delegate) {
-                delegate.onQueryComplete();
-            }
+            // The shared list is changed on the main thread only, where the adapter reads it.
+            UIHandler.post(() -> {
+                mFileInfoList.addAll(list);
+                mFileCount = fileCount;
+
+                AlbumSqlCompleteDelegate delegate = mWeakAlbumQueryCompleteDelegate.get();
+                if (null != delegate) {
+                    delegate.onQueryComplete();
+                }
+            });
         });
         thread.start();
     }
@@ -317,8 +324,7 @@ public class AlbumInfoBean implements AlbumAsyncQueryHandler.RefreshDelegate {
     }
 
     /**
-     * Returns the live list, so callers see later changes, including those made on the query
-     * thread.
+     * Returns the live list, so callers see later changes, including those a query delivers.
      */
     public ArrayList<FileInfoBean> getFileInfoList() {
         return mFileInfoList;
