@@ -18,7 +18,7 @@ import com.android.bc.account.cloud.request.AssociatePlanRequest;
 import com.android.bc.account.cloud.request.GetUserDevicesRequest;
 import com.android.bc.bean.device.BC_CLOUD_CFG_BEAN;
 import com.android.bc.component.BCDialogBuilder;
-import com.android.bc.deviceList.bean.AddDeviceItem1;
+import com.android.bc.bean.otherbean.AddDeviceItem1;
 import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.android.bc.R;
 import com.android.bc.api.BC_CMD_E;
-import com.android.bc.deviceList.bean.AddDeviceItem1;
-import com.android.bc.deviceList.bean.BindItem;
+import com.android.bc.bean.otherbean.AddDeviceItem1;
+import com.android.bc.bean.otherbean.BindItem;
 import com.android.bc.deviceList.bean.Viewable;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.GlobalAppManager;

@@ -18,7 +18,7 @@ import com.android.bc.R;
 import com.android.bc.account.BindDeviceListManager;
 import com.android.bc.deviceList.BCItemDecor;
 import com.android.bc.deviceList.BCRecyclerAdapter;
-import com.android.bc.deviceList.bean.AddDeviceItem1;
+import com.android.bc.bean.otherbean.AddDeviceItem1;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.realplay.LoadDataView;
 import com.android.bc.util.Utility;
