@@ -111,7 +111,10 @@ public class AddDeviceToBaseDialog extends BaseBindDeviceDialog {
     }
 
     private Viewable convertDevice(Device device) {
-        return new AddDeviceItem1(device.getDeviceName(), 0);
+        AddDeviceItem1 addDeviceItem1 = new AddDeviceItem1(device.getDeviceName(), 0);
+        // The row's add button carries the item as its tag, so its position finds the device.
+        addDeviceItem1.setListener(v -> onItemClick(v, mRecyclerAdapter.getData().indexOf(v.getTag())));
+        return addDeviceItem1;
     }
 
     @Override
