@@ -331,6 +331,8 @@ public class DownLoadPicker extends View {
                     mMiddleTimeInSeconds = startSecond + mForwardSeconds;
                 }
             }
+        } else {
+            mMiddleTimeInSeconds = transformDateToSeconds(calendar);
         }
         calculateValues();
         if (mListener != null) {
