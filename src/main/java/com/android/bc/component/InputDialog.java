@@ -88,6 +88,7 @@ public class InputDialog extends Dialog {
         mInputTipLl = findViewById(R.id.input_tip_layout);
 
         setListener();
+        mKeyBoardListener = new BCKeyboardHelper(mContentView, new KeyboardListener());
     }
 
     private void setListener() {
