@@ -233,12 +233,6 @@ public class DBMigrationHelper {
                     if (-1 == oldIndex) {
                         continue;
                     }
-                    // These two lists are filled in step so INSERT ... SELECT pairs them by
-                    // position. For example, old nDeviceAddr maps to deviceIp, so nDeviceAddr goes
-                    // into oldInsertNames and that property's columnName goes into
-                    // insertProperties at the same index.
-                    oldInsertNames.add(oldProperties.get(oldIndex));
-                    insertProperties.add(column);
                     String type;
                     try {
                         type = getTypeByClass(daoConfig.properties[j].type);
@@ -246,6 +240,12 @@ public class DBMigrationHelper {
                         exception.printStackTrace();
                         continue;
                     }
+                    // These two lists are filled in step so INSERT ... SELECT pairs them by
+                    // position. For example, old nDeviceAddr maps to deviceIp, so nDeviceAddr goes
+                    // into oldInsertNames and that property's columnName goes into
+                    // insertProperties at the same index.
+                    oldInsertNames.add(oldProperties.get(oldIndex));
+                    insertProperties.add(column);
 
                     sqlStringBuilder.append(operateStr).append(column).append(" ")
                             .append(type);
@@ -290,8 +290,6 @@ public class DBMigrationHelper {
 
                     // 如果旧表中存在这个字段，才会在新的临时表中建立字段
                     if (getColumns(db, tableName).contains(columnName)) {
-                        properties.add(columnName);
-
                         String type;
 
                         try {
@@ -301,6 +299,7 @@ public class DBMigrationHelper {
                             exception.printStackTrace();
                             continue;
                         }
+                        properties.add(columnName);
 
                         createTableStringBuilder.append(operateStr).append(columnName).append(" ")
                                 .append(type);

@@ -203,7 +203,6 @@ public class DBMigrationHelper {
             for (int j = 0; j < daoConfig.properties.length; j++) {
                 String columnName = daoConfig.properties[j].columnName;
                 if (getColumns(db, tableName).contains(columnName)) {
-                    columns.add(columnName);
                     String type;
                     try {
                         type = getTypeByClass(daoConfig.properties[j].type);
@@ -212,6 +211,7 @@ public class DBMigrationHelper {
                         // unsupported property type: leave the column out of the temp table
                         continue;
                     }
+                    columns.add(columnName);
                     // The type comes from the current entity, not from the old column. For
                     // example, _id (Long, key) and deviceName (String), both found in the old
                     // table, give "CREATE TABLE X_TEMP (_id INTEGER PRIMARY KEY,deviceName
