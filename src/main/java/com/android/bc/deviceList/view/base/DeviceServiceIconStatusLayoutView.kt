@@ -162,12 +162,12 @@ class DeviceServiceIconStatusLayoutView(context: Context, attrs: AttributeSet?) 
         // Must run before setStatusView, which reads these children's visibility.
         networkTypeView.setNetWorkType(networkType)
         networkView.setSignalStrength(networkSignalStrength)
-        setStatusView()
 
         val authCodeShareUser: Boolean = device.authCodeShareUser
         val bindCloudAccount: Boolean = device.isBindCloudAccount
         ivShare.setVisibility(if (authCodeShareUser) VISIBLE else GONE)
         ivAccount.setVisibility(if (bindCloudAccount) VISIBLE else GONE)
+        setStatusView()
     }
 
     /**
