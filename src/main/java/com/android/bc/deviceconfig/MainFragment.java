@@ -299,8 +299,8 @@ public class MainFragment extends BCFragment {
         if (cloudFragment == null) {
             cloudFragment = new CloudFragment();
         }
-        // Called before every move away from the device list: here, the add-device button and the
-        // sidebar.
+        // Called before every move away from the device list: here, the IoT tab, the add-device
+        // button and the sidebar.
         GlobalAppManager.getInstance().closeBatteryDevicesExcept(null);
         newFragment.setValue(cloudFragment);
     }
@@ -313,6 +313,7 @@ public class MainFragment extends BCFragment {
         if (mIotGuideFragment == null) {
             mIotGuideFragment = new IotGuideFragment();
         }
+        GlobalAppManager.getInstance().closeBatteryDevicesExcept(null);
         newFragment.setValue(mIotGuideFragment);
     }
 
