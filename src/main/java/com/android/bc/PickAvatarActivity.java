@@ -75,11 +75,13 @@ public class PickAvatarActivity extends BaseActivity implements View.OnClickList
         mBtnPick.setOnClickListener(this);
 
         // 创建原图的存储路径和裁剪后图像的存储路径
-        mOrigin = createOriImageFile();
+        // A recreated activity takes back the files of the one before, which the camera or crop page
+        // may be writing into.
+        mOrigin = savedInstanceState != null ? (File) savedInstanceState.getSerializable("origin") : createOriImageFile();
         // The crop file is created once per activity and reused. It is the crop output, the source
         // for error-panel retries and the URI returned to the caller. It is never deleted here, so
         // the caller can still read it.
-        mCorp = createCropImageFile();
+        mCorp = savedInstanceState != null ? (File) savedInstanceState.getSerializable("crop") : createCropImageFile();
 
         registerReadMediaPermission();
     }
@@ -208,11 +210,18 @@ public class PickAvatarActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("origin", mOrigin);
+        outState.putSerializable("crop", mCorp);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the uncropped camera image is removed. The crop file's URI may have been handed
-        // back in onConfirm.
-        if (mOrigin != null && mOrigin.exists()) {
+        // Only the uncropped camera image is removed, once the page finishes: a recreated page goes
+        // on with it. The crop file's URI may have been handed back in onConfirm.
+        if (isFinishing() && mOrigin != null && mOrigin.exists()) {
             mOrigin.delete();
         }
     }
@@ -278,7 +287,7 @@ public class PickAvatarActivity extends BaseActivity implements View.OnClickList
         }
         File tmpFile = null;
         try {
-            // createTempFile adds a unique suffix, so each activity instance gets its own file. On
+            // createTempFile adds a unique suffix, so each opened page gets its own file. On
             // IOException, null is returned.
             tmpFile = File.createTempFile("temp_origin", ".jpg", imageDir);
         } catch (IOException ignore) {

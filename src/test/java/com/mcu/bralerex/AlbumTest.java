@@ -241,7 +241,7 @@ public class AlbumTest {
      * app new shared storage, so the folders an earlier test of this sandbox shared from are dropped, as at a new start
      * of the app's process.
      */
-    private static void sharedFromThisStorage() {
+    static void sharedFromThisStorage() {
         try {
             java.lang.reflect.Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             folders.setAccessible(true);

@@ -315,6 +315,48 @@ public class MeTabTest {
         assertTrue("the avatar whole", me.getGlobalVisibleRect(whole) && whole.height() == me.getHeight());
     }
 
+    /**
+     * A photo taken with the camera for the avatar is cropped though the avatar page was recreated while the camera
+     * was open (its window turned, or its process ended).
+     */
+    @Test
+    public void avatarTakenWithTheCameraAcrossARecreatedPage() throws Exception {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        ServiceTabTest.signedIn(main);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        AlbumTest.sharedFromThisStorage();
+        meTab(main);
+        AppRun.tap(main.findViewById(R.id.rl_account_container));
+        Activity centre = ServiceTabTest.open(shadowOf(main).getNextStartedActivity());
+        AppRun.idle(Duration.ofSeconds(2));
+        AppRun.tap(centre.findViewById(R.id.im_right_icon));
+        Intent avatarPage = askedFor(centre, com.android.bc.PickAvatarActivity.class.getName()).intent;
+        org.robolectric.android.controller.ActivityController<com.android.bc.PickAvatarActivity> pick =
+                org.robolectric.Robolectric.buildActivity(com.android.bc.PickAvatarActivity.class, avatarPage).setup();
+        AppRun.idle(Duration.ofSeconds(1));
+        AppRun.tap(pick.get().findViewById(R.id.btn_pick));
+        AppRun.idle(Duration.ofSeconds(1));
+        View camera = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(pick.get().getWindowManager())).getViews()) {
+            camera = window.findViewById(R.id.picture_selector_take_photo_btn) != null ? window.findViewById(R.id.picture_selector_take_photo_btn) : camera;
+        }
+        AppRun.tap(camera);
+        // the camera app writes its photo where it was asked to; the page is recreated before the camera answers
+        Intent shot = askedFor(pick.get(), android.provider.MediaStore.ACTION_IMAGE_CAPTURE).intent;
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(1200, 900, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.rgb(40, 120, 60));
+        try (java.io.OutputStream out = main.getContentResolver().openOutputStream(shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pick.recreate();
+        shadowOf(pick.get()).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        Intent crop = askedFor(pick.get(), com.yalantis.ucrop.UCropActivity.class.getName()).intent;
+        Activity cropPage = ServiceTabTest.open(crop);
+        assertEquals("the photo cropped", Activity.RESULT_OK, shadowOf(cropPage).getResultCode());
+        pick.pause().stop().destroy();
+    }
+
     /** The page that from asked for a result of last, once it is the one of this action or class. */
     private static org.robolectric.shadows.ShadowActivity.IntentForResult askedFor(Activity from, String page) {
         AppRun.waitFor("the page " + page + " asked for", () -> {
