@@ -610,7 +610,7 @@ public class CloudVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int startPos = mModel.size();
         mModel.addAll(items);
         // New rows start at the old size. The footer moves down by the number of items added.
-        this.notifyItemRangeChanged(startPos
+        this.notifyItemRangeInserted(startPos
                 , items.size());
     }
 
