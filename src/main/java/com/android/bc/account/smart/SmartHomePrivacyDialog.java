@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -125,6 +126,11 @@ public class SmartHomePrivacyDialog extends Dialog {
                 ds.setUnderlineText(false);
             }
         }, content.indexOf(privacyPolicy), content.indexOf(privacyPolicy) + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+
+        TextView statementTv = findViewById(R.id.privacy_text);
+        statementTv.setText(spannable);
+        // The clickable spans take taps only through a link movement method.
+        statementTv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
