@@ -32,6 +32,7 @@ import com.android.bc.util.DeviceIdUtil
 import com.android.bc.util.Utility
 import com.android.bc.util.smartConfig.NetworkUtil
 import com.bc.library.BCLog
+import com.bc.library.base.AppConfig
 import com.bc.library.base.activity.BaseActivity
 import com.bc.library.mvvm.BaseViewModel
 import com.bc.library.router.RouterLaunch
@@ -259,6 +260,10 @@ open class GeneralWebViewActivity : BaseActivity<BaseViewModel, ActivityGeneralW
 
         mViewBind.webView.registerHandler("getToken") { data, function ->
             BCLog.d(TAG, "getToken handler: $data")
+            if (!isOwnSite(mViewBind.webView.url)) {
+                function?.onCallBack("")
+                return@registerHandler
+            }
             val jsonObject = JSONObject()
             try {
                 jsonObject.put("clientId", Utility.getResString(R.string.bc_client_id))
@@ -273,6 +278,10 @@ open class GeneralWebViewActivity : BaseActivity<BaseViewModel, ActivityGeneralW
         //h5调用更新token的方法
         mViewBind.webView.registerHandler("refreshToken") { data, function ->
             BCLog.d(TAG, "refreshToken")
+            if (!isOwnSite(mViewBind.webView.url)) {
+                function?.onCallBack("")
+                return@registerHandler
+            }
             mTokenByRefreshTokenCallback = object : BaseRequest.Delegate {
                 override fun onConfirm(responseBodyString: String) {
                     try {
@@ -393,6 +402,16 @@ open class GeneralWebViewActivity : BaseActivity<BaseViewModel, ActivityGeneralW
             nextTargetUrl = result ?: ""
             startActivityForResult(intent, LOGINREQUESTCODE)
         }
+    }
+
+    /**
+     * Only pages on the app's site (its host or a subdomain, the cloud pages among them) get the
+     * account's token; a page the user went on to elsewhere gets an empty answer.
+     */
+    private fun isOwnSite(url: String?): Boolean {
+        val host = url?.let { Uri.parse(it).host }?.lowercase() ?: return false
+        val site = Uri.parse(AppConfig.URL_WEB_NEW).host?.lowercase() ?: return false
+        return host == site || host.endsWith(".$site") || host == Uri.parse(AppConfig.URL_CLOUD).host?.lowercase()
     }
 
     private var mTokenByRefreshTokenRequest: TokenByRefreshTokenRequest? = null

@@ -625,6 +625,35 @@ public class ServiceTabTest {
         assertTrue("the word's white (" + light + " px) on a dark ground (" + dark + " px)", light > 0 && dark > light);
     }
 
+    /**
+     * The SIM dashboard, a page of the cloud site, is given the account's token when its script asks through the
+     * bridge; a page of another site that the user goes on to from it is not.
+     */
+    @Test
+    public void simDashboardGivesTheTokenOnlyToTheCloudSite() throws Exception {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        signedIn(main);
+        Activity web = openCard(main, serviceTab(main), R.string.sim_service_title);
+        android.webkit.WebView page = web.findViewById(R.id.web_view);
+        String token = AccountManager.getInstance().getToken();
+        String answer = tokenAnswer(page, "cb_1");
+        assertTrue(answer, answer.contains(token));
+        ((AppRun.WebPage) org.robolectric.shadow.api.Shadow.extract(page)).follow("https://shop.example/sim-offers");
+        answer = tokenAnswer(page, "cb_2");
+        assertFalse(answer, answer.contains(token));
+    }
+
+    /** What the page's script is answered when it asks for the account's token through the bridge. */
+    private static String tokenAnswer(android.webkit.WebView page, String callbackId) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        java.lang.reflect.Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"handlerName\":\"getToken\",\"data\":\"\",\"callbackId\":\"" + callbackId + "\"}");
+        AppRun.waitFor("the page's answer", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains(callbackId));
+        return shadowOf(page).getLastLoadedUrl();
+    }
+
     /** Alexa is linked (its app's redirect back) and, opened again as linked, unlinked. */
     @Test
     public void smartHomeLinksAlexaAndUnlinksIt() {
