@@ -198,6 +198,6 @@ public class BC_WIFI_CFG_BEAN extends StructureBean<BC_WIFI_CFG> {
                 + " mChannelIndex: " + origin.channel
                 + " mEncryptType: " + origin.enccrypttype
                 + " mAuthmod: " + origin.authmod
-                + " mPassword: " + key();
+                + " mPassword: " + (TextUtils.isEmpty(key()) ? "" : "******");
     }
 }
