@@ -11,7 +11,6 @@ import com.mcu.bralerex.R;
 import com.player.bean.CmdDataCaster;
 import com.player.bean.StructureBean;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -133,9 +132,9 @@ public class BC_WIFI_CFG_BEAN extends StructureBean<BC_WIFI_CFG> {
     }
 
     public void setCountryCode(String countryCode) {
-        // Replaces the array with the UTF-8 bytes of the string, so its length follows the string.
-        // A null argument throws NullPointerException.
-        origin.countryCode = countryCode.getBytes(StandardCharsets.UTF_8);
+        // Copies the UTF-8 bytes into the fixed-size array, cut to leave a terminating zero. A null
+        // argument leaves the array unchanged.
+        setString(origin.countryCode, countryCode);
     }
 
     public String getCountryCode() {
