@@ -256,8 +256,7 @@ public class AlbumFragment extends BCFragment implements AlbumSqlCompleteDelegat
 
     @Override
     public void onQueryComplete() {
-        // The delegate may be called off the main thread, so view changes are posted to the UI
-        // thread, and a detached fragment skips them.
+        // View changes are posted to the UI thread, and a detached fragment skips them.
         runOnUiThread(() -> {
             if (isDetached()) {
                 return;
