@@ -295,7 +295,7 @@ public class PtzTabPTFragment extends ConsoleFragment implements View.OnClickLis
                 PTZActionHandler actionHandler = provider.getPTZActionHandler();
                 if (actionHandler != null) {
                     if (e.getAction() == MotionEvent.ACTION_DOWN) {
-                        actionHandler.onZoomInAction();
+                        actionHandler.onZoomOutAction();
 
                     } else if (e.getAction() == MotionEvent.ACTION_UP ||
                                e.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -311,7 +311,7 @@ public class PtzTabPTFragment extends ConsoleFragment implements View.OnClickLis
                 PTZActionHandler actionHandler = provider.getPTZActionHandler();
                 if (actionHandler != null) {
                     if (e.getAction() == MotionEvent.ACTION_DOWN) {
-                        actionHandler.onZoomOutAction();
+                        actionHandler.onZoomInAction();
 
                     } else if (e.getAction() == MotionEvent.ACTION_UP ||
                                e.getAction() == MotionEvent.ACTION_CANCEL) {
