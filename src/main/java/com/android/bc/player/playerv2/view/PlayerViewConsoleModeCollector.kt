@@ -44,13 +44,13 @@ internal class PlayerViewConsoleModeCollector(
             playerView.viewBind.rlPlaybackList.setVisibility(true)
             playerView.viewBind.rlPlaybackList.adapter?.notifyDataSetChanged()
         }
-        // Going from the list back to playback in landscape hides both the list and the play
-        // controls.
+        // Going from the list back to playback in landscape hides the list and brings the play
+        // controls back.
         if (Utility.getIsLandscape() &&
             value == PlayerConsoleModeState.PLAYBACK &&
             playerView.currentStatus == PlayerConsoleModeState.PLAYBACK_LIST
         ) {
-            playerView.viewBind.playControlLayerView.setVisibility(false)
+            playerView.viewBind.playControlLayerView.setVisibility(true)
             playerView.viewBind.rlPlaybackList.setVisibility(false)
         }
         // Bottom height is reset only when the same mode is emitted again; the map needs every
