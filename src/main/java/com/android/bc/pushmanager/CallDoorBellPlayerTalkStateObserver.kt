@@ -36,17 +36,17 @@ class CallDoorBellPlayerTalkStateObserver(var viewModel: CallDoorBellViewModel) 
             }
             BCAudioPlayer.getPlayer().startPlay()
         }
-        // Only for mixed-stream channels: states 1 and 2 call setLiveMute(false), and any other
-        // state calls setLiveMute(true).
+        // Only for mixed-stream channels: states 1 and 2 call setLiveMute(true), and any other
+        // state calls setLiveMute(false).
         if (channel?.channelBean?.talkAbility != null && channel.channelBean.talkAbility.isSupportMixAudioStream) {
             if ((null != talkState && 2 == talkState) ||
                 (null != talkState && 1 == talkState)
             ) {
                 BCLog.d(TAG, "talkStateChange: talk state change to $talkState, close sound.")
-                viewModel.streamOwner!!.setLiveMute(false)
+                viewModel.streamOwner!!.setLiveMute(true)
             } else {
                 BCLog.d(TAG, "talkStateChange: talk state change to $talkState, open sound.")
-                viewModel.streamOwner!!.setLiveMute(true)
+                viewModel.streamOwner!!.setLiveMute(false)
             }
         }
         // A null talk state is never emitted.
