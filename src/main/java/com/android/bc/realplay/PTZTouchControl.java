@@ -203,11 +203,13 @@ public class PTZTouchControl {
                             ptzDirection = PTZ_ACTION.DIR_UP_LEFT;
                         }
                         if (AppClient.getIsPTZControlSpeed()) {
-
-                            // A command is posted only when the speed changes. Any pending delayed
-                            // command is removed first, so only the latest one fires, 250 ms
-                            // later.
-                            if (PTZSpeed != getPTZSpeed) {
+                            // The speed grows with the drag's distance from the down point, 1..64,
+                            // and is 64 from half the view's smaller side on.
+                            getPTZSpeed = (int) Math.max(1, Math.min(64, Math.hypot(moveX - downX, moveY - downY) * 64 / Math.min(v.getWidth() / 2, v.getHeight() / 2)));
+                            // A command is posted only when the speed or the direction changes. Any
+                            // pending delayed command is removed first, so only the latest one
+                            // fires, 250 ms later.
+                            if (PTZSpeed != getPTZSpeed || lastPtzDirection != ptzDirection) {
                                 PTZSpeed = getPTZSpeed;
 
                                 if (mRunnable != null) {
