@@ -370,9 +370,7 @@ public class RemoteLoadStateHeaderBar extends RelativeLayout {
 		// executeWhenReady then posts directly because it reports not waiting.
 		if (mTaskAfterMinLoadTime != null && mTaskAfterMinLoadTime.isWaitingToExecute()) {
 			mTaskAfterMinLoadTime.stop();
-			if(getHandler() != null) {
-				getHandler().removeCallbacks(mTaskAfterMinLoadTime);
-			}
+			removeCallbacks(mTaskAfterMinLoadTime);
 			mTaskAfterMinLoadTime = null;
 		}
 	}
@@ -382,7 +380,7 @@ public class RemoteLoadStateHeaderBar extends RelativeLayout {
 		// AT_LEAST_SHOWING_TIME is in seconds: 1 * 1000 = 1000 ms.
 		stopCountLoadingTimeout();
 		mTaskAfterMinLoadTime = new TaskAfterMinLoadTime();
-		getHandler().postDelayed(mTaskAfterMinLoadTime , AT_LEAST_SHOWING_TIME * 1000);
+		postDelayed(mTaskAfterMinLoadTime , AT_LEAST_SHOWING_TIME * 1000);
 	}
 
 	/**计算最短加载时间的任务/用于隐藏状态的时间控制*/
