@@ -268,8 +268,8 @@ public class RemoteSectionListViewAdapter extends BaseAdapter {
                     RemoteCustomRightItemData customRightItemData = (RemoteCustomRightItemData) remoteData;
                     if (customRightItemData.isLeftImageGone()) {
                         remoteItemLayout.setLeftIconVisibility(View.GONE);
-                        remoteItemLayout.setCustomImageModeWithParams(customRightItemData.getLeftImageRes(), customRightItemData.getCenterTopString(), customRightItemData.getCenterBottomString(), customRightItemData.getRightImageRes());
                     }
+                    remoteItemLayout.setCustomImageModeWithParams(customRightItemData.getLeftImageRes(), customRightItemData.getCenterTopString(), customRightItemData.getCenterBottomString(), customRightItemData.getRightImageRes());
 
                     if(customRightItemData.getOnItemClickListener() == null) {
                         remoteItemLayout.setClickable(false);
