@@ -487,9 +487,9 @@ public class UpgradeFragment extends BaseRemoteLoadFragment {
                 setCurrentUIUpgradeMode(PAGE_UPGRADE_MODE);
                 refreshDataAndItems();
             };
-
-            CmdSubscriptionCenter.subscribe(cmdId, mDevice, mStartUpdateCallback);
         }
+        // Subscribed on every start, as the subscription ends with its first reply.
+        CmdSubscriptionCenter.subscribe(cmdId, mDevice, mStartUpdateCallback);
     }
 
     @Override
