@@ -100,7 +100,11 @@ public class TimeLapseFragment extends BCFragment {
             backToLastFragment();
             hideSoftInput();
         }, v -> {
-            save();
+            try {
+                save();
+            } catch (NumberFormatException e) {
+                Utility.showToast("设置失败");
+            }
         });
 
         view.findViewById(R.id.btn_next).setOnClickListener((v) -> {
@@ -234,8 +238,8 @@ public class TimeLapseFragment extends BCFragment {
 
     /**
      * Every field goes through Integer.parseInt, so empty or non-numeric text throws
-     * NumberFormatException. Dates and windows are parsed before anything is written. Interval,
-     * stream and file type are parsed after from, to and durationList are already replaced.
+     * NumberFormatException, which the save button reports as a failure. All fields are parsed
+     * before anything is written, so a bad field leaves the cached config as it was.
      */
     private void save() {
         TimeLapse mTimeLapse = mChannel.mTimeLapse;
@@ -281,6 +285,10 @@ public class TimeLapseFragment extends BCFragment {
 
         TimeLapse.Duration durationTo = new TimeLapse.Duration(fh, fm, fs, th, tm, ts, true);
 
+        int interval = Integer.parseInt(edInteval.getText().toString());
+        int stream = Integer.parseInt(streamType.getText().toString());
+        int type = Integer.parseInt(fileType.getText().toString());
+
         mTimeLapse.from = startTime;
         mTimeLapse.to = endTime;
 
@@ -288,9 +296,9 @@ public class TimeLapseFragment extends BCFragment {
         mTimeLapse.durationList.set(0, durationFrom);
         mTimeLapse.durationList.set(1, durationTo);
 
-        mTimeLapse.interval = Integer.parseInt(edInteval.getText().toString());
-        mTimeLapse.streamType = Integer.parseInt(streamType.getText().toString());
-        mTimeLapse.type = Integer.parseInt(fileType.getText().toString());
+        mTimeLapse.interval = interval;
+        mTimeLapse.streamType = stream;
+        mTimeLapse.type = type;
 
         mChannel.postAsync(new Device.DeviceCommand() {
             @Override
