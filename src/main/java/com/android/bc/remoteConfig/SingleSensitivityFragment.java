@@ -230,10 +230,10 @@ public class SingleSensitivityFragment extends BCFragment implements BCSeekBar.O
         @Override
         public void successCallback(Object obj, int requestID)
         {
-            // This runs before the detached check, so the detector's data is updated even if the
+            // This runs before the removal check, so the detector's data is updated even if the
             // page has already closed. The UI work is skipped in that case.
             copyToDevice();
-            if(isDetached())
+            if(!isAdded())
             {
                 return;
             }

@@ -156,13 +156,13 @@ public class SingleSensitivityFragment extends BCFragment implements BCSeekBar.O
     private final ICallbackDelegate mCallback = new ICallbackDelegate() {
         @Override
         public void resultCallback(Object o, int iResultCode, Bundle bundle) {
-            // Failures are reported even after detach; setFailed posts its work to the UI handler.
+            // Failures are reported even after removal; setFailed posts its work to the UI handler.
             if (iResultCode != 0) {
                 setFailed();
                 return;
             }
-            // Skip navigation once the fragment is detached.
-            if (SingleSensitivityFragment.this.isDetached())
+            // Skip navigation once the fragment is removed.
+            if (!SingleSensitivityFragment.this.isAdded())
                 return;
             runOnUiThread(() -> {
                 mBCNavigationBar.stopProgress();
