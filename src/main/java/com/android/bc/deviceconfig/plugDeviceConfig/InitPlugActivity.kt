@@ -64,10 +64,12 @@ class InitPlugActivity : BaseActivity() {
     }
 
     /**
-     * A repeat launch swaps the shown fragment. setContainerId is called before the replace.
+     * A repeat launch swaps the shown fragment. setContainerId is called before the replace. The
+     * new intent is kept, so the back handler reads the flow now shown.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         getFragment(intent)?.run {
             setContainerId(R.id.fragment_container)
             val fragmentTransaction = supportFragmentManager.beginTransaction()
