@@ -30,11 +30,12 @@ public class ScoreDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // requestFeature must run before getDecorView and setContentView below: the decor is laid
+        // out with the features requested by then, and Android throws once content is added.
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // The decor background is cleared and the window made transparent, so only the inflated
         // layout is drawn.
         getWindow().getDecorView().setBackground(null);
-        // requestFeature must run before setContentView below, or Android throws.
-        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Outside taps are ignored. The back key still cancels the dialog without calling any

@@ -27,10 +27,10 @@ public class ScoreDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().getDecorView().setBackground(null);
-        // Must run before setContentView below, because Android throws once content has been
-        // added.
+        // Must run before getDecorView and setContentView below: the decor is laid out with the
+        // features requested by then, and Android throws once content has been added.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().getDecorView().setBackground(null);
 
         // A transparent, full-screen window leaves all visible styling to score_dialog_layout.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
