@@ -19,6 +19,7 @@ import com.android.bc.devicemanager.Channel;
 import com.android.bc.devicemanager.Device;
 import com.android.bc.global.CmdSubscriptionCenter;
 import com.android.bc.global.GlobalAppManager;
+import com.android.bc.global.ICallbackDelegate;
 import com.bralerex.devices.bean.sdk.device.BC_DEVICE_STATE_E;
 import com.android.bc.util.Utility;
 
@@ -145,14 +146,8 @@ public class EditCameraNameFragment extends BCFragment implements View.OnClickLi
                 return;
             }
 
-            // Send the getOSDName command.
-            if (BC_RSP_CODE.FAILED(channel.remoteGetOSDConfig())) {
-                handler.sendEmptyMessage(FAIL);
-                return;
-            }
-
-            // Wait ResultCmd.
-            CmdSubscriptionCenter.subscribe(2001, channel, (successObj, errorCode, value) -> {
+            // Wait ResultCmd, subscribed before the command is sent so a quick reply is not missed.
+            ICallbackDelegate readCallback = (successObj, errorCode, value) -> {
                 if (errorCode != SUCCESS) {
                     handler.sendEmptyMessage(FAIL);
                     return;
@@ -160,7 +155,15 @@ public class EditCameraNameFragment extends BCFragment implements View.OnClickLi
 
                 // Success to get OSDName, start set the new one.
                 setName();
-            });
+            };
+            CmdSubscriptionCenter.subscribe(2001, channel, readCallback);
+
+            // Send the getOSDName command.
+            if (BC_RSP_CODE.FAILED(channel.remoteGetOSDConfig())) {
+                CmdSubscriptionCenter.unsubscribe(channel, readCallback);
+                handler.sendEmptyMessage(FAIL);
+                return;
+            }
         });
     }
 

@@ -118,20 +118,22 @@ public class EditCameraNameFragment extends BCFragment {
             }
 
             //2. get the latest data from device, result comes by callback
-            if (BC_RSP_CODE.FAILED(channel.remoteGetOSDConfig())) {
-                handler.sendEmptyMessage(FAIL);
-                return;
-            }
-
             // setName runs only after command 2001 (the OSD read) reports code 0, so the name is
-            // written into the config just read back from the device.
-            CmdSubscriptionCenter.subscribe(2001, channel, (sender, code, data) -> {
+            // written into the config just read back from the device. The subscription is made
+            // before the read is sent, so a quick reply is not missed.
+            ICallbackDelegate readCallback = (sender, code, data) -> {
                 if (code != 0) {
                     handler.sendEmptyMessage(FAIL);
                     return;
                 }
                 setName();
-            });
+            };
+            CmdSubscriptionCenter.subscribe(2001, channel, readCallback);
+            if (BC_RSP_CODE.FAILED(channel.remoteGetOSDConfig())) {
+                CmdSubscriptionCenter.unsubscribe(channel, readCallback);
+                handler.sendEmptyMessage(FAIL);
+                return;
+            }
         });
 
     }
