@@ -332,10 +332,10 @@ public class SensitivityMultiFragment extends TempBaseLoadingFragment implements
     private ICallbackDelegate mCallback = new BaseCallbackDelegate() {
         @Override
         public void successCallback(Object data, int msgId) {
-            // Runs before the detach check, so the detector data matches what the device accepted
+            // Runs before the isAdded check, so the detector data matches what the device accepted
             // even if the page is already gone.
             copyToDevice();
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
 

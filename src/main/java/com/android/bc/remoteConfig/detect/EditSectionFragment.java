@@ -447,7 +447,7 @@ public class EditSectionFragment extends BCFragment implements View.OnClickListe
             {
                 // The fragment may be gone by the time the result arrives, and then no navigation
                 // is attempted.
-                if (isDetached())
+                if (!isAdded())
                 {
                     return;
                 }

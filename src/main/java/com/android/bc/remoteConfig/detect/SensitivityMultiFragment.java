@@ -290,14 +290,14 @@ public class SensitivityMultiFragment extends TempBaseLoadingFragment implements
     }
 
     private void realApply() {
-        // A non-zero cmdId means failure. Only the success path checks isDetached before touching
+        // A non-zero cmdId means failure. Only the success path checks isAdded before touching
         // the navigation bar.
         mCallback = (sender, cmdId, bundle) -> {
             if (cmdId != 0) {
                 setFailed();
                 return;
             }
-            if (isDetached()) {
+            if (!isAdded()) {
                 return;
             }
 
