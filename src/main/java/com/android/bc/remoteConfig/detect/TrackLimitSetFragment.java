@@ -216,8 +216,9 @@ public class TrackLimitSetFragment extends BCFragment implements NetworkChangeRe
             public void touchUp() {
                 // Releasing always sends a stop, whatever the last direction was.
                 if (mDevice != null && mChannel != null) {
+                    // The overlay is stopped here on the UI thread; only the command is posted.
+                    showPTZAnimation(PTZ_ACTION.STOP);
                     mDevice.post(() -> {
-                        showPTZAnimation(PTZ_ACTION.STOP);
                         mChannel.remotePtzStop();
                     });
                 }
