@@ -27,6 +27,7 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
 
     lateinit var textLayoutListener: (AudioMessageDataBean) -> Unit
     val TAG = "FestivalAudio"
+    private var removeSelectedObserver: (() -> Unit)? = null
 
     init {
         // 根据文本行数加载节日背景并调整高度
@@ -161,6 +162,9 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
 
         }
 
+        // Only this holder's observer from its last bind goes; it would show the old item.
+        removeSelectedObserver?.invoke()
+        removeSelectedObserver = null
         // 布局完成后监听选中状态与播放状态
         when {
             // Observers are attached only after the row is laid out and not waiting on a pending
@@ -168,7 +172,7 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
             // Otherwise the same work waits for the next layout pass.
             binding.root.run { isLaidOut && !isLayoutRequested } -> {
                 binding.root.findViewTreeLifecycleOwner()?.let { owner ->
-                    viewModel?.selectPage_selectedLiveDataAudio()?.observe(owner) { item ->
+                    val selectedObserver = androidx.lifecycle.Observer<AudioMessageDataBean?> { item ->
                         when {
                             (item == null && data.audioId == -1) -> {
                                 // The entry with audioId -1 shows as checked while nothing is
@@ -186,6 +190,10 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
                                     .into(binding.selectButton)
                             }
                         }
+                    }
+                    viewModel?.selectPage_selectedLiveDataAudio()?.let { live ->
+                        removeSelectedObserver = { live.removeObserver(selectedObserver) }
+                        live.observe(owner, selectedObserver)
                     }
 
                     viewModel?.observePlayingState(owner, data, binding.testQuickReplyButton.getObserver() as androidx.lifecycle.Observer<AudioMessageDataBean?>)
@@ -209,7 +217,7 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
                         // once.
                         v?.removeOnLayoutChangeListener(this)
                         binding.root.findViewTreeLifecycleOwner()?.let { owner ->
-                            viewModel?.selectPage_selectedLiveDataAudio()?.observe(owner) { item ->
+                            val selectedObserver = androidx.lifecycle.Observer<AudioMessageDataBean?> { item ->
                                 when {
                                     (item == null && data.audioId == -1) -> {
                                         binding.selectButton.setImageResource(R.drawable.co_checkbox_click)
@@ -222,6 +230,10 @@ class AudioSelectHolder(val binding: AudioReplayLayoutSelectItemBinding) :
                                             .into(binding.selectButton)
                                     }
                                 }
+                            }
+                            viewModel?.selectPage_selectedLiveDataAudio()?.let { live ->
+                                removeSelectedObserver = { live.removeObserver(selectedObserver) }
+                                live.observe(owner, selectedObserver)
                             }
 
                             viewModel?.observePlayingState(owner, data, binding.testQuickReplyButton.getObserver() as androidx.lifecycle.Observer<AudioMessageDataBean?>)
