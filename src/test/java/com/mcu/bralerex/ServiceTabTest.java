@@ -241,6 +241,35 @@ public class ServiceTabTest {
         AppRun.seen(AppRun.find(picker, "Warehouse NVR"));
     }
 
+    /** A clip near its expiry shows its time left; the row then showing a clip with no expiry shows none. */
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void aClipWithNoExpiryShowsNoTimeLeftInTheRowOfAnExpiringOne() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        String email = signedIn(main);
+        long now = System.currentTimeMillis();
+        CloudState server = LocalCloudServer.state();
+        server.seed(email, "/v2/devices", "{\"uid\":\"95270000SIMNVR01\",\"title\":\"Warehouse NVR\",\"status\":\"bound\","
+                + "\"model\":{\"title\":\"Bralerex NVR 8\"},\"states\":{}}");
+        server.seed(email, "/v2/cloud/videos/records", "{\"id\":4714,\"uid\":\"95270000SIMNVR01\",\"channel\":0,\"type\":\"video\","
+                + "\"title\":\"Loading bay\",\"createdAt\":" + (now - 7200_000L) + ",\"duration\":12,\"size\":4096}");
+        server.seed(email, "/v2/cloud/videos/records", "{\"id\":4717,\"uid\":\"95270000SIMIPC01\",\"channel\":0,\"type\":\"video\","
+                + "\"title\":\"Expiring\",\"createdAt\":" + (now - 1800_000L) + ",\"duration\":12,\"size\":4096,\"expiredAt\":" + (now + 3600_000L) + "}");
+        Activity cloud = listedClip(main, email, 4713);
+        View page = fragment(cloud, CloudVideoFragment.class).getView();
+        RecyclerView clips = page.findViewById(R.id.video_list);
+        String timeLeft = "< 1" + cloud.getString(R.string.common_time_one_day);
+        AppRun.waitFor("the expiring clip's time left", () -> AppRun.texts(clips).contains(timeLeft));
+        AppRun.tap(page.findViewById(R.id.select_device_layout));
+        View devices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.waitFor("the account's cameras", () -> AppRun.texts(devices).contains("Warehouse NVR"));
+        clickText(devices, "Warehouse NVR");
+        AppRun.waitFor("the NVR's clip alone", () -> clips.getAdapter().getItemCount() == 2 && AppRun.texts(clips).contains("Loading bay"));
+        assertFalse(AppRun.texts(clips).contains(timeLeft));
+        assertFalse(clips.getChildAt(0).findViewById(R.id.red_dot_image).isShown());
+    }
+
     /**
      * The date filter's calendar offers the days the account's recordings were made on; a day picked there
      * lists that day's clips alone.

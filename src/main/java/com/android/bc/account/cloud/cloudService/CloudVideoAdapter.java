@@ -316,6 +316,9 @@ public class CloudVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     normalViewHolder.expireTime.setVisibility(View.GONE);
                     normalViewHolder.expireRedDot.setVisibility(View.GONE);
                 }
+            } else {
+                normalViewHolder.expireTime.setVisibility(View.GONE);
+                normalViewHolder.expireRedDot.setVisibility(View.GONE);
             }
             //显示下载按钮，且非编辑模式
             if (displayButton) {
