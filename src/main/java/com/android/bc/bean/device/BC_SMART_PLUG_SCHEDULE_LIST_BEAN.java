@@ -81,11 +81,13 @@ public class BC_SMART_PLUG_SCHEDULE_LIST_BEAN extends StructureBean<BC_SMART_PLU
     }
 
     /**
-     * Only the struct slot changes. The items list is left as it was.
+     * The struct slot changes, and so does the items entry at that index when there is one.
      */
     public void setItem(int index, BC_SMART_PLUG_SCHEDULE_ITEM_BEAN item) {
         if (index < 0 || index >= origin.item.length)
             return;
         origin.item[index] = item.origin;
+        if (index < items.size())
+            items.set(index, item);
     }
 }
