@@ -405,7 +405,7 @@ public class DownLoadPicker extends View {
             case MotionEvent.ACTION_MOVE:
                 float moveDistance = event.getX() - lastX;
                 lastX = event.getX();
-                if (mFlies.isEmpty()) {
+                if (mFlies == null || mFlies.isEmpty()) {
                     return true;
                 }
                 RemoteFileInfo currentPlayFile = mFlies.get(0);
@@ -553,7 +553,7 @@ public class DownLoadPicker extends View {
         currentTime.set(Calendar.MINUTE, minute);
         currentTime.set(Calendar.SECOND, second);
         currentTime.set(Calendar.MILLISECOND, 0);
-        RemoteFileInfo remoteFileInfo = mFlies.get(0);
+        RemoteFileInfo remoteFileInfo = mFlies == null || mFlies.isEmpty() ? null : mFlies.get(0);
         if (remoteFileInfo != null) {
             if (currentTime.getTimeInMillis() < remoteFileInfo.getFileStartTime().getTimeInMillis()) {
                 currentTime.setTimeInMillis(remoteFileInfo.getFileStartTime().getTimeInMillis());
