@@ -104,9 +104,10 @@ public class HeaderRecyclerView extends RecyclerView {
         mOnRegister = onRegister;
         this.hasTip = hasTip;
         // Before an adapter is set, only the flags change. After that, the list scrolls to
-        // position 1 so the refresh header stays out of view.
+        // position 1 so the refresh header stays out of view. The wrapped adapter is notified,
+        // as the wrapper forwards its observers there.
         if (adapterWrapper != null) {
-            adapterWrapper.notifyDataSetChanged();
+            adapterWrapper.adapter.notifyDataSetChanged();
             scrollToPosition(1);
         }
     }
