@@ -304,10 +304,10 @@ class HomeBaseRemoteHddViewModel(savedStateHandle: SavedStateHandle) : ViewModel
             return
         }
         setTimelapseJob = viewModelScope.launch(Dispatchers.IO) {
+            val newConfig = timeLapseOverwrite.value?.clone() as? BC_TIMELAPSE_CFG_LIST ?: return@launch
             // This flag drives TimelapseConfig.isLoading. It is cleared only after the set call
             // returns.
             isSettingTimelapse.value = true
-            val newConfig = timeLapseOverwrite.value?.clone() as? BC_TIMELAPSE_CFG_LIST ?: return@launch
             newConfig.iOverwrite = if (checked) 1 else 0
             // Channel 0 is used here, matching the time-lapse fetch in refresh().
             when (val result = ChannelRepository.remoteSetTimeLapseConfig(deviceUUid, 0, newConfig)) {
