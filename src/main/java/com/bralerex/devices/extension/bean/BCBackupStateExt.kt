@@ -39,11 +39,12 @@ get() =cCurFile.convertToString()
 
 /**
  * This is the fraction of the current file copied, clamped to 0..1, so 512 of 2048 gives 0.25.
+ * A zero file size gives 0.
  */
 val BC_BACKUP_STATE.currentFileProgress:Float
     get() {
         return try {
-            (curBackSize.toDouble() / curFileSize).toFloat().coerceIn(0f, 1f)
+            if (curFileSize > 0) (curBackSize.toDouble() / curFileSize).toFloat().coerceIn(0f, 1f) else 0F
         }catch (e:Throwable){
             // This falls back to 0 if the computation throws.
             0F
