@@ -167,7 +167,7 @@ class DeviceConfigMap {
             // Battery camera
             sequenceOf(BC_CMD_E.E_BC_CMD_GET_RF_CFG, BC_CMD_E.E_BC_CMD_SET_RF_CFG).map {
                 DeviceConfigEntry(it, BC_RF_ALARM_CFG::class.java) { wrapper, handle ->
-                    wrapper.BCSDK_RemoteGetBatteryMode(handle, -1)
+                    wrapper.BCSDK_RemoteGetRfAlarmCfg(handle, -1, 0)
                 }
             },
             sequenceOf(BC_CMD_E.E_BC_CMD_GET_SIM_MODULE_INFO, BC_CMD_E.E_BC_CMD_SET_SIM_MODULE_INFO).map {
