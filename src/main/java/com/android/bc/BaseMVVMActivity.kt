@@ -18,8 +18,8 @@ open class BaseMVVMActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActivity
         mViewModel = createViewModel()
         super.onCreate(savedInstanceState)
 
-        mViewBind = inflateWithGeneric(this, layoutInflater)
         setTheme(R.style.NightTheme)
+        mViewBind = inflateWithGeneric(this, layoutInflater)
         setContentView(mViewBind.root)
         // Called after setContentView, so subclasses can use mViewBind here.
         initView(savedInstanceState)

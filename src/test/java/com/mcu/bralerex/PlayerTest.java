@@ -112,6 +112,20 @@ public class PlayerTest {
         AppRun.idle(Duration.ofSeconds(1));
     }
 
+    /** The default-player page wears the night theme: the option not picked reads in the theme's word colour. */
+    @Test
+    public void thePlayModePageReadsInItsNightTheme() {
+        AppRun.started();
+        MainActivity main = AppRun.mainScreen();
+        MeTabTest.meTab(main);
+        Activity settingsPage = MeTabTest.openItem(main, R.string.common_view_settings);
+        AppRun.tap(settingsPage.findViewById(R.id.settings_player_mode));
+        Activity mode = open(PlayerModeSettingsActivity.class, shadowOf(settingsPage).getNextStartedActivity());
+        TextView unpicked = mode.findViewById(com.bc.library.base.MMKVManager.INSTANCE.getPlayMode()
+                ? R.id.tvPlayerModeSelectClassics : R.id.tvPlayerModeSelectFull);
+        assertEquals(new TextView(mode).getCurrentTextColor(), unpicked.getCurrentTextColor());
+    }
+
     @Test
     public void thePlayModeChoosesThePlayerTheDeviceRowOpens() {
         Device device = device(IPC, "Admin1234");
