@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
+import android.net.Uri;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -11,6 +12,10 @@ import okhttp3.Response;
  * Sends GET with a query from getParamsMap; headers with null values are skipped.
  */
 public abstract class GetRequest extends BaseRequest {
+
+    // Left as they are, so a plain key or value reads as before; "#", "%", "&", "+" and "=" are
+    // escaped, as are the characters OkHttp would escape anyway.
+    private static final String QUERY_ALLOWED = "$,/:;?@[]\\^`{|}";
 
     protected Request constructRequest() {
         String requestUrl = getUrl();
@@ -21,8 +26,9 @@ public abstract class GetRequest extends BaseRequest {
         if (paramsMap != null) {
             StringBuilder paramsBuilder = new StringBuilder();
 
-            // Every value becomes its own pair, in map iteration order, with no URL encoding. For
-            // example, {"id": ["1","2"]} gives "?id=1&id=2". Null arrays are skipped.
+            // Every value becomes its own pair, in map iteration order, with each key and value
+            // URL-encoded. For example, {"id": ["1","2"]} gives "?id=1&id=2" and {"q": ["a&b"]}
+            // gives "?q=a%26b". Null arrays are skipped.
             for (String key : paramsMap.keySet()) {
                 String[] values = paramsMap.get(key);
 
@@ -31,7 +37,7 @@ public abstract class GetRequest extends BaseRequest {
 
                     for (int i = 0; i < length; ++i) {
                         String value = values[i];
-                        paramsBuilder.append(String.format("&%s=%s", new Object[]{key, value}));
+                        paramsBuilder.append(String.format("&%s=%s", new Object[]{Uri.encode(key, QUERY_ALLOWED), Uri.encode(value, QUERY_ALLOWED)}));
                     }
                 }
             }
