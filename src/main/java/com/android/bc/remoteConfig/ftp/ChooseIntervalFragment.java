@@ -129,7 +129,7 @@ public class ChooseIntervalFragment extends ChooseFileTypeFragment {
     @Override
     protected void refreshValue(Integer newValue) {
         int value = newValue.intValue();
-        iInterval = value == intervals.length ? value : intervals[value];
+        iInterval = value == intervals.length ? -1 : intervals[value];
 
     }
 
