@@ -136,8 +136,9 @@ class PrivacyPositionSettingActivity: BaseActivity<BaseViewModel, PositionSettin
             override fun touchUp() {
                 val editDevice = GlobalAppManager.getInstance().editDevice
                 if (editDevice != null && channel != null) {
+                    // The overlay is stopped here on the UI thread; only the command is posted.
+                    showPTZAnimation(PTZ_ACTION.STOP)
                     editDevice.post {
-                        showPTZAnimation(PTZ_ACTION.STOP)
                         channel?.remotePtzStop()
                     }
                 }
