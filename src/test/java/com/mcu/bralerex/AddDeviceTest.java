@@ -237,6 +237,17 @@ public class AddDeviceTest {
         AppRun.listShows("Office NVR");
     }
 
+    /** '+' whose camera permission dialog is closed unanswered: the scanner tells the permission is missing. */
+    @Test
+    public void scannerPermissionDialogClosedUnanswered() {
+        Activity capture = AppRun.addPage();
+        int asked = shadowOf(capture).getLastRequestedPermission().requestCode;
+        capture.onRequestPermissionsResult(asked, new String[0], new int[0]);
+        AppRun.idle(Duration.ofSeconds(1));
+        String missing = capture.getString(R.string.common_camera_access_dialog_title);
+        AppRun.seen(AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), missing));
+    }
+
     /** '+' searches the LAN; the camera found (one without a UID) is added through the re-login page. */
     @Test
     public void cameraAddedFromLanSearch() {

@@ -16,7 +16,7 @@ internal class PermissionResultCallback(
 ): ActivityResultCallback<Map<String, Boolean>> {
     /**
      * Unregisters and detaches the observer at most once, then reports the result. An empty map
-     * counts as all granted.
+     * (the dialog cancelled or interrupted) counts as denied, with no permission named.
      */
     override fun onActivityResult(map: Map<String, Boolean>) {
         launcher.element?.run {
@@ -24,7 +24,7 @@ internal class PermissionResultCallback(
             launcher.element = null
             lifecycle.removeObserver(observer)
         }
-        if(map.values.all { it }) {
+        if(map.isNotEmpty() && map.values.all { it }) {
             callback.onGranted()
         } else {
             callback.onDenied(map.filter { !it.value }.keys)
