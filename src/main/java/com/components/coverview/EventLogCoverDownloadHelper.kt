@@ -118,6 +118,7 @@ object EventLogCoverDownloadHelper {
         }
     }
 
+    @Synchronized
     private fun addOrMoveToFirst(task: EventLogCoverTask) {
         BCLog.d(TAG, "addOrMoveToFirst() called with: task = $task")
         // Any queued task with the same handle and id is dropped first, so the re-added cover
@@ -131,6 +132,7 @@ object EventLogCoverDownloadHelper {
         }
     }
 
+    @Synchronized
     private fun addTask(task: EventLogCoverTask) {
         BCLog.d(TAG, "addTask() called with: task = $task")
         coverTasks.add(task)
@@ -139,19 +141,22 @@ object EventLogCoverDownloadHelper {
         }
     }
 
+    @Synchronized
     private fun downloadNext() {
+        // The head is taken at once, under the same lock as the adds, so the task removed is the
+        // one downloaded and currentTask is set before another add can start a second chain.
+        val firstTask = coverTasks.removeFirstOrNull() ?: return
+        currentTask = firstTask
         scope.launch {
-            // The head is read before removal, so an empty queue leaves currentTask unchanged and
-            // ends this chain.
-            val firstTask = coverTasks.firstOrNull() ?: return@launch
-            currentTask = coverTasks.removeFirstOrNull()
             downloadCover(firstTask)
             // Each task schedules the next one, so only one download runs at a time. currentTask
             // stays non-null between tasks, which stops addTask from starting a second chain.
-            if (coverTasks.isNotEmpty()) {
-                downloadNext()
-            } else {
-                currentTask = null
+            synchronized(this@EventLogCoverDownloadHelper) {
+                if (coverTasks.isNotEmpty()) {
+                    downloadNext()
+                } else {
+                    currentTask = null
+                }
             }
         }
     }
@@ -202,6 +207,7 @@ object EventLogCoverDownloadHelper {
      * Only queued tasks are dropped. A download already running finishes, and currentTask is left
      * as it is.
      */
+    @Synchronized
     fun release() {
         coverTasks.clear()
         CoverCacheManager.clearMemoryCache()
