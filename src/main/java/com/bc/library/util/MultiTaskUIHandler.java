@@ -179,7 +179,8 @@ public class MultiTaskUIHandler {
     }
 
     public synchronized void startOneByOne(IMultiTaskResultListener listener, Boolean ignoreTimeOut) {
-        isRunOneByOne = true;
+        // A chain that goes on past failures reports, as start() does, once every task is done.
+        isRunOneByOne = !ignoreTimeOut;
         mResultListener = listener;
 
         // The copy is used up from the front as tasks run, while mTasks stays complete for state
@@ -215,32 +216,27 @@ public class MultiTaskUIHandler {
 
         task.state = TASK_SATE_WAITING;
         // Without ignoreTimeOut a failure or timeout ends the chain, and onResultChanged reports
-        // false at once. With it, no outcome is recorded, success included, and the chain only
-        // moves on.
+        // false at once. With it, the outcome is recorded and the chain moves on.
         task.delegate = (innerObject, innerCmd, innerData) -> {
             if (innerCmd == 5) {
+                taskTimeout(task);
                 if (ignoreTimeOut) {
                     startOneByOneNext(tasks, ignoreTimeOut);
-                } else {
-                    taskTimeout(task);
                 }
 
                 return;
             }
 
             if (innerCmd != 0) {
+                taskFailed(task);
                 if (ignoreTimeOut) {
                     startOneByOneNext(tasks, ignoreTimeOut);
-                } else {
-                    taskFailed(task);
                 }
 
                 return;
             }
 
-            if (!ignoreTimeOut) {
-                taskSucceed(task);
-            }
+            taskSucceed(task);
 
             // consecutive tasks with the same cmd are spaced out a little
             if (!tasks.isEmpty() && tasks.get(0).cmd == task.cmd) {
@@ -257,13 +253,12 @@ public class MultiTaskUIHandler {
         final boolean startSucceed = task.action.start();
         if (!startSucceed) {
             CmdSubscriptionCenter.unsubscribe(task.object, task.delegate);
-            // With ignoreTimeOut a task that fails to start is skipped and no state is recorded.
-            // Otherwise it is marked failed and the chain stops here.
+            // A task that fails to start is marked failed. With ignoreTimeOut the chain goes on to
+            // the next task; otherwise it stops here.
             mUIHandler.post(() -> {
+                taskFailed(task);
                 if (ignoreTimeOut) {
                     startOneByOneNext(tasks, ignoreTimeOut);
-                } else {
-                    taskFailed(task);
                 }
             });
         }
@@ -362,8 +357,8 @@ public class MultiTaskUIHandler {
 
     /**
      * finishCount counts successes only. For example, with one task succeeded, one failed and one
-     * waiting, progress is (1, 3). A parallel run keeps waiting, while a one-by-one run reports
-     * false now.
+     * waiting, progress is (1, 3). A parallel run, or a one-by-one run with ignoreTimeOut, keeps
+     * waiting, while any other one-by-one run reports false now.
      */
     private synchronized void onResultChanged() {
         boolean isSucceed = true;
@@ -385,7 +380,7 @@ public class MultiTaskUIHandler {
             mProcessListener.onProcess(finishCount, mTasks.size());
         }
 
-        // one-by-one runs report as soon as a task goes wrong
+        // one-by-one runs that stop at a failure report as soon as a task goes wrong
         boolean showResult = false;
         if (isRunOneByOne) {
             showResult = !isSucceed || isAllFinish;
