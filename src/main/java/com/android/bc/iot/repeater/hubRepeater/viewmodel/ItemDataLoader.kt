@@ -12,7 +12,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class ItemDataLoader(private val viewModel: RepeaterWithHomeBaseSettingsViewModel) {
     suspend operator fun invoke(): List<Viewable> {
         return suspendCancellableCoroutine { continuation ->
-            viewModel.device?.addObserver(object : DeviceObserver() {
+            val device = viewModel.device
+            val observer = object : DeviceObserver() {
                 // Login state changes are ignored here.
                 override fun deviceLoginStateChanged(device: Device) {
 
@@ -25,7 +26,10 @@ class ItemDataLoader(private val viewModel: RepeaterWithHomeBaseSettingsViewMode
                     device.deleteObserver(this)
                     continuation.resumeWith(Result.success(viewModel.createItemData()))
                 }
-            })
+            }
+            device?.addObserver(observer)
+            // A cancelled call removes the observer too, so it does not outlive the wait.
+            continuation.invokeOnCancellation { device?.deleteObserver(observer) }
         }
     }
 }

@@ -7,6 +7,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 internal class ItemDataLoader(private val model: DeviceWithHomeBaseSettingsViewModel) {
     // Suspends until the device reports its abilities, then yields the built item list.
     suspend operator fun invoke(): List<Viewable> = suspendCancellableCoroutine { continuation ->
-        model.device?.addObserver(ItemDataDeviceObserver(continuation, model))
+        val device = model.device
+        val observer = ItemDataDeviceObserver(continuation, model)
+        device?.addObserver(observer)
+        // A cancelled call removes the observer too, so it does not outlive the wait.
+        continuation.invokeOnCancellation { device?.deleteObserver(observer) }
     }
 }
