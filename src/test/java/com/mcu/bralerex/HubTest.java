@@ -71,7 +71,12 @@ public class HubTest {
             while (!(v.getParent() instanceof RecyclerView)) {
                 v = (View) v.getParent();
             }
-            row.set(AppRun.seen(v));
+            try {
+                row.set(AppRun.seen(v));
+            } catch (AssertionError settling) {
+                // the list is still laying out or animating the row (e.g. as the hub comes back); look again
+                return false;
+            }
             Device hub = DeviceManager.getInstance().getDeviceByUID(HUB);
             RecyclerView cameras = v.findViewById(R.id.rvChannel);
             return hub == null || !name.equals(hub.getDeviceName()) || !hub.getConnectedChannels().isEmpty() && cameras.isShown()
