@@ -87,7 +87,8 @@ public class RemoteChannelSelFragment extends RemotePositionSelBaseFragment
             return;
         }
 
-        // No channel is set here; the row is marked and the page goes back.
+        // The chosen channel becomes the edit channel; the row is marked and the page goes back.
+        GlobalAppManager.getInstance().setEditChannel(channel);
         mPage.refreshSel(position);
         leftClick();
     }
