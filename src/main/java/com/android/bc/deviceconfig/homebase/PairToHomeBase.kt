@@ -77,10 +77,14 @@ internal suspend fun CoroutineScope.pairToHomeBase(
 
     val resetSuccess = if (select) {
         model._connectResult.value = BindHomeBaseViewModel.ConnectResult.REPEATER_MESHING
-        // This wait has no timeout, and the producer only ever sends true.
+        // Waits up to 3 minutes more for the connected meshed state; on timeout the result is
+        // FAILED. The producer only ever sends true.
         select<Boolean> {
             produceChannel.onReceive {
                 return@onReceive it
+            }
+            onTimeout(3 * 60 * 1000L) {
+                return@onTimeout false
             }
         }
     } else {
