@@ -62,11 +62,11 @@ class UpgradeChimeViewmodel : ViewModel() {
             while (stateLiveData.value != UpgradeChimeViewmodelState.Success &&
                 stateLiveData.value != UpgradeChimeViewmodelState.Error) {
                 val cId = chimeId
-                val device = device
-                if (cId != null && device != null) {
-                    // Reads the device and chime fresh each round, so a later setDeviceInfo or
+                val channel = channel
+                if (cId != null && channel != null) {
+                    // Reads the channel and chime fresh each round, so a later setDeviceInfo or
                     // setChimeIdInfo applies from the next poll onward.
-                    getUpgradeState(device, cId).getOrNull()?.let { state ->
+                    getUpgradeState(channel, cId).getOrNull()?.let { state ->
                         when (state) {
                             UpgradeState.BC_FSK_DINGDONG_UPGRADE_NONEED -> {
                                 setState(UpgradeChimeViewmodelState.Error)
@@ -189,10 +189,10 @@ class UpgradeChimeViewmodel : ViewModel() {
         }
         enum class UpgradeState { BC_FSK_DINGDONG_UPGRADE_UNKNOW, BC_FSK_DINGDONG_UPGRADE_NONEED, BC_FSK_DINGDONG_UPGRADE_ING, BC_FSK_DINGDONG_UPGRADE_SUCC, BC_FSK_DINGDONG_UPGRADE_FAIL, BC_FSK_DINGDONG_UPGRADE_BUTTON }
         /**
-         * Always queries channel 0 of the device, whatever channel was set on the view model.
+         * Queries the doorbell's own channel, as remoteGetNoNeedUpgrade does.
          */
-        suspend fun getUpgradeState(device: Device,chimeId: String):Result<UpgradeState> {
-            val rst = ChannelRepository.remoteGetDoorbellUpgradeList(device.deviceUUid, 0)
+        suspend fun getUpgradeState(channel: Channel,chimeId: String):Result<UpgradeState> {
+            val rst = ChannelRepository.remoteGetDoorbellUpgradeList(channel.device.deviceUUid, channel.channelId)
             if (rst.exceptionOrNull() == null) {
                 BCLog.d(TAG,"dingdong,success${rst.getOrNull()?.dingdong?.fold(""){a,b ->
                     a + "id:${b.id}---state:${b.upgrade_stat}" + ";;;"
