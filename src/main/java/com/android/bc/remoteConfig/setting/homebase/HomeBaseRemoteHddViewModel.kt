@@ -250,13 +250,13 @@ class HomeBaseRemoteHddViewModel(savedStateHandle: SavedStateHandle) : ViewModel
                 _event.emit(HomeBaseRemoteHddEvent.ShowToast(R.string.common_no_admin_permission_message))
                 return@launch
             }
-            _event.emit(HomeBaseRemoteHddEvent.ShowLoading)
             val hddList = hddConfig.value?.hddList ?: return@launch
             // An index outside the current list does nothing, for example after a refresh has
             // shrunk the list.
             if (initIndex !in hddList.indices) {
                 return@launch
             }
+            _event.emit(HomeBaseRemoteHddEvent.ShowLoading)
             val initHdd = hddList[initIndex]
             // Formats exactly one disk. Slot 0 of the arrays holds its number and storage type.
             val initConfig = BC_HDD_INIT_CFG().apply {
