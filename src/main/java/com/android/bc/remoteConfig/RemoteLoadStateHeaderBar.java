@@ -68,6 +68,7 @@ public class RemoteLoadStateHeaderBar extends RelativeLayout {
 	private ImageView mGoToAnotherPageButton;
 	private TaskAfterMinLoadTime mTaskAfterMinLoadTime;
 	private View mInflateLayout;
+	private ValueAnimator mHideAnimator;
 	private ImageView mWarningImage;
 	//将监听事件暴露给外面实现
 	private RemoteHeaderViewListener mRemoteHeaderViewListener;
@@ -330,6 +331,7 @@ public class RemoteLoadStateHeaderBar extends RelativeLayout {
 			public void onAnimationRepeat(Animator animation) {
 			}
 		});
+		mHideAnimator = animator;
 		animator.start();
 	}
 
@@ -351,8 +353,8 @@ public class RemoteLoadStateHeaderBar extends RelativeLayout {
 
 	@Override
 	public void setVisibility(int visibility) {
-		// Only a view Animation started on this bar is cancelled here. Its listener is cleared so
-		// its end callback cannot act after the bar is shown again.
+		// A view Animation and the slide-up animator are cancelled here. Their listeners are
+		// cleared so their end callbacks cannot act after the bar is shown again.
 		if (visibility == View.VISIBLE) {
 			// If starting to show, cancel current animation
 			// 如果准备开始显示，需要终止动画运作
@@ -360,6 +362,12 @@ public class RemoteLoadStateHeaderBar extends RelativeLayout {
 			if (anim != null) {
 				anim.cancel();
 				anim.setAnimationListener(null);
+			}
+			if (mHideAnimator != null) {
+				mHideAnimator.removeAllListeners();
+				mHideAnimator.cancel();
+				mHideAnimator = null;
+				requestLayout();
 			}
 		}
 		super.setVisibility(visibility);
