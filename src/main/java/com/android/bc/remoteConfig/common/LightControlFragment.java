@@ -464,6 +464,10 @@ public class LightControlFragment extends BCFragment implements View.OnClickList
             // Command 2261 fetches the channel version. On failure, the device-level images are
             // used instead.
             mChannel.postAsync(() -> mChannel.remoteGetChannelVersion(), 2261, (sender, code, data) -> {
+                // A reply after the page is left has no context to load the images into.
+                if (getContext() == null) {
+                    return;
+                }
                 if (code != 0) {
                     BCLog.e(TAG, "setModeImage, get chn version fail " + code);
                     setNoChannelVerImage();
