@@ -629,13 +629,11 @@ public class UrgentUploadUpgradeFragment extends BaseRemoteLoadFragment
                     else
                     {
                         // The upgrade counts as the right version only when the reported firmware
-                        // exactly equals the target version captured on entry.
+                        // exactly equals the target version captured on entry. Reaching 180 ticks
+                        // without it, even with no version read, is a failed upgrade.
                         boolean isRightVersion = !TextUtils.isEmpty(newFirmwareVersion) && newFirmwareVersion
                             .equals(mUrgentUpdateTargetVersion);
-                        // The tick limit is checked separately so that reaching 180 ticks ends the
-                        // loop even when no version was read.
-                        boolean isTimeOut = mLoopCount >= TRY_TO_LOGIN_TIME / LOOP_LOGIN_TIME;
-                        if (isRightVersion || isTimeOut)
+                        if (isRightVersion)
                         {
                             onUpgradeSuccess(true);
                         }

@@ -540,9 +540,12 @@ public class UrgentUploadUpgradeFragment extends BaseRemoteLoadFragment {
                     }
                     mStateTv.setText(String.format("%s%s", Utility.getResString(com.mcu.bralerex.R.string.common_view_upgrading), reString));
 
-                    // keep polling until the new version shows up or the time runs out
+                    // keep polling until the new version shows up or the time runs out, which
+                    // fails the upgrade
                     if (isPaused && mLoopCount < (TRY_TO_LOGIN_TIME / LOOP_LOGIN_TIME)) {
                         mUIHandler.postDelayed(mOpenDeviceRunnable, LOOP_LOGIN_TIME);
+                    } else if (isPaused) {
+                        onUpgradeFailed();
                     } else {
                         onUpgradeSuccess(true);
                     }

@@ -578,10 +578,12 @@ public class UrgentUploadUpgradeWithUidFragment extends BaseRemoteLoadFragment {
                     }
                     mStateTv.setText(String.format("%s%s", Utility.getResString(com.mcu.bralerex.R.string.common_view_upgrading), dot));
                     mLoopCount += 1;
-                    // Polling stops either when a changed version is seen or after 300 one-second
-                    // ticks. Both endings lead to onUpgradeSuccess(true).
+                    // Polling stops either when a changed version is seen, leading to
+                    // onUpgradeSuccess(true), or after 300 one-second ticks, failing the upgrade.
                     if(!hasFinished && mLoopCount < TRY_TO_LOGIN_TIME / LOOP_LOGIN_TIME){
                         mUIHandler.postDelayed(mOpenDeviceRunnable, LOOP_LOGIN_TIME);
+                    }else if(!hasFinished){
+                        onUpgradeFailed();
                     }else {
                         onUpgradeSuccess(true);
                     }
