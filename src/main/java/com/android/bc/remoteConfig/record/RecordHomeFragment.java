@@ -544,10 +544,7 @@ public class RecordHomeFragment extends TempBaseLoadingFragment {
                 EventListManager.AppEventID.settings_camera_record_switch.name(),
                 "01_03_0004", otherMap);
 
-        // For NVR devices no request is sent here; only the processing state is set.
-        if (!mDevice.getIsNVRDevice()) {
-            onOldDeviceToggleChange(isToggleOn);
-        }
+        onOldDeviceToggleChange(isToggleOn);
         // Marked busy right after the async request starts. The success and failure paths of
         // onOldDeviceToggleChange clear it.
         setIsRecToggleProcessing(true);
