@@ -242,5 +242,15 @@ public class TimeLapseSceneFragment extends BCFragment implements BCRecyclerAdap
 
     }
 
-    private PermissionUtil.PermissionGrant mPermissionGrant;
+    private PermissionUtil.PermissionGrant mPermissionGrant = new PermissionUtil.PermissionGrant() {
+        @Override
+        public void onPermissionGranted(int requestCode) {
+            getLocations();
+        }
+
+        @Override
+        public void onPermissionDenied(int requestCode, boolean isNeverAsked) {
+
+        }
+    };
 }
