@@ -30,13 +30,13 @@ public class AddCameraEvent implements OperationProcessor.Event{
 
     @Override
     public void onLoginOver() {
-        // Only a successful open counts as logged in. For any other state the dialog stays shown
+        // Only a successful open counts as logged in. For any other state the dialog is dismissed
         // and the edit device is not set.
         boolean isLogin = BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED==device.getDeviceState();
+        if (progressDialog != null){
+            progressDialog.dismiss();
+        }
         if (isLogin){
-            if (progressDialog != null){
-                progressDialog.dismiss();
-            }
             GlobalAppManager.getInstance().setEditDevice(device);
         }
     }
