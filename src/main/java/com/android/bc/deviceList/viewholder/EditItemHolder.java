@@ -77,7 +77,14 @@ public class EditItemHolder extends RemoteViewHolder<EditItem> {
 
     private void setEditTextFilter(EditItem item) {
         // Tags are compared as strings holding numbers, so getTag() must not be null. A tag
-        // matching no branch gets no extra rules.
+        // matching no branch gets no extra rules: the rules of an item bound before are cleared first.
+        mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        mEditText.setRegex("");
+        mEditText.setMaxLengthLimit(Integer.MAX_VALUE);
+        mEditText.setIsAllowEmpty(false);
+        mEditText.setIsAllowTrimSpace(true);
+        mEditText.setIsAllowNoBreakSpace(true);
+        mEditText.setEditTextFocusChangeListener(hasFocus -> { });
         if (item.getTag().equals(String.valueOf(2))) {
             mEditText.setMaxLengthLimit(255);
             // The field may be empty. Otherwise it allows only letters, digits and the characters
