@@ -119,11 +119,11 @@ public class BCBinocularDownloadFragment extends BCFragment implements IPlayback
     }
 
     /**
-     * Leaves mHolders and mPlayHelper unset; the lifecycle methods below use the ones filled by
-     * the other constructor.
+     * Used when the system recreates the fragment: it has no stream owners, so mHolders is empty,
+     * mPlayHelper plays nothing and onActivityCreated goes back.
      */
     public BCBinocularDownloadFragment() {
-
+        this(new ArrayList<>(), Calendar.getInstance(), null, null);
     }
 
     private PlaybackPlayHelper mPlayHelper;
@@ -278,6 +278,11 @@ public class BCBinocularDownloadFragment extends BCFragment implements IPlayback
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A recreated fragment has no channels to download from.
+        if (mHolders.isEmpty()) {
+            backToLastFragment();
+            return;
+        }
         findView();
         setListener();
         initData();
