@@ -40,6 +40,7 @@ import com.android.bc.jna.BC_EVENT_LOG_SEARCH_OPEN_RESULT;
 import com.android.bc.jna.BC_FIND_REC_FILE;
 import com.android.bc.jna.BC_GET_FILE_COVERS_CFG;
 import com.android.bc.jna.BC_FORCE_PWD;
+import com.android.bc.jna.BC_TLV_DATA_OUT;
 import com.android.bc.jna.BC_USER_CFG;
 import com.android.bc.jna.BC_FIND_REC_FILES;
 import com.android.bc.jna.BC_GET_REC_ENC_RESULT;
@@ -96,6 +97,7 @@ import com.android.bc.jna.DEVICE_LOCATION_DESC;
 import com.android.bc.jna.DEVICE_LOGIN_DESC;
 import com.android.bc.jna.DEVICE_STATE_CHANGE_DESC;
 import com.android.bc.jna.RENDER_FRAME_DESC;
+import com.android.bc.jna.RENDER_VIDEO_FRAME_DESC;
 import com.sun.jna.Memory;
 import com.sun.jna.Native;
 import com.sun.jna.NativeLibrary;
@@ -2312,6 +2314,8 @@ public final class SimSdk implements InvocationHandler {
     private static RENDER_FRAME_DESC frameDesc(int n, long utc) {
         int w = FRAME_WIDTH, hgt = FRAME_HEIGHT;
         RENDER_FRAME_DESC f = filled(new RENDER_FRAME_DESC());
+        f.video = filled(new RENDER_VIDEO_FRAME_DESC.ByReference());
+        f.video.tlvData = filled(new BC_TLV_DATA_OUT.ByReference());
         f.type = 1;
         f.pts = n * 1000L / FPS;
         f.utc = utc;

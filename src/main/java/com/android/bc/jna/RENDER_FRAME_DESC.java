@@ -21,9 +21,9 @@ public class RENDER_FRAME_DESC extends Structure {
     public long utc;
     public long delay;
     /** C type : RENDER_VIDEO_FRAME_DESC* */
-    public RENDER_VIDEO_FRAME_DESC video;
+    public RENDER_VIDEO_FRAME_DESC.ByReference video;
     /** C type : RENDER_AUDIO_FRAME_DESC* */
-    public RENDER_AUDIO_FRAME_DESC audio;
+    public RENDER_AUDIO_FRAME_DESC.ByReference audio;
     public RENDER_FRAME_DESC() {
         super();
     }
@@ -32,7 +32,7 @@ public class RENDER_FRAME_DESC extends Structure {
      * Nested objects are stored as given. Their contents reach native memory only when this
      * structure is written.
      */
-    public RENDER_FRAME_DESC(int version, int type, long pts, long utc, long delay, RENDER_VIDEO_FRAME_DESC video, RENDER_AUDIO_FRAME_DESC audio) {
+    public RENDER_FRAME_DESC(int version, int type, long pts, long utc, long delay, RENDER_VIDEO_FRAME_DESC.ByReference video, RENDER_AUDIO_FRAME_DESC.ByReference audio) {
         super();
         this.version = version;
         this.type = type;

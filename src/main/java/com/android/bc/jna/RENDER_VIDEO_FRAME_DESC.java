@@ -28,7 +28,7 @@ public class RENDER_VIDEO_FRAME_DESC extends Structure {
      */
     public int frameRate;
     /** C type : BC_TLV_DATA_OUT* */
-    public BC_TLV_DATA_OUT tlvData;
+    public BC_TLV_DATA_OUT.ByReference tlvData;
     public RENDER_VIDEO_FRAME_DESC() {
         super();
     }
@@ -44,7 +44,7 @@ public class RENDER_VIDEO_FRAME_DESC extends Structure {
      * @param frameRate C type : int<br>
      * @param tlvData C type : BC_TLV_DATA_OUT*
      */
-    public RENDER_VIDEO_FRAME_DESC(int format, int width, int height, int frameRate, RENDER_VIDEO_PLANE_DESC plane[], BC_TLV_DATA_OUT tlvData) {
+    public RENDER_VIDEO_FRAME_DESC(int format, int width, int height, int frameRate, RENDER_VIDEO_PLANE_DESC plane[], BC_TLV_DATA_OUT.ByReference tlvData) {
         super();
         this.format = format;
         this.width = width;
