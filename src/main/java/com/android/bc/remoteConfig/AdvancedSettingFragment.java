@@ -133,11 +133,12 @@ public class AdvancedSettingFragment extends BCFragment implements OnItemEventLi
                     mDevice.setPassword(mDevice.getDefaultPassword());
 
                     mUIHandler.post(() -> {
+                        GlobalAppManager.getInstance().modifyDeviceInDBAndSDK(mDevice);
+
                         // The delayed task may run after the fragment has left, so it stops here
                         // rather than touching the dialog or the activity.
-                        if (isDetached()) return;
+                        if (!isAdded()) return;
 
-                        GlobalAppManager.getInstance().modifyDeviceInDBAndSDK(mDevice);
                         loadingDialog.dismiss();
 
                         // Inside RemoteActivity finish the page directly instead of going back to the bottom page
