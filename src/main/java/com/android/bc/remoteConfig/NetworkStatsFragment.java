@@ -361,7 +361,7 @@ public class NetworkStatsFragment extends TempBaseLoadingFragment implements Vie
                 (!TextUtils.isEmpty(wifiConfig.essid()) && wifiConfig.essid().equals(ssid)) ? R.drawable.setting_netword_wificlick
                         : 0
                 : 0;
-        boolean isLocked = !bc_udid_bean.iSupportEncrypt();
+        boolean isLocked = bc_udid_bean.iSupportEncrypt() && bc_udid_bean.iEncrypt();
 
         //band
         int bandRes = 0;
