@@ -670,6 +670,20 @@ public class DeviceSettingsTest {
         row(again, "Dock Door");
     }
 
+    /** An NVR channel renamed while the NVR is closed: the save opens it again first. */
+    @Test
+    public void renameAChannelOfAClosedNvr() {
+        Device nvr = AppRun.addDevice("95270000SIMNVR01", "Nvr12345");
+        RemoteActivity home = settingsHome(AppRun.mainScreen(), nvr);
+        tap(shown(home, R.id.channel_list_item));
+        tap(near(row(home, nvr.getChannelAtIndexUnsorted(1).getChannelName()), R.id.channel_list_edit_name));
+        CustomEditText name = (CustomEditText) shown(home, R.id.edt_camera_name);
+        nvr.closeDevice();
+        name.setText("Dock Door");
+        tap(shown(home, R.id.right_text_btn));
+        AppRun.waitFor("the new channel name", () -> "Dock Door".equals(nvr.getChannelAtIndexUnsorted(1).getChannelName()));
+    }
+
     /**
      * On the NVR's channel list, the channels' eyes hide all but the last one shown, whose eye the list
      * refuses, and show them again; the first channel dragged by its handle below the second is listed after it when

@@ -138,7 +138,7 @@ public class EditCameraNameFragment extends BCFragment implements View.OnClickLi
         // only as a message to handler.
         device.post(() -> {
             // Open the device before sending commands.
-            device.openDeviceAsync();
+            device.openDevice();
             // The device must be open for commands; any other state after the open attempt counts
             // as a failure.
             if (!device.getDeviceState().equals(BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED)) {

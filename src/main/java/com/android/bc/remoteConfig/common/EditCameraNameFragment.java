@@ -109,7 +109,7 @@ public class EditCameraNameFragment extends BCFragment {
         //taskqueue for asynchronous
         device.post(() -> {
             //1. open the device and check its state
-            device.openDeviceAsync();
+            device.openDevice();
             // The save goes on only when the device reports open succeeded. Any other state ends
             // it with FAIL.
             if (!device.getDeviceState().equals(BC_DEVICE_STATE_E.BC_DEVICE_STATE_OPEN_SUCCEED)) {
