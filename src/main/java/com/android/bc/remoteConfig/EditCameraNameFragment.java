@@ -176,13 +176,7 @@ public class EditCameraNameFragment extends BCFragment implements View.OnClickLi
         // what gets sent.
         bean.byChannelName(lastSetName = edtName.getContent());
 
-        // Start the setOSDName cmd.
-        if (BC_RSP_CODE.FAILED(channel.remoteSetOSDConfig(bean))) {
-            handler.sendEmptyMessage(FAIL);
-            return;
-        }
-
-        // Wait ResultCmd.
+        // Wait ResultCmd, subscribed before the command is sent so a quick reply is not missed.
         if (mSaveCallback == null) {
             mSaveCallback = new BaseSaveCallback() {
                 @Override
@@ -200,6 +194,13 @@ public class EditCameraNameFragment extends BCFragment implements View.OnClickLi
             };
         }
         CmdSubscriptionCenter.subscribe(2002, channel, mSaveCallback);
+
+        // Start the setOSDName cmd.
+        if (BC_RSP_CODE.FAILED(channel.remoteSetOSDConfig(bean))) {
+            CmdSubscriptionCenter.unsubscribe(channel, mSaveCallback);
+            handler.sendEmptyMessage(FAIL);
+            return;
+        }
     }
 
     /**

@@ -146,12 +146,8 @@ public class EditCameraNameFragment extends BCFragment {
         BC_OSD_CFG_BEAN osdConfig = channel.getChannelBean().getOsdConfig();
         lastSetName = edtName.getText();
         osdConfig.byChannelName(lastSetName);
-        if (BC_RSP_CODE.FAILED(channel.remoteSetOSDConfig(osdConfig))) {
-            handler.sendEmptyMessage(FAIL);
-            return;
-        }
 
-        //4.subscribe set device status
+        //4.subscribe set device status, before the set is sent so a quick reply is not missed
         if (mSaveCallback == null) {
             mSaveCallback = (sender, code, data) -> {
                 //5.check the result
@@ -168,6 +164,11 @@ public class EditCameraNameFragment extends BCFragment {
         }
 
         CmdSubscriptionCenter.subscribe(2002, channel, mSaveCallback);
+        if (BC_RSP_CODE.FAILED(channel.remoteSetOSDConfig(osdConfig))) {
+            CmdSubscriptionCenter.unsubscribe(channel, mSaveCallback);
+            handler.sendEmptyMessage(FAIL);
+            return;
+        }
     }
 
     private class ResultHandler extends Handler {
